@@ -1,0 +1,44 @@
+package app.audio;
+
+import android.support.v4.media.d_2;
+
+public final class AudioSpeed{
+    public float speed;
+    public boolean selected;
+    public AudioSpeed(float speed, boolean isSelected) {
+        this.speed = speed;
+        this.selected = isSelected;
+
+    }
+
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof AudioSpeed)) return false;
+
+        AudioSpeed o = (AudioSpeed) other;
+
+        if (!y2.a_2.f(this.speed, o.speed)) return false;
+        if (this.selected != o.selected) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash mixes the float's raw bits with the flag, so changing either field changes the
+        // hash.
+        int hash = Float.floatToIntBits(this.speed);
+        hash = hash * 31 + (this.selected ? 1 : 0);
+        return hash;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = d_2.e("BDBAudioSpeed(");
+        builder.append("speed=").append(this.speed).append(", ");
+        // The output labels the flag as isSelect, not by its field name.
+        builder.append("isSelect=").append(this.selected).append(')');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,45 @@
+package app.auth.internal;
+
+import apicall.ServiceCall;
+import credential.PhoneCredential;
+import feature.ApiFeature;
+import protocol.AuthFeatures;
+import session.AuthOutcome;
+import session.ResultWrapper;
+import session.SessionInfo;
+
+public final class LinkPhoneOperation extends AnnotationClickListener<Object, AuthOutcome> {
+    public final PhoneCredential phoneCredential;
+
+    public LinkPhoneOperation(PhoneCredential credential) {
+        super(2);
+        // The credential is stored as given, without a check.
+        this.phoneCredential = credential;
+    }
+
+    @Override
+    public final ServiceCall<AppPreferences, Object> getRemoteCall() {
+        ServiceCall.Builder builder = new ServiceCall.Builder<>();
+        builder.autoResolve = false;
+        // The first attempt requires BASE_FEATURE. A retry or an offline run sends none.
+        builder.features = !this.refreshing && !this.offline ? new ApiFeature[]{AuthFeatures.BASE_FEATURE} : null;
+        builder.remoteCall = new androidx.lifecycle.s_2(this);
+        return builder.build();
+    }
+
+    @Override
+    public final void doWork() {
+        // Builds the user from the response and attaches the token data, then completes with the
+        // wrapped user.
+        SessionInfo buildUserInfo = AuthApiManager.buildUserInfo(this.firebaseApp, this.userResponse);
+        this.tokenHelper.attach(this.tokenData, buildUserInfo);
+        ResultWrapper resultWrapper = new ResultWrapper(buildUserInfo);
+        this.completed = true;
+        this.resultCallback.deliver(resultWrapper, null);
+    }
+
+    @Override
+    public final String getMethodKey() {
+        return "linkPhoneAuthCredential";
+    }
+}

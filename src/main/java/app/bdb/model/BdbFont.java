@@ -1,0 +1,118 @@
+package app.bdb.model;
+
+import app.db.a_2;
+
+public final class BdbFont {
+
+    public String fontName;
+    public String fontFamily;
+    public String url;
+    public String path;
+    public boolean currentSelected;
+    public Integer progress;
+
+    /**
+     * Every String argument goes through a_2.k before any field is assigned. fontPosType,
+     * currentSelected and progress are stored as given, and progress may be null.
+     */
+    public BdbFont(String fontName, int fontPosType, String fontFamily, String url, String path, boolean currentSelected, Integer progress) {
+        a_2.k(fontName, "fontName");
+        a_2.k(fontFamily, "fontFamily");
+        a_2.k(url, "url");
+        a_2.k(path, "path");
+        this.fontName = fontName;
+        this.fontPosType = fontPosType;
+        this.fontFamily = fontFamily;
+        this.url = url;
+        this.path = path;
+        this.currentSelected = currentSelected;
+        this.progress = progress;
+    }
+
+    public BdbFont() {
+        // 127 sets bits 1 through 0x40, but only the low six are tested. The result is empty
+        // strings, fontPosType 0, currentSelected false and a null progress.
+        this(null, 0, null, null, null, false, null, 127);
+    }
+
+    // Each set bit of defaultMask selects the default for its argument; string arguments and progress are never taken over.
+    public BdbFont(String fontName, int fontPosType, String fontFamily, String url, String path, boolean currentSelected, Integer progress, int defaultMask) {
+        this((defaultMask & 1) != 0 ? "" : null, (defaultMask & 2) != 0 ? 0 : fontPosType,
+                (defaultMask & 4) != 0 ? "" : null, (defaultMask & 8) != 0 ? "" : null,
+                (defaultMask & 0x10) != 0 ? "" : null, (defaultMask & 0x20) == 0 ? currentSelected : false, null);
+    }
+
+    public int hashCode() {
+        // fontName, fontFamily, url and path are dereferenced directly, so they must be non-null
+        // here. Only progress is null-checked, and it adds 0 when null.
+        int hashCode = (((this.fontName.hashCode() * 31) + this.fontPosType) * 31) + this.fontFamily.hashCode();
+        hashCode = (((hashCode * 31) + this.url.hashCode()) * 31) + this.path.hashCode();
+        hashCode = (((hashCode * 31) + (this.currentSelected ? 1 : 0)) * 31) + (this.progress == null ? 0 : this.progress.hashCode());
+        return hashCode;
+    }
+
+    /**
+     * Compares the same seven fields that hashCode combines. Add any new field to both, or equal
+     * fonts may hash apart.
+     */
+    public boolean equals(Object anotherObject) {
+        if (this == anotherObject) {
+            return true;
+        }
+        if (!(anotherObject instanceof BdbFont)) {
+            return false;
+        }
+        BdbFont tmp = (BdbFont) anotherObject;
+        if (!a_2.f(this.fontName, tmp.fontName)) {
+            return false;
+        }
+        if (this.fontPosType != tmp.fontPosType) {
+            return false;
+        }
+        if (!a_2.f(this.fontFamily, tmp.fontFamily)) {
+            return false;
+        }
+        if (!a_2.f(this.url, tmp.url)) {
+            return false;
+        }
+        if (!a_2.f(this.path, tmp.path)) {
+            return false;
+        }
+        if (this.currentSelected != tmp.currentSelected) {
+            return false;
+        }
+        if (!a_2.f(this.progress, tmp.progress)) {
+            return false;
+        }
+        return true;
+    }
+
+    public String toString() {
+        return "BDBFont(fontName=" + this.fontName + ", fontPosType=" + this.fontPosType + ", fontFamily=" + this.fontFamily + ", url=" + this.url + ", path=" + this.path + ", currentSelected=" + this.currentSelected + ", progress=" + this.progress + ')';
+    }
+
+    public final void setFontName(String fontName) {
+        a_2.k(fontName, "<set-?>");
+        this.fontName = fontName;
+    }
+
+    /**
+     * Has no setter and is written by the constructors or directly. It takes part in equals and
+     * hashCode.
+     */
+    public int fontPosType;
+    public final void setFontFamily(String fontFamily) {
+        a_2.k(fontFamily, "<set-?>");
+        this.fontFamily = fontFamily;
+    }
+
+    public final void setUrl(String url) {
+        a_2.k(url, "<set-?>");
+        this.url = url;
+    }
+
+    public final void setPath(String path) {
+        a_2.k(path, "<set-?>");
+        this.path = path;
+    }
+}

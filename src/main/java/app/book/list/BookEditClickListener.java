@@ -1,0 +1,36 @@
+package app.book.list;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.evdator.ebook.db.data.MyBook;
+import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
+
+/**
+ * Opens the series edit screen for this book.
+ */
+public final class BookEditClickListener implements View.OnClickListener {
+    public final MyBook $book;
+    public final boolean $editable;
+    public final BookViewHolder2 this$0;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BookViewHolder2 this$0 = this.this$0;
+        MyBook $book = this.$book;
+        boolean $editable = this.$editable;
+        y2.a_2.k(this$0, "this$0");
+        y2.a_2.k($book, "$book");
+        Context context = this$0.root.getContext();
+        // The bookcode is passed as both bookcode and seriseCode, and the title as seriseName.
+        // Flags 603979776 are CLEAR_TOP | SINGLE_TOP.
+        context.startActivity(new Intent(this$0.root.getContext(), BookEditActivity.class).putExtra("bookcode", $book.getBookcode()).putExtra("isDown", false).putExtra("isSerise", true).putExtra("isEdit", $editable).putExtra("viewMode", 1).putExtra("seriseName", $book.getTitle()).putExtra("seriseCode", $book.getBookcode()).setFlags(603979776));
+    }
+
+    public BookEditClickListener(BookViewHolder2 bookViewHolder2, MyBook myBook, boolean z) {
+        this.this$0 = bookViewHolder2;
+        this.$book = myBook;
+        this.$editable = z;
+    }
+}

@@ -1,0 +1,88 @@
+package app.book.list;
+
+import android.view.View;
+
+import click.AnnotationClickListener;
+import app.click.UiAction;
+import app.callback.DownloadManager;
+import app.model.AppSingletons;
+import app.readingtime.BookBase;
+
+import com.evdator.ebook.db.data.MyBook;
+import com.evdator.ebook.db.data.ReadBook;
+
+import java.util.Date;
+
+public final class BookOpenClickListener implements View.OnClickListener {
+    public final MyBook $book;
+    public final boolean $downloaded;
+    public final AnnotationClickListener $listener;
+    public final BookViewHolder2 this$0;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        boolean bookDownloaded = this.$downloaded;
+        BookViewHolder2 this$0 = this.this$0;
+        MyBook $book = this.$book;
+        AnnotationClickListener $listener = this.$listener;
+        y2.a_2.k(this$0, "this$0");
+        y2.a_2.k($book, "$book");
+        y2.a_2.k($listener, "$listener");
+        // Nothing happens when the book is already downloaded.
+        if (!bookDownloaded) {
+            DownloadManager downloadManager = DownloadManager.instance;
+            BookBase download = downloadManager.findByPk(this$0.bookCode);
+            // readBook is fetched before the status check, so it must exist even when the status
+            // branch returns early.
+            ReadBook readBook = $book.getReadBook();
+            y2.a_2.h(readBook);
+            if (download != null) {
+                int ordinal = q.g.d(download.status);
+                // Ordinal 1 cancels only while DownloadManager.processing is set, and returns
+                // either way.
+                if (ordinal == 1) {
+                    if (DownloadManager.processing) {
+                        ReadBook readBook2 = $book.getReadBook();
+                        y2.a_2.h(readBook2);
+                        String bookcode = readBook2.getBookcode();
+                        y2.a_2.h(bookcode);
+                        downloadManager.cancel(bookcode);
+                    }
+                    return;
+                } else if (ordinal == 3) {
+                    ReadBook readBook3 = $book.getReadBook();
+                    this$0.updateDownloadIcon(true, readBook3 == null ? null : readBook3.getSavepath());
+                    return;
+                } else if (ordinal != 0 && ordinal != 4) {
+                    return;
+                }
+            }
+            boolean readExpired = false;
+            String rentEndDate = String.valueOf(readBook.getRentenddate());
+            // A blank end date never counts as expired.
+            if (!td.h_2.F(rentEndDate)) {
+                Date dateStringToDate = oe.c_2.a("yyyy.MM.dd HH:mm", com.google.android.material.datepicker.z_2.g(rentEndDate, "yyyy.MM.dd HH:mm"));
+                // The rental counts as expired only when the current time is strictly after the
+                // end date.
+                if (new Date(System.currentTimeMillis()).getTime() - dateStringToDate.getTime() > 0L) {
+                    readExpired = true;
+                }
+            }
+            if (!readExpired) {
+                // With isdownload "Y", androidx.fragment.app.d_2.c picks download or remove. Any
+                // other value always downloads.
+                $listener.onResult(y2.a_2.f(readBook.getIsdownload(), "Y") ? androidx.fragment.app.d_2.c(readBook) ? new UiAction.MyBookDownload($book) : new UiAction.MyBookRemove($book) : new UiAction.MyBookDownload($book));
+            } else {
+                AppSingletons appSingletons = AppSingletons.INSTANCE;
+                $listener.onResult(androidx.appcompat.widget.c_2.a(AppSingletons.userHelper, readBook, $book));
+            }
+        }
+    }
+
+    public BookOpenClickListener(boolean z, BookViewHolder2 bookViewHolder2, MyBook myBook, AnnotationClickListener annotationClickListener) {
+        this.$downloaded = z;
+        this.this$0 = bookViewHolder2;
+        this.$book = myBook;
+        this.$listener = annotationClickListener;
+    }
+}

@@ -1,0 +1,54 @@
+package app.bookedit.listeners;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
+
+import java.util.Iterator;
+
+import app.callback.BookEditViews;
+import app.collections.ChildIndexIterator;
+import app.db.CommonUtil;
+import app.function.OneArgFunction;
+import app.home.bookinfo.ViewUtilsKt;
+import app.lang.VoidResult;
+import app.ranges.IntIteratorWrapper;
+import app.view.LambdaBase;
+
+/**
+ * Clears progress overlays from the activity's content view when called. The Boolean's value is
+ * ignored, but a null or non-Boolean argument throws on unboxing.
+ */
+public final class RemoveProgressIndicatorsCallback extends LambdaBase implements OneArgFunction {
+    public final BookEditActivity activity;
+
+    public RemoveProgressIndicatorsCallback(BookEditActivity bookEditActivity) {
+        super(1);
+        this.activity = bookEditActivity;
+    }
+
+    @Override // app.function.OneArgFunction
+    public Object invoke(Object obj) {
+        ((Boolean) obj).booleanValue();
+        // Requires the activity's instance to be set; otherwise throwLateinitError is called and
+        // nothing is removed.
+        BookEditActivity bookEditActivity = this.activity.instance;
+        if (bookEditActivity != null) {
+            // Remove every child of the content view tagged as a progress overlay
+            ViewGroup viewGroup = (ViewGroup) BookEditViews.findEditView(bookEditActivity, android.R.id.content);
+            Iterator childIndices = ViewUtilsKt.childIterator(viewGroup, 0);
+            while (((IntIteratorWrapper) childIndices).hasNext()) {
+                View childAt = viewGroup.getChildAt(((ChildIndexIterator) childIndices).nextIndex());
+                // Only children whose tag equals exactly "progress_2312731" are removed; untagged
+                // and null children stay.
+                if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
+                    viewGroup.removeView(childAt);
+                }
+            }
+            return VoidResult.INSTANCE;
+        }
+        CommonUtil.throwLateinitError("instance");
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.bookedit.listeners;
+
+import com.evdator.ebook.db.data.MyBook;
+
+import app.db.CommonUtil;
+import app.function.OneArgFunction;
+import app.view.LambdaBase;
+
+/**
+ * Maps a book to its isSelected value. A null book or a null value fails the checks instead of
+ * counting as unselected.
+ */
+public final class SelectedBookPredicate extends LambdaBase implements OneArgFunction {
+    public static final SelectedBookPredicate INSTANCE = new SelectedBookPredicate();
+
+    @Override // app.function.OneArgFunction
+    public Object invoke(Object obj) {
+        MyBook myBook = (MyBook) obj;
+        CommonUtil.checkParameterNotNull(myBook, "it");
+        Object value = myBook.isSelected().getValue();
+        CommonUtil.checkNotNullWithMessage(value, "it.isSelected.value");
+        return (Boolean) value;
+    }
+
+    public SelectedBookPredicate() {
+        super(1);
+    }
+}

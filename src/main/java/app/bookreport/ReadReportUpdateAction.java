@@ -1,0 +1,39 @@
+package app.bookreport;
+
+import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2;
+
+import app.db.CommonUtil;
+import app.callback.CallbackDispatcher3;
+import app.callback.CallbackDispatcher4;
+import rxutil.RxExtensions;
+import schedulers.SchedulerProvider;
+import app.function.NullaryFunction;
+import lang.UnitValue;
+import runtime.BaseLambda;
+
+/**
+ * Re-sends the view model's original report for its book code, using searchText as the action
+ * argument.
+ */
+public final class ReadReportUpdateAction extends BaseLambda implements NullaryFunction {
+    public final BookReportWriteActivityV2 activity;
+
+    @Override
+    public Object onCallActive() {
+        ReportViewModel reportViewModel = this.activity.viewModel;
+        // viewModel is lateinit, and an unset one throws before any request.
+        if (reportViewModel == null) {
+            CommonUtil.throwLateinitError("viewModel");
+            throw null;
+        }
+        // Results are handled on the main thread, and the subscription is released with the view
+        // model's disposables.
+        RxExtensions.addTo(reportViewModel.homeApi.SetReadReportUpdate(reportViewModel.userKey, reportViewModel.searchText, reportViewModel.reportArgs.bookCode, reportViewModel.originalReport, 1).deliverOn(SchedulerProvider.mainThread()).handle(new CallbackDispatcher3(reportViewModel, 10), new CallbackDispatcher4(reportViewModel, 10)), reportViewModel.disposables);
+        return UnitValue.INSTANCE;
+    }
+
+    public ReadReportUpdateAction(BookReportWriteActivityV2 bookReportWriteActivityV2) {
+        super(0);
+        this.activity = bookReportWriteActivityV2;
+    }
+}

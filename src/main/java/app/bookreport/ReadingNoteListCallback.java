@@ -1,0 +1,50 @@
+package app.bookreport;
+
+import com.evdator.ebook.ui.home.api.HomeAPI;
+
+import app.image.LibrarySync;
+
+/**
+ * Mode 0 handles a reading-note list result; any other mode handles its error.
+ */
+public final class ReadingNoteListCallback implements cc.c_2 {
+
+    public final ReportViewModel viewModel;
+
+    public final int mode;
+    public ReadingNoteListCallback(ReportViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void h(Object object) {
+        switch (this.mode) {
+            case 0: {
+                HomeAPI.ReadingNoteBookList readingNoteBookList;
+                ReportViewModel reportViewModel = this.viewModel;
+                readingNoteBookList = (HomeAPI.ReadingNoteBookList) object;
+                y2.a_2.k(reportViewModel, "this$0");
+                y2.a_2.k(readingNoteBookList, "it");
+                Integer n = readingNoteBookList.getTotal();
+                y2.a_2.h(n);
+                // With a total of 0, the previous reportList value is kept rather than cleared.
+                if (n.intValue() > 0) {
+                    reportViewModel.reportList.l(readingNoteBookList.getReports());
+                }
+                // isLoading is cleared on both success and error.
+                reportViewModel.isLoading.l(Boolean.FALSE);
+                return;
+            }
+            default: {
+                ReportViewModel reportViewModel = this.viewModel;
+                Throwable throwable = (Throwable) object;
+                y2.a_2.k(reportViewModel, "this$0");
+                y2.a_2.k(throwable, "it");
+                reportViewModel.isLoading.l(Boolean.FALSE);
+                LibrarySync.INSTANCE.logError(reportViewModel.appContext, throwable);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.bookreport;
+
+import android.content.DialogInterface;
+
+import com.evdator.ebook.db.data.Report;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportDetailActivity;
+
+import rx.ErrorConsumer;
+import rx.ResultConsumer;
+
+/**
+ * Dialog button handler. which is ignored, so any button it is attached to triggers the update.
+ * The token is fixed at construction.
+ */
+public final class ReportUpdateDialogListener implements DialogInterface.OnClickListener {
+  public final BookReportDetailActivity activity;
+  public final String token;
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int which) {
+    BookReportDetailActivity detailActivity = this.activity;
+    String token = this.token;
+    HomeAPI api = detailActivity.api;
+    String reportId = detailActivity.reportId;
+    // The report is read at click time, so visibility changes made by ReportPrivacyRadioListener
+    // before the click are included.
+    Report report = detailActivity.report;
+    // The update is sent with "R" and 1. Success goes to ResultConsumer and failure to
+    // ErrorConsumer, each bound to the activity.
+    ac.b_2 disposable = api.SetReadReportUpdate(token, "R", reportId, report, 1)
+        .b(zb.a_2.a())
+        .c(new ResultConsumer(detailActivity, 15), new ErrorConsumer(detailActivity, 9));
+    ac.a_2 disposeBag = detailActivity.disposeBag;
+    b8.a_2.h(disposable, disposeBag);
+  }
+
+  public ReportUpdateDialogListener(BookReportDetailActivity bookReportDetailActivity, String string) {
+    super();
+    this.activity = bookReportDetailActivity;
+    this.token = string;
+  }
+}

@@ -1,0 +1,272 @@
+package app.bookreport
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.click.DataCache
+import app.deeplink.ThemeHelper
+import app.zallanor.SortComparator
+import app.callback.CallbackHandler
+import app.callback.ReactiveCallbackRouter
+import app.image.LibrarySync
+import app.model.AppSingletons
+import com.evdator.aladin.R
+import com.evdator.ebook.db.data.Note
+import com.evdator.ebook.db.data.ReadBook
+import com.evdator.ebook.db.data.Report
+import com.evdator.ebook.ui.home.api.HomeAPI
+
+/**
+ * mode picks the startup work. 1 shows one report, 2 sets the list title and suffix, 3 fills the
+ * editor inputs, and 4 loads reading-note annotations. Any other value, or null, does nothing.
+ */
+class ReportViewModel(application: Application, val data: BookDataItem, val mode: Int?) : AndroidViewModel(application) {
+    @SuppressLint("StaticFieldLeak")
+    val appContext: Context
+
+    var disposable = ac.a_2()
+    var isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    var isRefreshing: MutableLiveData<Boolean> = MutableLiveData()
+    var pageIndex: MutableLiveData<Int> = MutableLiveData(0)
+    var titleText: MutableLiveData<String> = MutableLiveData()
+    var isProcessing: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    var isOpen: MutableLiveData<String> = MutableLiveData("Y")
+    var reportCode = ""
+    var reportItem: MutableLiveData<Report> = MutableLiveData()
+    var messageText: MutableLiveData<String> = MutableLiveData()
+    var pageCount: MutableLiveData<Int> = MutableLiveData()
+    var reportList: MutableLiveData<List<Report>> = MutableLiveData()
+    var bookList: MutableLiveData<List<ReadBook>> = MutableLiveData()
+    var filterType: MutableLiveData<Int> = MutableLiveData(0)
+
+    val isReportEditable = MutableLiveData(false)
+
+    var editingReport = Report()
+
+    var origin = Report()
+
+    var isWritable = MutableLiveData(true)
+    var titleInput: MutableLiveData<String> = MutableLiveData()
+    var contentInput: MutableLiveData<String> = MutableLiveData()
+    var isPosting = MutableLiveData(false)
+    var isSubmitting = MutableLiveData(false)
+
+    var userName = MutableLiveData(ThemeHelper.getMainColorHex())
+    var isPublicEnabled = MutableLiveData(true)
+    var isCommentVisible = MutableLiveData(false)
+    var isKeyboardVisible = MutableLiveData(false)
+    var isDirty = MutableLiveData(false)
+    var isEmptyState = MutableLiveData(false)
+
+    var textSizeLevel = MutableLiveData(0)
+
+    var selectedBook = MutableLiveData<Boolean>()
+    var selectedNote = MutableLiveData<Boolean>()
+    var isSelectionMode = MutableLiveData<Boolean>()
+    var isNightMode = MutableLiveData<Boolean>()
+    var fontColor = MutableLiveData("#000000")
+    var backgroundColor = MutableLiveData("#000000")
+    var highlightColor = MutableLiveData<String>()
+    var noteColor = MutableLiveData<String>()
+
+    var searchText = ""
+    var noteList: List<Note> = ArrayList()
+    var noteListLive = MutableLiveData<List<Note>>()
+    var isFavorite = MutableLiveData<Boolean>()
+    /**
+     * The value is "" when the book is not among the read books.
+     */
+    var fileType = MutableLiveData(if (AppSingletons.userHelper.findReadBook(data.bookCode) == null) "" else AppSingletons.userHelper.findReadBook(data.bookCode)?.filetype)
+
+    var userKey: String
+    var allListManager: DataCache = DataCache.getInstance()
+    var homeApi: HomeAPI = HomeAPI()
+    var inputMethodManager: InputMethodManager
+
+    init {
+        appContext = getApplication<Application>().applicationContext
+        AppSingletons.versionStore.currentUser()?.uid
+        userKey = LibrarySync.userToken
+        inputMethodManager = appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        when (mode) {
+            1 -> {
+                // hasReportData means the report is already in DataCache, so no request is made.
+                if (data.hasReportData) {
+                    reportItem.value = allListManager.report
+                } else {
+                    // Raises isLoading before the request when no cached report exists.
+                    if (isLoading.value == false) {
+                        isLoading.value = true
+                    }
+                    b8.a_2.h(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", "Y", 1, 1, 1)
+                        .l(zb.a_2.a())
+                        .o(ViewModelScrollObserver(this, 2), ReportResultConsumer(this, 1), ec.a_2.a, ec.a_2.b), disposable)
+                }
+            }
+
+            2 -> {
+                isLoading.value = true
+                // An empty title falls back to a string resource chosen by isReport.
+                titleText.value = data.title.isEmpty().let {
+                    if (it) {
+                        var resId = if (data.isReport) {
+                            R.string.book_report_title
+                        } else {
+                            R.string.book_writable_title
+                        }
+                        appContext!!.getString(resId)
+                    } else {
+                        data.title
+                    }
+                }
+
+                // The first suffix is used only for report lists limited to the current user;
+                // every other case uses the second.
+                messageText.value = if (data.isReport && data.onlyUser == "Y") "권 읽었어요." else "건"
+            }
+
+            3 -> {
+                if (data.isEdit) {
+                    titleText.value = "감상문 수정"
+                    // Starts from the report DataCache holds. If findReport has one for this book,
+                    // its title, content and isopen take over.
+                    editingReport = allListManager.report
+                    AppSingletons.imageLoader.findReport(data.bookCode)?.apply {
+                        editingReport.title = title
+                        editingReport.content = content
+                        editingReport.isopen = isopen
+                    }
+                    titleInput.value = editingReport.title
+                    contentInput.value = editingReport.content ?: ""
+                    // A missing isopen falls back to "Y", matching isOpen's initial value.
+                    isOpen.value = editingReport.isopen ?: "Y"
+                } else {
+                    titleText.value = "감상문 쓰기"
+                    AppSingletons.imageLoader.findReport(data.bookCode)?.apply {
+                        titleInput.value = title
+                        contentInput.value = content ?: ""
+                        isOpen.value = isopen ?: "Y"
+                    } ?: kotlin.run {
+                        contentInput.value = ""
+                    }
+                }
+            }
+
+            4 -> {
+                isLoading.value = true
+                titleText.value = if (data.isAdd) {
+                    "리딩 노트 인용구 선택"
+                } else {
+                    "리딩노트"
+                }
+
+                b8.a_2.h(homeApi.GetReadingNoteBookAnnotationList(userKey, data.bookCode, 1)
+                    .l(zb.a_2.a())
+                    .o(CallbackHandler(this, 9), ReadingNoteListCallback(this, 1), ec.a_2.a, ec.a_2.b), disposable)
+            }
+        }
+    }
+
+    /**
+     * True only when currentUser() has a uid equal to the report's userid. A null report gives
+     * false.
+     */
+    fun isOwnReport(report: Report?): Boolean {
+        AppSingletons.versionStore.currentUser()?.uid?.apply {
+            if (report?.userid == this) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun loadReportList() {
+        // Only switches false to true; a null isLoading is left as is.
+        if (isLoading.value == false) {
+            isLoading.value = true
+        }
+        // Report screens fetch the report list for this book. Otherwise the book list is requested
+        // through an explicit observer.
+        if (data.isReport) {
+            b8.a_2.h(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", data.onlyUser, 1, 100, 1)
+                .l(zb.a_2.a())
+                .o(ReadingNoteListCallback(this, 0), ViewModelScrollObserver(this, 1), ec.a_2.a, ec.a_2.b), disposable)
+        } else {
+            val single = homeApi.GetReadReportBookList(userKey, "", 1, 100, "Y", 1)
+                .b(zb.a_2.a())
+            val observer = gc.e_2(ReportResultConsumer(this, 0), ReportUpdateCallback(this, 0))
+            single.a(observer)
+            b8.a_2.h(observer, disposable)
+        }
+    }
+
+    fun sortNotes() {
+        // The cast requires noteListLive to hold a mutable list. The !! throws before any notes
+        // are loaded. The list is sorted in place, then set again so observers are notified.
+        val list: MutableList<Note> = noteListLive.value!! as MutableList<Note>;
+
+        // filterType 0 uses NoteDateComparator. Any other value uses NoteChapterComparator for
+        // AUDIO files, otherwise SortComparator.NOTE_ORDER.
+        when (filterType.value) {
+            0 -> list.sortWith(NoteDateComparator)
+            else -> {
+                if (fileType.value == "AUDIO") {
+                    list.sortWith(NoteChapterComparator)
+                } else {
+                    list.sortWith(SortComparator.NOTE_ORDER)
+                }
+            }
+        }
+
+        noteListLive.value = list
+    }
+
+    fun updateReportVisibility() {
+        // In mode 3, visibility is kept locally for the editor and no request is sent. Other modes
+        // send isOpen for reportCode, which needs isOpen to be non-null.
+        if (mode == 3) {
+            isProcessing.value = false
+        } else {
+            isLoading.value = true
+            b8.a_2.h(homeApi.GetReadBookReportIsopenUpdate(userKey, reportCode, isOpen.value!!, "Y", 1, 100, 1)
+                .l(zb.a_2.a())
+                .o(ReadReportErrorAction(this, 0), ReactiveCallbackRouter(this, 9), ec.a_2.a, ec.a_2.b), disposable)
+        }
+    }
+
+    fun resetEditState() {
+        isPublicEnabled.value = true
+        isCommentVisible.value = false
+        isKeyboardVisible.value = false
+        isDirty.value = false
+        isEmptyState.value = false
+    }
+
+    fun setTextSize(level: Int) {
+        textSizeLevel.value = level
+    }
+
+    fun setBackgroundColor(color: String) {
+        backgroundColor.value = color
+    }
+
+    fun setFontColor(color: String) {
+        fontColor.value = color
+    }
+
+    fun showRefreshing() {
+        isRefreshing.value = true
+    }
+
+    fun resetPageIndex() {
+        pageIndex.value = 0
+    }
+
+    override fun onCleared() {
+        disposable.f()
+    }
+}

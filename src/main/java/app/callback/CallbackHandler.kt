@@ -1,0 +1,498 @@
+package app.callback
+
+import android.animation.ObjectAnimator
+import android.app.UiModeManager
+import android.content.Intent
+import android.graphics.DashPathEffect
+import android.util.Log
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.core.widget.NestedScrollView
+
+import com.evdator.aladin.R
+import com.evdator.ebook.Evdator
+import com.evdator.ebook.MainActivity
+import com.evdator.ebook.api.API
+import com.evdator.ebook.api.request.ReqDelDownBook
+import com.evdator.ebook.api.request.ReqSetReadBookUpdate
+import com.evdator.ebook.api.response.ResAppDeclaration
+import com.evdator.ebook.api.response.ResGetReadingNoteBookAnnotationList
+import com.evdator.ebook.api.response.ResGetRecordYearReadBookList
+import com.evdator.ebook.api.response.ResSetReadBookUpdate
+import com.evdator.ebook.db.data.CategorySelectType
+import com.evdator.ebook.db.data.Device
+import com.evdator.ebook.db.data.Note
+import com.evdator.ebook.ui.home.api.HomeAPI
+import com.evdator.ebook.ui.login.LoginActivity
+import com.evdator.ebook.ui.purchase.download.DownloadSnackbar
+import com.evdator.ebook.ui.purchase.report.ReportTotalReadBookListActivity
+import com.evdator.ebook.ui.readinglounge.LoungeBookReportDetailActivity
+import com.evdator.ebook.ui.readinglounge.LoungeBookReportListActivity
+import com.evdator.ebook.ui.readinglounge.LoungeDiscussionDetailActivity
+import com.evdator.ebook.ui.setting.DeviceManagerActivity
+import com.evdator.ebook.ui.setting.OpenLicenseActivity
+
+import app.home.category.HomeCategoryViewModel
+import app.util.ViewUtils
+import app.image.LibrarySync
+import app.readingtime.BookEntry
+import app.deeplink.ThemeHelper
+import app.config.AppGlobals
+import app.data.AppPreferences
+import app.bookreport.ReportViewModel
+import app.book.list.BookViewHolder
+import app.theme.AppTheme
+import app.intent.IntentHelper
+import app.event.EventListener
+import app.event.EventPayload
+
+import io.realm.Realm
+import io.realm.RealmQuery
+
+/**
+ * One handler serves several callback interfaces. The branch picks the behaviour, and each branch
+ * casts target to a different type, so a handler built with the wrong target for its branch throws
+ * ClassCastException on first use.
+ */
+class CallbackHandler(
+    @JvmField val target: Any,
+    @JvmField val branch: Int
+) : cc.c_2<Any, Any>, cc.d_2<Any>, cc.e_2<Any>, Realm.Transaction, NestedScrollView.OnScrollChangeListener, EventListener {
+
+    // Replaces all stored devices with the captured list
+    override fun execute(realm: Realm) {
+        // Does not consult branch. Any instance used as a Realm.Transaction must be built with a
+        // List as target.
+        val list = target as List<*>
+        realm.b()
+        RealmQuery(realm, Device::class.java).d().c()
+        realm.F(list)
+    }
+
+    override fun a(input: Any): Any = when (branch) {
+        1 -> {
+            val self = target as ReqSetReadBookUpdate.Book
+            val resultObject = input as ResSetReadBookUpdate
+            val book = resultObject.book
+            // A response without a book leaves the request book's seq unchanged. The same request
+            // object is returned either way.
+            if (book != null) {
+                self.seq = book.seq
+            }
+            self
+        }
+        5 -> {
+            val self = target as HomeCategoryViewModel
+            val resultObject = input as HomeAPI.CategoryBookList
+            // The base URL is stored only when non-blank. The value saved is
+            // LibrarySync.imageBaseUrl as read after the update, not the raw response string.
+            if (!resultObject.imageBaseUrl.isNullOrBlank()) {
+                LibrarySync.updateImageBaseUrl(resultObject.imageBaseUrl.toString())
+                AppPreferences.putString("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
+            }
+            if (self.categoryType == CategorySelectType.POPULAR) {
+                // Popular books are ranked by their position in the list
+                dd.i_2.U(resultObject.books).book.forEachIndexed { index, item ->
+                    item.rank = index + 1
+                }
+            }
+            resultObject
+        }
+        else -> {
+            val self = target as String
+            HomeAPI.handleDelDownBook(self, input as ReqDelDownBook)
+        }
+    }
+
+    @Throws(Exception::class)
+    override fun test(input: Any): Boolean = when (branch) {
+        3 -> {
+            val self = target as API
+            val resultObject = input as ResAppDeclaration
+            API.checkDeclarationResult(self, resultObject)
+        }
+        else -> {
+            val self = target as BookViewHolder
+            val resultObject = input as BookEntry
+            // Matches the entry whose primary key equals the holder's book code.
+            resultObject.primaryKey == self.bookCode
+        }
+    }
+
+    override fun h(value: Any) {
+        when (branch) {
+            0 -> {
+                val self = target as BookEntry
+                // Status 4 detaches the entry's listener; any other status installs the download
+                // callback. finishJob runs in both cases, after the listener change.
+                if (self.status == 4) {
+                    AppGlobals.bdbListener.removeListener(self)
+                } else {
+                    AppGlobals.bdbListener.setDownloadCallback(self)
+                }
+                DownloadQueue.finishJob(self)
+            }
+            2 -> {
+                val self = target as MainActivity
+                self.moveLogin()
+            }
+            7 -> {
+                val self = target as LoginActivity
+                val valueObject = value as Throwable
+                val dv = self.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                // Removes the progress overlay view added under this tag before the login error is
+                // handled.
+                for (index in 0 until dv.childCount) {
+                    val v = dv.getChildAt(index)
+                    if (v != null && "progress_2312731" == v.tag) {
+                        dv.removeView(v)
+                    }
+                }
+                self.handleLoginError(valueObject)
+            }
+            9 -> {
+                val self = target as ReportViewModel
+                val resultObject = value as ResGetReadingNoteBookAnnotationList
+                self.noteList = resultObject.notes
+                val filtered = ArrayList<Note>()
+                var itemList: List<Note>? = filtered
+                // With filterByType set, only notes whose type is non-zero are kept. Otherwise the
+                // server list is used unfiltered.
+                if (self.reportArgs.filterByType) {
+                    if (!self.noteList.isNullOrEmpty()) {
+                        for (note in self.noteList) {
+                            if (note.type != 0) {
+                                filtered.add(note)
+                            }
+                        }
+                    }
+                } else {
+                    itemList = self.noteList
+                }
+                // On an empty or null result, noteListLive keeps its previous value and sortNotes
+                // is not called. Both paths clear isLoading.
+                if (!itemList.isNullOrEmpty()) {
+                    // The list is published before sortNotes runs, so sorting works on the new
+                    // notes.
+                    self.isFavorite.l(false)
+                    self.noteListLive.k(itemList)
+                    self.sortNotes()
+                    self.isLoading.l(false)
+                } else {
+                    self.isFavorite.l(true)
+                    self.isLoading.l(false)
+                }
+            }
+            10 -> {
+                val self = target as DownloadSnackbar
+                self.tv_label.setText(self.z(R.string.download_snacbar))
+                self.tv_download_cnt.setText(
+                    self.A(
+                        R.string.download_snacbar_list,
+                        DownloadQueue.currentCount(),
+                        DownloadQueue.totalCount
+                    )
+                )
+                val rootView = self.J
+                if (rootView != null) {
+                    // 8 is View.GONE and 0 is View.VISIBLE. Without a root view only the two
+                    // labels are updated.
+                    rootView.visibility = if (DownloadQueue.isIdle()) 8 else 0
+                }
+            }
+            11 -> {
+                val self = target as ReportTotalReadBookListActivity
+                val resultObject = value as ResGetRecordYearReadBookList
+                // periods must hold at least ten entries and the tenth must carry a non-null year,
+                // or this throws before any view is updated.
+                self.year = resultObject.periods[9].year!!.toInt()
+                // Only the base year averages over the months elapsed so far. Any other year
+                // counts all twelve months.
+                val monthCount = if (self.year == self.baseYear) {
+                    self.month.toInt()
+                } else {
+                    12
+                }
+                val tv = self.binding.subtitleText
+                val year = self.year.toString() + "년"
+                tv.setText(year)
+                val tv2 = self.binding.unitText
+                val unitText_ = self.getString(R.string.purchase_reading_data_year_reading_time)
+                val unitText_2 = String.format(unitText_, Integer.valueOf(self.year))
+                tv2.setText(unitText_2)
+                val tv3 = self.binding.dateText
+                val dateText_ = self.getString(R.string.purchase_reading_data_year_reading_count)
+                val dateText_2 = String.format(dateText_, Integer.valueOf(self.year))
+                tv3.setText(dateText_2)
+                Log.e("asdf", "total: " + resultObject.total + ", month: " + monthCount)
+                // monthCount must not be zero. In the base year the current month is the divisor;
+                // a past year always uses 12, so a total of 24 in a past year gives 24 / 12.
+                val format = (resultObject.total!! / monthCount).toString()
+                val tv4 = self.binding.labelText
+                tv4.setText(format)
+                val tv5 = self.binding.titleText
+                val tStr = "월 평균 ${format}권"
+                tv5.setText(tStr)
+                val tv6 = self.binding.valueText
+                tv6.setText(resultObject.total.toString())
+                // One bar per period, with x as the month and y as that period's total. A null
+                // month throws.
+                val valuesTime = ArrayList<o6.c_2>()
+                for (period in resultObject.periods) {
+                    valuesTime.add(o6.c_2(period.month!!.toFloat(), period.total.toFloat()))
+                }
+                val tv7 = self.binding.tvRecordReadingTimeTime
+                // The reading-time text is taken from the first period only.
+                val treadingtime = resultObject.periods[0].treadingtime
+                tv7.setText(treadingtime)
+                val hourColor = TypedValue()
+                self.theme.resolveAttribute(R.attr.black_white_apha60, hourColor, true)
+                ViewUtils.setKeywordColor(
+                    self.binding.tvRecordReadingTimeTime, "시간",
+                    x.a_2.b(self, if (hourColor.resourceId == 0) hourColor.data else hourColor.resourceId)
+                )
+                val minuteColor = TypedValue()
+                self.theme.resolveAttribute(R.attr.black_white_apha60, minuteColor, true)
+                ViewUtils.setKeywordColor(
+                    self.binding.tvRecordReadingTimeTime, "분",
+                    x.a_2.b(self, if (minuteColor.resourceId == 0) minuteColor.data else minuteColor.resourceId)
+                )
+                val countText = self.binding.tvRecordReadingTimeTime
+                // The hour and minute unit words are drawn at half the size of the digits.
+                ViewUtils.setKeywordRelativeSize(countText, "시간", 0.5f)
+                val countText2 = self.binding.tvRecordReadingTimeTime
+                ViewUtils.setKeywordRelativeSize(countText2, "분", 0.5f)
+                val dataSet = o6.b_2(valuesTime, "evdator")
+                // Flat line at the monthly average across all twelve months
+                val blankEntries = ArrayList<o6.m_2>()
+                var monthIndex = 1
+                while (monthIndex <= 12) {
+                    blankEntries.add(o6.m_2(monthIndex.toFloat(), format.toFloat()))
+                    monthIndex += 1
+                }
+                val blankDataSet = o6.o_2(blankEntries, "evdator")
+                dataSet.c = ""
+                blankDataSet.c = ""
+                dataSet.z = arrayOf(dataSet.o.toString())
+                dataSet.j = true
+                dataSet.j0(x.a_2.b(self, if (ThemeHelper.isNightModeEnabled()) R.color.white_apha20 else R.color.black_apha20))
+                blankDataSet.j0(ThemeHelper.getMainColorInt())
+                blankDataSet.J = false
+                blankDataSet.I = false
+                // Dashes of 8 px separated by 8 px gaps.
+                blankDataSet.G = DashPathEffect(floatArrayOf(8f, 8f), 0f)
+                val collected = ThemeHelper.getMainColorInt()
+                // B may be unset on a fresh data set, so it is created before being cleared.
+                if (blankDataSet.B == null) {
+                    blankDataSet.B = ArrayList<Int>()
+                }
+                blankDataSet.B.clear()
+                blankDataSet.B.add(Integer.valueOf(collected))
+
+                blankDataSet.b.clear()
+                blankDataSet.b.add(Integer.valueOf(0))
+                val array = arrayOf<s6.a_2>(dataSet)
+                val barData = o6.a_2(*array)
+                barData.j = 0.2f
+                val blankArray = arrayOf<s6.e_2>(blankDataSet)
+                val blankData = o6.n(*blankArray)
+                val combinedData = o6.k_2()
+                combinedData.j = blankData
+                combinedData.h()
+                combinedData.k = barData
+                combinedData.h()
+                val chart = self.binding.chart
+                val chart2 = chart.xAxis
+                val axisMinimum = dataSet.s - 0.1f
+                chart2.x = true
+                chart2.A = axisMinimum
+                chart2.B = Math.abs(chart2.z - axisMinimum)
+                val chart3 = chart.xAxis
+                val axisMaximum = dataSet.r + 0.1f
+                chart3.y = true
+                chart3.z = axisMaximum
+                chart3.B = Math.abs(axisMaximum - chart3.A)
+                chart.description.a = false
+                chart.setPinchZoom(false)
+                chart.setDrawBarShadow(false)
+                chart.setDrawGridBackground(false)
+                val leftAxis = chart.axisLeft
+                val mAxisMinimum = 0f
+                leftAxis.x = true
+                leftAxis.A = mAxisMinimum
+                leftAxis.B = Math.abs(leftAxis.z - mAxisMinimum)
+                leftAxis.t = true
+                leftAxis.r = true
+                leftAxis.s = false
+                val leftTextColor: Int
+                if (ThemeHelper.isNightModeEnabled()) {
+                    leftAxis.i = x.a_2.b(chart.getContext(), R.color.white_apha20)
+                    leftAxis.g = x.a_2.b(chart.getContext(), R.color.white_apha20)
+                    leftTextColor = x.a_2.b(chart.getContext(), R.color.white)
+                } else {
+                    leftAxis.i = x.a_2.b(chart.getContext(), R.color.black_apha20)
+                    leftAxis.g = x.a_2.b(chart.getContext(), R.color.black_apha10)
+                    leftTextColor = x.a_2.b(chart.getContext(), R.color.black)
+                }
+                leftAxis.e = leftTextColor
+                val xAxis3 = chart.xAxis
+                xAxis3.D = 2
+                xAxis3.o = 0f
+                xAxis3.p = true
+                xAxis3.s = true
+                xAxis3.r = false
+                xAxis3.t = true
+                val xTextColor: Int
+                if (ThemeHelper.isNightModeEnabled()) {
+                    xTextColor = x.a_2.b(chart.getContext(), R.color.white)
+                } else {
+                    xTextColor = x.a_2.b(chart.getContext(), R.color.black)
+                }
+                xAxis3.e = xTextColor
+                xAxis3.n = 12
+                xAxis3.q = false
+                xAxis3.q = true
+                xAxis3.a(12f)
+                // Reset zoom and translation of the chart
+                val matrix = chart.p0
+                val viewPort = chart.y
+                viewPort.g = 1.0f
+                viewPort.e = 1.0f
+                matrix.set(viewPort.a)
+                val mFitScreenMatrix = viewPort.n
+                // The scratch array is cleared before getValues overwrites all nine slots.
+                for (index in 0..8) {
+                    mFitScreenMatrix[index] = 0f
+                }
+                matrix.getValues(mFitScreenMatrix)
+                // In a 3x3 Matrix value array, indices 2 and 5 are the translations and 0 and 4
+                // the scales. Setting them to 0 and 1 yields an unpanned, unzoomed view.
+                mFitScreenMatrix[2] = 0f
+                mFitScreenMatrix[5] = 0f
+                mFitScreenMatrix[0] = 1f
+                mFitScreenMatrix[4] = 1f
+                matrix.setValues(mFitScreenMatrix)
+                chart.y.m(matrix, chart, false)
+                chart.e()
+                chart.postInvalidate()
+                val rightAxis = chart.axisRight
+                rightAxis.a = false
+                chart.setTouchEnabled(false)
+                val chartAnimator = chart.z
+                // ObjectAnimator finds the setter for "phaseY" by name on chartAnimator. Renaming
+                // that property silently breaks the one-second grow-in.
+                ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0f, 1f).apply {
+                    duration = 1000L
+                    addUpdateListener(chartAnimator.a)
+                    start()
+                }
+                val legend = chart.legend
+                legend.a = false
+                legend.a(15f)
+                val b2: Boolean
+                // The legend colour is decided here, apart from ThemeHelper.isNightModeEnabled()
+                // used above. With the system-mode preference set, UiModeManager night mode 2
+                // (MODE_NIGHT_YES) means dark.
+                if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                    val uiModeManager = Evdator.getInstance()
+                        .getSystemService("uimode") as UiModeManager
+                    val nightMode = uiModeManager.getNightMode()
+                    b2 = nightMode == 2
+                } else {
+                    val themeMode = AppPreferences.preferences.getInt(
+                        "KEY_APP_THEME",
+                        -1
+                    )
+                    // Absent a stored theme, the default of -1 falls back to LIGHT. An index past
+                    // the end of AppTheme.values() throws.
+                    val theme = if (themeMode >= 0) AppTheme.values()[themeMode] else AppTheme.LIGHT
+                    // This when has no else, so adding a value to AppTheme requires a branch here.
+                    b2 = when (theme) {
+                        AppTheme.LIGHT -> false
+                        AppTheme.DARK -> true
+                    }
+                }
+                if (b2) {
+                    legend.e = x.a_2.b(chart.getContext(), R.color.white)
+                } else {
+                    legend.e = x.a_2.b(chart.getContext(), R.color.black)
+                }
+                legend.j = true
+                chart.setData(combinedData)
+                chart.setFitsSystemWindows(true)
+                chart.invalidate()
+                self.binding.chart.setDrawValueAboveBar(true)
+                self.binding.chart.invalidate()
+                // The progress overlay is removed only after the chart has been handed its data.
+                val dv2 = self.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                for (index in 0 until dv2.childCount) {
+                    val v = dv2.getChildAt(index)
+                    if (v != null && "progress_2312731" == v.tag) {
+                        dv2.removeView(v)
+                    }
+                }
+            }
+            12 -> {
+                val self = target as LoungeBookReportDetailActivity
+                val valueObject = value as Throwable
+                // 8 is View.GONE. The private area is hidden before the error is reported.
+                self.findViewById<View>(R.id.private_area).setVisibility(8)
+                val dv3 = self.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                for (index in 0 until dv3.childCount) {
+                    val v = dv3.getChildAt(index)
+                    if (v != null && "progress_2312731" == v.tag) {
+                        dv3.removeView(v)
+                    }
+                }
+                LibrarySync.handleError(self, valueObject)
+            }
+            14 -> {
+                val self = target as LoungeDiscussionDetailActivity
+                val valueObject = value as Throwable
+                self.findViewById<View>(R.id.private_area).setVisibility(8)
+                LibrarySync.handleError(self, valueObject)
+            }
+            15 -> {
+                val self = target as DeviceManagerActivity
+                // This branch ignores value and only removes the progress overlay.
+                val dv4 = self.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                for (index in 0 until dv4.childCount) {
+                    val v = dv4.getChildAt(index)
+                    if (v != null && "progress_2312731" == v.tag) {
+                        dv4.removeView(v)
+                    }
+                }
+            }
+            else -> {
+                val self = target as OpenLicenseActivity
+                val valueObject2 = value as Throwable
+                val dv5 = self.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                for (index in 0 until dv5.childCount) {
+                    val v = dv5.getChildAt(index)
+                    if (v != null && "progress_2312731" == v.tag) {
+                        dv5.removeView(v)
+                    }
+                }
+                LibrarySync.handleError(self, valueObject2)
+            }
+        }
+    }
+
+    override fun handleIntent(eventPayload: EventPayload) {
+        // The payload is ignored. Target must be the Intent to dispatch.
+        IntentHelper.dispatch(target as Intent)
+    }
+
+    // Shows the "go to top" button once scrolled past 100px, unless the private area is shown
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        val self = target as LoungeBookReportListActivity
+        // While the private area is visible, the go-to-top button keeps whatever visibility it
+        // had.
+        if (self.findViewById<View>(R.id.private_area).visibility != View.VISIBLE) {
+            self.findViewById<ImageView>(R.id.iv_gotop).visibility = if (scrollY > 100) View.VISIBLE else View.GONE
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.callback;
+
+import app.db.CommonUtil;
+import app.function.Function2;
+import app.util.ViewUtils;
+import core.Unit;
+import coroutine.Continuation;
+import files.FileUtils;
+import scope.CoroutineScope;
+import suspend.DebugMetadata;
+import suspend.SuspendLambdaBase;
+
+import java.io.File;
+
+/**
+ * Deletes the directory formatted from k_2.h and "UNDRM/", together with all its contents.
+ */
+@DebugMetadata(c = "com.lanbevia.bdbebookengine.manager.BDBDownloadManager$downloadDone$1", f = "BDBDownloadManager.kt", l = {}, m = "invokeSuspend")
+public final class DownloadCleanupTask extends SuspendLambdaBase implements Function2 {
+    // Ignores the scope and runs a fresh task's body at once with Unit, so nothing suspends.
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        DownloadCleanupTask task = new DownloadCleanupTask(continuation);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Stops here if the resumed value is a failure, before any file is touched.
+        ViewUtils.throwIfFailure(obj);
+        File file = new File(CommonUtil.formatMessage(com.google.gson.internal.k_2.h, "UNDRM/"));
+        // A missing directory is skipped; otherwise it is removed recursively.
+        if (file.exists()) {
+            FileUtils.deleteRecursively(file);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public DownloadCleanupTask(Continuation<? super DownloadCleanupTask> continuation) {
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DownloadCleanupTask((Continuation) continuation);
+    }
+}

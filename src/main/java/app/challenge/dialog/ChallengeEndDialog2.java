@@ -1,0 +1,105 @@
+package app.challenge.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.CoroutineBindings;
+import app.click.ClickDispatcher2;
+import app.click.DiscussionScrollListener;
+import app.databinding.BottomButtonsBinding;
+import app.home.BaseDialogFragment;
+import com.evdator.aladin.R;
+
+/**
+ * End-of-challenge notice with a fixed subtitle, a body text taken from the arguments, and OK and
+ * close buttons.
+ */
+public final class ChallengeEndDialog2 extends BaseDialogFragment
+{
+    public static final int INITIAL_VALUE = 0;
+
+    /**
+     * Returned by isCanceledOnTouchOutside, so a touch outside the dialog dismisses it.
+     */
+    public final boolean cancelable = true;
+
+    public BottomButtonsBinding binding;
+
+    /**
+     * Read lazily, so the arguments are only touched on first access in onViewCreated.
+     */
+    public final cd.d_2 textRes = CoroutineBindings.lazyDeferred(new TextResProvider(this));
+
+    public ChallengeEndDialog2(md.f_2 defaultConstructorMarker)
+    {
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater layoutInflater,
+            ViewGroup viewGroup,
+            Bundle bundle
+    )
+    {
+        y2.a_2.k(layoutInflater, "inflater");
+        int i = BottomButtonsBinding.NONE;
+        androidx.databinding.d_2 dataBindingComponent = androidx.databinding.f_2.a;
+        BottomButtonsBinding bottomButtonsBinding2 = (BottomButtonsBinding) ViewDataBinding.h(layoutInflater, R.layout.dialog_challenge_end, viewGroup, false, null);
+        y2.a_2.j(bottomButtonsBinding2, "inflate(inflater, container, false)");
+        this.binding = bottomButtonsBinding2;
+        return bottomButtonsBinding2.d;
+    }
+
+    @Override
+    public boolean isCanceledOnTouchOutside()
+    {
+        return this.cancelable;
+    }
+
+    @Override
+    public void onViewCreated(
+            View view,
+            Bundle bundle
+    )
+    {
+        y2.a_2.k(view, "view");
+        // The base dialog setup runs before the views are filled in.
+        super.onViewCreated(view, bundle);
+        BottomButtonsBinding bottomButtonsBinding = this.binding;
+        if (bottomButtonsBinding != null) {
+            bottomButtonsBinding.subtitleText.setText(z(R.string.challenge_mode_dual_title));
+            BottomButtonsBinding bottomButtonsBinding2 = this.binding;
+            if (bottomButtonsBinding2 != null) {
+                // KEY_TEXT_RES must hold a valid string resource id for this lookup to succeed.
+                bottomButtonsBinding2.titleText.setText(z(((Number) this.textRes.getValue()).intValue()));
+                BottomButtonsBinding bottomButtonsBinding3 = this.binding;
+                if (bottomButtonsBinding3 != null) {
+                    bottomButtonsBinding3.actionButton.setText(z(R.string.ok));
+                    BottomButtonsBinding bottomButtonsBinding4 = this.binding;
+                    if (bottomButtonsBinding4 != null) {
+                        bottomButtonsBinding4.actionButton.setOnClickListener(new ClickDispatcher2(this, 18));
+                        BottomButtonsBinding bottomButtonsBinding5 = this.binding;
+                        if (bottomButtonsBinding5 != null) {
+                            bottomButtonsBinding5.closeButton.setOnClickListener(new DiscussionScrollListener(this, 17));
+                            return;
+                        }
+                        y2.a_2.t("binding");
+                        throw null;
+                    }
+                    y2.a_2.t("binding");
+                    throw null;
+                }
+                y2.a_2.t("binding");
+                throw null;
+            }
+            y2.a_2.t("binding");
+            throw null;
+        }
+        y2.a_2.t("binding");
+        throw null;
+    }
+}

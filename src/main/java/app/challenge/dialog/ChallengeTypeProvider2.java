@@ -1,0 +1,28 @@
+package app.challenge.dialog;
+
+import app.challenge.ChallengeType;
+import app.data.AppPreferences;
+import app.function.NullaryFunction;
+import app.view.Lambda;
+
+/**
+ * Reads the saved challenge type, falling back to None.
+ */
+public final class ChallengeTypeProvider2 extends Lambda implements NullaryFunction {
+    public static final ChallengeTypeProvider2 INSTANCE = new ChallengeTypeProvider2();
+
+    public ChallengeTypeProvider2() {
+        super(0);
+    }
+
+
+    @Override
+    public Object onCallActive() {
+        ChallengeType none = ChallengeType.None;
+        // Stored as the enum ordinal; -1 when nothing has been saved
+        int type = AppPreferences.preferences.getInt("KEY_CHALLENGE_TYPE", -1);
+        // The stored value is an enum ordinal, so reordering ChallengeType constants changes what
+        // saved values mean. An ordinal past the end throws.
+        return type >= 0 ? ChallengeType.values()[type] : none;
+    }
+}

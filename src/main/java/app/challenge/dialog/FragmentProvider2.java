@@ -1,0 +1,24 @@
+package app.challenge.dialog;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Returns the given fragment as the owner for the view model store lookup.
+ */
+public final class FragmentProvider2 extends md.j_2 implements ld.a_2
+{
+
+    public final Fragment fragment;
+
+    public FragmentProvider2(Fragment fragment)
+    {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object b()
+    {
+        return this.fragment;
+    }
+}

@@ -1,0 +1,22 @@
+package app.challenge.dialog;
+
+/**
+ * Reads the body text resource id from the arguments; a missing key gives 0.
+ */
+public final class TextResProvider extends md.j_2 implements ld.a_2
+{
+
+    public final ChallengeEndDialog2 dialog;
+
+    public TextResProvider(ChallengeEndDialog2 challengeEndDialog2)
+    {
+        super(0);
+        this.dialog = challengeEndDialog2;
+    }
+
+    @Override
+    public Object b()
+    {
+        return this.dialog.d0().getInt("KEY_TEXT_RES");
+    }
+}

@@ -1,0 +1,8 @@
+package app.click;
+
+/**
+ * Receives one UiAction per result.
+ */
+public interface ResultListener {
+    void onResult(UiAction action);
+}

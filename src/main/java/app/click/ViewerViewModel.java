@@ -1,0 +1,18 @@
+package app.click;
+
+import androidx.lifecycle.LiveData;
+
+import app.audio.AudioTocItem;
+import app.audio.player.AudioConnection;
+
+public final class ViewerViewModel extends androidx.lifecycle.c0_2 {
+   /**
+    * Every stream comes from one shared AudioConnection instance. Field names differ from the
+    * source: loadingLiveData is playing, flagLiveData is loading, textLiveData is bookId.
+    */
+   public final AudioConnection repository = AudioConnection.Companion.getInstance();
+   public final LiveData<Boolean> loadingLiveData = repository.playing;
+   public final LiveData<Boolean> flagLiveData = repository.loading;
+   public final LiveData<AudioTocItem> stateLiveData = repository.currentItem;
+   public final LiveData<String> textLiveData = repository.bookId;
+}

@@ -1,0 +1,68 @@
+package app.click2;
+
+import android.util.Log;
+
+import app.db.CommonUtil;
+import app.dispatch.ComicViewModel;
+
+import com.lanbevia.runaengine.view.BDBWebView;
+import com.evdator.ebook.ui.viewer.comic.ComicMainFragment;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import pushservice.IntentServiceConnection;
+
+/**
+ * Shared task body. `type` selects the branch, and `target` must be the matching class or the cast
+ * throws: 0 JsBridge, 1 ComicMainFragment, 2 FirebaseMessaging, any other value IntentRequest.
+ */
+public final class ComicRunnable implements Runnable {
+    public final Object target;
+    public final int type;
+
+    public ComicRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0: {
+                BDBWebView webView = ((BDBWebView.JsBridge) this.target).webView;
+                webView.listener.bdbWebViewMoveDidFinished(webView);
+                return;
+            }
+            case 1: {
+                ComicMainFragment fragment = (ComicMainFragment) this.target;
+                fragment.updateLayout();
+                // A null listMode value counts as page mode.
+                if (CommonUtil.equalsNullable(((ComicViewModel) fragment.getViewModel()).listMode.getValue(), Boolean.TRUE)) {
+                    fragment.adapter.notifyDataSetChanged();
+                    // Re-selects the current page after the refresh so the list stays on the
+                    // reader's page.
+                    fragment.getBinding().pageList.setSelection(fragment.getViewModel().getPageInfo().getCurrentIndex());
+                } else {
+                    fragment.refreshPages();
+                }
+                // Runs in both modes, after the pages are refreshed.
+                fragment.updateControls();
+                return;
+            }
+            case 2: {
+                FirebaseMessaging messaging = (FirebaseMessaging) this.target;
+                if (messaging.g.b()) {
+                    messaging.i();
+                }
+                return;
+            }
+            default: {
+                // Every type above 2 ends here. The intent's action is logged before finish().
+                IntentServiceConnection.IntentRequest request = (IntentServiceConnection.IntentRequest) this.target;
+                Log.w("FirebaseMessaging",
+                        "Service took too long to process intent: " + request.intent.getAction() + " Releasing WakeLock.");
+                request.finish();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.comic.annotation;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import inkcolor.PhoneInkColorViewHolder;
+
+import model.InkColor;
+
+/**
+ * One listener class for two kinds of click. type chooses how target and host are cast: 0 means
+ * adapter and view holder, any other value means colour view holder and ink colour.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+    public final Object host;
+
+    public ActionClickListener(Object target, Object host, int type){
+        this.type = type;
+        this.target = target;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                AnnotationAdapter adapter = (AnnotationAdapter) this.target;
+                AnnotationAdapter.AnnotationViewHolder holder = (AnnotationAdapter.AnnotationViewHolder) this.host;
+                y2.a_2.k(adapter, "this$0");
+                y2.a_2.k(holder, "this$1");
+                ld.p_2 onSelect = adapter.onSelect;
+                Boolean selectionMode = adapter.selectionMode;
+                // The note is taken from the adapter's current list at the holder's binding
+                // position at click time, not at bind time.
+                Object note = adapter.a.f.get(holder.getBindingAdapterPosition());
+                y2.a_2.j(note, "currentList[bindingAdapterPosition]");
+                // onSelect gets the selection-mode flag and the note before the row's icon
+                // changes.
+                onSelect.d(selectionMode, note);
+                // The icon is toggled only in selection mode. On a rebind it is reset from
+                // allSelected.
+                if (adapter.selectionMode) {
+                    ImageView selectIcon = holder.binding.selectIcon;
+                    selectIcon.setSelected(!selectIcon.isSelected());
+                }
+                return;
+            }
+
+            default: {
+                PhoneInkColorViewHolder colorHolder = (PhoneInkColorViewHolder) this.target;
+                InkColor item = (InkColor) this.host;
+                int viewType = PhoneInkColorViewHolder.VIEW_TYPE;
+                y2.a_2.k(colorHolder, "this$0");
+                y2.a_2.k(item, "$item");
+                // Passes only the colour value to the holder's callback.
+                colorHolder.onColorClick.invoke(item.color);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package app.config;
+
+import androidx.lifecycle.LiveData;
+
+import app.lang.Pair;
+import app.lang.Unit;
+
+import com.lanbevia.runaengine.data.BDB_EPUB_FULL_SCREEN_MODE;
+import com.lanbevia.runaengine.data.BDB_EPUB_MEMO_LOCATION;
+import com.lanbevia.runaengine.data.BDB_EPUB_PICKER_HORIZONTAL;
+import com.lanbevia.runaengine.data.BDBePubViewTheme;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.readingtime.BookEntry;
+import app.readingtime.BookInfo;
+import app.readingtime.LastReadBook;
+import app.readingtime.ReaderTransition;
+import app.readingtime.UpdateReadingTime;
+
+import app.bdb.model.BdbFont;
+import app.bdb.model.BdbInkColor;
+import app.bdb.model.BdbNote;
+import app.bdb.model.BdbSearchHistory;
+
+import app.function.Function1;
+
+import app.challenge.ChallengeResult;
+
+import app.rx.Completable;
+import app.rx.Observable;
+
+/**
+ * Reader and library settings plus book, bookmark and note queries, reached through
+ * AppGlobals.getBdbListener(). EpubLiveDataObserver reads picker, memo, full-screen, colour,
+ * search and page-effect values from here and pushes them into the viewer before InitView.
+ */
+public interface AppSettings {
+
+    public abstract ArrayList<Integer> getPageIndexes();
+
+    public abstract String getFontFamily(String prefix);
+
+    public abstract LiveData<List<BdbNote>> getBooksLiveData(String path);
+
+    public abstract int getBrightnessLevel();
+
+    /**
+     * Completable results report only completion or failure and carry no value.
+     */
+    public abstract Completable buildBookRequest(String query, List<BdbNote> libraries);
+
+    public abstract void setBooks(String query, List<BdbNote> libraries);
+
+    public abstract float getBrightness();
+
+    public abstract BDB_EPUB_FULL_SCREEN_MODE getFullScreenMode();
+
+    public abstract void putInt(String key, int value);
+
+    public abstract int getPickerGravity();
+
+    public abstract String getLanguage();
+
+    public abstract int getFontSizeIndex();
+
+    public abstract void putFloat(String key, float value);
+
+    public abstract String getLastBookId();
+
+    public abstract void putString(String key, String value);
+
+    public abstract void setDownloadCallback(BookEntry listener);
+
+    public abstract void reportEvent(Object object, String str, String str2, String str3, int i);
+
+    public abstract boolean hasMarkAt(BdbFont font, String string);
+
+    public abstract int getColumnCount();
+
+    public abstract String getUserToken();
+
+    public abstract int getMarginSize();
+
+    public abstract int getPageCount();
+
+    public abstract void removeKey(String key);
+
+    public abstract boolean isBookDownloaded(BdbNote note);
+
+    public abstract int getLastPage();
+
+    public abstract boolean hasAllHighlights(List<BdbInkColor> highlights);
+
+    public abstract boolean isAutoPageTurn();
+
+    public abstract void removeListener(BookEntry listener);
+
+    /**
+     * Each emission pairs an Integer with the notes it belongs to.
+     */
+    public abstract Observable<Pair<Integer, List<BdbNote>>> loadPageChunks(String path, List<BdbNote> list);
+
+    public abstract BDB_EPUB_PICKER_HORIZONTAL getPickerHorizontal();
+
+    public abstract Completable createSearchRequest(BookInfo info, boolean flag, String str);
+
+    public abstract boolean isAdFree(String arg);
+
+    public abstract int getPageMargin();
+
+    public abstract int getLineColor();
+
+    public abstract boolean hasFlag(String key);
+
+    public abstract void putBoolean(String key, boolean value);
+
+    public abstract List<BdbNote> queryItems(String query, ReaderTransition currentTransition);
+
+    public abstract Completable buildDownloadRequest(ChallengeResult result, BookInfo info);
+
+    public abstract boolean isNightMode();
+
+    public abstract boolean isBookAvailable(String path);
+
+    public abstract boolean isTwoPageMode();
+
+    public abstract int getCurrentPage();
+
+    public abstract void setViewTheme(BDBePubViewTheme theme);
+
+    public abstract BdbNote findBookById(String id);
+
+    public abstract List<BdbNote> getBooksByFolder(String folder);
+
+    public abstract String getCoverUrl();
+
+    public abstract BdbFont getCurrentBookmark();
+
+    public abstract boolean isFirstLaunch();
+
+    public abstract int getThemeIndex();
+
+    public abstract boolean isUnlocked(String path);
+
+    /**
+     * The result is delivered through the Function1 callback rather than returned.
+     */
+    public abstract void onSelectionChanged(LastReadBook book, LastReadBook book2, Function1<? super Integer, Unit> callContinuation);
+
+    public abstract LiveData<List<BdbFont>> observeBookmarks();
+
+    public abstract BdbFont getLastBookmark();
+
+    /**
+     * Typed reads take their fallback from the caller; the viewer passes 0 for every int key it
+     * reads.
+     */
+    public abstract int getInt(String key, int defaultValue);
+
+    public abstract boolean isValidKey(String cookie);
+
+    public abstract float getScale();
+
+    public abstract String getThemeName();
+
+    public abstract boolean containsBook(String token, List<BdbNote> books);
+
+    public abstract Observable<String> requestCopy(BookEntry callback);
+
+    public abstract List<BdbInkColor> getBookmarks();
+
+    /**
+     * The boxed return type lets an implementation answer null where a primitive getter would need
+     * a default.
+     */
+    public abstract Integer getOptionalInt(String key);
+
+    public abstract boolean addAllBooks(List<BdbNote> books);
+
+    public abstract int getColumnGap();
+
+    public abstract BdbNote findBookByPath(String path, String format);
+
+    public abstract float getLineSpacing();
+
+    public abstract float getLetterSpacing();
+
+    public abstract String getSelectedFont();
+
+    public abstract boolean isEInkDevice();
+
+    public abstract String getDeviceId();
+
+    public abstract List<BdbNote> getChapters(String query);
+
+    public abstract boolean isFlagSet(String key);
+
+    public abstract boolean isBookLocked(BdbNote note);
+
+    public abstract BdbFont findBookmarkById(String id);
+
+    /**
+     * Each emission pairs a Long with an InputStream, so the subscriber gets both values together.
+     */
+    public abstract Observable<Pair<Long, InputStream>> loadCover(String host, String path);
+
+    public abstract float getFloat(String key, float defaultValue);
+
+    /**
+     * Unlike getStringOr, the other string getters take no fallback argument.
+     */
+    public abstract String getStringOr(String key, String defaultValue);
+
+    public abstract String getTtsVoice();
+
+    public abstract boolean isBookmarkSaved(BdbFont font);
+
+    public abstract boolean hasSetting(String key);
+
+    public abstract int getTextAlign();
+
+    /**
+     * The viewer passes false as the fallback for every boolean key it reads, so an unset key
+     * leaves that feature off.
+     */
+    public abstract boolean getBoolean(String key, boolean defaultValue);
+
+    public abstract int getParagraphSpacing();
+
+    public abstract int getFontWeight();
+
+    public abstract boolean isFullPageMode();
+
+    public abstract int getBackgroundColor();
+
+    public abstract float getFontScale();
+
+    public abstract String getCustomColor();
+
+    public abstract LiveData<List<BdbFont>> observeNotes();
+
+    public abstract boolean isAllDownloaded(List<BdbNote> notes);
+
+    public abstract boolean isSameBook(String bookPath, String filePath);
+
+    /**
+     * As with onSelectionChanged, the result comes back through the callback, here as a String.
+     */
+    public abstract void requestSync(UpdateReadingTime time, Function1<? super String, Unit> callContinuation);
+
+    public abstract Observable<Pair<LastReadBook, List<BdbNote>>> loadBookmarkFile(String book, String file);
+
+    public abstract int getSearchCount();
+
+    public abstract boolean hasSelection(List<BdbNote> notes);
+
+    public abstract int getHandlerPickerMode();
+
+    public abstract BDB_EPUB_MEMO_LOCATION getMemoLocation();
+
+    public abstract LiveData<List<BdbSearchHistory>> observeHistory();
+
+    public abstract int getTextColor();
+
+    public abstract BdbNote findBookAt(String source, int offset);
+
+    public abstract boolean matchesAll(String input, String expected, String flags);
+
+    public abstract int getFontSize();
+
+    public abstract int getHighlightColor();
+}

@@ -1,0 +1,212 @@
+package app.data;
+
+import app.binding.CoroutineBindings;
+import app.db.UserModel;
+import app.download.DownloadFragment;
+import app.image.LibrarySync;
+import app.model.AppSingletons;
+import app.progress.BookRepository;
+import app.readingtime.BookBase;
+import app.readingtime.BookEntry;
+
+import com.evdator.ebook.api.API;
+import com.evdator.ebook.api.Septuple;
+import com.evdator.ebook.api.Sixtuple;
+import com.evdator.ebook.api.request.ReqDownload;
+import com.evdator.ebook.api.request.ReqGetCPList;
+import com.evdator.ebook.api.response.ResDeviceList;
+import com.evdator.ebook.api.response.ResGetReadingNoteBookAnnotationList;
+import com.evdator.ebook.api.response.ResGetSearchList;
+import com.evdator.ebook.api.response.ResSetReadBookUpdate;
+import com.evdator.ebook.api.response.ResSetReportCommentUpdate;
+import com.evdator.ebook.db.data.Font;
+import com.evdator.ebook.db.data.User;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+
+import io.realm.internal.OsResults;
+import io.realm.j0_2;
+import io.realm.k0_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * One class serves several callback interfaces. kind selects the behaviour in a and test, and the
+ * constants below fix each kind.
+ */
+public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
+        io.realm.y_2.a_2, cc.e_2 {
+    public final int kind;
+
+    public ApiResultMapper(int kind) {
+
+        this.kind = kind;
+    }
+
+
+    @Override
+    public void c(io.realm.i_2 realmObject) {
+
+        // Writes 0 into the drmVersion column of the given object, looking up the column key by
+        // name on every call.
+        realmObject.a_5.e.b();
+        realmObject.c("drmVersion");
+        long columnKey = realmObject.a_5.c.C("drmVersion");
+        realmObject.a_5.c.F(columnKey, 0);
+    }
+
+    @Override
+    public void e(io.realm.y_2 realm) {
+        realm.h();
+    }
+
+    @Override
+    public boolean test(Object res) throws Exception {
+        switch (kind) {
+            // True only for a BookEntry whose status is 4. Every other BookBase gives false.
+            case 14: {
+                BookBase book = (BookBase) res;
+                int state = DownloadFragment.state;
+                y2.a_2.k(book, "job");
+                return !(book instanceof BookEntry) || book.status != 4 ?
+                        false : true;
+
+            }
+            default: {
+                ResDeviceList list = (ResDeviceList) res;
+                y2.a_2.k(list, "it");
+                // A message equal to this fixed text passes whatever the result code is. Any other
+                // outcome throws with the message, including after the -1004 cleanup.
+                if (y2.a_2.f(list.getMessage(), "성공")) {
+                    return true;
+                }
+
+                // On -1004 the user is logged out and the user's books are removed.
+                if (list.getResult() == -1004) {
+                    AppSingletons singletons = AppSingletons.INSTANCE;
+                    UserModel userModel = AppSingletons.userModel;
+                    userModel.logout();
+                    BookRepository repository = AppSingletons.fileSource;
+                    // The user code is read after logout(), so deleteBook gets whatever
+                    // getCurrentUser still returns at that point.
+                    User currentUser = userModel.getCurrentUser();
+                    String code;
+                    if (currentUser == null) {
+                        code = null;
+                    } else {
+                        code = currentUser.getUcode();
+                    }
+                    y2.a_2.h(code);
+                    repository.deleteBook(code);
+                }
+
+                throw new Exception(list.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public Object a(Object value) {
+        try {
+            // Kinds 4, 12, 13 and 15 have no case of their own and reach default, which parses the
+            // input as JSON text. Behaviour follows kind, not the constant's name.
+            switch (kind) {
+                case 0: {
+                    k0_2 fontList = (k0_2) value;
+                    y2.a_2.j(fontList, "fontList");
+                    ArrayList fontListModel = new ArrayList<>(dd.f_2.M(fontList, 10));
+                    OsResults.a_2 iterator = fontList.new a_2();
+                    while (iterator.hasNext()) {
+                        Font font = (Font) iterator.next();
+                        y2.a_2.j(font, "font");
+                        fontListModel.add(CoroutineBindings.fontToModel(font));
+                    }
+                    return fontListModel;
+                }
+
+                case 1: {
+                    ReqDownload download = (ReqDownload) value;
+                    y2.a_2.k(download, "it");
+                    // Every download request carries a single Authorization header, built from a
+                    // space and the current auth token.
+                    return API.Companion.request(download,
+                            dd.o_2.l(new cd.f_2<>("Authorization", y2.a_2.r(" ", LibrarySync.Companion.getAuthToken()))));
+                }
+
+
+                case 2: {
+                    ResGetSearchList result = (ResGetSearchList) value;
+                    return API.toSearchList(result);
+                }
+                case 3: {
+                    ReqGetCPList request = (ReqGetCPList) value;
+                    return API.requestCPList(request);
+                }
+                case 5: {
+                    ResSetReportCommentUpdate update = (ResSetReportCommentUpdate) value;
+                    return HomeAPI.convertReportCommentUpdate(update);
+                }
+                case 6: {
+                    Septuple request = (Septuple) value;
+                    return HomeAPI.createReadingTimeUpdate(request);
+                }
+                case 7: {
+                    cd.f_2 pair = (cd.f_2) value;
+
+                    return HomeAPI.createDownloadList(pair);
+                }
+                case 8: {
+                    ResSetReadBookUpdate update = (ResSetReadBookUpdate) value;
+                    return HomeAPI.convertReadBookUpdate(update);
+                }
+                case 9: {
+                    ResGetReadingNoteBookAnnotationList list = (ResGetReadingNoteBookAnnotationList) value;
+                    return HomeAPI.convertReadingNoteAnnotation(list);
+                }
+                case 10: {
+                    Sixtuple request = (Sixtuple) value;
+                    return HomeAPI.createReadBookReportIsopenUpdate(request);
+                }
+                case 11: {
+                    HomeAPI.HomeBookList bookList = (HomeAPI.HomeBookList) value;
+                    return HomeAPI.convertHomeBookDetail(bookList);
+                }
+                default: {
+                    String json = (String) value;
+                    y2.a_2.k(json, "it");
+                    // Malformed text makes JSONObject throw a checked JSONException. It leaves
+                    // this method unchanged through sneakyThrow.
+                    return new JSONObject(json);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+
+    /**
+     * Names do not match behaviour. REPORT_COMMENT (4) parses JSON, SEPTUPLE_CALL (5) converts
+     * report comments, and DEVICE_CHECK (13) and ERROR_CHECK (15) both run the device-list test.
+     */
+    public static final ApiResultMapper FONT_LIST = new ApiResultMapper(0);
+    public static final ApiResultMapper DOWNLOAD_REQUEST = new ApiResultMapper(1);
+    public static final ApiResultMapper SEARCH_RESULT = new ApiResultMapper(2);
+    public static final ApiResultMapper CP_LIST_REQUEST = new ApiResultMapper(3);
+    public static final ApiResultMapper REPORT_COMMENT = new ApiResultMapper(4);
+    public static final ApiResultMapper SEPTUPLE_CALL = new ApiResultMapper(5);
+    public static final ApiResultMapper CALL_DATE = new ApiResultMapper(6);
+    public static final ApiResultMapper READ_BOOK_UPDATE = new ApiResultMapper(7);
+    public static final ApiResultMapper NOTE_ANNOTATION = new ApiResultMapper(8);
+    public static final ApiResultMapper SIXTUPLE_CALL = new ApiResultMapper(9);
+    public static final ApiResultMapper HOME_BOOK_CALL = new ApiResultMapper(10);
+    public static final ApiResultMapper JSON_PARSE = new ApiResultMapper(11);
+    public static final ApiResultMapper DEVICE_CHECK = new ApiResultMapper(13);
+    public static final ApiResultMapper JOB_CHECK = new ApiResultMapper(14);
+    public static final ApiResultMapper ERROR_CHECK = new ApiResultMapper(15);
+}

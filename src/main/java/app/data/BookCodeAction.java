@@ -1,0 +1,106 @@
+package app.data;
+
+import com.evdator.ebook.api.API;
+import com.evdator.ebook.api.request.ReqAppNoti;
+import com.evdator.ebook.api.request.ReqSetReadingNoteListUpdate;
+import com.evdator.ebook.api.request.ReqUserDeviceCheck;
+import com.evdator.ebook.api.request.ReqUserDeviceList;
+import com.evdator.ebook.api.response.ResGetReadBookEdit;
+import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
+import com.evdator.ebook.db.data.Report;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+
+import app.callback.RealmQueryHelper;
+import app.db.CommonUtil;
+import app.dispatch.RealmQueryFactory;
+import app.realm.RealmProvider;
+import app.transaction.CodeTransaction;
+
+import io.realm.RealmQuery;
+
+/**
+ * The meaning of bookCode depends on the kind: a status code for kind 5, and the value put in the
+ * Authorization header for the default branch.
+ */
+public final class BookCodeAction implements cc.c_2, cc.d_2, io.realm.y_2.a_2 {
+
+    public final int kind;
+    public final String bookCode;
+
+    public BookCodeAction(String code, int kind) {
+        this.kind = kind;
+        this.bookCode = code;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        Object dispatch;
+        switch (kind) {
+            case 1: {
+                dispatch = API.requestAppNoti(bookCode, (ReqAppNoti) obj);
+                break;
+            }
+            case 3: {
+                dispatch = HomeAPI.mapReadBookEdit(bookCode, (ResGetReadBookEdit) obj);
+                break;
+            }
+            case 4: {
+                dispatch = HomeAPI.requestReadingNoteListUpdate(bookCode, (ReqSetReadingNoteListUpdate) obj);
+                break;
+            }
+            case 5: {
+                String statusCd = bookCode;
+                String s = (String) obj;
+                CommonUtil.checkParameterNotNull(statusCd, "$statusCd");
+                CommonUtil.checkParameterNotNull(s, "it");
+                ReqUserDeviceList deviceList = new ReqUserDeviceList();
+                deviceList.setData(statusCd);
+                dispatch = (Object) deviceList;
+                break;
+            }
+            default: {
+                ReqUserDeviceCheck check = (ReqUserDeviceCheck) obj;
+                CommonUtil.checkParameterNotNull(check, "it");
+                // The header value is built from bookCode, so the token must be in bookCode when
+                // this instance is made.
+                dispatch = API.Companion.request(
+                    check,
+                    dd.o_2.l(new cd.f_2<>("Authorization", CommonUtil.formatMessage(" ", bookCode))));
+            }
+        }
+
+        return dispatch;
+    }
+
+    @Override
+    public void e(io.realm.y_2 run) {
+        String s = this.bookCode;
+        RealmQuery query = RealmQueryFactory.createRealmQuery(s, "$bookcode", run, "realm", run, Report.class);
+        // Deletes only the first Report whose code equals bookCode. When no Report matches,
+        // nothing happens.
+        Report q = (Report) RealmQueryHelper.findFirstByField(query.a, query, "code", s, 1);
+        if (q != null) {
+            q.deleteFromRealm();
+        }
+    }
+
+    @Override
+    public void h(final Object ths) {
+        String groupCode = this.bookCode;
+        final ResSetReadingNoteUpdate ResSetProComment = (ResSetReadingNoteUpdate) ths;
+        CommonUtil.checkParameterNotNull((Object) groupCode, "$bookCode");
+        CommonUtil.checkParameterNotNull((Object) ResSetProComment, "it");
+        io.realm.y_2 realm = RealmProvider.getRealm();
+        // With no realm, nothing is written. Errors in the transaction are swallowed, and the
+        // realm is closed either way.
+        if (realm != null) {
+            try {
+                realm.x(new CodeTransaction(groupCode, 2));
+            } catch (Exception e) {
+            } finally {
+                realm.close();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.evdator.aladin.R;
+
+/**
+ * Binds the mini audio player bar. It has no observed fields, so m() declines every change.
+ */
+public class AudioMiniPlayerBinding extends ProgressBinding {
+
+    public static final SparseIntArray audioIdMap;
+
+    static {
+        // 8 slots: the root plus ids 1 to 7.
+        audioIdMap = new SparseIntArray();
+        audioIdMap.put(R.ResourceIds.AudioMiniPlayFrame, 1);
+
+        audioIdMap.put(R.ResourceIds.progress_audio, 2);
+
+        audioIdMap.put(R.ResourceIds.iv_AudioPlayCover, 3);
+
+        audioIdMap.put(R.ResourceIds.tv_book_type, 4);
+
+        audioIdMap.put(R.ResourceIds.tv_title_audio, 5);
+
+        audioIdMap.put(R.ResourceIds.btn_playnstop_snacbar_audio, 6);
+
+        audioIdMap.put(R.ResourceIds.btn_cancel_snacbar_audio, 7);
+    }
+
+    public long dirtyFlags = -1;
+
+    public AudioMiniPlayerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, audioIdMap));
+    }
+
+    // Receives the views looked up once by mapBindings.
+    private AudioMiniPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 7 is cast to ImageView and slot 6 to ImageButton. Since ImageButton extends
+        // ImageView, an ImageButton in slot 7 also passes. The root in slot 0 is the second
+        // argument.
+        super(bindingComponent, root, 0,
+                (ConstraintLayout) bindings[1],
+                (ConstraintLayout) bindings[0],
+                (ImageView) bindings[7],
+                (ImageButton) bindings[6],
+                (ImageView) bindings[3],
+                (ProgressBar) bindings[2],
+                (TextView) bindings[4],
+                (TextView) bindings[5]);
+        rootLayout.setTag(null);
+        root.setTag(R.ResourceIds.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void i() {
+        synchronized (this) {
+            // 0x1 keeps g() true until c() clears it.
+            dirtyFlags = 0x1;
+        }
+        p();
+    }
+
+
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+}

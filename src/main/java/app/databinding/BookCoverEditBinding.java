@@ -1,0 +1,169 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdator.aladin.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+/**
+ * Binds the cover-edit screen with its collapsing toolbar. It has no observed fields, so m() never
+ * claims a change.
+ */
+public class BookCoverEditBinding extends CollapsingHeaderBinding {
+
+    public static final SparseIntArray toolbarIdMap;
+
+    static {
+        // Slots 0 and 1 are not id-mapped; both get their tags cleared in the constructor. Mapped
+        // views fill slots 2 to 28.
+        toolbarIdMap = new SparseIntArray();
+        toolbarIdMap.put(R.ResourceIds.wrapper_list_empty, 2);
+
+        toolbarIdMap.put(R.ResourceIds.toolbar_area, 3);
+
+        toolbarIdMap.put(R.ResourceIds.iv_toolbar_back, 4);
+
+        toolbarIdMap.put(R.ResourceIds.tv_toolbar_title, 5);
+
+        toolbarIdMap.put(R.ResourceIds.tv_toolbar_edit, 6);
+
+        toolbarIdMap.put(R.ResourceIds.v_toolbar_line, 7);
+
+        toolbarIdMap.put(R.ResourceIds.app_bar, 8);
+
+        toolbarIdMap.put(R.ResourceIds.toolbar_layout, 9);
+
+        toolbarIdMap.put(R.ResourceIds.app_toolbar, 10);
+
+        toolbarIdMap.put(R.ResourceIds.cl_toolbar_area, 11);
+
+        toolbarIdMap.put(R.ResourceIds.cl_cover_area, 12);
+
+        toolbarIdMap.put(R.ResourceIds.cover_background, 13);
+
+        toolbarIdMap.put(R.ResourceIds.iv_meta_cover, 14);
+
+        toolbarIdMap.put(R.ResourceIds.tv_title, 15);
+
+        toolbarIdMap.put(R.ResourceIds.tv_author, 16);
+
+        toolbarIdMap.put(R.ResourceIds.cl_bottom_menu, 17);
+
+        toolbarIdMap.put(R.ResourceIds.ll_spiner_bottom_info_area, 18);
+
+        toolbarIdMap.put(R.ResourceIds.sp_page_effect, 19);
+
+        toolbarIdMap.put(R.ResourceIds.iv_arrow_down, 20);
+
+        toolbarIdMap.put(R.ResourceIds.btn_remove_all, 21);
+
+        toolbarIdMap.put(R.ResourceIds.rv_comic_ls, 22);
+
+        toolbarIdMap.put(R.ResourceIds.edit_area, 23);
+
+        toolbarIdMap.put(R.ResourceIds.btn_select_all, 24);
+
+        toolbarIdMap.put(R.ResourceIds.btn_select_cancel, 25);
+
+        toolbarIdMap.put(R.ResourceIds.btn_delete, 26);
+
+        toolbarIdMap.put(R.ResourceIds.btnTop, 27);
+
+        toolbarIdMap.put(R.ResourceIds.btnBottom, 28);
+    }
+
+    /**
+     * Holds -1 until the constructor's call to i() replaces it with 0x1.
+     */
+    public long dirtyFlags = -1;
+
+    public BookCoverEditBinding(DataBindingComponent bindingComponent, View root) {
+        // 29 slots, the highest mapped slot (28) plus one.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, null, toolbarIdMap));
+    }
+
+    // Receives the views looked up once by mapBindings.
+    private BookCoverEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass parameter order, not slot order. Slots 13, 7 and 2 are
+        // cast only to View, so any widget type passes there. Every other cast must match the
+        // layout's type.
+        super(bindingComponent, root, 0,
+                (AppBarLayout) bindings[8],
+                (Toolbar) bindings[10],
+                (ImageView) bindings[28],
+                (TextView) bindings[26],
+                (Button) bindings[21],
+                (TextView) bindings[24],
+                (TextView) bindings[25],
+                (ImageView) bindings[27],
+                (ConstraintLayout) bindings[17],
+                (ConstraintLayout) bindings[12],
+                (ConstraintLayout) bindings[11],
+                (View) bindings[13],
+                (ConstraintLayout) bindings[23],
+                (ImageView) bindings[20],
+                (ImageView) bindings[14],
+                (ImageView) bindings[4],
+                (LinearLayout) bindings[18],
+                (RecyclerView) bindings[22],
+                (Spinner) bindings[19],
+                (ConstraintLayout) bindings[3],
+                (CollapsingToolbarLayout) bindings[9],
+                (TextView) bindings[16],
+                (TextView) bindings[15],
+                (TextView) bindings[6],
+                (TextView) bindings[5],
+                (View) bindings[7],
+                (View) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) bindings[1]).setTag(null);
+        // Stored under a keyed tag, so the binding can be recovered from the root view.
+        root.setTag(R.ResourceIds.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Only bit 0x1 is used. g() reports true from here until c() clears it.
+     */
+    @Override
+    public void i() {
+        synchronized (this) {
+            dirtyFlags = 0x1;
+        }
+        p();
+    }
+
+
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+}

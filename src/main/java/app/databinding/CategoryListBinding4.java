@@ -1,0 +1,132 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdator.aladin.R;
+import com.evdator.ebook.ui.custom_view.CategoryListView;
+
+public class CategoryListBinding4 extends CategoryListBinding3 {
+
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
+    public static final SparseIntArray VIEW_INDEX_MAP;
+
+    static {
+        // Sized to the 7 slots of the bindings array. Two layouts included in the root (slot 0)
+        // fill slots 2 and 3.
+        INCLUDES = new ViewDataBinding.IncludedLayouts(7);
+        INCLUDES.setIncludes(0, new String[] {"background_white_toolbar_back", "list_empty_view"}, new int[] {2, 3}, new int[] {R.layout.background_white_toolbar_back, R.layout.list_empty_view});
+        VIEW_INDEX_MAP = new SparseIntArray();
+        // Slots 1 and 4 to 6 are found by id. Each index must match the cast in the private
+        // constructor.
+        VIEW_INDEX_MAP.put(R.id.top_line, 1);
+        VIEW_INDEX_MAP.put(R.id.recycler_view_list, 4);
+        VIEW_INDEX_MAP.put(R.id.cl_category_list, 5);
+        VIEW_INDEX_MAP.put(R.id.iv_gotop_commend_detail, 6);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public CategoryListBinding4(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_INDEX_MAP));
+    }
+
+    private CategoryListBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Two local fields: the ToolbarBackBinding at id 0 and the DualTextBinding at id 1,
+        // matching the cases in onFieldChange.
+        super(bindingComponent, root, 2,
+            (CategoryListView) bindings[5],
+            (ToolbarBackBinding) bindings[2],
+            (ImageView) bindings[6],
+            (DualTextBinding) bindings[3],
+            (RecyclerView) bindings[4],
+            (View) bindings[1]);
+        if( this.categoryToolbar != null) {
+            this.categoryToolbar.j = this;
+        }
+        if( this.toolbarPanel != null) {
+            this.toolbarPanel.j = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+        // Both includes are called without a null check here, so both must be present once the
+        // constructor has run.
+        this.categoryToolbar.d();
+        this.toolbarPanel.d();
+    }
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeCategoryToolbar((ToolbarBackBinding) object, fieldId);
+            case 1 :
+                return onChangeToolbarPanel((DualTextBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeCategoryToolbar(ToolbarBackBinding CategoryToolbar
+, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+            synchronized(this) {
+                    this.dirtyFlags |= 0x1L << 0;
+            }
+            return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeToolbarPanel(DualTextBinding ToolbarPanel
+, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+            synchronized(this) {
+                    this.dirtyFlags |= 0x1L << 1;
+            }
+            return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (dirtyFlags!= 0) {
+                return true;
+            }
+        }
+        // Reports pending work if this binding or either include has any.
+        if(this.categoryToolbar.g()) {
+            return true;
+        }
+        if(this.toolbarPanel.g()) {
+            return true;
+        }
+        return false;
+    }
+    @Override
+    public void i() {
+        synchronized(this) {
+            // Bit 2 is the full-rebind bit, above the two include bits 0 and 1. i() is passed on
+            // to both includes.
+            this.dirtyFlags = 0x1L << 2;
+        }
+        this.categoryToolbar.i();
+        this.toolbarPanel.i();
+        p();
+    }
+}

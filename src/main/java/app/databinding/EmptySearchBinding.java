@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evdator.aladin.R.ResourceIds;
+
+public class EmptySearchBinding extends WebContentBinding {
+
+    /**
+     * Slot 0 is the root. Slots 1 to 4 need the size 5 passed in the constructor.
+     */
+    public static final SparseIntArray sIdIndexes = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        sIdIndexes.put(ResourceIds.cl_empty_area, 1);
+        sIdIndexes.put(ResourceIds.iv_no_data, 2);
+        sIdIndexes.put(ResourceIds.tv_empty, 3);
+        sIdIndexes.put(ResourceIds.search_webview, 4);
+    }
+
+
+    public EmptySearchBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sIdIndexes));
+    }
+
+    private EmptySearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The arguments follow slots 1, 2, 4, 3, with the WebView before the TextView. Swapping
+        // them breaks the casts' pairing with the parent's parameters.
+        super(bindingComponent, root, 0
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+                , (android.widget.ImageView) bindings[2]
+                , (android.webkit.WebView) bindings[4]
+                , (android.widget.TextView) bindings[3]
+        );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(ResourceIds.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public void i() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Nothing is bound here, so c() only clears the flags.
+     */
+    @Override
+    public void c() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.evdator.aladin.R;
+
+/**
+ * Binds a single image inside a root ConstraintLayout. Nothing is observed, so the dirty state is
+ * the one bit 0x1.
+ */
+public class EpubImageBinding extends ImageContainerBinding {
+
+    public static final SparseIntArray epubIdMap;
+
+    static {
+        epubIdMap = new SparseIntArray();
+        // Slot 0 is the root and the image takes slot 1, giving 2 slots.
+        epubIdMap.put(R.ResourceIds.iv_epub_image, 1);
+    }
+
+    public long dirtyFlags = -1;
+
+    public EpubImageBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, epubIdMap));
+    }
+
+    // Receives the views looked up once by mapBindings.
+    private EpubImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The root in slot 0 is passed as the second argument, after the image.
+        super(bindingComponent, root, 0,
+                (ImageView) bindings[1],
+                (ConstraintLayout) bindings[0]);
+        rootLayout.setTag(null);
+        root.setTag(R.ResourceIds.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void i() {
+        synchronized (this) {
+            dirtyFlags = 0x1;
+        }
+        p();
+    }
+
+
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evdator.aladin.R;
+
+/**
+ * Binds a font list row: a label, two icons and a progress bar in slots 1 to 4.
+ */
+public class FontListBinding2 extends ProgressMessageBinding {
+
+    public static final SparseIntArray VIEW_IDS;
+
+    public long dirtyFlags = -1;
+
+    public FontListBinding2(DataBindingComponent bindingComponent, View root) {
+        // 5 slots: the root plus four ids.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
+    }
+
+    private FontListBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
+        // The progress bar in slot 4 is passed first to follow the superclass order. A type
+        // mismatch in any slot throws ClassCastException.
+        super(bindingComponent, root, 0, (ProgressBar) views[4], (ImageView) views[3], (ImageView) views[2], (TextView) views[1]);
+        ((ConstraintLayout) views[0]).setTag((Object) null);
+        root.setTag(R.ViewIds.dataBinding, this);
+        i();
+    }
+
+    public void c() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public boolean g() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Marks the binding pending with bit 1, then calls p(). c() later clears the flags back to 0.
+     */
+    public void i() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        p();
+    }
+
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.ViewIds.tv_font_list, 1);
+        VIEW_IDS.put(R.ViewIds.iv_font_download, 2);
+        VIEW_IDS.put(R.ViewIds.iv_font_check, 3);
+        VIEW_IDS.put(R.ViewIds.group_font_downloading, 4);
+    }
+}

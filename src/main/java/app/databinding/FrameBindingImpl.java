@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.evdator.aladin.R;
+
+public class FrameBindingImpl extends AbstractFrameBinding {
+
+  public long _dirtyFlags = -1L;
+
+  public FrameBindingImpl(e_2 bindingComponent, View root) {
+    // No id map is passed, and the single slot holds the root.
+    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 1, null, null));
+  }
+
+  private FrameBindingImpl(e_2 bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0 );
+    // The root must be a FrameLayout, or this cast throws.
+    FrameLayout frame = (FrameLayout) bindings[0];
+    frame.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    i();
+  }
+
+  @Override
+  public void i() {
+    synchronized(this) {
+      // Only bit 0x1 is set before p() runs.
+      _dirtyFlags = 0x1L;
+    }
+    p();
+  }
+
+  @Override
+  public boolean g() {
+    // Reads the flags under the same lock that i() and c() use to write them.
+    synchronized(this) {
+      if (_dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean m(int localFieldId, Object object, int fieldId) {
+    return false ;
+  }
+
+  @Override
+  public void c() {
+    // There is nothing to bind, so this only clears the flags and g() afterward returns false.
+    synchronized(this) {
+      _dirtyFlags = 0;
+    }
+  }
+
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evdator.aladin.R.ResourceIds;
+
+public class LoginToolbarBinding extends ToolbarBackBinding {
+
+    /**
+     * Maps view ids to slots in the array mapBindings fills. Slot 0 is the root, so slots 1 to 3
+     * here need the size 4 passed in the constructor.
+     */
+    public static final SparseIntArray sIdIndexes = new SparseIntArray();
+    /**
+     * All bits start set, so the binding counts as dirty until i() narrows the flags to 0x1 and
+     * c() clears them.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        sIdIndexes.put(ResourceIds.toolbar_login, 1);
+        sIdIndexes.put(ResourceIds.iv_toolbar_back, 2);
+        sIdIndexes.put(ResourceIds.tv_toolbar_title, 3);
+    }
+
+    public LoginToolbarBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sIdIndexes));
+    }
+    private LoginToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[2]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+                , (android.widget.TextView) bindings[3]
+        );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(ResourceIds.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public void i() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evdator.aladin.R;
+import com.evdator.aladin.R.ResourceIds;
+
+public class SearchBinding3 extends SearchDiscussionBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sIdIndexes;
+
+    static {
+        // Eleven slots: 0 is the root, 1 searchBarLayout, 2 and 3 the included bindings, and 4 to
+        // 10 come from ids. The first argument to setIncludes is the slot of the view holding the
+        // include, and the int array gives the slot the included binding takes.
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(0
+                , new String[]{"purchase_empty_view"}
+                , new int[]{3}
+                , new int[]{R.layout.purchase_empty_view});
+        sIncludes.setIncludes(1
+                , new String[]{"rounge_read_common_searchbar"}
+                , new int[]{2}
+                , new int[]{R.layout.rounge_read_common_searchbar});
+        sIdIndexes = new SparseIntArray();
+        sIdIndexes.put(ResourceIds.ll_search_area, 4);
+        sIdIndexes.put(ResourceIds.ll_book_count, 5);
+        sIdIndexes.put(ResourceIds.tv_search_cnt, 6);
+        sIdIndexes.put(ResourceIds.cl_search_list_area, 7);
+        sIdIndexes.put(ResourceIds.rv_search, 8);
+        sIdIndexes.put(ResourceIds.cl_search_empty_list_area, 9);
+        sIdIndexes.put(ResourceIds.iv_goto_top, 10);
+    }
+    public long mDirtyFlags = -1L;
+
+    public SearchBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sIdIndexes));
+    }
+
+    private SearchBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // localFieldCount 2 matches onFieldChange: field 0 is emptyView and field 1 is
+        // searchTitle.
+        super(bindingComponent, root, 2
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+                , (android.widget.ImageView) bindings[10]
+                , (android.widget.LinearLayout) bindings[5]
+                , (android.widget.LinearLayout) bindings[4]
+                , (DialogButtonsBinding) bindings[3]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+                , (InputBarBinding) bindings[2]
+                , (android.widget.TextView) bindings[6]
+        );
+        this.searchBarLayout.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // The links are set only when an include was found. i(), g() and c() below use both
+        // children without a null check.
+        if (this.emptyView != null) {
+            this.emptyView.j = this;
+        }
+        if (this.searchTitle != null) {
+            this.searchTitle.j = this;
+        }
+        root.setTag(ResourceIds.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public void i() {
+        synchronized(this) {
+                // Bit 0x4 has no variable behind it, per the mapping at the end. It only forces
+                // the first pass.
+                mDirtyFlags = 0x4L;
+        }
+
+        this.searchTitle.i();
+
+        this.emptyView.i();
+        p();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+
+        // Own flags are tested under the lock, and the children are asked outside it. A dirty
+        // child makes this binding report dirty too.
+        if (this.searchTitle.g()) {
+
+            return true;
+        }
+        if (this.emptyView.g()) {
+
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeEmptyView((DialogButtonsBinding) object, fieldId);
+            case 1 :
+                return onChangeSearchTitle((InputBarBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeEmptyView(DialogButtonsBinding EmptyView, int fieldId) {
+        // Only field id 0 raises bit 0x1. Any other id returns false and leaves the flags
+        // untouched.
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeSearchTitle(InputBarBinding SearchTitle, int fieldId) {
+        // Same rule for the search bar, using bit 0x2.
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+        // d() is called on both children every pass, whether or not they are dirty.
+        searchTitle.d();
+
+        emptyView.d();
+    }
+
+    /* flag mapping
+        flag 0 (0x1L): emptyView
+        flag 1 (0x2L): searchTitle
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

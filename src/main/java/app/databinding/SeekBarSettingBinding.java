@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.dispatch.ComicViewModel;
+
+/**
+ * Base for the seek bar settings binding. It has one bindable variable, mViewModel, set through
+ * setViewModel.
+ */
+public abstract class SeekBarSettingBinding extends ViewDataBinding {
+    public final View dividerView;
+    public final ImageButton eighthButton;
+    public final ImageButton fifthButton;
+    public final ImageButton firstButton;
+    public final TextView firstLabel;
+    public final ImageButton fourthButton;
+    public final TextView fourthLabel;
+    public final SeekBar seekBar;
+    public final ConstraintLayout seekBarLayout;
+    public final TextView secondLabel;
+    public final ImageButton secondButton;
+    public final ImageButton seventhButton;
+    public final TextView thirdLabel;
+    public final ImageButton sixthButton;
+    public final ImageButton thirdButton;
+    /**
+     * null until setViewModel runs, since the constructor never assigns it.
+     */
+    public ComicViewModel mViewModel;
+
+    public SeekBarSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                 ImageButton btnFavorite, ImageButton btnShare,
+                                 ImageButton btnDownload, ImageButton btnLike, ImageButton btnLock,
+                                 ConstraintLayout toolbarLayout, ConstraintLayout contentLayout,
+                                 ImageButton btnUserLike, ImageButton btnHighlight, ImageButton btnHide,
+                                 LinearLayout infoLayout, SeekBar seekBarView, TextView tvTagFirst,
+                                 TextView tvTagSub, TextView tvTagLast, TextView tvTagActive,
+                                 TextView tvTagRead, View divider) {
+        // contentLayout, infoLayout and tvTagSub are accepted but not stored. toolbarLayout is
+        // kept as seekBarLayout.
+        super(_bindingComponent, _root, _localFieldCount);
+        // Button names count only the stored ImageButtons in parameter order: firstButton is
+        // btnFavorite and eighthButton is btnHide.
+        this.firstButton = btnFavorite;
+        this.secondButton = btnShare;
+        this.thirdButton = btnDownload;
+        this.fourthButton = btnLike;
+        this.fifthButton = btnLock;
+        this.seekBarLayout = toolbarLayout;
+        this.sixthButton = btnUserLike;
+        this.seventhButton = btnHighlight;
+        this.eighthButton = btnHide;
+        this.seekBar = seekBarView;
+        this.firstLabel = tvTagFirst;
+        // secondLabel is tvTagLast, not tvTagSub. The labels skip tvTagSub, so thirdLabel is
+        // tvTagActive and fourthLabel is tvTagRead.
+        this.secondLabel = tvTagLast;
+        this.thirdLabel = tvTagActive;
+        this.fourthLabel = tvTagRead;
+        this.dividerView = divider;
+    }
+
+    /**
+     * Implemented by the subclass.
+     */
+    public abstract void setViewModel(ComicViewModel viewModel);
+
+}

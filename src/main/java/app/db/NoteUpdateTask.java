@@ -1,0 +1,89 @@
+package app.db;
+
+import app.async.Callback;
+import app.callback.RealmQueryHelper;
+import app.click.DataCache;
+import app.model.AppSingletons;
+import app.store.ReportStore;
+
+import com.evdator.ebook.api.response.ResSetReportUpdate;
+import com.evdator.ebook.db.data.Note;
+import com.evdator.ebook.db.data.Report;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import app.db.a_2;
+
+/**
+ * One class serving two unrelated roles, with the three fields changing type by role. As a
+ * transaction, color and memo must be Strings; as a callback, color must be a
+ * BookReportWirteActivity and memo an md.m_2. Using an instance in the other role fails with
+ * ClassCastException.
+ */
+public final class NoteUpdateTask implements Realm.Transaction, Callback {
+    public final String id;
+    public final Object color;
+    public final Object memo;
+
+    public NoteUpdateTask(String id, Object color, Object memo) {
+        this.id = id;
+        this.color = color;
+        this.memo = memo;
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        String id = this.id;
+        String color = (String) this.color;
+        String memo = (String) this.memo;
+        a_2.k(id, "$id");
+        a_2.k(color, "$color");
+        a_2.k(memo, "$memo");
+        a_2.j(realm, "r");
+        realm.b();
+        RealmQuery query = new RealmQuery<>(realm, Note.class);
+        Note note = (Note) RealmQueryHelper.findFirstByField(query.a, query, "id", id, 1);
+        // If no Note has this id, the transaction changes nothing.
+        if (note != null) {
+            note.setColor(color);
+            note.setMemo(memo);
+            note.setType(2);
+        }
+
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        String type = this.id;
+        BookReportWirteActivity this$0 = (BookReportWirteActivity) this.color;
+        md.m_2 report = (md.m_2) this.memo;
+        ResSetReportUpdate it = (ResSetReportUpdate) result;
+        a_2.k(type, "$type");
+        a_2.k(this$0, "this$0");
+        a_2.k(report, "$report");
+        a_2.k(it, "it");
+        // When the check of type against "U" holds, report.f is copied into the activity's
+        // listManager.
+        if (a_2.f(type, "U")) {
+            DataCache listManager = this$0.listManager;
+            if (listManager == null) {
+                a_2.t("allListManager");
+                // If a_2.t returns, throw null raises NullPointerException, so a missing
+                // listManager always aborts before finish().
+                throw null;
+            }
+
+            listManager.report = (Report) report.f;
+        }
+
+        ReportStore reportStore = AppSingletons.reportStore;
+        // The cached entry is removed only when present, and the activity is then always closed.
+        if (reportStore.get(this$0.bookCode) != null) {
+            reportStore.remove(this$0.bookCode);
+        }
+
+        this$0.finish();
+    }
+}

@@ -1,0 +1,500 @@
+package app.db;
+
+import app.api.TokenRequestFunction;
+import app.callback.RealmQueryHelper;
+import app.date.DateParser;
+import app.epub.viewer.NoteSyncCallback;
+import app.image.LibrarySync;
+import app.model.AppSingletons;
+import app.realm.RealmQueryFactory;
+import app.realm.sync.EventBusHolder;
+import app.util.RealmResultsHelper;
+
+import com.evdator.ebook.db.data.Book;
+import com.evdator.ebook.db.data.MyBook;
+import com.evdator.ebook.db.data.ReadBook;
+import com.google.android.material.datepicker.z_2;
+
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.internal.OsResults;
+import io.realm.k0_2;
+import io.realm.log.RealmLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import app.db.a_2;
+
+/**
+ * Keeps ReadBook records in Realm in step with the in-memory lists LibrarySync.myBooks and
+ * LibrarySync.downloadedBooks. Every realm-backed method returns null or does nothing when
+ * EventBusHolder yields no realm.
+ */
+public final class ReadBookModel {
+    public ReadBookModel() {
+    }
+
+    /**
+     * Null means no realm was available, not an empty library, so callers must tell the two apart.
+     */
+    public final List<ReadBook> getAllReadBooks() {
+        Realm r = EventBusHolder.getRealmOrNull();
+        if (r == null) {
+            return null;
+        }
+        return RealmResultsHelper.findAll(r, r, ReadBook.class);
+    }
+
+    /**
+     * Returns true only when the record exists, a realm is available and r.x completes without
+     * throwing. The library lists are updated before the realm step, so they can change even when
+     * the result is false.
+     */
+    public final boolean deleteReadBook(String bookCode) {
+        a_2.k(bookCode, "bookCode");
+        ReadBook readBook = AppSingletons.userHelper.findReadBook(bookCode);
+        boolean deleted = false;
+        if (readBook != null) {
+            String series = readBook.getSeries();
+            // A null series, or one for which td.h_2.F holds, takes the standalone branch below.
+            boolean isSeriesEmpty = series == null || td.h_2.F(series);
+            MyBook downloadedBook = null;
+            String bookcode;
+            if (!isSeriesEmpty) {
+                MyBook myBook = null;
+                // No scan breaks early, so each keeps the last item that passes. Removal always
+                // happens after a scan ends, so no list is changed while it is being iterated.
+                Iterator<MyBook> iterator = LibrarySync.myBooks.iterator();
+
+                while (iterator.hasNext()) {
+                    MyBook item = iterator.next();
+                    // The series container is found by comparing each entry's bookcode with the
+                    // series value, not with the book's own code.
+                    if (a_2.f(item.getBookcode(), readBook.getSeries())) {
+                        myBook = item;
+                    }
+                }
+
+                if (myBook != null) {
+                    Iterator<MyBook> seriesIterator = myBook.getSeriesList().iterator();
+                    MyBook myBook2 = null;
+
+                    while (seriesIterator.hasNext()) {
+                        MyBook item = seriesIterator.next();
+                        if (a_2.f(item.getBookcode(), readBook.getBookcode())) {
+                            myBook2 = item;
+                        }
+                    }
+
+                    if (myBook2 != null) {
+                        myBook.getSeriesList().remove(myBook2);
+                        for (MyBook item : LibrarySync.downloadedBooks) {
+                            if (a_2.f(item.getBookcode(), readBook.getBookcode())) {
+                                downloadedBook = item;
+                            }
+                        }
+                        if (downloadedBook != null) {
+                            LibrarySync.downloadedBooks.remove(downloadedBook);
+                        }
+                        // The reset uses the library entry's own bookcode and is skipped when that
+                        // is null.
+                        String seriesBookcode = myBook2.getBookcode();
+                        if (seriesBookcode != null) {
+                            this.resetDownloadState(seriesBookcode);
+                        }
+                    }
+
+                    // This runs whether or not the book was found in the series, so an already
+                    // empty container is dropped too.
+                    if (myBook.getSeriesList().size() == 0) {
+                        LibrarySync.myBooks.remove(myBook);
+                    }
+                } else {
+                    // When no container matches the series, the book is looked up as a top-level
+                    // entry instead.
+                    Iterator<MyBook> bookIterator = LibrarySync.myBooks.iterator();
+                    MyBook found = null;
+
+                    while (bookIterator.hasNext()) {
+                        MyBook item = bookIterator.next();
+                        if (a_2.f(item.getBookcode(), readBook.getBookcode())) {
+                            found = item;
+                        }
+                    }
+
+                    if (found != null) {
+                        LibrarySync.myBooks.remove(found);
+                        for (MyBook item : LibrarySync.downloadedBooks) {
+                            if (a_2.f(item.getBookcode(), readBook.getBookcode())) {
+                                downloadedBook = item;
+                            }
+                        }
+                        if (downloadedBook != null) {
+                            LibrarySync.downloadedBooks.remove(downloadedBook);
+                        }
+                        bookcode = found.getBookcode();
+                        if (bookcode != null) {
+                            this.resetDownloadState(bookcode);
+                        }
+                    }
+                }
+            } else {
+                MyBook myBook = null;
+                Iterator<MyBook> iterator = LibrarySync.myBooks.iterator();
+
+                while (iterator.hasNext()) {
+                    MyBook item = iterator.next();
+                    if (a_2.f(item.getBookcode(), readBook.getBookcode())) {
+                        myBook = item;
+                    }
+                }
+
+                if (myBook != null) {
+                    LibrarySync.myBooks.remove(myBook);
+                    for (MyBook item : LibrarySync.downloadedBooks) {
+                        if (a_2.f(item.getBookcode(), readBook.getBookcode())) {
+                            downloadedBook = item;
+                        }
+                    }
+                    if (downloadedBook != null) {
+                        LibrarySync.downloadedBooks.remove(downloadedBook);
+                    }
+                    bookcode = myBook.getBookcode();
+                    if (bookcode != null) {
+                        this.resetDownloadState(bookcode);
+                    }
+                }
+            }
+
+            // Any exception from r.x is dropped and shows only as a false result.
+            Realm r = EventBusHolder.getRealmOrNull();
+            if (r != null) {
+                try {
+                    r.x(new TokenRequestFunction(bookCode, 1));
+                    deleted = true;
+                } catch (Exception e) {
+                }
+            }
+        }
+
+        return deleted;
+    }
+
+    /**
+     * Unlike deleteReadBook, this looks the book up through AppSingletons.fileSource and leaves
+     * myBooks and every series list untouched. It only resets download state and drops the entry
+     * from downloadedBooks. Each failed lookup returns early.
+     */
+    public final void deleteMyBook(String bookCode) {
+        a_2.k(bookCode, "bookCode");
+        Book book = AppSingletons.fileSource.findBook(bookCode);
+        if (book != null) {
+            String series = book.getSeries();
+            boolean isSeriesEmpty = series == null || td.h_2.F(series);
+            MyBook downloadedBook = null;
+            if (!isSeriesEmpty) {
+                MyBook myBook = null;
+                Iterator<MyBook> iterator0 = LibrarySync.myBooks.iterator();
+
+                while (iterator0.hasNext()) {
+                    MyBook item = iterator0.next();
+                    if (a_2.f(item.getBookcode(), book.getSeries())) {
+                        myBook = item;
+                    }
+                }
+
+                MyBook seriesBook = myBook;
+                if (seriesBook != null) {
+                    Iterator<MyBook> iterator2 = seriesBook.getSeriesList().iterator();
+                    MyBook toRemove = null;
+
+                    while (iterator2.hasNext()) {
+                        MyBook item = iterator2.next();
+                        if (a_2.f(item.getBookcode(), book.getBookcode())) {
+                            toRemove = item;
+                        }
+                    }
+
+                    // If the series has no entry for this book, nothing is reset.
+                    if (toRemove == null) {
+                        return;
+                    }
+
+                    // The reset runs before the downloadedBooks lookup, so it happens even when
+                    // the book is not in that list.
+                    String seriesBookcode = toRemove.getBookcode();
+                    if (seriesBookcode != null) {
+                        this.resetDownloadState(seriesBookcode);
+                    }
+
+                    for (MyBook item : LibrarySync.downloadedBooks) {
+                        if (a_2.f(item.getBookcode(), book.getBookcode())) {
+                            downloadedBook = item;
+                        }
+                    }
+
+                    if (downloadedBook == null) {
+                        return;
+                    }
+                } else {
+                    // No series container was found, so fall back to a top-level entry with the
+                    // book's own code.
+                    Iterator<MyBook> bookIterator = LibrarySync.myBooks.iterator();
+                    MyBook found = null;
+
+                    while (bookIterator.hasNext()) {
+                        MyBook item = bookIterator.next();
+                        if (a_2.f(item.getBookcode(), book.getBookcode())) {
+                            found = item;
+                        }
+                    }
+
+                    if (found == null) {
+                        return;
+                    }
+
+                    String foundBookcode = found.getBookcode();
+                    if (foundBookcode != null) {
+                        this.resetDownloadState(foundBookcode);
+                    }
+
+                    for (MyBook item : LibrarySync.downloadedBooks) {
+                        if (a_2.f(item.getBookcode(), book.getBookcode())) {
+                            downloadedBook = item;
+                        }
+                    }
+
+                    if (downloadedBook == null) {
+                        return;
+                    }
+                }
+            } else {
+                Iterator<MyBook> iterator0 = LibrarySync.myBooks.iterator();
+                MyBook item = null;
+
+                while (iterator0.hasNext()) {
+                    MyBook myBook1 = iterator0.next();
+                    if (a_2.f(myBook1.getBookcode(), book.getBookcode())) {
+                        item = myBook1;
+                    }
+                }
+
+                MyBook myBook = item;
+                if (myBook == null) {
+                    return;
+                }
+
+                String myBookcode = myBook.getBookcode();
+                if (myBookcode != null) {
+                    this.resetDownloadState(myBookcode);
+                }
+
+                for (MyBook downloaded : LibrarySync.downloadedBooks) {
+                    if (a_2.f(downloaded.getBookcode(), book.getBookcode())) {
+                        downloadedBook = downloaded;
+                    }
+                }
+
+                if (downloadedBook == null) {
+                    return;
+                }
+            }
+
+            // Reached only when every lookup on the path taken succeeded.
+            LibrarySync.downloadedBooks.remove(downloadedBook);
+        }
+    }
+
+    /**
+     * Returns null with no realm. Otherwise returns the results of a query that tests keyword
+     * against title, writer and publish, with query.h between each pair.
+     */
+    public final List<ReadBook> searchBooks(String keyword) {
+        Realm r = EventBusHolder.getRealmOrNull();
+        if (r == null) {
+            return null;
+        }
+        r.b();
+        RealmQuery query = new RealmQuery<>(r, ReadBook.class);
+        query.a("title", keyword);
+        query.h();
+        query.a("writer", keyword);
+        query.h();
+        query.a("publish", keyword);
+        return query.d();
+    }
+
+    /**
+     * Collects records to purge, schedules work on their files, then hands the list to
+     * NoteSyncCallback inside r.x. The return value is whatever holder.f holds afterwards. An
+     * exception from r.x is dropped and leaves holder.f as it was.
+     */
+    public final List<ReadBook> getExpiredBooks() {
+        Realm r = EventBusHolder.getRealmOrNull();
+        if (r == null) {
+            return null;
+        }
+        md.m_2 holder = new md.m_2<>();
+        r.b();
+        k0_2 results = new RealmQuery<>(r, ReadBook.class).d();
+        ArrayList<ReadBook> booksToDelete = new ArrayList<>();
+
+        OsResults.a_2 iterator = results.new a_2();
+        while (iterator.hasNext()) {
+            ReadBook readBook = (ReadBook) iterator.next();
+            // Records for which the check against "N" holds are always collected; all others are
+            // collected only once expired.
+            if (!a_2.f(readBook.getIsdownload(), "N")) {
+                String rentalDate = readBook.getRentenddate();
+                boolean isExpired = false;
+                // A null or blank end date never counts as expired, so such records are kept.
+                if (rentalDate != null && !td.h_2.F(rentalDate)) {
+                    Date rentEndDate = DateParser.parse("yyyy.MM.dd HH:mm", z_2.g(rentalDate, "yyyy.MM.dd HH:mm"));
+                    // Expired means strictly past the end. With an end of 10:00, the record is
+                    // kept at 10:00:00.000 and collected one millisecond later.
+                    if (new Date(System.currentTimeMillis()).getTime() - rentEndDate.getTime() > 0L) {
+                        isExpired = true;
+                    }
+                }
+
+                // downloaded books are only removed once their rental period is over
+                if (!isExpired) {
+                    continue;
+                }
+            }
+
+            booksToDelete.add(readBook);
+        }
+
+        // File work is scheduled before the realm step and does not depend on its outcome.
+        // String.valueOf turns a null savepath into the relative path "null".
+        for (ReadBook readBook : booksToDelete) {
+            File deleteFile = new File(String.valueOf(readBook.getSavepath()));
+            c.b_2.g(cd.k_2.b(ud.j0_2.b), null, 0, new GetAllFileCoroutine(deleteFile, null), 3, null);
+        }
+
+        try {
+            r.x(new NoteSyncCallback(booksToDelete, holder, results, 2));
+        } catch (Exception e) {
+        }
+
+        return (List) holder.f;
+    }
+
+    /**
+     * Clears the DRM, download and rent fields but leaves isdownload as it is, unlike
+     * resetDownloadState. When no realm is available it does nothing, not even the file step.
+     */
+    public final void clearRentInfo(ReadBook book) {
+        BaseRealm r = EventBusHolder.getRealmOrNull();
+        if (r == null) {
+            return;
+        }
+        // The File must be built before setSavepath("") below, which erases the only copy of the
+        // path.
+        File deleteFile = new File(String.valueOf(book.getSavepath()));
+        c.b_2.g(cd.k_2.b(ud.j0_2.b), null, 0, new ReplaceDownloadFileCoroutine(deleteFile, null), 3, null);
+        try {
+            r.b();
+            r.i.beginTransaction();
+            try {
+                book.setDrm("N");
+                book.setDownload("");
+                book.setSavepath("");
+                book.setOrderno("");
+                book.setRentstartdate("");
+                book.setRentenddate("");
+                r.b();
+                r.i.commitTransaction();
+            } catch (Throwable e) {
+                // When r.m() holds, r.a() runs; otherwise only a log line is written.
+                if (r.m()) {
+                    r.a();
+                } else {
+                    RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                }
+
+                // An Exception rethrown here is swallowed by the outer catch, so callers never
+                // learn of a failed update. An Error still propagates, since the outer catch takes
+                // only Exception.
+                throw e;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Sets isdownload to "N" and clears the DRM, download and path fields, while the rent fields
+     * stay. Nothing happens when there is no realm or no record with this bookcode.
+     */
+    public final void resetDownloadState(String bookcode) {
+        BaseRealm r = EventBusHolder.getRealmOrNull();
+        if (r == null) {
+            return;
+        }
+        ReadBook book = this.findReadBook(bookcode);
+        if (book != null) {
+            // Built before setSavepath("") clears the path.
+            File deleteFile = new File(String.valueOf(book.getSavepath()));
+            c.b_2.g(cd.k_2.b(ud.j0_2.b), null, 0, new DeleteDownloadFileCoroutine(deleteFile, null), 3, null);
+            try {
+                r.b();
+                r.i.beginTransaction();
+                try {
+                    book.setIsdownload("N");
+                    book.setDrm("N");
+                    book.setDownload("");
+                    book.setSavepath("");
+                    r.b();
+                    r.i.commitTransaction();
+                } catch (Throwable e) {
+                    if (r.m()) {
+                        r.a();
+                    } else {
+                        RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                    }
+
+                    // As in clearRentInfo, an Exception ends in the outer catch and an Error
+                    // escapes it.
+                    throw e;
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * Returns null when no realm is available or no record has this bookcode.
+     */
+    public final ReadBook findReadBook(String bookcode) {
+        a_2.k(bookcode, "bookcode");
+        Realm r = EventBusHolder.getRealmOrNull();
+        if (r == null) {
+            return null;
+        }
+        RealmQuery query = RealmQueryFactory.createQuery(r, r, ReadBook.class);
+        return (ReadBook) RealmQueryHelper.findFirstByField(query.a, query, "bookcode", bookcode, 1);
+    }
+
+    /**
+     * Same lookup as findReadBook, but the found record is passed through r.r before being
+     * returned. Returns null in the same cases.
+     */
+    public final ReadBook findManagedReadBook(String bookCode) {
+        a_2.k(bookCode, "bookCode");
+        Realm r = EventBusHolder.getRealmOrNull();
+        if (r == null) {
+            return null;
+        } else {
+            RealmQuery query = RealmQueryFactory.createQuery(r, r, ReadBook.class);
+            Object obj = RealmQueryHelper.findFirstByField(query.a, query, "bookcode", bookCode, 1);
+            ReadBook rb = (ReadBook) obj;
+            return rb != null ? r.r(rb) : null;
+        }
+    }
+}

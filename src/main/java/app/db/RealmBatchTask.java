@@ -1,0 +1,50 @@
+package app.db;
+
+import com.evdator.ebook.db.data.Note;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+
+import java.util.List;
+
+public final class RealmBatchTask implements Realm.Transaction {
+    public final List list;
+    public final int mode;
+
+    @Override
+    public final void execute(Realm realm) {
+        // Mode 0 passes the list on as it is, whatever its element type. Any other mode needs Note
+        // elements, or the loop throws ClassCastException.
+        if (this.mode != 0) {
+            List<Note> list = this.list;
+            CommonUtil.checkParameterNotNull(list, "$list");
+            for (Note note : list) {
+                CommonUtil.checkNotNullExpression(realm, "r");
+                realm.b();
+                RealmQuery realmQuery = new RealmQuery<>(realm, Note.class);
+                String bookcode = note.getBookcode();
+                realmQuery.a.b();
+                realmQuery.c("bookcode", bookcode, 1);
+                realmQuery.b("type", 3);
+                realmQuery.b("page", note.getPage());
+                RealmObject existing = (Note) realmQuery.e();
+                // A note with no match found is skipped rather than treated as an error.
+                if (existing == null) {
+                    continue;
+                }
+                existing.deleteFromRealm();
+            }
+            realm.K(list);
+        } else {
+            List $list = this.list;
+            CommonUtil.checkParameterNotNull($list, "$list");
+            realm.F($list);
+        }
+    }
+
+    public RealmBatchTask(List list, int mode) {
+        this.mode = mode;
+        this.list = list;
+    }
+}

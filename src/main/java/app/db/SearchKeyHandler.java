@@ -1,0 +1,76 @@
+package app.db;
+
+import com.evdator.ebook.api.API;
+import com.evdator.ebook.api.request.ReqGetReadBookList;
+import com.evdator.ebook.api.request.ReqGetReportList;
+import com.evdator.ebook.api.request.ReqSetReadingNoteUpdate;
+import com.evdator.ebook.api.request.ReqUserDeviceCheck;
+import com.evdator.ebook.db.data.SearchHistory;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.Date;
+
+import app.db.a_2;
+
+/**
+ * One class with two uses chosen by how it is built: as a request function, mode picks which API
+ * call gets the token. As a Realm transaction, the same field holds a search keyword.
+ */
+public final class SearchKeyHandler implements Realm.Transaction, cc.d_2 {
+    public final int mode;
+    public final String $token;
+
+    public SearchKeyHandler(final String token, final int mode) {
+        super();
+
+        this.mode = mode;
+        $token = token;
+    }
+
+    @Override
+    public Object a(Object arg) {
+        // Modes 1 to 3 each pick one home request. Any other value falls through to the device
+        // check.
+        switch (mode) {
+            case 1:
+                return HomeAPI.requestReportList($token, (ReqGetReportList) arg);
+            case 2:
+                return HomeAPI.requestReadBookList($token, (ReqGetReadBookList) arg);
+            case 3:
+                return HomeAPI.requestReadingNoteUpdate($token, (ReqSetReadingNoteUpdate) arg);
+            default: {
+                String token = $token;
+                ReqUserDeviceCheck check = (ReqUserDeviceCheck) arg;
+                a_2.k(token, "$token");
+                a_2.k(check, "it");
+                return API.Companion.request(check, dd.o_2.l(new cd.f_2<>("Authorization", a_2.r(" ", token))));
+            }
+        }
+    }
+
+    @Override
+    public void e(Realm realm) {
+        String keyword = $token;
+        RealmQuery query = w1.i_2.a(keyword, "$keyword", realm, "r", realm, SearchHistory.class);
+        query.b("type", 1);
+        query.a.b();
+        SearchHistory result = (SearchHistory) m1.p_2.a(query.a, query, "title", keyword, 1);
+        SearchHistory data;
+
+        // A new type-1 row is created only when no row with this title exists. An existing row
+        // keeps its key and only has its date set to now.
+        if (result == null) {
+            data = new SearchHistory();
+            data.setPk(a_2.r(keyword, ",1"));
+            data.setTitle(keyword);
+            data.setType(1);
+            realm.w(data);
+        } else {
+            data = result;
+            data.setDate(new Date());
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.declaration.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ScrollToTopListener extends RecyclerView.OnScrollListener {
+    /**
+     * Running sum of vertical scroll deltas, never reset here. It approximates the list's scroll
+     * position.
+     */
+    public int scrollOffset;
+    public final ReadReportFragment fragment;
+
+    public ScrollToTopListener(ReadReportFragment readReportFragment) {
+        super();
+        this.fragment = readReportFragment;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        y2.a_2.k(recyclerView, "recyclerView");
+        int i3 = this.scrollOffset + i2;
+        this.scrollOffset = i3;
+        int i4 = 0;
+        // The top button shows once the sum passes 100. For example, down 150 then up 60 gives 90
+        // and hides it.
+        if (i3 <= 100) {
+            i4 = 8;
+        }
+        if (this.fragment.binding != null) {
+            this.fragment.binding.topButton.setVisibility(i4);
+        } else {
+            y2.a_2.t("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.deeplink;
+
+import android.provider.Settings;
+
+import com.lanbevia.UnDrmHelper;
+import com.evdator.ebook.Evdator;
+
+import java.nio.charset.Charset;
+import java.util.UUID;
+
+public final class DeviceIdProvider extends md.j_2 implements ld.a_2 {
+    public static final DeviceIdProvider instance = new DeviceIdProvider();
+
+    @Override
+    public Object b() {
+        DeviceUtils deviceUtils = DeviceUtils.instance;
+        UnDrmHelper unDrmHelper = new UnDrmHelper(Evdator.getInstance());
+        String string = Settings.Secure.getString(Evdator.getInstance().getContentResolver(), "android_id");
+        Charset charset = td.a_2.a;
+        byte[] bytes = string.getBytes(charset);
+        String uuid = UUID.nameUUIDFromBytes(bytes).toString();
+        String GetEncInfo = unDrmHelper.GetEncInfo(uuid);
+        if (GetEncInfo == null) {
+            GetEncInfo = "";
+        }
+        return GetEncInfo;
+    }
+
+    public DeviceIdProvider() {
+        super(0);
+    }
+}

@@ -1,0 +1,257 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import app.bookedit.listeners.SelectedBookPredicate;
+import app.collections.ChildIndexIterator;
+import app.collections.CollectionUtil;
+import app.db.CommonUtil;
+import app.coroutines.AppScope;
+import app.data.AppPreferences;
+import app.data.MoveHomeCoroutine;
+import app.data.ReaderRepository;
+import app.databinding.BaseMainBinding;
+import app.function.ValueCallback;
+import app.image.ImageConfig;
+import app.listeners.BaseFontViewModel;
+import app.listeners.BaseViewerViewModel;
+import app.model.AppSingletons;
+import app.ranges.IntIteratorWrapper;
+import app.view.BookCodeParam;
+import app.rx.Acceptor;
+import app.rx.Callback;
+import app.rx.Callback2;
+import app.task.EventHandler;
+import app.task.EventPayload;
+import app.text.StringUtils;
+import app.text.StringUtils2;
+import app.token.TokenStore;
+import app.util.CoroutineLauncher;
+import app.util.RangeUtil;
+import app.viewer.ChallengeResult;
+
+import com.evdator.ebook.MainActivity;
+import com.evdator.ebook.api.API;
+import com.evdator.ebook.api.request.ReqSetReadBookUpdate;
+import com.evdator.ebook.api.request.ReqUserDeviceCheck;
+import com.evdator.ebook.api.response.ResAppPolicy;
+import com.evdator.ebook.db.data.Device;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lambda bodies shared by several callers; {@code caseId} selects the one that runs.
+ */
+public final class ActionTask implements Callback, Acceptor, Callback2, EventHandler {
+    public final int caseId;
+    public final Object target;
+    public final Object payload;
+
+    /**
+     * Stores target and payload in the order they are passed.
+     */
+    public ActionTask(Object target, Object payload, int i) {
+        this.caseId = i;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * The string goes to payload and the second argument to target, the reverse of the other
+     * constructor's argument order.
+     */
+    public ActionTask(String str, Object target, int i) {
+        this.caseId = i;
+        this.payload = str;
+        this.target = target;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        String str = (String) this.payload;
+        Device device = (Device) this.target;
+        String str2 = (String) obj;
+        CommonUtil.checkParameterNotNull(str, "$statusCd");
+        CommonUtil.checkParameterNotNull(str2, "it");
+        ReqUserDeviceCheck reqUserDeviceCheck = new ReqUserDeviceCheck();
+        CommonUtil.checkNotNull(device);
+        reqUserDeviceCheck.setData(str, device.getDeviceName(), device.getDeviceId(), device.getDeviceOS());
+        return reqUserDeviceCheck;
+    }
+
+    @Override
+    public boolean test(Object obj) throws Exception {
+        // Casts payload to String, target to API and the argument to ResAppPolicy, so they must be
+        // built with those types.
+        return API.checkPolicyResult((String) this.payload, (API) this.target, (ResAppPolicy) obj);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (caseId) {
+            case 0: {
+                ComicViewModel viewModel = (ComicViewModel) this.target;
+                String str2 = (String) this.payload;
+                Throwable th = (Throwable) obj;
+                CommonUtil.checkParameterNotNull(viewModel, "this$0");
+                CommonUtil.checkParameterNotNull(th, "it");
+                viewModel.onSynchError(str2);
+                return;
+            }
+            case 1: {
+                ValueCallback callback = (ValueCallback) this.target;
+                BaseFontViewModel baseFontViewModel = (BaseFontViewModel) this.payload;
+                Throwable th2 = (Throwable) obj;
+                CommonUtil.checkParameterNotNull(callback, "$callback");
+                CommonUtil.checkParameterNotNull(baseFontViewModel, "this$0");
+                CommonUtil.checkParameterNotNull(th2, "it");
+                // The callback hears false before the downloading flag is cleared, so the flag is
+                // still true while the callback runs.
+                callback.invoke(Boolean.FALSE);
+                baseFontViewModel.downloading = false;
+                return;
+            }
+            case 2: {
+                BaseViewerViewModel baseViewerViewModel = (BaseViewerViewModel) this.target;
+                ChallengeResult challengeResult = (ChallengeResult) this.payload;
+                Throwable th3 = (Throwable) obj;
+                CommonUtil.checkParameterNotNull(baseViewerViewModel, "this$0");
+                CommonUtil.checkParameterNotNull(challengeResult, "$item");
+                CommonUtil.checkParameterNotNull(th3, "it");
+                // Even on error, the challenge is started with the same item.
+                baseViewerViewModel.startChallenge(challengeResult);
+                return;
+            }
+            case 3: {
+                ReaderRepository readerRepository = (ReaderRepository) this.target;
+                ReqSetReadBookUpdate.Book book = (ReqSetReadBookUpdate.Book) this.payload;
+                Throwable th4 = (Throwable) obj;
+                CommonUtil.checkParameterNotNull(readerRepository, "this$0");
+                CommonUtil.checkParameterNotNull(book, "$syncData");
+                CommonUtil.checkParameterNotNull(th4, "it");
+                // When the update call fails, the sync data is still handed to saveReadProgress.
+                readerRepository.saveReadProgress(book);
+                return;
+            }
+            case 4: {
+                String str3 = (String) this.payload;
+                MainActivity mainActivity2 = (MainActivity) this.target;
+                HomeAPI.ReadBookList readBookList = (HomeAPI.ReadBookList) obj;
+                int i2 = MainActivity.DEFAULT_RESULT;
+                int i3;
+                CommonUtil.checkParameterNotNull(str3, "$token");
+                CommonUtil.checkParameterNotNull(mainActivity2, "this$0");
+                CommonUtil.checkParameterNotNull(readBookList, "it");
+                String imageBaseUrl = readBookList.getImageBaseUrl();
+                // i3 is 1 for a null or blank base URL, and then the stored image base URL is left
+                // unchanged.
+                if (imageBaseUrl == null || StringUtils.isBlank(imageBaseUrl)) {
+                    i3 = 1;
+                } else {
+                    i3 = 0;
+                }
+                if (i3 == 0) {
+                    ImageConfig.Companion.setImageBaseUrl(String.valueOf(readBookList.getImageBaseUrl()));
+                    AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", ImageConfig.imageBaseUrl);
+                }
+                // This flag is set whether or not a base URL came back.
+                AppPreferences.instance.putBoolean2("KEY_READ_BOOK_UPDATE_FILE_SIZE", true);
+                // A blank token leads to login. Otherwise the push token is registered and the
+                // home coroutine is launched.
+                if (StringUtils.isBlank(str3)) {
+                    mainActivity2.moveLogin();
+                } else {
+                    mainActivity2.registerPushToken();
+                    CoroutineLauncher.launch(AppScope.INSTANCE, null, 0, new MoveHomeCoroutine(mainActivity2, null), 3, null);
+                }
+                return;
+            }
+            default: {
+                BookCodeParam bookCodeParam = (BookCodeParam) this.target;
+                BookEditActivity bookEditActivity = (BookEditActivity) this.payload;
+                HomeAPI.ReadBookList readBookList2 = (HomeAPI.ReadBookList) obj;
+                int i4 = BookEditActivity.NO_VALUE;
+                CommonUtil.checkParameterNotNull(bookCodeParam, "$bookcode");
+                CommonUtil.checkParameterNotNull(bookEditActivity, "this$0");
+                CommonUtil.checkParameterNotNull(readBookList2, "it");
+                // Book codes may be comma separated: "A1,B2" deletes A1 and B2. Without a comma,
+                // the whole string is one code.
+                if (StringUtils2.indexOf((CharSequence) bookCodeParam.bookcode, ",", 0, false, 6) != -1) {
+                    for (String str4 : (List<String>) StringUtils2.split((CharSequence) bookCodeParam.bookcode, new String[]{","}, false, 0, 6)) {
+                        AppSingletons app = AppSingletons.INSTANCE;
+                        AppSingletons.bookStore.deleteBook(str4);
+                    }
+                } else {
+                    AppSingletons app = AppSingletons.INSTANCE;
+                    AppSingletons.bookStore.deleteBook((String) bookCodeParam.bookcode);
+                }
+                // Selected books leave the list only after they are deleted from the store.
+                CollectionUtil.removeAll(bookEditActivity.bookList, SelectedBookPredicate.INSTANCE);
+                BaseMainBinding binding = bookEditActivity.binding;
+                if (binding == null) {
+                    CommonUtil.throwLateinitError("binding");
+                    throw null;
+                }
+                binding.tvDate.setText("0");
+                // While books remain, the screen stays open with result 2000. An empty list sets
+                // result 1000 and finishes the activity.
+                if (bookEditActivity.bookList.size() > 0) {
+                    bookEditActivity.applyViewMode(bookEditActivity.viewMode);
+                    bookEditActivity.setResult(2000);
+                    Activity activity = bookEditActivity.editActivity;
+                    if (activity == null) {
+                        CommonUtil.throwLateinitError("instance");
+                        throw null;
+                    }
+                    ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                    // Walks the child indices of the content view, and only children with the
+                    // progress tag are removed.
+                    Iterator iterator = RangeUtil.until(0, group.getChildCount()).iterator();
+                    // Remove the progress overlay views from the content view.
+                    while (((IntIteratorWrapper) iterator).hasNext) {
+                        View childAt = group.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                        if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
+                            group.removeView(childAt);
+                        }
+                    }
+                    // A duration of 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(bookEditActivity, "도서가 삭제 되었습니다.", 0).show();
+                } else {
+                    bookEditActivity.setResult(1000);
+                    Activity activity = bookEditActivity.editActivity;
+                    if (activity == null) {
+                        CommonUtil.throwLateinitError("instance");
+                        throw null;
+                    }
+                    ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                    // Removes the tagged progress views before the activity finishes.
+                    Iterator iterator = RangeUtil.until(0, group.getChildCount()).iterator();
+                    while (((IntIteratorWrapper) iterator).hasNext) {
+                        View childAt = group.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                        if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
+                            group.removeView(childAt);
+                        }
+                    }
+                    bookEditActivity.finish();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object handle(EventPayload eventPayload) {
+        TokenStore tokenStore = (TokenStore) this.target;
+        String str = (String) this.payload;
+        synchronized (tokenStore) {
+            tokenStore.entries.remove(str);
+            return eventPayload;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.dispatch;
+
+import com.evdator.ebook.api.request.ReqGetReportIsopenUpdate;
+import com.evdator.ebook.api.request.ReqSetReadBookUpdate;
+import com.evdator.ebook.api.request.ReqSetReadingTimeUpdate;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+
+import app.config.AppGlobals;
+import config.BdbListener;
+
+import app.db.CommonUtil;
+
+import callbacks.Callback;
+import callbacks.Callback2;
+
+/**
+ * accept ignores kind and handles a Throwable. dispatchRequest picks the HomeAPI call by kind.
+ */
+public final class ApiRequestAdapter implements Callback, Callback2 {
+
+    public final int kind;
+
+    public final String code;
+
+    public ApiRequestAdapter(String str, int i) {
+        this.kind = i;
+        this.code = str;
+    }
+
+    /**
+     * bdbListener must be initialised, or this raises a lateinit error before the code is used.
+     */
+    @Override
+    public void accept(Object obj) {
+        String str = this.code;
+        Throwable th = (Throwable) obj;
+        CommonUtil.checkParameterNotNull(th, "it");
+        BdbListener bdbListener = AppGlobals.bdbListener;
+        if (bdbListener == null) {
+            CommonUtil.throwLateinitError("bdbListener");
+            throw null;
+        }
+        // A null code is passed on as "", so isAdFree always gets a non-null string.
+        if (str == null) {
+            str = "";
+        }
+        bdbListener.isAdFree(str);
+    }
+
+    @Override
+    public Object dispatchRequest(Object obj) {
+        // code is passed as-is to every request, so it may be null here.
+        switch (this.kind) {
+            case 1:
+                return HomeAPI.setReadingTimeUpdate(this.code, (ReqSetReadingTimeUpdate) obj);
+            case 2:
+                return HomeAPI.requestReadBookUpdateFlow(this.code, (ReqSetReadBookUpdate) obj);
+            // Every kind other than 1 or 2 sends the report-open update.
+            default:
+                return HomeAPI.getReportIsopenUpdate(this.code, (ReqGetReportIsopenUpdate) obj);
+        }
+    }
+}

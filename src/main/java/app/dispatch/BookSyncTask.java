@@ -1,0 +1,186 @@
+package app.dispatch;
+
+import app.callback.RealmQueryHelper;
+import app.collections.MapUtil;
+import app.db.CommonUtil;
+import app.config.AppGlobals;
+import app.config.AppSettings;
+import app.error.NetworkErrors;
+import app.http.HttpBody;
+import app.http.HttpHeaders;
+import app.io.ByteSource;
+import app.network.HttpResponse;
+import app.realm.RealmDeleteHelper;
+import app.rx.Callback;
+import app.rx.Callback2;
+import app.text.StringUtils;
+import app.tuple.Pair2;
+
+import com.evdator.ebook.api.API;
+import com.evdator.ebook.api.APIResponse;
+import com.evdator.ebook.api.request.ReqGetCategoryBookList;
+import com.evdator.ebook.api.request.ReqGetDiscussionBookList;
+import com.evdator.ebook.api.request.ReqUserDeviceList;
+import com.evdator.ebook.db.data.Book;
+import com.evdator.ebook.db.data.Font;
+import com.evdator.ebook.db.data.Note;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+import com.google.gson.Gson;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.TreeSet;
+
+/**
+ * Lambda bodies shared by several callers; {@code caseId} selects the one that runs.
+ */
+public final class BookSyncTask implements Callback, Callback2, Realm.Transaction {
+    public final int caseId;
+    public final String value;
+
+    public BookSyncTask(String s, int i) {
+        this.caseId = i;
+        this.value = s;
+    }
+
+    /**
+     * Case 1 turns an HTTP response into a pair of response metadata and the JSON body read as a
+     * Map. Cases 5 and 6 pass value and the request to HomeAPI. Any other caseId sends a
+     * device-list request with value as the Authorization header.
+     */
+    @Override
+    public Object apply(Object obj) throws Exception {
+        switch (caseId) {
+            case 1: {
+                String url = value;
+                HttpResponse response = (HttpResponse) obj;
+                CommonUtil.checkParameterNotNull(url, "$url");
+                CommonUtil.checkParameterNotNull(response, "it");
+                // A non-successful status throws with the response's message and code before the
+                // body is read, so error responses are never parsed.
+                if (!response.isSuccessful()) {
+                    NetworkErrors errors = NetworkErrors.INSTANCE;
+                    String message = response.raw.message;
+                    CommonUtil.checkNotNullWithMessage(message, "it.message()");
+                    throw NetworkErrors.httpError(message, response.raw.code);
+                }
+                HttpBody body = (HttpBody) response.body;
+                ByteSource source;
+                InputStream stream;
+                if (body != null && (source = body.source()) != null) {
+                    stream = source.inputStream();
+                } else {
+                    stream = null;
+                }
+                // A missing body and a body without a source both end in the same empty-body
+                // error.
+                if (stream == null) {
+                    NetworkErrors errors = NetworkErrors.INSTANCE;
+                    throw NetworkErrors.emptyBodyError;
+                }
+                Map<String, String> headers = new LinkedHashMap<>();
+                String charset = "utf-8";
+                HttpHeaders httpHeaders = response.raw.headers;
+                Objects.requireNonNull(httpHeaders);
+                // A case-insensitive set collapses names that differ only in case, e.g.
+                // "Content-Type" and "content-type", into one map entry. The set also iterates in
+                // sorted order, which the LinkedHashMap keeps.
+                TreeSet<String> names = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+                int size = httpHeaders.size();
+                for (int i = 0; i < size; i++) {
+                    names.add(httpHeaders.name(i));
+                }
+                for (String name : Collections.unmodifiableSet(names)) {
+                    String headerValue = httpHeaders.get(name);
+                    if (headerValue != null) {
+                        CommonUtil.checkNotNullWithMessage(name, "key");
+                        headers.put(name, headerValue);
+                        // The match ignores case, and when several headers mention charset, the
+                        // last one in sorted order decides.
+                        if (StringUtils.contains(headerValue, "charset", true)) {
+                            // Use only the value after "charset=", e.g. "utf-8" from "application/json; charset=utf-8"
+                            int start = headerValue.toLowerCase(Locale.ROOT).indexOf("charset=");
+                            charset = start != -1
+                                    ? headerValue.substring(start + "charset=".length()).split(";")[0].trim().replace("\"", "")
+                                    : headerValue;
+                        }
+                    }
+                }
+                // The stream is closed once the body has been parsed, also when parsing fails.
+                try {
+                    // An unsupported charset name makes this constructor throw, and the finally
+                    // block still closes the stream.
+                    InputStreamReader reader = new InputStreamReader(stream, charset);
+                    Gson gson = new Gson();
+                    // Gson returns null when the body holds no JSON at all, so the second element
+                    // of the pair may be null.
+                    Map result = gson.fromJson(reader, Map.class);
+                    APIResponse apiResponse = new APIResponse(response.raw.code, url, headers);
+                    return new Pair2<>(apiResponse, result);
+                } finally {
+                    stream.close();
+                }
+            }
+            case 5:
+                return HomeAPI.requestDiscussionBookList(value, (ReqGetDiscussionBookList) obj);
+            case 6:
+                return HomeAPI.requestCategoryBookList(value, (ReqGetCategoryBookList) obj);
+            default: {
+                String token = value;
+                ReqUserDeviceList request = (ReqUserDeviceList) obj;
+                CommonUtil.checkParameterNotNull(token, "$token");
+                CommonUtil.checkParameterNotNull(request, "it");
+                return API.Companion.request(request, MapUtil.mapOf(new Pair2<>("Authorization", token)));
+            }
+        }
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        String str;
+        RealmQuery a;
+        switch (caseId) {
+            case 2:
+                str = this.value;
+                a = RealmQueryFactory.createRealmQuery(str, "$userCode", realm, "realm", realm, Book.class);
+                RealmDeleteHelper.deleteMatching(a.a, a, "usercode", str, 1);
+                return;
+            case 3:
+                str = this.value;
+                a = RealmQueryFactory.createRealmQuery(str, "$fontFamily", realm, "r", realm, Font.class);
+                Font font = (Font) RealmQueryHelper.findFirstByField(a.a, a, "fontFamily", str, 1);
+                // A missing font is not an error; nothing is deleted.
+                if (font != null) {
+                    font.deleteFromRealm();
+                }
+                return;
+            default:
+                str = this.value;
+                a = RealmQueryFactory.createRealmQuery(str, "$code", realm, "r", realm, Note.class);
+                RealmDeleteHelper.deleteMatching(a.a, a, "code", str, 1);
+                return;
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        String str = this.value;
+        CommonUtil.checkParameterNotNull((Pair2) obj, "it");
+        AppSettings appSettings = AppGlobals.bdbListener;
+        // bdbListener is set late, and calling this before it is set throws instead of skipping
+        // the call.
+        if (appSettings == null) {
+            CommonUtil.throwLateinitError("bdbListener");
+            throw null;
+        }
+        appSettings.isFlagSet(str);
+    }
+}

@@ -1,0 +1,529 @@
+package app.dispatch
+
+import app.declaration.ui.BookDiscussionSearchFragment
+import android.app.Activity
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.evdator.aladin.R
+import com.evdator.ebook.api.API
+import com.evdator.ebook.api.NotiList
+import com.evdator.ebook.api.SearchList
+import com.evdator.ebook.api.response.ResGetRecordYearReadBookList
+import com.evdator.ebook.api.response.ResSetReadBookUpdate
+import com.evdator.ebook.db.data.BlogArt
+import com.evdator.ebook.db.data.Book
+import com.evdator.ebook.db.data.MyBook
+import com.evdator.ebook.db.data.Report
+import com.evdator.ebook.ui.home.api.HomeAPI
+import com.evdator.ebook.ui.login.LoginActivity
+import com.evdator.ebook.ui.purchase.bookreport.BookReportDetailActivity
+import com.evdator.ebook.ui.purchase.readnote.ReadNoteDetailActivity
+import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity
+import com.evdator.ebook.ui.setting.DeviceManagerActivity
+import com.evdator.ebook.ui.setting.NoticeListActivity
+import com.google.android.material.datepicker.z_2
+import com.google.android.material.tabs.TabLayout
+import app.image.LibrarySync
+import eb.j0_2
+import eb.k0_2
+import app.tts.TtsSettings
+import io.realm.Realm
+import io.realm.RealmQuery
+import io.realm.f0_2
+import app.config.BdbManager
+import app.readingtime.BookBase
+import app.readingtime.BookEntry
+import app.bdb.model.BdbNote
+import app.book.list.BookListAdapter
+import app.data.AppPreferences
+import ui.download.DownloadListFragment
+import app.tts2.EpubTtsFragment
+import ui.readbook.ReadingNoteViewModel
+import app.model.AppSingletons
+import y6.s_2
+import app.realm.sync.RealmProvider
+import app.push.PushFragment
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.UUID
+import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
+
+/**
+ * Shared callback object; [kind] selects which callback body runs for [target].
+ */
+class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
+    cc.c_2<Any?, Any?>, cc.d_2<Any?>, cc.e_2<Any?>, Realm.Transaction, h7.b_2.a_2<Any?>, t8.d_2<Any?> {
+
+    override fun test(o: Any?): Boolean {
+        return when (kind) {
+            3 ->{
+                val api =  target as API
+                val res =  o as ResGetRecordYearReadBookList
+                API.checkRecordYearReadBookList(api, res)
+            }
+            else ->{
+                val book = target as MyBook
+                val item = o as BookEntry
+                // Any kind other than 3 matches entries by bookcode, comparing the book's code as
+                // a string.
+                item.bookcode == book.getBookcode().toString()
+            }
+        }
+    }
+
+    override fun execute(): Any? {
+        val dispatcher = target as f7.l_2
+
+        val jobs = dispatcher.b.W();
+        for (job in jobs) {
+            dispatcher.c.b(job, 1);
+        }
+        return null
+    }
+
+    override fun d(j0: t8.i_2<Any?>) {
+        val callback = target as k0_2.a_2
+        j0_2.b
+        callback.b();
+    }
+
+
+    override fun execute(r: Realm) {
+        when(kind){
+            4 -> {
+                val book = target as Book;
+                val repo = AppSingletons.bookRepository
+                // Throws if the incoming book has no bookcode.
+                val findBook = repo.findBook(book.getBookcode()!!)
+                // Upsert: a stored book with the same bookcode is updated from the incoming one
+                // and that stored instance is written; otherwise the incoming book is written as
+                // is.
+                if (findBook == null) {
+                    r.f();
+                    r.g_2.j.k(r, book, HashMap<f0_2, Long>());
+                } else {
+                    findBook.update(book)
+                    r.f()
+                    r.g_2.j.k(r, findBook,HashMap<f0_2,Long>())
+                }
+            }
+            else -> {
+                val report = target as Report
+                r.f();
+                r.g_2.j.k(r, report,HashMap<f0_2,Long>());
+            }
+        }
+    }
+
+    override fun a(o1: Any?): Any? {
+        return when (kind) {
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val j = target as (Any?) -> Any?
+                val readBookUpdate = o1 as ResSetReadBookUpdate
+                val b = readBookUpdate.book
+                // The callback runs only when the response carries a book, and receives its seq.
+                if (b != null) {
+                    j.invoke(b.seq)
+                }
+                Unit
+            }
+            else -> {
+                val call = target as x6.b_2
+                val request = o1 as x6.b_2.a_2
+                d7.a_2.e(TAG, "Making request to: %s", request.a)
+                val c = (request.a.openConnection() as HttpURLConnection).apply {
+                    // Connect timeout is fixed at 30000 ms (30 s); the read timeout comes from the
+                    // caller.
+                    connectTimeout = 30000
+                    readTimeout = call.g_2
+                    doOutput = true
+                    instanceFollowRedirects = false
+                    requestMethod = "POST"
+                    setRequestProperty("User-Agent", String.format("datatransport/%s %s","3.1.8", "android/"))
+                    setRequestProperty("Content-Encoding", "gzip")
+                    setRequestProperty("Content-Type", "application/json")
+                    setRequestProperty("Accept-Encoding", "gzip")
+                    val apiKey = request.c
+                    if (apiKey != null) {
+                        setRequestProperty("X-Goog-Api-Key", apiKey)
+                    }
+                }
+
+                try {
+                    // The request body is gzip-compressed JSON, matching the Content-Encoding and
+                    // Content-Type headers set above.
+                    c.outputStream.use { os ->
+                        GZIPOutputStream(os).use { gzipOs ->
+                            val writer = BufferedWriter(OutputStreamWriter(gzipOs))
+                            val encoder = call.a as ra.d_2
+                            val config = encoder.a
+                            val context = ra.f_2(writer, config.a, config.b, config.c, config.d)
+                            context.f(request.b, false)
+                            context.h()
+                            // the writer is only flushed; closing is left to the gzip stream
+                            context.b.flush()
+                        }
+                    }
+                } catch (e: ConnectException) {
+                    d7.a_2.c(TAG, "Couldn't open connection, returning with 500", e)
+                    return x6.b_2.b_3(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
+                } catch (e: UnknownHostException) {
+                    d7.a_2.c(TAG,"Couldn't open connection, returning with 500", e)
+                    return x6.b_2.b_3(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
+                } catch (e: pa.c_2) {
+                    d7.a_2.c(TAG, "Couldn't encode request, returning with 400", e)
+                    return x6.b_2.b_3(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
+                } catch (e: IOException) {
+                    d7.a_2.c(TAG, "Couldn't encode request, returning with 400", e)
+                    return x6.b_2.b_3(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
+                }
+
+
+                val statusCode = c.responseCode
+                d7.a_2.e(TAG, "Status Code: %d", statusCode)
+                d7.a_2.a(TAG, "Content-Type: %s", c.getHeaderField("Content-Type"))
+                d7.a_2.a(TAG, "Content-Encoding: %s", c.getHeaderField("Content-Encoding"));
+                // Redirects are not followed here (instanceFollowRedirects is false); for 301, 302
+                // and 307 the Location target is handed back so the caller decides whether to
+                // retry there.
+                when (statusCode) {
+                    HttpURLConnection.HTTP_OK -> {
+                        c.inputStream.use { inputStream ->
+                            val stream: InputStream = if ("gzip" == c.getHeaderField("Content-Encoding")) {
+                                GZIPInputStream(inputStream)
+                            } else {
+                                inputStream
+                            }
+                            stream.use {
+                                x6.b_2.b_3(
+                                    statusCode,
+                                    null, (s_2.a(
+                                        BufferedReader(InputStreamReader(it))
+                                    ) as y6.m_2).a
+                                )
+                            }
+                        }
+                    }
+                    HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_MOVED_TEMP, 307 -> {
+                        val newUrl: String = c.getHeaderField("Location")
+                        x6.b_2.b_3(statusCode, URL(newUrl), 0L)
+                    }
+                    else -> x6.b_2.b_3(statusCode, null, 0L)
+                }
+            }
+        }
+    }
+
+    override fun h(e: Any?) {
+        when (kind) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val deleteList = target as ArrayList<BdbNote>
+                BdbManager.bdbListener.onDeleteNotesFailed(deleteList)
+            }
+            1 -> {
+                val note = target as BdbNote
+                // A null noteKey falls back to an empty key.
+                BdbManager.bdbListener.removeNote(note.noteKey ?: "")
+                note.status = "I"
+                // The note is re-added with status "I" and a fresh random id, so it is stored as a
+                // new entry distinct from the one just removed.
+                note.id = "updateNote_" + UUID.randomUUID()
+                BdbManager.bdbListener.addNote(note)
+            }
+            6 -> {
+                (target as LoginActivity).binding.progress_bar.visibility = View.GONE
+            }
+            8 -> {
+                val a = target as BookReportDetailActivity
+                removeProgressViews(a)
+                LibrarySync.showError(a, e as Throwable)
+            }
+            9 -> {
+                val a = target as DownloadListFragment
+                val job = e as BookBase
+                val bookCode = job.bookcode
+                // The list is reloaded, re-sorted and refiltered before searching, so positions
+                // found below refer to the list as now displayed.
+                LibrarySync.loadMyBooks()
+                a.bookListAdapter().setBooks(LibrarySync.myBooks, a.listOption)
+                a.bookListAdapter().setDisplayOption(a.displayOption)
+                when(a.sortMode){
+                    0 -> {
+                        // Unknown sort modes fall back to the default sort.
+                        a.bookListAdapter().applyDefaultSort() }
+                    1 -> { a.bookListAdapter().applySortMode1()
+                    }
+                    2 -> { a.bookListAdapter().applySortMode2()
+                    }
+                    3 -> { a.bookListAdapter().applySortMode3()
+                    }
+                    else -> {
+                        a.bookListAdapter().applyDefaultSort() }
+                }
+                // An empty query clears any active filter.
+                BookListAdapter.BookListFilter(a.bookListAdapter()).filter("")
+                var pos = -1
+                for ((i,c) in a.bookListAdapter().books.withIndex()){
+                    if(c.getBookcode() == bookCode){
+                        pos = i
+                        break
+                    }
+                }
+                // A book no longer in the list gives -1 and triggers no item update.
+                if (pos != -1)
+                    a.bookListAdapter().notifyItemChanged(pos)
+            }
+            10 -> {
+                val viewModel = target as ReadingNoteViewModel
+                val book = e as HomeAPI.ReadingNoteBookList
+                val reports = book.getReports()
+                // True only when the report list exists and is non-empty.
+                viewModel.hasReports.l(!(reports == null || reports.isEmpty()))
+            }
+            11 -> {
+                val a = target as ReadNoteDetailActivity
+                removeProgressViews(a)
+                LibrarySync.showError(a, e as Throwable)
+
+            }
+            12 -> {
+                val a = target as PurchaseSearchActivity
+                val bookListItem = (e as SearchList)
+                a.historyResults.clear()
+                a.readbookResults.clear()
+                a.otherResults.clear()
+                a.searchResults.clear()
+                val imgBaseUrl: String? = bookListItem.getImageBaseUrl();
+                if (imgBaseUrl != null && imgBaseUrl.isNotBlank()) {
+                    LibrarySync.updateImageBaseUrl(imgBaseUrl)
+                    AppPreferences.putString("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
+                }
+                for (item in bookListItem.getItems()) {
+                    when (item.getType()) {
+                        "B" -> {
+                            a.historyResults.add(item)
+                            if (a.historyResults.size <= 4)
+                                a.searchResults.add(item)
+                        }
+                        "M" -> {
+                            a.readbookResults.add(item)
+                            if (a.readbookResults.size <= 4) {
+                                // "M" items go in front of the "R" items already shown. Example:
+                                // with 2 "R" items present, position is 2 and the item lands at
+                                // size - 2, just before them; at most 4 "R" items are ever in
+                                // searchResults, hence the cap at 4.
+                                val position = if (a.otherResults.size > 4) 4 else a.otherResults.size
+                                a.searchResults.add(a.searchResults.size - position, item)
+                            }
+                        }
+                        "R" -> {
+                            a.otherResults.add(item)
+                            if (a.otherResults.size <= 4)
+                                a.searchResults.add(item)
+                        }
+                    }
+                }
+                a.run {
+                    lastPosition = bookListItem.getItems().size
+                    // The sum equals the item count only when every item was of type "B", "M" or
+                    // "R"; one item of another type leaves the views and progress indicator as
+                    // they are.
+                    if (lastPosition == historyResults.size + readbookResults.size + otherResults.size) {
+                        pendingSearch = true
+                        updateResultViews()
+                        removeProgressViews(hostActivity())
+                    }
+                }
+            }
+            13 -> {
+                val fragment: PushFragment = target as PushFragment
+                val notiList: NotiList = e as NotiList
+                for (item2 in notiList.getAlarms()) {
+                    // Any alarm whose type contains "A" belongs to the first tab; every other
+                    // alarm belongs to the second.
+                    if (item2.getType().contains("A")) {
+                        fragment.firstTabList.add(item2)
+                    } else {
+                        fragment.secondTabList.add(item2)
+                    }
+                }
+                if (notiList.getAlarms().size <= 0) {
+                    fragment.J?.findViewById<View>(R.id.cl_empty_list_area)!!.visibility
+                    (fragment.J?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).visibility
+                } else {
+                    fragment.J?.findViewById<View>(R.id.cl_empty_list_area)!!.visibility
+                    (fragment.J?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).visibility
+                    fragment.currentList = (if (fragment.selectedTab == 0) {
+                        fragment.firstTabList
+                    } else {
+                        fragment.secondTabList
+                    })
+                    fragment.todayList.clear()
+                    // keeps only the notifications dated today
+                    for (a4 in fragment.currentList) {
+                        var dt = a4.getDate()!!
+                        dt = z_2.f.d(dt, "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd")
+                        // Both dates are cut down to "yyyy.MM.dd", so the comparison ignores the
+                        // time of day.
+                        val dd = z_2.f.d(z_2.f(z_2.f, null, 1), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd")
+                        if (dt == dd)
+                            fragment.todayList.add(a4)
+                    }
+                    if (fragment.currentList.size <= 0) {
+                        fragment.J?.findViewById<View>(R.id.cl_empty_list_area)!!.visibility
+                        (fragment.J?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).visibility
+                    }
+                }
+                val rv: RecyclerView? = fragment.J?.findViewById(R.id.rv_push_msg_list);
+                rv?.let {
+                    it.layoutManager = LinearLayoutManager(it.context)
+                    it.setHasFixedSize(true)
+                    (fragment.J?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).adapter =
+                        fragment.pushAdapter
+                }
+                (fragment.h() as Activity).findViewById<TabLayout>(R.id.tab_push).let { tabLayout ->
+                    val tab = when (fragment.selectedTab) {
+                        0 -> 0
+                        1 -> 1
+                        else -> 0
+                    }
+                    tabLayout.h(tab)?.let { tabItem ->
+                        (tabItem.e?.findViewById<ImageView?>(R.id.iv_tab_new))
+                            ?.visibility = if (
+                            fragment.todayList.size > 0 ) {
+                            View.VISIBLE
+                        } else {
+                            View.INVISIBLE
+                        }
+                    }
+                }
+                fragment.pushAdapter.items = if (fragment.selectedTab == 1) {
+                    fragment.secondTabList
+                } else {
+                    fragment.firstTabList
+                }
+                fragment.J?.findViewById<View>(R.id.cl_empty_list_area)!!.run {
+                    visibility = if (fragment.currentList.isEmpty()) {
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+                }
+                (fragment.J?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).also {
+                    it.visibility = if (fragment.currentList.isEmpty()) {
+                        View.GONE
+                    } else {
+                        View.VISIBLE
+                    }
+                }
+                (fragment.J?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).adapter?.notifyDataSetChanged()
+            }
+            14 -> {
+                val a = target as BookDiscussionSearchFragment
+                val e2= e as Throwable
+                // Paging restarts from the first page after an error.
+                a.pageIndex = 0
+                LibrarySync.showError(a.e0(), e2)
+                a.refreshViews()
+
+            }
+            15 -> {
+                val a = target as DeviceManagerActivity
+                removeProgressViews(a)
+                Toast.makeText(a, "디바이스 리스트 오류", Toast.LENGTH_SHORT).show()
+                // The screen closes after a device list error.
+                a.finish()
+            }
+            16 -> {
+                val a = target as NoticeListActivity
+                // fails when the view model has not been initialized yet
+                a.noticeViewModel
+                val realm = RealmProvider.getRealm()
+                if (realm != null) {
+                    realm.b()
+                    RealmQuery(realm, BlogArt::class.java).d()
+                }
+                a.binding.recyclerView.adapter?.notifyDataSetChanged();
+                removeProgressViews(a)
+                a.binding.swipeRefreshLayout.run {
+                    // Stops the pull-to-refresh spinner once the list has been redrawn.
+                    isRefreshing = false
+                }
+            }
+            else -> {
+                val tTSFragment: EpubTtsFragment = target as EpubTtsFragment
+                val ttsSettings: TtsSettings = e as TtsSettings
+                // Compared by identity: receiving the same settings object again changes nothing.
+                if (tTSFragment.ttsSettings !== ttsSettings) {
+                    tTSFragment.ttsSettings = ttsSettings
+                    // With stopOnChange, playback is stopped if running; otherwise audio focus is
+                    // released and playback is left alone.
+                    if (ttsSettings.stopOnChange) {
+                        if (tTSFragment.ttsPlayer.isPlaying) {
+                            tTSFragment.setPlaying(false)
+                        }
+                    } else {
+                        try {
+                            // API 26 and later release focus through the AudioFocusRequest, older
+                            // versions through the listener; any failure while releasing is
+                            // ignored.
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                tTSFragment.audioManager.abandonAudioFocusRequest(tTSFragment.audioFocusRequest)
+                            } else {
+                                tTSFragment.audioManager.abandonAudioFocus(tTSFragment.audioFocusListener)
+                            }
+                        } catch (e2: Exception) {
+                        }
+                    }
+                    tTSFragment.textToSpeech = tTSFragment.ttsPlayer.textToSpeech
+                    // Volume is derived from pitch divided by 25, e.g. a pitch of 25.0 gives "1.0"
+                    // and 12.5 gives "0.5".
+                    tTSFragment.ttsPlayer.speakParams["volume"] = ttsSettings.pitch.div(25.0f).toString()
+                    tTSFragment.textToSpeech.setPitch(ttsSettings.pitch)
+                    tTSFragment.textToSpeech.setSpeechRate(ttsSettings.speechRate)
+                    tTSFragment.ttsPlayer.applySettings()
+                    // The updated engine instance is handed back to the player after the settings
+                    // are applied.
+                    tTSFragment.ttsPlayer.textToSpeech = tTSFragment.textToSpeech
+                }
+            }
+        }
+    }
+
+    /**
+     * Removes only the direct children of the content view whose tag equals "progress_2312731";
+     * every other child stays in place.
+     */
+    private fun removeProgressViews(activity: Activity) {
+        val decor = activity.window.decorView
+        val rootView = decor.findViewById<ViewGroup>(android.R.id.content)
+
+        for (childViewIndex in 0 until rootView.childCount) {
+            val island = rootView.getChildAt(childViewIndex) ?: continue
+
+            if (island.tag != "progress_2312731") continue
+
+            rootView.removeView(island)
+        }
+    }
+
+    companion object {
+        private const val TAG = "CctTransportBackend"
+    }
+}

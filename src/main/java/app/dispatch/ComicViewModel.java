@@ -1,0 +1,499 @@
+package app.dispatch;
+
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.util.Base64;
+import android.view.MotionEvent;
+
+import androidx.lifecycle.t;
+
+import com.lanbevia.UnDrmHelper;
+import com.lanbevia.bdbComicEngine.BDBComicTouchAreaHelper;
+import com.lanbevia.bdbComicEngine.BDBImageController;
+import com.lanbevia.bdbComicEngine.BDBImageView;
+import com.lanbevia.bdbComicEngine.IBDBCPubDrmHelper;
+
+import app.config.AppGlobals;
+import app.bdb.model.BdbNote;
+import app.listeners.BaseViewerViewModel;
+import app.readingtime.BookInfo;
+import app.readingtime.LastReadBook;
+import app.readingtime.SortMode;
+import app.util.DateUtil;
+
+import dd.k_2;
+
+import io.realm.r0_2;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.UUID;
+
+import ud.j0_2;
+
+/**
+ * Reader state for one comic book. Only books whose drm is "U" are opened through the unDrmHelper,
+ * and only they get file content from drmCallback.
+ */
+public class ComicViewModel extends BaseViewerViewModel {
+
+    public final t<BDBComicTouchAreaHelper.TOUCH_AREA> touchAreaLive;
+
+    public String bookType = "U";
+    public t<List<BdbNote>> annotationList;
+    public boolean isDualPageShown;
+
+    public t<String> themeColorLive = new t<>(AppGlobals.getSettings().getStringOr("KEY_COMIC_THEME", "#ffffff"));
+    public t<Boolean> volumeKeyMoveLive = new t<>(AppGlobals.getSettings().getBoolean("KEY_VOLUM_MOVE", false));
+    public t<Integer> indexLive = new t<>();
+
+
+    public t<Boolean> scrollModeLive = new t<>(AppGlobals.getSettings().getBoolean("KEY_CPUB_SCROLL_MODE", false));
+    /**
+     * Copied once at construction; later changes to scrollModeLive do not update this field.
+     */
+    public Boolean scrollMode = scrollModeLive.d();
+
+    public t<Boolean> horizontal2PageLive = new t<>(AppGlobals.getSettings().getBoolean("KEY_COMIC_HORIZONTAL_2PAGE", false));
+    public t<Boolean> dualPageCorrectionLive = new t<>(AppGlobals.getSettings().getBoolean("KEY_COMIC_USE_DUAL_PAGE_CORRECTION", true));
+    public t<Boolean> fixZoomPositionLive = new t<>(AppGlobals.getSettings().getBoolean("KEY_COMIC_FIX_ZOOM_POSITION", false));
+    public t<Boolean> pageEffectLive = new t<>(AppGlobals.getSettings().getBoolean("KEY_COMIC_PAGE_EFFECT", false));
+    public t<Matrix> matrixLive = new t<>();
+    public Timer timer;
+
+    public final t<Boolean> overlayShown = new t<>(false);
+    public final t<Integer> selectedIndexLive = new t<>();
+    public final t<Long> initResultLive = new t<>();
+    public byte[] drmContent;
+    public UnDrmHelper unDrmHelper;
+    public BDBImageController controller;
+    public String bookPath;
+    public final t<Float> zoomLive = new t<>();
+    public final t<List<Integer>> pageHistoryLive = new t<>(new ArrayList<>());
+    /**
+     * Set to the direction flag of the last turnPage call, and cleared by goToPage so a jump is
+     * not treated as a page turn.
+     */
+    public Boolean pendingTurnForward;
+    public final t<Configuration> configLive = new t<>();
+
+
+    public ComicViewModel(BookInfo bookInfo) {
+        super(bookInfo);
+        // unknown stored values fall back to left-to-right touch areas
+        BDBComicTouchAreaHelper.TOUCH_AREA area = BDBComicTouchAreaHelper.TOUCH_AREA.Companion.invoke(AppGlobals.getSettings().getInt("KEY_COMIC_TOUCH_AREA", 0));
+        touchAreaLive = new t<>(area == null ? BDBComicTouchAreaHelper.TOUCH_AREA.LTOR : area);
+
+        timer = new Timer();
+        bookType = bookInfo.drm;
+        bookPath = bookInfo.savePath;
+        UnDrmHelper helper = new UnDrmHelper(AppGlobals.getApplication());
+        helper.setDeviceID(AppGlobals.getSettings().getDeviceId());
+        unDrmHelper = helper;
+        // The book is initialised only for "U" books, and initResultLive is set only then.
+        if (Objects.equals(bookType, "U")) {
+            long x1 = getUnDrmHelper().initBook(bookPath, "CPUB", false, false);
+            initResultLive.l(x1);
+        }
+
+        statusText.l(bookInfo.title);
+        annotationList = new t<>(k_2.f);
+
+    }
+
+    public final BDBImageController getController() {
+        return controller;
+    }
+
+    public final UnDrmHelper getUnDrmHelper() {
+        return unDrmHelper;
+    }
+
+    /**
+     * Publishes a new list rather than changing the current one. Only the first note with a
+     * matching code is removed. If nothing matches, the same notes are published again.
+     */
+    public final void removeAnnotation(String id) {
+        List<BdbNote> list = new ArrayList<>();
+        List<BdbNote> notes1 = annotationList.d();
+        list.addAll(notes1 != null ? notes1 : new ArrayList<>());
+        BdbNote data = null;
+        for (BdbNote x : list) {
+            if (Objects.equals(x.code, id)) {
+                data = x;
+                break;
+            }
+        }
+        list.remove(data);
+        annotationList.l(list);
+    }
+
+    /**
+     * For each entry, removes only the first note with the same code, so a duplicate code in the
+     * list loses one copy per entry.
+     */
+    public final void removeAnnotations(List<BdbNote> removed) {
+        List<BdbNote> list = new ArrayList<>();
+        List<BdbNote> notes1 = annotationList.d();
+        list.addAll(notes1 != null ? notes1 : new ArrayList<>());
+        for (BdbNote note : removed) {
+            BdbNote data = null;
+            for (BdbNote x : list) {
+                if (Objects.equals(x.code, note.code)) {
+                    data = x;
+                    break;
+                }
+            }
+            list.remove(data);
+        }
+        annotationList.l(list);
+    }
+
+    // Deletes the bookmark of the current page if there is one, else bookmarks the current page.
+    @Override
+    public void setOrientationLocked(boolean locked) {
+        // The payload is the current page's note as set by selectAnnotationForPage. A non-null
+        // payload means the page is already bookmarked.
+        BdbNote selected = (BdbNote) payload.d();
+        if (selected != null) {
+            String code = selected.code;
+            boolean isEmpty = code == null || td.h_2.F(code);
+            if (!isEmpty) {
+                BdbNote e = new BdbNote();
+                e.code = code;
+                // A note carrying only its code and status "D" is enough to request the delete.
+                e.status = "D";
+                List<BdbNote> bookmarks = new ArrayList<>();
+                bookmarks.add(e);
+                b8.a_2.g(AppGlobals.bdbListener.loadPageChunks(bookConfig.bookCode, bookmarks)
+                        .q(sc.a_2.b)
+                        .f(it -> {
+                        }, ec.a_2.b, ec.a_2.a, ec.a_2.a)
+                        .f(ec.a_2.b, it -> {
+                        }, ec.a_2.a, ec.a_2.a)
+                        .l(zb.a_2.a())
+                        .o(it -> {
+                                    // The note is removed locally by either handler. Only the
+                                    // first handler also re-selects the page's note.
+                                    removeAnnotation(code);
+                                    selectAnnotationForPage();
+                                },
+                                it -> removeAnnotation(code), ec.a_2.a, ec.a_2.b), disposables);
+            }
+        } else {
+            // The bookmark stores a small thumbnail of the page: 100 wide, JPEG quality 10, Base64
+            // text in freewrite.
+            Bitmap drawable = loadThumbnail(getController().getCurrentIndex(), 100);
+            byte[] byteArray;
+            if (drawable == null) {
+                byteArray = null;
+            } else {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                drawable.compress(Bitmap.CompressFormat.JPEG, 10, bos);
+                byteArray = bos.toByteArray();
+            }
+            String base64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
+            BdbNote e = new BdbNote();
+            e.id = UUID.randomUUID().toString();
+            e.seq = 0;
+            e.setBookcode(bookConfig.bookCode);
+            e.chapter = -1;
+            // fileno and page both hold the page number, not the index.
+            e.fileno = getController().getCurrentIndexToNumber();
+            e.page = getController().getCurrentIndexToNumber();
+            e.status = "I";
+            e.freewrite = base64;
+            e.type = 0;
+            e.date = DateUtil.format("yyyy-MM-dd HH:mm:ss", r0_2.b("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)");
+            e.percent = getCurrentPage();
+            List<BdbNote> data = new ArrayList<>();
+            data.add(e);
+            b8.a_2.g(AppGlobals.bdbListener.loadPageChunks(bookConfig.bookCode, data)
+                    .q(sc.a_2.b)
+                    .f(it -> {
+                    }, ec.a_2.b, ec.a_2.a, ec.a_2.a)
+                    .f(ec.a_2.b, it -> {
+                    }, ec.a_2.a, ec.a_2.a)
+                    .l(zb.a_2.a())
+                    .o(it -> {
+                                // The note is added locally by either handler. Only the first
+                                // handler also re-selects it.
+                                addAnnotation(e);
+                                selectAnnotationForPage();
+                            },
+                            it -> addAnnotation(e), ec.a_2.a, ec.a_2.b), disposables);
+        }
+    }
+
+    /**
+     * Appends to a copy, so the list is republished as a new instance. No duplicate check is made.
+     */
+    public final void addAnnotation(BdbNote data) {
+        List<BdbNote> list = new ArrayList<>();
+        List<BdbNote> notes1 = annotationList.d();
+        list.addAll(notes1 != null ? notes1 : new ArrayList<>());
+        list.add(data);
+        annotationList.l(list);
+    }
+
+    /**
+     * Publishes null when no note matches, which makes the next setOrientationLocked create a
+     * bookmark.
+     */
+    public final void selectAnnotationForPage() {
+        List<BdbNote> list = annotationList.d();
+        int currentPageNumber = getController().getCurrentIndexToNumber();
+        BdbNote data = null;
+        switch (getController().getDisplayMode()) {
+            case JOIN_PAGE:
+                if (list != null) {
+                    for (BdbNote x : list) {
+                        if (x.page == currentPageNumber) {
+                            data = x;
+                            break;
+                        }
+                    }
+                    // two pages are shown; fall back to the second one
+                    if (data == null) {
+                        for (BdbNote x : list) {
+                            if (x.page == currentPageNumber + 1) {
+                                data = x;
+                                break;
+                            }
+                        }
+                    }
+                }
+                break;
+            default:
+                if (list != null) {
+                    for (BdbNote x : list) {
+                        if (x.page == currentPageNumber) {
+                            data = x;
+                            break;
+                        }
+                    }
+                }
+                break;
+        }
+        payload.l(data);
+    }
+
+    /**
+     * Does nothing in scroll mode, or when the page effect is on while two pages are shown. The
+     * index is moved before loadBitmap runs.
+     */
+    public final void turnPage(boolean left) {
+        getController();
+        if (scrollModeLive.d()) return;
+        if (Objects.equals(pageEffectLive.d(), Boolean.TRUE) && isDualPageShown) return;
+        BDBImageController controller = getController();
+        if (left) {
+            controller.setDecreaseIndex();
+        } else {
+            controller.setIncreaseIndex();
+        }
+        pendingTurnForward = left;
+        getController().loadBitmap(left);
+    }
+
+    /**
+     * When fromHistory is set, the page being left is recorded, not the target. Nothing is
+     * recorded while the history value is null.
+     */
+    public final void goToPage(int index, boolean fromHistory) {
+        if (fromHistory) {
+            int old = getController().getCurrentIndex();
+            List<Integer> last = pageHistoryLive.d();
+            if (last != null) {
+                List<Integer> next = new ArrayList<>();
+                next.addAll(last);
+                // keep at most the last three positions
+                if (next.size() >= 3) {
+                    dd.h_2.R(next);
+                }
+                next.add(old);
+                pageHistoryLive.l(next);
+            }
+        }
+        pendingTurnForward = null;
+        // Resets the flag that onOverlay toggles.
+        nightModeFlag.l(false);
+        getController().setIndex(index);
+        selectedIndexLive.l(index);
+    }
+
+    @Override
+    public int getCurrentPage() {
+        // With no pages known, falls back to the stored percent.
+        if (getController().getTotal() <= 0) {
+            return bookConfig.syncLastReadPercent;
+        } else {
+            // Rounds up, so the last page gives 100. For example, index 4 of 10 gives 50, and
+            // index 0 of 3 gives ceil(33.3) = 34.
+            return (int) Math.ceil(((double) getController().getCurrentIndex() + 1d) / ((double) getController().getTotal()) * 100d);
+        }
+    }
+
+    @Override
+    public LastReadBook getPageData(int index) {
+        // The seq falls back to the book's configured seq when currentSeq is null.
+        LastReadBook book = new LastReadBook(bookConfig.bookCode, currentSeq == null ? bookConfig.seq : currentSeq, index, getController().getCurrentIndexToNumber(), String.valueOf(getController().getCurrentIndexToNumber()), DateUtil.format("yyyy-MM-dd HH:mm:ss", r0_2.b("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)"), bookConfig.downloadDate);
+        return book;
+    }
+
+
+    @Override
+    public void onPageChanged(int page, String startPath) {
+        String msg = "moveServerPage : " + page;
+
+        // The incoming page is 1-based and goToPage takes an index, so page 5 goes to index 4.
+        goToPage(page - 1, false);
+    }
+
+
+    @Override
+    public void onBookmarksLoaded(List<BdbNote> list) {
+
+    }
+
+
+    @Override
+    public void onHighlightsLoaded(List<BdbNote> list) {
+        c.b_2.g(c.f_2.i(this), j0_2.b, null, new ReCalAnnotationCoroutine(list, this, null), 2, null);
+    }
+
+    @Override
+    public void onPageLoaded(LastReadBook lastReadBook) {
+
+    }
+
+    // steps one page back
+    @Override
+    public boolean isFontReady() {
+        pageEventListener.onLeftToRight();
+        return true;
+    }
+
+    // steps one page forward
+    @Override
+    public boolean isShowingChallenge() {
+        pageEventListener.onRightToLeft();
+        return true;
+    }
+
+
+    @Override
+    public void onCleared() {
+        // Subscriptions are disposed before the book is released.
+        disposables.f();
+        getUnDrmHelper().unInitBook(bookPath, "CPUB", false);
+    }
+
+    public final IBDBCPubDrmHelper drmCallback = new IBDBCPubDrmHelper() {
+        public byte[] getFileContent(String path) {
+            if (Objects.equals(bookType, "U")) {
+                // Throws if the helper returns null. The last content read is kept in drmContent.
+                byte[] btRet = Objects.requireNonNull(getUnDrmHelper().getFileContentSynchronized(path));
+                drmContent = btRet;
+                return drmContent;
+            }
+
+            // Books that are not "U" get no content from this callback.
+            return null;
+        }
+
+        public boolean isDrm() {
+            return Objects.equals(bookType, "U");
+        }
+    };
+
+
+    /**
+     * Returns null when there is no list. Otherwise returns a new sorted list: PAGE orders by page
+     * number, and every other mode orders newest first.
+     */
+    public final List<BdbNote> getAnnotationsSorted(SortMode mode) {
+        List sorted = null;
+        Comparator comparator;
+        List notes;
+        if (mode == SortMode.PAGE) {
+            notes = annotationList.d();
+            if (notes == null) {
+                return sorted;
+            }
+
+            comparator = (Comparator) (new PageNumberComparator());
+        } else {
+            notes = annotationList.d();
+            if (notes == null) {
+                return sorted;
+            }
+
+            comparator = (Comparator) (new PageTimeComparator());
+        }
+
+        sorted = dd.i_2.Z((Iterable) notes, comparator);
+        return sorted;
+    }
+
+    public final Bitmap loadThumbnail(int pageNo, int width) {
+        return getController().LoadThumbBitmap(pageNo, width);
+    }
+
+    // vertical slides change the brightness when gesture brightness is on
+    public final BDBImageView.OnImgGestureEventListener slideListener = new BDBImageView.OnImgGestureEventListener() {
+        public void onSlideDown(BDBImageView bdbImageView, MotionEvent e1, MotionEvent e2, float v, float v1) {
+
+            if (Objects.equals(gestureBrightness.d(), Boolean.FALSE)) return;
+            int half = bdbImageView.getHeight() / 2;
+            // Maps the touch height linearly: top 1.0, middle 0.5, bottom 0.0. For example, with
+            // height 1000 and y 750, (50 - 250*50/500)/100 = 0.25. Only the upper end is capped at
+            // 1.0.
+            float level = (slideThreshold - (e2.getY() - (float) half) * slideThreshold / (float) half) / 100.0F;
+            brightness.l(Math.min(level, 1.0F));
+        }
+
+
+        public void onSlideUp(BDBImageView bdbImageView, MotionEvent e1, MotionEvent e2, float v, float v1) {
+
+            if (Objects.equals(gestureBrightness.d(), Boolean.FALSE)) return;
+            int half = bdbImageView.getHeight() / 2;
+            // Same mapping as onSlideDown. For example, with height 1000 and y 250, (50 +
+            // 250*50/500)/100 = 0.75.
+            float level = (slideThreshold + ((float) half - e2.getY()) * slideThreshold / (float) half) / 100.0F;
+            brightness.l(Math.min(level, 1.0F));
+
+        }
+    };
+
+    public final float slideThreshold = 50.0F;
+
+    public final BDBImageView.onPageEventListener pageEventListener = new BDBImageView.onPageEventListener() {
+        public void onLeftToRight() {
+            // No turn is attempted before the first page or past the last one.
+            if (getController().isFirstPage()) return;
+            turnPage(true);
+        }
+
+        public void onRightToLeft() {
+            if (getController().isLastPage()) return;
+            turnPage(false);
+        }
+
+        public void onOverlay() {
+            ComicViewModel.this.nightModeFlag.l(Objects.equals(ComicViewModel.this.nightModeFlag.d(), Boolean.FALSE));
+        }
+    };
+
+    public final BDBImageView.onGetMatrixListener matrixListener = (BDBImageView.onGetMatrixListener) (new BDBImageView.onGetMatrixListener() {
+        public void getMatrix(Matrix matrix) {
+            matrixLive.k(matrix);
+        }
+    });
+
+}

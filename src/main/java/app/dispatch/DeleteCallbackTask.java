@@ -1,0 +1,122 @@
+package app.dispatch;
+
+import app.bdb.model.BdbNote;
+import app.db.CommonUtil;
+import app.config.AppGlobals;
+import app.config.AppSettings;
+import app.data.ReaderRepository;
+import app.epub.viewer.EpubViewModel;
+import app.event.EventBuilder;
+import app.rx.Callback;
+import app.sync.AnalyticsTracker;
+import app.tuple.Pair2;
+import app.upload.ShiftSetter;
+
+import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
+import com.evdator.ebook.api.request.ReqSetReadBookUpdate;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Lambda bodies shared by several callers; {@code caseId} selects the one that runs.
+ */
+public final class DeleteCallbackTask implements Callback, AnalyticsTracker.ErrorHandler {
+    public final int caseId;
+    public final Object data;
+    public final Object owner;
+
+    /**
+     * Unlike the field order, the owner comes first and the data second.
+     */
+    public DeleteCallbackTask(Object owner, Object data, int i) {
+        this.caseId = i;
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public Object execute() {
+        ShiftSetter shiftSetter = (ShiftSetter) this.owner;
+        EventBuilder eventBuilder = (EventBuilder) this.data;
+        return shiftSetter.store.query(eventBuilder);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        BdbNote bdbNote;
+        String str;
+        switch (caseId) {
+            case 0: {
+                ComicViewModel comicViewModel = (ComicViewModel) this.owner;
+                ArrayList arrayList = (ArrayList) this.data;
+                Throwable th = (Throwable) obj;
+                CommonUtil.checkParameterNotNull(comicViewModel, "this$0");
+                CommonUtil.checkParameterNotNull(arrayList, "$deleteList");
+                CommonUtil.checkParameterNotNull(th, "it");
+                // Even when the call fails, the annotations in deleteList are removed from the
+                // view model.
+                comicViewModel.removeAnnotations(arrayList);
+                return;
+            }
+            case 1: {
+                ArrayList arrayList2 = (ArrayList) this.data;
+                EpubViewModel epubViewModel = (EpubViewModel) this.owner;
+                Pair2 pair2 = (Pair2) obj;
+                CommonUtil.checkParameterNotNull(arrayList2, "$delCodeList");
+                CommonUtil.checkParameterNotNull(epubViewModel, "this$0");
+                CommonUtil.checkParameterNotNull(pair2, "it");
+                // For each note, every annotation with a matching id is reported to bdbListener by
+                // note code and removed.
+                Iterator it = arrayList2.iterator();
+                CommonUtil.checkNotNullWithMessage(it, "delCodeList.iterator()");
+                while (it.hasNext()) {
+                    Object next = it.next();
+                    CommonUtil.checkNotNullWithMessage(next, "iter.next()");
+                    bdbNote = (BdbNote) next;
+                    Iterator<BDBePubAnnotationItem> it2 = epubViewModel.annotationItems.iterator();
+                    CommonUtil.checkNotNullWithMessage(it2, "mAnnotationList.iterator()");
+                    while (it2.hasNext()) {
+                        if (CommonUtil.equalsNullable(bdbNote.id, it2.next().AnnotationId)) {
+                            AppSettings appSettings = AppGlobals.bdbListener;
+                            if (appSettings == null) {
+                                CommonUtil.throwLateinitError("bdbListener");
+                                throw null;
+                            }
+                            str = bdbNote.code;
+                            // A note whose id matches must have a code; otherwise this throws
+                            // mid-loop with earlier notes already removed.
+                            CommonUtil.checkNotNull(str);
+                            appSettings.isFlagSet(str);
+                            it2.remove();
+                        }
+                    }
+                    // Each processed note leaves delCodeList, so the list is empty once the loop
+                    // ends without an exception.
+                    it.remove();
+                }
+                return;
+            }
+            default: {
+                ReaderRepository readerRepository = (ReaderRepository) this.owner;
+                ReqSetReadBookUpdate.Book book = (ReqSetReadBookUpdate.Book) this.data;
+                Throwable th2 = (Throwable) obj;
+                CommonUtil.checkParameterNotNull(readerRepository, "this$0");
+                CommonUtil.checkParameterNotNull(book, "$syncData");
+                CommonUtil.checkParameterNotNull(th2, "it");
+                // When the update call fails, the sync data is still handed to saveReadProgress.
+                readerRepository.saveReadProgress(book);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Fixes caseId to 1, the epub annotation case.
+     */
+    public DeleteCallbackTask(ArrayList data, EpubViewModel owner) {
+        this.caseId = 1;
+        this.data = data;
+        this.owner = owner;
+    }
+}

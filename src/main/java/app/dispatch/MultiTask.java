@@ -1,0 +1,223 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import util.RangeUtil;
+
+import com.lanbevia.runaengine.BDBePubView;
+import com.evdator.ebook.api.request.ReqSetReadBookUpdate;
+import com.evdator.ebook.api.response.ResDeviceList;
+import com.evdator.ebook.db.data.Font;
+import com.evdator.ebook.ui.setting.DeviceManagerActivity;
+
+import iterators.ChildIndexIterator;
+
+import messaging.IntentResolver;
+
+import scheduling.ShiftSetter;
+
+import persistence.EventStore;
+
+import tracking.AnalyticsTracker;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.Iterator;
+
+import app.callback.RealmQueryHelper;
+
+import app.data.RequestDispatcher;
+
+import app.data.ReaderRepository;
+
+import events.EventBuilder;
+
+import logging.DbLogger;
+
+import tasks.EventPayload;
+
+import tasks.RetryHandler;
+
+import platform.ServiceChecks;
+
+import app.listeners.ApiFunctionSet;
+
+import app.listeners.BaseViewerViewModel;
+
+import app.function.NullaryFunction;
+
+import callbacks.Callback;
+import callbacks.Task;
+
+import values.Pair2;
+import values.NoValue;
+
+import ranges.IntIteratorWrapper;
+
+import challenge.ChallengeResult;
+
+import epub.EpubViewModel;
+
+import app.config.AppGlobals;
+import config.BdbListener;
+
+import app.db.CommonUtil;
+
+/**
+ * Only accept switches on kind. The other interface methods always read target and extra as one
+ * fixed pair of types each.
+ */
+public final class MultiTask implements Callback, Task, Realm.Transaction, AnalyticsTracker.ErrorHandler, EventStore.DatabaseCallback, RetryHandler {
+
+    public final int kind;
+
+    public final Object target;
+
+    public final Object extra;
+
+    public MultiTask(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    /**
+     * If findContextId returns null, the result is FALSE and no events query runs.
+     */
+    @Override
+    public Object queryEventExists(Object obj) {
+        DbLogger dbLogger = EventStore.LOGGER;
+        EventStore eventStore = (EventStore) this.target;
+        Long contextId = eventStore.findContextId((SQLiteDatabase) obj, (EventBuilder) this.extra);
+        // LIMIT 1 stops at the first matching event. The id is bound as a string parameter, not
+        // concatenated into the SQL.
+        return contextId == null ? Boolean.FALSE : (Boolean) EventStore.withCursor(eventStore.getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), RequestDispatcher.MIN_SDK_VERSION);
+    }
+
+    /**
+     * The payload result must be an Integer.
+     */
+    @Override
+    public Object retryOnAuthError(EventPayload eventPayload) {
+        Intent intent = (Intent) this.extra;
+        Object obj = IntentResolver.LOCK;
+        // A retry through bindService happens only when ServiceChecks.isSupported() is true and
+        // the code is 402. Otherwise the same payload is returned.
+        return ServiceChecks.isSupported() && ((Integer) eventPayload.getResult()).intValue() == 402 ? IntentResolver.bindService((Context) this.target, intent).continueWith(Runnable::run, ApiFunctionSet.FALLBACK_HANDLER) : eventPayload;
+    }
+
+    /**
+     * Only the first Font with a matching fontFamily gets the new path.
+     */
+    @Override // io.realm.Realm.Transaction
+    public void execute(Realm realm) {
+        Font font = (Font) this.target;
+        String str = (String) this.extra;
+        CommonUtil.checkParameterNotNull(font, "$font");
+        CommonUtil.checkParameterNotNull(str, "$newPath");
+        CommonUtil.checkNotNullWithMessage(realm, "r");
+        realm.b();
+        RealmQuery where = new RealmQuery<>(realm, Font.class);
+        Font font2 = (Font) RealmQueryHelper.findFirstByField(where.a, where, "fontFamily", font.getFontFamily(), 1);
+        // With no match, nothing is written and no Font row is created.
+        if (font2 != null) {
+            font2.setPath(str);
+        }
+    }
+
+    /**
+     * Records the captured events and always returns null.
+     */
+    @Override
+    public Object execute() {
+        ShiftSetter shiftSetter = (ShiftSetter) this.target;
+        shiftSetter.eventStore.recordEvents((Iterable) this.extra);
+        return null;
+    }
+
+    @Override // callbacks.Callback
+    public void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ComicViewModel comicViewModel = (ComicViewModel) this.target;
+                String str = (String) this.extra;
+                CommonUtil.checkParameterNotNull(comicViewModel, "this$0");
+                CommonUtil.checkParameterNotNull((Pair2) obj, "it");
+                comicViewModel.removeAnnotation(str);
+                return;
+            case 2:
+                EpubViewModel epubViewModel = (EpubViewModel) this.target;
+                NullaryFunction nullaryFunction = (NullaryFunction) this.extra;
+                Pair2 pair = (Pair2) obj;
+                CommonUtil.checkParameterNotNull(epubViewModel, "this$0");
+                CommonUtil.checkParameterNotNull(nullaryFunction, "$callback");
+                CommonUtil.checkParameterNotNull(pair, "$dstr$total$_u24__u24");
+                // pair.first is read as a Number. For example, 3 yields a message that starts "3건의
+                // ".
+                int intValue = ((Number) pair.first).intValue();
+                BDBePubView bDBePubView = epubViewModel.epubView;
+                // With no epubView, the recalculation is skipped, but the message and callback
+                // still run.
+                if (bDBePubView != null) {
+                    bDBePubView.RecalAnnotation(epubViewModel.annotationItems);
+                }
+                BdbListener bdbListener = AppGlobals.bdbListener;
+                // bdbListener must be initialised before this branch, or it throws before any
+                // message is posted.
+                if (bdbListener == null) {
+                    CommonUtil.throwLateinitError("bdbListener");
+                    throw null;
+                }
+                epubViewModel.mutableMessage.l(new Pair2(intValue + "건의 " + bdbListener.getThemeName() + "가 삭제되었습니다.", Boolean.FALSE));
+                nullaryFunction.onCallActive();
+                return;
+            case 3:
+                ReaderRepository readerRepository = (ReaderRepository) this.target;
+                ReqSetReadBookUpdate.Book book = (ReqSetReadBookUpdate.Book) this.extra;
+                CommonUtil.checkParameterNotNull(readerRepository, "this$0");
+                CommonUtil.checkParameterNotNull(book, "$syncData");
+                // The accepted value is only null-checked. Progress is saved for the captured
+                // book.
+                CommonUtil.checkParameterNotNull((NoValue) obj, "it");
+                readerRepository.saveReadProgress(book);
+                return;
+            default:
+                DeviceManagerActivity.DeviceAdapter deviceAdapter = (DeviceManagerActivity.DeviceAdapter) this.target;
+                DeviceManagerActivity deviceManagerActivity = (DeviceManagerActivity) this.extra;
+                CommonUtil.checkParameterNotNull(deviceAdapter, "this$0");
+                CommonUtil.checkParameterNotNull(deviceManagerActivity, "this$1");
+                CommonUtil.checkParameterNotNull((ResDeviceList) obj, "it");
+                // The list is refreshed before the overlay is removed and the toast is shown.
+                deviceAdapter.notifyDataSetChanged();
+                ViewGroup viewGroup = (ViewGroup) deviceManagerActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+                Iterator it = RangeUtil.until(0, viewGroup.getChildCount()).iterator();
+                while (((IntIteratorWrapper) it).hasNext) {
+                    View childAt = viewGroup.getChildAt(((ChildIndexIterator) it).nextIndex());
+                    if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
+                        viewGroup.removeView(childAt);
+                    }
+                }
+                Toast.makeText(deviceManagerActivity, "기기 이름이 변경 되었습니다.", 0).show();
+                return;
+        }
+    }
+
+    /**
+     * Ignores kind. When used as a Task, target must be a BaseViewerViewModel and extra a
+     * ChallengeResult.
+     */
+    @Override
+    public void run() {
+        BaseViewerViewModel baseViewerViewModel = (BaseViewerViewModel) this.target;
+        ChallengeResult challengeResult = (ChallengeResult) this.extra;
+        CommonUtil.checkParameterNotNull(baseViewerViewModel, "this$0");
+        CommonUtil.checkParameterNotNull(challengeResult, "$item");
+        baseViewerViewModel.startChallenge(challengeResult);
+    }
+}

@@ -1,0 +1,13 @@
+package app.dispatch;
+
+import app.bdb.model.BdbNote;
+
+import java.util.Comparator;
+
+// newest first
+public final class PageTimeComparator<T> implements Comparator {
+    public final int compare(Object a, Object b) {
+        // Arguments are swapped relative to PageNumberComparator, which reverses the order.
+        return c.e_2.h(((BdbNote) b).date, ((BdbNote) a).date);
+    }
+}

@@ -1,0 +1,59 @@
+package app.dispatch;
+
+import app.bdb.model.BdbNote;
+import app.config.AppGlobals;
+
+import cd.m_2;
+
+import java.util.List;
+
+import app.function.p_2;
+
+/**
+ * Replaces the view model's annotation list in one step. A given list is published as is, even
+ * when empty. A null list is replaced by notes loaded for the book code.
+ */
+@gd.e_2(
+        c = "com.lanbevia.bdbebookengine.viewer.comic.BDBComicViewModel$reCalAnnotation$1",
+        f = "BDBComicViewModel.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class ReCalAnnotationCoroutine extends gd.h_2 implements p_2 {
+    public final List<BdbNote> notes;
+    public final ComicViewModel viewModel;
+
+    @Override
+    public Object d(Object scope, Object completion) {
+        // Builds a fresh instance for the completion and runs it at once, returning the unit
+        // value.
+        ReCalAnnotationCoroutine coroutine = new ReCalAnnotationCoroutine(this.notes, this.viewModel, (ed.d_2) completion);
+        m_2 unit = m_2.a;
+        coroutine.h(unit);
+        return unit;
+    }
+
+    // without given notes they are loaded for the book
+    @Override
+    public final Object h(Object result) {
+        List<BdbNote> ls = this.notes;
+        if (ls == null) {
+            ls = AppGlobals.bdbListener.getChapters(this.viewModel.bookConfig.bookCode);
+        }
+
+        // Replaces the whole list. Notes added locally before this point are not merged in.
+        viewModel.annotationList.l(ls);
+        return m_2.a;
+    }
+
+    @Override
+    public final ed.d_2<m_2> a(Object value, ed.d_2<?> completion) {
+        return (ed.d_2<m_2>) (ed.d_2) new ReCalAnnotationCoroutine(this.notes, this.viewModel, (ed.d_2) completion);
+    }
+
+    public ReCalAnnotationCoroutine(List<BdbNote> notes, ComicViewModel viewModel, ed.d_2<? super ReCalAnnotationCoroutine> completion) {
+        super(2, (ed.d_2) completion);
+        this.notes = notes;
+        this.viewModel = viewModel;
+    }
+}

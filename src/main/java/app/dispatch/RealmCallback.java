@@ -1,0 +1,220 @@
+package app.dispatch;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import util.RangeUtil;
+
+import app.click.UiAction;
+import com.evdator.aladin.R;
+import com.evdator.ebook.api.response.ResEventService;
+import com.evdator.ebook.db.data.Note;
+import com.evdator.ebook.db.data.ReadBook;
+import com.evdator.ebook.db.data.Report;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
+import com.evdator.ebook.ui.setting.SettingActivity;
+
+import iterators.ChildIndexIterator;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.r0_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import function.UnaryFunction;
+
+import app.book.list.ReportListAdapter;
+
+import app.db.CommonUtil;
+
+import app.db.ReadBookModel;
+
+import app.reader.RealmHelper;
+
+import ranges.IntIteratorWrapper;
+
+import callbacks.Callback;
+import callbacks.Task;
+
+import app.bdb.model.BdbNote;
+
+import values.Pair2;
+
+import app.home2.HomeBooksViewModel;
+
+import app.listeners.BaseViewerViewModel;
+
+/**
+ * Three entry points share one kind space, but the meanings differ. In execute, default expects a
+ * book code and a list. In accept, default expects a SettingActivity. run ignores kind entirely.
+ * The kind must match the interface the instance is handed to.
+ */
+public final class RealmCallback implements Callback, Task, Realm.Transaction {
+
+    public final int kind;
+
+    public final Object target;
+
+    public final Object extra;
+
+    public RealmCallback(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override // io.realm.Realm.Transaction
+    public void execute(Realm realm) {
+        switch (this.kind) {
+            // Upserts a ReadBook. An existing row with the same bookcode is updated in place;
+            // otherwise the new book is stored.
+            case 2:
+                ReadBookModel readBookModel = (ReadBookModel) this.target;
+                ReadBook readBook = (ReadBook) this.extra;
+                CommonUtil.checkParameterNotNull(readBookModel, "this$0");
+                CommonUtil.checkParameterNotNull(readBook, "$newBook");
+                String bookcode = readBook.getBookcode();
+                // A ReadBook with a null bookcode stops here.
+                CommonUtil.checkNotNull(bookcode);
+                ReadBook findReadBook = readBookModel.findReadBook(bookcode);
+                // Only the new-row path stamps updatedate in this method.
+                if (findReadBook != null) {
+                    findReadBook.update(readBook);
+                    realm.f();
+                    realm.g_2.j.k(realm, findReadBook, new HashMap());
+                    return;
+                }
+                Date date = r0_2.b("yyyy-MM-dd HH:mm:ss");
+                // The pattern gives 19 characters (10 for the date, 1 space, 8 for a 24-hour
+                // time). It uses the JVM default locale and time zone.
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                String format = simpleDateFormat.format(date);
+                CommonUtil.checkNotNullWithMessage(format, "sdf.format(date)");
+                readBook.setUpdatedate(format);
+                realm.f();
+                realm.g_2.j.k(realm, readBook, new HashMap());
+                return;
+            default:
+                // Default branch: the captured list is for the captured book code. Nothing checks
+                // that the list items share that code.
+                String str2 = (String) this.target;
+                List list = (List) this.extra;
+                CommonUtil.checkParameterNotNull(str2, "$bookCode");
+                CommonUtil.checkParameterNotNull(list, "$list");
+                CommonUtil.checkNotNullWithMessage(realm, "r");
+                realm.b();
+                RealmQuery where2 = new RealmQuery<>(realm, Note.class);
+                // The query is scoped to Note rows whose bookcode field equals the captured code.
+                RealmHelper.queryWithTransaction(where2.a, where2, "bookcode", str2, 1);
+                realm.K(list);
+                return;
+        }
+    }
+
+    @Override // callbacks.Callback
+    public void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ComicViewModel comicViewModel = (ComicViewModel) this.target;
+                BdbNote note = (BdbNote) this.extra;
+                CommonUtil.checkParameterNotNull(comicViewModel, "this$0");
+                CommonUtil.checkParameterNotNull(note, "$note");
+                // Kind 0 here takes a Pair2 result. ResultHandler kind 0 runs the same
+                // addAnnotation call with a Throwable.
+                CommonUtil.checkParameterNotNull((Pair2) obj, "it");
+                comicViewModel.addAnnotation(note);
+                return;
+            case 4:
+                HomeBooksViewModel homeBooksViewModel = (HomeBooksViewModel) this.target;
+                UnaryFunction function1 = (UnaryFunction) this.extra;
+                CommonUtil.checkParameterNotNull(homeBooksViewModel, "this$0");
+                CommonUtil.checkParameterNotNull(function1, "$callback");
+                CommonUtil.checkParameterNotNull((ResEventService) obj, "it");
+                // The loading flag is set to TRUE here before the success result is delivered.
+                // ResultHandler kind 2 sets FALSE.
+                homeBooksViewModel.mutableLoading.l(Boolean.TRUE);
+                function1.invoke(HomeBooksViewModel.HomeResult.HomeResultSuccess.INSTANCE);
+                return;
+            case 5:
+                LoungeBookDiscussionListActivity loungeBookDiscussionListActivity = (LoungeBookDiscussionListActivity) this.target;
+                UiAction uiAction = (UiAction) this.extra;
+                HomeAPI.ReadingNoteBookList readingNoteBookList = (HomeAPI.ReadingNoteBookList) obj;
+                CommonUtil.checkParameterNotNull(loungeBookDiscussionListActivity, "this$0");
+                CommonUtil.checkParameterNotNull(uiAction, "$clicked");
+                CommonUtil.checkParameterNotNull(readingNoteBookList, "it");
+                Toast.makeText(loungeBookDiscussionListActivity, loungeBookDiscussionListActivity.getString(R.string.lr_alert_007), 0).show();
+                ReportListAdapter reportListAdapter = loungeBookDiscussionListActivity.adapter;
+                if (reportListAdapter != null) {
+                    // extra must be UiAction.ReportSubmitted, or this cast throws.
+                    Report report = ((UiAction.ReportSubmitted) uiAction).report;
+                    CommonUtil.checkParameterNotNull(report, "Item");
+                    reportListAdapter.items.remove(report);
+                    reportListAdapter.notifyDataSetChanged();
+                    // The selection is cleared only after the report is removed and the adapter is
+                    // notified.
+                    loungeBookDiscussionListActivity.selectedReport = null;
+                    Integer total = readingNoteBookList.getTotal();
+                    // Only a server total of exactly 0 shows the empty state. A null total falls
+                    // through to the count update.
+                    if (total != null && total.intValue() == 0) {
+                        loungeBookDiscussionListActivity.showEmptyState();
+                    } else if (CommonUtil.equalsNullable(loungeBookDiscussionListActivity.onlyUserMode, "N")) {
+                        TextView textView = (TextView) loungeBookDiscussionListActivity.findViewById(R.id.tv_book_discussion_cnt);
+                        ReportListAdapter reportListAdapter2 = loungeBookDiscussionListActivity.adapter;
+                        if (reportListAdapter2 != null) {
+                            // The displayed count is the local adapter size, not the server total.
+                            // It is refreshed only when onlyUserMode equals "N".
+                            textView.setText(String.valueOf(reportListAdapter2.items.size()));
+                        } else {
+                            CommonUtil.throwLateinitError("pAdapter");
+                            throw null;
+                        }
+                    }
+                    // The progress overlay is removed on every path where the adapter exists,
+                    // including the empty state.
+                    ViewGroup viewGroup = (ViewGroup) loungeBookDiscussionListActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+                    Iterator it = RangeUtil.until(0, viewGroup.getChildCount()).iterator();
+                    while (((IntIteratorWrapper) it).hasNext) {
+                        View childAt = viewGroup.getChildAt(((ChildIndexIterator) it).nextIndex());
+                        if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
+                            viewGroup.removeView(childAt);
+                        }
+                    }
+                    return;
+                }
+                CommonUtil.throwLateinitError("pAdapter");
+                throw null;
+            default:
+                SettingActivity settingActivity = (SettingActivity) this.target;
+                DialogInterface dialogInterface = (DialogInterface) this.extra;
+                int i = SettingActivity.DEFAULT_VALUE;
+                CommonUtil.checkParameterNotNull(settingActivity, "this$0");
+                CommonUtil.checkParameterNotNull(dialogInterface, "$dialog");
+                CommonUtil.checkParameterNotNull((Boolean) obj, "it");
+                settingActivity.closeDialog(dialogInterface);
+                throw null;
+        }
+    }
+
+    /**
+     * Ignores kind. When used as a Task, target must be a BaseViewerViewModel and extra a
+     * UnaryFunction.
+     */
+    @Override // callbacks.Task
+    public void run() {
+        BaseViewerViewModel baseViewerViewModel = (BaseViewerViewModel) this.target;
+        UnaryFunction function1 = (UnaryFunction) this.extra;
+        CommonUtil.checkParameterNotNull(baseViewerViewModel, "this$0");
+        CommonUtil.checkParameterNotNull(function1, "$callback");
+        baseViewerViewModel.loadAnnotations(function1);
+    }
+}

@@ -1,0 +1,212 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import util.RangeUtil;
+
+import com.evdator.ebook.ui.home.api.HomeAPI;
+import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
+import com.evdator.ebook.ui.setting.SettingActivity;
+
+import iterators.ChildIndexIterator;
+
+import java.util.Iterator;
+
+import function.UnaryFunction;
+
+import data.AppPreferences;
+
+import app.db.CommonUtil;
+
+import app.databinding.BaseMainBinding;
+
+import app.model.AppSingletons;
+
+import app.image.LibrarySync;
+
+import text.StringChecks;
+
+import ui.readbook.MainReadBookFragment;
+
+import ranges.IntIteratorWrapper;
+
+import callbacks.Callback;
+
+import app.bdb.model.BdbNote;
+
+import app.listeners.BaseViewerViewModel;
+
+import app.home2.HomeBooksViewModel;
+
+/**
+ * Shared Callback whose behaviour is chosen by kind. Each kind fixes the types that target, extra
+ * and the accepted value must have, so a mismatched kind fails with ClassCastException at the
+ * casts.
+ */
+public final class ResultHandler implements Callback {
+
+    public final int kind;
+
+    public final Object target;
+
+    public final Object extra;
+
+    /**
+     * Argument order is target, extra, then kind. It differs from the field order.
+     */
+    public ResultHandler(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override // callbacks.Callback
+    public final void accept(Object obj) {
+        int i = this.kind;
+        // Kinds 0 to 4 have their own branches. Any other value reaches default and must carry a
+        // SettingActivity and a DialogInterface.
+        switch (i) {
+            case 0:
+                ComicViewModel comicViewModel = (ComicViewModel) this.target;
+                BdbNote note = (BdbNote) this.extra;
+                CommonUtil.checkParameterNotNull(comicViewModel, "this$0");
+                CommonUtil.checkParameterNotNull(note, "$note");
+                // The accepted value must be a Throwable, but it is only null-checked. The note is
+                // added whatever it holds.
+                CommonUtil.checkParameterNotNull((Throwable) obj, "it");
+                comicViewModel.addAnnotation(note);
+                return;
+            case 1:
+                BaseViewerViewModel baseViewerViewModel = (BaseViewerViewModel) this.target;
+                UnaryFunction function1 = (UnaryFunction) this.extra;
+                CommonUtil.checkParameterNotNull(baseViewerViewModel, "this$0");
+                CommonUtil.checkParameterNotNull(function1, "$callback");
+                CommonUtil.checkParameterNotNull((Throwable) obj, "it");
+                baseViewerViewModel.loadAnnotations(function1);
+                return;
+            case 2:
+                HomeBooksViewModel homeBooksViewModel = (HomeBooksViewModel) this.target;
+                UnaryFunction function12 = (UnaryFunction) this.extra;
+                CommonUtil.checkParameterNotNull(homeBooksViewModel, "this$0");
+                CommonUtil.checkParameterNotNull(function12, "$callback");
+                CommonUtil.checkParameterNotNull((Throwable) obj, "it");
+                // This runs on the error path, yet the callback still receives HomeResultSuccess.
+                homeBooksViewModel.mutableLoading.l(Boolean.FALSE);
+                function12.invoke(HomeBooksViewModel.HomeResult.HomeResultSuccess.INSTANCE);
+                return;
+            case 3:
+                String str = (String) this.target;
+                BookEditActivity bookEditActivity = (BookEditActivity) this.extra;
+                HomeAPI.ReadBookList readBookList = (HomeAPI.ReadBookList) obj;
+                CommonUtil.checkParameterNotNull(str, "$bookcode");
+                CommonUtil.checkParameterNotNull(bookEditActivity, "this$0");
+                CommonUtil.checkParameterNotNull(readBookList, "it");
+                AppSingletons appSingletons = AppSingletons.INSTANCE;
+                // The repository row is deleted before the in-memory list changes. selectedBook
+                // must be non-null, or checkNotNull stops here before the list is touched.
+                AppSingletons.readBookRepository.deleteBook(str);
+                CommonUtil.checkNotNull(bookEditActivity.selectedBook);
+                bookEditActivity.bookList.remove(bookEditActivity.selectedBook);
+                BaseMainBinding baseMainBinding = bookEditActivity.binding;
+                // If throwLateinitError returns, `throw null` still raises NullPointerException,
+                // so the code never goes on with a null binding.
+                if (baseMainBinding == null) {
+                    CommonUtil.throwLateinitError("binding");
+                    throw null;
+                }
+                // tvDate shows the count of books left, not a date. For example, deleting one of 3
+                // books shows "2".
+                baseMainBinding.tvDate.setText(String.valueOf(bookEditActivity.bookList.size()));
+                // If books remain, the screen stays open with its view mode reapplied. If the list
+                // is now empty, result 1000 is set and the activity finishes.
+                if (bookEditActivity.bookList.size() > 0) {
+                    bookEditActivity.applyViewMode(bookEditActivity.viewMode);
+                    Activity activity = bookEditActivity.editActivity;
+                    if (activity != null) {
+                        ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                        // The index range 0..childCount-1 is fixed before the loop. Each removal
+                        // shifts later children down, so getChildAt can return null near the end.
+                        // The null check absorbs that.
+                        Iterator it = RangeUtil.until(0, viewGroup.getChildCount()).iterator();
+                        while (((IntIteratorWrapper) it).hasNext) {
+                            View childAt = viewGroup.getChildAt(((ChildIndexIterator) it).nextIndex());
+                            if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
+                                viewGroup.removeView(childAt);
+                            }
+                        }
+                        // Duration 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(bookEditActivity, "도서가 삭제 되었습니다.", 0).show();
+                        return;
+                    }
+                    // editActivity must be set before this callback runs, or this lateinit error
+                    // is raised.
+                    CommonUtil.throwLateinitError("instance");
+                    throw null;
+                }
+                bookEditActivity.setResult(1000);
+                Activity activity2 = bookEditActivity.editActivity;
+                if (activity2 != null) {
+                    ViewGroup viewGroup2 = (ViewGroup) activity2.getWindow().getDecorView().findViewById(android.R.id.content);
+                    Iterator it2 = RangeUtil.until(0, viewGroup2.getChildCount()).iterator();
+                    while (((IntIteratorWrapper) it2).hasNext) {
+                        View childAt2 = viewGroup2.getChildAt(((ChildIndexIterator) it2).nextIndex());
+                        if (childAt2 != null && CommonUtil.equalsNullable("progress_2312731", childAt2.getTag())) {
+                            viewGroup2.removeView(childAt2);
+                        }
+                    }
+                    bookEditActivity.finish();
+                    return;
+                }
+                CommonUtil.throwLateinitError("instance");
+                throw null;
+            case 4:
+                String str2 = (String) this.target;
+                MainReadBookFragment mainReadBookFragment = (MainReadBookFragment) this.extra;
+                HomeAPI.ReadBookList readBookList2 = (HomeAPI.ReadBookList) obj;
+                CommonUtil.checkParameterNotNull(str2, "$syncDate");
+                CommonUtil.checkParameterNotNull(mainReadBookFragment, "this$0");
+                CommonUtil.checkParameterNotNull(readBookList2, "it");
+                LibrarySync.Companion companion = LibrarySync.Companion;
+                AppPreferences appPreferences = AppPreferences.instance;
+                // The sync date is stored first, before the image URL and before any UI work.
+                appPreferences.putString2("KEY_READBOOK_LAST_SYNC_DATE", str2);
+                // A null or blank URL from the response leaves the stored base URL untouched.
+                if (readBookList2.getImageBaseUrl() != null && !StringChecks.isBlank(readBookList2.getImageBaseUrl())) {
+                    companion.setImageBaseUrl(String.valueOf(readBookList2.getImageBaseUrl()));
+                    appPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
+                }
+                int i2 = MainReadBookFragment.DEFAULT_VALUE;
+                mainReadBookFragment.observeBookInfo();
+                // If h() is null, overlay removal is skipped and the callback returns quietly.
+                if (mainReadBookFragment.h() != null) {
+                    Activity h = mainReadBookFragment.h();
+                    CommonUtil.checkNotNull(h);
+                    ViewGroup viewGroup3 = (ViewGroup) h.getWindow().getDecorView().findViewById(android.R.id.content);
+                    Iterator it3 = RangeUtil.until(0, viewGroup3.getChildCount()).iterator();
+                    while (((IntIteratorWrapper) it3).hasNext) {
+                        View childAt3 = viewGroup3.getChildAt(((ChildIndexIterator) it3).nextIndex());
+                        if (childAt3 != null && CommonUtil.equalsNullable("progress_2312731", childAt3.getTag())) {
+                            viewGroup3.removeView(childAt3);
+                        }
+                    }
+                    return;
+                }
+                return;
+            // Reached for every kind above 4 or below 0.
+            default:
+                SettingActivity settingActivity = (SettingActivity) this.target;
+                DialogInterface dialogInterface = (DialogInterface) this.extra;
+                Throwable th = (Throwable) obj;
+                int i3 = SettingActivity.DEFAULT_VALUE;
+                CommonUtil.checkParameterNotNull(settingActivity, "this$0");
+                CommonUtil.checkParameterNotNull(dialogInterface, "$dialog");
+                CommonUtil.checkParameterNotNull(th, "it");
+                settingActivity.closeDialog(dialogInterface);
+                throw null;
+        }
+    }
+}

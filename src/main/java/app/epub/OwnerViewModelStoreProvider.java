@@ -1,0 +1,32 @@
+package app.epub;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.view.Lambda;
+
+import app.function.NullaryFunction;
+
+import app.db.CommonUtil;
+
+// ownerProducer가 돌려주는 소유자의 ViewModelStore를 제공합니다.
+public final class OwnerViewModelStoreProvider extends Lambda implements NullaryFunction {
+
+    public final NullaryFunction ownerProducer;
+
+    @Override
+    public Object onCallActive() {
+        // The owner is produced anew on each call; a result that is not a ViewModelStoreOwner
+        // fails the cast.
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerProducer.onCallActive();
+        ViewModelStore viewModelStore = owner.getViewModelStore();
+        // A null store fails the state check instead of being returned.
+        CommonUtil.checkNotNullWithState(viewModelStore, "ownerProducer().viewModelStore");
+        return viewModelStore;
+    }
+
+    public OwnerViewModelStoreProvider(NullaryFunction ownerProducer) {
+        super(0);
+        this.ownerProducer = ownerProducer;
+    }
+}

@@ -1,0 +1,166 @@
+package app.epub.viewer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+
+import app.config.AppGlobals;
+import app.config.AppSettings;
+import app.bdb.model.BdbNote;
+import app.db.CommonUtil;
+import app.view.BookCodeParam;
+import callbacks.Callback;
+import lang.Pair2;
+import com.evdator.ebook.db.data.ReadBook;
+import collections.CollectionUtils;
+import app.pdfviewer.PdfViewModel;
+import io.realm.internal.OsResults;
+import io.realm.internal.Util;
+
+/**
+ * e() ignores mode and runs inside a Realm transaction. onDeleteFinished() uses mode to decide how
+ * owner and the two args are read.
+ */
+public final class NoteSyncCallback implements Callback, io.realm.y_2.a_2 {
+    public final int mode;
+    public final Object owner;
+    public final Object arg1;
+    public final Object arg2;
+
+    public NoteSyncCallback(Object owner, Object arg1, Object arg2, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    @Override
+    public void e(io.realm.y_2 realm) {
+        List list = (List) owner;
+        BookCodeParam bookCodeParam = (BookCodeParam) arg1;
+        io.realm.v results = (io.realm.k0_2) arg2;
+        CommonUtil.checkParameterNotNull(list, "$deleteList");
+        CommonUtil.checkParameterNotNull(bookCodeParam, "$result");
+        // Every book in the delete list has its save path and rental dates set to empty strings
+        // before results are copied.
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            ReadBook readBook = (ReadBook) it.next();
+            readBook.setSavepath("");
+            readBook.setRentstartdate("");
+            readBook.setRentenddate("");
+        }
+        io.realm.n[] outboundObjects = new io.realm.n[0];
+        Objects.requireNonNull(realm);
+        ArrayList result;
+        // A null results object yields an empty list, so bookCodeParam.data is always set to a
+        // list, never null.
+        if (results != null) {
+            result = new ArrayList(results.size());
+            // The map and cache set are created once and shared by every copy made in the loop.
+            HashMap map = new HashMap();
+            Set cacheData = Util.b(outboundObjects);
+            Iterator it2 = results.iterator();
+            while (true) {
+                OsResults.a_2 resultsIterator = (OsResults.a_2) it2;
+                if (!resultsIterator.hasNext()) {
+                    break;
+                }
+                io.realm.f0_2 model = (io.realm.f0_2) resultsIterator.next();
+                realm.o(model);
+                result.add(realm.v(model, true, map, cacheData));
+            }
+        } else {
+            result = new ArrayList(0);
+        }
+        bookCodeParam.data = result;
+    }
+
+    @Override
+    public void onDeleteFinished(Object arg) {
+        switch (mode) {
+            case 0: {
+                // Mode 0 passes the three strings to matchesAll in the order owner, arg1, arg2,
+                // and ignores the Pair2 result.
+                String bookShelfMode = (String) owner;
+                String annotatedId = (String) arg1;
+                String idLabel = (String) arg2;
+                Pair2 pair = (Pair2) arg;
+                String str = bookShelfMode;
+                String str2 = annotatedId;
+                AppSettings appSettings = AppGlobals.bdbListener;
+                if (appSettings == null) {
+                    CommonUtil.throwLateinitError("bdbListener");
+                    throw null;
+                }
+                appSettings.matchesAll(str, str2, idLabel);
+                return;
+            }
+            default: {
+                // Here owner holds the handled notes, arg1 the selected ids and arg2 the
+                // PdfViewModel; the Throwable is ignored.
+                ArrayList arrayList = (ArrayList) owner;
+                List selectedIdsList = (List) arg1;
+                PdfViewModel pdfViewModel = (PdfViewModel) arg2;
+                Throwable it = (Throwable) arg;
+                ArrayList<BdbNote> arrayList2 = new ArrayList<>();
+                Iterator it2 = arrayList.iterator();
+                while (it2.hasNext()) {
+                    BdbNote bdbNote = (BdbNote) it2.next();
+                    if (CommonUtil.equalsNullable(bdbNote.status, "D")) {
+                        continue;
+                    }
+                    bdbNote.code = CommonUtil.formatMessage("updateNote_", UUID.randomUUID());
+                    bdbNote.status = "I";
+                    arrayList2.add(bdbNote);
+                }
+                AppSettings appSettings2 = AppGlobals.bdbListener;
+                if (appSettings2 == null) {
+                    CommonUtil.throwLateinitError("bdbListener");
+                    throw null;
+                }
+                appSettings2.addAllBooks(arrayList2);
+                AppSettings appSettings3 = AppGlobals.bdbListener;
+                if (appSettings3 == null) {
+                    CommonUtil.throwLateinitError("bdbListener");
+                    throw null;
+                }
+                appSettings3.hasSelection(selectedIdsList);
+                Iterable annotations = pdfViewModel.annotations;
+                ArrayList matched = new ArrayList();
+                // Collect type-3 annotations whose page belongs to one of the handled notes
+                for (Object element : annotations) {
+                    BdbNote annotation = (BdbNote) element;
+                    boolean onHandledPage;
+                    // Pages come from every handled note, including those marked D, so their
+                    // type-3 annotations are removed but not added back. With handled notes on
+                    // page 2 (D) and page 5, both pages lose their type-3 annotations and only the
+                    // page-5 note returns.
+                    if (annotation.type == 3) {
+                        ArrayList pages = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
+                        for (BdbNote handled : (Iterable<BdbNote>) arrayList) {
+                            pages.add(Integer.valueOf(handled.page));
+                        }
+                        onHandledPage = pages.contains(annotation.page);
+                    } else {
+                        onHandledPage = false;
+                    }
+                    if (onHandledPage) {
+                        matched.add(element);
+                    }
+                }
+                // Removal runs before addAll, so the notes just added cannot be removed by
+                // removeAll.
+                pdfViewModel.annotations.removeAll(matched);
+                pdfViewModel.annotations.addAll(arrayList2);
+                // updateNoteList runs last so it sees the final annotation list.
+                pdfViewModel.updateNoteList();
+                return;
+            }
+        }
+    }
+}

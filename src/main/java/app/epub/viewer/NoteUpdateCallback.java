@@ -1,0 +1,80 @@
+package app.epub.viewer;
+
+import java.util.UUID;
+
+import app.config.AppGlobals;
+import app.config.AppSettings;
+import app.db.CommonUtil;
+import app.bdb.model.BdbNote;
+import callbacks.Callback;
+import lang.Pair2;
+
+/**
+ * Mode 0 takes a Throwable and every other mode takes a Pair2. Both need bdbListener to be set, or
+ * they stop with a lateinit error.
+ */
+public final class NoteUpdateCallback implements Callback {
+    public final int mode;
+    public final BdbNote note;
+
+    public NoteUpdateCallback(BdbNote note, int mode) {
+        this.mode = mode;
+        this.note = note;
+    }
+
+    @Override
+    public final void onDeleteFinished(Object arg) {
+        int i = mode;
+        Object obj = "";
+        switch (i) {
+            case 0: {
+                BdbNote bdbNote = note;
+                Throwable th = (Throwable) arg;
+                AppSettings appSettings = AppGlobals.bdbListener;
+                if (appSettings == null) {
+                    CommonUtil.throwLateinitError("bdbListener");
+                    throw null;
+                }
+                // The note's id is reported before its code is replaced, and a null id is sent as
+                // an empty string.
+                String str = bdbNote.id;
+                if (str == null) {
+                    str = (String) obj;
+                }
+                appSettings.isAdFree(str);
+                // The note gets a fresh code of the form updateNote_ plus a random UUID, and
+                // status I, before it goes to isBookLocked.
+                bdbNote.code = CommonUtil.formatMessage("updateNote_", UUID.randomUUID());
+                bdbNote.status = "I";
+                AppSettings appSettings2 = AppGlobals.bdbListener;
+                if (appSettings2 == null) {
+                    CommonUtil.throwLateinitError("bdbListener");
+                    throw null;
+                }
+                appSettings2.isBookLocked(bdbNote);
+                return;
+            }
+            default: {
+                String str2;
+                BdbNote note = this.note;
+                Pair2 arg2 = (Pair2) arg;
+                CommonUtil.checkParameterNotNull(note, "$note");
+                CommonUtil.checkParameterNotNull(arg2, "it");
+                AppSettings appSettings = AppGlobals.bdbListener;
+                if (appSettings == null) {
+                    CommonUtil.throwLateinitError("bdbListener");
+                    throw null;
+                }
+                // A null code is sent as an empty string.
+                String code = note.code;
+                if (code != null) {
+                    str2 = code;
+                } else {
+                    str2 = (String) obj;
+                }
+                appSettings.isFlagSet(str2);
+                return;
+            }
+        }
+    }
+}

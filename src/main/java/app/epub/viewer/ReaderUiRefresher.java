@@ -1,0 +1,87 @@
+package app.epub.viewer;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanbevia.runaengine.BDBePubView;
+
+import java.util.Iterator;
+
+import app.db.CommonUtil;
+import app.bookshelf.cell.BookListAdapter;
+import app.util.RangesKt;
+import collections.ChildIndexIterator;
+import ranges.IntIteratorWrapper;
+import ui.download.DownloadListFragment;
+
+/**
+ * Mode 0 expects an EpubViewModel owner, mode 1 a BookListAdapter, and every other mode a
+ * DownloadListFragment. owner must match the mode or the cast fails.
+ */
+public final class ReaderUiRefresher implements Runnable {
+    public final int mode;
+    public final Object owner;
+
+    public ReaderUiRefresher(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                EpubViewModel epubViewModel = (EpubViewModel) owner;
+                CommonUtil.checkParameterNotNull(epubViewModel, "this$0");
+                BDBePubView bDBePubView = epubViewModel.epubView;
+                if (bDBePubView != null) {
+                    // A null CFI and FALSE are passed for the current ttsIndex. Nothing happens
+                    // without a view.
+                    bDBePubView.AVDTTSHightlightWithIndex(null, epubViewModel.ttsIndex, epubViewModel.highlightColor, Boolean.FALSE);
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                BookListAdapter bookListAdapter = (BookListAdapter) owner;
+                CommonUtil.checkParameterNotNull(bookListAdapter, "this$0");
+                bookListAdapter.submitListCallback.onCallActive();
+                return;
+            }
+            default: {
+                DownloadListFragment downloadListFragment = (DownloadListFragment) owner;
+                int i = DownloadListFragment.INITIAL_STATE;
+                CommonUtil.checkParameterNotNull(downloadListFragment, "this$0");
+                // The count shown comes from countItems(), while the empty check uses
+                // items.size().
+                int count = downloadListFragment.getAdapter().countItems();
+                if (downloadListFragment.getAdapter().items.size() <= 0) {
+                    // 0 is View.VISIBLE and 8 is View.GONE. An empty list shows the empty layout
+                    // and hides the list, and the adapter is refreshed only when items exist.
+                    downloadListFragment.getBinding().emptyLayout.root.setVisibility(0);
+                    downloadListFragment.getBinding().recyclerView.setVisibility(8);
+                } else {
+                    downloadListFragment.getBinding().emptyLayout.root.setVisibility(8);
+                    downloadListFragment.getBinding().recyclerView.setVisibility(0);
+                    downloadListFragment.getAdapter().notifyDataSetChanged();
+                }
+                downloadListFragment.getBinding().countText.setText("" + count);
+                // The overlay cleanup runs only when D() returns true.
+                if (downloadListFragment.D()) {
+                    View findViewById;
+                    ViewGroup viewGroup = (ViewGroup) downloadListFragment.c0().getWindow().getDecorView().findViewById(android.R.id.content);
+                    Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    // Remove progress overlays that were added to the activity's content view
+                    while (((IntIteratorWrapper) it).hasNext) {
+                        findViewById = viewGroup.getChildAt(((ChildIndexIterator) it).nextIndex());
+                        if (!(findViewById == null || !CommonUtil.equalsNullable("progress_2312731", findViewById.getTag()))) {
+                            viewGroup.removeView(findViewById);
+                        }
+                    }
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

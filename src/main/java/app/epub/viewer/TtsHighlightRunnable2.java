@@ -1,0 +1,64 @@
+package app.epub.viewer;
+
+import android.content.Intent;
+
+import app.db.CommonUtil;
+import app.view.BookCodeParam;
+
+import com.lanbevia.runaengine.BDBePubView;
+import com.lanbevia.runaengine.data.AVDTTSText;
+
+import intent.IntentConsumer;
+
+/**
+ * caseIndex selects the branch, and owner and payload must match it. Any index other than 0 or 1
+ * forwards the Intent to the consumer.
+ */
+public final class TtsHighlightRunnable2 implements Runnable {
+    public final int caseIndex;
+    public final Object owner;
+    public final Object payload;
+
+    public TtsHighlightRunnable2(Object owner, Object payload, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.caseIndex) {
+            case 0:
+                EpubViewModel viewModel = (EpubViewModel) this.owner;
+                BookCodeParam tpt = (BookCodeParam) this.payload;
+                CommonUtil.checkParameterNotNull(viewModel, "this$0");
+                CommonUtil.checkParameterNotNull(tpt, "$tpt");
+                BDBePubView epubView = viewModel.epubView;
+                if (epubView != null) {
+                    Object ttsText = tpt.value;
+                    CommonUtil.checkNotNull(ttsText);
+                    // The highlight starts at the TTS item's start CFI and uses the view model's
+                    // current ttsIndex and highlightColor.
+                    epubView.AVDTTSHightlightWithIndex(((AVDTTSText) ttsText).getStartCfi(), viewModel.ttsIndex, viewModel.highlightColor, Boolean.TRUE);
+                }
+                return;
+            case 1:
+                EpubViewModel highlightViewModel = (EpubViewModel) this.owner;
+                BookCodeParam highlightTpt = (BookCodeParam) this.payload;
+                CommonUtil.checkParameterNotNull(highlightViewModel, "this$0");
+                CommonUtil.checkParameterNotNull(highlightTpt, "$tpt");
+                BDBePubView highlightEpubView = highlightViewModel.epubView;
+                // Unlike case 0, this branch does no null check on tpt.value, so a null value
+                // surfaces as a NullPointerException at getStartCfi.
+                if (highlightEpubView != null) {
+                    highlightEpubView.AVDTTSHightlightWithIndex(((AVDTTSText) highlightTpt.value).getStartCfi(), highlightViewModel.ttsIndex, highlightViewModel.highlightColor, Boolean.TRUE);
+                }
+                return;
+            default:
+                IntentConsumer consumer = (IntentConsumer) this.owner;
+                Intent intent = (Intent) this.payload;
+                consumer.accept(intent);
+                return;
+        }
+    }
+}

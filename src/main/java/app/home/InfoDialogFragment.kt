@@ -1,0 +1,75 @@
+package app.home
+
+import android.os.Bundle
+import android.text.Spannable
+import android.text.style.UnderlineSpan
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import app.databinding.AbstractNoticeDialogBinding
+import app.util.ViewUtils
+import com.evdator.aladin.R
+
+class InfoDialogFragment : BaseDialogFragment() {
+
+
+    companion object {
+
+        const val DEFAULT_VALUE = 0
+
+    }
+
+    private lateinit var binding: AbstractNoticeDialogBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = AbstractNoticeDialogBinding.inflate(inflater)
+        return binding.root
+    }
+
+    /**
+     * Touches outside the dialog do not dismiss it.
+     */
+    override fun isCanceledOnTouchOutside(): Boolean {
+        return false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val spannableString = requireActivity().getString(R.string.info_content_underline)
+        val prefixString = requireActivity().getString(R.string.info_prev_text)
+
+        val spannableContext = requireActivity()
+        val spannableValue = TypedValue()
+        spannableContext.theme.resolveAttribute(R.attr.info_number_of_person, spannableValue, true)
+        val spannableTextColor = ContextCompat.getColor(spannableContext,
+            if (spannableValue.resourceId == 0) spannableValue.data else spannableValue.resourceId)
+
+        val prefixContext = requireActivity()
+        val prefixValue = TypedValue()
+        prefixContext.theme.resolveAttribute(R.attr.main_color, prefixValue, true)
+        val prefixTextColor = ContextCompat.getColor(prefixContext,
+            if (prefixValue.resourceId == 0) prefixValue.data else prefixValue.resourceId)
+
+        binding.infoText.apply {
+            // infoText must already hold a Spannable containing spannableString. The underline
+            // covers its first occurrence.
+            text.indexOf(spannableString).let {
+                (text as Spannable).setSpan(UnderlineSpan(), it, it + spannableString.length, 0)
+            }
+            ViewUtils.setSpanColor(this, spannableString, spannableTextColor)
+            ViewUtils.setSpanColor(this, prefixString, prefixTextColor)
+            // The prefix gets both a color and a style, applied after the underline.
+            ViewUtils.setSpanStyle(this, prefixString, 1)
+        }
+        binding.closeButton.setOnClickListener {
+            dismiss()
+        }
+        binding.actionButton.setOnClickListener {
+            // Clicks are ignored while ViewUtils.isFinishing reports the activity as finishing.
+            if(ViewUtils.isFinishing(requireActivity())) return@setOnClickListener
+            NavigationUtility.openRegularScreen(context = requireActivity())
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.home2;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.bookshelf.cell.BookListAdapter;
+import app.click.LiveDataObserver;
+import app.click.ResultListener;
+import app.click.UiAction;
+import app.databinding.CategoryListBinding3;
+import app.home.bookinfo.ScreenClickListener;
+
+import com.evdator.aladin.R;
+import com.evdator.ebook.ui.EvdatorActivity;
+import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
+
+/**
+ * Base screen for a list of recommended books. Subclasses supply the adapter; this class wires the
+ * toolbar, the list and book clicks.
+ */
+public abstract class BaseRecommendDetailActivity extends EvdatorActivity implements ResultListener {
+
+    public static final int INITIAL_INDEX = 0;
+
+    public CategoryListBinding3 binding;
+
+    /**
+     * Resolved lazily from this activity's own view model store and default factory, so it is
+     * first created when getViewModel() is called, not at construction.
+     */
+    public final cd.d_2 viewModel = new ViewModelLazy<>(
+        md.n.a(RecommendDetailViewModel.class),
+        new BaseRecommendDetailActivity$ViewModelStoreGetter(this),
+        new BaseRecommendDetailActivity$DefaultViewModelFactoryGetter(this)
+    );
+
+    /**
+     * Stays empty until onCreate reads the "title" extra. setupViews reads it, so onCreate must
+     * set it first.
+     */
+    public String groupTitle = "";
+
+    /**
+     * Built on the first getAdapter() call, so createAdapter runs after subclass fields are
+     * initialized and not while the base class is being constructed.
+     */
+    public final cd.d_2 adapter = m0.b_2.g(new AdapterProducer());
+
+    public abstract BookListAdapter createAdapter();
+
+    public void setupViews() {
+        getBinding().categoryToolbar.titleText.setText(groupTitle);
+        getBinding().recyclerView.setAdapter(getAdapter());
+        getBinding().categoryToolbar.backButton.setOnClickListener(new ScreenClickListener(this, 2));
+    }
+
+    public void observeState() {
+        this.getViewModel().books.observe(this, new LiveDataObserver(this, 1));
+    }
+
+    @Override
+    public void onResult(UiAction clicked) {
+        y2.a_2.k(clicked, "clicked");
+        // Only StringPair actions open the book screen; any other action is ignored.
+        if (clicked instanceof UiAction.StringPair) {
+            Intent intent = (new Intent(this, UpdateBookInfoActivity.class))
+                .putExtra("group_title", groupTitle)
+                .putExtra("bookcode", ((UiAction.StringPair) clicked).bookCode)
+                .putExtra("isHome", true)
+                .setFlags(603979776);
+            y2.a_2.j(intent, "Intent(this, UpdateBookI\u2026FLAG_ACTIVITY_SINGLE_TOP)");
+            this.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_recommend_detail);
+        y2.a_2.j(binding, "setContentView(this, R.l\u2026ctivity_recommend_detail)");
+        this.binding = (CategoryListBinding3) binding;
+        // A missing title extra becomes an empty string, so groupTitle is never null.
+        String title = getIntent().getStringExtra("title");
+        if (title == null) {
+            title = "";
+        }
+        this.groupTitle = title;
+        // The binding and the title must be in place before setupViews, which reads both.
+        // observeState comes last, so the list already has its adapter when observation starts.
+        this.setupViews();
+        this.observeState();
+    }
+
+    /**
+     * Fails instead of returning null when called before onCreate has set the binding.
+     */
+    public final CategoryListBinding3 getBinding() {
+        CategoryListBinding3 binding = this.binding;
+        if (binding == null) {
+            y2.a_2.t("binding");
+            throw null;
+        }
+        return binding;
+    }
+
+    public final BookListAdapter getAdapter() {
+        return (BookListAdapter) this.adapter.getValue();
+    }
+
+    public final RecommendDetailViewModel getViewModel() {
+        return (RecommendDetailViewModel) this.viewModel.getValue();
+    }
+
+    // Creates the list adapter on first access.
+    private final class AdapterProducer extends md.j_2 implements ld.a_2 {
+
+        public AdapterProducer() {
+            super(0);
+        }
+
+        @Override
+        public Object b() {
+            return BaseRecommendDetailActivity.this.createAdapter();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.home2;
+
+import android.graphics.Bitmap;
+
+import com.evdator.aladin.R;
+import com.evdator.ebook.ui.GlideAsyncImageView;
+
+/**
+ * Cover image listener: shows the loaded bitmap, or the no-image drawable when loading fails.
+ */
+public final class CoverImageListener implements d6.e_2 {
+
+    public final GlideAsyncImageView imageView;
+
+    @Override
+    public boolean j(Object resource, Object model, e6.g target, k5.a_2 dataSource, boolean isFirstResource) {
+        Bitmap bitmap = (Bitmap) resource;
+        // A null bitmap leaves the current image in place.
+        if (bitmap != null) {
+            this.imageView.setImageBitmap(bitmap);
+        }
+        // Returning false means the event is not consumed, so Glide still runs its own handling.
+        return false;
+    }
+
+    public CoverImageListener(GlideAsyncImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    public boolean k(n5.q_2 error, Object model, e6.g target, boolean isFirstResource) {
+        this.imageView.setImageResource(R.drawable.img_no_image);
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package app.home2;
+
+/**
+ * Bound callback that forwards its int argument to setListViewMode on the fragment it was created
+ * with.
+ */
+public final class ListViewModeSetter extends md.i_2 implements ld.l_2 {
+
+    @Override
+    public Object invoke(Object p1) {
+        // The argument must be a Number; any other type throws ClassCastException.
+        int mode = ((Number) p1).intValue();
+        RecommendFragment fragment = (RecommendFragment) this.g;
+        int defaultFlag = RecommendFragment.DEFAULT_FLAG;
+        fragment.setListViewMode(mode);
+        return cd.m_2.a;
+    }
+
+    public ListViewModeSetter(Object receiver) {
+        super(1, receiver, RecommendFragment.class, "setListViewMode", "setListViewMode(I)V", 0);
+    }
+}

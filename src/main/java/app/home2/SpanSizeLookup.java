@@ -1,0 +1,13 @@
+package app.home2;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Every item takes one span, so a row holds exactly spanCount books.
+ */
+public final class SpanSizeLookup extends GridLayoutManager.c_2 {
+    @Override
+    public int c(int position) {
+        return 1;
+    }
+}

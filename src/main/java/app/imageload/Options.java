@@ -1,0 +1,68 @@
+package app.imageload;
+
+import android.support.v4.media.d_2;
+
+import collection.ArrayMapImpl;
+
+import java.security.MessageDigest;
+
+import util.ArrayMap;
+
+public final class Options implements Key {
+    public final ArrayMap<Option<?>, Object> values = new ArrayMapImpl<>();
+
+    @Override // app.imageload.Key
+    public void updateDigest(MessageDigest messageDigest) {
+        // Walks entries in map order; each option's updater decides how its value feeds the
+        // digest.
+        for (int i = 0; i < this.values.size; i++) {
+            Option<?> keyAt = this.values.keyAt(i);
+            Object valueAt = this.values.valueAt(i);
+            Option.Updater updater = keyAt.updater;
+            // Encoded once and cached on the option; two threads racing here only encode the same
+            // bytes twice.
+            if (keyAt.keyBytes == null) {
+                keyAt.keyBytes = keyAt.key.getBytes(Key.CHARSET);
+            }
+            updater.update(keyAt.keyBytes, valueAt, messageDigest);
+        }
+    }
+
+    public <T> T get(Option<T> option) {
+        T t;
+        // Checked by index first so an explicitly stored null is returned instead of the option's
+        // default.
+        if (this.values.indexOfKey(option) >= 0) {
+            t = (T) this.values.getOrDefault(option, null);
+        } else {
+            t = option.value;
+        }
+        return t;
+    }
+
+    public void putAll(Options options) {
+        // Entries from options replace existing ones with an equal key.
+        this.values.putAll(options.values);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof Options) {
+            return this.values.equals(((Options) obj).values);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.values.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = d_2.e("Options{values=");
+        builder.append(this.values);
+        builder.append('}');
+        return builder.toString();
+    }
+}

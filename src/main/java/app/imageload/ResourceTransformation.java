@@ -1,0 +1,12 @@
+package app.imageload;
+
+import android.content.Context;
+
+import resource.Resource;
+
+/**
+ * Extends Key so each transformation can feed its identity into a digest.
+ */
+public interface ResourceTransformation<T> extends Key {
+    Resource<T> transform(Context context, Resource<T> resource, int width, int height);
+}

@@ -1,0 +1,143 @@
+package app.listeners
+
+import android.content.Context
+import android.net.Uri
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.bdb.model.BdbFont
+import app.callback.ActionHandler
+import app.callback.CallbackDispatcher
+import app.callback.DownloadManager
+import app.callback.ReaderActionHandler
+import app.config.AppGlobals
+import app.dispatch.ActionTask
+import app.readingtime.BookWithSource
+
+import font.AddFontCoroutine
+import font.FontFileRequest
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds the selected font and the font list as LiveData; subclasses supply the fallback font.
+ */
+abstract class BaseFontViewModel : ViewModel() {
+
+    val fontState = MutableLiveData<BdbFont>()
+    val fontStateData: LiveData<BdbFont> = fontState
+    val fontListState = MutableLiveData<List<BdbFont>>()
+    val fontListStateData: LiveData<List<BdbFont>> = fontListState
+    val disposables = ac.a_2()
+    var isLoading = false
+
+    /**
+     * This subscription is kept in disposables so onCleared can release it.
+     */
+    init {
+        b8.a_2.g(
+            DownloadManager.progressSubject
+                .l(sc.a_2.b)
+                .o(ActionHandler(this, 3), ApiFunctionSet.LOG_ERROR, ec.a_2.a, ec.a_2.b), disposables
+        )
+    }
+
+    abstract fun getDefaultFont(): BdbFont
+
+    fun addFont(uri: Uri, context: Context, callback: (Boolean) -> Unit): Job {
+        // File work runs on IO; the callback always runs on Main. A non-Boolean result throws on
+        // the cast.
+        return viewModelScope.launch(Dispatchers.Main) {
+            callback.invoke(
+                withContext(
+                    Dispatchers.IO,
+                    AddFontCoroutine(FontFileRequest(context, uri))
+                ) as Boolean
+            )
+        }
+    }
+
+    /**
+     * Returns new BdbFont objects, so edits leave the source list untouched. A null list gives an
+     * empty list.
+     */
+    fun copyFontList(list: List<BdbFont>?): List<BdbFont> {
+        val copies = ArrayList<BdbFont>()
+        if (list != null) {
+            for (font in list) {
+                val copy = BdbFont()
+                copy.name = font.name
+                copy.type = font.type
+                copy.fontFamily = font.fontFamily
+                copy.memo = font.memo
+                copy.path = font.path
+                copies.add(copy)
+            }
+        }
+        return copies
+    }
+
+    fun removeFont(font: BdbFont, callback: (Boolean) -> Unit): Job {
+        return viewModelScope.launch(Dispatchers.Main) {
+            val r = withContext(Dispatchers.IO, RemoveFontContinuation(font)) as Boolean
+            // Falls back to the default font only when removal succeeded and the removed font is
+            // the selected one, matched by font family. With no selection, nothing changes.
+            if (r && font.getFontFamily().equals(fontStateData.value?.getFontFamily())) {
+                fontState.l(getDefaultFont())
+            }
+            callback.invoke(r)
+        }
+    }
+
+    fun selectFontByPath(path: String?) {
+        var font = AppGlobals.bdbListener.findBookmarkById(path)
+        // An unknown path selects the default font.
+        if (font == null) {
+            font = getDefaultFont()
+        }
+        fontState.l(font)
+    }
+
+    fun downloadFont(font: BdbFont, callback: (Boolean) -> Unit) {
+        // A font with a path, or without a family, is selected without downloading.
+        if (font.getPath().isNotEmpty() || font.getFontFamily().isEmpty()) {
+            fontState.l(font)
+        }
+        else if (!isLoading) {
+            isLoading = true
+            // The file is named after the family, e.g. "Serif" gives a name ending in "Serif.ttf".
+            val path = "${com.google.gson.internal.k_2.q}${font.getFontFamily()}.ttf"
+            val bookWithSource = BookWithSource(font.getFontFamily(), font)
+            val index = td.j_2.Q(bookWithSource.source.memo, "/", 0, false, 6) + 1
+            // dirPath ends one past the returned index, so it includes that character; fileName is
+            // the rest.
+            val dirPath = bookWithSource.source.memo.substring(0, index)
+            val fileName = bookWithSource.source.memo.substring(index)
+            bookWithSource.status = 2
+            bookWithSource.meta = jc.m_2(
+                jc.m_2(
+                    AppGlobals.bdbListener.loadCover(dirPath, fileName)
+                        .q(sc.a_2.b)
+                        .l(sc.a_2.b),
+                    ReaderActionHandler(path, bookWithSource, 0)
+                ),
+                CallbackDispatcher(bookWithSource, 0)
+            )
+                .l(zb.a_2.a())
+                .o(
+                    FontRemovalCallback(this, font, path, callback),
+                    ActionTask(callback, this, 1), ec.a_2.a, ec.a_2.b
+                )
+        }
+    }
+
+    public override fun onCleared() {
+        disposables.f()
+    }
+}

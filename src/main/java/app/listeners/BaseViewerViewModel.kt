@@ -1,0 +1,234 @@
+package app.listeners
+
+import android.content.res.Configuration
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import annotations.AnnotationErrorHandler
+import annotations.AnnotationSuccessHandler
+import app.dispatch.RealmCallback
+import callbacks.ResultHandler
+import challenge.ChallengeResult
+import app.config.AppGlobals
+import handlers.AnnotationMapper
+import handlers.BookmarkSuccessHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import notes.Note
+import app.readingtime.BookInfo
+import app.readingtime.LastReadBook
+import app.readingtime.UpdateReadingTime
+import readingtime.ViewerEvent
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * Base for viewer screens: holds reader settings, challenge state and annotation sync as LiveData,
+ * and owns the Rx subscriptions it starts.
+ */
+abstract class BaseViewerViewModel(val bookConfig: BookInfo) : ViewModel(),
+    ViewerCapabilities {
+    abstract fun getPageData(page: Int): LastReadBook?
+    abstract fun getCurrentPage(): Int
+    abstract fun onPageChanged(page: Int, dateTime: String)
+    abstract fun onBookmarksLoaded(bookmarks: List<Note>)
+    abstract fun onHighlightsLoaded(highlights: List<Note>)
+    abstract fun onPageLoaded(pageData: LastReadBook)
+    val disposables = CompositeDisposable()
+    var challengeJob: Job? = null
+    var currentPageData: LastReadBook? = null
+    val pairEvents = SingleLiveEvent<Pair<String, Boolean>>()
+    val startPage = MutableLiveData<Int>(0)
+    val endPage = MutableLiveData<Int>(0)
+    val nightModeFlag = MutableLiveData<Boolean>(false)
+    val lockRotation = MutableLiveData<Boolean>(AppGlobals.bdbListener.getBoolean("KEY_USE_LOCK_ROATE", false))
+    val backgroundColor = MutableLiveData<String>("#ffffff")
+    val textColor = MutableLiveData<String>("#000000")
+    val settingsEvents = SingleLiveEvent<ViewerEvent>()
+    val statusText = MutableLiveData<String>()
+    val __fontSize = MutableLiveData<Int>()
+    val keepScreenOn = MutableLiveData<Boolean>(AppGlobals.bdbListener.getBoolean("KEY_KEEP_SCREEN_ON", false))
+    val gestureBrightness =
+        MutableLiveData<Boolean>(AppGlobals.bdbListener.getBoolean("KEY_USE_GESTURE_BRIGHTNESS", false))
+    val brightness = MutableLiveData<Float>()
+    val sideEffect = MutableLiveData<Any>()
+
+    var isChallengeStarted = false
+    var currentFontSize: Int? = 0
+
+    val __challengeState = MutableLiveData<ChallengeResult>(ChallengeResult.ChallengeIdle)
+    val challengeStateLive: LiveData<ChallengeResult> = __challengeState
+
+    // Counts a timed challenge up by one every second.
+    private suspend fun runChallengeTimer() {
+        val state = challengeStateLive.value ?: return
+        if (state !is ChallengeResult.ChallengeTimed) return
+
+        // Never ends by itself; it stops only when challengeJob or viewModelScope is cancelled.
+        // The same state object is changed and posted again on each tick.
+        while (true) {
+            delay(1000L)
+            state.timeLeft++
+            __challengeState.postValue(state)
+        }
+    }
+
+    fun startChallenge(challenge: ChallengeResult) {
+        val isChallengeTimed = challenge is ChallengeResult.ChallengeTimed
+        if (isChallengeTimed) {
+            // Duration is turned from minutes into seconds, e.g. 5 becomes 300. This changes the
+            // passed object, so starting with the same object twice scales it twice.
+            challenge.duration =  challenge.duration * 60
+        }
+        __challengeState.postValue(challenge)
+        if (isChallengeTimed) {
+            // Only timed challenges get a ticking job. It is kept in challengeJob so it can be
+            // cancelled.
+            challengeJob = viewModelScope.launch { runChallengeTimer() }
+        }
+    }
+
+
+    /**
+     * Every state except idle is selectable.
+     */
+    fun isSelectable(tab: ChallengeResult) = tab !is ChallengeResult.ChallengeIdle
+
+
+    fun syncAnnotation(callback: (LastReadBook) -> Unit): Job {
+        return viewModelScope.launch(Dispatchers.Main) {
+
+            // The local highlight lookup runs on IO; the rest of the coroutine stays on Main.
+            val highlights = withContext(Dispatchers.IO) {
+                AppGlobals.bdbListener.getBooksByFolder(bookConfig.bookCode)
+            }
+            // With no local highlights there is nothing to send, so it falls back to a full fetch
+            // from the server.
+            if (highlights.isEmpty()) {
+                loadAnnotations(callback)
+            } else {
+                val observable =
+                    AppGlobals.bdbListener.buildBookRequest(bookConfig.bookCode, highlights)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                observable.subscribe(
+                    RealmCallback(this@BaseViewerViewModel, callback, 1),
+                    ResultHandler(this@BaseViewerViewModel, callback, 1)
+                ).addTo(disposables)
+            }
+        }
+    }
+
+    fun loadAnnotations(callback: (LastReadBook) -> Unit) {
+        // SimpleDateFormat is not thread-safe, so a new one is made per call. It uses the device
+        // time zone and a 24-hour clock.
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val date = Date()
+        val dateTime = sdf.format(date)
+        AppGlobals.bdbListener.requestAnnotations(bookConfig.bookCode, dateTime)
+            .subscribeOn(Schedulers.io())
+            .map(AnnotationMapper(this, 2))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                AnnotationSuccessHandler(this, callback, 1, null),
+                AnnotationErrorHandler(this, 1)
+            )
+            .addTo(disposables)
+    }
+
+    fun loadCurrentPage() {
+        // After the first launch, currentPageData keeps whatever it already holds.
+        if (!AppGlobals.bdbListener.isFirstLaunch) return
+        currentPageData = getPageData(getCurrentPage())
+    }
+
+    fun updateFontSize() {
+        // Nothing happens when the current page has no page data.
+        getPageData(getCurrentPage())?.let {
+            AppGlobals.bdbListener.onSelectionChanged(it, currentPageData, {
+                currentFontSize = it
+                currentPageData?.seq = it
+            })
+        }
+    }
+
+    var lastCode: String = ""
+    fun reportCode(isDebug: Boolean) {
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val date = Date()
+        val dateTime = sdf.format(date)
+        val pageno = getCurrentPage()
+        val request = UpdateReadingTime(
+            bookConfig.bookCode,
+            isDebug, dateTime, pageno, lastCode
+        )
+
+        // Each request carries the code returned by the previous one. lastCode is empty until the
+        // first reply.
+        AppGlobals.bdbListener.requestSync(request) { code ->
+            lastCode = code
+        }
+    }
+
+    fun saveBookmark(flag: Boolean, title: String) {
+        AppGlobals.bdbListener.createBookmark(bookConfig, flag, title)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(BookmarkSuccessHandler(this, 1), BookmarkErrorHandler(this, 0))
+            .addTo(disposables)
+    }
+
+    fun isLandscape() = AppGlobals.res.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    fun refreshSettings() {
+        // Reads the same keys as the initial values above, so that both stay consistent. setValue
+        // must run on the main thread.
+        lockRotation.value = AppGlobals.bdbListener.getBoolean("KEY_USE_LOCK_ROATE", false)
+        keepScreenOn.value = AppGlobals.bdbListener.getBoolean("KEY_KEEP_SCREEN_ON", false)
+    }
+
+    abstract fun setOrientationLocked(locked: Boolean = false)
+
+    public override fun onCleared() {
+        // Clearing disposes every subscription added with addTo. Coroutines are cancelled by
+        // viewModelScope itself.
+        disposables.clear()
+    }
+
+
+    override fun onReadyFotTurn() :Boolean{
+        // Toggles false to true and true to false. A null value becomes false.
+        nightModeFlag.value = nightModeFlag.value == false
+        return true
+    }
+
+
+    fun getPagesRead(): Int? {
+        // Null when either bound is unset. For example, start 10 and end 25 give 15.
+        return (endPage.value ?: return null) - (startPage.value ?: return null)
+    }
+
+
+    fun applyTimeDelta(deltaMillis: Int?, newTimeLeft: Int) {
+        val state = challengeStateLive.value ?: return
+
+        if (state !is ChallengeResult.ChallengeRunning) return
+
+        val delta = deltaMillis ?: return
+
+        // Example: timeLeft 100, newTimeLeft 30 and delta 10 give 120. A null delta leaves the
+        // state unchanged.
+        state.timeLeft = state.timeLeft + newTimeLeft - delta
+
+        __challengeState.postValue(state)
+    }
+
+
+}

@@ -1,0 +1,203 @@
+package app.notes2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cd.f_2;
+import cd.m_2;
+
+import com.evdator.aladin.R;
+import com.evdator.ebook.db.data.Note;
+
+import databinding.NewAudioReadNoteItemBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.function.l_2;
+
+import app.db.a_2;
+
+/**
+ * List comes from an AsyncListDiffer. Edit mode and select-all state are static, shared by every
+ * instance, and reach rows through change payloads.
+ */
+public final class NoteAdapter extends RecyclerView.Adapter {
+
+    public static boolean isEditMode;
+    /**
+     * -1 means no select-all change, 0 selects all and 1 clears. See the payload branch of
+     * onBindViewHolder.
+     */
+    public static int selectAllState = -1;
+    public static final DiffUtil.ItemCallback<Note> diffCallback = new DiffUtil.ItemCallback() {
+        // contents never count as equal, so every bound item gets a change payload
+        @Override
+        public boolean a(Object o, Object o1) {
+            Note oldItem = (Note) o;
+            Note newItem = (Note) o1;
+            a_2.k(oldItem, "oldItem");
+            a_2.k(newItem, "newItem");
+            return false;
+        }
+
+        @Override
+        public boolean b(Object o, Object o1) {
+            Note oldItem = (Note) o;
+            Note newItem = (Note) o1;
+            a_2.k(oldItem, "oldItem");
+            a_2.k(newItem, "newItem");
+            return a_2.f(oldItem.getId(), newItem.getId());
+        }
+
+        @Override
+        public Object c(Object o, Object o1) {
+            Note oldItem = (Note) o;
+            Note newItem = (Note) o1;
+
+            f_2[] payload = new f_2[2];
+            payload[0] = new f_2<>("key_is_edit", NoteAdapter.isEditMode);
+            payload[1] = new f_2<>("key_is_all_select", NoteAdapter.selectAllState);
+            return c.e_2.c(payload);
+        }
+    };
+    public final l_2<Note, m_2> onItemClick;
+    public final AsyncListDiffer<Note> asyncDiffer;
+
+    public final class NoteViewHolder extends RecyclerView.ViewHolder {
+        public static final int INIT_MARKER = 0;
+        public final NewAudioReadNoteItemBinding binding;
+
+        /**
+         * viewHolder data 바인딩
+         */
+        public final void bind(Note item, boolean isEditMode, Boolean isAllSelected) {
+            Note note = item;
+            a_2.k(note, "item");
+
+            // 0 and 8 are View.VISIBLE and View.GONE.
+            if (note.isShowTitle()) {
+                this.binding.chapterTitle.setText(note.getChaptertitle());
+                this.binding.chapterTitle.setVisibility(0);
+            } else {
+                this.binding.chapterTitle.setVisibility(8);
+            }
+
+            LinearLayout linearLayout = this.binding.itemLayout;
+
+            linearLayout.setOnClickListener(new NoteClickListener(this, NoteAdapter.this, note));
+
+            this.binding.startText.setText(note.getStart());
+            this.binding.dateText.setText(note.getDate());
+
+            ImageView imageView;
+
+            // In edit mode the check mark shows, and a null isAllSelected keeps its current state.
+            // Outside edit mode it is always cleared.
+            if (isEditMode == true) {
+                imageView = this.binding.checkImage;
+                imageView.setVisibility(0);
+
+                if (isAllSelected != null) {
+                    this.binding.checkImage.setSelected(isAllSelected.booleanValue());
+                }
+            } else {
+                imageView = this.binding.checkImage;
+                imageView.setVisibility(8);
+                this.binding.checkImage.setSelected(false);
+            }
+        }
+
+        public NoteViewHolder(final NewAudioReadNoteItemBinding binding) {
+            super(binding.d);
+            this.binding = binding;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Count follows the differ's current list, so it changes only once a submitted list has
+        // been applied.
+        return this.asyncDiffer.f.size();
+    }
+
+    public void onBindViewHolder(final NoteViewHolder holder, final int position, final List<Object> payloads) {
+        a_2.k(holder, "holder");
+        a_2.k(payloads, "payloads");
+
+        a_2.r("onBindViewHolder: ", payloads);
+
+        // A full bind always shows the row outside edit mode.
+        if (payloads.isEmpty()) {
+            Object item = this.asyncDiffer.f.get(position);
+            a_2.j(item, "asyncDiffer.currentList[position]");
+
+            Note data = (Note) item;
+
+            holder.bind(data, false, null);
+            return;
+        }
+        // Non-Bundle payloads are ignored. Each Bundle rebinds the row, so several payloads bind
+        // it more than once.
+        for (Object type : payloads) {
+            if (type instanceof Bundle) {
+                Bundle bundle = (Bundle) type;
+                boolean isMode = bundle.getBoolean("key_is_edit");
+                // Defaults to -1 when the key is absent, which leaves the check mark as it is.
+                int i = bundle.getInt("key_is_all_select", -1);
+                Object result = null;
+
+                // 0 selects all, 1 clears the selection, anything else keeps it
+                if (i == 0) {
+                    result = true;
+                } else if (i == 1) {
+                    result = false;
+                }
+
+                Object obj = this.asyncDiffer.f.get(position);
+                a_2.j(obj, "asyncDiffer.currentList[position]");
+
+                holder.bind((Note) obj, isMode, (Boolean) result);
+            }
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        NoteViewHolder noteHolder = (NoteViewHolder) holder;
+        a_2.k(noteHolder, "holder");
+        // Binding without payloads takes the full-bind path.
+        onBindViewHolder(noteHolder, i, new ArrayList<>());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        a_2.k(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        NewAudioReadNoteItemBinding binding = (NewAudioReadNoteItemBinding) ViewDataBinding.h(inflater, R.layout.new_audio_read_note_item, parent, false, null);
+        a_2.j(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        NoteViewHolder holder = new NoteViewHolder(binding);
+
+        return holder;
+    }
+
+    public NoteAdapter(final l_2<? super Note, m_2> onItemClick) {
+        super();
+
+        this.onItemClick = (l_2<Note, m_2>) onItemClick;
+        this.asyncDiffer = new AsyncListDiffer<>(this, diffCallback);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, java.util.List list) {
+        onBindViewHolder((NoteViewHolder) holder, i, (List<Object>) list);
+    }
+}

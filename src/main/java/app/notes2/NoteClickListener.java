@@ -1,0 +1,42 @@
+package app.notes2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.evdator.ebook.db.data.Note;
+
+import app.db.a_2;
+
+/**
+ * Row tap flips the check mark first, then reports the note. The flip happens whether or not edit
+ * mode is on.
+ */
+public final class NoteClickListener implements View.OnClickListener {
+    public final NoteAdapter.NoteViewHolder holder;
+    public final NoteAdapter adapter;
+    public final Note item;
+
+    @Override
+    public final void onClick(View view) {
+        NoteAdapter.NoteViewHolder holder = this.holder;
+        NoteAdapter adapter = this.adapter;
+        Note item = this.item;
+
+        a_2.k(holder, "this$0");
+        a_2.k(adapter, "this$1");
+        a_2.k(item, "$item");
+
+        ImageView imageView = holder.binding.checkImage;
+        // Toggles from the view's own state, so a later bind can overwrite it.
+        imageView.setSelected(!imageView.isSelected());
+        adapter.onItemClick.invoke(item);
+    }
+
+    public NoteClickListener(final NoteAdapter.NoteViewHolder holder, final NoteAdapter adapter, final Note item) {
+        super();
+
+        this.holder = holder;
+        this.adapter = adapter;
+        this.item = item;
+    }
+}

@@ -1,0 +1,53 @@
+package app.notes2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment;
+
+import java.util.Objects;
+
+import sort.NoteSort;
+import sort.SortOrder;
+
+import viewmodel.ReadNoteViewModel;
+
+public final class ReadNoteSortListener implements AdapterView.OnItemSelectedListener {
+    public final NewAudioReadNoteFragment fragment;
+
+    public ReadNoteSortListener(final NewAudioReadNoteFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Clearing the selection keeps the current sort.
+     */
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        NewAudioReadNoteFragment this$0 = this.fragment;
+        int marker = NewAudioReadNoteFragment.INIT_MARKER;
+
+        ReadNoteViewModel vm = this$0.getReadNoteViewModel();
+        Objects.requireNonNull(vm);
+
+        // Position 0 sorts by date newest first and 1 by page ascending. Other positions leave the
+        // sort unchanged, so the spinner's entry order must match.
+        switch (position) {
+            case 0:
+                vm.sortType.l(new NoteSort.ByDate(SortOrder.Descending.INSTANCE));
+                return;
+
+            case 1:
+                vm.sortType.l(new NoteSort.ByPage(SortOrder.Ascending.INSTANCE));
+                return;
+
+            default:
+                return;
+        }
+    }
+}

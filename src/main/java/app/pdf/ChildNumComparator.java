@@ -1,0 +1,13 @@
+package app.pdf;
+
+import java.util.Comparator;
+
+/**
+ * Orders strokes by ascending childNum. Elements that are not InkData fail the cast.
+ */
+public final class ChildNumComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t, Object t2) {
+        return c.e_2.h(((InkData) t).drawingData.childNum, ((InkData) t2).drawingData.childNum);
+    }
+}

@@ -1,0 +1,13 @@
+package app.pdf;
+
+import java.util.Comparator;
+
+/**
+ * Orders strokes by ascending pageNo. This is the first sort pass in eraseStrokes.
+ */
+public final class PointerIdComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t, Object t2) {
+        return c.e_2.h(((InkData) t).pageNo, ((InkData) t2).pageNo);
+    }
+}

@@ -1,0 +1,13 @@
+package app.pdf;
+
+import java.util.Comparator;
+
+/**
+ * Orders strokes by childNum. This is the second sort pass in eraseStrokes.
+ */
+public final class StrokeChildComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t, Object t2) {
+        return c.e_2.h(((InkData) t).drawingData.childNum, ((InkData) t2).drawingData.childNum);
+    }
+}

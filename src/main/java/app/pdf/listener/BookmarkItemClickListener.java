@@ -1,0 +1,52 @@
+package app.pdf.listener;
+
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.evdator.ebook.db.data.Note;
+import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
+
+import app.db.CommonUtil;
+
+/**
+ * Row click for a bookmark. In edit mode it toggles selection, otherwise it jumps to the page.
+ */
+public final class BookmarkItemClickListener implements View.OnClickListener {
+    public final Note bookmark;
+
+    public final PDFAnnotationFragment.BookmarkAdapter adapter;
+
+    public final PDFAnnotationFragment.BookmarkAdapter.BookmarkHolder holder;
+
+    public final PDFAnnotationFragment fragment;
+
+    public BookmarkItemClickListener(PDFAnnotationFragment.BookmarkAdapter adapter, PDFAnnotationFragment.BookmarkAdapter.BookmarkHolder holder, PDFAnnotationFragment fragment, Note bookmark) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.fragment = fragment;
+        this.bookmark = bookmark;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PDFAnnotationFragment.BookmarkAdapter bookmarkAdapter = this.adapter;
+        PDFAnnotationFragment.BookmarkAdapter.BookmarkHolder bookmarkHolder = this.holder;
+        PDFAnnotationFragment annotationFragment = this.fragment;
+        Note note = this.bookmark;
+        CommonUtil.checkParameterNotNull(bookmarkAdapter, "this$0");
+        CommonUtil.checkParameterNotNull(bookmarkHolder, "$holder");
+        CommonUtil.checkParameterNotNull(annotationFragment, "this$1");
+        CommonUtil.checkParameterNotNull(note, "$bookmark");
+        // In edit mode the click is forwarded to the row checkbox, so its own listener keeps the
+        // selection set in step.
+        if (bookmarkAdapter.editMode) {
+            bookmarkHolder.checkBox.performClick();
+        } else {
+            int noPosition = PDFAnnotationFragment.NO_POSITION_VALUE;
+            // The page change is requested before leaving this screen through i().
+            annotationFragment.getViewModel().goToPage(note.getPage(), true);
+            NavHostFragment.findNavController(annotationFragment).i();
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.pdf.listener;
+
+import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.bdb.model.BdbNote;
+import app.binding.CoroutineBindings;
+import app.callback.ActionHandler;
+import app.callback.CallbackDispatcher3;
+import app.config.AppGlobals;
+import app.config.AppSettings;
+import app.core.Unit;
+import app.db.CommonUtil;
+import app.function.Function1;
+import app.listeners.BaseViewerViewModel;
+import app.pdfviewer.NoopCallback;
+import app.pdfviewer.PdfViewModel;
+import app.rx.Action;
+import app.rx.Callback;
+import app.rx.Observable;
+import app.rx.RxActions;
+import app.rx.RxExtensions;
+import app.rx.SchedulerProvider;
+import app.services.ServiceRegistry;
+import app.util.CollectionSorter;
+import app.view.Lambda;
+import app.viewer.NoteCursorHandler;
+import app.viewer.NoteErrorHandler;
+
+/**
+ * Confirmation callback for deleting the selected bookmarks. A false answer leaves everything
+ * untouched.
+ */
+public final class DeleteBookmarksLambda extends Lambda implements Function1 {
+    public final PDFAnnotationFragment fragment;
+
+    @Override
+    public Object invoke(Object p1) {
+        if (((Boolean) p1).booleanValue()) {
+            PDFAnnotationFragment.BookmarkAdapter adapter = this.fragment.bookmarkAdapter;
+            if (adapter == null) {
+                CommonUtil.throwLateinitError("bookmarkAdapter");
+                throw null;
+            }
+            // an empty selection skips deleting and clearing
+            clearSelection:
+            {
+                // A single selection goes through the view model's deleteAnnotation. Two or more
+                // take the batch path below.
+                if (adapter.selected.size() == 1) {
+                    PDFAnnotationFragment owner = adapter.owner;
+                    int noPosition = PDFAnnotationFragment.NO_POSITION_VALUE;
+                    PdfViewModel.deleteAnnotation(owner.getViewModel(), CoroutineBindings.noteToModel(CollectionSorter.first(adapter.selected)), false, null, 6, null);
+                } else {
+                    if (adapter.selected.size() <= 1) {
+                        break clearSelection;
+                    }
+                    PDFAnnotationFragment owner = adapter.owner;
+                    int noPosition = PDFAnnotationFragment.NO_POSITION_VALUE;
+                    BaseViewerViewModel viewModel = owner.getViewModel();
+                    // notes is a separate ArrayList, so clearing adapter.selected below does not
+                    // empty the batch still in flight.
+                    ArrayList bookmarks = new ArrayList<>(CoroutineBindings.toNoteModels(adapter.selected));
+                    NoopCallback callback = NoopCallback.INSTANCE;
+                    Objects.requireNonNull(viewModel);
+                    CommonUtil.checkParameterNotNull(callback, "callback");
+                    ArrayList<BdbNote> notes = new ArrayList<>(bookmarks);
+                    // mark every selected note as deleted
+                    for (BdbNote note : notes) {
+                        note.status = "D";
+                    }
+                    AppSettings bdbListener = AppGlobals.bdbListener;
+                    if (bdbListener == null) {
+                        CommonUtil.throwLateinitError("bdbListener");
+                        throw null;
+                    }
+                    // The batch write runs on the secondary service and its result is observed on
+                    // the app scheduler. If bdbListener is not set, the lateinit error throws
+                    // before any note is written.
+                    Observable observable = bdbListener.loadPageChunks(viewModel.bookConfig.id, notes).subscribeOn(ServiceRegistry.secondaryService);
+                    ActionHandler actionHandler = new ActionHandler(notes, 5);
+                    Callback<Object> emptyCallback = RxActions.emptyCallback;
+                    Action emptyAction = RxActions.emptyAction;
+                    // The subscription joins viewModel.disposables, so it ends with the view
+                    // model. The handlers receive the same notes list.
+                    RxExtensions.addTo(observable.doOnEach(actionHandler, emptyCallback, emptyAction, emptyAction).doOnEach(emptyCallback, new CallbackDispatcher3(notes, 4), emptyAction, emptyAction).observeOn(SchedulerProvider.scheduler()).subscribe(new NoteCursorHandler(notes, viewModel, callback, 2), new NoteErrorHandler(notes, viewModel, callback, 2), emptyAction, emptyCallback), viewModel.disposables);
+                }
+                // The selection is cleared and refresh is called right after subscribing. This
+                // happens without waiting for the batch to finish.
+                PDFAnnotationFragment owner = adapter.owner;
+                adapter.selected.clear();
+                owner.getViewModel().refresh();
+                adapter.notifyDataSetChanged();
+            }
+            PDFAnnotationFragment owner = adapter.owner;
+            int size = adapter.selected.size();
+            int noPosition = PDFAnnotationFragment.NO_POSITION_VALUE;
+            // Every path here leaves the selection empty, so the count passed is always 0.
+            owner.updateSelectionCount(size);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public DeleteBookmarksLambda(PDFAnnotationFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+}

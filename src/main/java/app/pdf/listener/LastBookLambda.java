@@ -1,0 +1,33 @@
+package app.pdf.listener;
+
+import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
+
+import app.db.CommonUtil;
+import app.readingtime.LastReadBook;
+
+/**
+ * Callback that moves the fragment to the stored reading position.
+ */
+public final class LastBookLambda extends md.j_2 implements ld.l_2/* <app.readingtime.LastReadBook, cd.m_2> */ {
+    public final PDFMainFragment fragment;
+
+    public LastBookLambda(PDFMainFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override // ld.l_2
+    public Object invoke(Object obj) {
+        LastReadBook lastReadBook = (LastReadBook) obj;
+        CommonUtil.checkParameterNotNull(lastReadBook, "lastBook");
+        PDFMainFragment fragment = this.fragment;
+        long j = lastReadBook.lastReadDate;
+        float f = lastReadBook.lastReadPercent;
+        String str = lastReadBook.lastReadFile;
+        String str2 = lastReadBook.lastReadPos;
+        // Date, percent, file and position are passed in this order. A null lastBook is rejected
+        // before any field is read.
+        fragment.moveToLastRead(j, f, str, str2);
+        return cd.m_2.a;
+    }
+}

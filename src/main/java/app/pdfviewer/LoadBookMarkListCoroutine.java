@@ -1,0 +1,44 @@
+package app.pdfviewer;
+
+import app.config.AppGlobals;
+import app.config.AppSettings;
+import app.coroutines.Continuation;
+import app.coroutines.impl.DebugMetadata;
+import app.coroutines.impl.SuspendLambdaBase;
+import app.db.CommonUtil;
+import app.function.Function2;
+import app.lang.Unit;
+import app.util.ViewUtils;
+
+@DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.pdf.BDBPDFViewModel$loadBookMark$list$1", f = "BDBPDFViewModel.kt", l = {}, m = "invokeSuspend")
+public final class LoadBookMarkListCoroutine extends SuspendLambdaBase implements Function2 {
+    public final PdfViewModel viewModel;
+
+    public LoadBookMarkListCoroutine(PdfViewModel pdfViewModel, Continuation<? super LoadBookMarkListCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = pdfViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new LoadBookMarkListCoroutine(this.viewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object object, Object object2) {
+        return ((LoadBookMarkListCoroutine) create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed resume result is rethrown before bdbListener is read.
+        ViewUtils.throwIfFailure(result);
+        AppSettings listener = AppGlobals.bdbListener;
+        // Throws if bdbListener was never assigned; nothing here waits for it to be set.
+        if (listener == null) {
+            CommonUtil.throwLateinitError("bdbListener");
+            throw null;
+        }
+        return listener.getBookMarks(this.viewModel.bookInfo.bookCode);
+    }
+}

@@ -1,0 +1,111 @@
+package app.pdfviewer
+
+import android.graphics.Bitmap
+import app.common.SyncFailureConsumer
+import app.pdf.InkTool
+import app.sync.SyncManager
+import app.sync.model.SyncNote
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Serializes the ink strokes of the visible pages together with a rendered bitmap,
+ * stores them and hands the resulting notes to the sync listener.
+ * Ink notes of pages without drawn strokes are marked as deleted.
+ */
+internal class SaveInkDataContinuation(private val viewModel: PdfViewModel) {
+
+    /**
+     * Returns once the write has finished and the sync call is subscribed; sync results arrive
+     * later through the consumers.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): Unit {
+        // determine visible pages
+        val (startPage, endPage) = when {
+            // Scroll mode covers the neighbours on both sides, e.g. current page 5 gives pages 4
+            // to 6.
+            viewModel.isScrollMode.value == true ->
+                Pair(viewModel.currentPage - 1, viewModel.currentPage + 1)
+            // A two-page spread covers the current and following page, e.g. 5 to 6.
+            viewModel.isHorizontalTwoPage() && viewModel.isTwoPageEnabled.value == true ->
+                Pair(viewModel.currentPage, viewModel.currentPage + 1)
+            else ->
+                Pair(viewModel.currentPage, viewModel.currentPage)
+        }
+
+        val inkByPage = HashMap<Int, Pair<Bitmap?, List<Map<String, Any?>>>>()
+        val deletedNotes = ArrayList<SyncNote>()
+
+        for (page in startPage..endPage) {
+            val strokes = viewModel.inkStrokesByPage[page]
+            // A page without a stroke list is not written; only its stored ink note is marked
+            // deleted.
+            if (strokes == null) {
+                markInkNoteDeleted(page, deletedNotes)
+                continue
+            }
+            // a page holding only eraser strokes (or none) has no ink left
+            val onlyEraser = strokes.all { it.data.tool == InkTool.ERASER.ordinal }
+            if (onlyEraser) {
+                markInkNoteDeleted(page, deletedNotes)
+                // Dropping the entry makes a later save take the null branch directly.
+                viewModel.inkStrokesByPage.remove(page)
+                continue
+            }
+
+            // the bitmap is rendered on the main thread
+            val bitmap: Bitmap? = withContext(Dispatchers.Main) { SaveInkBitmapContinuation(viewModel)() }
+
+            val serializedStrokes = ArrayList<Map<String, Any?>>(strokes.size)
+            for (stroke in strokes) {
+                val data = stroke.data
+                val dict = HashMap<String, Any?>()
+                val points = ArrayList<List<Float>>()
+                for (point in data.points) {
+                    // Each point is stored as a two-element list [x, y].
+                    points.add(listOf(point.x, point.y))
+                }
+                dict["t"] = data.tool
+                dict["w"] = data.width
+                // Eight uppercase hex digits, alpha first, e.g. 0xFF0000FF gives "#FF0000FF".
+                dict["c"] = String.format("#%08X", data.color)
+                dict["d"] = data.date
+                dict["n"] = points
+                serializedStrokes.add(dict)
+            }
+
+            inkByPage[page] = Pair(bitmap, serializedStrokes)
+        }
+
+        val notes: ArrayList<SyncNote> = withContext(Dispatchers.IO) { InkDataWriteContinuation(inkByPage, viewModel)() }
+        // Written and deleted notes go out in one saveNotes call.
+        notes.addAll(deletedNotes)
+
+        val scheduler = sc.a_2.b
+        // The subscription is kept in viewModel.disposables; both consumers get written and
+        // deleted notes.
+        b8.a_2.g(
+            SyncManager.bdbListener.saveNotes(viewModel.config.contentId, notes)
+                .q(scheduler)
+                .l(scheduler)
+                .o(
+                    InkSyncResultConsumer(notes, deletedNotes, viewModel),
+                    SyncFailureConsumer(notes, deletedNotes, viewModel, 1),
+                    ec.a_2.a,
+                    ec.a_2.b
+                ),
+            viewModel.disposables
+        )
+    }
+
+    // Marks the ink note (type 3) of the given page as deleted and collects it.
+    private fun markInkNoteDeleted(page: Int, deletedNotes: MutableList<SyncNote>) {
+        // Only the first type-3 note of the page is marked; with none, nothing is collected.
+        val note = viewModel.inkNotes.firstOrNull { it.type == 3 && it.page == page }
+        if (note != null) {
+            note.status = "D"
+            deletedNotes.add(note)
+        }
+    }
+}

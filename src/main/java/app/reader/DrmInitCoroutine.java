@@ -1,0 +1,67 @@
+package app.reader;
+
+import androidx.fragment.app.r_2;
+
+import app.coroutines.Continuation;
+import app.function.Function2;
+import app.runtime.Unit;
+import app.scope.CoroutineScope;
+import app.suspend.DebugMetadata;
+import app.suspend.SuspendLambdaBase;
+import app.util.ViewUtils;
+
+import com.lanbevia.UnDrmHelper;
+
+import java.util.Objects;
+
+@DebugMetadata(c = "com.lanbevia.DrmManager$initDrm$2", f = "DrmManager.kt", l = {}, m = "invokeSuspend")
+public final class DrmInitCoroutine extends SuspendLambdaBase implements Function2 {
+    public Object scope;
+    public final DeviceInfo deviceInfo;
+    public final UnDrmHelper drmHelper;
+    public final String bookPath;
+    public final int mode;
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        CoroutineScope scope = (CoroutineScope) o;
+        Continuation completion = (Continuation) o1;
+        DrmInitCoroutine copy = new DrmInitCoroutine(deviceInfo, drmHelper, bookPath, mode, completion);
+        copy.scope = scope;
+        return copy.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        ViewUtils.throwIfFailure(value);
+        CoroutineScope scope = (CoroutineScope) this.scope;
+        Objects.requireNonNull(deviceInfo);
+        drmHelper.setDeviceID(deviceInfo.deviceId);
+        long initBook = drmHelper.initBook(bookPath, r_2.a(mode), false, false);
+        DeviceInfo.InitResult initResult;
+        if (initBook == 0L) {
+            String rootContentPath = drmHelper.getRootContentPath();
+            Objects.requireNonNull(deviceInfo);
+            initResult = new DeviceInfo.InitResult.InitSuccess(initBook, rootContentPath);
+        } else {
+            Objects.requireNonNull(deviceInfo);
+            initResult = new DeviceInfo.InitResult.InitError(initBook, "error");
+        }
+        return initResult;
+    }
+
+    public DrmInitCoroutine(DeviceInfo deviceInfo, UnDrmHelper drmHelper, String bookPath, int mode, Continuation completion) {
+        super(2, completion);
+        this.deviceInfo = deviceInfo;
+        this.drmHelper = drmHelper;
+        this.bookPath = bookPath;
+        this.mode = mode;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        DrmInitCoroutine copy = new DrmInitCoroutine(deviceInfo, drmHelper, bookPath, mode, completion);
+        copy.scope = value;
+        return (Continuation<Unit>) (Continuation) copy;
+    }
+}

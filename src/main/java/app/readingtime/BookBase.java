@@ -1,0 +1,24 @@
+package app.readingtime;
+
+import meta.Meta;
+import util.HashUtil;
+
+/**
+ * A new book starts with status 1, an empty memo, progress 0 and null meta.
+ */
+public class BookBase {
+    public int progress;
+    public Meta meta;
+    public final String primaryKey;
+    public int status = 1;
+    public String memo = "";
+
+    public BookBase(String primaryKey) {
+        this.primaryKey = primaryKey;
+    }
+
+    public final void setStatus(int status) {
+        HashUtil.checkValue(status, "<set-?>");
+        this.status = status;
+    }
+}

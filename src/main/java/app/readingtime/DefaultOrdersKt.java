@@ -1,0 +1,12 @@
+package app.readingtime;
+
+import status.ReadingStatusOrdinals;
+
+public final class DefaultOrdersKt {
+    /**
+     * Each call asks ReadingStatusOrdinals again; nothing is cached here.
+     */
+    public static final int[] defaultOrders() {
+        return ReadingStatusOrdinals.values(5);
+    }
+}

@@ -1,0 +1,117 @@
+package app.search.adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.book.list.BookClickListener;
+import app.callback.DisplayUtils;
+import cd.m_2;
+import app.databinding.ImageButtonTextBinding;
+import app.function.p_2;
+import notelist.ActionClickListener;
+
+import com.evdator.aladin.R;
+import com.evdator.ebook.db.data.SearchHistory;
+
+import java.util.Date;
+
+/**
+ * 검색 기록
+ */
+public final class SearchHistoryAdapter extends ListAdapter<SearchHistory, SearchHistoryAdapter.SearchHistoryViewHolder> {
+
+    public final p_2<Integer, SearchHistory, m_2> onItemClick;
+
+    public SearchHistoryAdapter(p_2<? super Integer, ? super SearchHistory, m_2> onItemClick) {
+        super(DIFF_CALLBACK);
+        this.onItemClick = (p_2<Integer, SearchHistory, m_2>) onItemClick;
+    }
+
+    public static final DiffUtil.ItemCallback<SearchHistory> DIFF_CALLBACK = new DiffUtil.ItemCallback<SearchHistory>() {
+
+        // Needs both pk and date to match, which is stricter than b, where a matching pk alone is
+        // enough.
+        @Override
+        public boolean a(SearchHistory oldItem, SearchHistory newItem) {
+            y2.a_2.k(oldItem, "oldItem");
+            y2.a_2.k(newItem, "newItem");
+
+            return y2.a_2.f(oldItem.getPk(), newItem.getPk()) &&
+                    y2.a_2.f(oldItem.getDate(), newItem.getDate());
+        }
+
+        @Override
+        public boolean b(SearchHistory oldItem, SearchHistory newItem) {
+            y2.a_2.k(oldItem, "oldItem");
+            y2.a_2.k(newItem, "newItem");
+
+            // Equal objects, or any pair sharing a pk, count as a match here even when their dates
+            // differ.
+            return y2.a_2.f(oldItem, newItem) ||
+                    y2.a_2.f(oldItem.getPk(), newItem.getPk());
+        }
+    };
+
+    @Override
+    public void onBindViewHolder(SearchHistoryViewHolder holder, int position) {
+        y2.a_2.k(holder, "holder");
+
+        SearchHistory item = a.f.get(position);
+        y2.a_2.j(item, "currentList[position]");
+        holder.bind(item);
+    }
+
+    @Override
+    public SearchHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        y2.a_2.k(parent, "parent");
+
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // attachToRoot is false so that RecyclerView can attach the cell itself.
+        ImageButtonTextBinding binding = (ImageButtonTextBinding) ViewDataBinding.h(inflater, R.layout.epub_search_history_cell, parent, false, null);
+        y2.a_2.j(binding, "inflate(\n            Lay…arent,\n            false)");
+        return new SearchHistoryViewHolder(binding);
+    }
+
+    public final class SearchHistoryViewHolder extends RecyclerView.ViewHolder {
+
+        public final ImageButtonTextBinding binding;
+
+        public SearchHistoryViewHolder(ImageButtonTextBinding binding) {
+            super(binding.d);
+            this.binding = binding;
+            // Registered once per holder rather than in bind. The listeners receive the holder,
+            // not an item, so a recycled holder needs no new listener.
+            binding.d.setOnClickListener(new ActionClickListener(
+                    SearchHistoryAdapter.this,
+                    this,
+                    2
+            ));
+            binding.closeButton.setOnClickListener(new BookClickListener(
+                    SearchHistoryAdapter.this,
+                    this,
+                    1
+            ));
+        }
+
+        private void bind(SearchHistory item) {
+            binding.titleText.setText(item.getTitle());
+
+            TextView textView = binding.subtitleText;
+            Date date = item.getDate();
+            // A null date shows as empty text. The pattern is always "yy.MM.dd" (two-digit year,
+            // month and day) because that literal is never empty.
+            String string = date == null ? "" :
+                    DisplayUtils.formatDate(TextUtils.isEmpty("yy.MM.dd") ? "yyyy-MM-dd HH:mm:ss" : "yy.MM.dd", date, "sdf.format(date)");
+            textView.setText(string);
+
+            binding.e();
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package app.search.adapter;
+
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.bookinfo.MultiClickListener;
+import cd.m_2;
+import app.databinding.AbstractTocSearchBinding;
+import app.function.l_2;
+import td.h_2;
+
+import com.lanbevia.runaengine.data.BDBePubSearchItem;
+import com.evdator.aladin.R;
+
+import java.util.Arrays;
+
+/**
+ * 도서 검색 결과
+ */
+public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, SearchResultAdapter.SearchResultViewHolder> {
+
+    public final l_2<BDBePubSearchItem, m_2> onItemClick;
+
+    public SearchResultAdapter(l_2<? super BDBePubSearchItem, m_2> onItemClick) {
+        super(DIFF_CALLBACK);
+        this.onItemClick = (l_2<BDBePubSearchItem, m_2>) onItemClick;
+    }
+
+    public static final DiffUtil.ItemCallback<BDBePubSearchItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<BDBePubSearchItem>() {
+
+        @Override
+        public boolean a(BDBePubSearchItem oldItem, BDBePubSearchItem newItem) {
+            y2.a_2.k(oldItem, "oldItem");
+            y2.a_2.k(newItem, "newItem");
+
+            return y2.a_2.f(oldItem.StartNo, newItem.StartNo) ||
+                    y2.a_2.f(oldItem.EndNo, newItem.EndNo);
+        }
+
+        @Override
+        public boolean b(BDBePubSearchItem oldItem, BDBePubSearchItem newItem) {
+            y2.a_2.k(oldItem, "oldItem");
+            y2.a_2.k(newItem, "newItem");
+
+            return y2.a_2.f(oldItem.Text, newItem.Text);
+        }
+    };
+
+    @Override
+    public void onBindViewHolder(SearchResultViewHolder holder, int position) {
+        y2.a_2.k(holder, "holder");
+
+        // a header is shown when the table of contents entry changes
+        boolean showHeader = position == 0 || y2.a_2.f(a.f.get(position).Toc, a.f.get(position - 1).Toc) ^ true;
+        BDBePubSearchItem item = a.f.get(position);
+        y2.a_2.j(item, "currentList[position]");
+        holder.bind(item, showHeader);
+    }
+
+    @Override
+    public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        y2.a_2.k(parent, "parent");
+
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        AbstractTocSearchBinding binding = (AbstractTocSearchBinding) ViewDataBinding.h(inflater, R.layout.epub_search_result_cell, parent, false, null);
+        y2.a_2.j(binding, "inflate(\n            Lay…arent,\n            false)");
+        return new SearchResultViewHolder(binding);
+    }
+
+    public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
+
+        public final AbstractTocSearchBinding binding;
+
+        public SearchResultViewHolder(AbstractTocSearchBinding binding) {
+            super(binding.d);
+            this.binding = binding;
+            binding.d.setOnClickListener(new MultiClickListener(SearchResultAdapter.this, this, 1));
+        }
+
+        private void bind(BDBePubSearchItem item, boolean showHeader) {
+            // 0 is View.VISIBLE and 8 is View.GONE. A hidden header takes no space, so rows under
+            // one Toc stack without a gap.
+            binding.searchLayout.setVisibility(showHeader ? 0 : 8);
+
+            CharSequence spanned = "";
+            TextView textView = binding.searchText;
+            String string = item.Toc;
+            // A null or empty Toc shows as empty text without going through parseHtml.
+            boolean z = string == null || string.length() == 0;
+            CharSequence tocText;
+            if (z) {
+                tocText = "";
+            } else {
+                String toc = item.Toc;
+                y2.a_2.j(toc, "item.Toc");
+                tocText = parseHtml(toc);
+            }
+            textView.setText(tocText);
+
+            textView = binding.contentText;
+            string = item.Text;
+            z = string == null || string.length() == 0;
+            // Text follows the same rule: a null or empty value keeps the empty default set above.
+            if (!z) {
+                String text = item.Text;
+                y2.a_2.j(text, "item.Text");
+                spanned = parseHtml(text);
+            }
+            textView.setText(spanned);
+
+            textView = binding.pageText;
+            // The page label is the number followed by P, so a PageNo of 12 gives "12P".
+            String format = String.format("%dP", Arrays.copyOf(new Object[]{item.PageNo}, 1));
+            y2.a_2.j(format, "java.lang.String.format(format, *args)");
+            textView.setText(format);
+        }
+
+        /**
+         * Turns item markup into styled text for a TextView; both Toc and Text pass through here.
+         */
+        public final Spanned parseHtml(String text) {
+            String temp1 = h_2.H(text, "</b>", "</font>", false, 4);
+            String temp2 = h_2.H(temp1, "<b>", "<font color=#00c7be>", false, 4);
+
+            Spanned spanned;
+            String message;
+
+            // Html.fromHtml(String, int) exists from API 24. Flag 0 is FROM_HTML_MODE_LEGACY,
+            // which matches the older single-argument call used below that level.
+            if (Build.VERSION.SDK_INT >= 24) {
+                spanned = Html.fromHtml(temp2, 0);
+                message = "fromHtml(temp, Html.FROM_HTML_MODE_LEGACY)";
+            }
+            else {
+                spanned = Html.fromHtml(temp2);
+                message = "fromHtml(temp)";
+            }
+            y2.a_2.j(spanned, message);
+            return spanned;
+        }
+    }
+}

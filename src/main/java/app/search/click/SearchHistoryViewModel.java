@@ -1,0 +1,109 @@
+package app.search.click;
+
+import app.collections.EmptyList;
+import app.db.CommonUtil;
+import app.db.SearchHistoryLive;
+import app.model.AppSingletons;
+import app.model.DataType;
+import app.notes.AnnotationEvent;
+import app.notes.AnnotationViewModelBase;
+import app.realm.sync.EventBusHolder;
+import app.text.StringUtils;
+import app.util.ArraysKt;
+import com.evdator.ebook.db.data.SearchHistory;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.Sort;
+
+import java.util.List;
+
+/**
+ * Holds type-0 search history rows read from Realm; the constructor loads them once with an empty
+ * keyword.
+ */
+public final class SearchHistoryViewModel extends AnnotationViewModelBase<SearchHistory> {
+    public List<? extends SearchHistory> historyData;
+    public String keyword = "";
+
+    public SearchHistoryViewModel() {
+        reload();
+    }
+
+    public final void reload() {
+        // A null or empty keyword reads all type-0 rows unsorted; otherwise the keyword is applied
+        // to the title field and rows are sorted by date, newest first.
+        boolean noKeyword = StringUtils.isNullOrEmpty(this.keyword);
+        Integer type = 0;
+        List list;
+        if (noKeyword) {
+            SearchHistoryLive searchHistoryLive = AppSingletons.bookDataHelper;
+            Realm realmOrNull = EventBusHolder.INSTANCE.getRealmOrNull();
+            // With no Realm the list becomes empty rather than null, so getHistory does not throw
+            // after a reload.
+            if (realmOrNull == null) {
+                list = EmptyList.INSTANCE;
+            } else {
+                realmOrNull.b();
+                RealmQuery<SearchHistory> realmQueryB = new RealmQuery<>(realmOrNull, SearchHistory.class);
+                realmQueryB.b("type", type);
+                List listU = realmOrNull.u(realmQueryB.d());
+                // The Realm obtained here is closed before historyData is assigned.
+                realmOrNull.close();
+                list = listU;
+            }
+        } else {
+            SearchHistoryLive searchHistoryLive2 = AppSingletons.bookDataHelper;
+            String str = this.keyword;
+            CommonUtil.checkParameterNotNull(str, "search");
+            Realm realmOrNull2 = EventBusHolder.INSTANCE.getRealmOrNull();
+            if (realmOrNull2 == null) {
+                list = EmptyList.INSTANCE;
+            } else {
+                realmOrNull2.b();
+                RealmQuery<SearchHistory> realmQueryB2 = new RealmQuery<>(realmOrNull2, SearchHistory.class);
+                realmQueryB2.a("title", str);
+                realmQueryB2.b("type", type);
+                realmQueryB2.sort("date", Sort.DESCENDING);
+                List listU2 = realmOrNull2.u(realmQueryB2.d());
+                realmOrNull2.close();
+                list = listU2;
+            }
+        }
+        this.historyData = list;
+    }
+
+    /**
+     * Reload comes first, so observers of dataChanged read the new rows.
+     */
+    public final void reloadAndNotify() {
+        reload();
+        this.dataChangeSubject.onNext(AnnotationEvent.dataChanged);
+    }
+
+    @Override // app.notes.AnnotationViewModelBase
+    public void onEvent(DataType dataType) {
+        reloadAndNotify();
+    }
+
+    /**
+     * Only searchHistory events are requested here.
+     */
+    @Override // app.notes.AnnotationViewModelBase
+    public List<DataType> getEventTypes() {
+        return ArraysKt.listOf(DataType.searchHistory);
+    }
+
+    /**
+     * Throws the lateinit error if historyData was never set; the constructor sets it, so normally
+     * a list is returned.
+     */
+    public final List<SearchHistory> getHistory() {
+        List<? extends SearchHistory> list = this.historyData;
+        if (list != null) {
+            return (List<SearchHistory>) list;
+        }
+        CommonUtil.throwLateinitError("historyData");
+        throw null;
+    }
+}

@@ -1,0 +1,56 @@
+package app.setting;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.home.bookinfo.ViewUtilsKt;
+
+import com.evdator.ebook.ui.setting.ChangePasswordActivity;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Shows the password change outcome in an alert and then removes the progress overlay.
+ */
+public final class ChangePasswordEventHandler extends md.j_2 implements ld.l_2 {
+    public final ChangePasswordActivity activity;
+
+    @Override
+    public Object invoke(Object o) {
+        PasswordChangeResult result = (PasswordChangeResult) o;
+
+        ChangePasswordActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+
+        // An Error alert gets FinishActivityAction and a Message alert gets NoOpAction. Any other
+        // result shows no alert.
+        if (!(result instanceof PasswordChangeResult.Error)) {
+            if (result instanceof PasswordChangeResult.Message) {
+                activity.showAcceptAlert(((PasswordChangeResult.Message) result).message, false, NoOpAction.instance);
+            }
+        } else {
+            activity.showAcceptAlert(((PasswordChangeResult.Error) result).message,
+                    false, new FinishActivityAction(activity));
+        }
+
+        // The overlay is removed in every case, including results that show no alert.
+        ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+
+        // Remove the progress overlay views from the content view.
+        Iterator it = ViewUtilsKt.childIterator(parent, 0);
+        while (it.hasNext()) {
+            View child = parent.getChildAt(((dd.n) it).a());
+            if (child != null && y2.a_2.f("progress_2312731", child.getTag())) {
+                parent.removeView(child);
+            }
+        }
+
+        return cd.m_2.a;
+    }
+
+    public ChangePasswordEventHandler(ChangePasswordActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,126 @@
+package app.setting;
+
+import app.callback.ResultDispatcher;
+import app.db.DeviceReorderTransaction;
+import app.db.SearchHistoryTask;
+import app.deeplink.DeviceUtils;
+import app.dispatch.ActionTask;
+import app.listeners.ApiFunctionSet;
+import app.model.AppSingletons;
+import app.model.DataType;
+import app.notes.AnnotationEvent;
+import app.notes.AnnotationViewModelBase;
+import app.realm.sync.EventBusHolder;
+import io.realm.internal.OsResults;
+import io.realm.v;
+import io.realm.y_2;
+
+import com.evdator.ebook.api.response.ResDeviceList;
+import com.evdator.ebook.db.data.Device;
+
+import java.util.List;
+
+/**
+ * View model for the device list. Items reload whenever a device event arrives.
+ */
+public final class DeviceListStore extends AnnotationViewModelBase<Device> {
+
+    /**
+     * Stages are wrapped in order: build the request from type and device, add the token, check
+     * the result with CHECK_DEVICE_LIST, then pass it to ResultDispatcher.
+     */
+    public final yb.i_2<ResDeviceList> removeDevice(String token, String type,
+                                                    Device device) {
+        yb.i_2 request = (new jc.l_2<>(type)).l(sc.a_2.b);
+
+        ActionTask buildRequest = new ActionTask(type, device, 7);
+        request = (new jc.m_2<>(request, buildRequest))
+                .h(new SearchHistoryTask(token, 4));
+
+        ApiFunctionSet checkResult = ApiFunctionSet.CHECK_DEVICE_LIST;
+        request = (new jc.f_2<>(request, checkResult))
+                .l(zb.a_2.a());
+
+        ResultDispatcher onResult = new ResultDispatcher(this, 20);
+        return new jc.m_2<>(request, onResult);
+    }
+
+    @Override
+    public void onEvent(DataType dataType) {
+        // Items are reloaded before observers are told the data changed, so they read the new
+        // list.
+        loadDevices();
+        events.d(AnnotationEvent.dataChanged);
+    }
+
+    @Override
+    public List<DataType> getEventTypes() {
+        // Only device events reach onEvent.
+        return c.e_2.n(DataType.device);
+    }
+
+    /**
+     * With a stored version, items come from DeviceReorderTransaction for this device. Without
+     * one, the session list is used as it is.
+     */
+    public final void loadDevices() {
+        List result = null;
+        if (AppSingletons.versionStore.getVersion() != null) {
+
+            List sessionDevices = AppSingletons.sessionCache.getSession();
+
+            // If there is no session list, items keep their previous value. The same holds when
+            // this device is missing or its id is blank.
+            if (sessionDevices == null) {
+                return;
+            }
+
+            // Find the entry of this device.
+            OsResults.a_2 iterator = ((v) sessionDevices).new a_2();
+            Device device;
+            String deviceId;
+            while (true) {
+                if (iterator.hasNext()) {
+                    device = (Device) iterator.next();
+                    deviceId = device.getDeviceId();
+                    // Stops at the first entry whose device id matches this device.
+                    if (!y2.a_2.f(deviceId, DeviceUtils.getDeviceId())) {
+                        continue;
+                    }
+                    break;
+                }
+                return;
+            }
+
+            String currentDeviceId = device.getDeviceId();
+            boolean blank = currentDeviceId == null ||
+                    td.h_2.F(currentDeviceId);
+            if (blank) {
+                return;
+            } else {
+                String userCode = device.getUserCode();
+
+                y_2 realm = EventBusHolder.getRealmOrNull();
+                // Without a Realm, items become null.
+                if (realm == null) {
+                    result = null;
+                } else {
+                    md.m_2 resultRef = new md.m_2<>();
+                    // The transaction writes its list into resultRef.f, which is read after
+                    // realm.x returns.
+                    realm.x(new DeviceReorderTransaction(resultRef, realm, userCode, device));
+                    result = (List) resultRef.f;
+                }
+            }
+
+        } else {
+            result = AppSingletons.sessionCache.getSession();
+        }
+        super.items = result;
+    }
+
+    public DeviceListStore() {
+        // Loads at once so items are set before any observer reads them.
+        loadDevices();
+    }
+}

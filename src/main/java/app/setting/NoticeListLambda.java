@@ -1,0 +1,34 @@
+package app.setting;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evdator.ebook.ui.setting.NoticeListActivity;
+import com.evdator.ebook.ui.setting.SettingActivity;
+
+import app.core.Unit;
+import app.function.NullaryFunction;
+import app.view.Lambda;
+
+/**
+ * Opens the notice list from settings, reusing an existing instance through the same
+ * clear-top/single-top flags.
+ */
+public final class NoticeListLambda extends Lambda implements NullaryFunction {
+    public final SettingActivity activity;
+
+    @Override
+    public Object onCallActive() {
+        Activity settingActivity = this.activity;
+        Intent intent = new Intent(this.activity, NoticeListActivity.class).setFlags(603979776);
+        // "N" is the notice type the list screen reads under KEY_NOTICE_TYPE.
+        intent.putExtra("KEY_NOTICE_TYPE", "N");
+        settingActivity.startActivity(intent);
+        return Unit.INSTANCE;
+    }
+
+    public NoticeListLambda(SettingActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

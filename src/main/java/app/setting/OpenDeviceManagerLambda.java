@@ -1,0 +1,29 @@
+package app.setting;
+
+import android.content.Intent;
+
+import com.evdator.ebook.ui.setting.DeviceManagerActivity;
+import com.evdator.ebook.ui.setting.SettingActivity;
+
+import app.core.Unit;
+import app.function.NullaryFunction;
+import app.view.Lambda;
+
+/**
+ * Opens the device manager from settings without stacking duplicate instances.
+ */
+public final class OpenDeviceManagerLambda extends Lambda implements NullaryFunction {
+    public final SettingActivity activity;
+
+    @Override
+    public Object onCallActive() {
+        // Clear-top/single-top flags bring back an existing DeviceManagerActivity.
+        this.activity.startActivity(new Intent(this.activity, DeviceManagerActivity.class).setFlags(603979776));
+        return Unit.INSTANCE;
+    }
+
+    public OpenDeviceManagerLambda(SettingActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

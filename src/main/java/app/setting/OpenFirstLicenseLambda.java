@@ -1,0 +1,30 @@
+package app.setting;
+
+import android.content.Intent;
+
+import com.evdator.ebook.ui.setting.OpenLicenseActivity;
+import com.evdator.ebook.ui.setting.SettingActivity;
+
+import app.core.Unit;
+import app.function.NullaryFunction;
+import app.view.Lambda;
+
+/**
+ * Opens the license screen with "type" 1. The settings click listener passes 3 and the second
+ * lambda passes 2.
+ */
+public final class OpenFirstLicenseLambda extends Lambda implements NullaryFunction {
+    public final SettingActivity activity;
+
+    @Override
+    public Object onCallActive() {
+        // Clear-top/single-top flags keep one license screen on the stack.
+        this.activity.startActivity(new Intent(this.activity, OpenLicenseActivity.class).setFlags(603979776).putExtra("type", 1));
+        return Unit.INSTANCE;
+    }
+
+    public OpenFirstLicenseLambda(SettingActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,35 @@
+package app.setting;
+
+/**
+ * Result of a password change. Message carries plain information. Error carries a failure, and
+ * ChangePasswordEventHandler closes the screen after it.
+ */
+public abstract class PasswordChangeResult {
+    public static final class Message extends PasswordChangeResult {
+        public final String message;
+
+        public Message(String message) {
+            super(null);
+            this.message = message;
+        }
+    }
+
+    public static final class Error extends PasswordChangeResult {
+        public final String message;
+
+        public Error(String message) {
+            super(null);
+            this.message = message;
+        }
+    }
+
+    public PasswordChangeResult() {
+    }
+
+    /**
+     * The marker argument is ignored.
+     */
+    public PasswordChangeResult(md.f_2 marker) {
+        this();
+    }
+}

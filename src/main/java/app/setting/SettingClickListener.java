@@ -1,0 +1,36 @@
+package app.setting;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.evdator.ebook.ui.setting.SettingActivity;
+
+/**
+ * kind 0 opens the first license after a network check. Any other kind toggles the checkbox.
+ */
+public final class SettingClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                SettingActivity settingActivity = this.activity;
+                settingActivity.checkNetworkThen(new OpenFirstLicenseLambda(settingActivity));
+                return;
+            default:
+                CheckBox checkBox = this.activity
+                        .binding.checkBoxOne;
+                // Toggles the selected state, not the checked state, so isChecked() is unchanged.
+                checkBox.setSelected(!checkBox.isSelected());
+                return;
+        }
+
+    }
+
+    public SettingClickListener(SettingActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+}

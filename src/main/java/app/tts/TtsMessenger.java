@@ -1,0 +1,54 @@
+package app.tts;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+
+import app.audio.player.MessageHandlerCallback;
+
+import cd.m_2;
+
+import app.function.l_2;
+
+/**
+ * Two-way link to the TTS service. messenger receives on the main looper; serviceMessenger is set
+ * from outside and stays null until then.
+ */
+public final class TtsMessenger {
+
+    public Messenger messenger;
+    public Messenger serviceMessenger;
+    public final l_2<TtsCommand, m_2> callback;
+    public Handler handler;
+
+    @SuppressWarnings("unchecked")
+    public TtsMessenger(
+                        l_2<? super TtsCommand, m_2>
+                                callback) {
+        // The cast only narrows the declared input type: callback is handed TtsCommand values,
+        // which a callback taking any supertype also accepts.
+        this.callback = (l_2<TtsCommand, m_2>) callback;
+        final MessageHandlerCallback messageHandlerCallback =
+                new MessageHandlerCallback(this, 1);
+        final Handler handler = new Handler(Looper.getMainLooper(), messageHandlerCallback);
+        this.handler = handler;
+        final Messenger messenger = new Messenger(this.handler);
+        this.messenger = messenger;
+    }
+
+    /**
+     * what 3 carries a command. With no serviceMessenger, or when sending fails, the command is
+     * dropped without notice.
+     */
+    public final void send(final TtsCommand ttsCommand) {
+        try {
+            final Message obtain = Message.obtain(null, 3, ttsCommand);
+            final Messenger serviceMessenger = this.serviceMessenger;
+            if (serviceMessenger != null) {
+                serviceMessenger.send(obtain);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.tts2;
+
+import android.widget.CompoundButton;
+
+/**
+ * Checking the box clears invertedCheckState and unchecking sets it; the value lives in the
+ * dialog's view model.
+ */
+public final class ReverseCheckListener implements CompoundButton.OnCheckedChangeListener {
+   public final TtsSettingDialog dialog;
+
+   public ReverseCheckListener(TtsSettingDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   // Stores the inverse of the checked state.
+   @Override
+   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+      this.dialog.getViewModel().invertedCheckState = !isChecked;
+   }
+}

@@ -1,0 +1,7 @@
+package app.ui.binding;
+
+public interface SchemaInfo {
+    ProtoMessage getMessageType();
+    int getTag();
+    boolean isRequired();
+}

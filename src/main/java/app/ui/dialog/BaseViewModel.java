@@ -1,0 +1,28 @@
+package app.ui.dialog;
+
+import app.listeners.ViewerCapabilities;
+
+/**
+ * Subclasses need their own versions of the three methods below, because these bodies only throw.
+ */
+public abstract class BaseViewModel extends androidx.lifecycle.a_2 implements ViewerCapabilities {
+
+    @Override
+    public boolean isReadyToTurn() {
+        throw null;
+    }
+
+    @Override
+    public void finalize() {
+        throw null;
+    }
+
+    @Override
+    public void clearState() {
+        throw null;
+    }
+
+    protected BaseViewModel() {
+        super(null);
+    }
+}

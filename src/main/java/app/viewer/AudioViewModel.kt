@@ -1,0 +1,255 @@
+package app.viewer
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.audio.AudioSpeed
+import app.audio.player.AudioConnection
+import app.bdb.model.BdbNote
+import app.config.AppGlobals
+import app.readingtime.BookInfo
+import app.readingtime.ReaderTransition
+import app.state2.DownloadEvent
+import app.state2.PlaybackEvent
+import app.state2.ViewEvent
+import com.lanbevia.bdbebookengine.viewer.audio.player.BDBAudioService
+import kotlin.math.round
+import kotlin.math.roundToInt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Exposes the shared AudioConnection player state as LiveData and keeps book metadata, viewer
+ * preferences and one-shot popup events for the audio viewer.
+ */
+open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
+    val playerManager = AudioConnection.getInstance()
+
+    val playerState = playerManager.mediaStatus
+    val isBusy = playerManager.sleepTimerActive
+    val currentPosition = playerManager.remainingTime
+
+    val bookmarks = AppGlobals.bdbListener.getBookmarks(bookInfo.bookCode)
+    private val mutableBookmarks = MutableLiveData<List<BdbNote>>()
+    val bookmarkList = mutableBookmarks as LiveData<List<BdbNote>>
+
+    private val mutableBookState = MutableLiveData<ReaderTransition>()
+    val bookState = mutableBookState as LiveData<ReaderTransition>
+
+    internal val mutableBookmarkFlash = MutableLiveData<Boolean>()
+    val bookmarkFlash = mutableBookmarkFlash as LiveData<Boolean>
+
+    private val updateObserver = Observer<Any> {
+        viewModelScope.launch { checkBookmark() }
+    }
+
+    /**
+     * Shows the position scaled by the speed rounded to a whole number, e.g. 120 at 2.0x gives 60,
+     * while 1.4x rounds to 1 and leaves it unchanged.
+     */
+    private val speedObserver = Observer<Float> { changedSpeed ->
+        mutableTimeText.value = getStringTime(
+            (currentPosition.value ?: 0) / changedSpeed.roundToInt(),
+        )
+    }
+
+    private val mutableTimeText = MutableLiveData<String>()
+    val timeText = mutableTimeText as LiveData<String>
+
+    private val mutableSubtitle = MutableLiveData<String>()
+    val subtitle = mutableSubtitle as LiveData<String>
+
+    private val mutableChapterName = MutableLiveData<String>()
+    val chapterName = mutableChapterName as LiveData<String>
+
+    private val mutableGestureBrightness = MutableLiveData(AppGlobals.bdbListener.getBoolean("KEY_USE_GESTURE_BRIGHTNESS", false))
+    val useGestureBrightness = mutableGestureBrightness as LiveData<Boolean>
+
+    private val mutableFullScreen = MutableLiveData(AppGlobals.bdbListener.getBoolean("KEY_FULL_SCREEN", false))
+    val fullScreen = mutableFullScreen as LiveData<Boolean>
+
+    private val mutableLockRotate = MutableLiveData(AppGlobals.bdbListener.getBoolean("KEY_USE_LOCK_ROATE", false))
+    val lockRotate = mutableLockRotate as LiveData<Boolean>
+
+    private val mutableKeepScreenOn = MutableLiveData(AppGlobals.bdbListener.getBoolean("KEY_KEEP_SCREEN_ON", false))
+    val keepScreenOn = mutableKeepScreenOn as LiveData<Boolean>
+
+    // Stored speed is capped at 3.0x
+    private val mutableSpeed = MutableLiveData(AppGlobals.bdbListener.getFloat("KEY_AUDIO_PLAY_SPEED", 1.0f).run { if (this > 3.0f) 3.0f else this })
+    val speed = mutableSpeed as LiveData<Float>
+
+    private val mutablePrevSkipTime = MutableLiveData(AppGlobals.bdbListener.getInt("KEY_AUDIO_PREV_SKIP_TIME", 10))
+    val prevSkipTime = mutablePrevSkipTime as LiveData<Int>
+
+    private val mutableNextSkipTime = MutableLiveData(AppGlobals.bdbListener.getInt("KEY_AUDIO_NEXT_SKIP_TIME", 10))
+    val nextSkipTime = mutableNextSkipTime as LiveData<Int>
+
+    private val mutableSpeedInput = MutableLiveData<Float>()
+
+    val isReady = playerManager.playing
+    val sliderPosition = playerManager.duration
+    val currentSeconds = playerManager.progress
+    val currentChapter = playerManager.currentItem
+    val chapterList = playerManager.playlist
+    val loadState = playerManager.state
+    val loading = playerManager.loading
+
+    val currentTitle = playerManager.bookId
+
+    private val mutablePopup = MutableLiveData<DownloadEvent>()
+    val popup = mutablePopup as LiveData<DownloadEvent>
+
+    init {
+        viewModelScope.launch {
+            mutableTimeText.value = bookInfo.title
+            mutableSubtitle.value = bookInfo.writer
+            mutableChapterName.value = bookInfo.publisher
+
+            // With no media loaded, fetch this book. With another book loaded, clear and save it
+            // first. When this book is already loaded, playback is left untouched. An empty
+            // savePath skips fetching.
+            val currentMediaCode = playerManager.mediaData?.bookCode
+
+            if (currentMediaCode == null) {
+                if (bookInfo.savePath.isNotEmpty()) {
+                    fetchPlayInfo(bookInfo.savePath, bookInfo)
+                }
+            } else if (currentMediaCode != bookInfo.bookCode) {
+                if (bookInfo.savePath.isNotEmpty()) {
+                    withContext(Dispatchers.IO) {
+                        app.audio.player.ClearAndSaveForRestartContinuation()
+                    }
+                    fetchPlayInfo(bookInfo.savePath, bookInfo)
+                }
+            }
+        }
+        // observeForever delivers the current value at once, so speedObserver may run here and
+        // needs mutableTimeText initialised above. These observers outlive lifecycles and are
+        // removed in onCleared.
+        speed.observeForever(speedObserver)
+        bookState.observeForever(updateObserver)
+        bookmarks.observeForever(updateObserver)
+    }
+
+    override fun onCleared() {
+        viewModelScope.cancel()
+        speed.removeObserver(speedObserver)
+        bookState.removeObserver(updateObserver)
+        bookmarks.removeObserver(updateObserver)
+    }
+
+    suspend fun onDrmSuccess(info: BookInfo, restore: Boolean) {
+        withContext(Dispatchers.IO) {
+            app.audio.player.SetMediaDataContinuation(info)
+        }
+        playerManager.playbackLogger.SyncCoroutine(
+            bookInfo,
+            AudioStateHandler(
+                this,
+                restore,
+            ),
+        )
+    }
+
+    fun seekTo(seek: Int) {
+        playerManager.sendMessage(
+            ViewEvent.Timestamp(seek),
+        )
+    }
+
+    // lastPos is "hours:minutes:seconds"
+    fun restorePlayback(enc: Boolean, sec: Int, lastPos: String) {
+        // Encrypted playback stores the target as pending and makes sure the service is bound and
+        // started. Otherwise the position is sent straight to the player.
+        if (enc) {
+            try {
+                // For example, "01:02:03" gives 3723 s, or 3723000 ms. Fewer than three fields or
+                // non-numeric text falls back to position 0.
+                val ss =
+                    lastPos.split(":")[0].toLong() * 3600 + lastPos.split(":")[1].toLong() * 60 + lastPos.split(":")[2].toLong()
+                playerManager.pendingSeekPosition = sec
+                playerManager.seekPosition = ss * 1000
+            } catch (e: Exception) {
+                playerManager.pendingSeekPosition = sec
+                playerManager.seekPosition = 0
+            }
+            if (!playerManager.bound) {
+                val intent = Intent(playerManager.context, BDBAudioService::class.java)
+                playerManager.context.bindService(
+                    intent,
+                    playerManager.serviceConnection, Context.BIND_AUTO_CREATE
+                )
+            }
+            if (!playerManager.serviceStarted) {
+                val intent = Intent(playerManager.context, BDBAudioService::class.java)
+                playerManager.context.startService(intent)
+            }
+        } else {
+            try {
+                val ss =
+                    lastPos.split(":")[0].toLong() * 3600 + lastPos.split(":")[1].toLong() * 60 + lastPos.split(":")[2].toLong()
+                playerManager.sendMessage(
+                    ViewEvent.Position(sec, ss * 1000),
+                )
+            } catch (e: Exception) {
+                playerManager.sendMessage(
+                    ViewEvent.Position(sec, 0),
+                )
+            }
+        }
+    }
+
+    // Speeds from 0.6x to 3.0x in 0.2 steps
+    fun createSpeedOptions(): List<AudioSpeed> {
+        val speeds = mutableListOf<AudioSpeed>()
+
+        var s = 0.6f
+        while (s <= 3f) {
+            speeds.add(AudioSpeed(s, false))
+            // Rounding to one decimal stops 0.2f float drift from pushing the last step past 3.0.
+            // The list holds 13 entries, none selected.
+            s = (round(s * 10 + 2) / 10)
+        }
+
+        return speeds
+    }
+
+    /**
+     * LiveData replays its last value to new observers, so resetting to null after 100 ms keeps a
+     * stale event from reappearing. Observers must accept null.
+     */
+    fun showPopup(event: DownloadEvent) = viewModelScope.launch {
+        mutablePopup.value = event
+        delay(100)
+        mutablePopup.value = null
+    }
+
+    private suspend fun fetchPlayInfo(path: String, info: BookInfo) {
+        val status = withContext(Dispatchers.IO) { playerManager.FetchMediaSourceCoroutine(path) }
+        // Only Stopped and Seeked are handled. Other statuses do nothing.
+        if (status is PlaybackEvent.Stopped) onDrmSuccess(info, true)
+        else if (status is PlaybackEvent.Seeked) showPopup(DownloadEvent.Size(status.value))
+    }
+
+    fun skipForward() {
+        // Skip times are seconds and positions are milliseconds, e.g. 10 s from 30000 seeks to
+        // 40000. Nothing happens if either value is unset, and the target is passed on unclamped.
+        val skipTime = nextSkipTime.value ?: return
+        val currentTime = currentSeconds.value ?: return
+        seekTo(skipTime * 1000 + currentTime)
+    }
+
+    fun skipBackward() {
+        val skipTime = prevSkipTime.value ?: return
+        val currentTime = currentSeconds.value ?: return
+        seekTo(currentTime - skipTime * 1000)
+    }
+
+}

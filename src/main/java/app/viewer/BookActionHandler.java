@@ -1,0 +1,337 @@
+package app.viewer;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
+import com.evdator.ebook.api.request.ReqUserDeviceCheck;
+import com.evdator.ebook.api.response.ResDonload;
+import com.evdator.ebook.db.data.Device;
+import com.evdator.ebook.db.data.MyBook;
+import com.evdator.ebook.db.data.ReadBook;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+
+import io.realm.log.RealmLog;
+
+import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import app.bdb.model.BdbNote;
+import app.db.DeleteDownloadFileSuspend;
+import db.ReadBookHelper;
+import ui.download.BaseDownloadFragment;
+import app.epub.viewer.EpubViewModel;
+import app.image.LibrarySync;
+import app.model.AppSingletons;
+import app.notelist.ReadNoteListViewModel;
+import app.notelist.ReadNoteViewModel;
+import app.pdfviewer.PdfViewModel;
+import app.readingtime.BookInfo;
+import app.readingtime.LastReadBook;
+import app.realm.sync.EventBusHolder;
+import ud.j0_2;
+import viewer.ViewerBookLoader;
+
+/**
+ * kind selects the branch in h only. The method a ignores it.
+ */
+public final class BookActionHandler implements cc.c_2, cc.d_2 {
+    public final int kind;
+    public final Object owner;
+    public final Object value;
+
+    public BookActionHandler(final Object owner, final Object value, final int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
+    }
+
+    /**
+     * Stores the arguments crosswise: the first goes to value, the second to owner. The last
+     * parameter only tells this overload apart from the other constructor.
+     */
+    public BookActionHandler(final Object lastLookInfo, final Object deviceInfo, final int kind,
+            android.support.v4.media.a_2 constructor_tag) {
+        this.kind = kind;
+        this.value = lastLookInfo;
+        this.owner = deviceInfo;
+    }
+
+    /**
+     * Requires value to be the status code and owner the Device, as the second constructor sets
+     * them when given (statusCd, device). Name, id and OS all come from the Device.
+     */
+    @Override
+    public final Object a(Object deviceIdObj) {
+        String statusCd = (String) this.value;
+        Device deviceInfo = (Device) this.owner;
+        String it = (String) deviceIdObj;
+        y2.a_2.k(statusCd, "$statusCd");
+        y2.a_2.k(deviceInfo, "$device");
+        y2.a_2.k(it, "it");
+
+        ReqUserDeviceCheck deviceCheck = new ReqUserDeviceCheck();
+        String deviceName = deviceInfo.getDeviceName();
+        String deviceId = deviceInfo.getDeviceId();
+        String deviceOs = deviceInfo.getDeviceOS();
+        deviceCheck.setData(statusCd, deviceName, deviceId, deviceOs);
+        return deviceCheck;
+    }
+
+    @Override
+    public final void h(Object bookListObj) throws ParseException {
+        switch (this.kind) {
+        case 0: {
+            ld.l_2 callback = (ld.l_2) this.owner;
+            String pageNumber = (String) this.value;
+            Throwable apiError = (Throwable) bookListObj;
+
+            y2.a_2.k(callback, "$callback");
+            y2.a_2.k(pageNumber, "$startPos");
+            y2.a_2.k(apiError, "it");
+
+            // On error the caller continues from the original start position.
+            callback.invoke(pageNumber);
+            break;
+        }
+        case 1: {
+            ViewerBookLoader bookConfig = (ViewerBookLoader) this.value;
+            ld.l_2 callback = (ld.l_2) this.owner;
+            cd.f_2 pair = (cd.f_2) bookListObj;
+
+            y2.a_2.k(bookConfig, "this$0");
+            y2.a_2.k(callback, "$callback");
+            y2.a_2.k(pair, "$dstr$lastBook$noteList");
+
+            LastReadBook remoteBookInfo = (LastReadBook) pair.f;
+            List noteList = (List) pair.g;
+
+            // synced makes this branch run once per loader, and later results are dropped. A
+            // ParseException below escapes before synced is set. Notes stay stored, and a later
+            // result runs this branch again.
+            if (!bookConfig.synced) {
+                y2.a_2.k(y2.a_2.r("noteList.size: ", noteList.size()), "msg");
+
+                bookConfig.setNotes(noteList);
+                String thisDate = bookConfig.bookInfo.readDate;
+                String lastDate = remoteBookInfo.readDate;
+
+                y2.a_2.k(thisDate, "date");
+                y2.a_2.k(lastDate, "date2");
+
+                // true when only the remote date is set, or when the remote date is later
+                boolean shouldLoadRemoteInfo;
+                if (!td.h_2.F(thisDate) || td.h_2.F(lastDate)) {
+                    if (!td.h_2.F(thisDate) && !td.h_2.F(lastDate)) {
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        Date thisDate_ = dateFormat.parse(thisDate);
+                        shouldLoadRemoteInfo = dateFormat.parse(lastDate).getTime() - thisDate_.getTime() > 0L;
+                    } else {
+                        shouldLoadRemoteInfo = false;
+                    }
+                } else {
+                    shouldLoadRemoteInfo = true;
+                }
+
+                boolean shouldContinue = false;
+                // The remote position is sent only when its date is later and its chapter or
+                // position differs. The same spot is never re-sent.
+                if (shouldLoadRemoteInfo) {
+                    BookInfo localBookInfo = bookConfig.bookInfo;
+                    if (localBookInfo.chapter != remoteBookInfo.chapter
+                            || !y2.a_2.f(localBookInfo.position, remoteBookInfo.position)) {
+                        shouldContinue = true;
+                    }
+                }
+
+                if (shouldContinue) {
+                    callback.invoke(remoteBookInfo);
+                }
+
+                // The page override applies even when the remote date is older.
+                int page = remoteBookInfo.page;
+                bookConfig.overridePage = page;
+                LastReadBook lastBook = bookConfig.lastBook;
+                if (lastBook != null) {
+                    lastBook.page = page;
+                }
+                bookConfig.synced = true;
+            }
+            break;
+        }
+        case 2: {
+            EpubViewModel this$0 = (EpubViewModel) this.owner;
+            BDBePubAnnotationItem note = (BDBePubAnnotationItem) this.value;
+            Throwable error = (Throwable) bookListObj;
+
+            y2.a_2.k(this$0, "this$0");
+            y2.a_2.k(note, "$bookmarkItem");
+            y2.a_2.k(error, "it");
+
+            // A failure still records the bookmark locally and shows the success toast.
+            this$0.bookmarks.add(note);
+            this$0.addedBookmark.l(note);
+
+            this$0.toastMessage.l(new cd.f_2<>("책갈피가 등록되었습니다. ", Boolean.FALSE));
+            break;
+        }
+        case 3: {
+            PdfViewModel this$0 = (PdfViewModel) this.owner;
+            BdbNote param = (BdbNote) this.value;
+            Throwable error = (Throwable) bookListObj;
+
+            y2.a_2.k(this$0, "this$0");
+            y2.a_2.k(param, "$note");
+            y2.a_2.k(error, "it");
+
+            // Same for PDF: the note is kept in annotations and the views are refreshed despite
+            // the error.
+            this$0.annotations.add(param);
+            this$0.toastMessage.l(new cd.f_2<>("책갈피가 등록되었습니다.", Boolean.FALSE));
+            this$0.refreshAnnotations();
+            PdfViewModel.updateFlags$default(this$0, false, false, 3, null);
+            break;
+        }
+        case 4: {
+            BaseDownloadFragment this$0 = (BaseDownloadFragment) this.owner;
+            md.m_2 bookcode = (md.m_2) this.value;
+            ResDonload it = (ResDonload) bookListObj;
+
+            y2.a_2.k(this$0, "this$0");
+            y2.a_2.k(bookcode, "$bookcode");
+            y2.a_2.k(it, "it");
+
+            // Only result 0 clears the download state and updates the lists. The progress cleanup
+            // below runs for any result.
+            if (it.getResult() == 0) {
+                AppSingletons singletons = AppSingletons.INSTANCE;
+                ReadBookHelper user = AppSingletons.userHelper;
+                int state = BaseDownloadFragment.DEFAULT_STATE;
+                ReadBook readBook = this$0.myBook.getReadBook();
+                y2.a_2.h(readBook);
+
+                EventBusHolder holder = EventBusHolder.INSTANCE;
+                io.realm.a_2 async = EventBusHolder.getRealm();
+                if (async != null) {
+                    File file = new File(readBook.getSavepath());
+                    // The file deletion is requested before the transaction, so a failed commit
+                    // does not stop it.
+                    c.b_2.g(cd.k_2.b(j0_2.b), null, 0, new DeleteDownloadFileSuspend(file, null), 3, null);
+
+                    // clear the download state of the book in one transaction
+                    try {
+                        async.b();
+                        async.i.beginTransaction();
+
+                        try {
+                            readBook.setIsdownload("N");
+                            readBook.setDrm("N");
+                            readBook.setDownload("");
+                            readBook.setSavepath("");
+                            async.b();
+                            async.i.commitTransaction();
+                        } catch (Throwable transactionError) {
+                            // Rolls back only while a transaction is still open, then rethrows.
+                            // The outer catch drops the error, so the lists below are updated
+                            // anyway.
+                            if (async.m()) {
+                                async.a();
+                            } else {
+                                RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                            }
+                            throw transactionError;
+                        }
+                    } catch (Exception ignored) {
+                    }
+                }
+
+                LibrarySync.Companion companion = LibrarySync.Companion;
+                // Removing through the iterator keeps the traversal valid. The count drops once
+                // per matching entry, so duplicates each decrement it.
+                Iterator deletedIndices = ((ArrayList) LibrarySync.downloadedBooks).iterator();
+                while (deletedIndices.hasNext()) {
+                    if (y2.a_2.f(bookcode.f, ((MyBook) deletedIndices.next()).getBookcode())) {
+                        deletedIndices.remove();
+                        LibrarySync.Companion removedCompanion = LibrarySync.Companion;
+                        LibrarySync.downloadCount--;
+                    }
+                }
+
+                AppSingletons book_ = AppSingletons.INSTANCE;
+                ReadBook book = AppSingletons.userHelper.findReadBook((String) bookcode.f);
+
+                LibrarySync.Companion booksCompanion = LibrarySync.Companion;
+                Iterator myBooksIterator = ((ArrayList) LibrarySync.myBooks).iterator();
+                // index follows the iterator position, so set replaces the element just read. set
+                // does not change the list's size, so the iterator stays valid.
+                for (int index = 0; myBooksIterator.hasNext(); ++index) {
+                    MyBook r = (MyBook) myBooksIterator.next();
+                    if (y2.a_2.f(bookcode.f, r.getBookcode())) {
+                        r.setReadBook(book);
+                        LibrarySync.Companion updatedCompanion = LibrarySync.Companion;
+                        ((ArrayList) LibrarySync.myBooks).set(index, r);
+                    }
+                }
+
+                this$0.refreshList();
+
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(this$0.n(), "도서가 삭제 되었습니다.", 0).show();
+            }
+
+            // 8 is View.GONE. The progress bar is hidden on every result.
+            this$0.getBinding().layoutProgress.progressBar.setVisibility(8);
+            if (this$0.h() != null) {
+                Activity activity = this$0.h();
+                y2.a_2.h(activity);
+
+                // remove the progress overlays added to the activity's content view
+                ViewGroup group = (ViewGroup) activity.getWindow().getDecorView()
+                        .findViewById(android.R.id.content);
+                Iterator childIndices = c.k_2.j(0, group.getChildCount()).iterator();
+                while (((qd.b_2) childIndices).g) {
+                    View childAt = group.getChildAt(((dd.n) childIndices).a());
+                    // Only children whose tag equals "progress_2312731" are removed.
+                    if (childAt == null || !y2.a_2.f("progress_2312731", childAt.getTag())) {
+                        continue;
+                    }
+                    group.removeView(childAt);
+                }
+            }
+            break;
+        }
+        default: {
+            ReadNoteListViewModel this$0 = (ReadNoteListViewModel) this.value;
+            ld.l_2 callback = (ld.l_2) this.owner;
+            HomeAPI.ReadingNoteBookList res = (HomeAPI.ReadingNoteBookList) bookListObj;
+
+            y2.a_2.k(this$0, "this$0");
+            y2.a_2.k(callback, "$callback");
+            y2.a_2.k(res, "res");
+
+            cd.m_2 result = null;
+            Number total = res.getTotal();
+            // A null total reports NoSession. Otherwise books are stored before CountLoaded is
+            // sent, so the callback already sees them.
+            if (total != null) {
+                int totalCount = total.intValue();
+                this$0.books = res.getBooks();
+                callback.invoke(new ReadNoteViewModel.ReadNoteResult.CountLoaded(totalCount));
+                result = cd.m_2.a;
+            }
+
+            if (result == null) {
+                callback.invoke(ReadNoteViewModel.ReadNoteResult.NoSession.INSTANCE);
+            }
+            break;
+        }
+        }
+    }
+}

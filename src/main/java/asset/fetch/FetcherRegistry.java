@@ -1,0 +1,43 @@
+package asset.fetch;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FetcherRegistry {
+
+    public final Map<Class<?>, Fetcher.Factory<?>> factories = new HashMap<>();
+
+    /**
+     * Fallback factory that wraps any object unchanged; asking it for its data class throws.
+     */
+    public static final Fetcher.Factory<?> EMPTY_FACTORY = new Fetcher.Factory<Object>() {
+        @Override
+        public Fetcher<Object> build(Object object) {
+            return new EmptyFetcher(object);
+        }
+
+        @Override
+        public Class<Object> getDataClass() {
+            throw new UnsupportedOperationException("Not implemented");
+        }
+    };
+
+    /**
+     * Hands back the object it was built with; cleanup has nothing to release.
+     */
+    public static final class EmptyFetcher implements Fetcher<Object> {
+
+        public final Object data;
+
+        public EmptyFetcher(Object data) {
+            this.data = data;
+        }
+
+        public void cleanup() {
+        }
+
+        public Object getData() {
+            return data;
+        }
+    }
+}

@@ -1,0 +1,560 @@
+package com.evdator.ebook;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.media.MediaScannerConnection;
+import android.os.Build;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.r_2;
+
+import app.util.CloseableUtil;
+import app.util.CoroutineLauncher;
+import app.util.RealmQueryUtil;
+
+import cd.ScopeFactory;
+
+import com.lanbevia.uncapture.UnCapture;
+import com.evdator.ebook.db.data.BlogArt;
+import com.evdator.ebook.db.data.Book;
+import com.evdator.ebook.db.data.Category;
+import com.evdator.ebook.db.data.Device;
+import com.evdator.ebook.db.data.Font;
+import com.evdator.ebook.db.data.Note;
+import com.evdator.ebook.db.data.SearchHistory;
+import com.evdator.ebook.db.data.User;
+import com.google.gson.internal.d_2;
+import com.google.gson.internal.k_2;
+import com.radaee.pdf.Global;
+
+import app.deeplink.EpubResetCoroutine;
+import app.deeplink.EpubResetHelper;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.a_2;
+import io.realm.k0_2;
+import io.realm.exceptions.RealmMigrationNeededException;
+
+import app.config.AppGlobals;
+import app.config.AppSettings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Objects;
+
+import app.storage.StorageUtils;
+
+import app.callback.DownloadManager;
+
+import providers.SchemaMigration;
+
+import app.data.AppPreferences;
+import app.data.ReaderRepository;
+import app.data.RealmDirInitializer;
+
+import ud.DispatcherProvider;
+
+import w0.BaseApplication;
+
+import app.db.CommonUtil;
+
+import app.realm.sync.AnnotationSyncListener;
+import app.realm.sync.BlogartSyncListener;
+import app.realm.sync.CategorySyncListener;
+import app.realm.sync.DeviceSyncListener;
+import app.realm.sync.EventBusHolder;
+import app.realm.sync.FontSyncListener;
+import app.realm.sync.PurchaseSyncListener;
+import app.realm.sync.SearchHistorySyncListener;
+import app.realm.sync.UserSyncListener;
+
+/**
+ * Application entry point. onCreate fills the static instance and res first, then lays out storage
+ * directories, opens Realm, registers sync listeners and sets reader globals, so anything reading
+ * those statics must run after onCreate.
+ */
+public final class Evdator extends BaseApplication {
+    public static Evdator instance;
+
+    public static Resources res;
+
+    public final SchemaMigration migration = new SchemaMigration();
+
+    /**
+     * Never returns null: until onCreate has set instance, this throws instead.
+     */
+    public static final Evdator getInstance() {
+        Evdator evdator = instance;
+        if (evdator != null) {
+            return evdator;
+        }
+        CommonUtil.throwUninitialized("instance");
+        throw null;
+    }
+
+    /**
+     * Same contract as getInstance, for the Resources captured in onCreate.
+     */
+    public static final Resources getRes() {
+        Resources resources = res;
+        if (resources != null) {
+            return resources;
+        }
+        CommonUtil.throwUninitialized("res");
+        throw null;
+    }
+
+    @Override
+    public void onCreate() {
+        String savePath;
+        super.onCreate();
+        // Set before any other step so code called later in onCreate can already use
+        // getInstance().
+        instance = this;
+        Resources appResources = getResources();
+        CommonUtil.checkExpressionNotNull(appResources, "resources");
+        res = appResources;
+        Context applicationContext = getApplicationContext();
+        // Called for its side effect: the platform creates the app-specific external files
+        // directory if it is missing.
+        getExternalFilesDir(null);
+        AppPreferences appPreferences = AppPreferences.instance;
+        // Stored value 1 maps to "external", 2 to "secandary", and anything else, including a
+        // missing key, to "internal".
+        Integer savePathType = appPreferences.getIntOrNull("key_save_path");
+        if (savePathType != null && savePathType.intValue() == 1) {
+            savePath = "external";
+        } else if (savePathType == null || savePathType.intValue() != 2) {
+            savePath = "internal";
+        } else {
+            savePath = "secandary";
+        }
+        CommonUtil.checkExpressionNotNull(applicationContext, "appContext");
+        d_2.b(applicationContext, savePath);
+        File filesDir = applicationContext.getFilesDir();
+        d_2.k = filesDir;
+        // d_2.l is derived from d_2.k while d_2.k still holds the plain files dir. The next lines
+        // replace d_2.k, so swapping these steps would change d_2.l.
+        d_2.l = r_2.b(filesDir, "/thumbnail/");
+        File thumbnailDir = new File(r_2.b(d_2.k, "/thumbnail/"));
+        d_2.k = thumbnailDir;
+        thumbnailDir.mkdirs();
+        File fontRoot = applicationContext.getFilesDir();
+        CommonUtil.checkExpressionNotNull(fontRoot, "context.filesDir");
+        d_2.n = fontRoot;
+        Objects.toString(fontRoot);
+        StringBuilder fontPath = new StringBuilder();
+        File fontPathFile = d_2.n;
+        // d_2.n was just set from a checked filesDir, so the FONT_PATH_FILE branch at the end of
+        // onCreate is only a guard.
+        if (fontPathFile != null) {
+            fontPath.append(fontPathFile);
+            fontPath.append("/fonts/");
+            File fontDir = new File(fontPath.toString());
+            d_2.n = fontDir;
+            fontDir.mkdirs();
+            d_2.m = applicationContext.getFilesDir();
+            File cacheRoot = d_2.m;
+            CommonUtil.checkNotNull(cacheRoot);
+            CommonUtil.concat(cacheRoot.toString(), "/cache/");
+            File cacheDir = new File(r_2.b(d_2.m, "/cache/"));
+            d_2.m = cacheDir;
+            cacheDir.mkdirs();
+            File rootDir = new File(d_2.g);
+            if (!rootDir.exists()) {
+                rootDir.mkdirs();
+            }
+            if (!(d_2.l == null)) {
+                File thumbnailPathDir = new File(d_2.l);
+                if (!thumbnailPathDir.exists()) {
+                    thumbnailPathDir.mkdirs();
+                }
+            }
+            d_2.i = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+            // The string keeps a trailing slash, e.g. root "/storage/emulated/0" gives
+            // "/storage/emulated/0/EvdatorUserFonts/". It is built before d_2.i is replaced on the
+            // next line.
+            d_2.j = d_2.i.toString() + "/EvdatorUserFonts/";
+            d_2.i = new File(r_2.b(d_2.i, "/EvdatorUserFonts/"));
+            d_2.i.mkdirs();
+            File userFontDir = d_2.i;
+            CommonUtil.checkNotNull(userFontDir);
+            if (userFontDir.exists()) {
+                try {
+                    File userFontDirToScan = d_2.i;
+                    CommonUtil.checkNotNull(userFontDirToScan);
+                    // listFiles returns null when the path is not a readable directory and an
+                    // empty array when it has no entries. Both cases skip the scan.
+                    File[] listFiles = userFontDirToScan.listFiles();
+                    if (listFiles != null) {
+                        int last = listFiles.length - 1;
+                        if (last >= 0) {
+                            int index = 0;
+                            // Visits indexes 0 through last once each and hands every file to the
+                            // media scanner one path at a time.
+                            while (true) {
+                                int next = index + 1;
+                                String[] paths = {listFiles[index].getAbsolutePath()};
+                                MediaScannerConnection.scanFile(this, paths, null, null);
+                                if (next > last) {
+                                    break;
+                                }
+                                index = next;
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    // A failing scan is only logged, so startup continues.
+                    e.printStackTrace();
+                }
+            }
+            Object initState = Realm.p;
+            // Holding the class lock keeps Realm.C from running at the same time as other code
+            // that synchronizes on Realm.class.
+            synchronized (Realm.class) {
+                Realm.C(this, "");
+            }
+            RealmConfiguration.Builder builder = new RealmConfiguration.Builder(a_2.l);
+            builder.b = "default.realm";
+            builder.c = 8L;
+            SchemaMigration schemaMigration = this.migration;
+            // The builder rejects a missing migration up front instead of failing later when the
+            // schema changes.
+            if (schemaMigration == null) {
+                throw new IllegalArgumentException("A non-null migration must be provided");
+            }
+            builder.d = schemaMigration;
+            RealmConfiguration configuration = builder.a();
+            Realm.N(configuration);
+            try {
+                // A schema mismatch surfaces as RealmMigrationNeededException. The handler calls
+                // a_2.i with the same configuration and retries once without a guard, so a second
+                // failure ends onCreate. RealmDirInitializer runs in the background only on this
+                // path.
+                Realm.A();
+            } catch (RealmMigrationNeededException e) {
+                a_2.i(configuration);
+                Realm.A();
+                CoroutineLauncher.launch(ScopeFactory.create(DispatcherProvider.background), null, 0, new RealmDirInitializer(this, null), 3, null);
+            }
+            // getDefaultLicense never throws. On failure UnCapture receives an empty path.
+            String defaultLicense = getDefaultLicense();
+            UnCapture.initLicense(this, defaultLicense);
+            EventBusHolder eventBusHolder = EventBusHolder.INSTANCE;
+            // Each block fetches its own Realm and skips its listener when none is available. A
+            // null leaves only that model without sync notifications while the others still
+            // register. The pattern repeats for User, Note, BlogArt, Category, SearchHistory,
+            // Device and Font.
+            Realm bookRealm = eventBusHolder.getRealmOrNull();
+            if (bookRealm != null) {
+                k0_2 bookResults = RealmQueryUtil.findAll(bookRealm, bookRealm, Book.class);
+                PurchaseSyncListener purchaseSyncListener = PurchaseSyncListener.INSTANCE;
+                bookResults.e(purchaseSyncListener);
+                bookResults.i.a(bookResults, purchaseSyncListener);
+            }
+            Realm userRealm = eventBusHolder.getRealmOrNull();
+            if (userRealm != null) {
+                k0_2 userResults = RealmQueryUtil.findAll(userRealm, userRealm, User.class);
+                UserSyncListener userSyncListener = UserSyncListener.INSTANCE;
+                userResults.e(userSyncListener);
+                userResults.i.a(userResults, userSyncListener);
+            }
+            Realm noteRealm = eventBusHolder.getRealmOrNull();
+            if (noteRealm != null) {
+                k0_2 noteResults = RealmQueryUtil.findAll(noteRealm, noteRealm, Note.class);
+                AnnotationSyncListener annotationSyncListener = AnnotationSyncListener.INSTANCE;
+                noteResults.e(annotationSyncListener);
+                noteResults.i.a(noteResults, annotationSyncListener);
+            }
+            Realm blogArtRealm = eventBusHolder.getRealmOrNull();
+            if (blogArtRealm != null) {
+                k0_2 blogArtResults = RealmQueryUtil.findAll(blogArtRealm, blogArtRealm, BlogArt.class);
+                BlogartSyncListener blogartSyncListener = BlogartSyncListener.INSTANCE;
+                blogArtResults.e(blogartSyncListener);
+                blogArtResults.i.a(blogArtResults, blogartSyncListener);
+            }
+            Realm categoryRealm = eventBusHolder.getRealmOrNull();
+            if (categoryRealm != null) {
+                k0_2 categoryResults = RealmQueryUtil.findAll(categoryRealm, categoryRealm, Category.class);
+                CategorySyncListener categorySyncListener = CategorySyncListener.INSTANCE;
+                categoryResults.e(categorySyncListener);
+                categoryResults.i.a(categoryResults, categorySyncListener);
+            }
+            Realm searchHistoryRealm = eventBusHolder.getRealmOrNull();
+            if (searchHistoryRealm != null) {
+                k0_2 searchHistoryResults = RealmQueryUtil.findAll(searchHistoryRealm, searchHistoryRealm, SearchHistory.class);
+                SearchHistorySyncListener searchHistorySyncListener = SearchHistorySyncListener.INSTANCE;
+                searchHistoryResults.e(searchHistorySyncListener);
+                searchHistoryResults.i.a(searchHistoryResults, searchHistorySyncListener);
+            }
+            Realm deviceRealm = eventBusHolder.getRealmOrNull();
+            if (deviceRealm != null) {
+                k0_2 deviceResults = RealmQueryUtil.findAll(deviceRealm, deviceRealm, Device.class);
+                DeviceSyncListener deviceSyncListener = DeviceSyncListener.INSTANCE;
+                deviceResults.e(deviceSyncListener);
+                deviceResults.i.a(deviceResults, deviceSyncListener);
+            }
+            Realm fontRealm = eventBusHolder.getRealmOrNull();
+            if (fontRealm != null) {
+                k0_2 fontResults = RealmQueryUtil.findAll(fontRealm, fontRealm, Font.class);
+                FontSyncListener fontSyncListener = FontSyncListener.INSTANCE;
+                fontResults.e(fontSyncListener);
+                fontResults.i.a(fontResults, fontSyncListener);
+            }
+            // Removed on every launch, so these flags never outlive a process start.
+            appPreferences.remove("KEY_READ_BOOK_FINISH_READ_UPDATE");
+            appPreferences.remove("KEY_FIRST_APP_ACTION");
+            EpubResetHelper epubResetHelper = new EpubResetHelper();
+            CoroutineLauncher.launch(epubResetHelper.scope, null, 0, new EpubResetCoroutine(epubResetHelper, null), 3, null);
+            ReaderRepository readerRepository = new ReaderRepository();
+            // AppGlobals must be filled before bdbListener is read below. bdbListener is set to a
+            // new object here, so the later bdbListener throw branches are only guards.
+            AppGlobals.application = this;
+            Resources applicationResources = getResources();
+            CommonUtil.checkExpressionNotNull(applicationResources, "application.resources");
+            AppGlobals.resources = applicationResources;
+            AppGlobals.bdbListener = readerRepository;
+            Context appContext = getApplicationContext();
+            getExternalFilesDir(null);
+            AppSettings appSettings = AppGlobals.bdbListener;
+            String bookSavePath;
+            if (appSettings != null) {
+                // Same mapping as key_save_path above, but read through AppSettings.
+                Integer optionalInt = appSettings.getOptionalInt("key_save_path");
+                if (optionalInt != null && optionalInt.intValue() == 1) {
+                    bookSavePath = "external";
+                } else if (optionalInt == null || optionalInt.intValue() != 2) {
+                    bookSavePath = "internal";
+                } else {
+                    bookSavePath = "secandary";
+                }
+                CommonUtil.checkExpressionNotNull(appContext, "appContext");
+                String absolutePath = appContext.getFilesDir().getAbsolutePath();
+                CommonUtil.checkExpressionNotNull(absolutePath, "context.filesDir.absolutePath");
+                if (CommonUtil.areEqual(bookSavePath, "external")) {
+                    File externalBookDir = new File(CommonUtil.concat(appContext.getExternalFilesDir(null).toString(), "/.evdator"));
+                    k_2.g = externalBookDir;
+                    externalBookDir.mkdirs();
+                }
+                // "secandary" falls back to the internal files dir when no secondary storage path
+                // is found.
+                if (!CommonUtil.areEqual(bookSavePath, "secandary") || StorageUtils.getSecondaryStoragePath(appContext) == null) {
+                    File internalBookDir = appContext.getFilesDir();
+                    CommonUtil.checkExpressionNotNull(internalBookDir, "context.filesDir");
+                    k_2.g = internalBookDir;
+                } else {
+                    File secondaryBookDir = new File(CommonUtil.concat(StorageUtils.getSecondaryStoragePath(appContext), "/.evdator"));
+                    k_2.g = secondaryBookDir;
+                    secondaryBookDir.mkdirs();
+                }
+                // The book cache always lives under the internal files dir, whatever the save
+                // path. For example, files dir "/x/files" gives "/x/files/books/cache".
+                k_2.i = CommonUtil.concat(appContext.getFilesDir().toString(), "/books/cache");
+                StringBuilder bookPath = new StringBuilder();
+                File bookPathFile = k_2.g;
+                if (bookPathFile != null) {
+                    bookPath.append(bookPathFile);
+                    bookPath.append("/books/");
+                    String bookPathString = bookPath.toString();
+                    // k_2.h ends with a slash, e.g. k_2.g "/x/files" gives "/x/files/books/".
+                    k_2.h = bookPathString;
+                    String bookCachePath = k_2.i;
+                    // mkdir creates one level only and its result is ignored. The books dir is
+                    // created before its cache subdirectory so that, when both sit under the
+                    // internal files dir, the parent already exists.
+                    new File(bookPathString).mkdir();
+                    new File(bookCachePath).mkdir();
+                    k_2.l = appContext.getFilesDir();
+                    k_2.m = r_2.b(k_2.l, "/thumbnail/");
+                    File bookThumbnailDir = new File(r_2.b(k_2.l, "/thumbnail/"));
+                    k_2.l = bookThumbnailDir;
+                    bookThumbnailDir.mkdirs();
+                    File bookFontRoot = appContext.getFilesDir();
+                    CommonUtil.checkExpressionNotNull(bookFontRoot, "context.filesDir");
+                    k_2.p = bookFontRoot;
+                    StringBuilder bookFontPath = new StringBuilder();
+                    File bookFontPathFile = k_2.p;
+                    if (bookFontPathFile != null) {
+                        bookFontPath.append(bookFontPathFile);
+                        bookFontPath.append("/fonts/");
+                        // k_2.q keeps the string path derived from k_2.p before k_2.p is replaced
+                        // by the fonts File a few steps later.
+                        k_2.q = bookFontPath.toString();
+                        StringBuilder bookFontDirPath = new StringBuilder();
+                        File bookFontDirFile = k_2.p;
+                        if (bookFontDirFile != null) {
+                            bookFontDirPath.append(bookFontDirFile);
+                            bookFontDirPath.append("/fonts/");
+                            k_2.p = new File(bookFontDirPath.toString());
+                            k_2.p.mkdirs();
+                            k_2.n = appContext.getFilesDir();
+                            k_2.o = r_2.b(k_2.n, "/cache/");
+                            File bookCacheDir = new File(r_2.b(k_2.n, "/cache/"));
+                            k_2.n = bookCacheDir;
+                            bookCacheDir.mkdirs();
+                            // mkdirs also creates missing parents, covering the case where the
+                            // single-level mkdir above could not.
+                            File booksDir = new File(k_2.h);
+                            if (!booksDir.exists()) {
+                                booksDir.mkdirs();
+                            }
+                            if (!(k_2.m == null)) {
+                                File bookThumbnailPathDir = new File(k_2.m);
+                                if (!bookThumbnailPathDir.exists()) {
+                                    bookThumbnailPathDir.mkdirs();
+                                }
+                            }
+                            k_2.j = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+                            k_2.k = k_2.j.toString() + "/EvdatorUserFonts/";
+                            k_2.j = new File(r_2.b(k_2.j, "/EvdatorUserFonts/"));
+                            k_2.j.mkdirs();
+                            File bookUserFontDir = k_2.j;
+                            CommonUtil.checkNotNull(bookUserFontDir);
+                            if (bookUserFontDir.exists()) {
+                                try {
+                                    File bookUserFontDirToScan = k_2.j;
+                                    CommonUtil.checkNotNull(bookUserFontDirToScan);
+                                    File[] fontFiles = bookUserFontDirToScan.listFiles();
+                                    if (fontFiles != null) {
+                                        int lastFont = fontFiles.length - 1;
+                                        if (lastFont >= 0) {
+                                            int fontIndex = 0;
+                                            while (true) {
+                                                int nextFont = fontIndex + 1;
+                                                String[] fontPaths = {fontFiles[fontIndex].getAbsolutePath()};
+                                                MediaScannerConnection.scanFile(this, fontPaths, null, null);
+                                                if (nextFont > lastFont) {
+                                                    break;
+                                                }
+                                                fontIndex = nextFont;
+                                            }
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            // The PDF library's Global license fields are copied from the settings
+                            // object. Each throw branch only guards against bdbListener being
+                            // null.
+                            AppSettings companyListener = AppGlobals.bdbListener;
+                            if (companyListener != null) {
+                                Global.mCompany = companyListener.getCompany();
+                                AppSettings emailListener = AppGlobals.bdbListener;
+                                if (emailListener != null) {
+                                    Global.mEmail = emailListener.getEmail();
+                                    AppSettings keyListener = AppGlobals.bdbListener;
+                                    if (keyListener != null) {
+                                        Global.mKey = keyListener.getKey();
+                                    } else {
+                                        CommonUtil.throwUninitialized("bdbListener");
+                                        throw null;
+                                    }
+                                } else {
+                                    CommonUtil.throwUninitialized("bdbListener");
+                                    throw null;
+                                }
+                            } else {
+                                CommonUtil.throwUninitialized("bdbListener");
+                                throw null;
+                            }
+                        } else {
+                            CommonUtil.throwUninitialized("FONT_PATH_FILE");
+                            throw null;
+                        }
+                    } else {
+                        CommonUtil.throwUninitialized("FONT_PATH_FILE");
+                        throw null;
+                    }
+                } else {
+                    CommonUtil.throwUninitialized("BOOK_PATH_FILE");
+                    throw null;
+                }
+            } else {
+                CommonUtil.throwUninitialized("bdbListener");
+                throw null;
+            }
+        } else {
+            CommonUtil.throwUninitialized("FONT_PATH_FILE");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onTerminate() {
+        // The platform calls onTerminate only in emulated processes, never on production devices,
+        // so this cleanup cannot be relied on. Downloads are finalized before Realm is closed, and
+        // super runs last.
+        DownloadManager downloadManager = DownloadManager.instance;
+        downloadManager.finalize();
+        Realm realm = Realm.A();
+        realm.close();
+        super.onTerminate();
+    }
+
+    // Copies the license file matching the install source out of the assets
+    // and returns its path, or "" if that fails.
+    private String getDefaultLicense() {
+        try {
+            String installerPackageName;
+            // API 30 and above read the installer through getInstallSourceInfo, and older releases
+            // use getInstallerPackageName. A lookup failure is caught below.
+            if (Build.VERSION.SDK_INT >= 30) {
+                installerPackageName = getPackageManager().getInstallSourceInfo(getPackageName()).getInstallingPackageName();
+            } else {
+                installerPackageName = getPackageManager().getInstallerPackageName(getPackageName());
+            }
+            boolean fromStore = false;
+            // A null or empty installer, either system package installer on API 24 and above, or
+            // "adb" counts as not from a store. Any other installer name selects playstore.dat.
+            // Below API 24, the package installer names also count as store installs.
+            if (!(installerPackageName == null || installerPackageName.length() == 0)) {
+                fromStore = !(Build.VERSION.SDK_INT >= 24
+                        && (CommonUtil.areEqual(installerPackageName, "com.google.android.packageinstaller")
+                        || CommonUtil.areEqual(installerPackageName, "com.android.packageinstaller")));
+                if (CommonUtil.areEqual(installerPackageName, "adb")) {
+                    fromStore = false;
+                }
+            }
+            String fileName = "apk.dat";
+            if (fromStore) {
+                fileName = "playstore.dat";
+            }
+            String licensePath = getFilesDir() + "/" + fileName;
+            // An existing file at this path is reused without being compared to the asset.
+            if (!new File(licensePath).exists()) {
+                InputStream open = getAssets().open(fileName);
+                CommonUtil.checkExpressionNotNull(open, "assets.open(fileName)");
+                OutputStream fileOutputStream = new FileOutputStream(licensePath);
+                try {
+                    try {
+                        // Copies in 8 KB chunks until read returns a negative count at end of
+                        // stream.
+                        byte[] buffer = new byte[8192];
+                        while (true) {
+                            int read = open.read(buffer);
+                            if (read < 0) {
+                                break;
+                            }
+                            fileOutputStream.write(buffer, 0, read);
+                        }
+                    } catch (Throwable copyError) {
+                        CloseableUtil.closeFinally(fileOutputStream, copyError);
+                        throw copyError;
+                    }
+                    CloseableUtil.closeFinally(fileOutputStream, null);
+                } catch (Throwable writeError) {
+                    CloseableUtil.closeFinally(open, writeError);
+                    throw writeError;
+                }
+                CloseableUtil.closeFinally(open, null);
+            }
+            return licensePath;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

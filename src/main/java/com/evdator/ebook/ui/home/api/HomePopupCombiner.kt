@@ -1,0 +1,62 @@
+package com.evdator.ebook.ui.home.api
+
+import app.data.AppPreferences
+import app.model.AppSingletons
+import app.popup.PopupModel
+
+import cc.b_2
+
+import com.evdator.ebook.api.response.ResGetAppBook
+import com.evdator.ebook.api.response.ResGetAppNotice
+import com.google.android.material.datepicker.z_2
+
+import dd.i_2
+
+/**
+ * Yields at most one popup, in priority order: notice, then new book, otherwise none.
+ */
+internal class HomePopupCombiner() : b_2<ResGetAppNotice, ResGetAppBook, PopupModel> {
+    override fun apply(t1: ResGetAppNotice, t2: ResGetAppBook): PopupModel {
+        if (!t1.getNotices().isNullOrEmpty()) {
+            if (z_2.f.c(
+                    t1.getNotices()?.let { i_2.U(it) }
+                        ?.getEndDate()
+                ) == true
+            ) {
+                val storedDate =
+                    AppPreferences.getStringOrNull("KEY_HOME_NOTICE_DATE_STRING")
+                // With no stored date the notice always shows; otherwise it shows only when the
+                // stored date fails the same check as the end date.
+                if (storedDate == null || z_2.f.c(
+                        storedDate
+                    ) != true) {
+                    return PopupModel.PopupNotice(t1.getNotices())
+                }
+            }
+        }
+
+        // This flag suppresses only the new-book popup, because the notice is checked first.
+        if (AppSingletons.versionStore.getUser()?.getUisReturnFlag() == "Y") {
+            return PopupModel.PopupNone
+        }
+
+        if (!t2.getAppbooks().isNullOrEmpty()) {
+            if (z_2.f.c(
+                    t2.getAppbooks()?.let { i_2.U(it) }
+                        ?.getEndDate()
+                ) == true
+            ) {
+                val storedDate = AppPreferences.getStringOrNull(
+                    "KEY_HOME_NEW_BOOK_DATE_STRING"
+                )
+                if (storedDate == null || z_2.f.c(
+                        storedDate
+                    ) != true) {
+                    return PopupModel.PopupNewBook(t2.getAppbooks())
+                }
+            }
+        }
+
+        return PopupModel.PopupNone
+    }
+}

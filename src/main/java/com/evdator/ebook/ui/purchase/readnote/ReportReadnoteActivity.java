@@ -1,0 +1,18 @@
+package com.evdator.ebook.ui.purchase.readnote;
+
+import android.os.Bundle;
+
+import com.evdator.aladin.R;
+
+import compat.BaseActivityHelper;
+
+/**
+ * Only shows the activity_report_readnote layout and has no logic of its own.
+ */
+public final class ReportReadnoteActivity extends BaseActivityHelper {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_report_readnote);
+    }
+}

@@ -1,0 +1,195 @@
+package com.evdator.ebook.ui.setting;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.click.ActionClickListener;
+import app.click.ViewClickListener;
+import app.databinding.InputFormBinding;
+import app.setting.PwdChangeController;
+
+import cd.d_2;
+
+import com.evdator.aladin.R;
+import com.evdator.ebook.ui.EvdatorActivity;
+
+import java.util.Objects;
+import java.util.regex.Matcher;
+
+import app.view.n;
+
+/**
+ * Screen for changing the password. The same instance watches all three inputs, so every edit
+ * re-runs the checks in afterTextChanged.
+ */
+public final class ChangePasswordActivity extends EvdatorActivity implements TextWatcher {
+    public static final int DEFAULT_VALUE = 0;
+    public InputFormBinding binding;
+    public final d_2 viewModel;
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        InputFormBinding inputFormBinding = this.binding;
+        if (inputFormBinding == null) {
+            y2.a_2.t("binding");
+        }
+
+        String name = inputFormBinding.nameInput.getText().toString();
+        InputFormBinding inputFormBinding2 = this.binding;
+        if (inputFormBinding2 == null) {
+            y2.a_2.t("binding");
+        }
+
+        String email = inputFormBinding2.emailInput.getText().toString();
+        InputFormBinding inputFormBinding3 = this.binding;
+        if (inputFormBinding3 == null) {
+            y2.a_2.t("binding");
+        }
+
+        String password = inputFormBinding3.passwordInput.getText().toString();
+        // An empty password never sets the mismatch state, so no error shows before the user
+        // starts typing.
+        boolean validPassword = password.length() > 0;
+        boolean mismatch;
+        if (validPassword && !y2.a_2.f(password, email)) {
+            mismatch = true;
+        } else {
+            mismatch = false;
+        }
+
+        InputFormBinding inputFormBinding4 = this.binding;
+        if (inputFormBinding4 == null) {
+            y2.a_2.t("binding");
+        }
+
+        // The activated state drives the field's error styling. The mismatch text below is shown
+        // in exactly the same case.
+        inputFormBinding4.passwordInput.setActivated(mismatch);
+        InputFormBinding inputFormBinding5 = this.binding;
+        if (inputFormBinding5 == null) {
+            y2.a_2.t("binding");
+        }
+
+        // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space.
+        inputFormBinding5.passwordMismatchText.setVisibility(mismatch ? 0 : 8);
+        boolean exactName = y2.a_2.f(email, name);
+        // The first access here creates the ViewModel, or reuses the one kept across configuration
+        // changes.
+        PwdChangeController pwdChangeController = (PwdChangeController) this.viewModel.getValue();
+        Objects.requireNonNull(pwdChangeController);
+        y2.a_2.k(email, "text");
+        Matcher matcher = pwdChangeController.passwordPattern.matcher(email);
+        // find() succeeds on a match anywhere in the text, not only on a match of the whole input.
+        boolean found = matcher.find();
+        boolean isValid = false;
+        if (email.length() > 0) {
+            isValid = true;
+        }
+
+        // Flag an error when the new password equals the current one or does not match the pattern
+        if (!isValid || !exactName && found) {
+            isValid = false;
+        }
+
+        // When isValid is set, exactName picks the "same as current" message; otherwise the
+        // pattern message is shown.
+        if (isValid) {
+            int patternText;
+            if (exactName) {
+                patternText = R.string.change_password_same_current;
+            } else {
+                patternText = R.string.change_password_pattern;
+            }
+
+            InputFormBinding inputFormBinding6 = this.binding;
+            if (inputFormBinding6 == null) {
+                y2.a_2.t("binding");
+            }
+
+            inputFormBinding6.titleText.setText(this.getString(patternText));
+        }
+
+        InputFormBinding inputFormBinding7 = this.binding;
+        if (inputFormBinding7 == null) {
+            y2.a_2.t("binding");
+        }
+
+        inputFormBinding7.emailInput.setActivated(isValid);
+        InputFormBinding inputFormBinding8 = this.binding;
+        if (inputFormBinding8 == null) {
+            y2.a_2.t("binding");
+        }
+
+        int visibility;
+        if (isValid) {
+            visibility = 0;
+        } else {
+            visibility = 8;
+        }
+
+        inputFormBinding8.titleText.setVisibility(visibility);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must be assigned before any of the listener wiring below.
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
+        y2.a_2.j(viewDataBinding, "setContentView(this, R.l…activity_change_password)");
+        this.binding = (InputFormBinding) viewDataBinding;
+        this.binding.toolbar.titleText.setText(this.getString(R.string.change_password));
+        InputFormBinding inputFormBinding = this.binding;
+        if (inputFormBinding == null) {
+            y2.a_2.t("binding");
+        }
+
+        inputFormBinding.toolbar.backButton.setOnClickListener(new ActionClickListener(this, 14));
+        inputFormBinding = this.binding;
+        if (inputFormBinding == null) {
+            y2.a_2.t("binding");
+        }
+
+        // This activity is registered as the TextWatcher on all three inputs.
+        inputFormBinding.nameInput.addTextChangedListener(this);
+        inputFormBinding = this.binding;
+        if (inputFormBinding == null) {
+            y2.a_2.t("binding");
+        }
+
+        inputFormBinding.emailInput.addTextChangedListener(this);
+        inputFormBinding = this.binding;
+        if (inputFormBinding == null) {
+            y2.a_2.t("binding");
+        }
+
+        inputFormBinding.passwordInput.addTextChangedListener(this);
+        inputFormBinding = this.binding;
+        if (inputFormBinding == null) {
+            y2.a_2.t("binding");
+        }
+
+        inputFormBinding.submitButton.setOnClickListener(new ViewClickListener(this, 10));
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /**
+     * The ViewModel is resolved lazily through the activity's own store and default factory, so
+     * nothing is looked up before the activity is attached.
+     */
+    public ChangePasswordActivity() {
+        DefaultViewModelFactoryProvider factoryProducer = new DefaultViewModelFactoryProvider(this);
+        this.viewModel = new ViewModelLazy<>(n.a(PwdChangeController.class), new ViewModelStoreProvider(this), factoryProducer);
+    }
+}

@@ -1,0 +1,28 @@
+package com.evdator.ebook.ui.setting;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.view.j_2;
+
+/**
+ * Hands the activity's default ViewModel factory to the lazy ViewModel lookup when it is first
+ * needed.
+ */
+public final class DefaultViewModelFactoryProvider extends j_2 implements ld.a_2 {
+    public final ComponentActivity activity;
+
+    @Override
+    public Object b() {
+        // This is read on each call rather than in the constructor, because the provider is built
+        // before the activity is attached.
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+        y2.a_2.g(factory, "defaultViewModelProviderFactory");
+        return factory;
+    }
+
+    public DefaultViewModelFactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

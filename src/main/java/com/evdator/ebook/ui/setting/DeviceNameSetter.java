@@ -1,0 +1,51 @@
+package com.evdator.ebook.ui.setting;
+
+import app.click.FlagHelper;
+
+import app.callback.CallbackDispatcher2;
+import app.dispatch.MultiTask;
+
+import cd.m_2;
+
+import com.evdator.ebook.db.data.Device;
+
+import app.function.l_2;
+import app.view.j_2;
+import td.h_2;
+import yb.i_2;
+
+/**
+ * Callback that receives the edited device name for one Device in DeviceManagerActivity.
+ */
+public final class DeviceNameSetter extends j_2 implements l_2 {
+    public final DeviceManagerActivity.DeviceAdapter listener;
+    public final DeviceManagerActivity activity;
+    public final Device device;
+
+    public DeviceNameSetter(DeviceManagerActivity activity, Device device, DeviceManagerActivity.DeviceAdapter deviceAdapter) {
+        super(1);
+        this.activity = activity;
+        this.device = device;
+        this.listener = deviceAdapter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        String str = (String) obj;
+        y2.a_2.k(str, "it");
+        // The keyboard is hidden for every input, including one that is not saved.
+        FlagHelper.hideKeyboard(this.activity);
+        // The name is written to the shared Device object before the request is sent. The local
+        // object keeps the new name even if the update fails.
+        if (!h_2.F(str)) {
+            this.device.setDeviceName(str);
+            DeviceManagerActivity deviceManagerActivity = this.activity;
+            i_2 request = deviceManagerActivity.deviceRepository.updateDevice(deviceManagerActivity.authToken, "U", this.device).l(zb.a_2.a());
+            DeviceManagerActivity.DeviceAdapter listener = this.listener;
+            DeviceManagerActivity activity = this.activity;
+            // The request subscription goes into the activity's disposables.
+            b8.a_2.h(request.o(new MultiTask(listener, activity, 5), new CallbackDispatcher2(activity, 14), ec.a_2.a, ec.a_2.b), this.activity.disposables);
+        }
+        return m_2.a;
+    }
+}

@@ -1,0 +1,26 @@
+package com.evdator.ebook.ui.setting;
+
+import android.view.View;
+
+import cd.m_2;
+
+import app.function.l_2;
+
+import app.view.j_2;
+
+/**
+ * Stateless click callback that ignores the view, so one shared instance serves all uses.
+ */
+public final class NoOpViewClickHandler extends j_2 implements l_2 {
+    public static final NoOpViewClickHandler INSTANCE = new NoOpViewClickHandler();
+
+    public NoOpViewClickHandler() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        y2.a_2.k((View) obj, "view");
+        return m_2.a;
+    }
+}

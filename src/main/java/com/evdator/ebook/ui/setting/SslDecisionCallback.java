@@ -1,0 +1,42 @@
+package com.evdator.ebook.ui.setting;
+
+import android.webkit.SslErrorHandler;
+
+import cd.m_2;
+
+import app.function.l_2;
+
+import app.view.j_2;
+
+/**
+ * Applies a yes/no answer to a pending SSL error: true proceeds and false cancels. A null handler
+ * makes both answers do nothing.
+ */
+public final class SslDecisionCallback extends j_2 implements l_2 {
+    public final SslErrorHandler handler;
+
+    @Override
+    public Object invoke(Object isProceed) {
+        SslErrorHandler sslErrorHander;
+        // The argument must be a Boolean. Any other type throws ClassCastException, and null
+        // throws on unboxing.
+        if ((Boolean) isProceed) {
+            sslErrorHander = this.handler;
+            if (sslErrorHander != null) {
+                sslErrorHander.proceed();
+            }
+        } else {
+            sslErrorHander = this.handler;
+            if (sslErrorHander != null) {
+                sslErrorHander.cancel();
+            }
+        }
+
+        return m_2.a;
+    }
+
+    public SslDecisionCallback(SslErrorHandler handler) {
+        super(1);
+        this.handler = handler;
+    }
+}

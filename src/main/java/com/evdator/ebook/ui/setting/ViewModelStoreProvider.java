@@ -1,0 +1,26 @@
+package com.evdator.ebook.ui.setting;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import app.view.j_2;
+
+/**
+ * Hands the activity's ViewModelStore to the lazy lookup. The store keeps the ViewModel across
+ * configuration changes.
+ */
+public final class ViewModelStoreProvider extends j_2 implements ld.a_2 {
+    public final ComponentActivity activity;
+
+    @Override
+    public Object b() {
+        ViewModelStore store = this.activity.getViewModelStore();
+        y2.a_2.g(store, "viewModelStore");
+        return store;
+    }
+
+    public ViewModelStoreProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

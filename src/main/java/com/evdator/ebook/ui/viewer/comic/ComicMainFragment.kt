@@ -1,0 +1,676 @@
+package com.evdator.ebook.ui.viewer.comic
+
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.view.WindowManager
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.AbsListView
+import android.widget.BaseAdapter
+import android.widget.FrameLayout
+
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+
+import com.lanbevia.bdbComicEngine.BDBComicTouchAreaHelper
+import com.lanbevia.bdbComicEngine.BDBImageController
+import com.lanbevia.bdbComicEngine.BDBImageView
+import com.lanbevia.uncapture.UnCapture
+import com.evdator.aladin.R
+import app.databinding.ComicPageBinding
+import prefs.AppPreferences
+import tallaren.ComicStyleSettingFragment
+import app.ui.dialog.ComicMainPresenter
+import app.ui.dialog.GuideDialogFragment
+import app.util.ImageLoader
+import app.dispatch.ComicViewModel
+
+import java.io.File
+import java.util.ArrayList
+
+class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::class), BDBImageController.onImageLoadListener,
+    AbsListView.OnScrollListener, View.OnClickListener {
+    var rootView: View? = null
+
+    lateinit var binding: ComicPageBinding
+
+    private val adapter = ComicAdapter(this)
+
+    private val handler = Handler()
+    private val updateRunnable = Runnable {
+        applyPageAnimation()
+        updatePageIndicator()
+    }
+    private val pageRunnable = Runnable { adapter.notifyDataSetChanged() }
+    private var isScrolling = false
+
+    var unCapture: UnCapture? = null
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /**
+     * Holds the views of one row so recycled rows skip findViewById.
+     */
+    class ViewHolder {
+        var image: BDBImageView? = null
+        var progress: FrameLayout? = null
+    }
+
+    class ComicAdapter(private val comicViewer: ComicMainFragment) : BaseAdapter() {
+        lateinit var mHolder: ViewHolder
+        private var bitmap: Bitmap? = null
+
+        override fun getView(
+            position: Int, convertView: View?, parent: ViewGroup,
+        ): View? {
+            var convertView: View? = convertView
+            val inflater =
+                comicViewer.h()?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+
+            if (convertView == null) {
+                mHolder = ViewHolder()
+                convertView = inflater.inflate(R.layout.comic_item, null)
+
+                mHolder.image = convertView.findViewById<View>(R.id.bdb_iv) as BDBImageView
+                mHolder.progress = convertView.findViewById<View>(R.id.fl_loading) as FrameLayout
+                convertView.tag = mHolder
+            } else {
+                mHolder = convertView.tag as ViewHolder
+            }
+
+            if (mHolder.image != null) {
+                // scrollModeLive must hold a value here, because the !! throws on null.
+                mHolder.image?.setScrollMode(comicViewer.viewModel.scrollModeLive.d()!!)
+            }
+
+            if (mHolder.image != null) {
+                val ori = if (comicViewer.u().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    BDBImageView.SCREEN_ORIENTATION.VERTICAL
+                }
+                else {
+                    BDBImageView.SCREEN_ORIENTATION.HORIZONTAL
+                }
+                mHolder.image?.setScreenMode(ori, BDBImageController.DISPLAY_MODE.JOIN_PAGE)
+            }
+
+
+            mHolder.image?.setPageListener(comicViewer.viewModel.pageEventListener)
+            bitmap = comicViewer.viewModel.controller.getBitmapFromMemCache(position)
+            // On a cache miss the bitmap is requested and the progress frame stays visible. A
+            // later onLoadFinish refreshes the list once the bitmap arrives.
+            if (bitmap == null) {
+                comicViewer.viewModel.controller.loadBitmap(position, comicViewer.isScrolling)
+                mHolder.progress?.visibility = View.VISIBLE
+            }
+            else {
+                // 아직 크기가 정해지지 않은 뷰는 레이아웃이 끝난 뒤 비트맵을 설정
+                if (mHolder.image?.height == 0 || mHolder.image?.width == 0) {
+                    mHolder.image?.viewTreeObserver?.addOnGlobalLayoutListener(
+                        object : ViewTreeObserver.OnGlobalLayoutListener {
+                            override fun onGlobalLayout() {
+                                bitmap?.let {
+                                    mHolder.image?.setImageBitmap(it)
+                                }
+                                mHolder.progress?.visibility = View.GONE
+                                val vto =
+                                    comicViewer.J?.viewTreeObserver ?: return
+                                vto.removeOnGlobalLayoutListener(this)
+                            }
+                        })
+                }
+                else {
+                    bitmap?.let {
+                        mHolder.image?.setImageBitmap(it)
+                    }
+                    mHolder.progress?.visibility = View.GONE
+
+                }
+            }
+            return convertView
+        }
+
+        /**
+         * The row count follows the controller's page total, so rows exist for pages that are not
+         * loaded yet.
+         */
+        override fun getCount(): Int {
+            return comicViewer.viewModel.controller.total
+        }
+
+        override fun getItem(position: Int): Bitmap? {
+            return comicViewer.viewModel.controller.getBitmapFromMemCache(position)
+        }
+
+        /**
+         * Rows are identified by page position.
+         */
+        override fun getItemId(position: Int): Long {
+            return position.toLong()
+        }
+    }
+
+    // BDBImageController.onImageLoadListener Override -- START
+    override fun onLoadFinish(pageIndex: Int) {
+        // In scroll mode any finished page refreshes the list. In page mode only pages currently
+        // on screen trigger a redraw.
+        if (viewModel.scrollModeLive.d()!!) {
+            handler.post(NotifyRunnable(pageIndex))
+        }
+        else {
+            val mode = binding.comicView.getmDisplayMode()
+            val currentIndex = viewModel.controller.currentIndex
+            // In JOIN_PAGE two pages are on screen, the current one and the next, so a load
+            // finishing for either needs a redraw. With currentIndex 4, loads of page 4 or 5
+            // trigger an update, while page 6 does not.
+            val needUpdate = if (mode == BDBImageController.DISPLAY_MODE.JOIN_PAGE) {
+                (currentIndex == pageIndex) || ((currentIndex + 1) == pageIndex)
+            }
+            else {
+                currentIndex == pageIndex
+            }
+
+            if (needUpdate) {
+                // Removing before posting leaves at most one pending update, so a burst of load or
+                // scroll events redraws once.
+                handler.removeCallbacks(updateRunnable)
+                handler.post(updateRunnable)
+            }
+        }
+    }
+    // BDBImageController.onImageLoadListener Override -- END
+
+    override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
+        // When scrolling stops, the current page is loaded.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            viewModel.loadCurrentPage()
+        }
+        // isScrolling is passed to loadBitmap from getView, so rows built during a fling load with
+        // that flag set. Any other state clears it, refreshes the rows and asks the controller for
+        // more bitmaps.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+            isScrolling = true
+        }
+        else {
+            isScrolling = false
+            this.adapter.notifyDataSetChanged()
+            viewModel.controller.loadBitmapMore()
+        }
+    }
+
+    override fun onScroll(
+        view: AbsListView,
+        firstVisibleItem: Int,
+        visibleItemCount: Int,
+        totalItemCount: Int,
+    ) {
+        if (!view.isShown) return
+        var currentIndex = firstVisibleItem
+        val topChild = view.getChildAt(0)
+
+        // 첫 항목이 화면 절반 위로 올라가면 다음 항목을 현재 페이지로 봄
+        if (topChild.y + topChild.height < view.height / 2) {
+            currentIndex++
+        }
+
+        // onScroll fires for every scroll step. Returning when the index is unchanged avoids
+        // setting the index and posting an update each time.
+        if (viewModel.controller.currentIndex == currentIndex) return
+        viewModel.controller.setIndex(currentIndex)
+        handler.removeCallbacks(updateRunnable)
+        handler.post(updateRunnable)
+    }
+
+    // ComicMainPresenter Override -- START
+    override fun K(savedInstanceState: Bundle?) {
+        super.K(savedInstanceState)
+        val comicViewModel = viewModel
+        val displayMode = c0()
+            .resources
+            .configuration
+            .orientation
+
+        comicViewModel.controller = BDBImageController(
+            if (TextUtils.isEmpty("")) File(comicViewModel.bookPath).absolutePath else "",
+            "", BDBImageController.SUPPORT_MODE.DIRECTORY,
+            if (displayMode == Configuration.ORIENTATION_PORTRAIT) {
+                BDBImageController.DISPLAY_MODE.TWO_PAGE
+            }
+            else if (displayMode == Configuration.ORIENTATION_LANDSCAPE && comicViewModel.horizontal2PageLive.d() == true) {
+                BDBImageController.DISPLAY_MODE.JOIN_PAGE
+            }
+            else {
+                BDBImageController.DISPLAY_MODE.TWO_PAGE
+            },
+
+            if (comicViewModel.bookConfig.pageCount <= 1) {
+                0
+            }
+            else {
+                comicViewModel.bookConfig.pageCount - 1
+            }, comicViewModel.drmCallback, this
+        )
+
+        comicViewModel.controller.setScrollMode(comicViewModel.scrollModeLive.d()!!)
+    }
+
+    override fun L(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val currentRoot = rootView
+        // The root view and binding are kept across view recreation. Observers are registered only
+        // on the first inflate, so they are not added twice.
+        if (currentRoot == null) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.comic_main_fragment, container, false)
+            rootView = binding.d
+            binding.setViewModel(viewModel)
+            binding.setFragment(this)
+
+            val currentActivity = h()
+            if (currentActivity != null) {
+                val screenLayout = currentActivity.resources.configuration.screenLayout
+            }
+
+            // LiveData 옵저버 등록
+            setLiveDataObserver()
+        }
+        else {
+            // A view can have only one parent. The kept root must be detached from its old
+            // container before it is returned, or adding it again throws IllegalStateException.
+            val parent = currentRoot.parent
+            if (parent != null) {
+                val parentViewGroup = parent as ViewGroup
+                parentViewGroup.removeView(rootView)
+            }
+        }
+
+        // 로딩 시 pendingTurnForward를 초기화하여 애니메이션 되지 않도록 함
+        viewModel.pendingTurnForward = null
+
+        return rootView
+    }
+
+    override fun M() {
+        super.M()
+        c0()
+            .window
+            .clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        viewModel.controller.dismiss()
+    }
+
+    override fun N() {
+        super.N()
+        // Releases the protection started in Y and drops the reference, so the next Y creates a
+        // new one.
+        unCapture?.releaseScreenProtect()
+        unCapture = null
+    }
+
+    override fun Y(view: View, savedInstanceState: Bundle?) {
+        super.Y(view, savedInstanceState)
+        val thumbnailList = binding.thumbnailList
+        thumbnailList.adapter = adapter
+        // A hardware layer is requested only when the list can draw with hardware acceleration.
+        if (thumbnailList.isHardwareAccelerated) {
+            thumbnailList.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        }
+
+        binding.comicView.setGestureEventListener(viewModel.gestureListener)
+        binding.comicView.setPageListener(viewModel.pageEventListener)
+        binding.comicView.setMatrixListener(viewModel.matrixListener)
+
+        val toolbar = binding.toolbar
+        toolbar.tocButton.setOnClickListener(this)
+        toolbar.annotationButton.setOnClickListener(this)
+        toolbar.closeButton.setOnClickListener(this)
+        toolbar.styleButton.setOnClickListener(this)
+        toolbar.settingButton.setOnClickListener(this)
+        toolbar.bookmarkButton.setOnClickListener(this)
+        toolbar.inverseButton.setOnClickListener(this)
+        toolbar.listButton.setOnClickListener(this)
+
+        updateUI()
+
+        // e-ink 빌드가 아니면 가이드를 최초 한 번 표시
+        if ("standard" != "eink") {
+            val context = e0()
+            val metrics = context.resources.displayMetrics
+            // The guide is considered when the screen's shorter side exceeds 2 inches (for example
+            // 1200 px at 320 dpi is 3.75), or when the guide was not skipped. The preference flag
+            // then limits it to one showing.
+            if (Math.min(metrics.widthPixels, metrics.heightPixels).toFloat() / metrics.densityDpi > 2.0f ||
+                !viewModel.isGuideSkipped()) {
+                if (AppPreferences.getBoolean("KEY_GUIDE_COMIC", true)) {
+                    AppPreferences.putBoolean("KEY_GUIDE_COMIC", false)
+                    val guideDialog = GuideDialogFragment(3)
+                    guideDialog.x0(m(), guideDialog.C)
+                }
+            }
+        }
+
+        // 화면 캡처 방지
+        val capture = UnCapture()
+        capture.init(c0(), binding.comicView, binding.protectLayout)
+        capture.startScreenProtect()
+        unCapture = capture
+    }
+
+    // ComicMainPresenter Override -- END
+
+    private inner class NotifyRunnable(val pageIndex: Int) : Runnable {
+        override fun run() {
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    fun applyPageAnimation() {
+        if (!viewModel.scrollModeLive.d()!!) {
+            // Nothing changes until the current page's bitmap is in the memory cache. onLoadFinish
+            // calls this again once it has loaded.
+            val bitmap = viewModel.controller.getBitmapFromMemCache(viewModel.controller.currentIndex)
+            val position = viewModel.controller.currentIndex
+            if (bitmap != null) {
+                val isPageEffectdOn =
+                    viewModel.pageEffectLive.d() == true
+                // pendingTurnForward가 null이면 로딩 중이거나 첫 로드, 애니메이션을 실행하지 않음
+                val turnForward =
+                    viewModel.pendingTurnForward
+
+                // A slide plays only when page effects are on and a direction is known. Otherwise
+                // the bitmap is set directly.
+                if (isPageEffectdOn && turnForward != null) {
+                    val beginAnim: Int
+                    val endAnim: Int
+
+                    if (turnForward) {
+                        // Next Page: Current slides out right, New slides in left
+                        beginAnim = R.anim.bdb_slide_out_right
+                        endAnim = R.anim.bdb_slide_in_left
+                    }
+                    else {
+                        // Prev Page: Current slides out left, New slides in right
+                        beginAnim = R.anim.bdb_slide_out_left
+                        endAnim = R.anim.bdb_slide_in_right
+                    }
+
+                    val beginAnimation =
+                        AnimationUtils.loadAnimation(c0(), beginAnim)
+                    val endAnimation = AnimationUtils.loadAnimation(c0(), endAnim)
+
+                    binding.comicView?.setImageSliderMatrix(bitmap)
+                    // The slide runs in two steps. The listener sets the new bitmap and starts the
+                    // second animation only after the first one ends, and it skips this if scroll
+                    // mode was turned on in the meantime.
+                    beginAnimation.setAnimationListener(BitmapAnimationListener(bitmap, endAnimation))
+                    binding.comicView?.startAnimation(beginAnimation)
+                }
+                else {
+                    binding.comicView.setImageBitmap(bitmap)
+                }
+            }
+        }
+    }
+
+    fun applyScrollMode(isScrollMode: Boolean) {
+        if (!isScrollMode) {
+            // 스크롤 모드가 해제될 때 pendingTurnForward 초기화하여 쪽수 변경 시 애니메이션 방지
+            viewModel.pendingTurnForward = null
+        }
+        viewModel.controller.setScrollMode(isScrollMode)
+        if (isScrollMode) {
+            binding.scrollFrame.visibility = View.VISIBLE
+            binding.comicView.visibility = View.GONE
+            // The list is moved to the page that was shown in page mode.
+            binding.thumbnailList.setSelection(viewModel.controller.currentIndex)
+            binding.toolbar.inverseButton.visibility = View.GONE
+        }
+        else {
+            binding.scrollFrame.visibility = View.GONE
+            binding.comicView.visibility = View.VISIBLE
+            binding.toolbar.inverseButton.visibility = View.VISIBLE
+        }
+    }
+
+    fun updateUI() {
+        // 화면 모드 설정 (가로/세로에 따라 1p/2p 결정)
+        val displayMode = u()
+            .configuration
+            .orientation
+
+        val defaultMode = BDBImageController.DISPLAY_MODE.TWO_PAGE
+        val landscapeMode = if (displayMode == Configuration.ORIENTATION_LANDSCAPE && viewModel.horizontal2PageLive.d() == true) {
+            BDBImageController.DISPLAY_MODE.JOIN_PAGE
+        }
+        else {
+            defaultMode
+        }
+
+        val controller = viewModel.controller
+        // The orient mode is passed through unchanged, so only the display mode changes.
+        controller.SetOption(if (displayMode == Configuration.ORIENTATION_PORTRAIT) {
+            defaultMode
+        }
+        else {
+            landscapeMode
+        }, controller.getOrientMode())
+
+        binding.comicView.setScreenMode(if (displayMode == Configuration.ORIENTATION_PORTRAIT) {
+            BDBImageView.SCREEN_ORIENTATION.VERTICAL
+        }
+        else {
+            BDBImageView.SCREEN_ORIENTATION.HORIZONTAL
+        }, landscapeMode)
+    }
+
+    // 페이지 정보 업데이트 (페이지 번호 등)
+    fun updatePageIndicator() {
+        val currentTotal = viewModel.controller.currentIndex
+        val totalPages = viewModel.controller.total
+
+        if (totalPages != 0) {
+            // The controller index is 0-based and the indicator is 1-based. While total is 0, the
+            // previously published numbers are left unchanged.
+            val pageNumber = currentTotal + 1
+            viewModel.pageNumberLive.l(pageNumber)
+            viewModel.totalPagesLive.l(totalPages)
+        }
+
+        viewModel.selectAnnotationForPage()
+    }
+
+    private fun setLiveDataObserver() {
+        viewModel.let { comicViewModel ->
+            comicViewModel.loadingLive.e(this) { adapter.notifyDataSetChanged() }
+            comicViewModel.stateLive.e(this) { updatePageIndicator() }
+
+            // Touch Area 초기값 설정 및 변경 감지
+            val touchAreaIndex = AppPreferences.prefs.getInt("KEY_COMIC_TOUCH_AREA", -1)
+            binding.comicView.changeTouchArea(
+                if (touchAreaIndex >= 0) {
+                    BDBComicTouchAreaHelper.TOUCH_AREA.values()[touchAreaIndex]
+                }
+                else {
+                    BDBComicTouchAreaHelper.TOUCH_AREA.LTOR
+                })
+
+            comicViewModel.touchAreaLive.e(this) { area ->
+                binding.comicView.changeTouchArea(area)
+            }
+
+            // 스크롤 모드 변경 감지
+            comicViewModel.scrollModeLive.e(this) { isScrollMode ->
+                applyScrollMode(isScrollMode)
+            }
+
+            // 가로 보기 2페이지 변경 감지
+            comicViewModel.horizontal2PageLive.e(this) { updateUI() }
+
+            // 줌 위치 고정 변경 감지
+            comicViewModel.fixZoomPositionLive.e(this) { isFixed ->
+                binding.comicView.setZoomFixed(isFixed!!)
+            }
+
+            // 줌 변경 감지
+            comicViewModel.zoomLive.e(this) { isZoomOn ->
+                if (isZoomOn) {
+                    binding.comicView.enableYXZoom()
+                }
+                else {
+                    binding.comicView.disableYXZoom()
+                }
+            }
+
+            // 페이지 선택 변경 감지
+            comicViewModel.selectedIndexLive.e(this) {
+                applyPageAnimation()
+                updatePageIndicator()
+            }
+
+            // 초기화 결과 이벤트
+            comicViewModel.initResultLive.e(this) { adapter.notifyDataSetChanged() }
+
+            // 페이지 인덱스 변경 이벤트
+            comicViewModel.indexLive.e(this) { updatePageIndicator() }
+
+            // 페이지 히스토리 변경 이벤트 감지
+            comicViewModel.pageHistoryLive.e(this) { history ->
+                binding.toolbar.listButton.visibility =
+                    if (history.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+
+            // 설정 변경 감지
+            comicViewModel.configLive.e(this) { updateUI() }
+
+            comicViewModel.dualPageCorrectionLive.e(this) { isCorrect ->
+                comicViewModel.controller.isCorrectPage = isCorrect
+                // 현재 페이지를 다시 설정하여 화면 갱신
+                comicViewModel.controller.setIndex(comicViewModel.controller.currentIndex)
+            }
+
+            // 주석 리스트 변경 감지
+            comicViewModel.annotationList.e(this) {
+                // 리스트가 변경되었을 때 UI 강제 갱신
+                binding.comicView.invalidate()
+                binding.scrollFrame.invalidate()
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        val toolbar = binding.toolbar
+
+        val actionId: Int
+        val navController: NavController
+
+        when (v) {
+            toolbar.tocButton -> {
+                navController = NavHostFragment.findNavController(this)
+                actionId = R.id.action_comicMainFragment_to_comicTocMainFragment
+            }
+
+            toolbar.annotationButton -> {
+                navController = NavHostFragment.findNavController(this)
+                actionId = R.id.action_comicMainFragment_to_comicAnnotationFragment2
+            }
+
+            toolbar.closeButton -> {
+                h()?.finish()
+                return
+            }
+
+            toolbar.styleButton -> {
+                val activity = h() ?: return
+                val fragmentManager = activity.p() ?: return
+                val fragment = ComicStyleSettingFragment()
+                fragment.x0(fragmentManager, fragment.C)
+                return
+            }
+
+            toolbar.settingButton -> {
+                navController = NavHostFragment.findNavController(this)
+                actionId = R.id.tallaRenFragment
+            }
+
+            toolbar.bookmarkButton -> {
+                viewModel.resetState()
+                return
+            }
+
+            toolbar.inverseButton -> {
+                // 1. Inverse 상태 변환
+                binding.comicView.setInverse(!binding.comicView.isInverse())
+
+                // 2. ViewModel 동기화
+                viewModel.inverseLive.l(binding.comicView.isInverse())
+
+                // 3. 비트맵 갱신
+                viewModel.controller.loadBitmap(binding.comicView.isInverse(), false)
+
+                applyPageAnimation()
+                updatePageIndicator()
+
+                val resId = if (binding.comicView.isInverse()) R.drawable.img_info_reverse_wh else R.drawable.img_info_forward_wh
+                val strRes = if (binding.comicView.isInverse()) R.string.comic_reverse else R.string.comic_forward
+                ImageLoader.showInfo(c0(), strRes, resId)
+                return
+            }
+
+            toolbar.listButton -> {
+                // 히스토리의 마지막 페이지로 이동
+                val comicViewModel = viewModel
+                val pageHistory = comicViewModel.pageHistoryLive.d()
+
+                // An empty or missing history leaves the page as it is.
+                if (pageHistory.isNullOrEmpty()) return
+
+                // The history is copied so that pageHistoryLive receives a new list instead of the
+                // stored one being changed in place.
+                val newHistory = ArrayList(pageHistory)
+                val lastPage = (dd.i_2.W(newHistory) as Number).toInt()
+
+                // 컨트롤러에 페이지 설정
+                comicViewModel.controller.setIndex(lastPage)
+
+                // LiveData 업데이트
+                comicViewModel.selectedIndexLive.l(lastPage)
+
+                dd.h_2.S(newHistory)
+                comicViewModel.pageHistoryLive.l(newHistory)
+                return
+            }
+
+            else -> return
+        }
+
+        // Only the branches that assign both navController and actionId reach this point. Every
+        // other branch returns early.
+        navController.navigate(actionId, null)
+    }
+    // 리스너
+    private inner class BitmapAnimationListener(
+        private val bitmap: Bitmap,
+        private val nextMotion: Animation,
+    ) : Animation.AnimationListener {
+        override fun onAnimationStart(animation: Animation) {
+        }
+
+        override fun onAnimationEnd(animation: Animation) {
+            // Scroll mode hides comicView, so the second animation is skipped there.
+            if (!viewModel.scrollModeLive.d()!!) {
+                binding.comicView.setImageBitmap(bitmap)
+                binding.comicView.startAnimation(nextMotion)
+            }
+        }
+
+        override fun onAnimationRepeat(animation: Animation) {
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.evdator.ebook.ui.viewer.epub.style;
+
+import android.support.v4.media.c_2;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the activity's view model store, so the view model is shared with the activity and its
+ * other fragments.
+ */
+public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    @Override
+    public Object invoke() {
+        return c_2.d(this.fragment, "requireActivity().viewModelStore");
+    }
+
+    public ActivityViewModelStoreProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

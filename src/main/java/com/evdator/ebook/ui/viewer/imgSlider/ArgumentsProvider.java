@@ -1,0 +1,31 @@
+package com.evdator.ebook.ui.viewer.imgSlider;
+
+import android.os.Bundle;
+import android.support.v4.media.d_2;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the fragment's arguments bundle. A fragment created without one fails here with an
+ * IllegalStateException that names it.
+ */
+public final class ArgumentsProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    @Override
+    public Object invoke() {
+        Bundle arguments = this.fragment.k;
+        if (arguments != null) {
+            return arguments;
+        }
+        throw new IllegalStateException(d_2.e("Fragment ").append(this.fragment).append(" has null arguments").toString());
+    }
+
+    public ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

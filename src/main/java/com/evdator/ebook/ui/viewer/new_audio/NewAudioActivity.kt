@@ -1,0 +1,119 @@
+package com.evdator.ebook.ui.viewer.new_audio
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.provider.Settings
+import android.view.WindowManager
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import app.databinding.BaseFrameBinding
+import app.deeplink.ThemeHelper
+import app.readingtime.BookInfo
+import app.viewer.AudioViewModel
+import com.evdator.aladin.R
+import com.evdator.ebook.ui.EvdatorActivity
+import compat.ColorCompat
+import dialog.showMessageDialog
+import permissions.PermissionRequester
+import v4.ViewModelFactory
+
+class NewAudioActivity : EvdatorActivity() {
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    /**
+     * Resolved on first use; the cast throws if the extra is missing or is not a BookInfo.
+     */
+    private val bookInfo by lazy { intent.getParcelableExtra<Parcelable>("BOOK_INFO_EXTRA") as BookInfo }
+    val viewModel by viewModels<AudioViewModel>(
+        factoryProducer = { ViewModelFactory(this) }
+    )
+    lateinit var binding: BaseFrameBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Reading the delegate creates the view model now, before the layout is bound.
+        viewModel
+        binding = DataBindingUtil.setContentView(this, R.layout.new_audio_activity)
+        ThemeHelper.applyStatusBarColor(this, ThemeHelper.StatusBarStyle.MAIN_STATUS_BAR)
+
+        // SCREEN_BRIGHTNESS is 0..255, so this scales it to 0..1, e.g. 128 gives about 0.502.
+        val screenBrightness = Settings.System.getInt(
+            contentResolver,
+            Settings.System.SCREEN_BRIGHTNESS
+        ) / 255.0f
+        viewModel.mutableSpeedInput.l(screenBrightness)
+
+        viewModel.popup.e(this) {
+            showSettingPopup(binding)
+        }
+
+        viewModel.closeEvent.e(this) {
+            finish()
+        }
+
+        viewModel.fullScreen.e(this) {
+            window.statusBarColor = resources.getColor(
+                if (it) R.color.transparent else R.color.console_background_gray
+            )
+        }
+
+        viewModel.lockRotate.e(this) {
+            // Locked forces landscape; unlocked lets the sensor pick the orientation again.
+            requestedOrientation = if (it) {
+                ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            } else {
+                ActivityInfo.SCREEN_ORIENTATION_SENSOR
+            }
+        }
+
+        viewModel.keepScreenOn.e(this) {
+            if (it) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            } else {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            }
+        }
+
+        viewModel.mutableSpeedInput.e(this) {
+            binding.skBar.progress = it.toInt()
+        }
+
+        if (ColorCompat.colorOf(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            // Request code 1 must match the check in onRequestPermissionsResult.
+            PermissionRequester.requestPermissions(
+                this,
+                arrayOf(Manifest.permission.READ_PHONE_STATE),
+                1
+            )
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // An empty result means the request was interrupted, so it is treated as a denial.
+        if (requestCode == 1 && (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            showMessageDialog(
+                R.string.setting_dialog_message_phone_permission,
+            ) {
+                // Opens this app's system details page so the user can grant the permission by
+                // hand.
+                startActivity(
+                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                        .setData(Uri.parse("package:$packageName"))
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                )
+            }
+        }
+    }
+}

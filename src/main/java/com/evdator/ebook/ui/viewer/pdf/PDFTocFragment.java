@@ -1,0 +1,445 @@
+package com.evdator.ebook.ui.viewer.pdf;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r_2;
+
+import app.binding.CoroutineBindings;
+import app.db.CommonUtil;
+import app.click.ImageRequestManager;
+import app.click.ResultListener;
+import app.click.TypedRequestBuilder;
+import app.click.UiAction;
+import app.util.ImageLoader;
+import lazy.LazyHolder;
+import app.pdf.listener.PdfNavClickListener;
+import app.pdfviewer.PdfViewModel;
+import ui.download.TouchBlocker;
+import app.listeners.BaseViewerViewModel;
+import app.listeners.TableOfContents;
+
+import com.evdator.ebook.ui.custom_view.ScrollControlView;
+import com.evdator.ebook.ui.viewer.epub.toc.EpubTocFragment;
+import com.bumptech.glide.RequestManager;
+
+import java.util.List;
+
+import decoration.TocItemDecoration;
+
+/**
+ * Table-of-contents screen for the PDF viewer. It shows the cover and book metadata, lists the
+ * outline entries, and jumps to a page when an entry is picked.
+ */
+public final class PDFTocFragment extends Fragment implements ResultListener {
+    public static final int DEFAULT_INDEX = 0;
+    public PdfViewModel pdfViewModel;
+
+    public final LazyHolder itemDecoration$delegate;
+    public ImageView coverImage;
+    public TextView titleView;
+    public TextView authorView;
+    public TextView publisherView;
+    public TextView toolbarTitle;
+    public View toolbarLine;
+    public ImageView backButton;
+    public ConstraintLayout tocArea;
+    public ConstraintLayout emptyView;
+    public TextView emptyMessage;
+    public ConstraintLayout coverArea;
+    public RecyclerView recyclerView;
+    public ScrollControlView scrollControl;
+
+    /**
+     * The decoration is built by ItemDecorationSupplier only when first requested.
+     */
+    public PDFTocFragment() {
+        itemDecoration$delegate = CoroutineBindings.lazyDeferred(ItemDecorationSupplier.INSTANCE);
+    }
+
+    /**
+     * ViewModelProvider keyed to the activity returns the same PdfViewModel to every fragment that
+     * asks that activity's provider. This shares book info, outline and page navigation with the
+     * viewer.
+     */
+    @Override
+    public void K(Bundle savedInstanceState) {
+        super.K(savedInstanceState);
+        FragmentActivity activity = c0();
+        ViewModel viewModel = new ViewModelProvider(activity).get(PdfViewModel.class);
+        CommonUtil.checkNotNullWithMessage(viewModel, "of(requireActivity()).ge…PDFViewModel::class.java)");
+        this.pdfViewModel = (PdfViewModel) viewModel;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        CommonUtil.checkParameterNotNull(inflater, "inflater");
+        return inflater.inflate(com.evdator.aladin.R.layout.fragment_pdf_toc, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        CommonUtil.checkParameterNotNull(view, "view");
+
+        // Each view is looked up once and stored here. Later uses re-check each field and pass the
+        // id name to the lateinit error when it is unset.
+        View findViewById = view.findViewById(com.evdator.aladin.R.id.iv_meta_cover);
+        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.iv_meta_cover)");
+        this.coverImage = (ImageView) findViewById;
+
+        findViewById = view.findViewById(com.evdator.aladin.R.id.tv_title);
+        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.tv_title)");
+        this.titleView = (TextView) findViewById;
+
+        findViewById = view.findViewById(com.evdator.aladin.R.id.tv_author);
+        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.tv_author)");
+        this.authorView = (TextView) findViewById;
+
+        findViewById = view.findViewById(com.evdator.aladin.R.id.tv_publisher);
+        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.tv_publisher)");
+        this.publisherView = (TextView) findViewById;
+
+        findViewById = view.findViewById(com.evdator.aladin.R.id.tv_toolbar_title);
+        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.tv_toolbar_title)");
+        this.toolbarTitle = (TextView) findViewById;
+
+        findViewById = view.findViewById(com.evdator.aladin.R.id.v_toolbar_line);
+        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.v_toolbar_line)");
+        this.toolbarLine = findViewById;
+
+        findViewById = view.findViewById(com.evdator.aladin.R.id.iv_toolbar_back);
+        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.iv_toolbar_back)");
+        this.backButton = (ImageView) findViewById;
+
+        findViewById = view.findViewById(com.evdator.aladin.R.id.pdf_toc_area);
+        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.pdf_toc_area)");
+        this.tocArea = (ConstraintLayout) findViewById;
+
+        findViewById = view.findViewById(com.evdator.aladin.R.id.image_empty_view);
+        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.image_empty_view)");
+        this.emptyView = (ConstraintLayout) findViewById;
+
+        findViewById = view.findViewById(com.evdator.aladin.R.id.tv_empty_msg);
+        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.tv_empty_msg)");
+        this.emptyMessage = (TextView) findViewById;
+
+        findViewById = view.findViewById(com.evdator.aladin.R.id.cl_cover_area);
+        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.cl_cover_area)");
+        this.coverArea = (ConstraintLayout) findViewById;
+
+        findViewById = view.findViewById(com.evdator.aladin.R.id.recycler_view);
+        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.recycler_view)");
+        this.recyclerView = (RecyclerView) findViewById;
+
+        findViewById = view.findViewById(com.evdator.aladin.R.id.scrollControlView);
+        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.scrollControlView)");
+        this.scrollControl = (ScrollControlView) findViewById;
+
+        // 썸네일 이미지 비동기 로드
+        RequestManager requestManager = ImageLoader.with(this);
+        ImageView coverTarget = this.coverImage;
+        if (coverTarget == null) {
+            CommonUtil.throwLateinitError("iv_meta_cover");
+        }
+        // Clearing first cancels any load still aimed at this ImageView, so an earlier request
+        // cannot finish over the new cover.
+        requestManager.clear(coverTarget);
+
+        ImageRequestManager imageRequests = ImageLoader.with(this);
+        BaseViewerViewModel viewModel = this.pdfViewModel;
+        if (viewModel == null) {
+            CommonUtil.throwLateinitError("pdfViewModel");
+        }
+
+        TypedRequestBuilder<Drawable> request = imageRequests.load(viewModel.bookInfo.coverUrl);
+        // Shown while the cover loads. With no error drawable set, it also stays if the load
+        // fails.
+        request.placeholder(com.evdator.aladin.R.drawable.img_no_image);
+
+        ImageView coverTarget2 = this.coverImage;
+        if (coverTarget2 == null) {
+            CommonUtil.throwLateinitError("iv_meta_cover");
+        }
+        request.into(coverTarget2);
+
+        TextView toolbarTv = this.titleView;
+        if (toolbarTv == null) {
+            CommonUtil.throwLateinitError("tv_title");
+        }
+
+        BaseViewerViewModel targils = this.pdfViewModel;
+        if (targils == null) {
+            CommonUtil.throwLateinitError("pdfViewModel");
+        }
+
+        toolbarTv.setText(targils.bookInfo.title);
+        toolbarTv = this.authorView;
+        if (toolbarTv == null) {
+            CommonUtil.throwLateinitError("tv_author");
+        }
+
+        targils = this.pdfViewModel;
+        if (targils == null) {
+            CommonUtil.throwLateinitError("pdfViewModel");
+        }
+
+        toolbarTv.setText(targils.bookInfo.author);
+        toolbarTv = this.publisherView;
+        if (toolbarTv == null) {
+            CommonUtil.throwLateinitError("tv_publisher");
+        }
+
+        targils = this.pdfViewModel;
+        if (targils == null) {
+            CommonUtil.throwLateinitError("pdfViewModel");
+        }
+
+        toolbarTv.setText(targils.bookInfo.publisher);
+        toolbarTv = this.toolbarTitle;
+        if (toolbarTv == null) {
+            CommonUtil.throwLateinitError("tv_toolbar_title");
+        }
+
+        toolbarTv.setText(z(com.evdator.aladin.R.string.toc));
+
+        View lineView = this.toolbarLine;
+        if (lineView == null) {
+            CommonUtil.throwLateinitError("v_toolbar_line");
+        }
+        lineView.setVisibility(View.GONE);
+
+        ImageView backTarget = this.backButton;
+        if (backTarget == null) {
+            CommonUtil.throwLateinitError("iv_toolbar_back");
+        }
+
+        PdfNavClickListener clickListener = new PdfNavClickListener(this, 0);
+        backTarget.setOnClickListener(clickListener);
+
+        ViewGroup areaView = this.tocArea;
+        if (areaView == null) {
+            CommonUtil.throwLateinitError("pdf_toc_area");
+        }
+        areaView.setOnTouchListener(TouchBlocker.TOC_BLOCKER);
+
+        PdfViewModel tocOwner = this.pdfViewModel;
+        if (tocOwner == null) {
+            CommonUtil.throwLateinitError("pdfViewModel");
+        }
+
+        List<TableOfContents.TocEntry> tocList = tocOwner.outlineItems;
+
+        // A null or empty outline shows the empty message in place of the list and cover area.
+        if (tocList != null && !tocList.isEmpty()) {
+            areaView = this.emptyView;
+            if (areaView == null) {
+                CommonUtil.throwLateinitError("image_empty_view");
+            }
+            areaView.setVisibility(View.GONE);
+
+            areaView = this.coverArea;
+            if (areaView == null) {
+                CommonUtil.throwLateinitError("cl_cover_area");
+            }
+            areaView.setVisibility(View.VISIBLE);
+
+            areaView = this.recyclerView;
+            if (areaView == null) {
+                CommonUtil.throwLateinitError("recycler_view");
+            }
+            areaView.setVisibility(View.VISIBLE);
+
+            BaseViewerViewModel pageNum = this.pdfViewModel;
+            if (pageNum == null) {
+                CommonUtil.throwLateinitError("pdfViewModel");
+            }
+
+            Number pageValue;
+            // Without a start page, the list is positioned as if the reader were on page 1.
+            if (pageNum.startPage.d() != null) {
+                pageNum = this.pdfViewModel;
+                if (pageNum == null) {
+                    CommonUtil.throwLateinitError("pdfViewModel");
+                }
+
+                Object currentPage = pageNum.startPage.d();
+                CommonUtil.checkNotNull(currentPage);
+                pageValue = (Integer) currentPage;
+            } else {
+                pageValue = 1;
+            }
+
+            CommonUtil.checkNotNullWithMessage(pageValue,
+                    "if(pdfViewModel.currentP…  1\n                    }");
+            int pageNumber = pageValue.intValue();
+
+            RecyclerView rv = this.recyclerView;
+            if (rv == null) {
+                CommonUtil.throwLateinitError("recycler_view");
+            }
+
+            // Each new view gets a new LinearLayoutManager, so the list is laid out vertically
+            // from scratch.
+            LinearLayoutManager layoutManager = new LinearLayoutManager(rv.getContext());
+            rv.setLayoutManager(layoutManager);
+
+            PdfViewModel modelRef = this.pdfViewModel;
+            if (modelRef == null) {
+                CommonUtil.throwLateinitError("pdfViewModel");
+            }
+
+            // With no pdfLayoutView the adapter gets position 0 instead of the entry matching the
+            // current page.
+            int initialPos = 0;
+            if (modelRef.pdfLayoutView != null) {
+                initialPos = modelRef.getOutlineIndexForPage(pageNumber);
+            }
+
+            // 목차 어댑터 연결
+            EpubTocFragment.TocAdapter adapter = new EpubTocFragment.TocAdapter(tocList, initialPos, this);
+            rv.setAdapter(adapter);
+            rv.removeItemDecoration((TocItemDecoration) itemDecoration$delegate.getValue());
+        } else {
+            ViewGroup emptyArea = this.emptyView;
+            if (emptyArea == null) {
+                CommonUtil.throwLateinitError("image_empty_view");
+            }
+            emptyArea.setVisibility(View.VISIBLE);
+
+            TextView messageTv = this.emptyMessage;
+            if (messageTv == null) {
+                CommonUtil.throwLateinitError("tv_empty_msg");
+            }
+
+            String emptyText = "목차가 없는 책입니다.";
+            messageTv.setText(emptyText);
+
+            emptyArea = this.coverArea;
+            if (emptyArea == null) {
+                CommonUtil.throwLateinitError("cl_cover_area");
+            }
+            emptyArea.setVisibility(View.GONE);
+
+            areaView = this.recyclerView;
+            if (areaView == null) {
+                CommonUtil.throwLateinitError("recycler_view");
+            }
+            areaView.setVisibility(View.GONE);
+        }
+
+        ScrollControlView scrollTarget = this.scrollControl;
+        if (scrollTarget == null) {
+            CommonUtil.throwLateinitError("scrollControlView");
+        }
+
+        ScrollControlView.ScrollListener listener = new ScrollControlView.ScrollListener() {
+            @Override
+            public void onTopMost() {
+                // Jumps straight to the first entry.
+                RecyclerView list = PDFTocFragment.this.recyclerView;
+                if (list == null) {
+                    CommonUtil.throwLateinitError("recycler_view");
+                }
+                list.scrollToPosition(0);
+            }
+
+            @Override
+            public void onTop() {
+                // Jumps to the last entry. When no adapter is set, as in the empty-outline case,
+                // nothing scrolls.
+                RecyclerView list = PDFTocFragment.this.recyclerView;
+                if (list == null) {
+                    CommonUtil.throwLateinitError("recycler_view");
+                }
+
+                RecyclerView.Adapter adapter = list.getAdapter();
+                Integer itemCount = adapter != null ? adapter.getItemCount() : null;
+                if (itemCount != null) {
+                    int count = (Integer) itemCount;
+                    list = PDFTocFragment.this.recyclerView;
+                    if (list == null) {
+                        CommonUtil.throwLateinitError("recycler_view");
+                    }
+
+                    int lastPosition = count - 1;
+                    list.scrollToPosition(lastPosition);
+                }
+            }
+
+            @Override
+            public void onBottom() {
+                RecyclerView list = PDFTocFragment.this.recyclerView;
+                if (list == null) {
+                    CommonUtil.throwLateinitError("recycler_view");
+                }
+                list = PDFTocFragment.this.recyclerView;
+                if (list == null) {
+                    CommonUtil.throwLateinitError("recycler_view");
+                }
+                r_2.d(list, 3, 0);
+            }
+
+            @Override
+            public void onBottomMost() {
+                RecyclerView list = PDFTocFragment.this.recyclerView;
+                if (list == null) {
+                    CommonUtil.throwLateinitError("recycler_view");
+                }
+                list = PDFTocFragment.this.recyclerView;
+                if (list == null) {
+                    CommonUtil.throwLateinitError("recycler_view");
+                }
+                // Scrolls up by a third of the list height with integer division, so a 1000 px
+                // list moves 333 px up.
+                int offset = -list.getHeight() / 3;
+                list.scrollBy(0, offset);
+            }
+        };
+        scrollTarget.scrollListener = listener;
+    }
+
+    /**
+     * Handles only a picked outline entry with a non-null item, and only while pdfLayoutView
+     * exists. Everything else is ignored.
+     */
+    @Override
+    public void onResult(UiAction result) {
+        CommonUtil.checkParameterNotNull(result, "clicked");
+        if (result instanceof UiAction.ItemSelected) {
+            TableOfContents.TocEntry entry = ((UiAction.ItemSelected) result).item;
+
+            if (entry != null) {
+                PdfViewModel depthRef = this.pdfViewModel;
+                if (depthRef == null) {
+                    CommonUtil.throwLateinitError("pdfViewModel");
+                }
+
+                if (depthRef.pdfLayoutView != null) {
+                    // Entry page numbers are one higher than what navigateToPage takes: entry page
+                    // 5 becomes navigateToPage(4).
+                    int pageNo = entry.pageNo - 1;
+                    if (depthRef == null) {
+                        CommonUtil.throwLateinitError("pdfViewModel");
+                    }
+
+                    depthRef.navigateToPage(pageNo, true);
+
+                    NavHostFragment.findNavController(this).i();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanbevia.runaengine;
+
+public final class R {
+}

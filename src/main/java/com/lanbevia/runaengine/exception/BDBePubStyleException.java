@@ -1,0 +1,22 @@
+package com.lanbevia.runaengine.exception;
+
+public class BDBePubStyleException extends RuntimeException {
+
+    public BDBePubStyleException(String msg) {
+        super();
+    }
+
+    public BDBePubStyleException(String message, String msg) {
+        super(message);
+
+    }
+
+    public BDBePubStyleException(String message, Throwable tr, String msg) {
+        super(message, tr);
+    }
+
+    public BDBePubStyleException(Throwable tr, String msg) {
+        super(tr);
+    }
+
+}

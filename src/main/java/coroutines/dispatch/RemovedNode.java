@@ -1,0 +1,22 @@
+package coroutines.dispatch;
+
+import android.support.v4.media.d_2;
+
+/**
+ * Wraps a LinkedNode in a final field; toString appends that node, then a closing bracket.
+ */
+public final class RemovedNode {
+    public final LinkedNode node;
+
+    public RemovedNode(LinkedNode node) {
+        this.node = node;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = d_2.e("Removed[");
+        builder.append(this.node);
+        builder.append(']');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,42 @@
+package font
+
+import app.bdb.model.BdbFont
+import app.config.AppGlobals
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Each check runs on Dispatchers.IO, and the first failing step returns false. The result is true
+ * only when the file was copied and the font record saved.
+ */
+suspend fun addFont(manager: FontFileRequest): Boolean {
+    if (withContext(Dispatchers.IO, FontFamilyLookup(manager)) as Boolean) {
+        if (!AppGlobals.bdbListener.hasSetting(manager.postScriptName)) {
+            if (withContext(Dispatchers.IO, FileNameLookup(manager)) as Boolean) {
+                if (withContext(Dispatchers.IO, CopyFontFileAction(manager)) as Boolean) {
+                    val bdbFont = BdbFont()
+                    bdbFont.fontName = manager.displayPath
+                    bdbFont.fontPosType = 4
+                    bdbFont.fontFamily = manager.postScriptName
+                    bdbFont.path = manager.copyPath
+                    return if (AppGlobals.bdbListener.isBookmarkSaved(bdbFont)) {
+                        true
+                    } else {
+                        // When the record is not saved, the copied file is removed again before
+                        // reporting failure.
+                        withContext(Dispatchers.IO, CopyFileRemoval(manager))
+                        false
+                    }
+                } else {
+                    return false
+                }
+            } else {
+                return false
+            }
+        } else {
+            return false
+        }
+    } else {
+        return false
+    }
+}

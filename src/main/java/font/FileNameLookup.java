@@ -1,0 +1,76 @@
+package font;
+
+import android.database.Cursor;
+import app.db.CommonUtil;
+import app.function.Function2;
+import app.util.ViewUtils;
+import continuation.Continuation;
+import core.Unit;
+import coroutines.CoroutineScope;
+import files.FileUtils;
+import java.io.File;
+import strings.StringUtils2;
+import suspend.DebugMetadata;
+import suspend.SuspendLambdaBase;
+
+@DebugMetadata(c = "com.lanbevia.bdbebookengine.manager.font.BDBFontAddManager$getFileName$2", f = "BDBFontAddManager.kt", l = {}, m = "invokeSuspend")
+public final class FileNameLookup extends SuspendLambdaBase implements Function2 {
+    public Object scope;
+
+    public final FontFileRequest request;
+
+    public FileNameLookup(FontFileRequest request, Continuation<? super FileNameLookup> continuation) {
+        super(2, (Continuation) continuation);
+        this.request = request;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        FileNameLookup FileNameLookup = new FileNameLookup(this.request, (Continuation) continuation);
+        FileNameLookup.scope = value;
+        return (Continuation) FileNameLookup;
+    }
+
+    @Override
+    public Object invoke(Object obj1, Object obj2) {
+        return ((FileNameLookup) create(obj1, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ViewUtils.throwIfFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        Cursor cursor = null;
+        boolean z = false;
+        try {
+            cursor = this.request.context.getContentResolver().query(this.request.uri, null, null, null, null);
+            if (cursor != null) {
+                Cursor cursor3 = cursor;
+                FontFileRequest fontFileRequest = this.request;
+                int columnIndex = cursor3.getColumnIndex("_display_name");
+                cursor3.moveToFirst();
+                // Wrapping the name in a File keeps only its last path component.
+                File file = new File(cursor3.getString(columnIndex));
+                fontFileRequest.displayPath = FileUtils.nameWithoutExtension(file);
+                String name = file.getName();
+                CommonUtil.checkNotNullWithMessage(name, "name");
+                // Takes the text after the last dot. "a.b.ttf" gives "ttf"; a name with no dot
+                // gives an empty extension.
+                fontFileRequest.extension = StringUtils2.substringAfterLast(name, '.', "");
+                z = true;
+            }
+        } catch (Exception unused) {
+            // A failed lookup is reported as false
+        } catch (Throwable th) {
+            // The cursor is closed on every path, including an uncaught throwable.
+            if (cursor != null) {
+                cursor.close();
+            }
+            throw th;
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        return z;
+    }
+}

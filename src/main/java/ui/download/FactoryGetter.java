@@ -1,0 +1,23 @@
+package ui.download;
+
+import androidx.fragment.app.Fragment;
+
+import app.view.j_2;
+
+/**
+ * Supplies the host activity's default view model factory, which is paired with StoreGetter's
+ * store.
+ */
+public final class FactoryGetter extends j_2 implements ld.a_2 {
+    public final Fragment fragment;
+
+    public FactoryGetter(final Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object b() {
+        return android.support.v4.media.d_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

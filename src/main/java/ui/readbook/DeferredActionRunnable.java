@@ -1,0 +1,89 @@
+package ui.readbook;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.click.FlagHelper;
+import collections.ChildIndexIterator;
+import app.db.CommonUtil;
+import app.epub.EpubSearchingFragment;
+import ranges.IndexRangeIterator;
+import util.IntRanges;
+import visibility.VisibilityHandler;
+
+import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
+
+import java.util.Iterator;
+
+// Runs one of several deferred actions; kind selects which one.
+public final class DeferredActionRunnable implements Runnable {
+    /**
+     * Kinds 0, 1 and 2 have their own branches; any other value hides the VisibilityHandler.
+     */
+    public final int kind;
+    public final Object target;
+
+    public DeferredActionRunnable(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                ReadBookListFragment readBookListFragment = (ReadBookListFragment) obj;
+                int i2 = ReadBookListFragment.LIST_ZERO;
+                CommonUtil.checkParameterNotNull(readBookListFragment, "this$0");
+                int countAllBooks = readBookListFragment.getAdapter().countAllBooks();
+                // Emptiness is judged by books.size(), while the label below shows
+                // countAllBooks().
+                if (readBookListFragment.getAdapter().books.size() <= 0) {
+                    readBookListFragment.getBinding().purchaseEmptyView.d.setVisibility(0);
+                    readBookListFragment.getBinding().recyclerView.setVisibility(8);
+                } else {
+                    readBookListFragment.getBinding().purchaseEmptyView.d.setVisibility(8);
+                    readBookListFragment.getBinding().recyclerView.setVisibility(0);
+                    readBookListFragment.getAdapter().notifyDataSetChanged();
+                }
+                readBookListFragment.getBinding().seriesCountText.setText("" + countAllBooks);
+                if (readBookListFragment.D()) {
+                    // Remove any progress overlay left on the activity's content view.
+                    ViewGroup viewGroup = (ViewGroup) readBookListFragment.c0().getWindow().getDecorView().findViewById(16908290);
+                    // The range is fixed before removals, so indices past the shrunk end return
+                    // null.
+                    Iterator it2 = IntRanges.until(0, viewGroup.getChildCount()).iterator();
+                    while (((IndexRangeIterator) it2).hasNext) {
+                        View childAt = viewGroup.getChildAt(((ChildIndexIterator) it2).nextIndex());
+                        // The tag must match the one set wherever the progress overlay is added.
+                        if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
+                            viewGroup.removeView(childAt);
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                EpubSearchMetaFragment epubSearchMetaFragment = (EpubSearchMetaFragment) obj;
+                int i3 = EpubSearchMetaFragment.ZERO;
+                CommonUtil.checkParameterNotNull(epubSearchMetaFragment, "this$0");
+                // Kind 1 only shows progress on the search meta screen.
+                FlagHelper.showProgress(epubSearchMetaFragment.c0());
+                return;
+            case 2:
+                EpubSearchingFragment epubSearchingFragment = (EpubSearchingFragment) obj;
+                int i4 = EpubSearchingFragment.defaultIndex;
+                CommonUtil.checkParameterNotNull(epubSearchingFragment, "this$0");
+                // Kind 2 only refreshes the search results adapter.
+                epubSearchingFragment.adapter.notifyDataSetChanged();
+                return;
+            default:
+                VisibilityHandler visibilityHandler = (VisibilityHandler) obj;
+                Object obj2 = VisibilityHandler.lock;
+                visibilityHandler.setVisible(false);
+                return;
+        }
+    }
+}

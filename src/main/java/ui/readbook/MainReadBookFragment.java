@@ -1,0 +1,354 @@
+package ui.readbook;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.q0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import actions.RxActions;
+import bindings.PurchaseReadingFragmentBinding;
+import bookinfo.BookInfoClickListener;
+import booklist.BookListAdapter;
+import app.callback.CallbackDispatcher;
+import click.AnnotationClickListener;
+import click.ButtonClickListener;
+import app.click.ClickDispatcher;
+import app.click.ClickHandler;
+import app.click.DispatchingObserver;
+import app.click.FlagHelper;
+import app.click.FragmentObserver;
+import app.click.ImageRequestManager;
+import app.click.LiveDataObserver;
+import click.ScreenClickListener;
+import click.ViewClickHandler;
+import app.click.ViewClickListener;
+import app.click2.ViewClickDispatcher;
+import continuations.Continuation;
+import core.LazyHolder;
+import core.VoidResult;
+import coroutines.CancelToken;
+import coroutines.DispatcherDefaults;
+import coroutines.TaskDispatcher;
+import coroutines.TaskScope;
+import data.AppPreferences;
+import app.db.CommonUtil;
+import disposables.DisposeBag;
+import extensions.RxExtensions;
+import functions.BinaryFunction;
+import functions.UnaryFunction;
+import app.view.ClassReference;
+import lambdas.LambdaBase;
+import app.library.BaseBookFragment;
+import app.library.TabIndexViewModel;
+import app.listeners.ListenerDispatcher;
+import mainthread.MainDispatcherHolder;
+import observers.ConsumerObserver;
+import app.audio.player.ViewObserver;
+import reactive.RxSingle;
+import schedulers.SchedulerProvider;
+import suspending.CoroutineMetadata;
+import suspending.SuspendLambdaBase;
+import app.image.LibrarySync;
+import app.util.CoroutineLauncher;
+import app.util.ImageLoader;
+import util.ResultChecks;
+import app.viewer.CaseDispatcher;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Shared base for read-book list screens; subclasses decide the list layout in applyViewType.
+ */
+public abstract class MainReadBookFragment extends BaseBookFragment {
+    public static final int ZERO;
+    public PurchaseReadingFragmentBinding binding;
+    public CancelToken bookInfoJob;
+    public AnnotationClickListener callbacks;
+    /**
+     * Defaults match the view model's fallbacks: sort 0, view type 2, empty file type.
+     */
+    public int sortType = 0;
+    public DisposeBag disposeBag;
+    public BookListAdapter adapter;
+    public String fileType = "";
+    public boolean isSingleBook = true;
+    /**
+     * TabIndexViewModel is resolved through the two providers below rather than this fragment's
+     * own store.
+     */
+    public final LazyHolder viewModelLazy = q0_2.a(this, ClassReference.of(TabIndexViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public ReadBookViewModel viewModel;
+    public int viewType = 2;
+
+    static {
+        ZERO = 0;
+    }
+
+    public abstract void applyViewType(int i);
+
+    /**
+     * These getters throw until the field is set: binding in onCreateView, the rest in K.
+     */
+    public final PurchaseReadingFragmentBinding getBinding() {
+        PurchaseReadingFragmentBinding purchaseReadingFragmentBinding = this.binding;
+        if (purchaseReadingFragmentBinding == null) {
+            CommonUtil.throwUninitialized("binding");
+            throw null;
+        }
+        return purchaseReadingFragmentBinding;
+    }
+
+    public final DisposeBag getDisposeBag() {
+        DisposeBag disposeBag2 = this.disposeBag;
+        if (disposeBag2 == null) {
+            CommonUtil.throwUninitialized("disposeBag");
+            throw null;
+        }
+        return disposeBag2;
+    }
+
+    public final ReadBookViewModel getViewModel() {
+        ReadBookViewModel readBookViewModel = this.viewModel;
+        if (readBookViewModel == null) {
+            CommonUtil.throwUninitialized("viewModel");
+            throw null;
+        }
+        return readBookViewModel;
+    }
+
+    public final BookListAdapter getAdapter() {
+        BookListAdapter bookListAdapter = this.adapter;
+        if (bookListAdapter == null) {
+            CommonUtil.throwUninitialized("pAdapter");
+            throw null;
+        }
+        return bookListAdapter;
+    }
+
+    @Override
+    public void K(Bundle bundle) {
+        super.K(bundle);
+        // The adapter needs the view model and its categories, so the view model is fetched first.
+        ViewModel a = new ViewModelProvider(c0()).get(ReadBookViewModel.class);
+        CommonUtil.checkNotNullWithMessage(a, "of(requireActivity()).ge\u2026ingViewModel::class.java)");
+        this.viewModel = (ReadBookViewModel) a;
+        this.disposeBag = new DisposeBag();
+        ImageRequestManager with = ImageLoader.with(this);
+        CommonUtil.checkNotNullWithMessage(with, "with(this)");
+        this.adapter = new BookListAdapter(with, getViewModel(), this, false, getViewModel().categories);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        CommonUtil.checkParameterNotNull(layoutInflater, "inflater");
+        int initMarker = PurchaseReadingFragmentBinding.STATIC_INIT;
+        androidx.databinding.d_2 component = androidx.databinding.f_2.a;
+        PurchaseReadingFragmentBinding inflate = (PurchaseReadingFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater,
+                com.evdator.aladin.R.layout.purchase_reading_fragment, viewGroup, false, null);
+        CommonUtil.checkNotNullWithMessage(inflate, "inflate(inflater, container, false)");
+        this.binding = inflate;
+        return getBinding().d;
+    }
+
+    @Override
+    public void N() {
+        // Close an open bottom sheet before the view goes away.
+        if (getBinding().bookMoreBottomView.d.getVisibility() == 0) {
+            // performClick runs the close button's own listener, so the sheet closes through its
+            // normal path.
+            getBinding().bookMoreBottomView.closeButton.performClick();
+        }
+        // Detaches the adapter, which was created in K and outlives this view.
+        getBinding().recyclerView.setAdapter(null);
+        // Disposes subscriptions added to the fragment's bag, including the sync and list
+        // requests.
+        getDisposeBag().clear();
+        this.H = true;
+    }
+
+    @Override
+    public void R() {
+        this.H = true;
+        // 4 is View.INVISIBLE, so the list keeps its layout space while hidden.
+        getBinding().recyclerView.setVisibility(4);
+    }
+
+    @Override
+    public void U() {
+        this.H = true;
+        // U starts a full sync every time it runs.
+        syncReadBooks();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        CommonUtil.checkParameterNotNull(view, "view");
+        setupListeners();
+        getViewModel().viewTypeData.observe(B(), new ViewObserver(this, 4));
+        getViewModel().sortTypeData.observe(B(), new LiveDataObserver(this, 4));
+        getViewModel().fileTypeData.observe(B(), new DispatchingObserver(this, 2));
+        ((TabIndexViewModel) this.viewModelLazy.getValue()).tabIndex.observe(B(), new FragmentObserver(this, 1));
+        // Here a sync only runs when a saved-state bundle is present.
+        if (bundle != null) {
+            syncReadBooks();
+        }
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public final void syncReadBooks() {
+        FragmentActivity h = h();
+        CommonUtil.checkNotNull(h);
+        FlagHelper.showProgress(h);
+        getBinding().contentLayout.setVisibility(0);
+        String userToken = LibrarySync.Companion.getUserToken();
+        AppPreferences appPreferences = AppPreferences.instance;
+        // Read before being overwritten below; the value is an empty string when none was saved.
+        String string = appPreferences.getString("KEY_READBOOK_LAST_SYNC_DATE", "");
+        Date date = io.realm.r0_2.b("yyyy-MM-dd HH:mm:ss");
+        // Pattern yyyy-MM-dd HH:mm:ss, 24-hour clock, default locale and time zone.
+        String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+        CommonUtil.checkNotNullWithMessage(format, "sdf.format(date)");
+        // The new date is stored before the request is sent, whatever the request's outcome.
+        appPreferences.putString("KEY_READBOOK_LAST_SYNC_DATE", format);
+        // An empty token shows a login-required toast, shows the empty view and hides the list.
+        if (userToken.length() > 0) {
+            RxSingle b = this.homeApi.GetReadBookList(userToken, string, 1).observeOn(SchedulerProvider.io());
+            CaseDispatcher caseDispatcher = new CaseDispatcher(this, 9);
+            CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 10);
+            ConsumerObserver consumerObserver = new ConsumerObserver<>(caseDispatcher, callbackDispatcher);
+            b.subscribe(consumerObserver);
+            // Tied to the fragment's bag, so N disposes it together with the view.
+            RxExtensions.addTo(consumerObserver, getDisposeBag());
+        } else {
+            FragmentActivity h2 = h();
+            CommonUtil.checkNotNull(h2);
+            Toast.makeText(h2, "로그인이 필요합니다.", 0).show();
+            getBinding().purchaseEmptyView.d.setVisibility(0);
+            getBinding().recyclerView.setVisibility(8);
+            if (h() != null) {
+                FragmentActivity h3 = h();
+                CommonUtil.checkNotNull(h3);
+                FlagHelper.hideProgress(h3);
+            }
+        }
+        // Runs on both branches; each call adds one more events subscription to the view model's
+        // eventDisposeBag.
+        RxExtensions.addTo(getViewModel().events.observeOn(SchedulerProvider.io()).subscribe(new ListenerDispatcher(this, 13), RxActions.ERROR_CONSUMER, RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER), getViewModel().eventDisposeBag);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        CommonUtil.checkParameterNotNull(configuration, "newConfig");
+        this.H = true;
+        // Rebuilds the list layout from the stored view type after a configuration change.
+        applyViewType(getViewModel().getReadingViewType());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        CommonUtil.checkParameterNotNull(context, "context");
+        super.onAttach(context);
+        // The host activity does not have to implement the listener.
+        try {
+            // On a failed cast callbacks simply stays null.
+            this.callbacks = (AnnotationClickListener) context;
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Overrides must call super first so these shared listeners are in place.
+     */
+    public void setupListeners() {
+        final class ActionTextUpdater extends LambdaBase implements UnaryFunction {
+            @Override
+            public Object invoke(Object o) {
+                // True shows the update label, false the delete label.
+                int i = ((Boolean) o).booleanValue() ? com.evdator.aladin.R.string.update_book_info_return
+                        : com.evdator.aladin.R.string.delete;
+                MainReadBookFragment.this.getBinding().bookMoreBottomView.actionText.setText(MainReadBookFragment.this.z(i));
+                return VoidResult.INSTANCE;
+            }
+
+            public ActionTextUpdater() {
+                super(1);
+            }
+        }
+        getViewModel().setOnModeChangedListener(new ActionTextUpdater());
+        getBinding().syncButton.setOnClickListener(new ClickHandler(this, 7));
+        getBinding().editListButton.setOnClickListener(new ScreenClickListener(this, 9));
+        getBinding().filterButton.setOnClickListener(new ViewClickDispatcher(this, 9));
+        getBinding().bookMoreBottomView.closeButton.setOnClickListener(new ButtonClickListener(this, 8));
+        getBinding().bookMoreBottomView.d.setOnTouchListener(ConsumeTouchListener.INSTANCE);
+        getBinding().bookMoreBottomView.optionButton.setOnClickListener(new ViewClickListener(this, 7));
+        getBinding().bookMoreBottomView.actionButton.setOnClickListener(new ViewClickHandler(this, 7));
+        getBinding().bookMoreBottomView.bookInfoButton.setOnClickListener(new BookInfoClickListener(this, 6));
+        getBinding().bookMoreBottomView.menuButton.setOnClickListener(new ClickDispatcher(this, 8));
+    }
+
+    @Override
+    public void showBookPrompt(String str, String str2) {
+        getBinding().bookMoreBottomView.d.setVisibility(0);
+        getBinding().bookMoreBottomView.titleText.setText(str);
+        getBinding().bookMoreBottomView.descriptionText.setText(str2);
+    }
+
+    public final void observeBookInfo() {
+        // Cancel a running refresh before starting a new one.
+        CancelToken cancelToken = this.bookInfoJob;
+        if (cancelToken != null) {
+            cancelToken.cancel(null);
+        }
+        // Cleared before relaunching so a stale job is never cancelled twice.
+        this.bookInfoJob = null;
+        androidx.lifecycle.i_2 lifecycleScope = CoroutineLauncher.lifecycleScope(this);
+        TaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
+        @CoroutineMetadata(c = "com.evdator.ebook.ui.purchase.reading.MainReadBookFragment$bookInfoSet$1", f = "MainReadBookFragment.kt", l = {}, m = "invokeSuspend")
+        final class BookInfoSetCoroutine extends SuspendLambdaBase implements BinaryFunction {
+            @Override
+            public Object invoke(Object o, Object o1) {
+                TaskScope scope = (TaskScope) o;
+                Continuation continuation = (Continuation) o1;
+                // Builds a fresh coroutine and runs its body synchronously with the unit result.
+                BookInfoSetCoroutine coroutine = new BookInfoSetCoroutine(continuation);
+                VoidResult result = VoidResult.INSTANCE;
+                coroutine.invokeSuspend(result);
+                return result;
+            }
+
+            public BookInfoSetCoroutine(Continuation<? super BookInfoSetCoroutine> continuation) {
+                super(2, (Continuation) continuation);
+            }
+
+            @Override
+            public final Continuation<VoidResult> create(Object o, Continuation<?> continuation) {
+                return (Continuation<VoidResult>) (Continuation) new BookInfoSetCoroutine((Continuation) continuation);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object o) {
+                // A failed resume result is rethrown before any work is done.
+                ResultChecks.throwOnFailure(o);
+                // Refresh comes first because applyViewType rebuilds the list from LibrarySync
+                // data.
+                LibrarySync.Companion.refresh();
+                MainReadBookFragment fragment = MainReadBookFragment.this;
+                fragment.applyViewType(fragment.getViewModel().getReadingViewType());
+                return VoidResult.INSTANCE;
+            }
+        }
+        // The job is kept so the next call can cancel it before starting over.
+        this.bookInfoJob = CoroutineLauncher.launch(lifecycleScope, MainDispatcherHolder.dispatcher, 0, new BookInfoSetCoroutine(null), 2, null);
+    }
+}

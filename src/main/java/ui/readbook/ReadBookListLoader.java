@@ -1,0 +1,40 @@
+package ui.readbook;
+
+import callback.ResultHandler;
+import core.VoidResult;
+import dispatch.ListResultHandler;
+import extensions.RxExtensions;
+import app.function.NullaryFunction;
+import lambdas.LambdaBase;
+import app.library.BaseBookFragment;
+import reactive.RxSingle;
+import schedulers.SchedulerProvider;
+
+public final class ReadBookListLoader extends LambdaBase implements NullaryFunction {
+    public final MainReadBookFragment fragment;
+    public final String label;
+    public final String query;
+
+    public ReadBookListLoader(MainReadBookFragment mainReadBookFragment, String str, String str2) {
+        super(0);
+        this.fragment = mainReadBookFragment;
+        this.query = str;
+        this.label = str2;
+    }
+
+    @Override
+    public Object invoke() {
+        BaseBookFragment baseBookFragment = this.fragment;
+        int zero = MainReadBookFragment.ZERO;
+        // Same request as syncReadBooks, but with query in the token position and an empty sync
+        // date.
+        RxSingle b = baseBookFragment.homeApi.GetReadBookList(this.query, "", 1).observeOn(SchedulerProvider.io());
+        String str = this.label;
+        MainReadBookFragment mainReadBookFragment = this.fragment;
+        // The label is passed to the success handler; failures go to the fragment's handler 11.
+        ListResultHandler listResultHandler = new ListResultHandler(str, mainReadBookFragment, 4);
+        // Tied to the fragment's bag, so N disposes it with the view.
+        RxExtensions.addTo(b.subscribe(listResultHandler, new ResultHandler(mainReadBookFragment, 11)), this.fragment.getDisposeBag());
+        return VoidResult.INSTANCE;
+    }
+}

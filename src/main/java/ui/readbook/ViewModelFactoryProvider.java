@@ -1,0 +1,22 @@
+package ui.readbook;
+
+import androidx.fragment.app.Fragment;
+
+import app.function.NullaryFunction;
+import lambdas.LambdaBase;
+
+public final class ViewModelFactoryProvider extends LambdaBase implements NullaryFunction {
+    public final Fragment fragment;
+
+    public ViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        // Supplies the view model factory for MainReadBookFragment's lazily resolved
+        // TabIndexViewModel, paired with ViewModelStoreProvider.
+        return android.support.v4.media.d_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+}
