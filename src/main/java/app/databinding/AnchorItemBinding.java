@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdator.aladin.R.ResourceIds;
+
 
 public class AnchorItemBinding extends TripleTextBinding {
 
@@ -18,9 +18,9 @@ public class AnchorItemBinding extends TripleTextBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sIdIndexes.put(ResourceIds.anchor_title, 1);
-        sIdIndexes.put(ResourceIds.anchor_contents, 2);
-        sIdIndexes.put(ResourceIds.anchor_page, 3);
+        sIdIndexes.put(R.id.anchor_title, 1);
+        sIdIndexes.put(R.id.anchor_contents, 2);
+        sIdIndexes.put(R.id.anchor_page, 3);
     }
 
 
@@ -37,7 +37,7 @@ public class AnchorItemBinding extends TripleTextBinding {
                 , (android.widget.TextView) bindings[1]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

@@ -22,19 +22,19 @@ public class AudioMiniPlayerBinding extends ProgressBinding {
     static {
         // 8 slots: the root plus ids 1 to 7.
         audioIdMap = new SparseIntArray();
-        audioIdMap.put(R.ResourceIds.AudioMiniPlayFrame, 1);
+        audioIdMap.put(R.id.AudioMiniPlayFrame, 1);
 
-        audioIdMap.put(R.ResourceIds.progress_audio, 2);
+        audioIdMap.put(R.id.progress_audio, 2);
 
-        audioIdMap.put(R.ResourceIds.iv_AudioPlayCover, 3);
+        audioIdMap.put(R.id.iv_AudioPlayCover, 3);
 
-        audioIdMap.put(R.ResourceIds.tv_book_type, 4);
+        audioIdMap.put(R.id.tv_book_type, 4);
 
-        audioIdMap.put(R.ResourceIds.tv_title_audio, 5);
+        audioIdMap.put(R.id.tv_title_audio, 5);
 
-        audioIdMap.put(R.ResourceIds.btn_playnstop_snacbar_audio, 6);
+        audioIdMap.put(R.id.btn_playnstop_snacbar_audio, 6);
 
-        audioIdMap.put(R.ResourceIds.btn_cancel_snacbar_audio, 7);
+        audioIdMap.put(R.id.btn_cancel_snacbar_audio, 7);
     }
 
     public long dirtyFlags = -1;
@@ -58,7 +58,7 @@ public class AudioMiniPlayerBinding extends ProgressBinding {
                 (TextView) bindings[4],
                 (TextView) bindings[5]);
         rootLayout.setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

@@ -29,59 +29,59 @@ public class BookCoverEditBinding extends CollapsingHeaderBinding {
         // Slots 0 and 1 are not id-mapped; both get their tags cleared in the constructor. Mapped
         // views fill slots 2 to 28.
         toolbarIdMap = new SparseIntArray();
-        toolbarIdMap.put(R.ResourceIds.wrapper_list_empty, 2);
+        toolbarIdMap.put(R.id.wrapper_list_empty, 2);
 
-        toolbarIdMap.put(R.ResourceIds.toolbar_area, 3);
+        toolbarIdMap.put(R.id.toolbar_area, 3);
 
-        toolbarIdMap.put(R.ResourceIds.iv_toolbar_back, 4);
+        toolbarIdMap.put(R.id.iv_toolbar_back, 4);
 
-        toolbarIdMap.put(R.ResourceIds.tv_toolbar_title, 5);
+        toolbarIdMap.put(R.id.tv_toolbar_title, 5);
 
-        toolbarIdMap.put(R.ResourceIds.tv_toolbar_edit, 6);
+        toolbarIdMap.put(R.id.tv_toolbar_edit, 6);
 
-        toolbarIdMap.put(R.ResourceIds.v_toolbar_line, 7);
+        toolbarIdMap.put(R.id.v_toolbar_line, 7);
 
-        toolbarIdMap.put(R.ResourceIds.app_bar, 8);
+        toolbarIdMap.put(R.id.app_bar, 8);
 
-        toolbarIdMap.put(R.ResourceIds.toolbar_layout, 9);
+        toolbarIdMap.put(R.id.toolbar_layout, 9);
 
-        toolbarIdMap.put(R.ResourceIds.app_toolbar, 10);
+        toolbarIdMap.put(R.id.app_toolbar, 10);
 
-        toolbarIdMap.put(R.ResourceIds.cl_toolbar_area, 11);
+        toolbarIdMap.put(R.id.cl_toolbar_area, 11);
 
-        toolbarIdMap.put(R.ResourceIds.cl_cover_area, 12);
+        toolbarIdMap.put(R.id.cl_cover_area, 12);
 
-        toolbarIdMap.put(R.ResourceIds.cover_background, 13);
+        toolbarIdMap.put(R.id.cover_background, 13);
 
-        toolbarIdMap.put(R.ResourceIds.iv_meta_cover, 14);
+        toolbarIdMap.put(R.id.iv_meta_cover, 14);
 
-        toolbarIdMap.put(R.ResourceIds.tv_title, 15);
+        toolbarIdMap.put(R.id.tv_title, 15);
 
-        toolbarIdMap.put(R.ResourceIds.tv_author, 16);
+        toolbarIdMap.put(R.id.tv_author, 16);
 
-        toolbarIdMap.put(R.ResourceIds.cl_bottom_menu, 17);
+        toolbarIdMap.put(R.id.cl_bottom_menu, 17);
 
-        toolbarIdMap.put(R.ResourceIds.ll_spiner_bottom_info_area, 18);
+        toolbarIdMap.put(R.id.ll_spiner_bottom_info_area, 18);
 
-        toolbarIdMap.put(R.ResourceIds.sp_page_effect, 19);
+        toolbarIdMap.put(R.id.sp_page_effect, 19);
 
-        toolbarIdMap.put(R.ResourceIds.iv_arrow_down, 20);
+        toolbarIdMap.put(R.id.iv_arrow_down, 20);
 
-        toolbarIdMap.put(R.ResourceIds.btn_remove_all, 21);
+        toolbarIdMap.put(R.id.btn_remove_all, 21);
 
-        toolbarIdMap.put(R.ResourceIds.rv_comic_ls, 22);
+        toolbarIdMap.put(R.id.rv_comic_ls, 22);
 
-        toolbarIdMap.put(R.ResourceIds.edit_area, 23);
+        toolbarIdMap.put(R.id.edit_area, 23);
 
-        toolbarIdMap.put(R.ResourceIds.btn_select_all, 24);
+        toolbarIdMap.put(R.id.btn_select_all, 24);
 
-        toolbarIdMap.put(R.ResourceIds.btn_select_cancel, 25);
+        toolbarIdMap.put(R.id.btn_select_cancel, 25);
 
-        toolbarIdMap.put(R.ResourceIds.btn_delete, 26);
+        toolbarIdMap.put(R.id.btn_delete, 26);
 
-        toolbarIdMap.put(R.ResourceIds.btnTop, 27);
+        toolbarIdMap.put(R.id.btnTop, 27);
 
-        toolbarIdMap.put(R.ResourceIds.btnBottom, 28);
+        toolbarIdMap.put(R.id.btnBottom, 28);
     }
 
     /**
@@ -130,7 +130,7 @@ public class BookCoverEditBinding extends CollapsingHeaderBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         // Stored under a keyed tag, so the binding can be recovered from the root view.
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

@@ -33,7 +33,7 @@ public class BottomNavBinding extends FrameGroupBinding {
     private BottomNavBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 0, (FrameLayout) views[1], (FrameLayout) views[4], (FrameLayout) views[7], (FrameLayout) views[10], (ImageView) views[2], (ImageView) views[5], (ImageView) views[8], (ImageView) views[11], (TextView) views[3], (TextView) views[6], (TextView) views[9], (TextView) views[12]);
         ((ConstraintLayout) views[0]).setTag((Object) null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 
@@ -70,17 +70,17 @@ public class BottomNavBinding extends FrameGroupBinding {
         // Each item takes three consecutive slots: frame, image, then text. The constructor casts
         // depend on this grouping.
         VIEW_IDS = new SparseIntArray();
-    	VIEW_IDS.put(R.ViewIds.fl_bottom_home, 1);
-    	VIEW_IDS.put(R.ViewIds.iv_home, 2);
-    	VIEW_IDS.put(R.ViewIds.tv_home, 3);
-    	VIEW_IDS.put(R.ViewIds.fl_bottom_library, 4);
-    	VIEW_IDS.put(R.ViewIds.iv_library, 5);
-    	VIEW_IDS.put(R.ViewIds.tv_library, 6);
-    	VIEW_IDS.put(R.ViewIds.fl_bottom_lounge, 7);
-    	VIEW_IDS.put(R.ViewIds.iv_lounge, 8);
-    	VIEW_IDS.put(R.ViewIds.tv_lounge, 9);
-    	VIEW_IDS.put(R.ViewIds.fl_bottom_set, 10);
-    	VIEW_IDS.put(R.ViewIds.iv_set, 11);
-    	VIEW_IDS.put(R.ViewIds.tv_set, 12);
+    	VIEW_IDS.put(R.id.fl_bottom_home, 1);
+    	VIEW_IDS.put(R.id.iv_home, 2);
+    	VIEW_IDS.put(R.id.tv_home, 3);
+    	VIEW_IDS.put(R.id.fl_bottom_library, 4);
+    	VIEW_IDS.put(R.id.iv_library, 5);
+    	VIEW_IDS.put(R.id.tv_library, 6);
+    	VIEW_IDS.put(R.id.fl_bottom_lounge, 7);
+    	VIEW_IDS.put(R.id.iv_lounge, 8);
+    	VIEW_IDS.put(R.id.tv_lounge, 9);
+    	VIEW_IDS.put(R.id.fl_bottom_set, 10);
+    	VIEW_IDS.put(R.id.iv_set, 11);
+    	VIEW_IDS.put(R.id.tv_set, 12);
     }
 }

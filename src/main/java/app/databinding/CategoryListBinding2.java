@@ -27,13 +27,13 @@ public class CategoryListBinding2 extends CategoryListBinding {
         includeLayouts.setIncludes(0, new String[]{"list_empty_view"}, new int[]{1}, new int[]{R.layout.list_empty_view});
 
         categoryIdMap = new SparseIntArray();
-        categoryIdMap.put(R.ResourceIds.sr_area, 2);
+        categoryIdMap.put(R.id.sr_area, 2);
 
-        categoryIdMap.put(R.ResourceIds.recycler_view_list, 3);
+        categoryIdMap.put(R.id.recycler_view_list, 3);
 
-        categoryIdMap.put(R.ResourceIds.cl_category_list, 4);
+        categoryIdMap.put(R.id.cl_category_list, 4);
 
-        categoryIdMap.put(R.ResourceIds.iv_gotop, 5);
+        categoryIdMap.put(R.id.iv_gotop, 5);
     }
 
     /**
@@ -58,7 +58,7 @@ public class CategoryListBinding2 extends CategoryListBinding {
             this.loadingInclude.j = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

@@ -33,7 +33,7 @@ public class ChallengeInfoBinding extends ActionButtonBinding {
         // type must match the view in its slot.
         super(bindingComponent, root, 0, (Button) views[6], (ConstraintLayout) views[3], (ImageView) views[2], (TextView) views[4], (TextView) views[5], (TextView) views[1]);
         ((LinearLayout) views[0]).setTag((Object) null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 
@@ -69,11 +69,11 @@ public class ChallengeInfoBinding extends ActionButtonBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.ViewIds.tvTitle, 1);
-        VIEW_IDS.put(R.ViewIds.ivChallenge, 2);
-        VIEW_IDS.put(R.ViewIds.clSettingInfoContainer, 3);
-        VIEW_IDS.put(R.ViewIds.tvCompleteInfo1, 4);
-        VIEW_IDS.put(R.ViewIds.tvCompleteInfo2, 5);
-        VIEW_IDS.put(R.ViewIds.btnStart, 6);
+        VIEW_IDS.put(R.id.tvTitle, 1);
+        VIEW_IDS.put(R.id.ivChallenge, 2);
+        VIEW_IDS.put(R.id.clSettingInfoContainer, 3);
+        VIEW_IDS.put(R.id.tvCompleteInfo1, 4);
+        VIEW_IDS.put(R.id.tvCompleteInfo2, 5);
+        VIEW_IDS.put(R.id.btnStart, 6);
     }
 }

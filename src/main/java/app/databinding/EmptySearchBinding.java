@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdator.aladin.R.ResourceIds;
+
 
 public class EmptySearchBinding extends WebContentBinding {
 
@@ -18,10 +18,10 @@ public class EmptySearchBinding extends WebContentBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sIdIndexes.put(ResourceIds.cl_empty_area, 1);
-        sIdIndexes.put(ResourceIds.iv_no_data, 2);
-        sIdIndexes.put(ResourceIds.tv_empty, 3);
-        sIdIndexes.put(ResourceIds.search_webview, 4);
+        sIdIndexes.put(R.id.cl_empty_area, 1);
+        sIdIndexes.put(R.id.iv_no_data, 2);
+        sIdIndexes.put(R.id.tv_empty, 3);
+        sIdIndexes.put(R.id.search_webview, 4);
     }
 
 
@@ -39,7 +39,7 @@ public class EmptySearchBinding extends WebContentBinding {
                 , (android.widget.TextView) bindings[3]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

@@ -20,7 +20,7 @@ public class EpubImageBinding extends ImageContainerBinding {
     static {
         epubIdMap = new SparseIntArray();
         // Slot 0 is the root and the image takes slot 1, giving 2 slots.
-        epubIdMap.put(R.ResourceIds.iv_epub_image, 1);
+        epubIdMap.put(R.id.iv_epub_image, 1);
     }
 
     public long dirtyFlags = -1;
@@ -36,7 +36,7 @@ public class EpubImageBinding extends ImageContainerBinding {
                 (ImageView) bindings[1],
                 (ConstraintLayout) bindings[0]);
         rootLayout.setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

@@ -31,29 +31,29 @@ public class EpubSettingBinding extends WebViewBinding {
         includeLayouts.setIncludes(1, new String[]{"epub_text_layout"}, new int[]{3}, new int[]{R.layout.epub_text_layout});
 
         settingIdMap = new SparseIntArray();
-        settingIdMap.put(R.ResourceIds.epub_style_layout, 2);
+        settingIdMap.put(R.id.epub_style_layout, 2);
 
-        settingIdMap.put(R.ResourceIds.inpage_fontset_sampleview, 4);
+        settingIdMap.put(R.id.inpage_fontset_sampleview, 4);
 
-        settingIdMap.put(R.ResourceIds.inpage_fontset_example_text, 5);
+        settingIdMap.put(R.id.inpage_fontset_example_text, 5);
 
-        settingIdMap.put(R.ResourceIds.cl_view_setting_area, 6);
+        settingIdMap.put(R.id.cl_view_setting_area, 6);
 
-        settingIdMap.put(R.ResourceIds.ll_style_setting_label, 7);
+        settingIdMap.put(R.id.ll_style_setting_label, 7);
 
-        settingIdMap.put(R.ResourceIds.tv_style_setting_label, 8);
+        settingIdMap.put(R.id.tv_style_setting_label, 8);
 
-        settingIdMap.put(R.ResourceIds.btn_ok, 9);
+        settingIdMap.put(R.id.btn_ok, 9);
 
-        settingIdMap.put(R.ResourceIds.ib_close, 10);
+        settingIdMap.put(R.id.ib_close, 10);
 
-        settingIdMap.put(R.ResourceIds.sv_setting_area, 11);
+        settingIdMap.put(R.id.sv_setting_area, 11);
 
-        settingIdMap.put(R.ResourceIds.cl_bottom_area, 12);
+        settingIdMap.put(R.id.cl_bottom_area, 12);
 
-        settingIdMap.put(R.ResourceIds.cb_apply_global_setting, 13);
+        settingIdMap.put(R.id.cb_apply_global_setting, 13);
 
-        settingIdMap.put(R.ResourceIds.btn_reset_style_setting, 14);
+        settingIdMap.put(R.id.btn_reset_style_setting, 14);
     }
 
     /**
@@ -91,7 +91,7 @@ public class EpubSettingBinding extends WebViewBinding {
         if (this.bottomInclude != null) {
             this.bottomInclude.j = this;
         }
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

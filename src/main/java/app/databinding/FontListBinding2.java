@@ -31,7 +31,7 @@ public class FontListBinding2 extends ProgressMessageBinding {
         // mismatch in any slot throws ClassCastException.
         super(bindingComponent, root, 0, (ProgressBar) views[4], (ImageView) views[3], (ImageView) views[2], (TextView) views[1]);
         ((ConstraintLayout) views[0]).setTag((Object) null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 
@@ -66,9 +66,9 @@ public class FontListBinding2 extends ProgressMessageBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.ViewIds.tv_font_list, 1);
-        VIEW_IDS.put(R.ViewIds.iv_font_download, 2);
-        VIEW_IDS.put(R.ViewIds.iv_font_check, 3);
-        VIEW_IDS.put(R.ViewIds.group_font_downloading, 4);
+        VIEW_IDS.put(R.id.tv_font_list, 1);
+        VIEW_IDS.put(R.id.iv_font_download, 2);
+        VIEW_IDS.put(R.id.iv_font_check, 3);
+        VIEW_IDS.put(R.id.group_font_downloading, 4);
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdator.aladin.R.ResourceIds;
+
 
 public class LoginToolbarBinding extends ToolbarBackBinding {
 
@@ -23,9 +23,9 @@ public class LoginToolbarBinding extends ToolbarBackBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sIdIndexes.put(ResourceIds.toolbar_login, 1);
-        sIdIndexes.put(ResourceIds.iv_toolbar_back, 2);
-        sIdIndexes.put(ResourceIds.tv_toolbar_title, 3);
+        sIdIndexes.put(R.id.toolbar_login, 1);
+        sIdIndexes.put(R.id.iv_toolbar_back, 2);
+        sIdIndexes.put(R.id.tv_toolbar_title, 3);
     }
 
     public LoginToolbarBinding(DataBindingComponent bindingComponent, View root) {
@@ -38,7 +38,7 @@ public class LoginToolbarBinding extends ToolbarBackBinding {
                 , (android.widget.TextView) bindings[3]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

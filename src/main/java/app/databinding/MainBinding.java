@@ -49,7 +49,7 @@ public class MainBinding extends TabLayoutBindingBase {
             this.contentContainer.j = this;
         }
         ((ConstraintLayout) views[0]).setTag((Object) null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 
@@ -154,12 +154,12 @@ public class MainBinding extends TabLayoutBindingBase {
                 new int[]{1, 2, 3},
                 new int[]{R.layout.offline_mode, R.layout.bottom_menu, R.layout.new_audio_bar_layout});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.ViewIds.cl_toolbar_area, 4);
-        VIEW_IDS.put(R.ViewIds.iv_notice, 5);
-        VIEW_IDS.put(R.ViewIds.iv_notice_new, 6);
-        VIEW_IDS.put(R.ViewIds.iv_search, 7);
-        VIEW_IDS.put(R.ViewIds.tv_toolbar_title, 8);
-        VIEW_IDS.put(R.ViewIds.view_pager, 9);
-        VIEW_IDS.put(R.ViewIds.tab_purchase, 10);
+        VIEW_IDS.put(R.id.cl_toolbar_area, 4);
+        VIEW_IDS.put(R.id.iv_notice, 5);
+        VIEW_IDS.put(R.id.iv_notice_new, 6);
+        VIEW_IDS.put(R.id.iv_search, 7);
+        VIEW_IDS.put(R.id.tv_toolbar_title, 8);
+        VIEW_IDS.put(R.id.view_pager, 9);
+        VIEW_IDS.put(R.id.tab_purchase, 10);
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdator.aladin.R.ResourceIds;
+
 import com.evdator.ebook.db.data.Note;
 
 import app.binding.TextViewBindings;
@@ -23,10 +23,10 @@ public class NoteItemBinding2 extends NoteBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sIdIndexes.put(ResourceIds.iv_edit, 2);
-        sIdIndexes.put(ResourceIds.iv_type, 3);
-        sIdIndexes.put(ResourceIds.iv_thumbnail, 4);
-        sIdIndexes.put(ResourceIds.tv_date, 5);
+        sIdIndexes.put(R.id.iv_edit, 2);
+        sIdIndexes.put(R.id.iv_type, 3);
+        sIdIndexes.put(R.id.iv_thumbnail, 4);
+        sIdIndexes.put(R.id.tv_date, 5);
     }
 
 
@@ -45,7 +45,7 @@ public class NoteItemBinding2 extends NoteBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Clears the tag that let mapBindings find dateText, as is done for the root above.
         this.dateText.setTag(null);
-        root.setTag(ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evdator.aladin.R;
-import com.evdator.aladin.R.ResourceIds;
+
 
 public class NoticeBinding extends MemoDetailBinding {
 
@@ -25,12 +25,12 @@ public class NoticeBinding extends MemoDetailBinding {
 				, new int[]{2}
 				, new int[]{R.layout.background_white_toolbar_back});
 		sIdIndexes = new SparseIntArray();
-		sIdIndexes.put(ResourceIds.toolbarLine, 1);
-		sIdIndexes.put(ResourceIds.wv_notice_content, 3);
-		sIdIndexes.put(ResourceIds.svScroll, 4);
-		sIdIndexes.put(ResourceIds.tv_open_source_license, 5);
-		sIdIndexes.put(ResourceIds.btnTop, 6);
-		sIdIndexes.put(ResourceIds.btnBottom, 7);
+		sIdIndexes.put(R.id.toolbarLine, 1);
+		sIdIndexes.put(R.id.wv_notice_content, 3);
+		sIdIndexes.put(R.id.svScroll, 4);
+		sIdIndexes.put(R.id.tv_open_source_license, 5);
+		sIdIndexes.put(R.id.btnTop, 6);
+		sIdIndexes.put(R.id.btnBottom, 7);
 	}
 
 	public NoticeBinding(DataBindingComponent bindingComponent, View root) {
@@ -54,7 +54,7 @@ public class NoticeBinding extends MemoDetailBinding {
 			this.toolbarBinding.j = this;
 		}
 		((ConstraintLayout) bindings[0]).setTag(null);
-		root.setTag(ResourceIds.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 		i();
 	}
 

@@ -25,16 +25,16 @@ public class OfflineNoticeBinding extends OfflineModeBinding {
 
     static {
         offlineIdMap = new SparseIntArray();
-        offlineIdMap.put(R.ResourceIds.iv_offline_noti, 1);
-        offlineIdMap.put(R.ResourceIds.tv_offline_title, 2);
+        offlineIdMap.put(R.id.iv_offline_noti, 1);
+        offlineIdMap.put(R.id.tv_offline_title, 2);
 
-        offlineIdMap.put(R.ResourceIds.ll_offline_refresh, 3);
-        offlineIdMap.put(R.ResourceIds.iv_refresh, 4);
-        offlineIdMap.put(R.ResourceIds.tv_refresh, 5);
+        offlineIdMap.put(R.id.ll_offline_refresh, 3);
+        offlineIdMap.put(R.id.iv_refresh, 4);
+        offlineIdMap.put(R.id.tv_refresh, 5);
 
-        offlineIdMap.put(R.ResourceIds.ll_connect_wifi, 6);
-        offlineIdMap.put(R.ResourceIds.iv_wifi, 7);
-        offlineIdMap.put(R.ResourceIds.tv_wifi, 8);
+        offlineIdMap.put(R.id.ll_connect_wifi, 6);
+        offlineIdMap.put(R.id.iv_wifi, 7);
+        offlineIdMap.put(R.id.tv_wifi, 8);
     }
 
     /**
@@ -60,7 +60,7 @@ public class OfflineNoticeBinding extends OfflineModeBinding {
                 (TextView) bindings[5],
                 (TextView) bindings[8]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

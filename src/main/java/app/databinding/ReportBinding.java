@@ -37,85 +37,85 @@ public class ReportBinding extends BookListBinding {
         reportIdMap = new SparseIntArray();
         // Id-mapped views fill slots 5 to 44. Slots 0 to 4 hold the root, the two include hosts
         // and the two included bindings.
-        reportIdMap.put(R.ResourceIds.sr_report_area, 5);
+        reportIdMap.put(R.id.sr_report_area, 5);
 
-        reportIdMap.put(R.ResourceIds.ReportAllContainer, 6);
+        reportIdMap.put(R.id.ReportAllContainer, 6);
 
-        reportIdMap.put(R.ResourceIds.ReportFrame, 7);
+        reportIdMap.put(R.id.ReportFrame, 7);
 
-        reportIdMap.put(R.ResourceIds.TargetFrame, 8);
+        reportIdMap.put(R.id.TargetFrame, 8);
 
-        reportIdMap.put(R.ResourceIds.cl_read_book_cnt_area, 9);
+        reportIdMap.put(R.id.cl_read_book_cnt_area, 9);
 
-        reportIdMap.put(R.ResourceIds.tv_report_Title, 10);
+        reportIdMap.put(R.id.tv_report_Title, 10);
 
-        reportIdMap.put(R.ResourceIds.tv_total_count, 11);
+        reportIdMap.put(R.id.tv_total_count, 11);
 
-        reportIdMap.put(R.ResourceIds.TargetSetFrame, 12);
+        reportIdMap.put(R.id.TargetSetFrame, 12);
 
-        reportIdMap.put(R.ResourceIds.tv_TargetSet, 13);
+        reportIdMap.put(R.id.tv_TargetSet, 13);
 
-        reportIdMap.put(R.ResourceIds.tv_cur_month, 14);
+        reportIdMap.put(R.id.tv_cur_month, 14);
 
-        reportIdMap.put(R.ResourceIds.TargetTextFrame, 15);
+        reportIdMap.put(R.id.TargetTextFrame, 15);
 
-        reportIdMap.put(R.ResourceIds.ll_all_book_count_area, 16);
+        reportIdMap.put(R.id.ll_all_book_count_area, 16);
 
-        reportIdMap.put(R.ResourceIds.tv_all_book_count, 17);
+        reportIdMap.put(R.id.tv_all_book_count, 17);
 
-        reportIdMap.put(R.ResourceIds.ll_ebook_count_area, 18);
+        reportIdMap.put(R.id.ll_ebook_count_area, 18);
 
-        reportIdMap.put(R.ResourceIds.tv_ebook_read_count, 19);
+        reportIdMap.put(R.id.tv_ebook_read_count, 19);
 
-        reportIdMap.put(R.ResourceIds.tv_Report_read_book_count, 20);
+        reportIdMap.put(R.id.tv_Report_read_book_count, 20);
 
-        reportIdMap.put(R.ResourceIds.ll_audio_count_area, 21);
+        reportIdMap.put(R.id.ll_audio_count_area, 21);
 
-        reportIdMap.put(R.ResourceIds.tv_audio_book_count, 22);
+        reportIdMap.put(R.id.tv_audio_book_count, 22);
 
-        reportIdMap.put(R.ResourceIds.tv_Report_remind_book, 23);
+        reportIdMap.put(R.id.tv_Report_remind_book, 23);
 
-        reportIdMap.put(R.ResourceIds.cl_record_reading_time_area, 24);
+        reportIdMap.put(R.id.cl_record_reading_time_area, 24);
 
-        reportIdMap.put(R.ResourceIds.cl_record_area, 25);
+        reportIdMap.put(R.id.cl_record_area, 25);
 
-        reportIdMap.put(R.ResourceIds.tv_reading_time_text, 26);
+        reportIdMap.put(R.id.tv_reading_time_text, 26);
 
-        reportIdMap.put(R.ResourceIds.tv_reading_time_time, 27);
+        reportIdMap.put(R.id.tv_reading_time_time, 27);
 
-        reportIdMap.put(R.ResourceIds.tv_record_text, 28);
+        reportIdMap.put(R.id.tv_record_text, 28);
 
-        reportIdMap.put(R.ResourceIds.Report_Empty_List_Frame, 29);
+        reportIdMap.put(R.id.Report_Empty_List_Frame, 29);
 
-        reportIdMap.put(R.ResourceIds.iv_ReportEmpty, 30);
+        reportIdMap.put(R.id.iv_ReportEmpty, 30);
 
-        reportIdMap.put(R.ResourceIds.tv_Report_empty_read, 31);
+        reportIdMap.put(R.id.tv_Report_empty_read, 31);
 
-        reportIdMap.put(R.ResourceIds.tv_Report_empty_read_expain, 32);
+        reportIdMap.put(R.id.tv_Report_empty_read_expain, 32);
 
-        reportIdMap.put(R.ResourceIds.btn_ReportGoLib, 33);
+        reportIdMap.put(R.id.btn_ReportGoLib, 33);
 
-        reportIdMap.put(R.ResourceIds.Report_List_Frame, 34);
+        reportIdMap.put(R.id.Report_List_Frame, 34);
 
-        reportIdMap.put(R.ResourceIds.Report_Recent_Read_Frame, 35);
+        reportIdMap.put(R.id.Report_Recent_Read_Frame, 35);
 
-        reportIdMap.put(R.ResourceIds.ll_Report_Recent_Read_Title_area, 36);
+        reportIdMap.put(R.id.ll_Report_Recent_Read_Title_area, 36);
 
-        reportIdMap.put(R.ResourceIds.tv_Report_Recent_Read_Title, 37);
+        reportIdMap.put(R.id.tv_Report_Recent_Read_Title, 37);
 
-        reportIdMap.put(R.ResourceIds.RecentDetailListFrame, 38);
+        reportIdMap.put(R.id.RecentDetailListFrame, 38);
 
-        reportIdMap.put(R.ResourceIds.rv_Recent_List, 39);
+        reportIdMap.put(R.id.rv_Recent_List, 39);
 
-        reportIdMap.put(R.ResourceIds.Report_Taste_Author_Frame, 40);
+        reportIdMap.put(R.id.Report_Taste_Author_Frame, 40);
 
-        reportIdMap.put(R.ResourceIds.tv_Report_Taste_Author_Title, 41);
+        reportIdMap.put(R.id.tv_Report_Taste_Author_Title, 41);
 
-        reportIdMap.put(R.ResourceIds.rv_Author_List, 42);
+        reportIdMap.put(R.id.rv_Author_List, 42);
 
-        reportIdMap.put(R.ResourceIds.frame_empty_report, 43);
+        reportIdMap.put(R.id.frame_empty_report, 43);
 
-        reportIdMap.put(R.ResourceIds.iv_gotop, 44);
+        reportIdMap.put(R.id.iv_gotop, 44);
     }
 
     /**
@@ -189,7 +189,7 @@ public class ReportBinding extends BookListBinding {
         }
         // Stored under a keyed tag, so the binding can be recovered from the root view while the
         // plain tag stays free.
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

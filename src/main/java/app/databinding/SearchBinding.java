@@ -38,7 +38,7 @@ public class SearchBinding extends DividerWebEditBinding {
         // the cast type.
         super(bindingComponent, root, 0, (ImageButton) views[4], (ImageButton) views[5], (ConstraintLayout) views[18], (ConstraintLayout) views[2], (ConstraintLayout) views[15], (ConstraintLayout) views[14], (View) views[1], (EditText) views[3], (ImageView) views[19], (FrameLayout) views[7], (FrameLayout) views[9], (FrameLayout) views[11], (LinearLayout) views[6], (RecyclerView) views[13], (RecyclerView) views[17], (TextView) views[8], (TextView) views[10], (TextView) views[12], (TextView) views[16], (TextView) views[20], (WebView) views[21]);
         ((ConstraintLayout) views[0]).setTag((Object) null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 
@@ -78,26 +78,26 @@ public class SearchBinding extends DividerWebEditBinding {
     static {
         // The search tabs come as frame and text pairs: 7/8, 9/10 and 11/12.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.ViewIds.cl_top_area, 1);
-        VIEW_IDS.put(R.ViewIds.cl_search_area, 2);
-        VIEW_IDS.put(R.ViewIds.et_search, 3);
-        VIEW_IDS.put(R.ViewIds.btn_clear, 4);
-        VIEW_IDS.put(R.ViewIds.btn_search, 5);
-        VIEW_IDS.put(R.ViewIds.ll_search_set, 6);
-        VIEW_IDS.put(R.ViewIds.layout_tab_main_text, 7);
-        VIEW_IDS.put(R.ViewIds.search_book, 8);
-        VIEW_IDS.put(R.ViewIds.layout_tab_naver, 9);
-        VIEW_IDS.put(R.ViewIds.search_naver, 10);
-        VIEW_IDS.put(R.ViewIds.layout_tab_wiki, 11);
-        VIEW_IDS.put(R.ViewIds.search_wiki, 12);
-        VIEW_IDS.put(R.ViewIds.rv_search, 13);
-        VIEW_IDS.put(R.ViewIds.cl_search_text_list, 14);
-        VIEW_IDS.put(R.ViewIds.cl_search_history_top_area, 15);
-        VIEW_IDS.put(R.ViewIds.tv_allDelTextList, 16);
-        VIEW_IDS.put(R.ViewIds.rv_search_text, 17);
-        VIEW_IDS.put(R.ViewIds.cl_empty_area, 18);
-        VIEW_IDS.put(R.ViewIds.iv_no_data, 19);
-        VIEW_IDS.put(R.ViewIds.tv_empty, 20);
-        VIEW_IDS.put(R.ViewIds.webview, 21);
+        VIEW_IDS.put(R.id.cl_top_area, 1);
+        VIEW_IDS.put(R.id.cl_search_area, 2);
+        VIEW_IDS.put(R.id.et_search, 3);
+        VIEW_IDS.put(R.id.btn_clear, 4);
+        VIEW_IDS.put(R.id.btn_search, 5);
+        VIEW_IDS.put(R.id.ll_search_set, 6);
+        VIEW_IDS.put(R.id.layout_tab_main_text, 7);
+        VIEW_IDS.put(R.id.search_book, 8);
+        VIEW_IDS.put(R.id.layout_tab_naver, 9);
+        VIEW_IDS.put(R.id.search_naver, 10);
+        VIEW_IDS.put(R.id.layout_tab_wiki, 11);
+        VIEW_IDS.put(R.id.search_wiki, 12);
+        VIEW_IDS.put(R.id.rv_search, 13);
+        VIEW_IDS.put(R.id.cl_search_text_list, 14);
+        VIEW_IDS.put(R.id.cl_search_history_top_area, 15);
+        VIEW_IDS.put(R.id.tv_allDelTextList, 16);
+        VIEW_IDS.put(R.id.rv_search_text, 17);
+        VIEW_IDS.put(R.id.cl_empty_area, 18);
+        VIEW_IDS.put(R.id.iv_no_data, 19);
+        VIEW_IDS.put(R.id.tv_empty, 20);
+        VIEW_IDS.put(R.id.webview, 21);
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evdator.aladin.R;
-import com.evdator.aladin.R.ResourceIds;
+
 
 public class SearchBinding3 extends SearchDiscussionBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,13 +28,13 @@ public class SearchBinding3 extends SearchDiscussionBinding {
                 , new int[]{2}
                 , new int[]{R.layout.rounge_read_common_searchbar});
         sIdIndexes = new SparseIntArray();
-        sIdIndexes.put(ResourceIds.ll_search_area, 4);
-        sIdIndexes.put(ResourceIds.ll_book_count, 5);
-        sIdIndexes.put(ResourceIds.tv_search_cnt, 6);
-        sIdIndexes.put(ResourceIds.cl_search_list_area, 7);
-        sIdIndexes.put(ResourceIds.rv_search, 8);
-        sIdIndexes.put(ResourceIds.cl_search_empty_list_area, 9);
-        sIdIndexes.put(ResourceIds.iv_goto_top, 10);
+        sIdIndexes.put(R.id.ll_search_area, 4);
+        sIdIndexes.put(R.id.ll_book_count, 5);
+        sIdIndexes.put(R.id.tv_search_cnt, 6);
+        sIdIndexes.put(R.id.cl_search_list_area, 7);
+        sIdIndexes.put(R.id.rv_search, 8);
+        sIdIndexes.put(R.id.cl_search_empty_list_area, 9);
+        sIdIndexes.put(R.id.iv_goto_top, 10);
     }
     public long mDirtyFlags = -1L;
 
@@ -67,7 +67,7 @@ public class SearchBinding3 extends SearchDiscussionBinding {
         if (this.searchTitle != null) {
             this.searchTitle.j = this;
         }
-        root.setTag(ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

@@ -49,7 +49,7 @@ public class SettingsBinding2 extends FilterOptionsBinding {
         if (this.audioBarInclude != null) {
             this.audioBarInclude.j = this;
         }
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Called last so every field and the root tag are already set before i() reaches the
         // includes and calls p().
         i();
@@ -154,25 +154,25 @@ public class SettingsBinding2 extends FilterOptionsBinding {
                 new int[]{R.layout.toolbar_noti_title_search, R.layout.new_audio_bar_layout, R.layout.bottom_menu});
         // Ids map to slots 4 to 23, which the constructor reads by index.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.ViewIds.tv_login_id, 4);
-        VIEW_IDS.put(R.ViewIds.tv_login, 5);
-        VIEW_IDS.put(R.ViewIds.ll_change_password, 6);
-        VIEW_IDS.put(R.ViewIds.tv_change_password, 7);
-        VIEW_IDS.put(R.ViewIds.ll_device_connect_info, 8);
-        VIEW_IDS.put(R.ViewIds.tv_book_club_info, 9);
-        VIEW_IDS.put(R.ViewIds.tv_book_save_path, 10);
-        VIEW_IDS.put(R.ViewIds.ll_push_setting, 11);
-        VIEW_IDS.put(R.ViewIds.cb_push, 12);
-        VIEW_IDS.put(R.ViewIds.cb_use_data, 13);
-        VIEW_IDS.put(R.ViewIds.ll_notice, 14);
-        VIEW_IDS.put(R.ViewIds.iv_notice, 15);
-        VIEW_IDS.put(R.ViewIds.ll_cs_info, 16);
-        VIEW_IDS.put(R.ViewIds.ll_terms_of_service, 17);
-        VIEW_IDS.put(R.ViewIds.ll_personal_info_policy, 18);
-        VIEW_IDS.put(R.ViewIds.ll_open_source_license, 19);
-        VIEW_IDS.put(R.ViewIds.ll_app_version, 20);
-        VIEW_IDS.put(R.ViewIds.tv_app_version, 21);
-        VIEW_IDS.put(R.ViewIds.ll_app_version_update, 22);
-        VIEW_IDS.put(R.ViewIds.tv_app_update, 23);
+        VIEW_IDS.put(R.id.tv_login_id, 4);
+        VIEW_IDS.put(R.id.tv_login, 5);
+        VIEW_IDS.put(R.id.ll_change_password, 6);
+        VIEW_IDS.put(R.id.tv_change_password, 7);
+        VIEW_IDS.put(R.id.ll_device_connect_info, 8);
+        VIEW_IDS.put(R.id.tv_book_club_info, 9);
+        VIEW_IDS.put(R.id.tv_book_save_path, 10);
+        VIEW_IDS.put(R.id.ll_push_setting, 11);
+        VIEW_IDS.put(R.id.cb_push, 12);
+        VIEW_IDS.put(R.id.cb_use_data, 13);
+        VIEW_IDS.put(R.id.ll_notice, 14);
+        VIEW_IDS.put(R.id.iv_notice, 15);
+        VIEW_IDS.put(R.id.ll_cs_info, 16);
+        VIEW_IDS.put(R.id.ll_terms_of_service, 17);
+        VIEW_IDS.put(R.id.ll_personal_info_policy, 18);
+        VIEW_IDS.put(R.id.ll_open_source_license, 19);
+        VIEW_IDS.put(R.id.ll_app_version, 20);
+        VIEW_IDS.put(R.id.tv_app_version, 21);
+        VIEW_IDS.put(R.id.ll_app_version_update, 22);
+        VIEW_IDS.put(R.id.tv_app_update, 23);
     }
 }

@@ -22,21 +22,21 @@ public class TextDialogBinding extends DialogBinding {
     static {
         // Slot 0 is the root; ids take slots 1 to 8, giving 9 slots.
         textIdMap = new SparseIntArray();
-        textIdMap.put(R.ResourceIds.tv_title, 1);
+        textIdMap.put(R.id.tv_title, 1);
 
-        textIdMap.put(R.ResourceIds.sv_text_container, 2);
+        textIdMap.put(R.id.sv_text_container, 2);
 
-        textIdMap.put(R.ResourceIds.tv_content, 3);
+        textIdMap.put(R.id.tv_content, 3);
 
-        textIdMap.put(R.ResourceIds.btn_more, 4);
+        textIdMap.put(R.id.btn_more, 4);
 
-        textIdMap.put(R.ResourceIds.bottom_line, 5);
+        textIdMap.put(R.id.bottom_line, 5);
 
-        textIdMap.put(R.ResourceIds.cl_buttonContainer, 6);
+        textIdMap.put(R.id.cl_buttonContainer, 6);
 
-        textIdMap.put(R.ResourceIds.tv_close_week, 7);
+        textIdMap.put(R.id.tv_close_week, 7);
 
-        textIdMap.put(R.ResourceIds.tv_close, 8);
+        textIdMap.put(R.id.tv_close, 8);
     }
 
     public long dirtyFlags = -1;
@@ -59,7 +59,7 @@ public class TextDialogBinding extends DialogBinding {
                 (TextView) bindings[3],
                 (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

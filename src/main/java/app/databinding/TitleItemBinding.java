@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.evdator.aladin.R.ResourceIds;
+
 
 public class TitleItemBinding extends CardTextBinding {
 
@@ -18,8 +18,8 @@ public class TitleItemBinding extends CardTextBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sIdIndexes.put(ResourceIds.iv_icon, 1);
-        sIdIndexes.put(ResourceIds.tv_title, 2);
+        sIdIndexes.put(R.id.iv_icon, 1);
+        sIdIndexes.put(R.id.tv_title, 2);
     }
 
 
@@ -37,7 +37,7 @@ public class TitleItemBinding extends CardTextBinding {
         // rootLayout is bindings[0], so this clears the root's own tag before the binding tag is
         // set on it.
         this.rootLayout.setTag(null);
-        root.setTag(ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 

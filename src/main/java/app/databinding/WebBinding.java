@@ -31,7 +31,7 @@ public class WebBinding extends RootWebViewBinding {
         // Clears the plain tag on the root. The binding itself is stored under a separate keyed
         // tag.
         this.clRoot.setTag((Object) null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         i();
     }
 
@@ -63,6 +63,6 @@ public class WebBinding extends RootWebViewBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.ViewIds.gn_web, 1);
+        VIEW_IDS.put(R.id.gn_web, 1);
     }
 }
