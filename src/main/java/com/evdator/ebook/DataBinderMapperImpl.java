@@ -880,7 +880,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_EPUBTEXTLAYOUT: {
               if ("layout/epub_text_layout_0".equals(tag)) {
-                return new databinding.EpubTextLayoutBinding(component, view);
+                return new app.databinding.EpubTextLayoutBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for epub_text_layout is invalid. Received: " + tag);
             }
