@@ -2,7 +2,7 @@ package target;
 
 import android.graphics.drawable.Drawable;
 
-import app.request.Request;
+import com.bumptech.glide.request.Request;
 
 /**
  * Keeps the request, and every lifecycle and load hook is a no-op. Subclasses override only the

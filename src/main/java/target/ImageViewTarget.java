@@ -4,7 +4,8 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.transition.Transition;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows loaded resources in an ImageView. An Animatable resource is started and follows the
@@ -17,6 +18,16 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> implem
 
     public ImageViewTarget(ImageView view) {
         super(view);
+    }
+
+    @Override
+    public Drawable getCurrentDrawable() {
+        return ((ImageView) this.view).getDrawable();
+    }
+
+    @Override
+    public void setDrawable(Drawable drawable) {
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 
     @Override
@@ -64,7 +75,7 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> implem
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
-        this.sizeDeterminer.clearCallbacks();
+        super.onLoadCleared(placeholder);
         // Stop before releasing, since setResource(null) only drops the reference.
         if (this.animatable != null) {
             this.animatable.stop();

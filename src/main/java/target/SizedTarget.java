@@ -1,6 +1,6 @@
 package target;
 
-import app.util.Util2;
+import com.bumptech.glide.util.Util;
 
 /**
  * Target with fixed dimensions given at construction.
@@ -19,7 +19,7 @@ public abstract class SizedTarget<Z> extends BaseTarget<Z> {
     public final void getSize(SizeReadyCallback cb) {
         // The check runs on every call, so invalid dimensions fail when a size is requested, not
         // in the constructor.
-        if (!Util2.isValidDimensions(this.width, this.height)) {
+        if (!Util.isValidDimensions(this.width, this.height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: "
                     + this.width + " and height: " + this.height
                     + ", either provide dimensions in the constructor or call override()");

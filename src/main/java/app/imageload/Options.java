@@ -2,20 +2,21 @@ package app.imageload;
 
 import android.support.v4.media.d_2;
 
-import collection.ArrayMapImpl;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
-import util.ArrayMap;
-
 public final class Options implements Key {
-    public final ArrayMap<Option<?>, Object> values = new ArrayMapImpl<>();
+    public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
-    @Override // app.imageload.Key
-    public void updateDigest(MessageDigest messageDigest) {
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Walks entries in map order; each option's updater decides how its value feeds the
         // digest.
-        for (int i = 0; i < this.values.size; i++) {
+        for (int i = 0; i < this.values.size(); i++) {
             Option<?> keyAt = this.values.keyAt(i);
             Object valueAt = this.values.valueAt(i);
             Option.Updater updater = keyAt.updater;
@@ -42,7 +43,7 @@ public final class Options implements Key {
 
     public void putAll(Options options) {
         // Entries from options replace existing ones with an equal key.
-        this.values.putAll(options.values);
+        this.values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     @Override

@@ -2,7 +2,8 @@ package app.imageload;
 
 import android.content.Context;
 
-import resource.Resource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Extends Key so each transformation can feed its identity into a digest.

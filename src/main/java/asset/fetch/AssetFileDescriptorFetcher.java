@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -11,7 +13,7 @@ import java.io.IOException;
  * Opens a content Uri as a read-only AssetFileDescriptor and releases that same descriptor in
  * close.
  */
-public final class AssetFileDescriptorFetcher extends UriFetcher<AssetFileDescriptor> {
+public final class AssetFileDescriptorFetcher extends LocalUriFetcher<AssetFileDescriptor> {
 
     @Override
     public Class<AssetFileDescriptor> getDataClass() {
@@ -19,7 +21,7 @@ public final class AssetFileDescriptorFetcher extends UriFetcher<AssetFileDescri
     }
 
     @Override
-    public AssetFileDescriptor openData(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+    public AssetFileDescriptor loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
         AssetFileDescriptor descriptor = contentResolver.openAssetFileDescriptor(uri, "r");
         // The resolver can return null; turning that into FileNotFoundException sends the caller
         // down the failure path.

@@ -7,7 +7,7 @@ import com.bumptech.glide.Priority;
 
 import java.io.IOException;
 
-import app.imageload.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Opens one asset path synchronously inside loadData and reports the outcome through the callback.

@@ -5,6 +5,8 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -12,7 +14,7 @@ import java.io.IOException;
  * Opens a content Uri read-only and hands back the ParcelFileDescriptor inside its
  * AssetFileDescriptor.
  */
-public class AssetUriParcelFetcher extends UriFetcher<ParcelFileDescriptor> {
+public class AssetUriParcelFetcher extends LocalUriFetcher<ParcelFileDescriptor> {
 
     @Override
     public Class<ParcelFileDescriptor> getDataClass() {
@@ -20,7 +22,7 @@ public class AssetUriParcelFetcher extends UriFetcher<ParcelFileDescriptor> {
     }
 
     @Override
-    public ParcelFileDescriptor openData(Uri uri, ContentResolver resolver) throws FileNotFoundException {
+    public ParcelFileDescriptor loadResource(Uri uri, ContentResolver resolver) throws FileNotFoundException {
         AssetFileDescriptor assetFd = resolver.openAssetFileDescriptor(uri, "r");
         // A null descriptor from the resolver becomes FileNotFoundException rather than a null
         // result.

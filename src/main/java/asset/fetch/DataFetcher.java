@@ -2,7 +2,7 @@ package asset.fetch;
 
 import com.bumptech.glide.Priority;
 
-import app.imageload.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 public interface DataFetcher<T> {
 

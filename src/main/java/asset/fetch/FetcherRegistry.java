@@ -1,18 +1,20 @@
 package asset.fetch;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class FetcherRegistry {
 
-    public final Map<Class<?>, Fetcher.Factory<?>> factories = new HashMap<>();
+    public final Map<Class<?>, DataRewinder.Factory<?>> factories = new HashMap<>();
 
     /**
      * Fallback factory that wraps any object unchanged; asking it for its data class throws.
      */
-    public static final Fetcher.Factory<?> EMPTY_FACTORY = new Fetcher.Factory<Object>() {
+    public static final DataRewinder.Factory<?> EMPTY_FACTORY = new DataRewinder.Factory<Object>() {
         @Override
-        public Fetcher<Object> build(Object object) {
+        public DataRewinder<Object> build(Object object) {
             return new EmptyFetcher(object);
         }
 
@@ -25,7 +27,7 @@ public class FetcherRegistry {
     /**
      * Hands back the object it was built with; cleanup has nothing to release.
      */
-    public static final class EmptyFetcher implements Fetcher<Object> {
+    public static final class EmptyFetcher implements DataRewinder<Object> {
 
         public final Object data;
 
@@ -36,7 +38,7 @@ public class FetcherRegistry {
         public void cleanup() {
         }
 
-        public Object getData() {
+        public Object rewindAndGet() {
             return data;
         }
     }

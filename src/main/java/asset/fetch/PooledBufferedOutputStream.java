@@ -3,7 +3,7 @@ package asset.fetch;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import asset.pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Buffers writes in a 65536-byte array borrowed from the pool and handed back on close.

@@ -1,5 +1,7 @@
 package app.glide.config;
 
+import com.bumptech.glide.module.GlideModule;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
@@ -13,7 +15,7 @@ public final class GlideModuleLoader {
 	 * The class needs a no-argument constructor that is reachable without setAccessible. Every
 	 * reflection failure becomes a RuntimeException naming the class.
 	 */
-	public static LoadableGlideModule parseModule(String className) {
+	public static GlideModule parseModule(String className) {
 		Class<?> clazz = null;
 
 		try {
@@ -42,12 +44,12 @@ public final class GlideModuleLoader {
 			throwModuleError(clazz, e);
 		}
 
-		// A class that loads but does not implement LoadableGlideModule is rejected here.
-		if (!(module instanceof LoadableGlideModule)) {
+		// A class that loads but does not implement GlideModule is rejected here.
+		if (!(module instanceof GlideModule)) {
 			throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
 		}
 
-		return (LoadableGlideModule) module;
+		return (GlideModule) module;
 	}
 
 	/**
