@@ -1,21 +1,20 @@
 package app.click;
 
-import app.imageload.ImageOptions;
-import app.imageload.cache.CacheStrategy;
-import app.imageload.key.Key;
-import app.imageload.Option;
-import app.imageload.scale.FitScale;
-import app.imageload.scale.InsideScale;
-import app.imageload.scale.ScaleStrategy;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Re-declares the builder methods so chained calls keep the ImageRequestOptions type; each cast
  * holds only if the base call returns this type.
  */
-public final class ImageRequestOptions extends ImageOptions {
+public final class ImageRequestOptions extends RequestOptions {
 
-    public final ImageRequestOptions applyBaseOptions(ImageOptions other) {
+    public final ImageRequestOptions applyBaseOptions(BaseRequestOptions<?> other) {
         return (ImageRequestOptions) super.apply(other);
     }
 
@@ -23,12 +22,12 @@ public final class ImageRequestOptions extends ImageOptions {
      * Sets the cache strategy; cacheStrategy() delegates here, so both entry points change
      * together.
      */
-    public final ImageRequestOptions applyDownsample(CacheStrategy strategy) {
-        return (ImageRequestOptions) super.cacheStrategy(strategy);
+    public final ImageRequestOptions applyDownsample(DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     public final ImageRequestOptions setAnimationEnabled(boolean animationEnabled) {
-        return (ImageRequestOptions) super.animation(animationEnabled);
+        return (ImageRequestOptions) super.useAnimationPool(animationEnabled);
     }
 
     @Override
@@ -42,97 +41,87 @@ public final class ImageRequestOptions extends ImageOptions {
     }
 
     @Override
-    public ImageOptions setPooling(boolean z) {
-        return (ImageRequestOptions) super.setPooling(z);
+    public RequestOptions useUnlimitedSourceGeneratorsPool(boolean z) {
+        return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(z);
     }
 
     @Override
-    public ImageOptions apply(ImageOptions baseRequestOptions) {
+    public RequestOptions apply(BaseRequestOptions<?> baseRequestOptions) {
         return this.applyBaseOptions(baseRequestOptions);
     }
 
     @Override
-    public ImageOptions centerCrop() {
+    public RequestOptions centerCrop() {
         return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
-    public Object clone() {
-        return (ImageRequestOptions) this.copy();
+    public RequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
     }
 
     @Override
-    public ImageOptions copy() {
-        return (ImageRequestOptions) super.copy();
-    }
-
-    @Override
-    public ImageOptions decode(Class cls) {
+    public RequestOptions decode(Class<?> cls) {
         return (ImageRequestOptions) super.decode(cls);
     }
 
     @Override
-    public ImageOptions cacheStrategy(CacheStrategy strategy) {
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return this.applyDownsample(strategy);
     }
 
     @Override
-    public ImageOptions dontAnimate() {
+    public RequestOptions dontAnimate() {
         return (ImageRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public ImageOptions downsample(ScaleStrategy downsampleStrategy) {
+    public RequestOptions downsample(DownsampleStrategy downsampleStrategy) {
         return (ImageRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public ImageOptions lock() {
-        this.locked = true;
-        return this;
+    public RequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
-    public ImageOptions scaleInside() {
-        return (ImageRequestOptions) super.scaleOnlyTransform(ScaleStrategy.INSIDE, new InsideScale());
+    public RequestOptions centerInside() {
+        return (ImageRequestOptions) super.centerInside();
     }
 
     @Override
-    public ImageOptions dontTransform() {
+    public RequestOptions dontTransform() {
         return (ImageRequestOptions) super.dontTransform();
     }
 
     @Override
-    public ImageOptions scaleFit() {
-        ImageOptions t2 = super.scaleOnlyTransform(ScaleStrategy.FIT, new FitScale());
-        // Only the FIT path marks the options scale-only; scaleInside leaves the flag as the base
-        // sets it.
-        t2.scaleOnly = true;
-        return (ImageRequestOptions) t2;
+    public RequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
-    public ImageOptions size(int i, int i2) {
-        return (ImageRequestOptions) super.size(i, i2);
+    public RequestOptions override(int i, int i2) {
+        return (ImageRequestOptions) super.override(i, i2);
     }
 
     @Override
-    public ImageOptions priority(Priority priority) {
+    public RequestOptions priority(Priority priority) {
         return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
-    public ImageOptions set(Option option, Object value) {
+    public <Y> RequestOptions set(Option<Y> option, Y value) {
         return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
-    public ImageOptions signature(Key key) {
+    public RequestOptions signature(Key key) {
         return (ImageRequestOptions) super.signature(key);
     }
 
     @Override
-    public ImageOptions animation(boolean z) {
-        return (ImageRequestOptions) super.animation(z);
+    public RequestOptions useAnimationPool(boolean z) {
+        return (ImageRequestOptions) super.useAnimationPool(z);
     }
 }

@@ -8,10 +8,13 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-import androidx.renderscript.RenderScript;
-import androidx.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -23,7 +26,7 @@ import java.util.List;
  * Draws a blurred copy of the source tinted with mShadowColor, then the source on top of it, so
  * the result is the source with a drop shadow.
  */
-public final class ShadowBlurTransformation extends u5.e_2 {
+public final class ShadowBlurTransformation extends BitmapTransformation {
     public final byte[] KEY_BYTES = "com.evdator.ebook.glide.ShadowBitmapTransformation".getBytes(StandardCharsets.UTF_8);
     public final float mBlurRadius = 25.0f;
     public Context mContext;
@@ -39,7 +42,7 @@ public final class ShadowBlurTransformation extends u5.e_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Every value that affects the output goes into the digest, so instances with different
         // offsets or colors get different keys.
         List digest = new ArrayList();
@@ -57,7 +60,7 @@ public final class ShadowBlurTransformation extends u5.e_2 {
     }
 
     @Override
-    public Bitmap c(o5.d_2 pool, Bitmap source, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
         Bitmap result = Bitmap.createBitmap(source.getWidth(),
                 source.getHeight(),
                 Bitmap.Config.ARGB_8888);
@@ -89,12 +92,12 @@ public final class ShadowBlurTransformation extends u5.e_2 {
             float scale = mBlurRadius / mShadowDx;
             // For example, with mShadowDx 50 the scale is 0.5, so a 200x300 source is blurred at
             // about 100x150.
-            int scaledWidth = c.f_2.k((float) source.getWidth() * scale);
+            int scaledWidth = kotlin.math.MathKt.roundToInt((float) source.getWidth() * scale);
             // A bitmap cannot have a zero side, so each scaled side is kept at 1 or more.
             if (1 >= scaledWidth) {
                 scaledWidth = 1;
             }
-            int scaledHeight = c.f_2.k((float) source.getHeight() * scale);
+            int scaledHeight = kotlin.math.MathKt.roundToInt((float) source.getHeight() * scale);
             if (1 >= scaledHeight) {
                 scaledHeight = 1;
             }

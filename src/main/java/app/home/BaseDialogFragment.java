@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.click.ResultListener;
 import app.db.CommonUtil;
@@ -16,13 +16,13 @@ import app.db.CommonUtil;
  * Base for dialogs that report back through the host's ResultListener and decide outside-touch
  * cancelling in isCanceledOnTouchOutside.
  */
-public abstract class BaseDialogFragment extends c_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
     public ResultListener listener;
 
-    @Override // androidx.fragment.app.c_2, androidx.fragment.app.Fragment
-    public void J(Context context) {
+    @Override
+    public void onAttach(Context context) {
         CommonUtil.checkParameterNotNull(context, "context");
-        super.J(context);
+        super.onAttach(context);
         // A host that doesn't implement ResultListener throws ClassCastException, swallowed here,
         // so listener keeps its earlier value, which is null at first attach.
         try {
@@ -31,14 +31,14 @@ public abstract class BaseDialogFragment extends c_2 {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
-    public void Y(View view, Bundle bundle) {
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
         CommonUtil.checkParameterNotNull(view, "view");
-        Dialog dialog = this.j0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside());
         }
-        Dialog dialog2 = this.j0;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window = dialog2.getWindow();
             if (window != null) {

@@ -3,25 +3,25 @@ package app.home;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.click.ResultListener;
 import app.db.CommonUtil;
 import app.home.bookinfo.HomeViewModel;
-import app.lang.LazyValue;
-import app.view.ClassReference;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class BaseFragment extends Fragment {
     public ResultListener listener;
     /**
      * HomeViewModel, resolved through the store and factory getters, both handed this fragment.
      */
-    public final LazyValue viewModel$delegate = q0_2.a(this, ClassReference.forClass(HomeViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
+    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
 
-    @Override // androidx.fragment.app.Fragment
-    public void J(Context context) {
+    @Override
+    public void onAttach(Context context) {
         CommonUtil.checkParameterNotNull(context, "context");
-        super.J(context);
+        super.onAttach(context);
         try {
             this.listener = (ResultListener) context;
         } catch (Exception unused) {
@@ -30,15 +30,15 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void loadData();
 
-    @Override // androidx.fragment.app.Fragment
-    public void U() {
+    @Override
+    public void onResume() {
         // When loading already reads TRUE the data loads at once. Otherwise this only sets loading
         // to TRUE and does not call loadData.
-        this.H = true;
-        if (CommonUtil.equalsNullable(getViewModel().loading.d(), Boolean.TRUE)) {
+        super.onResume();
+        if (CommonUtil.equalsNullable(getViewModel().loading.getValue(), Boolean.TRUE)) {
             loadData();
         } else {
-            getViewModel().loading.l(Boolean.TRUE);
+            getViewModel().loading.postValue(Boolean.TRUE);
         }
     }
 

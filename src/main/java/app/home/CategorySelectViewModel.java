@@ -3,7 +3,7 @@ package app.home;
 import android.os.Parcelable;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evdator.ebook.db.data.Category;
 import com.evdator.ebook.db.data.CategorySelectType;

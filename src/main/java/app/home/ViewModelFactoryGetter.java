@@ -2,14 +2,14 @@ package app.home;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.NullaryFunction;
-import app.view.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument function (super(0)) that BaseFragment passes as the source of its view model
  * factory, asked with the fragment given here.
  */
-public final class ViewModelFactoryGetter extends FunctionBase implements NullaryFunction {
+public final class ViewModelFactoryGetter extends Lambda implements Function0 {
     public final Fragment $this_activityViewModels;
 
     public ViewModelFactoryGetter(Fragment fragment) {
@@ -17,8 +17,8 @@ public final class ViewModelFactoryGetter extends FunctionBase implements Nullar
         this.$this_activityViewModels = fragment;
     }
 
-    @Override // app.function.NullaryFunction
-    public Object onCallActive() {
+    @Override
+    public Object invoke() {
         return android.support.v4.media.d_2.d(this.$this_activityViewModels, "requireActivity().defaultViewModelProviderFactory");
     }
 }

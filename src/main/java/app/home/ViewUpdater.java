@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 
 import app.bdb.model.BdbFont;
 import app.bdb.model.BdbNote;
@@ -66,7 +66,7 @@ public final class ViewUpdater implements u_2 {
         this.receiver = obj;
     }
 
-    @Override // androidx.lifecycle.u_2
+    @Override // androidx.lifecycle.Observer
     public final void d(Object obj) {
         String str;
         switch (this.type) {

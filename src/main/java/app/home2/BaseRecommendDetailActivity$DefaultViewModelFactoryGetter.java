@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Supplies the activity's default view model factory. It is read only when the lazy view model is
  * first resolved.
  */
-public final class BaseRecommendDetailActivity$DefaultViewModelFactoryGetter extends md.j_2 implements ld.a_2 {
+public final class BaseRecommendDetailActivity$DefaultViewModelFactoryGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ComponentActivity activity;
 
@@ -17,9 +17,9 @@ public final class BaseRecommendDetailActivity$DefaultViewModelFactoryGetter ext
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-        y2.a_2.g(factory, "defaultViewModelProviderFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

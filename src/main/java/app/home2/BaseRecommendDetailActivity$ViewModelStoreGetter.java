@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore;
  * Supplies the activity's view model store, so the view model is scoped to this activity. It is
  * read on first access.
  */
-public final class BaseRecommendDetailActivity$ViewModelStoreGetter extends md.j_2 implements ld.a_2 {
+public final class BaseRecommendDetailActivity$ViewModelStoreGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ComponentActivity activity;
 
@@ -17,9 +17,9 @@ public final class BaseRecommendDetailActivity$ViewModelStoreGetter extends md.j
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         ViewModelStore store = this.activity.getViewModelStore();
-        y2.a_2.g(store, "viewModelStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(store, "viewModelStore");
         return store;
     }
 }

@@ -32,8 +32,8 @@ public abstract class BaseRecommendDetailActivity extends EvdatorActivity implem
      * Resolved lazily from this activity's own view model store and default factory, so it is
      * first created when getViewModel() is called, not at construction.
      */
-    public final cd.d_2 viewModel = new ViewModelLazy<>(
-        md.n.a(RecommendDetailViewModel.class),
+    public final kotlin.Lazy viewModel = new ViewModelLazy<>(
+        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendDetailViewModel.class),
         new BaseRecommendDetailActivity$ViewModelStoreGetter(this),
         new BaseRecommendDetailActivity$DefaultViewModelFactoryGetter(this)
     );
@@ -48,7 +48,7 @@ public abstract class BaseRecommendDetailActivity extends EvdatorActivity implem
      * Built on the first getAdapter() call, so createAdapter runs after subclass fields are
      * initialized and not while the base class is being constructed.
      */
-    public final cd.d_2 adapter = m0.b_2.g(new AdapterProducer());
+    public final kotlin.Lazy adapter = kotlin.LazyKt.lazy(new AdapterProducer());
 
     public abstract BookListAdapter createAdapter();
 
@@ -64,7 +64,7 @@ public abstract class BaseRecommendDetailActivity extends EvdatorActivity implem
 
     @Override
     public void onResult(UiAction clicked) {
-        y2.a_2.k(clicked, "clicked");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clicked, "clicked");
         // Only StringPair actions open the book screen; any other action is ignored.
         if (clicked instanceof UiAction.StringPair) {
             Intent intent = (new Intent(this, UpdateBookInfoActivity.class))
@@ -72,7 +72,7 @@ public abstract class BaseRecommendDetailActivity extends EvdatorActivity implem
                 .putExtra("bookcode", ((UiAction.StringPair) clicked).bookCode)
                 .putExtra("isHome", true)
                 .setFlags(603979776);
-            y2.a_2.j(intent, "Intent(this, UpdateBookI\u2026FLAG_ACTIVITY_SINGLE_TOP)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "Intent(this, UpdateBookI\u2026FLAG_ACTIVITY_SINGLE_TOP)");
             this.startActivity(intent);
         }
     }
@@ -81,7 +81,7 @@ public abstract class BaseRecommendDetailActivity extends EvdatorActivity implem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_recommend_detail);
-        y2.a_2.j(binding, "setContentView(this, R.l\u2026ctivity_recommend_detail)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.l\u2026ctivity_recommend_detail)");
         this.binding = (CategoryListBinding3) binding;
         // A missing title extra becomes an empty string, so groupTitle is never null.
         String title = getIntent().getStringExtra("title");
@@ -101,7 +101,7 @@ public abstract class BaseRecommendDetailActivity extends EvdatorActivity implem
     public final CategoryListBinding3 getBinding() {
         CategoryListBinding3 binding = this.binding;
         if (binding == null) {
-            y2.a_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;
@@ -116,14 +116,14 @@ public abstract class BaseRecommendDetailActivity extends EvdatorActivity implem
     }
 
     // Creates the list adapter on first access.
-    private final class AdapterProducer extends md.j_2 implements ld.a_2 {
+    private final class AdapterProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public AdapterProducer() {
             super(0);
         }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             return BaseRecommendDetailActivity.this.createAdapter();
         }
     }

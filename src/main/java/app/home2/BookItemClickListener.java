@@ -19,8 +19,8 @@ public final class BookItemClickListener implements View.OnClickListener {
         RecommendBookAdapter adapter = this.adapter;
         RecommendBookAdapter.RecommendBookViewHolder viewHolder = this.viewHolder;
         Book book = this.book;
-        y2.a_2.k(adapter, "this$0");
-        y2.a_2.k(viewHolder, "this$1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "this$1");
         // Every row is marked for rebinding before the click is passed to the holder's itemClick
         // callback.
         adapter.notifyDataSetChanged();

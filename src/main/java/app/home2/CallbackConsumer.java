@@ -4,12 +4,12 @@ package app.home2;
  * One consumer class serves two callbacks, and kind selects which. The value's type must match the
  * kind, or the cast throws ClassCastException.
  */
-public final class CallbackConsumer implements cc.c_2 {
+public final class CallbackConsumer implements io.reactivex.functions.Consumer {
 
     public final int kind;
-    public final ld.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CallbackConsumer(ld.l_2 callback, int kind) {
+    public CallbackConsumer(kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -21,20 +21,20 @@ public final class CallbackConsumer implements cc.c_2 {
             // it on.
             case 0:
                 {
-                    ld.l_2 callback = this.callback;
+                    kotlin.jvm.functions.Function1 callback = this.callback;
                     Throwable error = (Throwable) it;
-                    y2.a_2.k(callback, "$callback");
-                    y2.a_2.k(error, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
                     callback.invoke(new HomeBooksViewModel.HomeResult.HomeResultFailure(error));
                     return;
                 }
             // Every other kind passes the value through unchanged as a Boolean.
             default:
                 {
-                    ld.l_2 callback = this.callback;
+                    kotlin.jvm.functions.Function1 callback = this.callback;
                     Boolean result = (Boolean) it;
-                    y2.a_2.k(callback, "$callback");
-                    y2.a_2.k(result, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "it");
                     callback.invoke(result);
                     return;
                 }

@@ -8,12 +8,12 @@ import com.evdator.ebook.ui.GlideAsyncImageView;
 /**
  * Cover image listener: shows the loaded bitmap, or the no-image drawable when loading fails.
  */
-public final class CoverImageListener implements d6.e_2 {
+public final class CoverImageListener implements com.bumptech.glide.request.RequestListener {
 
     public final GlideAsyncImageView imageView;
 
     @Override
-    public boolean j(Object resource, Object model, e6.g target, k5.a_2 dataSource, boolean isFirstResource) {
+    public boolean j(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         // A null bitmap leaves the current image in place.
         if (bitmap != null) {
@@ -28,7 +28,7 @@ public final class CoverImageListener implements d6.e_2 {
     }
 
     @Override
-    public boolean k(n5.q_2 error, Object model, e6.g target, boolean isFirstResource) {
+    public boolean k(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         this.imageView.setImageResource(R.drawable.img_no_image);
         return false;
     }

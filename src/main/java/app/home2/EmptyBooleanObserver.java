@@ -3,7 +3,7 @@ package app.home2;
 /**
  * Observer whose callback has no effect; it can be passed wherever an observer is required.
  */
-public final class EmptyBooleanObserver implements androidx.lifecycle.u_2 {
+public final class EmptyBooleanObserver implements androidx.lifecycle.Observer {
 
     public static final EmptyBooleanObserver INSTANCE = new EmptyBooleanObserver();
 

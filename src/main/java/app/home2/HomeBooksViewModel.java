@@ -17,7 +17,7 @@ public abstract class HomeBooksViewModel extends ViewModel {
     public List<HomeAPI.Books> bookList;
     public int page;
     public final HomeAPI api = new HomeAPI();
-    public final ac.a_2 disposables = new ac.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Starts as false, so observers see "not loading" before any request begins.
      */
@@ -38,7 +38,7 @@ public abstract class HomeBooksViewModel extends ViewModel {
      */
     public abstract static class HomeResult {
 
-        public HomeResult(md.f_2 marker) {}
+        public HomeResult(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
         public HomeResult() {}
 

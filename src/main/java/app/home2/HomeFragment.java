@@ -141,8 +141,8 @@ public final class HomeFragment extends RecommendFragment {
         if (listView != null) {
             androidx.fragment.app.f_2 activity = this.c0();
             ImageRequestManager requests = ImageLoader.with(this);
-            // A null book list is replaced with dd.k_2.f, so the adapter is never built with null.
-            List list = books == null ? dd.k_2.f : books;
+            // A null book list is replaced with kotlin.collections.CollectionsKt.emptyList(), so the adapter is never built with null.
+            List list = books == null ? kotlin.collections.CollectionsKt.emptyList() : books;
             HomeViewModel viewModel = this.getViewModel();
             listView.setAdapter(new RecommendGroupAdapter(activity, requests, list, viewModel, null, null));
         }
@@ -217,7 +217,7 @@ public final class HomeFragment extends RecommendFragment {
 
             while (iterator.hasNext()) {
                 View child = content.getChildAt(((dd.n) iterator).a());
-                if (child == null || !y2.a_2.f("progress_2312731", child.getTag())) {
+                if (child == null || !kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", child.getTag())) {
                     continue;
                 }
 
@@ -255,7 +255,7 @@ public final class HomeFragment extends RecommendFragment {
     /**
      * Empty-state callback. It hides the container when given true and shows it when given false.
      */
-    final class ToggleGroupVisibility extends md.j_2 implements ld.l_2 {
+    final class ToggleGroupVisibility extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         ToggleGroupVisibility() {
             super(1);
         }
@@ -263,7 +263,7 @@ public final class HomeFragment extends RecommendFragment {
         @Override
         public Object invoke(Object value) {
             this.invoke(((Boolean) value).booleanValue());
-            return cd.m_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final void invoke(boolean isEmpty) {

@@ -4,7 +4,7 @@ package app.home2;
  * Bound callback that forwards its int argument to setListViewMode on the fragment it was created
  * with.
  */
-public final class ListViewModeSetter extends md.i_2 implements ld.l_2 {
+public final class ListViewModeSetter extends md.i_2 implements kotlin.jvm.functions.Function1 {
 
     @Override
     public Object invoke(Object p1) {
@@ -13,7 +13,7 @@ public final class ListViewModeSetter extends md.i_2 implements ld.l_2 {
         RecommendFragment fragment = (RecommendFragment) this.g;
         int defaultFlag = RecommendFragment.DEFAULT_FLAG;
         fragment.setListViewMode(mode);
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ListViewModeSetter(Object receiver) {

@@ -65,7 +65,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 if (books != null) {
                     list = books.getBook();
                 }
-                y2.a_2.h(list);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(list);
                 viewModel.cateBookList.items = (ArrayList) list;
                 Intent intent = new Intent(context, RecommendDetailActivity.class);
                 intent.putExtra("title", holder.titleView.getText().toString());
@@ -131,7 +131,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // The loop does not stop early. found becomes 1 if any selected note passes the
                 // code check.
                 while (iterator.hasNext()) {
-                    if (y2.a_2.f(iterator.next().getCode(), bookmark.getCode())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(iterator.next().getCode(), bookmark.getCode())) {
                         found = 1;
                     }
                 }
@@ -146,7 +146,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 }
                 TextView deleteButton = fragment.btn_delete;
                 if (deleteButton == null) {
-                    y2.a_2.t("btn_delete");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btn_delete");
                     throw null;
                 }
                 // The count is appended in parentheses only when at least one note is selected.

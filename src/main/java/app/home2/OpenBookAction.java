@@ -11,7 +11,7 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
  * Opens the book info screen for a tapped book, with the group's name as the title. A null book
  * does nothing, and a null group gives a null title extra.
  */
-public final class OpenBookAction extends md.j_2 implements ld.l_2 {
+public final class OpenBookAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public OpenBookAction(RecommendGroupAdapter adapter, HomeAPI.Books books) {
         super(1);
@@ -22,7 +22,7 @@ public final class OpenBookAction extends md.j_2 implements ld.l_2 {
     @Override
     public Object invoke(Object value) {
         this.invoke((Book) value);
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Book book) {

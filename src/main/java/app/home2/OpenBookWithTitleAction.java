@@ -10,7 +10,7 @@ import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
  * Same as OpenBookAction, except the group title is passed in directly rather than read from a
  * Books object. A null book is ignored.
  */
-public final class OpenBookWithTitleAction extends md.j_2 implements ld.l_2 {
+public final class OpenBookWithTitleAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public OpenBookWithTitleAction(RecommendGroupAdapter adapter, String groupTitle) {
         super(1);
         this.adapter = adapter;
@@ -22,7 +22,7 @@ public final class OpenBookWithTitleAction extends md.j_2 implements ld.l_2 {
     @Override
     public Object invoke(Object value) {
         this.invoke((Book) value);
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Book book) {

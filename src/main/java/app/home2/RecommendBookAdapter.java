@@ -34,16 +34,16 @@ public final class RecommendBookAdapter extends RecyclerView.Adapter {
     public List<Book> books;
     public final Integer width;
     public final Integer height;
-    public final ld.l_2<Book, cd.m_2> itemClick;
+    public final kotlin.jvm.functions.Function1<Book, kotlin.Unit> itemClick;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RecommendBookAdapter.RecommendBookViewHolder holder = (RecommendBookAdapter.RecommendBookViewHolder) viewHolder;
-        y2.a_2.k(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         List<Book> books = this.books;
         // With a null list no book is looked up. Otherwise position must be below books.size().
         Book book = books == null ? null : books.get(position);
-        y2.a_2.k(this.context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.context, "context");
         TextView title = holder.title;
         if (title != null) {
             title.setText(book == null ? null : book.getTitle());
@@ -62,7 +62,7 @@ public final class RecommendBookAdapter extends RecyclerView.Adapter {
         if (cover != null) {
             // imageUrl is used only when coverurl passes the check below. Otherwise no new request
             // is made for this row.
-            String imageUrl = y2.a_2.r(LibrarySync.imageBaseUrl, book == null ? null : book.getCoverurl());
+            String imageUrl = kotlin.jvm.internal.Intrinsics.stringPlus(LibrarySync.imageBaseUrl, book == null ? null : book.getCoverurl());
             this.glide.o(cover);
             String coverurl = book == null ? null : book.getCoverurl();
             if (coverurl != null && !td.h_2.F(coverurl)) {
@@ -82,7 +82,7 @@ public final class RecommendBookAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            y2.a_2.h(book);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(book);
             String filetype = book.getFiletype();
             if (filetype != null) {
                 // A known file type shows at most one badge and hides the others, and EPUB hides
@@ -167,28 +167,28 @@ public final class RecommendBookAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        y2.a_2.k(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.recommend_list_item, parent, false);
-        y2.a_2.j(view, "view");
-        ld.l_2<Book, cd.m_2> itemClick = this.itemClick;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
+        kotlin.jvm.functions.Function1<Book, kotlin.Unit> itemClick = this.itemClick;
         return new RecommendBookAdapter.RecommendBookViewHolder(view, itemClick);
     }
 
     public RecommendBookAdapter(
         ImageRequestManager glide, Context context,
         List<Book> books, Integer width, Integer height,
-        ld.l_2<? super Book, cd.m_2> itemClick
+        kotlin.jvm.functions.Function1<? super Book, kotlin.Unit> itemClick
     ) {
-        y2.a_2.k(glide, "glide");
-        y2.a_2.k(context, "context");
-        y2.a_2.k(itemClick, "mitemClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(glide, "glide");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClick, "mitemClick");
         this.glide = glide;
         this.context = context;
         this.books = books;
         this.width = width;
         this.height = height;
-        this.itemClick = (ld.l_2<Book, cd.m_2>) itemClick;
+        this.itemClick = (kotlin.jvm.functions.Function1<Book, kotlin.Unit>) itemClick;
     }
 
     @Override
@@ -204,17 +204,17 @@ public final class RecommendBookAdapter extends RecyclerView.Adapter {
      */
     public final class RecommendBookViewHolder extends RecyclerView.ViewHolder {
 
-        public final ld.l_2<Book, cd.m_2> itemClick;
+        public final kotlin.jvm.functions.Function1<Book, kotlin.Unit> itemClick;
         public final GlideAsyncImageView cover;
         public final TextView title;
         public final ImageView comicIcon;
         public final ImageView pdfIcon;
         public final ImageView audioIcon;
 
-        public RecommendBookViewHolder(View view, ld.l_2<? super Book, cd.m_2> itemClick) {
+        public RecommendBookViewHolder(View view, kotlin.jvm.functions.Function1<? super Book, kotlin.Unit> itemClick) {
             super(view);
-            y2.a_2.k(itemClick, "itemClick");
-            this.itemClick = (ld.l_2<Book, cd.m_2>) itemClick;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClick, "itemClick");
+            this.itemClick = (kotlin.jvm.functions.Function1<Book, kotlin.Unit>) itemClick;
             this.cover = view.findViewById(R.id.iv_recommend_book_cover);
             this.title = view.findViewById(R.id.tv_recommend_title);
             this.comicIcon = view.findViewById(R.id.iv_comic);

@@ -46,7 +46,7 @@ public final class RecommendDetailClickListener implements View.OnClickListener 
             list = books.getBook();
         }
 
-        y2.a_2.h(list);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(list);
         // The detail screen gets its books from the view model, not from the intent. The cast
         // requires an ArrayList or null.
         viewModel.cateBookList.items = (ArrayList) list;

@@ -23,27 +23,27 @@ public final class RecommendDetailViewModel extends BaseCategoryViewModel implem
 
     public final int maxCount;
     public final HomeCategoryViewModel detailViewModel;
-    public final ac.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final LiveData<Integer> countLiveData;
 
     public final List<Category> categories;
 
     public final List<String> selectedCodes;
 
-    public final androidx.lifecycle.t<Boolean> isLoading;
-    public final androidx.lifecycle.t<Boolean> isLoadingData;
+    public final androidx.lifecycle.MutableLiveData<Boolean> isLoading;
+    public final androidx.lifecycle.MutableLiveData<Boolean> isLoadingData;
     public Parcelable savedListState;
     public int savedPosition;
 
     public RecommendDetailViewModel() {
         super();
         this.detailViewModel = new HomeCategoryViewModel(CategorySelectType.RECOMMEND_DETAIL);
-        this.disposables = new ac.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.countLiveData = this.detailViewModel.count;
         AppSingletons instance = AppSingletons.INSTANCE;
         this.categories = AppSingletons.preferenceStore.getCategories();
         this.selectedCodes = AppSingletons.pageOptions.getSelected(this.detailViewModel.selectType);
-        this.isLoading = new androidx.lifecycle.t<>();
+        this.isLoading = new androidx.lifecycle.MutableLiveData<>();
         // isLoadingData is the same object as isLoading, not a copy, so observers of either name
         // see the same values.
         this.isLoadingData = this.isLoading;
@@ -65,13 +65,13 @@ public final class RecommendDetailViewModel extends BaseCategoryViewModel implem
         Iterator<String> iterator = this.selectedCodes.iterator();
         while (iterator.hasNext()) {
             String item = iterator.next();
-            if (y2.a_2.f(item, category.getCode())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(item, category.getCode())) {
                 selected = item;
                 break;
             }
         }
 
-        cd.m_2 selectUnit = null;
+        kotlin.Unit selectUnit = null;
         if (selected != null) {
             this.selectedCodes.remove(selected);
             HomeCategoryViewModel viewModel = this.detailViewModel;
@@ -79,7 +79,7 @@ public final class RecommendDetailViewModel extends BaseCategoryViewModel implem
             AppSingletons.pageOptions.removeSelected(selected, viewModel.selectType);
             // A non-null selectUnit records that a removal happened, so the add branch below is
             // skipped; each click toggles the code off or on.
-            selectUnit = cd.m_2.a;
+            selectUnit = kotlin.Unit.INSTANCE;
         }
 
         // the code was not selected yet, so select it
@@ -121,10 +121,10 @@ public final class RecommendDetailViewModel extends BaseCategoryViewModel implem
      */
     public final void loadBooks() {
         this.disposables.d();
-        yb.i_2 observable = yb.i_2.i(loadKey)
-                .l(sc.a_2.b)
+        io.reactivex.Observable observable = io.reactivex.Observable.i(loadKey)
+                .l(io.reactivex.schedulers.Schedulers.io())
                 .k(new ListenerDispatcher(this, 7));
-        cc.c_2<Object> emptyConsumer = ec.a_2.b;
-        b8.a_2.h(observable.o(emptyConsumer, ec.a_2.c, ec.a_2.a, emptyConsumer), this.disposables);
+        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        b8.a_2.h(observable.o(emptyConsumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, emptyConsumer), this.disposables);
     }
 }

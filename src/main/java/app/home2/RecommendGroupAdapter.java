@@ -33,7 +33,7 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
     public HomeViewModel viewModel;
 
     public RecommendGroupAdapter(Context context, h0_2 requestManager, List<HomeAPI.Books> books, HomeViewModel viewModel, Integer itemWidth, Integer itemHeight) {
-        y2.a_2.k(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.context = context;
         this.books = books;
         this.viewModel = viewModel;
@@ -52,18 +52,18 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns a RecommendGroupViewHolder.
         RecommendGroupViewHolder viewHolder = (RecommendGroupViewHolder) holder;
-        y2.a_2.k(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         HomeAPI.Books item = books.get(position);
         viewHolder.bind(context, item, viewModel);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        y2.a_2.k(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false: the parent only supplies layout params, and RecyclerView attaches
         // the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.recommend_group_list_item, parent, false);
-        y2.a_2.j(view, "from(context).inflate(R.…list_item, parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…list_item, parent, false)");
         return new RecommendGroupViewHolder(view);
     }
 
@@ -86,10 +86,10 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
         }
 
         private void bind(Context context, HomeAPI.Books item, HomeViewModel viewModel) {
-            y2.a_2.k(context, "context");
-            y2.a_2.k(viewModel, "viewModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
 
-            boolean isEInk = y2.a_2.f("standard", "eink");
+            boolean isEInk = kotlin.jvm.internal.Intrinsics.areEqual("standard", "eink");
             // item may be null, and then the book list and the title are null as well.
             List<Book> books = item == null ? null : item.getBook();
             String title = item == null ? null : item.getName();
@@ -109,7 +109,7 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
             }
             else if (bookList != null) {
                 h0_2 glide = c.h_2.k(RecommendGroupAdapter.this.context);
-                y2.a_2.j(glide, "with(context)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(glide, "with(context)");
                 // A null book list binds as empty, so the inner adapter always gets a list.
                 List<Book> bindBooks = books == null ? new ArrayList<>() : books;
                 SearchKeyHandler keyHandler = new SearchKeyHandler(RecommendGroupAdapter.this, title);

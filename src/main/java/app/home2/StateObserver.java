@@ -67,9 +67,9 @@ public final class StateObserver implements Observer {
                     BaseRecommendDetailActivity activity = (RecommendDetailActivity) this.target;
                     Boolean isVisibility = (Boolean) it;
                     int defaultValue = RecommendDetailActivity.DEFAULT_VALUE;
-                    y2.a_2.k(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     ImageView topImage = activity.getBinding().topImage;
-                    y2.a_2.j(isVisibility, "isVisibility");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isVisibility, "isVisibility");
                     // True shows the top image and false removes it (GONE). A null value throws
                     // when unboxed.
                     topImage.setVisibility(!isVisibility.booleanValue() ? 8 : 0);
@@ -80,7 +80,7 @@ public final class StateObserver implements Observer {
                     BaseDownloadFragment fragment = (BaseDownloadFragment) this.target;
                     Integer sortType = (Integer) it;
                     int defaultState = BaseDownloadFragment.DEFAULT_STATE;
-                    y2.a_2.k(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // A null sort type is ignored. Otherwise it is stored under
                     // KEY_DOWNLOAD_SORT_TYPE before the fragment's own copy is updated.
                     if (sortType != null) {
@@ -95,9 +95,9 @@ public final class StateObserver implements Observer {
                     Fragment fragment = (ComicMainFragment) this.target;
                     Boolean isVisible = (Boolean) it;
                     int defaultValue = ComicMainFragment.DEFAULT_VALUE;
-                    y2.a_2.k(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     FragmentActivity activity = fragment.c0();
-                    y2.a_2.j(isVisible, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isVisible, "it");
                     // The orientation lock follows the observed flag.
                     ViewUtilsKt.setOrientationLock(activity, isVisible);
                     return;
@@ -107,8 +107,8 @@ public final class StateObserver implements Observer {
                     EpubMainFragment fragment = (EpubMainFragment) this.target;
                     Boolean isDone = (Boolean) it;
                     int defaultFlag = EpubMainFragment.DEFAULT_FLAG;
-                    y2.a_2.k(fragment, "this$0");
-                    y2.a_2.j(isDone, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isDone, "it");
                     // Only true acts. Setting fileOrderingDone back to false afterwards means the
                     // open action is set once per completion, not again when the same value is
                     // redelivered.
@@ -123,14 +123,14 @@ public final class StateObserver implements Observer {
                     EpubSearchMetaFragment fragment = (EpubSearchMetaFragment) this.target;
                     Iterable bdbSearch = (List) it;
                     int defaultIndex = EpubSearchMetaFragment.DEFAULT_INDEX;
-                    y2.a_2.k(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     v searchHistoryAdapter = fragment.searchHistoryAdapter;
-                    y2.a_2.j(bdbSearch, "bdbSearch");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bdbSearch, "bdbSearch");
                     // Each BdbSearchHistory is copied field by field into a SearchHistory, which
                     // is the type the adapter shows.
                     ArrayList list = new ArrayList<>(dd.f_2.M(bdbSearch, 10));
                     for (BdbSearchHistory item : (Iterable<BdbSearchHistory>) bdbSearch) {
-                        y2.a_2.k(item, "<this>");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "<this>");
                         SearchHistory history = new SearchHistory();
                         history.setTitle(item.title);
                         history.setDate(item.date);
@@ -147,14 +147,14 @@ public final class StateObserver implements Observer {
                     EpubSearchingFragment fragment = (EpubSearchingFragment) this.target;
                     Boolean isFound = (Boolean) it;
                     int defaultIndex = EpubSearchingFragment.defaultIndex;
-                    y2.a_2.k(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     String searchText = fragment.getSearchViewModel().searchText.d();
                     // Without search text nothing changes. Otherwise the message picks the found
                     // or no-result string, then the search text in it is colored and styled.
                     if (searchText != null) {
-                        y2.a_2.j(isFound, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isFound, "it");
                         String message = fragment.getString(isFound.booleanValue() ? R.string.search_state : R.string.search_no_result, searchText);
-                        y2.a_2.j(message, "getString(searchState, searchText)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(searchState, searchText)");
                         fragment.getBinding().tvEmpty.setText(message, TextView.BufferType.SPANNABLE);
                         Context context = fragment.e0();
                         TypedValue typedValue = new TypedValue();
@@ -162,12 +162,12 @@ public final class StateObserver implements Observer {
                         int resourceId = typedValue.resourceId;
                         // A zero resourceId means the attribute resolved to an inline value, so
                         // data is passed instead of a resource id.
-                        int color = x.a_2.b(context, resourceId == 0 ? typedValue.data : resourceId);
+                        int color = androidx.core.content.ContextCompat.getColor(context, resourceId == 0 ? typedValue.data : resourceId);
                         TextView emptyText = fragment.getBinding().tvEmpty;
-                        y2.a_2.j(emptyText, "binding.tvEmpty");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyText, "binding.tvEmpty");
                         ViewUtils.setKeywordColor(emptyText, searchText, color);
                         TextView emptyTextAgain = fragment.getBinding().tvEmpty;
-                        y2.a_2.j(emptyTextAgain, "binding.tvEmpty");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyTextAgain, "binding.tvEmpty");
                         ViewUtils.setKeywordStyle(emptyTextAgain, searchText, 1);
                     }
                     return;
@@ -212,9 +212,9 @@ public final class StateObserver implements Observer {
                     SharedByImageActivity activity = (SharedByImageActivity) this.target;
                     List fonts = (List) it;
                     int initialIndex = SharedByImageActivity.INITIAL_INDEX;
-                    y2.a_2.k(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     BaseFontViewModel viewModel = activity.getViewModel();
-                    y2.a_2.j(fonts, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fonts, "it");
                     Objects.requireNonNull(viewModel);
                     // The list is passed through copyFontList before it is published to
                     // fontListState.
@@ -226,14 +226,14 @@ public final class StateObserver implements Observer {
                     NewAudioActivity activity = (NewAudioActivity) this.target;
                     Boolean isVisible = (Boolean) it;
                     int initialValue = NewAudioActivity.INITIAL_VALUE;
-                    y2.a_2.k(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     BaseFrameBinding binding = activity.binding;
                     if (binding == null) {
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     FrameLayout container = binding.flContainer;
-                    y2.a_2.j(isVisible, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isVisible, "it");
                     // The mapping is inverted: true hides the container (GONE) and false shows it.
                     container.setVisibility(isVisible.booleanValue() ? 8 : 0);
                     return;
@@ -243,10 +243,10 @@ public final class StateObserver implements Observer {
                     NewAudioDrivingFragment fragment = (NewAudioDrivingFragment) this.target;
                     Integer index = (Integer) it;
                     int defaultIndex = NewAudioDrivingFragment.DEFAULT_INDEX;
-                    y2.a_2.k(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     NewAudioDrivingBinding binding = fragment.binding;
                     if (binding == null) {
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // A null index is shown as the text "null".
@@ -258,13 +258,13 @@ public final class StateObserver implements Observer {
                     NewAudioMainFragment fragment = (NewAudioMainFragment) this.target;
                     Boolean isSelected = (Boolean) it;
                     int defaultFlag = NewAudioMainFragment.DEFAULT_FLAG;
-                    y2.a_2.k(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // A null value leaves the button unchanged. The next image is selected only
                     // when the value is false.
                     if (isSelected != null) {
                         NewAudioMainBinding binding = fragment.binding;
                         if (binding == null) {
-                            y2.a_2.t("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.nextImage.setSelected(!isSelected);
@@ -276,20 +276,20 @@ public final class StateObserver implements Observer {
                     NewAudioReadNoteFragment fragment = (NewAudioReadNoteFragment) this.target;
                     Boolean isEditing = (Boolean) it;
                     int defaultIndex = NewAudioReadNoteFragment.DEFAULT_INDEX;
-                    y2.a_2.k(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     NewAudioReadNoteBinding binding = fragment.binding;
                     if (binding == null) {
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView summaryText = binding.summaryText;
-                    y2.a_2.j(isEditing, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isEditing, "it");
                     // The label reads "cancel" while editing and "edit" otherwise. The button row
                     // is shown only while editing.
                     summaryText.setText(fragment.z(isEditing.booleanValue() ? R.string.cancel : R.string.edit));
                     NewAudioReadNoteBinding bindingAgain = fragment.binding;
                     if (bindingAgain == null) {
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     bindingAgain.buttonContainer.setVisibility(isEditing.booleanValue() ? 0 : 8);
@@ -299,7 +299,7 @@ public final class StateObserver implements Observer {
                     NoteAdapter.isEditMode = fragment.adapter.asyncDiffer.f.size() > 0 && isEditing.booleanValue();
                     NoteAdapter adapter = fragment.adapter;
                     List<Note> currentList = adapter.asyncDiffer.f;
-                    y2.a_2.j(currentList, "asyncDiffer.currentList");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "asyncDiffer.currentList");
                     adapter.asyncDiffer.b(currentList, null);
                     return;
                 }

@@ -3,7 +3,7 @@ package app.home2;
 /**
  * Stateless no-argument callback. Use the shared INSTANCE rather than creating new ones.
  */
-public final class UnitLambda extends md.j_2 implements ld.a_2 {
+public final class UnitLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final UnitLambda INSTANCE = new UnitLambda();
 
@@ -12,7 +12,7 @@ public final class UnitLambda extends md.j_2 implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
-        return cd.m_2.a;
+    public Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class LibrarySync {
     public static final List<MyBook> downloadedBooks = new ArrayList<>();
 
     public static final class Companion {
-        public Companion(md.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -61,7 +61,7 @@ public final class LibrarySync {
         public final String getUserToken() {
             String current = LibrarySync.userToken;
             String token = "";
-            if (y2.a_2.f(current, "")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(current, "")) {
                 User user = AppSingletons.versionStore.getCurrentUser();
                 if (user != null) {
                     String userTokenValue = user.getToken();
@@ -112,7 +112,7 @@ public final class LibrarySync {
                     // series book's code.
                     MyBook parent = null;
                     for (MyBook candidate : LibrarySync.myBooks) {
-                        if (y2.a_2.f(candidate.getBookcode(), seriesBook.getBookcode())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.getBookcode(), seriesBook.getBookcode())) {
                             parent = candidate;
                             break;
                         }
@@ -238,11 +238,11 @@ public final class LibrarySync {
         // Keeps the downloaded list in step with the read book's download flag.
         public final void updateDownloadList(MyBook book, String bookcode) {
             ReadBook readBook = book.getReadBook();
-            boolean downloaded = y2.a_2.f(readBook == null ? null : readBook.getIsdownload(), "Y");
+            boolean downloaded = kotlin.jvm.internal.Intrinsics.areEqual(readBook == null ? null : readBook.getIsdownload(), "Y");
             MyBook existing = null;
             // Matched by the code passed in, so a book that is already listed is not added twice.
             for (MyBook candidate : LibrarySync.downloadedBooks) {
-                if (y2.a_2.f(candidate.getBookcode(), bookcode)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.getBookcode(), bookcode)) {
                     existing = candidate;
                     break;
                 }

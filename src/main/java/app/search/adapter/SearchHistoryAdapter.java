@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.book.list.BookClickListener;
 import app.callback.DisplayUtils;
-import cd.m_2;
+import kotlin.Unit;
 import app.databinding.ImageButtonTextBinding;
 import app.function.p_2;
 import notelist.ActionClickListener;
@@ -40,42 +40,42 @@ public final class SearchHistoryAdapter extends ListAdapter<SearchHistory, Searc
         // enough.
         @Override
         public boolean a(SearchHistory oldItem, SearchHistory newItem) {
-            y2.a_2.k(oldItem, "oldItem");
-            y2.a_2.k(newItem, "newItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
 
-            return y2.a_2.f(oldItem.getPk(), newItem.getPk()) &&
-                    y2.a_2.f(oldItem.getDate(), newItem.getDate());
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getPk(), newItem.getPk()) &&
+                    kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getDate(), newItem.getDate());
         }
 
         @Override
         public boolean b(SearchHistory oldItem, SearchHistory newItem) {
-            y2.a_2.k(oldItem, "oldItem");
-            y2.a_2.k(newItem, "newItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
 
             // Equal objects, or any pair sharing a pk, count as a match here even when their dates
             // differ.
-            return y2.a_2.f(oldItem, newItem) ||
-                    y2.a_2.f(oldItem.getPk(), newItem.getPk());
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem) ||
+                    kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getPk(), newItem.getPk());
         }
     };
 
     @Override
     public void onBindViewHolder(SearchHistoryViewHolder holder, int position) {
-        y2.a_2.k(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 
         SearchHistory item = a.f.get(position);
-        y2.a_2.j(item, "currentList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "currentList[position]");
         holder.bind(item);
     }
 
     @Override
     public SearchHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        y2.a_2.k(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false so that RecyclerView can attach the cell itself.
         ImageButtonTextBinding binding = (ImageButtonTextBinding) ViewDataBinding.h(inflater, R.layout.epub_search_history_cell, parent, false, null);
-        y2.a_2.j(binding, "inflate(\n            Lay…arent,\n            false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…arent,\n            false)");
         return new SearchHistoryViewHolder(binding);
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.bookinfo.MultiClickListener;
-import cd.m_2;
+import kotlin.Unit;
 import app.databinding.AbstractTocSearchBinding;
 import app.function.l_2;
 import td.h_2;
@@ -39,40 +39,40 @@ public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, Se
 
         @Override
         public boolean a(BDBePubSearchItem oldItem, BDBePubSearchItem newItem) {
-            y2.a_2.k(oldItem, "oldItem");
-            y2.a_2.k(newItem, "newItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
 
-            return y2.a_2.f(oldItem.StartNo, newItem.StartNo) ||
-                    y2.a_2.f(oldItem.EndNo, newItem.EndNo);
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.StartNo, newItem.StartNo) ||
+                    kotlin.jvm.internal.Intrinsics.areEqual(oldItem.EndNo, newItem.EndNo);
         }
 
         @Override
         public boolean b(BDBePubSearchItem oldItem, BDBePubSearchItem newItem) {
-            y2.a_2.k(oldItem, "oldItem");
-            y2.a_2.k(newItem, "newItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
 
-            return y2.a_2.f(oldItem.Text, newItem.Text);
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.Text, newItem.Text);
         }
     };
 
     @Override
     public void onBindViewHolder(SearchResultViewHolder holder, int position) {
-        y2.a_2.k(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 
         // a header is shown when the table of contents entry changes
-        boolean showHeader = position == 0 || y2.a_2.f(a.f.get(position).Toc, a.f.get(position - 1).Toc) ^ true;
+        boolean showHeader = position == 0 || kotlin.jvm.internal.Intrinsics.areEqual(a.f.get(position).Toc, a.f.get(position - 1).Toc) ^ true;
         BDBePubSearchItem item = a.f.get(position);
-        y2.a_2.j(item, "currentList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "currentList[position]");
         holder.bind(item, showHeader);
     }
 
     @Override
     public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        y2.a_2.k(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         AbstractTocSearchBinding binding = (AbstractTocSearchBinding) ViewDataBinding.h(inflater, R.layout.epub_search_result_cell, parent, false, null);
-        y2.a_2.j(binding, "inflate(\n            Lay…arent,\n            false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…arent,\n            false)");
         return new SearchResultViewHolder(binding);
     }
 
@@ -101,7 +101,7 @@ public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, Se
                 tocText = "";
             } else {
                 String toc = item.Toc;
-                y2.a_2.j(toc, "item.Toc");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toc, "item.Toc");
                 tocText = parseHtml(toc);
             }
             textView.setText(tocText);
@@ -112,7 +112,7 @@ public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, Se
             // Text follows the same rule: a null or empty value keeps the empty default set above.
             if (!z) {
                 String text = item.Text;
-                y2.a_2.j(text, "item.Text");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "item.Text");
                 spanned = parseHtml(text);
             }
             textView.setText(spanned);
@@ -120,7 +120,7 @@ public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, Se
             textView = binding.pageText;
             // The page label is the number followed by P, so a PageNo of 12 gives "12P".
             String format = String.format("%dP", Arrays.copyOf(new Object[]{item.PageNo}, 1));
-            y2.a_2.j(format, "java.lang.String.format(format, *args)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             textView.setText(format);
         }
 
@@ -144,7 +144,7 @@ public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, Se
                 spanned = Html.fromHtml(temp2);
                 message = "fromHtml(temp)";
             }
-            y2.a_2.j(spanned, message);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(spanned, message);
             return spanned;
         }
     }

@@ -1,7 +1,7 @@
 package ui.search.state;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,27 +2,23 @@ package com.evdator.ebook.ui;
 
 import android.content.Context;
 
-import app.glide.config.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 
-import d6.f_2;
-
-import app.imageload.b_2;
-
-import u5.k_2;
-
-import app.transform.TransformHolder;
-
-import app.diskcache.DiskCacheFactory;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.db.CommonUtil;
 
-import dd.h_2;
+import kotlin.collections.CollectionsKt;
 
-public final class CustomGlideModule extends BaseGlideModule {
+public final class CustomGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(final Context context, final GlideBuilder builder) {
         CommonUtil.checkParameterNotNull(context, "context");
@@ -32,9 +28,9 @@ public final class CustomGlideModule extends BaseGlideModule {
         final String cache_DIR = com.google.gson.internal.d_2.l;
         // Both option keys default to PREFER_ARGB_8888, so requests that don't override them use
         // that decode format.
-        builder.k = new f_2().w(k_2.f, b_2.PREFER_ARGB_8888).w(TransformHolder.DEFAULT, b_2.PREFER_ARGB_8888);
+        builder.setDefaultRequestOptions(new RequestOptions().set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888).set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888));
         // 500 * 1024 * 1024 = 524,288,000 bytes (500 MiB), which fits in an int.
-        builder.h = new DiskCacheFactory(cache_DIR,  500 * 1024 * 1024);
+        builder.setDiskCache(new DiskLruCacheFactory(cache_DIR,  500 * 1024 * 1024));
     }
     
     @Override
@@ -43,6 +39,6 @@ public final class CustomGlideModule extends BaseGlideModule {
         CommonUtil.checkParameterNotNull(glide, "glide");
         CommonUtil.checkParameterNotNull(registry, "registry");
         // The filter passed here matches only ImageHeaderParserImpl instances.
-        h_2.Q(glide.i.e(), ImageHeaderParserFilter.FILTER);
+        CollectionsKt.removeAll(registry.getImageHeaderParsers(), ImageHeaderParserFilter.FILTER);
     }
 }

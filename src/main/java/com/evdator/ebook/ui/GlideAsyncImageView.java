@@ -9,9 +9,9 @@ import app.click.ImageRequestManager;
 import app.click.TypedRequestBuilder;
 import app.click.ShadowBlurTransformation;
 
-import d6.f_2;
-
-import app.resources.ImageDefaults;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.db.CommonUtil;
 
@@ -26,7 +26,7 @@ public final class GlideAsyncImageView extends AppCompatImageView {
     public final void loadImage(final ImageRequestManager glide, final String path, final int placeholder, final boolean isHidden) {
         CommonUtil.checkParameterNotNull(glide, "glide");
         // The view is registered with the manager before any request is built for it.
-        glide.track(this);
+        glide.clear(this);
         // Elevation and background are cleared on every call, whichever branch runs.
         this.setElevation(0.0f);
         this.setBackgroundColor(0);
@@ -36,26 +36,26 @@ public final class GlideAsyncImageView extends AppCompatImageView {
         if (path == null || path.length() == 0) {
             requestBuilder = glide.loadResource(placeholder);
             requestBuilder.animate(true);
-            requestBuilder.applyDownsample(ImageDefaults.DEFAULT);
+            requestBuilder.applyDownsample(DownsampleStrategy.DEFAULT);
         }
         else {
-            requestBuilder = glide.load();
+            requestBuilder = (TypedRequestBuilder) glide.asDrawable();
             requestBuilder.placeholder(placeholder);
-            requestBuilder.path = path;
-            requestBuilder.crossFade = true;
-            f_2 options;
+            requestBuilder.load(path);
+            requestBuilder.setTransitionOptions(DrawableTransitionOptions.withCrossFade());
+            RequestOptions options;
             // Hidden items are shown blurred, with radius 6 and sampling 2, instead of plain.
             if (isHidden) {
-                final f_2 blurOptions = new f_2();
+                final RequestOptions blurOptions = new RequestOptions();
                 final Context context = getContext();
                 CommonUtil.checkNotNullWithMessage(context, "context");
                 final ShadowBlurTransformation transformation = new ShadowBlurTransformation(context);
-                transformation.radius = 6.0f;
-                transformation.sampling = 2.0f;
-                options = blurOptions.B(transformation, true);
+                transformation.mShadowDx = 6.0f;
+                transformation.mShadowDy = 2.0f;
+                options = blurOptions.transform(transformation);
             }
             else {
-                options = new f_2().h();
+                options = new RequestOptions().dontTransform();
             }
             requestBuilder.applyOptions(options);
         }
@@ -64,7 +64,7 @@ public final class GlideAsyncImageView extends AppCompatImageView {
     }
 
     public GlideAsyncImageView(final Context context, final AttributeSet set) {
-        CommonUtil.checkParameterNotNull(context, "context");
         super(context, set);
+        CommonUtil.checkParameterNotNull(context, "context");
     }
 }

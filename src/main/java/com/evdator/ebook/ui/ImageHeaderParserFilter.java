@@ -1,21 +1,20 @@
 package com.evdator.ebook.ui;
 
-import app.imaging.ImageHeaderParserImpl;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 
-import app.function.l_2;
-
-import app.view.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * A one-argument predicate. It returns true only for ImageHeaderParserImpl instances; null and
+ * A one-argument predicate. It returns true only for DefaultImageHeaderParser instances; null and
  * every other type give false.
  */
-public final class ImageHeaderParserFilter extends j_2 implements l_2 {
+public final class ImageHeaderParserFilter extends Lambda implements Function1 {
 
     public static final ImageHeaderParserFilter FILTER;
     @Override
     public Object invoke(final Object o) {
-        return o instanceof ImageHeaderParserImpl;
+        return o instanceof DefaultImageHeaderParser;
     }
 
     static {

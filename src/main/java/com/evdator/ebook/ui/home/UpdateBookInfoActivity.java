@@ -18,7 +18,7 @@ import app.click.FlInkClickListener;
 import app.click.ScreenClickListener;
 import app.click.ViewClickListener;
 
-import cd.d_2;
+import kotlin.Lazy;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.ReadBook;
@@ -60,15 +60,15 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         super();
         // Each holder produces its adapter through the matching factory's b(). The getters below
         // cast the holder's value back to ReportAdapter.
-        this.seriesAdapter = m0.b_2.g(new SeriesAdapterFactory());
-        this.popularAdapter = m0.b_2.g(new PopularAdapterFactory());
+        this.seriesAdapter = kotlin.LazyKt.lazy(new SeriesAdapterFactory());
+        this.popularAdapter = kotlin.LazyKt.lazy(new PopularAdapterFactory());
     }
 
     /**
      * Both factories build the same ReportAdapter for this activity. The series and popular lists
      * differ only by the listType assigned after their items are set.
      */
-    final class SeriesAdapterFactory extends j_2 implements ld.a_2 {
+    final class SeriesAdapterFactory extends j_2 implements kotlin.jvm.functions.Function0 {
         public SeriesAdapterFactory() {
             super(0);
         }
@@ -79,7 +79,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         }
     }
 
-    final class PopularAdapterFactory extends j_2 implements ld.a_2 {
+    final class PopularAdapterFactory extends j_2 implements kotlin.jvm.functions.Function0 {
         public PopularAdapterFactory() {
             super(0);
         }
@@ -112,13 +112,13 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             // When the theme attribute points to a resource, resourceId is used. Otherwise it is
             // 0, and the raw value in data is passed instead.
             int colorRes = typedValue.resourceId == 0 ? typedValue.data : typedValue.resourceId;
-            this.getBinding().actionButton.setTextColor(x.a_2.b(this, colorRes));
+            this.getBinding().actionButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, colorRes));
             this.getBinding().actionButton.setBackgroundResource(R.drawable.border_layout_black80);
         } else {
             TypedValue typedValue = new TypedValue();
             this.getTheme().resolveAttribute(R.attr.black_white_apha40, typedValue, true);
             int colorRes = typedValue.resourceId == 0 ? typedValue.data : typedValue.resourceId;
-            this.getBinding().actionButton.setTextColor(x.a_2.b(this, colorRes));
+            this.getBinding().actionButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, colorRes));
             this.getBinding().actionButton.setBackgroundResource(R.drawable.border_layout_black40);
         }
     }

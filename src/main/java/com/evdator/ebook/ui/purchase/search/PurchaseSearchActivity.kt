@@ -62,7 +62,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
     lateinit var searchAdapter: SearchResultAdapter
     lateinit var readbookAdapter: SearchResultAdapter
 
-    lateinit var disposeBag: ac.a_2
+    lateinit var disposeBag: io.reactivex.disposables.CompositeDisposable
     var pending = false
     lateinit var instance: PurchaseSearchActivity
     var lastIdx = 0
@@ -89,12 +89,12 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         val contentBinding: ViewDataBinding = DataBindingUtil.setContentView(this, R.layout.purchase_search_activity)
         binding = contentBinding as SearchToolbarBinding
         instance = this
-        disposeBag = ac.a_2()
+        disposeBag = io.reactivex.disposables.CompositeDisposable()
         viewModel = ViewModelProvider(this).get(SearchHistoryViewModel::class.java)
         FlagHelper.showProgress(this)
         // This subscription goes into the view model's disposables, not disposeBag. Its lifetime
         // therefore follows the view model, not this activity's onDestroy.
-        val changesDisposable = viewModel.dataChangeSubject.l(zb.a_2.a()).o(CallbackDispatcher(this, 12), ec.a_2.c, ec.a_2.a, ec.a_2.b)
+        val changesDisposable = viewModel.dataChangeSubject.l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(CallbackDispatcher(this, 12), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         b8.a_2.h(changesDisposable, viewModel.disposables)
         searchAdapter = SearchResultAdapter(this)
         readbookAdapter = SearchResultAdapter(this)
@@ -332,11 +332,11 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
                             LibrarySync.token(),
                             text,
                             1
-                        ).l(zb.a_2.a()).o(
+                        ).l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(
                             ResultDispatcher(this, 12),
                             CaseDispatcher(this, 12),
-                            ec.a_2.a,
-                            ec.a_2.b)
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.functions.Functions.emptyConsumer())
                     b8.a_2.h(disposable, disposeBag)
                     // The progress stays until the search result arrives
                     return

@@ -32,7 +32,7 @@ class SearchListActivity : EvdatorActivity(), ResultListener {
 	var searchResults: MutableList<SeachItem>
 	private lateinit var searchAdapter: SearchResultAdapter
 	var localBooks: MutableList<ReadBook>
-	private lateinit var disposeBag: ac.a_2
+	private lateinit var disposeBag: io.reactivex.disposables.CompositeDisposable
 	private var api: API
 	private var token: String?
 	private var searchText: String
@@ -83,7 +83,7 @@ class SearchListActivity : EvdatorActivity(), ResultListener {
 		// A missing "searchText" becomes empty, and onResume then closes the screen.
 		searchType=intent.getIntExtra("type", 1)
 		searchText=intent.getStringExtra("searchText") ?: ""
-		disposeBag=ac.a_2()
+		disposeBag=io.reactivex.disposables.CompositeDisposable()
 		searchAdapter=SearchResultAdapter(this)
 		binding.recyclerView.layoutManager=LinearLayoutManager(binding.recyclerView.context)
 		getSearchAdapter()!!.viewType = 6
@@ -133,8 +133,8 @@ class SearchListActivity : EvdatorActivity(), ResultListener {
 			else {
 				// Requests the first page of results.
 				var load = api.GetSearchList(localToken, searchText, 1)
-						.l(zb.a_2.a())
-						.o(ReactiveCallbackRouter(this,12), CallbackDispatcher2(this,10), ec.a_2.a, ec.a_2.b)
+						.l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.o(ReactiveCallbackRouter(this,12), CallbackDispatcher2(this,10), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
 				b8.a_2.h(load, disposeBag)
 			}
 		}
