@@ -1,16 +1,15 @@
 package com.lanbevia.bdbComicEngine;
 
-import ordering.ValueComparer;
+import kotlin.comparisons.ComparisonsKt;
 
-import collectionutil.ListSorting;
-import collectionutil.CollectionSorter;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 import app.db.CommonUtil;
 
@@ -20,22 +19,22 @@ public final class BDBComicExtensionKt {
         CommonUtil.checkParameterNotNull(list, "<this>");
         // A list of zero or one element is already in order, so sorting is skipped.
         if (list.size() > 1) {
-            ListSorting.sortWith(list, new Comparator() {
+            CollectionsKt.sortWith(list, new Comparator() {
                 @Override
                 public final int compare(Object first, Object second) {
                     // Only the part after the last "/" counts, so directory names with digits do
                     // not affect the order.
-                    CharSequence firstName = (CharSequence) CollectionSorter.last(StringUtils2.split(first.toString(), new String[]{"/"}, false, 0, 6));
+                    CharSequence firstName = (CharSequence) CollectionsKt.last(StringsKt.split$default(first.toString(), new String[]{"/"}, false, 0, 6, null));
                     Pattern compile = Pattern.compile("[^\\d]");
                     CommonUtil.checkNotNullWithMessage(compile, "Pattern.compile(pattern)");
                     // Every non-digit is removed and the remaining digits are joined, so
                     // "v2_p10.jpg" gives 210. A name with no digits, or with too many digits for
                     // an int, gives -1 and sorts before any numbered file.
                     Integer valueOf = Integer.valueOf(BDBComicExtensionKt.toNumber(compile.matcher(firstName).replaceAll("")));
-                    CharSequence secondName = (CharSequence) CollectionSorter.last(StringUtils2.split(second.toString(), new String[]{"/"}, false, 0, 6));
+                    CharSequence secondName = (CharSequence) CollectionsKt.last(StringsKt.split$default(second.toString(), new String[]{"/"}, false, 0, 6, null));
                     Pattern compile2 = Pattern.compile("[^\\d]");
                     CommonUtil.checkNotNullWithMessage(compile2, "Pattern.compile(pattern)");
-                    return ValueComparer.compareNullable(valueOf, Integer.valueOf(BDBComicExtensionKt.toNumber(compile2.matcher(secondName).replaceAll(""))));
+                    return ComparisonsKt.compareValues(valueOf, Integer.valueOf(BDBComicExtensionKt.toNumber(compile2.matcher(secondName).replaceAll(""))));
                 }
             });
         }

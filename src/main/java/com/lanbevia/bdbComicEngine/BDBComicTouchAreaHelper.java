@@ -1,6 +1,6 @@
 package com.lanbevia.bdbComicEngine;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.db.CommonUtil;
 
@@ -40,14 +40,14 @@ public final class BDBComicTouchAreaHelper {
         TTOB(3),
         BTOT(4);
 
-        public static final Companion Companion = new Companion((ConstructorMarker) null);
+        public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
         public int value;
 
         public static final class Companion {
             public Companion() {
             }
 
-            public Companion(ConstructorMarker constructorMarker) {
+            public Companion(DefaultConstructorMarker constructorMarker) {
                 this();
             }
 

@@ -358,7 +358,7 @@ class BDBImageController(
             total = 1
         } else if (supportMode == SUPPORT_MODE.DIRECTORY) {
             try {
-                val list = getFileList(rootPath, ImageFileFilter)!!
+                val list = getFileList(rootPath, ImageFileFilter.INSTANCE)!!
                 for (f in list) {
                     val _path = f.absolutePath
                     if (!f.isDirectory) {
@@ -381,8 +381,8 @@ class BDBImageController(
                     mSortThumbFileList.clear()
                     mSortThumbFileList.addAll(mSortFileList!!)
                 }
-                mSortThumbFileList.sortByFileNumber()
-                mSortFileList?.sortByFileNumber()
+                BDBComicExtensionKt.sortByFileNumber(mSortThumbFileList)
+                mSortFileList?.let { BDBComicExtensionKt.sortByFileNumber(it) }
             }
         }
     }

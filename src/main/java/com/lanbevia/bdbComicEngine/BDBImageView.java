@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import gesture.CompatGestureDetector;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * An ImageView drawn through ScaleType.MATRIX, where all fitting, zooming and panning is done by
@@ -380,9 +380,9 @@ public final class BDBImageView extends ImageView
 
                 // Events that are not up or cancel still reach the gesture detector, so taps,
                 // scrolls and flings are recognised while panning.
-                return ((CompatGestureDetector.DetectorImpl) this.mGestureDetectorCompat.impl).detector.onTouchEvent(event);
+                return this.mGestureDetectorCompat.onTouchEvent(event);
             } else {
-                ((CompatGestureDetector.DetectorImpl) this.mGestureDetectorCompat.impl).detector.onTouchEvent(event);
+                this.mGestureDetectorCompat.onTouchEvent(event);
                 // Up and cancel are passed to the detector first so that onSingleTapUp and onFling
                 // can fire, and only then is zoom mode ended.
                 this.mActionZoomControl = false;
@@ -469,11 +469,11 @@ public final class BDBImageView extends ImageView
         this.mOnGestureListener = onGestureListener;
     }
 
-    public final CompatGestureDetector getMGestureDetectorCompat$bdbComicEngine_release() {
+    public final GestureDetectorCompat getMGestureDetectorCompat$bdbComicEngine_release() {
         return this.mGestureDetectorCompat;
     }
 
-    public final void setMGestureDetectorCompat$bdbComicEngine_release(CompatGestureDetector gestureDetector) {
+    public final void setMGestureDetectorCompat$bdbComicEngine_release(GestureDetectorCompat gestureDetector) {
         this.mGestureDetectorCompat = gestureDetector;
     }
 
@@ -749,7 +749,7 @@ public final class BDBImageView extends ImageView
 
     }
 
-    public CompatGestureDetector mGestureDetectorCompat;
+    public GestureDetectorCompat mGestureDetectorCompat;
 
     /**
      * Every new bitmap refits the matrix. If the view has no size yet, init does nothing.
@@ -1260,9 +1260,9 @@ public final class BDBImageView extends ImageView
         this.setOnTouchListener((View.OnTouchListener)this);
         this.setScaleType(ScaleType.MATRIX);
         this.mDisplayMetrics = new DisplayMetrics();
-        CompatGestureDetector gestureDetector = this.mGestureDetectorCompat = new CompatGestureDetector(context, this.mOnGestureListener);
+        GestureDetectorCompat gestureDetector = this.mGestureDetectorCompat = new GestureDetectorCompat(context, this.mOnGestureListener);
         GestureDetector.OnDoubleTapListener doubleTapListener = this.mDoubleTapListener;
-        ((CompatGestureDetector.DetectorImpl) gestureDetector.impl).detector.setOnDoubleTapListener(doubleTapListener);
+        gestureDetector.setOnDoubleTapListener(doubleTapListener);
         this.setMTouchAreaHelper(new BDBComicTouchAreaHelper());
         // The next-page area maps to onRightToLeft and the previous-page area maps to
         // onLeftToRight.

@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import gesture.TimerSettingsFragment;
+import androidx.core.view.GestureDetectorCompat;
 
 import app.db.CommonUtil;
 
@@ -15,7 +15,7 @@ import app.db.CommonUtil;
  */
 public final class ComicScrollFrame extends FrameLayout {
     public BDBImageView.onPageEventListener mListener;
-    public TimerSettingsFragment mGestureDetectorCompat;
+    public GestureDetectorCompat mGestureDetectorCompat;
     public GestureDetector.OnGestureListener gestureListener = new GestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent motionEvent) {
@@ -63,7 +63,7 @@ public final class ComicScrollFrame extends FrameLayout {
         // Masked actions 1 (up) and 6 (pointer up) are checked. When the detector reports one of
         // them as handled, the children get action 3 (cancel) in its place, so they do not also
         // act on the tap.
-        if (((TimerSettingsFragment.DetectorImpl) getMGestureDetectorCompat().impl).detector.onTouchEvent(motionEvent) && ((motionEvent.getAction() & 255) == 6 || (motionEvent.getAction() & 255) == 1)) {
+        if (getMGestureDetectorCompat().onTouchEvent(motionEvent) && ((motionEvent.getAction() & 255) == 6 || (motionEvent.getAction() & 255) == 1)) {
             super.dispatchTouchEvent(MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), 3, motionEvent.getX(), motionEvent.getY(), motionEvent.getMetaState()));
             return true;
         }
@@ -80,7 +80,7 @@ public final class ComicScrollFrame extends FrameLayout {
     public final void initGestureDetector() {
         // Each constructor calls this after super, so the gestureListener field initializer has
         // already run.
-        setMGestureDetectorCompat(new TimerSettingsFragment(getContext(), this.gestureListener));
+        setMGestureDetectorCompat(new GestureDetectorCompat(getContext(), this.gestureListener));
     }
 
     public ComicScrollFrame(Context context, AttributeSet attributeSet) {
@@ -101,8 +101,8 @@ public final class ComicScrollFrame extends FrameLayout {
         initGestureDetector();
     }
 
-    public final TimerSettingsFragment getMGestureDetectorCompat() {
-        TimerSettingsFragment gestureDetectorCompat = this.mGestureDetectorCompat;
+    public final GestureDetectorCompat getMGestureDetectorCompat() {
+        GestureDetectorCompat gestureDetectorCompat = this.mGestureDetectorCompat;
         if (gestureDetectorCompat != null) {
             return gestureDetectorCompat;
         }
@@ -115,7 +115,7 @@ public final class ComicScrollFrame extends FrameLayout {
         return this.mListener;
     }
 
-    public final void setMGestureDetectorCompat(TimerSettingsFragment gestureDetectorCompat) {
+    public final void setMGestureDetectorCompat(GestureDetectorCompat gestureDetectorCompat) {
         CommonUtil.checkParameterNotNull(gestureDetectorCompat, "<set-?>");
         this.mGestureDetectorCompat = gestureDetectorCompat;
     }
