@@ -82,7 +82,7 @@ public class BDBMagnifyControlView extends FrameLayout {
         magnify.lastY = event.getRawY();
     }
 
-    public static void magnifyAt$default(BDBMagnifyControlView magnify, float x, float y, Bitmap source, int mask, Object marker) {
+    public static void magnifyAt$default(BDBMagnifyControlView magnify, float x, float y, Bitmap source, int mask) {
         magnify.magnifyAt(x, y, (mask & 4) != 0 ? null : source);
     }
 
