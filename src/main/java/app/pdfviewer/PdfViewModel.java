@@ -269,13 +269,6 @@ public class PdfViewModel extends BaseViewerViewModel {
         }
     }
 
-    /** Saves the reading position when the viewer leaves the foreground. */
-    public final void bookChange() {
-        if (document != null) {
-            updateFontSize();
-        }
-    }
-
     @Override
     protected void onCleared() {
         super.onCleared();

@@ -9,14 +9,13 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import com.lanbevia.bdbebookengine.data.BDBBookInfo
+import app.readingtime.BookInfo
 import com.evdator.aladin.R
 import com.evdator.ebook.ui.EvdatorActivity
 import comic.ComicViewModelFactory
-import data.AppPreferences
-import deeplink.setFullscreen
+import app.data.AppPreferences
+import app.deeplink.ViewUtilsKt
 import app.dispatch.ComicViewModel
-import state.AppState
 
 class ComicActivity : EvdatorActivity() {
 
@@ -24,7 +23,7 @@ class ComicActivity : EvdatorActivity() {
      * Lazy, so the intent is read on first access. The cast throws if the extra is missing or of
      * another type.
      */
-    private val bookInfo by lazy { intent.getParcelableExtra<Parcelable>("BOOK_INFO_EXTRA") as BDBBookInfo }
+    @JvmField val bookInfo = lazy { intent.getParcelableExtra<Parcelable>("BOOK_INFO_EXTRA") as BookInfo }
 
     private val viewModel by viewModels<ComicViewModel> {
         ComicViewModelFactory(this)
@@ -64,13 +63,13 @@ class ComicActivity : EvdatorActivity() {
         super.onPause()
         // Pause handling runs before the viewer is marked inactive. onResume marks it active
         // again.
-        viewModel2.onViewerPause()
-        viewModel2.setViewerActive(false)
+        viewModel2.updateFontSize()
+        viewModel2.reportCode(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel2.setViewerActive(true)
+        viewModel2.reportCode(true)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -80,7 +79,7 @@ class ComicActivity : EvdatorActivity() {
         // Fullscreen is reapplied only when the window has focus outside multi-window.
         val inMultiWindowMode = if(Build.VERSION.SDK_INT<24) false else isInMultiWindowMode
         if( hasFocus && !inMultiWindowMode ){
-            setFullscreen(this, AppPreferences.getBoolean("KEY_FULL_SCREEN", false))
+            ViewUtilsKt.setFullscreen(this, AppPreferences.instance.getBoolean("KEY_FULL_SCREEN", false))
         }
     }
 
@@ -101,6 +100,6 @@ class ComicActivity : EvdatorActivity() {
     }
 
     override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {
-        AppState.current.setMultiWindowMode(isInMultiWindowMode)
+        super.onMultiWindowModeChanged(isInMultiWindowMode)
     }
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import app.callback.ActionHandler
 import com.lanbevia.UnDrmHelper
-import com.lanbevia.bdbebookengine.data.BDBBookInfo
+import app.readingtime.BookInfo
 import com.lanbevia.bdbebookengine.viewer.pdf.ink.BDBPDFInkCaptureView
 import com.lanbevia.bdbebookengine.viewer.pdf.ink.BDBPDFInkView
 import com.lanbevia.bdbebookengine.viewer.pdf.ink.magnify.BDBMagnifyControlView
@@ -27,7 +27,7 @@ import com.radaee.pdf.Document
 import com.radaee.pdf.Global
 import com.radaee.reader.PDFLayoutView
 import consumer.EventConsumer
-import display.setFullscreen
+import app.deeplink.ViewUtilsKt
 import engine.EngineConfig
 import app.pdf.InkController
 import java.io.File
@@ -39,7 +39,7 @@ import app.audio.player.ObserverDispatcher
 import app.audio.player.ViewObserver
 import app.pdfviewer.PdfTouchListener
 import app.pdfviewer.PdfViewModel
-import prefs.AppPreferences
+import app.data.AppPreferences
 import ud.j0_2
 
 class PDFActivity : EvdatorActivity() {
@@ -49,8 +49,8 @@ class PDFActivity : EvdatorActivity() {
     }
 
     private val disposables = ac.a_2()
-    private val bookInfo: BDBBookInfo by lazy {
-        intent.getParcelableExtra<Parcelable>("BOOK_INFO_EXTRA") as BDBBookInfo
+    @JvmField val bookInfo = lazy {
+        intent.getParcelableExtra<Parcelable>("BOOK_INFO_EXTRA") as BookInfo
     }
     private var screenCapture: UnCapture? = null
 
@@ -246,7 +246,7 @@ class PDFActivity : EvdatorActivity() {
                     } else {
                         val path = bookConfig.savePath
                         CoroutineScope(j0_2.b).launch {
-                            initDrm(path, dontOpenBookDialog)
+                            initDRM(path, dontOpenBookDialog)
                         }
                     }
                 }
@@ -322,9 +322,9 @@ class PDFActivity : EvdatorActivity() {
     override fun onPause() {
         super.onPause()
 
-        // bookChange runs before reportCode(false). reportCode(false) pairs with reportCode(true)
+        // updateFontSize saves the position before reportCode(false). reportCode(false) pairs with reportCode(true)
         // in onResume.
-        viewModel.bookChange()
+        viewModel.updateFontSize()
         viewModel.reportCode(false)
     }
 
@@ -344,7 +344,7 @@ class PDFActivity : EvdatorActivity() {
             val needFullScreen = AppPreferences.instance.getBoolean("KEY_FULL_SCREEN", false)
             // The saved preference is reapplied each time focus returns. It defaults to false when
             // never set.
-            setFullscreen(this, needFullScreen)
+            ViewUtilsKt.setFullscreen(this, needFullScreen)
         }
     }
 }
