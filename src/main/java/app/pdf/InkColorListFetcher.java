@@ -1,7 +1,7 @@
 package app.pdf;
 
 import app.config.AppGlobals;
-import app.config.BdbListener;
+import app.config.AppSettings;
 
 import cd.m_2;
 
@@ -30,11 +30,11 @@ public final class InkColorListFetcher extends gd.h_2 implements p_2 {
         c.f_2.v(obj);
         // The global listener must be assigned before this runs. Otherwise it throws instead of
         // returning.
-        BdbListener listener = AppGlobals.bdbListener;
+        AppSettings listener = AppGlobals.bdbListener;
         if (listener == null) {
             y2.a_2.t("bdbListener");
             throw null;
         }
-        return listener.getInkColorList();
+        return listener.getBookmarks();
     }
 }

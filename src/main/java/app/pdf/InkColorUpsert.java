@@ -2,7 +2,7 @@ package app.pdf;
 
 import app.bdb.model.BdbInkColor;
 import app.config.AppGlobals;
-import app.config.BdbListener;
+import app.config.AppSettings;
 
 import cd.m_2;
 
@@ -36,11 +36,11 @@ public final class InkColorUpsert extends gd.h_2 implements p_2 {
     public final Object h(Object obj) {
         c.f_2.v(obj);
         // Fails when the global listener has not been set.
-        BdbListener listener = AppGlobals.bdbListener;
+        AppSettings listener = AppGlobals.bdbListener;
         if (listener == null) {
             y2.a_2.t("bdbListener");
             throw null;
         }
-        return listener.insertOrUpdateColor(this.$bdbColorList);
+        return listener.hasAllHighlights(this.$bdbColorList);
     }
 }

@@ -3,7 +3,7 @@ package app.pdf;
 import android.graphics.Color;
 
 import app.config.AppGlobals;
-import app.config.BdbListener;
+import app.config.AppSettings;
 
 /** Resolves persisted PDF ink preference keys and colors by tool. */
 public final class InkPrefs {
@@ -42,7 +42,7 @@ public final class InkPrefs {
 
     public static final int getColor(InkTool type) {
         y2.a_2.k(type, "type");
-        BdbListener listener = AppGlobals.bdbListener;
+        AppSettings listener = AppGlobals.bdbListener;
         if (listener == null) {
             y2.a_2.t("bdbListener");
             throw null;

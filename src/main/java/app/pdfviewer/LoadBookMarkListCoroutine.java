@@ -39,6 +39,6 @@ public final class LoadBookMarkListCoroutine extends SuspendLambdaBase implement
             CommonUtil.throwLateinitError("bdbListener");
             throw null;
         }
-        return listener.getBookMarks(this.viewModel.bookInfo.bookCode);
+        return listener.getChapters(this.viewModel.bookInfo.bookCode);
     }
 }

@@ -670,7 +670,7 @@ public class PdfViewModel extends BaseViewerViewModel {
     };
 
     public final PDFLineData getLineData(InkTool tool) {
-        return new PDFLineData(AppGlobals.bdbListener.getFloatSetting(InkPrefs.widthKey(tool), tool.ordinal() >= 2 ? 15f : 3f), getInkColor(tool));
+        return new PDFLineData(AppGlobals.bdbListener.getFloat(InkPrefs.widthKey(tool), tool.ordinal() >= 2 ? 15f : 3f), getInkColor(tool));
     }
 
     public final int getInkColor(InkTool tool) {
@@ -678,7 +678,7 @@ public class PdfViewModel extends BaseViewerViewModel {
     }
 
     public final void setInkColor(InkTool tool, int color) {
-        AppGlobals.bdbListener.saveIntSetting(InkPrefs.colorKey(tool), color);
+        AppGlobals.bdbListener.putInt(InkPrefs.colorKey(tool), color);
     }
 
     /** Shows the colours of the tool in the colour list. */
