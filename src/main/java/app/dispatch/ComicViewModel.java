@@ -171,19 +171,19 @@ public class ComicViewModel extends BaseViewerViewModel {
                 List<BdbNote> bookmarks = new ArrayList<>();
                 bookmarks.add(e);
                 b8.a_2.g(AppGlobals.bdbListener.loadPageChunks(bookConfig.bookCode, bookmarks)
-                        .q(sc.a_2.b)
+                        .q(io.reactivex.schedulers.Schedulers.io())
                         .f(it -> {
-                        }, ec.a_2.b, ec.a_2.a, ec.a_2.a)
-                        .f(ec.a_2.b, it -> {
-                        }, ec.a_2.a, ec.a_2.a)
-                        .l(zb.a_2.a())
+                        }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+                        .f(io.reactivex.internal.functions.Functions.emptyConsumer(), it -> {
+                        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+                        .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .o(it -> {
                                     // The note is removed locally by either handler. Only the
                                     // first handler also re-selects the page's note.
                                     removeAnnotation(code);
                                     selectAnnotationForPage();
                                 },
-                                it -> removeAnnotation(code), ec.a_2.a, ec.a_2.b), disposables);
+                                it -> removeAnnotation(code), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposables);
             }
         } else {
             // The bookmark stores a small thumbnail of the page: 100 wide, JPEG quality 10, Base64
@@ -214,19 +214,19 @@ public class ComicViewModel extends BaseViewerViewModel {
             List<BdbNote> data = new ArrayList<>();
             data.add(e);
             b8.a_2.g(AppGlobals.bdbListener.loadPageChunks(bookConfig.bookCode, data)
-                    .q(sc.a_2.b)
+                    .q(io.reactivex.schedulers.Schedulers.io())
                     .f(it -> {
-                    }, ec.a_2.b, ec.a_2.a, ec.a_2.a)
-                    .f(ec.a_2.b, it -> {
-                    }, ec.a_2.a, ec.a_2.a)
-                    .l(zb.a_2.a())
+                    }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+                    .f(io.reactivex.internal.functions.Functions.emptyConsumer(), it -> {
+                    }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+                    .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .o(it -> {
                                 // The note is added locally by either handler. Only the first
                                 // handler also re-selects it.
                                 addAnnotation(e);
                                 selectAnnotationForPage();
                             },
-                            it -> addAnnotation(e), ec.a_2.a, ec.a_2.b), disposables);
+                            it -> addAnnotation(e), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposables);
         }
     }
 

@@ -3,7 +3,7 @@ package app.dispatch;
 import app.bdb.model.BdbNote;
 import app.config.AppGlobals;
 
-import cd.m_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ import app.function.p_2;
  * Replaces the view model's annotation list in one step. A given list is published as is, even
  * when empty. A null list is replaced by notes loaded for the book code.
  */
-@gd.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.lanbevia.bdbebookengine.viewer.comic.BDBComicViewModel$reCalAnnotation$1",
         f = "BDBComicViewModel.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class ReCalAnnotationCoroutine extends gd.h_2 implements p_2 {
+public final class ReCalAnnotationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements p_2 {
     public final List<BdbNote> notes;
     public final ComicViewModel viewModel;
 
@@ -27,7 +27,7 @@ public final class ReCalAnnotationCoroutine extends gd.h_2 implements p_2 {
     public Object d(Object scope, Object completion) {
         // Builds a fresh instance for the completion and runs it at once, returning the unit
         // value.
-        ReCalAnnotationCoroutine coroutine = new ReCalAnnotationCoroutine(this.notes, this.viewModel, (ed.d_2) completion);
+        ReCalAnnotationCoroutine coroutine = new ReCalAnnotationCoroutine(this.notes, this.viewModel, (kotlin.coroutines.Continuation) completion);
         m_2 unit = m_2.a;
         coroutine.h(unit);
         return unit;
@@ -47,12 +47,12 @@ public final class ReCalAnnotationCoroutine extends gd.h_2 implements p_2 {
     }
 
     @Override
-    public final ed.d_2<m_2> a(Object value, ed.d_2<?> completion) {
-        return (ed.d_2<m_2>) (ed.d_2) new ReCalAnnotationCoroutine(this.notes, this.viewModel, (ed.d_2) completion);
+    public final kotlin.coroutines.Continuation<m_2> a(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<m_2>) (kotlin.coroutines.Continuation) new ReCalAnnotationCoroutine(this.notes, this.viewModel, (kotlin.coroutines.Continuation) completion);
     }
 
-    public ReCalAnnotationCoroutine(List<BdbNote> notes, ComicViewModel viewModel, ed.d_2<? super ReCalAnnotationCoroutine> completion) {
-        super(2, (ed.d_2) completion);
+    public ReCalAnnotationCoroutine(List<BdbNote> notes, ComicViewModel viewModel, kotlin.coroutines.Continuation<? super ReCalAnnotationCoroutine> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.notes = notes;
         this.viewModel = viewModel;
     }

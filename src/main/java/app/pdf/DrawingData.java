@@ -38,7 +38,7 @@ public final class DrawingData {
             return false;
         }
         DrawingData drawingData = (DrawingData) other;
-        return this.type == drawingData.type && y2.a_2.f(this.points, drawingData.points) && y2.a_2.f(this.width, drawingData.width) && this.color == drawingData.color && this.childNum == drawingData.childNum;
+        return this.type == drawingData.type && kotlin.jvm.internal.Intrinsics.areEqual(this.points, drawingData.points) && kotlin.jvm.internal.Intrinsics.areEqual(this.width, drawingData.width) && this.color == drawingData.color && this.childNum == drawingData.childNum;
     }
 
     @Override

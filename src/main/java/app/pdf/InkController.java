@@ -35,7 +35,7 @@ public final class InkController implements ILayoutView.PDFInkListener {
     public InkLineStyle shape;
 
     public InkController(BDBPDFInkView inkView, InkHost host) {
-        y2.a_2.k(host, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "listener");
         this.inkView = inkView;
         this.host = host;
         // Drawing uses host and runtime strokes merged and ordered by childNum, so a higher

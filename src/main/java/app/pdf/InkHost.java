@@ -2,7 +2,7 @@ package app.pdf;
 
 import android.graphics.PointF;
 
-import cd.m_2;
+import kotlin.Unit;
 
 import java.util.List;
 

@@ -41,10 +41,10 @@ public final class InkPrefs {
     }
 
     public static final int getColor(InkTool type) {
-        y2.a_2.k(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         AppSettings listener = AppGlobals.bdbListener;
         if (listener == null) {
-            y2.a_2.t("bdbListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         String key = colorKey(type);

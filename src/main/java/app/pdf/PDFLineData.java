@@ -22,7 +22,7 @@ public final class PDFLineData {
         }
         PDFLineData pDFLineData = (PDFLineData) other;
         // Width goes through a helper, while hashCode uses the float bit pattern.
-        return y2.a_2.f(this.width, pDFLineData.width) && this.color == pDFLineData.color;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.width, pDFLineData.width) && this.color == pDFLineData.color;
     }
 
     @Override

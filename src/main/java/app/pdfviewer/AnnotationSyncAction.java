@@ -38,7 +38,7 @@ public final class AnnotationSyncAction implements cc.c_2 {
             for (Object candidate : synced) {
                 // Only the first candidate with a matching code is used. Local notes with no match
                 // are left out of the update.
-                if (y2.a_2.f(((ViewerNote) candidate).code, note.code)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((ViewerNote) candidate).code, note.code)) {
                     match = (ViewerNote) candidate;
                     break;
                 }
@@ -56,13 +56,13 @@ public final class AnnotationSyncAction implements cc.c_2 {
         ViewerEventListener listener = AppGlobals.bdbListener;
         // There is no fallback listener, so a missing bdbListener ends the sync with an exception.
         if (listener == null) {
-            y2.a_2.t("bdbListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         listener.addAllBooks(updated);
         ViewerEventListener bookmarkListener = AppGlobals.bdbListener;
         if (bookmarkListener == null) {
-            y2.a_2.t("bdbListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         bookmarkListener.hasSelection(bookmarks);

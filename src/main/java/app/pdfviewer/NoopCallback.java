@@ -3,7 +3,7 @@ package app.pdfviewer;
 /**
  * Callback that does nothing and returns the unit value. One shared instance.
  */
-public final class NoopCallback extends md.j_2 implements ld.a_2 {
+public final class NoopCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final NoopCallback INSTANCE = new NoopCallback();
 
@@ -13,6 +13,6 @@ public final class NoopCallback extends md.j_2 implements ld.a_2 {
 
     @Override
     public Object b() {
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

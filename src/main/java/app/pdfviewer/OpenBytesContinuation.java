@@ -6,34 +6,34 @@ import com.radaee.pdf.Document;
  * Coroutine body that replaces the view model's document with a new one and opens it from the
  * in-memory bytes.
  */
-@gd.e_2(c = "com.lanbevia.bdbebookengine.viewer.pdf.BDBPDFViewModel$openPDF$2", f = "BDBPDFViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OpenBytesContinuation extends gd.h_2 implements ld.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.pdf.BDBPDFViewModel$openPDF$2", f = "BDBPDFViewModel.kt", l = {}, m = "invokeSuspend")
+public final class OpenBytesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PdfViewModel viewModel;
     public final byte[] bytes;
     public final String fileName;
-    public final ld.a_2<cd.m_2> onOpened;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onOpened;
 
 
     @Override
     public Object d(Object p1, Object p2) {
-        return ((OpenBytesContinuation) a(p1, (ed.d_2) p2)).h(cd.m_2.a);
+        return ((OpenBytesContinuation) a(p1, (kotlin.coroutines.Continuation) p2)).h(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object h(Object object) {
-        c.f_2.v(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // The new Document is stored on the view model before opening, so the previous document is
         // replaced even if opening fails.
         this.viewModel.document = new Document();
         Document document = this.viewModel.document;
-        y2.a_2.h(document);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(document);
         // The open result goes to onDocumentOpened together with the callback.
         this.viewModel.onDocumentOpened(document.OpenMem(this.bytes, this.fileName), this.onOpened);
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public OpenBytesContinuation(PdfViewModel viewModel, byte[] bytes, String fileName, ld.a_2<cd.m_2> onOpened, ed.d_2<? super OpenBytesContinuation> completion) {
-        super(2, (ed.d_2) completion);
+    public OpenBytesContinuation(PdfViewModel viewModel, byte[] bytes, String fileName, kotlin.jvm.functions.Function0<kotlin.Unit> onOpened, kotlin.coroutines.Continuation<? super OpenBytesContinuation> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.viewModel = viewModel;
         this.bytes = bytes;
         this.fileName = fileName;
@@ -42,7 +42,7 @@ public final class OpenBytesContinuation extends gd.h_2 implements ld.p_2 {
 
     // Builds a fresh copy with the same captured fields, so each run starts from its own instance.
     @Override
-    public final ed.d_2<cd.m_2> a(Object value, ed.d_2<?> completion) {
-        return (ed.d_2<cd.m_2>) (ed.d_2) new OpenBytesContinuation(this.viewModel, this.bytes, this.fileName, this.onOpened, (ed.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> a(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new OpenBytesContinuation(this.viewModel, this.bytes, this.fileName, this.onOpened, (kotlin.coroutines.Continuation) completion);
     }
 }

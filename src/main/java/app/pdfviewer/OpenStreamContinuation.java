@@ -5,34 +5,34 @@ import com.radaee.pdf.Document;
 /**
  * Coroutine body that opens a new Document from a PDFStream rather than from a byte array.
  */
-@gd.e_2(c = "com.lanbevia.bdbebookengine.viewer.pdf.BDBPDFViewModel$openPDF$4", f = "BDBPDFViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OpenStreamContinuation extends gd.h_2 implements ld.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.pdf.BDBPDFViewModel$openPDF$4", f = "BDBPDFViewModel.kt", l = {}, m = "invokeSuspend")
+public final class OpenStreamContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PdfViewModel viewModel;
     public final Document.PDFStream stream;
-    public final ld.a_2<cd.m_2> onOpened;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onOpened;
 
 
     @Override
     public Object d(Object p1, Object p2) {
-        return ((OpenStreamContinuation) a(p1, (ed.d_2) p2)).h(cd.m_2.a);
+        return ((OpenStreamContinuation) a(p1, (kotlin.coroutines.Continuation) p2)).h(kotlin.Unit.INSTANCE);
     }
 
 
     @Override
     public final Object h(Object object) {
-        c.f_2.v(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // The view model's previous document is replaced before the stream is read, whatever the
         // open result.
         this.viewModel.document = new Document();
         Document document = this.viewModel.document;
-        y2.a_2.h(document);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(document);
         // The result goes to onDocumentOpened along with the callback.
         this.viewModel.onDocumentOpened(document.OpenStream(this.stream, null), this.onOpened);
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public OpenStreamContinuation(PdfViewModel viewModel, Document.PDFStream stream, ld.a_2<cd.m_2> onOpened, ed.d_2<? super OpenStreamContinuation> completion) {
-        super(2, (ed.d_2) completion);
+    public OpenStreamContinuation(PdfViewModel viewModel, Document.PDFStream stream, kotlin.jvm.functions.Function0<kotlin.Unit> onOpened, kotlin.coroutines.Continuation<? super OpenStreamContinuation> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.viewModel = viewModel;
         this.stream = stream;
         this.onOpened = onOpened;
@@ -41,7 +41,7 @@ public final class OpenStreamContinuation extends gd.h_2 implements ld.p_2 {
 
     // Builds a fresh copy with the same stream and callback.
     @Override
-    public final ed.d_2<cd.m_2> a(Object value, ed.d_2<?> completion) {
-        return (ed.d_2<cd.m_2>) (ed.d_2) new OpenStreamContinuation(this.viewModel, this.stream, this.onOpened, (ed.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> a(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new OpenStreamContinuation(this.viewModel, this.stream, this.onOpened, (kotlin.coroutines.Continuation) completion);
     }
 }

@@ -33,6 +33,6 @@ public final class ViewerTapListener implements PageTurnController.PageTapListen
     @Override
     public void onClickedCenter() {
         t<Boolean> flag = this.viewModel.nightModeFlag;
-        flag.l(y2.a_2.f(flag.d(), Boolean.FALSE));
+        flag.l(kotlin.jvm.internal.Intrinsics.areEqual(flag.d(), Boolean.FALSE));
     }
 }

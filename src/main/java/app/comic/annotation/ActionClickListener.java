@@ -28,14 +28,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 AnnotationAdapter adapter = (AnnotationAdapter) this.target;
                 AnnotationAdapter.AnnotationViewHolder holder = (AnnotationAdapter.AnnotationViewHolder) this.host;
-                y2.a_2.k(adapter, "this$0");
-                y2.a_2.k(holder, "this$1");
-                ld.p_2 onSelect = adapter.onSelect;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$1");
+                kotlin.jvm.functions.Function2 onSelect = adapter.onSelect;
                 Boolean selectionMode = adapter.selectionMode;
                 // The note is taken from the adapter's current list at the holder's binding
                 // position at click time, not at bind time.
                 Object note = adapter.a.f.get(holder.getBindingAdapterPosition());
-                y2.a_2.j(note, "currentList[bindingAdapterPosition]");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(note, "currentList[bindingAdapterPosition]");
                 // onSelect gets the selection-mode flag and the note before the row's icon
                 // changes.
                 onSelect.d(selectionMode, note);
@@ -52,8 +52,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 PhoneInkColorViewHolder colorHolder = (PhoneInkColorViewHolder) this.target;
                 InkColor item = (InkColor) this.host;
                 int viewType = PhoneInkColorViewHolder.VIEW_TYPE;
-                y2.a_2.k(colorHolder, "this$0");
-                y2.a_2.k(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 // Passes only the colour value to the holder's callback.
                 colorHolder.onColorClick.invoke(item.color);
                 return;

@@ -25,16 +25,16 @@ public final class AnnotationAdapter extends v {
 
     public boolean selectionMode;
     public boolean allSelected;
-    public final ld.p_2<Boolean, Note, cd.m_2> onSelect;
-    public final ld.p_2<Integer, Integer, Bitmap> thumbnailLoader;
+    public final kotlin.jvm.functions.Function2<Boolean, Note, kotlin.Unit> onSelect;
+    public final kotlin.jvm.functions.Function2<Integer, Integer, Bitmap> thumbnailLoader;
 
 
     @Override
     public void onBindViewHolder(RecyclerView.d0_2 viewHolder, int position) {
         AnnotationViewHolder holder = (AnnotationViewHolder) viewHolder;
-        y2.a_2.k(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.a.f.get(position);
-        y2.a_2.j(item, "currentList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "currentList[position]");
         Note note = (Note) item;
         NoteBinding binding = holder.binding;
         AnnotationAdapter adapter = this;
@@ -58,21 +58,21 @@ public final class AnnotationAdapter extends v {
 
     @Override
     public RecyclerView.d0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        y2.a_2.k(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int sdkInt = NoteBinding.v;
         androidx.databinding.d_2 component = androidx.databinding.f_2.a;
         // Inflated without attaching to the parent; RecyclerView attaches the row itself.
         NoteBinding view = (NoteBinding) ViewDataBinding.h(inflater, R.layout.comic_annotaion_cell2, parent, false, null);
 
-        y2.a_2.j(view, "inflate(\n            Lay\u2026arent,\n            false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "inflate(\n            Lay\u2026arent,\n            false)");
         return new AnnotationViewHolder(view);
     }
 
-    public AnnotationAdapter(ld.p_2<? super Boolean, ? super Note, cd.m_2> onSelect, ld.p_2<? super Integer, ? super Integer, Bitmap> thumbnailLoader) {
+    public AnnotationAdapter(kotlin.jvm.functions.Function2<? super Boolean, ? super Note, kotlin.Unit> onSelect, kotlin.jvm.functions.Function2<? super Integer, ? super Integer, Bitmap> thumbnailLoader) {
         super(DIFF_CALLBACK);
-        this.onSelect = (ld.p_2<Boolean, Note, cd.m_2>) onSelect;
-        this.thumbnailLoader = (ld.p_2<Integer, Integer, Bitmap>) thumbnailLoader;
+        this.onSelect = (kotlin.jvm.functions.Function2<Boolean, Note, kotlin.Unit>) onSelect;
+        this.thumbnailLoader = (kotlin.jvm.functions.Function2<Integer, Integer, Bitmap>) thumbnailLoader;
     }
 
 
@@ -100,17 +100,17 @@ public final class AnnotationAdapter extends v {
 
         @Override
         public boolean a(Note oldItem, Note newItem) {
-            y2.a_2.k(oldItem, "oldItem");
-            y2.a_2.k(newItem, "newItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
             return false;
         }
 
 
         @Override
         public boolean b(Note oldItem, Note newItem) {
-            y2.a_2.k(oldItem, "oldItem");
-            y2.a_2.k(newItem, "newItem");
-            return y2.a_2.f(oldItem.getCode(), newItem.getCode());
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getCode(), newItem.getCode());
         }
 
     }

@@ -20,7 +20,7 @@ public final class BackgroundTarget extends e6.e_2 {
     public void g(Object resource, f6.d_2 transition) {
         // The loaded resource must be a Drawable, or the cast fails.
         Drawable drawable = (Drawable)resource;
-        y2.a_2.k(drawable, "resource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "resource");
         this.binding.dividerView.setBackground(drawable);
     }
 

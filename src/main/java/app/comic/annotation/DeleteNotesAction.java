@@ -26,7 +26,7 @@ import notesync.NoteSyncConsumer;
 /**
  * Runs after the delete confirmation dialog. The argument is the user's answer.
  */
-public final class DeleteNotesAction extends md.j_2 implements ld.l_2 {
+public final class DeleteNotesAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final boolean selecting;
     public final ComicAnnotationFragment2 fragment;
     public final List<Note> notes;
@@ -58,23 +58,23 @@ public final class DeleteNotesAction extends md.j_2 implements ld.l_2 {
             // There is no fallback listener, so a missing bdbListener throws before any request is
             // sent.
             if (listener == null) {
-                y2.a_2.t("bdbListener");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                 throw null;
             }
-            yb.i_2 request = listener.syncNotes(viewModel.book.id, deleted).q(sc.a_2.b);
+            yb.i_2 request = listener.syncNotes(viewModel.book.id, deleted).q(io.reactivex.schedulers.Schedulers.io());
             NoteListConsumer onNext = new NoteListConsumer(deleted, 1);
-            cc.c_2<Object> emptyConsumer = ec.a_2.b;
-            cc.a_2 emptyAction = ec.a_2.a;
+            cc.c_2<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+            cc.a_2 emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
             // The subscription is stored in the view model's disposables, so it is cleared
             // together with the view model's other subscriptions.
-            b8.a_2.g(request.f(onNext, emptyConsumer, emptyAction, emptyAction).f(emptyConsumer, new NoteErrorConsumer(deleted, 0), emptyAction, emptyAction).l(zb.a_2.a())
+            b8.a_2.g(request.f(onNext, emptyConsumer, emptyAction, emptyAction).f(emptyConsumer, new NoteErrorConsumer(deleted, 0), emptyAction, emptyAction).l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .o(new NoteSyncConsumer(viewModel, deleted, 1), new NoteSyncErrorConsumer(viewModel, deleted, 0), emptyAction, emptyConsumer), viewModel.disposables);
             // The selection is cleared as soon as the request is subscribed, without waiting for
             // the sync result.
             this.fragment.clearSelection();
         }
 
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DeleteNotesAction(boolean selecting, ComicAnnotationFragment2 fragment, List<Note> notes){

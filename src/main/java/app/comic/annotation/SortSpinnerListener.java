@@ -17,7 +17,7 @@ public final class SortSpinnerListener implements AdapterView.OnItemSelectedList
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        y2.a_2.k(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Position 0 sorts by date and position 1 by page. Any other position leaves the sort mode
         // unchanged.
         switch(position) {
@@ -41,7 +41,7 @@ public final class SortSpinnerListener implements AdapterView.OnItemSelectedList
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        y2.a_2.k(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
     }
 
     public SortSpinnerListener(ComicAnnotationFragment2 fragment){

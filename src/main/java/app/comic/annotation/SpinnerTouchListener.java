@@ -26,7 +26,7 @@ public final class SpinnerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         Spinner spinner = this.spinner;
         int initialValue = ComicAnnotationFragment2.INITIAL_VALUE;
-        y2.a_2.k(spinner, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spinner, "$this_apply");
         // keeps the dropdown popup from taking focus
         try {
             // The private field path differs between AppCompatSpinner and the framework Spinner,

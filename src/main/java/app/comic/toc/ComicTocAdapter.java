@@ -14,7 +14,7 @@ import app.dispatch.ComicViewModel;
 import app.search.click.SearchClickHandler;
 import app.toc.TocThumbData;
 
-import cd.m_2;
+import kotlin.Unit;
 
 import com.evdator.aladin.R;
 import com.bumptech.glide.Glide;

@@ -16,7 +16,7 @@ import app.pdfviewer.PdfViewModel;
 /**
  * Runs on a confirmation result, and false does nothing.
  */
-public final class ClearInkLambda extends md.j_2 implements ld.l_2/* <java.lang.Boolean, cd.m_2> */ {
+public final class ClearInkLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1/* <java.lang.Boolean, kotlin.Unit> */ {
     public final PDFMainFragment fragment;
 
     public ClearInkLambda(PDFMainFragment fragment) {
@@ -24,7 +24,7 @@ public final class ClearInkLambda extends md.j_2 implements ld.l_2/* <java.lang.
         this.fragment = fragment;
     }
 
-    @Override // ld.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         if (((Boolean) obj).booleanValue()) {
             InkController controller = ((PdfViewModel) this.fragment.getViewModel()).inkHelper;
@@ -66,6 +66,6 @@ public final class ClearInkLambda extends md.j_2 implements ld.l_2/* <java.lang.
                 throw null;
             }
         }
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

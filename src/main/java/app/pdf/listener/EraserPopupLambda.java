@@ -25,7 +25,7 @@ import app.pdfviewer.PdfViewModel;
  * Builds and shows the eraser popup. The InkTool argument is only null-checked, and placement
  * always follows the eraser button or the tab bar.
  */
-public final class EraserPopupLambda extends md.j_2 implements ld.l_2/* <app.pdf.InkTool, cd.m_2> */ {
+public final class EraserPopupLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1/* <app.pdf.InkTool, kotlin.Unit> */ {
     public final PDFMainFragment fragment;
 
     public EraserPopupLambda(PDFMainFragment fragment) {
@@ -33,7 +33,7 @@ public final class EraserPopupLambda extends md.j_2 implements ld.l_2/* <app.pdf
         this.fragment = fragment;
     }
 
-    @Override // ld.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         CommonUtil.checkParameterNotNull((InkTool) obj, "it");
         PDFMainFragment fragment = this.fragment;
@@ -83,7 +83,7 @@ public final class EraserPopupLambda extends md.j_2 implements ld.l_2/* <app.pdf
             if (clInkBottomTabBar != null) {
                 // Gravity 0 makes x and y offsets from the window's top-left corner.
                 popupWindow3.showAtLocation(clInkBottomTabBar, 0, intValue, intValue2);
-                return cd.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             CommonUtil.throwLateinitError("clInkBottomTabBar");
             throw null;

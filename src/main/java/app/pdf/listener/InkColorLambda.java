@@ -19,7 +19,7 @@ import java.util.Objects;
 /**
  * Applies a chosen color list for one ink tool while keeping that tool's current opacity.
  */
-public final class InkColorLambda extends md.j_2 implements ld.l_2/* <java.util.List<app.bdb.model.BdbInkColor>, cd.m_2> */ {
+public final class InkColorLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1/* <java.util.List<app.bdb.model.BdbInkColor>, kotlin.Unit> */ {
     public final PDFMainFragment fragment;
     public final InkTool type;
 
@@ -29,7 +29,7 @@ public final class InkColorLambda extends md.j_2 implements ld.l_2/* <java.util.
         this.type = inkTool;
     }
 
-    @Override // ld.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Object obj2;
         List list = (List) obj;
@@ -67,6 +67,6 @@ public final class InkColorLambda extends md.j_2 implements ld.l_2/* <java.util.
         viewModel.inkToolType.l(inkTool);
         viewModel.colorList.l(list);
         CoroutineLauncher.launch(ViewUtils.getOrCreateViewModelScope(viewModel), null, 0, new SetCurrentColorContinuation(list, null), 3, null);
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

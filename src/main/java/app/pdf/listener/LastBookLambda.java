@@ -8,7 +8,7 @@ import app.readingtime.LastReadBook;
 /**
  * Callback that moves the fragment to the stored reading position.
  */
-public final class LastBookLambda extends md.j_2 implements ld.l_2/* <app.readingtime.LastReadBook, cd.m_2> */ {
+public final class LastBookLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1/* <app.readingtime.LastReadBook, kotlin.Unit> */ {
     public final PDFMainFragment fragment;
 
     public LastBookLambda(PDFMainFragment fragment) {
@@ -16,7 +16,7 @@ public final class LastBookLambda extends md.j_2 implements ld.l_2/* <app.readin
         this.fragment = fragment;
     }
 
-    @Override // ld.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         LastReadBook lastReadBook = (LastReadBook) obj;
         CommonUtil.checkParameterNotNull(lastReadBook, "lastBook");
@@ -28,6 +28,6 @@ public final class LastBookLambda extends md.j_2 implements ld.l_2/* <app.readin
         // Date, percent, file and position are passed in this order. A null lastBook is rejected
         // before any field is read.
         fragment.moveToLastRead(j, f, str, str2);
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

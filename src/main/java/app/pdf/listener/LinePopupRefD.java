@@ -9,18 +9,18 @@ import app.pdf.InkTool;
  * Same shape as LinePopupRefA: a one-argument function that opens the ink popup for the tool it
  * receives.
  */
-public final class LinePopupRefD extends md.i_2 implements ld.l_2 {
+public final class LinePopupRefD extends md.i_2 implements kotlin.jvm.functions.Function1 {
     public LinePopupRefD(Object obj) {
         super(1, obj, PDFMainFragment.class, "showLinePopup", "showLinePopup(Lcom/lanbevia/bdbebookengine/viewer/pdf/ink/PDFInkType;)V", 0);
     }
 
-    @Override // ld.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         // A null or non-InkTool argument fails before the popup opens. The call always returns
-        // cd.m_2.a.
+        // kotlin.Unit.INSTANCE.
         InkTool inkTool = (InkTool) obj;
         CommonUtil.checkParameterNotNull(inkTool, "p0");
         PDFMainFragment.showInkPopup((PDFMainFragment) this.g, inkTool);
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.PorterDuff;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class OpacityPreviewLambda extends md.j_2 implements ld.l_2/* <java.lang.Integer, cd.m_2> */ {
+public final class OpacityPreviewLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1/* <java.lang.Integer, kotlin.Unit> */ {
     public final int color;
     public final ImageView icon;
     public final TextView label;
@@ -17,7 +17,7 @@ public final class OpacityPreviewLambda extends md.j_2 implements ld.l_2/* <java
         this.icon = imageView;
     }
 
-    @Override // ld.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         // The slider value is offset by 5. At 0 the label shows 5 and alpha is (5*255)/100 = 12.
         // At 95 it shows 100 and alpha is 255.
@@ -26,6 +26,6 @@ public final class OpacityPreviewLambda extends md.j_2 implements ld.l_2/* <java
         int argb = Color.argb((intValue * 255) / 100, Color.red(this.color), Color.green(this.color), Color.blue(this.color));
         // SRC_IN tints the icon's shape with the previewed color.
         this.icon.setColorFilter(argb, PorterDuff.Mode.SRC_IN);
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

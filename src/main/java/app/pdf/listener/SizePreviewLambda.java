@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class SizePreviewLambda extends md.j_2 implements ld.l_2/* <java.lang.Integer, cd.m_2> */ {
+public final class SizePreviewLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1/* <java.lang.Integer, kotlin.Unit> */ {
     public final int base;
     public final int divisor;
     public final ImageView icon;
@@ -20,7 +20,7 @@ public final class SizePreviewLambda extends md.j_2 implements ld.l_2/* <java.la
         this.divisor = i2;
     }
 
-    @Override // ld.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         // The label and the icon size both use base plus the slider value.
@@ -32,6 +32,6 @@ public final class SizePreviewLambda extends md.j_2 implements ld.l_2/* <java.la
         layoutParams.height = i;
         layoutParams.width = i;
         this.icon.setLayoutParams(layoutParams);
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -120,7 +120,7 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
     public ImageButton btn_ink_magnify;
     public FrameLayout challengeContainer;
     public ConstraintLayout pdfMenuLayout;
-    public final ac.a_2 disposables = new ac.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final View.OnClickListener inkClickListener = new ClickDispatcher(this, 23);
 
     static {
@@ -346,7 +346,7 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
         if (colorRecyclerView != null) {
             c0();
             colorRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-            final class ColorClickCallback extends md.j_2 implements ld.l_2 {
+            final class ColorClickCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 @Override
                 public Object invoke(Object o) {
                     int selectedColor = ((Number) o).intValue();
@@ -385,7 +385,7 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
                         messageRes = R.string.pdf_ink_error_select_color;
                         Toast.makeText(context, fragment.z(messageRes), Toast.LENGTH_SHORT).show();
                     }
-                    return cd.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 public ColorClickCallback() {
@@ -402,8 +402,8 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
         LifecycleOwner owner = getViewLifecycleOwner();
         bookOpened.observe(owner, new PdfStateObserver(this, 1));
 
-        b8.a_2.h(getVm().renderEvents.l(zb.a_2.a())
-                .o(new ListenerDispatcher(this, 18), ec.a_2.c, ec.a_2.a, ec.a_2.b), disposables);
+        b8.a_2.h(getVm().renderEvents.l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .o(new ListenerDispatcher(this, 18), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposables);
     }
 
     @Override

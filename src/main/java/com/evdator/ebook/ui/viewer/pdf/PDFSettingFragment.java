@@ -61,7 +61,7 @@ public final class PDFSettingFragment extends Fragment {
     public CheckBox fullScreenCheckBox;
     public CheckBox firstDoublePageCheckBox;
     public CheckBox volumeKeyMoveCheckBox;
-    public ac.a_2 disposeBag;
+    public io.reactivex.disposables.CompositeDisposable disposeBag;
     /**
      * Resolved on the first getViewModel() call. The store and factory come from
      * ViewModelStoreSupplier and DefaultFactorySupplier, and repeated calls return the same
@@ -77,15 +77,15 @@ public final class PDFSettingFragment extends Fragment {
         super.K(savedInstanceState);
         // A new bag is made on every K call because N calls d() on the current one. The touch-area
         // subscription below is added to this bag, so N's d() call reaches it.
-        ac.a_2 bag = new ac.a_2();
+        io.reactivex.disposables.CompositeDisposable bag = new io.reactivex.disposables.CompositeDisposable();
         this.disposeBag = bag;
         PageTouchActivity activity = PageTouchActivity.NONE;
-        ac.b_2 subscription = PageTouchActivity.pdfTouchAreaSubject.l(zb.a_2.a()).o(new CallbackDispatcher3(this, 19), ec.a_2.c, ec.a_2.a, ec.a_2.b);
-        ac.a_2 currentBag = this.disposeBag;
+        ac.b_2 subscription = PageTouchActivity.pdfTouchAreaSubject.l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(new CallbackDispatcher3(this, 19), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        io.reactivex.disposables.CompositeDisposable currentBag = this.disposeBag;
         if (currentBag != null) {
             b8.a_2.h(subscription, currentBag);
         } else {
-            y2.a_2.t("disposeBag");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
         }
     }
 
@@ -105,15 +105,15 @@ public final class PDFSettingFragment extends Fragment {
         f_2 activity = this.c0();
         CheckBox fullScreen = this.fullScreenCheckBox;
         if (fullScreen == null) {
-            y2.a_2.t("cb_full_screen");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_full_screen");
         }
 
         // Full screen is applied to the host activity straight from the checkbox. It is saved to
         // preferences below but has no view model field to push to.
         ViewUtilsKt.setFullscreen(activity, fullScreen.isChecked());
-        ac.a_2 bag = this.disposeBag;
+        io.reactivex.disposables.CompositeDisposable bag = this.disposeBag;
         if (bag == null) {
-            y2.a_2.t("disposeBag");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
         }
 
         // Pairs with the bag created in K. A later K builds a fresh bag, so this one is never
@@ -126,55 +126,55 @@ public final class PDFSettingFragment extends Fragment {
         // back as the default.
         CheckBox checkBox = this.scrollModeCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_scroll_mode");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_scroll_mode");
         }
 
         preferences.putBoolean2("KEY_PDF_SCROLL_MODE", checkBox.isChecked());
         checkBox = this.volumeKeyMoveCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_use_volumeKey_move_page");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_use_volumeKey_move_page");
         }
 
         preferences.putBoolean2("KEY_VOLUM_MOVE", checkBox.isChecked());
         checkBox = this.fixZoomPositionCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_fix_zoom_position");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_fix_zoom_position");
         }
 
         preferences.putBoolean2("KEY_PDF_FIX_ZOOM_POSITION", checkBox.isChecked());
         checkBox = this.rotateLockCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_rotate_lock");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_rotate_lock");
         }
 
         preferences.putBoolean2("KEY_USE_LOCK_ROATE", checkBox.isChecked());
         checkBox = this.keepScreenOnCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_keep_screen_on");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_keep_screen_on");
         }
 
         preferences.putBoolean2("KEY_KEEP_SCREEN_ON", checkBox.isChecked());
         checkBox = this.fullScreenCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_full_screen");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_full_screen");
         }
 
         preferences.putBoolean2("KEY_FULL_SCREEN", checkBox.isChecked());
         checkBox = this.firstDoublePageCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_first_double_page");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_first_double_page");
         }
 
         preferences.putBoolean2("KEY_PDF_USE_DUAL_PAGE_CORRECTION", checkBox.isChecked());
         checkBox = this.doublePageCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_double_page");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_double_page");
         }
 
         preferences.putBoolean2("KEY_PDF_HORIZONTAL_2PAGE", checkBox.isChecked());
         checkBox = this.gestureBrightnessCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_gesture_brightness");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_gesture_brightness");
         }
 
         preferences.putBoolean2("KEY_USE_GESTURE_BRIGHTNESS", checkBox.isChecked());
@@ -182,49 +182,49 @@ public final class PDFSettingFragment extends Fragment {
         t<Boolean> liveData = this.getViewModel().isScrollMode;
         checkBox = this.scrollModeCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_scroll_mode");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_scroll_mode");
         }
 
         liveData.l(checkBox.isChecked());
         liveData = this.getViewModel().isHorizontalTwoPage;
         checkBox = this.doublePageCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_double_page");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_double_page");
         }
 
         liveData.l(checkBox.isChecked());
         liveData = this.getViewModel().useDualPageCorrection;
         checkBox = this.firstDoublePageCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_first_double_page");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_first_double_page");
         }
 
         liveData.l(checkBox.isChecked());
         liveData = this.getViewModel().fixZoomPosition;
         checkBox = this.fixZoomPositionCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_fix_zoom_position");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_fix_zoom_position");
         }
 
         liveData.l(checkBox.isChecked());
         liveData = this.getViewModel().gestureBrightness;
         checkBox = this.gestureBrightnessCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_gesture_brightness");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_gesture_brightness");
         }
 
         liveData.l(checkBox.isChecked());
         liveData = this.getViewModel().lockRotation;
         checkBox = this.rotateLockCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_rotate_lock");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_rotate_lock");
         }
 
         liveData.l(checkBox.isChecked());
         liveData = this.getViewModel().keepScreenOn;
         checkBox = this.keepScreenOnCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_keep_screen_on");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_keep_screen_on");
         }
 
         liveData.l(checkBox.isChecked());
@@ -235,7 +235,7 @@ public final class PDFSettingFragment extends Fragment {
             PdfViewModel viewModel = this.getViewModel();
             checkBox = this.scrollModeCheckBox;
             if (checkBox == null) {
-                y2.a_2.t("cb_scroll_mode");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_scroll_mode");
             }
 
             boolean scrollMode = checkBox.isChecked();
@@ -261,48 +261,48 @@ public final class PDFSettingFragment extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        y2.a_2.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         View found = view.findViewById(R.id.btn_page_touch);
-        y2.a_2.j(found, "view.findViewById(R.id.btn_page_touch)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.btn_page_touch)");
         this.btnPageTouch = (Button) found;
         found = view.findViewById(R.id.tv_toolbar_title);
-        y2.a_2.j(found, "view.findViewById(R.id.tv_toolbar_title)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_toolbar_title)");
         this.toolbarTitle = (TextView) found;
         found = view.findViewById(R.id.iv_toolbar_close);
-        y2.a_2.j(found, "view.findViewById(R.id.iv_toolbar_close)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.iv_toolbar_close)");
         this.toolbarClose = (ImageView) found;
         found = view.findViewById(R.id.ll_pdf_spinner_page_effect_area);
-        y2.a_2.j(found, "view.findViewById(R.id.l…spinner_page_effect_area)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.l…spinner_page_effect_area)");
         this.pageEffectArea = (LinearLayout) found;
         found = view.findViewById(R.id.sp_pdf_page_effect);
-        y2.a_2.j(found, "view.findViewById(R.id.sp_pdf_page_effect)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.sp_pdf_page_effect)");
         this.pageEffectSpinner = (Spinner) found;
         found = view.findViewById(R.id.cb_scroll_mode);
-        y2.a_2.j(found, "view.findViewById(R.id.cb_scroll_mode)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cb_scroll_mode)");
         this.scrollModeCheckBox = (CheckBox) found;
         found = view.findViewById(R.id.cb_use_volumeKey_move_page);
-        y2.a_2.j(found, "view.findViewById(R.id.cb_use_volumeKey_move_page)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cb_use_volumeKey_move_page)");
         this.volumeKeyMoveCheckBox = (CheckBox) found;
         found = view.findViewById(R.id.cb_double_page);
-        y2.a_2.j(found, "view.findViewById(R.id.cb_double_page)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cb_double_page)");
         this.doublePageCheckBox = (CheckBox) found;
         found = view.findViewById(R.id.cb_fix_zoom_position);
-        y2.a_2.j(found, "view.findViewById(R.id.cb_fix_zoom_position)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cb_fix_zoom_position)");
         this.fixZoomPositionCheckBox = (CheckBox) found;
         found = view.findViewById(R.id.cb_gesture_brightness);
-        y2.a_2.j(found, "view.findViewById(R.id.cb_gesture_brightness)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cb_gesture_brightness)");
         this.gestureBrightnessCheckBox = (CheckBox) found;
         found = view.findViewById(R.id.cb_rotate_lock);
-        y2.a_2.j(found, "view.findViewById(R.id.cb_rotate_lock)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cb_rotate_lock)");
         this.rotateLockCheckBox = (CheckBox) found;
         found = view.findViewById(R.id.cb_keep_screen_on);
-        y2.a_2.j(found, "view.findViewById(R.id.cb_keep_screen_on)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cb_keep_screen_on)");
         this.keepScreenOnCheckBox = (CheckBox) found;
         found = view.findViewById(R.id.cb_full_screen);
-        y2.a_2.j(found, "view.findViewById(R.id.cb_full_screen)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cb_full_screen)");
         this.fullScreenCheckBox = (CheckBox) found;
         found = view.findViewById(R.id.cb_first_double_page);
-        y2.a_2.j(found, "view.findViewById(R.id.cb_first_double_page)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cb_first_double_page)");
         this.firstDoublePageCheckBox = (CheckBox) found;
         AppPreferences preferences = AppPreferences.instance;
         preferences.getBooleanOrFalse("KEY_PDF_SCROLL_MODE");
@@ -310,19 +310,19 @@ public final class PDFSettingFragment extends Fragment {
         view.setOnTouchListener(PdfTouchListener.settingTouchListener);
         TextView title = this.toolbarTitle;
         if (title == null) {
-            y2.a_2.t("tv_toolbar_title");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tv_toolbar_title");
         }
 
         title.setText(this.z(R.string.screen_setting));
         ImageView close = this.toolbarClose;
         if (close == null) {
-            y2.a_2.t("iv_toolbar_close");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("iv_toolbar_close");
         }
 
         close.setOnClickListener(new PdfFragmentClickListener(this, 1));
         Button button = this.btnPageTouch;
         if (button == null) {
-            y2.a_2.t("btn_page_touch");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btn_page_touch");
         }
 
         button.setText(ThemeHelper.getTouchAreaLabel("KEY_PDF_TOUCH_AREA"));
@@ -331,67 +331,67 @@ public final class PDFSettingFragment extends Fragment {
         boolean defaultValue = false;
         CheckBox checkBox = this.scrollModeCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_scroll_mode");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_scroll_mode");
         }
 
         checkBox.setChecked(preferences.getBoolean("KEY_PDF_SCROLL_MODE", defaultValue));
         checkBox = this.volumeKeyMoveCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_use_volumeKey_move_page");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_use_volumeKey_move_page");
         }
 
         checkBox.setChecked(preferences.getBoolean("KEY_VOLUM_MOVE", defaultValue));
         checkBox = this.doublePageCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_double_page");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_double_page");
         }
 
         checkBox.setChecked(preferences.getBoolean("KEY_PDF_HORIZONTAL_2PAGE", defaultValue));
         checkBox = this.fixZoomPositionCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_fix_zoom_position");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_fix_zoom_position");
         }
 
         checkBox.setChecked(preferences.getBoolean("KEY_PDF_FIX_ZOOM_POSITION", defaultValue));
         checkBox = this.gestureBrightnessCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_gesture_brightness");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_gesture_brightness");
         }
 
         checkBox.setChecked(preferences.getBoolean("KEY_USE_GESTURE_BRIGHTNESS", true));
         checkBox = this.rotateLockCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_rotate_lock");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_rotate_lock");
         }
 
         checkBox.setChecked(preferences.getBoolean("KEY_USE_LOCK_ROATE", defaultValue));
         checkBox = this.keepScreenOnCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_keep_screen_on");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_keep_screen_on");
         }
 
         checkBox.setChecked(preferences.getBoolean("KEY_KEEP_SCREEN_ON", defaultValue));
         checkBox = this.fullScreenCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_full_screen");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_full_screen");
         }
 
         checkBox.setChecked(preferences.getBoolean("KEY_FULL_SCREEN", defaultValue));
         checkBox = this.firstDoublePageCheckBox;
         if (checkBox == null) {
-            y2.a_2.t("cb_first_double_page");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_first_double_page");
         }
 
         checkBox.setChecked(preferences.getBoolean("KEY_PDF_USE_DUAL_PAGE_CORRECTION", defaultValue));
         Spinner spinner = this.pageEffectSpinner;
         if (spinner == null) {
-            y2.a_2.t("sp_pdf_page_effect");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sp_pdf_page_effect");
         }
 
         // Entry order in R.array.page_effect_pdf must stay none, curl, slide to match the spinner
         // positions chosen below.
         String[] effectNames = this.getResources().getStringArray(R.array.page_effect_pdf);
-        y2.a_2.j(effectNames, "resources.getStringArray(id)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(effectNames, "resources.getStringArray(id)");
         Context context = this.e0();
         ArrayAdapter<String> adapter = new NoScrollSpinnerAdapter(effectNames, context);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_setting_item);
@@ -435,7 +435,7 @@ public final class PDFSettingFragment extends Fragment {
                 if (selectionCase == 3) {
                     effectSpinner = this.pageEffectSpinner;
                     if (effectSpinner == null) {
-                        y2.a_2.t("sp_pdf_page_effect");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sp_pdf_page_effect");
                     }
 
                     effectSpinner.setSelection(2);
@@ -443,7 +443,7 @@ public final class PDFSettingFragment extends Fragment {
             } else {
                 effectSpinner = this.pageEffectSpinner;
                 if (effectSpinner == null) {
-                    y2.a_2.t("sp_pdf_page_effect");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sp_pdf_page_effect");
                 }
 
                 effectSpinner.setSelection(1);
@@ -451,7 +451,7 @@ public final class PDFSettingFragment extends Fragment {
         } else {
             effectSpinner = this.pageEffectSpinner;
             if (effectSpinner == null) {
-                y2.a_2.t("sp_pdf_page_effect");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sp_pdf_page_effect");
             }
 
             effectSpinner.setSelection(0);
@@ -459,19 +459,19 @@ public final class PDFSettingFragment extends Fragment {
 
         effectSpinner = this.pageEffectSpinner;
         if (effectSpinner == null) {
-            y2.a_2.t("sp_pdf_page_effect");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sp_pdf_page_effect");
         }
 
         effectSpinner.setOnItemSelectedListener(new EffectSelectedListener(this));
         button = this.btnPageTouch;
         if (button == null) {
-            y2.a_2.t("btn_page_touch");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btn_page_touch");
         }
 
         button.setOnClickListener(new PageTouchClickListener(this, 3));
         LinearLayout effectArea = this.pageEffectArea;
         if (effectArea == null) {
-            y2.a_2.t("ll_pdf_spinner_page_effect_area");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ll_pdf_spinner_page_effect_area");
         }
 
         effectArea.setOnClickListener(new FlInkClickListener(this, 24));
@@ -479,7 +479,7 @@ public final class PDFSettingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y2.a_2.k(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view to container
         // itself.
         return inflater.inflate(R.layout.fragment_pdfsetting, container, false);

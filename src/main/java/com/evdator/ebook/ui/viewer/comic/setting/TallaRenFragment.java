@@ -56,13 +56,13 @@ public final class TallaRenFragment extends Fragment {
     public CheckBox cbFullScreen;
     public CheckBox cbGestureBrightness;
 
-    public ac.a_2 disposeBag;
+    public io.reactivex.disposables.CompositeDisposable disposeBag;
     public ComicViewModel viewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposeBag = new ac.a_2();
+        disposeBag = new io.reactivex.disposables.CompositeDisposable();
 
         // Scoped to the activity, so the viewer and this screen share one ComicViewModel and see
         // each other's live values.
@@ -70,8 +70,8 @@ public final class TallaRenFragment extends Fragment {
         // Relabels the page-touch button whenever PageTouchActivity.touchAreaUpdates emits; the
         // disposable goes into disposeBag so it is released with it.
         ac.b_2 updateTouchAreaLabelDisposable = PageTouchActivity.touchAreaUpdates
-                .l(zb.a_2.a())
-                .o(new CallbackDispatcher2(this, 15), ec.a_2.c, ec.a_2.a, ec.a_2.b);
+                .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .o(new CallbackDispatcher2(this, 15), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         b8.a_2.h(updateTouchAreaLabelDisposable, disposeBag);
     }
 
