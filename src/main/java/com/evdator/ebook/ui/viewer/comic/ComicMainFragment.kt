@@ -27,7 +27,7 @@ import com.lanbevia.bdbComicEngine.BDBImageView
 import com.lanbevia.uncapture.UnCapture
 import com.evdator.aladin.R
 import app.databinding.ComicPageBinding
-import prefs.AppPreferences
+import app.data.AppPreferences
 import tallaren.ComicStyleSettingFragment
 import app.ui.dialog.ComicMainPresenter
 import app.ui.dialog.GuideDialogFragment
@@ -91,7 +91,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
 
             if (mHolder.image != null) {
                 // scrollModeLive must hold a value here, because the !! throws on null.
-                mHolder.image?.setScrollMode(comicViewer.viewModel.scrollModeLive.d()!!)
+                mHolder.image?.setScrollMode(comicViewer.viewModel.scrollModeLive.value!!)
             }
 
             if (mHolder.image != null) {
@@ -164,7 +164,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
     override fun onLoadFinish(pageIndex: Int) {
         // In scroll mode any finished page refreshes the list. In page mode only pages currently
         // on screen trigger a redraw.
-        if (viewModel.scrollModeLive.d()!!) {
+        if (viewModel.scrollModeLive.value!!) {
             handler.post(NotifyRunnable(pageIndex))
         }
         else {
@@ -246,7 +246,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             if (displayMode == Configuration.ORIENTATION_PORTRAIT) {
                 BDBImageController.DISPLAY_MODE.TWO_PAGE
             }
-            else if (displayMode == Configuration.ORIENTATION_LANDSCAPE && comicViewModel.horizontal2PageLive.d() == true) {
+            else if (displayMode == Configuration.ORIENTATION_LANDSCAPE && comicViewModel.horizontal2PageLive.value == true) {
                 BDBImageController.DISPLAY_MODE.JOIN_PAGE
             }
             else {
@@ -261,7 +261,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             }, comicViewModel.drmCallback, this
         )
 
-        comicViewModel.controller.setScrollMode(comicViewModel.scrollModeLive.d()!!)
+        comicViewModel.controller.setScrollMode(comicViewModel.scrollModeLive.value!!)
     }
 
     override fun L(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -348,8 +348,8 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             // then limits it to one showing.
             if (Math.min(metrics.widthPixels, metrics.heightPixels).toFloat() / metrics.densityDpi > 2.0f ||
                 !viewModel.isGuideSkipped()) {
-                if (AppPreferences.getBoolean("KEY_GUIDE_COMIC", true)) {
-                    AppPreferences.putBoolean("KEY_GUIDE_COMIC", false)
+                if (AppPreferences.instance.getBoolean("KEY_GUIDE_COMIC", true)) {
+                    AppPreferences.instance.putBoolean2("KEY_GUIDE_COMIC", false)
                     val guideDialog = GuideDialogFragment(3)
                     guideDialog.x0(m(), guideDialog.C)
                 }
@@ -372,14 +372,14 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
     }
 
     fun applyPageAnimation() {
-        if (!viewModel.scrollModeLive.d()!!) {
+        if (!viewModel.scrollModeLive.value!!) {
             // Nothing changes until the current page's bitmap is in the memory cache. onLoadFinish
             // calls this again once it has loaded.
             val bitmap = viewModel.controller.getBitmapFromMemCache(viewModel.controller.currentIndex)
             val position = viewModel.controller.currentIndex
             if (bitmap != null) {
                 val isPageEffectdOn =
-                    viewModel.pageEffectLive.d() == true
+                    viewModel.pageEffectLive.value == true
                 // pendingTurnForward가 null이면 로딩 중이거나 첫 로드, 애니메이션을 실행하지 않음
                 val turnForward =
                     viewModel.pendingTurnForward
@@ -446,7 +446,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             .orientation
 
         val defaultMode = BDBImageController.DISPLAY_MODE.TWO_PAGE
-        val landscapeMode = if (displayMode == Configuration.ORIENTATION_LANDSCAPE && viewModel.horizontal2PageLive.d() == true) {
+        val landscapeMode = if (displayMode == Configuration.ORIENTATION_LANDSCAPE && viewModel.horizontal2PageLive.value == true) {
             BDBImageController.DISPLAY_MODE.JOIN_PAGE
         }
         else {
@@ -479,8 +479,8 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             // The controller index is 0-based and the indicator is 1-based. While total is 0, the
             // previously published numbers are left unchanged.
             val pageNumber = currentTotal + 1
-            viewModel.pageNumberLive.l(pageNumber)
-            viewModel.totalPagesLive.l(totalPages)
+            viewModel.pageNumberLive.postValue(pageNumber)
+            viewModel.totalPagesLive.postValue(totalPages)
         }
 
         viewModel.selectAnnotationForPage()
@@ -488,11 +488,11 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
 
     private fun setLiveDataObserver() {
         viewModel.let { comicViewModel ->
-            comicViewModel.loadingLive.e(this) { adapter.notifyDataSetChanged() }
-            comicViewModel.stateLive.e(this) { updatePageIndicator() }
+            comicViewModel.loadingLive.observe(this) { adapter.notifyDataSetChanged() }
+            comicViewModel.stateLive.observe(this) { updatePageIndicator() }
 
             // Touch Area 초기값 설정 및 변경 감지
-            val touchAreaIndex = AppPreferences.prefs.getInt("KEY_COMIC_TOUCH_AREA", -1)
+            val touchAreaIndex = AppPreferences.preferences.getInt("KEY_COMIC_TOUCH_AREA", -1)
             binding.comicView.changeTouchArea(
                 if (touchAreaIndex >= 0) {
                     BDBComicTouchAreaHelper.TOUCH_AREA.values()[touchAreaIndex]
@@ -501,25 +501,25 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
                     BDBComicTouchAreaHelper.TOUCH_AREA.LTOR
                 })
 
-            comicViewModel.touchAreaLive.e(this) { area ->
+            comicViewModel.touchAreaLive.observe(this) { area ->
                 binding.comicView.changeTouchArea(area)
             }
 
             // 스크롤 모드 변경 감지
-            comicViewModel.scrollModeLive.e(this) { isScrollMode ->
+            comicViewModel.scrollModeLive.observe(this) { isScrollMode ->
                 applyScrollMode(isScrollMode)
             }
 
             // 가로 보기 2페이지 변경 감지
-            comicViewModel.horizontal2PageLive.e(this) { updateUI() }
+            comicViewModel.horizontal2PageLive.observe(this) { updateUI() }
 
             // 줌 위치 고정 변경 감지
-            comicViewModel.fixZoomPositionLive.e(this) { isFixed ->
+            comicViewModel.fixZoomPositionLive.observe(this) { isFixed ->
                 binding.comicView.setZoomFixed(isFixed!!)
             }
 
             // 줌 변경 감지
-            comicViewModel.zoomLive.e(this) { isZoomOn ->
+            comicViewModel.zoomLive.observe(this) { isZoomOn ->
                 if (isZoomOn) {
                     binding.comicView.enableYXZoom()
                 }
@@ -529,34 +529,34 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             }
 
             // 페이지 선택 변경 감지
-            comicViewModel.selectedIndexLive.e(this) {
+            comicViewModel.selectedIndexLive.observe(this) {
                 applyPageAnimation()
                 updatePageIndicator()
             }
 
             // 초기화 결과 이벤트
-            comicViewModel.initResultLive.e(this) { adapter.notifyDataSetChanged() }
+            comicViewModel.initResultLive.observe(this) { adapter.notifyDataSetChanged() }
 
             // 페이지 인덱스 변경 이벤트
-            comicViewModel.indexLive.e(this) { updatePageIndicator() }
+            comicViewModel.indexLive.observe(this) { updatePageIndicator() }
 
             // 페이지 히스토리 변경 이벤트 감지
-            comicViewModel.pageHistoryLive.e(this) { history ->
+            comicViewModel.pageHistoryLive.observe(this) { history ->
                 binding.toolbar.listButton.visibility =
                     if (history.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
 
             // 설정 변경 감지
-            comicViewModel.configLive.e(this) { updateUI() }
+            comicViewModel.configLive.observe(this) { updateUI() }
 
-            comicViewModel.dualPageCorrectionLive.e(this) { isCorrect ->
+            comicViewModel.dualPageCorrectionLive.observe(this) { isCorrect ->
                 comicViewModel.controller.isCorrectPage = isCorrect
                 // 현재 페이지를 다시 설정하여 화면 갱신
                 comicViewModel.controller.setIndex(comicViewModel.controller.currentIndex)
             }
 
             // 주석 리스트 변경 감지
-            comicViewModel.annotationList.e(this) {
+            comicViewModel.annotationList.observe(this) {
                 // 리스트가 변경되었을 때 UI 강제 갱신
                 binding.comicView.invalidate()
                 binding.scrollFrame.invalidate()
@@ -609,7 +609,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
                 binding.comicView.setInverse(!binding.comicView.isInverse())
 
                 // 2. ViewModel 동기화
-                viewModel.inverseLive.l(binding.comicView.isInverse())
+                viewModel.inverseLive.postValue(binding.comicView.isInverse())
 
                 // 3. 비트맵 갱신
                 viewModel.controller.loadBitmap(binding.comicView.isInverse(), false)
@@ -626,7 +626,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             toolbar.listButton -> {
                 // 히스토리의 마지막 페이지로 이동
                 val comicViewModel = viewModel
-                val pageHistory = comicViewModel.pageHistoryLive.d()
+                val pageHistory = comicViewModel.pageHistoryLive.value
 
                 // An empty or missing history leaves the page as it is.
                 if (pageHistory.isNullOrEmpty()) return
@@ -640,10 +640,10 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
                 comicViewModel.controller.setIndex(lastPage)
 
                 // LiveData 업데이트
-                comicViewModel.selectedIndexLive.l(lastPage)
+                comicViewModel.selectedIndexLive.postValue(lastPage)
 
                 dd.h_2.S(newHistory)
-                comicViewModel.pageHistoryLive.l(newHistory)
+                comicViewModel.pageHistoryLive.postValue(newHistory)
                 return
             }
 
@@ -664,7 +664,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
 
         override fun onAnimationEnd(animation: Animation) {
             // Scroll mode hides comicView, so the second animation is skipped there.
-            if (!viewModel.scrollModeLive.d()!!) {
+            if (!viewModel.scrollModeLive.value!!) {
                 binding.comicView.setImageBitmap(bitmap)
                 binding.comicView.startAnimation(nextMotion)
             }

@@ -28,7 +28,6 @@ import com.radaee.pdf.Global
 import com.radaee.reader.PDFLayoutView
 import consumer.EventConsumer
 import app.deeplink.ViewUtilsKt
-import engine.EngineConfig
 import app.pdf.InkController
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +39,13 @@ import app.audio.player.ViewObserver
 import app.pdfviewer.PdfTouchListener
 import app.pdfviewer.PdfViewModel
 import app.data.AppPreferences
-import ud.j0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.rxkotlin.addTo
+import kotlinx.coroutines.Dispatchers
+import app.config.AppGlobals
+import app.pdfviewer.initDRM
 
 class PDFActivity : EvdatorActivity() {
 
@@ -48,7 +53,7 @@ class PDFActivity : EvdatorActivity() {
         const val DEFAULT_FLAGS = 0
     }
 
-    private val disposables = ac.a_2()
+    private val disposables = CompositeDisposable()
     @JvmField val bookInfo = lazy {
         intent.getParcelableExtra<Parcelable>("BOOK_INFO_EXTRA") as BookInfo
     }
@@ -61,7 +66,7 @@ class PDFActivity : EvdatorActivity() {
     override fun onBackPressed() {
         // Only an explicit true exits ink mode. A null value falls through to normal back
         // handling.
-        if (viewModel.inkModeLiveData.d() == true) {
+        if (viewModel.inkModeLiveData.value == true) {
             viewModel.exitInkMode()
         } else {
             super.onBackPressed()
@@ -114,7 +119,7 @@ class PDFActivity : EvdatorActivity() {
                 pageFlipView,
                 pageFlipListener,
                 pageEffect == BDB_PAGE_EFFECT.CURL &&
-                        isScrollMode.d() != true
+                        isScrollMode.value != true
             )
             rootView = container
         }
@@ -134,11 +139,11 @@ class PDFActivity : EvdatorActivity() {
             // Only drm "U" goes through UnDrmHelper. Any other value is opened directly as a plain
             // PDF by the engine.
             if (bookConfig.drm == "U") {
-                val helper = UnDrmHelper(EngineConfig.instance)
+                val helper = UnDrmHelper(AppGlobals.application)
                 drmHelper = helper
                 helper.setDownloadPath(k_2.o)
                 drmHelper?.setBookBasePath(k_2.h)
-                drmHelper?.setDeviceID(EngineConfig.bdbListener.getDeviceId())
+                drmHelper?.setDeviceID(AppGlobals.bdbListener.getDeviceId())
 
                 val bookId = drmHelper?.initBook(
                     bookConfig.savePath, "PDF", false, false
@@ -150,7 +155,7 @@ class PDFActivity : EvdatorActivity() {
                     // Zero means initBook succeeded. Every nonzero value is an error code, mapped
                     // below.
                     if (bookId != 0L) {
-                        val context: Context = EngineConfig.instance
+                        val context: Context = AppGlobals.application
                         // The hex text is lowercase with an "L" appended, and the matches below
                         // ignore case. For example, bookId 0xC1120001 gives hex "c1120001L" and
                         // code "[0xC1120001L]".
@@ -242,10 +247,10 @@ class PDFActivity : EvdatorActivity() {
                         // Known codes show "[0x…]" followed by the localized text. An unknown code
                         // shows only the raw hex, with no prefix.
                         val message = messageId?.let { code + context.getString(it) } ?: hex
-                        pairEvents.l(message to true)
+                        pairEvents.postValue(message to true)
                     } else {
                         val path = bookConfig.savePath
-                        CoroutineScope(j0_2.b).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             initDRM(path, dontOpenBookDialog)
                         }
                     }
@@ -275,15 +280,13 @@ class PDFActivity : EvdatorActivity() {
         }
 
         // LIVE_DATA
-        viewModel.pairEvents.e(this, ObserverDispatcher(this, 14))
-        viewModel.hasPendingAnnotation.e(this, ViewObserver(this, 15))
-        viewModel.pageEventSource.e(this, ActionHandler(this, 15))
+        viewModel.pairEvents.observe(this, ObserverDispatcher(this, 14))
+        viewModel.hasPendingAnnotation.observe(this, ViewObserver(this, 15))
+        viewModel.pageEventSource.observe(this, ActionHandler(this, 15))
         // The render subscription is held in disposables, which onDestroy releases.
-        b8.a_2.h(
-            viewModel.renderEvents.l(zb.a_2.a())
-                .o(EventConsumer(this, 23), ec.a_2.c, ec.a_2.a, ec.a_2.b),
-            disposables
-        )
+        viewModel.renderEvents.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(EventConsumer(this, 23), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .addTo(disposables)
 
         // SCREEN_CAPTURE
         screenCapture = UnCapture().apply {
@@ -301,7 +304,7 @@ class PDFActivity : EvdatorActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.f()
+        disposables.dispose()
 
         // SCREEN_CAPTURE
         screenCapture?.apply {
