@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.util.Base64;
 import android.view.MotionEvent;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanbevia.UnDrmHelper;
 import com.lanbevia.bdbComicEngine.BDBComicTouchAreaHelper;
@@ -22,7 +22,6 @@ import app.readingtime.LastReadBook;
 import app.readingtime.SortMode;
 import app.util.DateUtil;
 
-import dd.k_2;
 
 import io.realm.r0_2;
 
@@ -34,7 +33,6 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.UUID;
 
-import ud.j0_2;
 
 /**
  * Reader state for one comic book. Only books whose drm is "U" are opened through the unDrmHelper,
@@ -42,52 +40,52 @@ import ud.j0_2;
  */
 public class ComicViewModel extends BaseViewerViewModel {
 
-    public final t<BDBComicTouchAreaHelper.TOUCH_AREA> touchAreaLive;
+    public final MutableLiveData<BDBComicTouchAreaHelper.TOUCH_AREA> touchAreaLive;
 
     public String bookType = "U";
-    public t<List<BdbNote>> annotationList;
+    public MutableLiveData<List<BdbNote>> annotationList;
     public boolean isDualPageShown;
 
-    public t<String> themeColorLive = new t<>(AppGlobals.getSettings().getStringOr("KEY_COMIC_THEME", "#ffffff"));
-    public t<Boolean> volumeKeyMoveLive = new t<>(AppGlobals.getSettings().getBoolean("KEY_VOLUM_MOVE", false));
-    public t<Integer> indexLive = new t<>();
+    public MutableLiveData<String> themeColorLive = new MutableLiveData<>(AppGlobals.getSettings().getStringOr("KEY_COMIC_THEME", "#ffffff"));
+    public MutableLiveData<Boolean> volumeKeyMoveLive = new MutableLiveData<>(AppGlobals.getSettings().getBoolean("KEY_VOLUM_MOVE", false));
+    public MutableLiveData<Integer> indexLive = new MutableLiveData<>();
 
 
-    public t<Boolean> scrollModeLive = new t<>(AppGlobals.getSettings().getBoolean("KEY_CPUB_SCROLL_MODE", false));
+    public MutableLiveData<Boolean> scrollModeLive = new MutableLiveData<>(AppGlobals.getSettings().getBoolean("KEY_CPUB_SCROLL_MODE", false));
     /**
      * Copied once at construction; later changes to scrollModeLive do not update this field.
      */
-    public Boolean scrollMode = scrollModeLive.d();
+    public Boolean scrollMode = scrollModeLive.getValue();
 
-    public t<Boolean> horizontal2PageLive = new t<>(AppGlobals.getSettings().getBoolean("KEY_COMIC_HORIZONTAL_2PAGE", false));
-    public t<Boolean> dualPageCorrectionLive = new t<>(AppGlobals.getSettings().getBoolean("KEY_COMIC_USE_DUAL_PAGE_CORRECTION", true));
-    public t<Boolean> fixZoomPositionLive = new t<>(AppGlobals.getSettings().getBoolean("KEY_COMIC_FIX_ZOOM_POSITION", false));
-    public t<Boolean> pageEffectLive = new t<>(AppGlobals.getSettings().getBoolean("KEY_COMIC_PAGE_EFFECT", false));
-    public t<Matrix> matrixLive = new t<>();
+    public MutableLiveData<Boolean> horizontal2PageLive = new MutableLiveData<>(AppGlobals.getSettings().getBoolean("KEY_COMIC_HORIZONTAL_2PAGE", false));
+    public MutableLiveData<Boolean> dualPageCorrectionLive = new MutableLiveData<>(AppGlobals.getSettings().getBoolean("KEY_COMIC_USE_DUAL_PAGE_CORRECTION", true));
+    public MutableLiveData<Boolean> fixZoomPositionLive = new MutableLiveData<>(AppGlobals.getSettings().getBoolean("KEY_COMIC_FIX_ZOOM_POSITION", false));
+    public MutableLiveData<Boolean> pageEffectLive = new MutableLiveData<>(AppGlobals.getSettings().getBoolean("KEY_COMIC_PAGE_EFFECT", false));
+    public MutableLiveData<Matrix> matrixLive = new MutableLiveData<>();
     public Timer timer;
 
-    public final t<Boolean> overlayShown = new t<>(false);
-    public final t<Integer> selectedIndexLive = new t<>();
-    public final t<Long> initResultLive = new t<>();
+    public final MutableLiveData<Boolean> overlayShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Integer> selectedIndexLive = new MutableLiveData<>();
+    public final MutableLiveData<Long> initResultLive = new MutableLiveData<>();
     public byte[] drmContent;
     public UnDrmHelper unDrmHelper;
     public BDBImageController controller;
     public String bookPath;
-    public final t<Float> zoomLive = new t<>();
-    public final t<List<Integer>> pageHistoryLive = new t<>(new ArrayList<>());
+    public final MutableLiveData<Float> zoomLive = new MutableLiveData<>();
+    public final MutableLiveData<List<Integer>> pageHistoryLive = new MutableLiveData<>(new ArrayList<>());
     /**
      * Set to the direction flag of the last turnPage call, and cleared by goToPage so a jump is
      * not treated as a page turn.
      */
     public Boolean pendingTurnForward;
-    public final t<Configuration> configLive = new t<>();
+    public final MutableLiveData<Configuration> configLive = new MutableLiveData<>();
 
 
     public ComicViewModel(BookInfo bookInfo) {
         super(bookInfo);
         // unknown stored values fall back to left-to-right touch areas
         BDBComicTouchAreaHelper.TOUCH_AREA area = BDBComicTouchAreaHelper.TOUCH_AREA.Companion.invoke(AppGlobals.getSettings().getInt("KEY_COMIC_TOUCH_AREA", 0));
-        touchAreaLive = new t<>(area == null ? BDBComicTouchAreaHelper.TOUCH_AREA.LTOR : area);
+        touchAreaLive = new MutableLiveData<>(area == null ? BDBComicTouchAreaHelper.TOUCH_AREA.LTOR : area);
 
         timer = new Timer();
         bookType = bookInfo.drm;
@@ -98,11 +96,11 @@ public class ComicViewModel extends BaseViewerViewModel {
         // The book is initialised only for "U" books, and initResultLive is set only then.
         if (Objects.equals(bookType, "U")) {
             long x1 = getUnDrmHelper().initBook(bookPath, "CPUB", false, false);
-            initResultLive.l(x1);
+            initResultLive.postValue(x1);
         }
 
-        statusText.l(bookInfo.title);
-        annotationList = new t<>(k_2.f);
+        statusText.postValue(bookInfo.title);
+        annotationList = new MutableLiveData<>(kotlin.collections.CollectionsKt.emptyList());
 
     }
 
@@ -120,7 +118,7 @@ public class ComicViewModel extends BaseViewerViewModel {
      */
     public final void removeAnnotation(String id) {
         List<BdbNote> list = new ArrayList<>();
-        List<BdbNote> notes1 = annotationList.d();
+        List<BdbNote> notes1 = annotationList.getValue();
         list.addAll(notes1 != null ? notes1 : new ArrayList<>());
         BdbNote data = null;
         for (BdbNote x : list) {
@@ -130,7 +128,7 @@ public class ComicViewModel extends BaseViewerViewModel {
             }
         }
         list.remove(data);
-        annotationList.l(list);
+        annotationList.postValue(list);
     }
 
     /**
@@ -139,7 +137,7 @@ public class ComicViewModel extends BaseViewerViewModel {
      */
     public final void removeAnnotations(List<BdbNote> removed) {
         List<BdbNote> list = new ArrayList<>();
-        List<BdbNote> notes1 = annotationList.d();
+        List<BdbNote> notes1 = annotationList.getValue();
         list.addAll(notes1 != null ? notes1 : new ArrayList<>());
         for (BdbNote note : removed) {
             BdbNote data = null;
@@ -151,7 +149,7 @@ public class ComicViewModel extends BaseViewerViewModel {
             }
             list.remove(data);
         }
-        annotationList.l(list);
+        annotationList.postValue(list);
     }
 
     // Deletes the bookmark of the current page if there is one, else bookmarks the current page.
@@ -159,10 +157,10 @@ public class ComicViewModel extends BaseViewerViewModel {
     public void setOrientationLocked(boolean locked) {
         // The payload is the current page's note as set by selectAnnotationForPage. A non-null
         // payload means the page is already bookmarked.
-        BdbNote selected = (BdbNote) payload.d();
+        BdbNote selected = (BdbNote) payload.getValue();
         if (selected != null) {
             String code = selected.code;
-            boolean isEmpty = code == null || td.h_2.F(code);
+            boolean isEmpty = code == null || kotlin.text.StringsKt.isBlank(code);
             if (!isEmpty) {
                 BdbNote e = new BdbNote();
                 e.code = code;
@@ -170,14 +168,14 @@ public class ComicViewModel extends BaseViewerViewModel {
                 e.status = "D";
                 List<BdbNote> bookmarks = new ArrayList<>();
                 bookmarks.add(e);
-                b8.a_2.g(AppGlobals.bdbListener.loadPageChunks(bookConfig.bookCode, bookmarks)
-                        .q(io.reactivex.schedulers.Schedulers.io())
-                        .f(it -> {
-                        }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                        .f(io.reactivex.internal.functions.Functions.emptyConsumer(), it -> {
-                        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                        .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .o(it -> {
+                io.reactivex.rxkotlin.DisposableKt.addTo(AppGlobals.bdbListener.loadPageChunks(bookConfig.bookCode, bookmarks)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .doOnNext(it -> {
+                        })
+                        .doOnError(it -> {
+                        })
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(it -> {
                                     // The note is removed locally by either handler. Only the
                                     // first handler also re-selects the page's note.
                                     removeAnnotation(code);
@@ -213,14 +211,14 @@ public class ComicViewModel extends BaseViewerViewModel {
             e.percent = getCurrentPage();
             List<BdbNote> data = new ArrayList<>();
             data.add(e);
-            b8.a_2.g(AppGlobals.bdbListener.loadPageChunks(bookConfig.bookCode, data)
-                    .q(io.reactivex.schedulers.Schedulers.io())
-                    .f(it -> {
-                    }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                    .f(io.reactivex.internal.functions.Functions.emptyConsumer(), it -> {
-                    }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                    .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .o(it -> {
+            io.reactivex.rxkotlin.DisposableKt.addTo(AppGlobals.bdbListener.loadPageChunks(bookConfig.bookCode, data)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .doOnNext(it -> {
+                    })
+                    .doOnError(it -> {
+                    })
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(it -> {
                                 // The note is added locally by either handler. Only the first
                                 // handler also re-selects it.
                                 addAnnotation(e);
@@ -235,10 +233,10 @@ public class ComicViewModel extends BaseViewerViewModel {
      */
     public final void addAnnotation(BdbNote data) {
         List<BdbNote> list = new ArrayList<>();
-        List<BdbNote> notes1 = annotationList.d();
+        List<BdbNote> notes1 = annotationList.getValue();
         list.addAll(notes1 != null ? notes1 : new ArrayList<>());
         list.add(data);
-        annotationList.l(list);
+        annotationList.postValue(list);
     }
 
     /**
@@ -246,7 +244,7 @@ public class ComicViewModel extends BaseViewerViewModel {
      * bookmark.
      */
     public final void selectAnnotationForPage() {
-        List<BdbNote> list = annotationList.d();
+        List<BdbNote> list = annotationList.getValue();
         int currentPageNumber = getController().getCurrentIndexToNumber();
         BdbNote data = null;
         switch (getController().getDisplayMode()) {
@@ -280,7 +278,7 @@ public class ComicViewModel extends BaseViewerViewModel {
                 }
                 break;
         }
-        payload.l(data);
+        payload.postValue(data);
     }
 
     /**
@@ -289,8 +287,8 @@ public class ComicViewModel extends BaseViewerViewModel {
      */
     public final void turnPage(boolean left) {
         getController();
-        if (scrollModeLive.d()) return;
-        if (Objects.equals(pageEffectLive.d(), Boolean.TRUE) && isDualPageShown) return;
+        if (scrollModeLive.getValue()) return;
+        if (Objects.equals(pageEffectLive.getValue(), Boolean.TRUE) && isDualPageShown) return;
         BDBImageController controller = getController();
         if (left) {
             controller.setDecreaseIndex();
@@ -308,23 +306,23 @@ public class ComicViewModel extends BaseViewerViewModel {
     public final void goToPage(int index, boolean fromHistory) {
         if (fromHistory) {
             int old = getController().getCurrentIndex();
-            List<Integer> last = pageHistoryLive.d();
+            List<Integer> last = pageHistoryLive.getValue();
             if (last != null) {
                 List<Integer> next = new ArrayList<>();
                 next.addAll(last);
                 // keep at most the last three positions
                 if (next.size() >= 3) {
-                    dd.h_2.R(next);
+                    kotlin.collections.CollectionsKt.removeFirst(next);
                 }
                 next.add(old);
-                pageHistoryLive.l(next);
+                pageHistoryLive.postValue(next);
             }
         }
         pendingTurnForward = null;
         // Resets the flag that onOverlay toggles.
-        nightModeFlag.l(false);
+        nightModeFlag.postValue(false);
         getController().setIndex(index);
-        selectedIndexLive.l(index);
+        selectedIndexLive.postValue(index);
     }
 
     @Override
@@ -364,7 +362,7 @@ public class ComicViewModel extends BaseViewerViewModel {
 
     @Override
     public void onHighlightsLoaded(List<BdbNote> list) {
-        c.b_2.g(c.f_2.i(this), j0_2.b, null, new ReCalAnnotationCoroutine(list, this, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ReCalAnnotationCoroutine(list, this, null));
     }
 
     @Override
@@ -390,7 +388,7 @@ public class ComicViewModel extends BaseViewerViewModel {
     @Override
     public void onCleared() {
         // Subscriptions are disposed before the book is released.
-        disposables.f();
+        disposables.dispose();
         getUnDrmHelper().unInitBook(bookPath, "CPUB", false);
     }
 
@@ -422,14 +420,14 @@ public class ComicViewModel extends BaseViewerViewModel {
         Comparator comparator;
         List notes;
         if (mode == SortMode.PAGE) {
-            notes = annotationList.d();
+            notes = annotationList.getValue();
             if (notes == null) {
                 return sorted;
             }
 
             comparator = (Comparator) (new PageNumberComparator());
         } else {
-            notes = annotationList.d();
+            notes = annotationList.getValue();
             if (notes == null) {
                 return sorted;
             }
@@ -437,7 +435,7 @@ public class ComicViewModel extends BaseViewerViewModel {
             comparator = (Comparator) (new PageTimeComparator());
         }
 
-        sorted = dd.i_2.Z((Iterable) notes, comparator);
+        sorted = kotlin.collections.CollectionsKt.sortedWith((Iterable) notes, comparator);
         return sorted;
     }
 
@@ -449,24 +447,24 @@ public class ComicViewModel extends BaseViewerViewModel {
     public final BDBImageView.OnImgGestureEventListener slideListener = new BDBImageView.OnImgGestureEventListener() {
         public void onSlideDown(BDBImageView bdbImageView, MotionEvent e1, MotionEvent e2, float v, float v1) {
 
-            if (Objects.equals(gestureBrightness.d(), Boolean.FALSE)) return;
+            if (Objects.equals(gestureBrightness.getValue(), Boolean.FALSE)) return;
             int half = bdbImageView.getHeight() / 2;
             // Maps the touch height linearly: top 1.0, middle 0.5, bottom 0.0. For example, with
             // height 1000 and y 750, (50 - 250*50/500)/100 = 0.25. Only the upper end is capped at
             // 1.0.
             float level = (slideThreshold - (e2.getY() - (float) half) * slideThreshold / (float) half) / 100.0F;
-            brightness.l(Math.min(level, 1.0F));
+            brightness.postValue(Math.min(level, 1.0F));
         }
 
 
         public void onSlideUp(BDBImageView bdbImageView, MotionEvent e1, MotionEvent e2, float v, float v1) {
 
-            if (Objects.equals(gestureBrightness.d(), Boolean.FALSE)) return;
+            if (Objects.equals(gestureBrightness.getValue(), Boolean.FALSE)) return;
             int half = bdbImageView.getHeight() / 2;
             // Same mapping as onSlideDown. For example, with height 1000 and y 250, (50 +
             // 250*50/500)/100 = 0.75.
             float level = (slideThreshold + ((float) half - e2.getY()) * slideThreshold / (float) half) / 100.0F;
-            brightness.l(Math.min(level, 1.0F));
+            brightness.postValue(Math.min(level, 1.0F));
 
         }
     };
@@ -486,13 +484,13 @@ public class ComicViewModel extends BaseViewerViewModel {
         }
 
         public void onOverlay() {
-            ComicViewModel.this.nightModeFlag.l(Objects.equals(ComicViewModel.this.nightModeFlag.d(), Boolean.FALSE));
+            ComicViewModel.this.nightModeFlag.postValue(Objects.equals(ComicViewModel.this.nightModeFlag.getValue(), Boolean.FALSE));
         }
     };
 
     public final BDBImageView.onGetMatrixListener matrixListener = (BDBImageView.onGetMatrixListener) (new BDBImageView.onGetMatrixListener() {
         public void getMatrix(Matrix matrix) {
-            matrixLive.k(matrix);
+            matrixLive.setValue(matrix);
         }
     });
 
