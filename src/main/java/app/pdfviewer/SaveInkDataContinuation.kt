@@ -1,10 +1,14 @@
 package app.pdfviewer
 
 import android.graphics.Bitmap
-import app.common.SyncFailureConsumer
+import app.bdb.model.BdbNote
+import app.config.AppGlobals
+import app.epub.viewer.NoteSyncCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import app.pdf.InkTool
-import app.sync.SyncManager
-import app.sync.model.SyncNote
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,7 +39,7 @@ internal class SaveInkDataContinuation(private val viewModel: PdfViewModel) {
         }
 
         val inkByPage = HashMap<Int, Pair<Bitmap?, List<Map<String, Any?>>>>()
-        val deletedNotes = ArrayList<SyncNote>()
+        val deletedNotes = ArrayList<BdbNote>()
 
         for (page in startPage..endPage) {
             val strokes = viewModel.inkStrokesByPage[page]
@@ -46,7 +50,7 @@ internal class SaveInkDataContinuation(private val viewModel: PdfViewModel) {
                 continue
             }
             // a page holding only eraser strokes (or none) has no ink left
-            val onlyEraser = strokes.all { it.data.tool == InkTool.ERASER.ordinal }
+            val onlyEraser = strokes.all { it.drawingData.type == InkTool.ERASER.ordinal }
             if (onlyEraser) {
                 markInkNoteDeleted(page, deletedNotes)
                 // Dropping the entry makes a later save take the null branch directly.
@@ -59,18 +63,18 @@ internal class SaveInkDataContinuation(private val viewModel: PdfViewModel) {
 
             val serializedStrokes = ArrayList<Map<String, Any?>>(strokes.size)
             for (stroke in strokes) {
-                val data = stroke.data
+                val data = stroke.drawingData
                 val dict = HashMap<String, Any?>()
                 val points = ArrayList<List<Float>>()
                 for (point in data.points) {
                     // Each point is stored as a two-element list [x, y].
                     points.add(listOf(point.x, point.y))
                 }
-                dict["t"] = data.tool
+                dict["t"] = data.type
                 dict["w"] = data.width
                 // Eight uppercase hex digits, alpha first, e.g. 0xFF0000FF gives "#FF0000FF".
                 dict["c"] = String.format("#%08X", data.color)
-                dict["d"] = data.date
+                dict["d"] = data.childNum
                 dict["n"] = points
                 serializedStrokes.add(dict)
             }
@@ -78,29 +82,27 @@ internal class SaveInkDataContinuation(private val viewModel: PdfViewModel) {
             inkByPage[page] = Pair(bitmap, serializedStrokes)
         }
 
-        val notes: ArrayList<SyncNote> = withContext(Dispatchers.IO) { InkDataWriteContinuation(inkByPage, viewModel)() }
+        @Suppress("UNCHECKED_CAST")
+        val notes = withContext(Dispatchers.IO, InkToNoteCoroutine(inkByPage as HashMap<Int, Pair<Bitmap, List<HashMap<String, Any>>>>, viewModel, null) as suspend CoroutineScope.() -> ArrayList<BdbNote>)
         // Written and deleted notes go out in one saveNotes call.
         notes.addAll(deletedNotes)
 
-        val scheduler = sc.a_2.b
         // The subscription is kept in viewModel.disposables; both consumers get written and
         // deleted notes.
-        b8.a_2.g(
-            SyncManager.bdbListener.saveNotes(viewModel.config.contentId, notes)
-                .q(scheduler)
-                .l(scheduler)
-                .o(
-                    InkSyncResultConsumer(notes, deletedNotes, viewModel),
-                    SyncFailureConsumer(notes, deletedNotes, viewModel, 1),
-                    ec.a_2.a,
-                    ec.a_2.b
-                ),
-            viewModel.disposables
-        )
+        AppGlobals.bdbListener.loadPageChunks(viewModel.bookConfig.bookCode, notes)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(
+                AnnotationSyncAction(notes, deletedNotes, viewModel),
+                NoteSyncCallback(notes, deletedNotes, viewModel, 1),
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
+            )
+            .addTo(viewModel.disposables)
     }
 
     // Marks the ink note (type 3) of the given page as deleted and collects it.
-    private fun markInkNoteDeleted(page: Int, deletedNotes: MutableList<SyncNote>) {
+    private fun markInkNoteDeleted(page: Int, deletedNotes: MutableList<BdbNote>) {
         // Only the first type-3 note of the page is marked; with none, nothing is collected.
         val note = viewModel.inkNotes.firstOrNull { it.type == 3 && it.page == page }
         if (note != null) {
