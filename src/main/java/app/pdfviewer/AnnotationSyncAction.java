@@ -1,18 +1,18 @@
 package app.pdfviewer;
 
 import app.config.AppGlobals;
-import config.ViewerEventListener;
+import app.config.AppSettings;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.ViewerNote;
+import app.bdb.model.BdbNote;
 
 /**
  * Handles a sync result: copies server ids and dates into the local notes, notifies the listener,
  * and rebuilds the view model's note list.
  */
-public final class AnnotationSyncAction implements cc.c_2 {
+public final class AnnotationSyncAction implements io.reactivex.functions.Consumer<Object> {
     public final ArrayList annotations;
     public final List bookmarks;
     public final PdfViewModel viewModel;
@@ -24,22 +24,22 @@ public final class AnnotationSyncAction implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object result) {
+    public final void accept(Object result) {
         Iterable annotations = this.annotations;
         List bookmarks = this.bookmarks;
         PdfViewModel viewModel = this.viewModel;
-        Iterable synced = (List) ((cd.f_2) result).g;
-        ArrayList<ViewerNote> updated = new ArrayList<>();
+        Iterable synced = (List) ((kotlin.Pair) result).getSecond();
+        ArrayList<BdbNote> updated = new ArrayList<>();
 
         // take the server values of every local note that came back from the sync
         for (Object item : annotations) {
-            ViewerNote note = (ViewerNote) item;
-            ViewerNote match = null;
+            BdbNote note = (BdbNote) item;
+            BdbNote match = null;
             for (Object candidate : synced) {
                 // Only the first candidate with a matching code is used. Local notes with no match
                 // are left out of the update.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(((ViewerNote) candidate).code, note.code)) {
-                    match = (ViewerNote) candidate;
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((BdbNote) candidate).code, note.code)) {
+                    match = (BdbNote) candidate;
                     break;
                 }
             }
@@ -53,14 +53,14 @@ public final class AnnotationSyncAction implements cc.c_2 {
             updated.add(note);
         }
 
-        ViewerEventListener listener = AppGlobals.bdbListener;
+        AppSettings listener = AppGlobals.bdbListener;
         // There is no fallback listener, so a missing bdbListener ends the sync with an exception.
         if (listener == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         listener.addAllBooks(updated);
-        ViewerEventListener bookmarkListener = AppGlobals.bdbListener;
+        AppSettings bookmarkListener = AppGlobals.bdbListener;
         if (bookmarkListener == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
@@ -71,12 +71,12 @@ public final class AnnotationSyncAction implements cc.c_2 {
         ArrayList duplicateAnnotations = new ArrayList<>();
         // The page list is built from every local note passed in, not only the matched ones.
         for (Object item : viewModel.annotations) {
-            ViewerNote note = (ViewerNote) item;
+            BdbNote note = (BdbNote) item;
             boolean duplicate;
             if (note.type == 3) {
                 // The page list is rebuilt for each type 3 note.
-                ArrayList pages = new ArrayList<>(dd.f_2.M(annotations, 10));
-                for (ViewerNote local : (Iterable<ViewerNote>) annotations) {
+                ArrayList pages = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(annotations, 10));
+                for (BdbNote local : (Iterable<BdbNote>) annotations) {
                     pages.add(Integer.valueOf(local.page));
                 }
                 duplicate = pages.contains(note.page);

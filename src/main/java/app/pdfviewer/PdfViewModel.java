@@ -507,7 +507,7 @@ public class PdfViewModel extends BaseViewerViewModel {
     }
 
     public final void refresh() {
-        annotationList.setValue(new ArrayList<>(annotations));
+        annotationList.postValue(new ArrayList<>(annotations));
     }
 
     public final void refreshAnnotations() {
