@@ -77,7 +77,7 @@ public class AnnotationItemBinding extends BaseNoteViewBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,7 +93,7 @@ public class AnnotationItemBinding extends BaseNoteViewBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock. A setNote that lands during binding
@@ -178,4 +178,10 @@ public class AnnotationItemBinding extends BaseNoteViewBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

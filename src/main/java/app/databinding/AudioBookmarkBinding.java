@@ -104,7 +104,7 @@ public class AudioBookmarkBinding extends SettingsBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Nothing is bound from data, so a pass only marks the binding settled.
         synchronized (this) { dirtyFlags = 0L; }
     }
@@ -121,8 +121,14 @@ public class AudioBookmarkBinding extends SettingsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No fields are registered for observation, so every change report is declined.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
         return false;
     }
 }

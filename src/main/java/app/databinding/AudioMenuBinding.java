@@ -11,7 +11,7 @@ import com.evdator.aladin.R;
  * Binding for the audio menu layout, with no variables and no includes, so the local field count
  * is 0.
  */
-public class AudioMenuBinding extends BindingBase4 {
+public class AudioMenuBinding extends FrameGridBinding {
 
     /**
      * Slot 0 is the root, and tagged views use slots 1 to 11.
@@ -64,12 +64,12 @@ public class AudioMenuBinding extends BindingBase4 {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -93,4 +93,9 @@ public class AudioMenuBinding extends BindingBase4 {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

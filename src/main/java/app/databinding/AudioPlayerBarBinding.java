@@ -42,11 +42,11 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
         viewIdToIndex.put(R.id.ll_menu_page_area, 18);
     }
 
-    public AudioPlayerBarBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 19, null, viewIdToIndex));
+    public AudioPlayerBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, viewIdToIndex));
     }
 
-    private AudioPlayerBarBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AudioPlayerBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Seven local fields, one per observed LiveData. The first argument of each t() call in
         // c() uses the same number as the matching case in m().
         super(bindingComponent, root, 7
@@ -84,21 +84,21 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
         this.tvPagingInfo.setTag(null);
         this.tvMaxPage.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x100 appears in every mask used by c(), together with 0x80, so after i() every
             // view is set from scratch.
             dirtyFlags = 0x100L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -108,29 +108,29 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids map to dirty bits as follows: 0 textColor 0x1, 1 payload 0x2, 2
         // startPage 0x4, 3 backgroundColor 0x8, 4 statusText 0x10, 5 selectableLive 0x20, 6
         // endPage 0x40. Only fieldId 0 sets a bit.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTextColor((androidx.lifecycle.t<String>) object, fieldId);
+                return onChangeViewModelTextColor((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelPayload((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelPayload((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelStartPage((androidx.lifecycle.t<Integer>) object, fieldId);
+                return onChangeViewModelStartPage((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 3:
-                return onChangeViewModelBackgroundColor((androidx.lifecycle.t<String>) object, fieldId);
+                return onChangeViewModelBackgroundColor((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeViewModelStatusText((androidx.lifecycle.t<String>) object, fieldId);
+                return onChangeViewModelStatusText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 5:
-                return onChangeViewModelSelectableLive((androidx.lifecycle.t<Boolean>) object, fieldId);
+                return onChangeViewModelSelectableLive((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeViewModelEndPage((androidx.lifecycle.t<Integer>) object, fieldId);
+                return onChangeViewModelEndPage((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTextColor(androidx.lifecycle.t<String> ViewModelTextColor, int fieldId) {
+    private boolean onChangeViewModelTextColor(androidx.lifecycle.MutableLiveData<String> ViewModelTextColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -139,7 +139,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPayload(androidx.lifecycle.t ViewModelPayload, int fieldId) {
+    private boolean onChangeViewModelPayload(androidx.lifecycle.MutableLiveData ViewModelPayload, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -148,7 +148,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelStartPage(androidx.lifecycle.t<Integer> ViewModelStartPage, int fieldId) {
+    private boolean onChangeViewModelStartPage(androidx.lifecycle.MutableLiveData<Integer> ViewModelStartPage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -157,7 +157,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelBackgroundColor(androidx.lifecycle.t<String> ViewModelBackgroundColor, int fieldId) {
+    private boolean onChangeViewModelBackgroundColor(androidx.lifecycle.MutableLiveData<String> ViewModelBackgroundColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -166,7 +166,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelStatusText(androidx.lifecycle.t<String> ViewModelStatusText, int fieldId) {
+    private boolean onChangeViewModelStatusText(androidx.lifecycle.MutableLiveData<String> ViewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -175,7 +175,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSelectableLive(androidx.lifecycle.t<Boolean> ViewModelSelectableLive, int fieldId) {
+    private boolean onChangeViewModelSelectableLive(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSelectableLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -184,7 +184,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEndPage(androidx.lifecycle.t<Integer> ViewModelEndPage, int fieldId) {
+    private boolean onChangeViewModelEndPage(androidx.lifecycle.MutableLiveData<Integer> ViewModelEndPage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -203,11 +203,11 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
             dirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(3);
-        p();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock. A change that arrives during the rebind
         // then sets fresh bits for the next pass instead of being wiped.
@@ -239,7 +239,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 } else {
                     viewModelTextColor = null;
                 }
-                t(0, viewModelTextColor);
+                updateLiveDataRegistration(0, viewModelTextColor);
                 if (viewModelTextColor != null) {
                     textColor = (String) viewModelTextColor.d();
                 } else {
@@ -260,7 +260,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 } else {
                     viewModelPayload = null;
                 }
-                t(1, viewModelPayload);
+                updateLiveDataRegistration(1, viewModelPayload);
                 // Only whether a payload is present matters here; its value is not read.
                 hasPayload = (viewModelPayload != null ? viewModelPayload.d() : null) != null;
                 if (payloadFlags != 0L) {
@@ -276,8 +276,8 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 } else {
                     viewModelStartPage = null;
                 }
-                t(2, viewModelStartPage);
-                startPage = ViewDataBinding.q(viewModelStartPage != null ? (Integer) viewModelStartPage.d() : null);
+                updateLiveDataRegistration(2, viewModelStartPage);
+                startPage = ViewDataBinding.safeUnbox(viewModelStartPage != null ? (Integer) viewModelStartPage.d() : null);
                 if (viewModel != null) {
                     CommonUtil.checkParameterNotNull(android.support.v4.media.d_2.e("## seekbarPageToString , ")
                             .append(viewModel.scrollModeLive.d()).append(", ").append(startPage).toString(), "msg");
@@ -321,7 +321,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 } else {
                     viewModelBackgroundColor = null;
                 }
-                t(3, viewModelBackgroundColor);
+                updateLiveDataRegistration(3, viewModelBackgroundColor);
                 // The background value must also be a colour string that Color.parseColor accepts.
                 backgroundColorInt = Color.parseColor(viewModelBackgroundColor != null ? (String) viewModelBackgroundColor.d() : null);
             } else {
@@ -334,7 +334,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 } else {
                     viewModelStatusText = null;
                 }
-                t(4, viewModelStatusText);
+                updateLiveDataRegistration(4, viewModelStatusText);
                 if (viewModelStatusText != null) {
                     statusText = (String) viewModelStatusText.d();
                 } else {
@@ -350,8 +350,8 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 } else {
                     viewModelSelectableLive = null;
                 }
-                t(5, viewModelSelectableLive);
-                selectable = ViewDataBinding.r(viewModelSelectableLive != null ? (Boolean) viewModelSelectableLive.d() : null);
+                updateLiveDataRegistration(5, viewModelSelectableLive);
+                selectable = ViewDataBinding.safeUnbox(viewModelSelectableLive != null ? (Boolean) viewModelSelectableLive.d() : null);
             } else {
                 selectable = false;
             }
@@ -362,10 +362,10 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 } else {
                     viewModelEndPage = null;
                 }
-                t(6, viewModelEndPage);
+                updateLiveDataRegistration(6, viewModelEndPage);
                 // endPage drives both the seek bar maximum and the max-page label. For example,
                 // 120 gives setMax(120) and the text "120".
-                endPage = ViewDataBinding.q(viewModelEndPage != null ? (Integer) viewModelEndPage.d() : null);
+                endPage = ViewDataBinding.safeUnbox(viewModelEndPage != null ? (Integer) viewModelEndPage.d() : null);
                 endPageText = String.valueOf(endPage);
             } else {
                 endPage = 0;
@@ -440,14 +440,14 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
         }
     }
     // Writes the seek bar's progress back into the view model's start page
-    public androidx.databinding.g seekBarListener = new androidx.databinding.g() {
+    public androidx.databinding.InverseBindingListener seekBarListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
             int progress = sbPage.getProgress();
             ComicViewModel viewModel = AudioPlayerBarBinding.this.viewModel;
             // With no view model, or no startPage LiveData, the progress is dropped.
             if (viewModel != null) {
-                androidx.lifecycle.t<Integer> viewModelStartPage = viewModel.startPage;
+                androidx.lifecycle.MutableLiveData<Integer> viewModelStartPage = viewModel.startPage;
                 if (viewModelStartPage != null) {
                     viewModelStartPage.k(progress);
                 }
@@ -484,4 +484,10 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
 
     // dirty flag
     public long dirtyFlags = 0xffffffff_ffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

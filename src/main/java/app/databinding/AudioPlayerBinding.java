@@ -25,12 +25,12 @@ public class AudioPlayerBinding extends ImageTitleBinding {
     sViewsWithIds.put(R.id.btn_AudioPlayer_Close, 5);
   }
 
-  public AudioPlayerBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public AudioPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // The array size of 6 covers the root at slot 0 plus the five ID'd views at slots 1 to 5.
-      this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, null, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private AudioPlayerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private AudioPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // A localFieldCount of 0 means nothing is observed. Arguments follow ImageTitleBinding's
       // parameter order, not slot order.
       super(bindingComponent, root, 0,
@@ -43,21 +43,21 @@ public class AudioPlayerBinding extends ImageTitleBinding {
       ((ConstraintLayout) bindings[0]).setTag(null);
       // Tagging the root lets this binding be looked up again from its view.
       root.setTag(R.id.dataBinding, this);
-      i();
+      invalidateAll();
   }
 
   /**
    * No expressions are bound, so rebinding only clears the flags.
    */
   @Override
-  public void c() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,20 +67,25 @@ public class AudioPlayerBinding extends ImageTitleBinding {
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         // Setting bit 0x1 makes g() report pending work until c() clears it.
         mDirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   /**
    * There are no observed fields, so every change notification is ignored.
    */
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

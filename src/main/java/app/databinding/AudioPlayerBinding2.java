@@ -81,10 +81,10 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
      * while false ignores the change.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int j){
+    protected boolean onFieldChange(int i, Object obj, int j){
         switch (i) {
             case 0: {
-                androidx.lifecycle.t liveData = (androidx.lifecycle.t)obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)obj;
                 if(j == 0){
                     synchronized(this){
                         mDirtyFlags |= 1L;
@@ -94,7 +94,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                 return false;
             }
             case 1: {
-                androidx.lifecycle.t liveData = (androidx.lifecycle.t)obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)obj;
                 if(j == 0){
                     synchronized(this){
                         mDirtyFlags |= 2L;
@@ -104,7 +104,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                 return false;
             }
             case 2: {
-                androidx.lifecycle.t liveData = (androidx.lifecycle.t)obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)obj;
                 if(j == 0){
                     synchronized(this){
                         mDirtyFlags |= 4L;
@@ -114,7 +114,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                 return false;
             }
             case 3: {
-                androidx.lifecycle.t liveData = (androidx.lifecycle.t)obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)obj;
                 if(j == 0){
                     synchronized(this){
                         mDirtyFlags |= 8L;
@@ -124,7 +124,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                 return false;
             }
             case 4: {
-                androidx.lifecycle.t liveData = (androidx.lifecycle.t)obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)obj;
                 if(j == 0){
                     synchronized(this){
                         mDirtyFlags |= 16L;
@@ -144,7 +144,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
      * page, 100 for text color, 104 for background, and 96 for the view model alone.
      */
     @Override
-    public void executeBindings(){
+    protected void executeBindings(){
         long l1;
         // Copying and clearing under the lock means a change arriving while views update sets new
         // bits and causes another pass instead of being lost.
@@ -361,5 +361,11 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
         }
         notifyPropertyChanged(6);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -71,12 +71,12 @@ public class AudioPlayerBinding3 extends PlayerControlsBinding {
         // mark the included layouts as contained in this binding
         ViewDataBinding chapter = this.chapterBinding;
         if (chapter != null) {
-            chapter.j = this;
+            setContainedBinding(chapter);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ViewDataBinding state = this.stateBinding;
         if (state != null) {
-            state.j = this;
+            setContainedBinding(state);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -85,19 +85,19 @@ public class AudioPlayerBinding3 extends PlayerControlsBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // The flags are cleared without being read. Every pass hands work on to both included
         // bindings.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
 
-        this.stateBinding.d();
-        this.chapterBinding.d();
+        executeBindingsOn(this.stateBinding);
+        executeBindingsOn(this.chapterBinding);
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeChapterBindings((FrameGridBinding) object, fieldId);
@@ -158,4 +158,9 @@ public class AudioPlayerBinding3 extends PlayerControlsBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

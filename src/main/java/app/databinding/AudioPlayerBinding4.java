@@ -165,7 +165,7 @@ public class AudioPlayerBinding4 extends PlayerBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // These ids must match the ones passed to updateLiveDataRegistration in executeBindings,
         // because the unchecked casts rely on that pairing. Id n sets bit 1 << n.
         switch (localFieldId) {
@@ -270,7 +270,7 @@ public class AudioPlayerBinding4 extends PlayerBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock. A change that arrives while views are being
@@ -581,4 +581,9 @@ public class AudioPlayerBinding4 extends PlayerBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

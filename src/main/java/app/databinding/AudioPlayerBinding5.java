@@ -70,7 +70,7 @@ public class AudioPlayerBinding5 extends PlayerControlsBinding {
             , (ConstraintLayout) bindings[0]
             , (ConstraintLayout) bindings[16]
             , (ConstraintLayout) bindings[19]
-            , (AudioBottomMenuBinding) bindings[2]
+            , (FrameGridBinding) bindings[2]
             , (ConstraintLayout) bindings[3]
             , (ConstraintLayout) bindings[6]
             , (ImageView) bindings[15]
@@ -84,7 +84,7 @@ public class AudioPlayerBinding5 extends PlayerControlsBinding {
             , (ImageView) bindings[8]
             , (RangeSeekBar) bindings[17]
             , (SeekBar) bindings[18]
-            , (AudioTopMenuBinding) bindings[1]
+            , (ImageTitleBinding) bindings[1]
             , (TextView) bindings[5]
             , (TextView) bindings[21]
             , (TextView) bindings[20]
@@ -93,24 +93,24 @@ public class AudioPlayerBinding5 extends PlayerControlsBinding {
         this.rootLayout.setTag(null);
         if (this.audioBottomMenu != null) {
             // Lets the included binding route its rebind requests through this one.
-            this.audioBottomMenu.mContainingBinding = this;
+            setContainedBinding(this.audioBottomMenu);
         }
         if (this.audioTopMenu != null) {
-            this.audioTopMenu.mContainingBinding = this;
+            setContainedBinding(this.audioTopMenu);
         }
         // Registers this binding on the root so it can be fetched back from the view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
                 // There are no expressions of its own; only the included bindings have work to
                 // run.
                 this.mDirtyFlags = 0L;
         }
-        this.audioTopMenu.executeBindingsInternal();
-        this.audioBottomMenu.executeBindingsInternal();
+        executeBindingsOn(this.audioTopMenu);
+        executeBindingsOn(this.audioBottomMenu);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -139,18 +139,18 @@ public class AudioPlayerBinding5 extends PlayerControlsBinding {
         requestRebind();
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field id 0 is the bottom menu and 1 is the top menu; each must match the bit its handler
         // sets. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeAudioBottomMenu((AudioBottomMenuBinding) object, fieldId);
+                return onChangeAudioBottomMenu((FrameGridBinding) object, fieldId);
             case 1 :
-                return onChangeAudioTopMenu((AudioTopMenuBinding) object, fieldId);
+                return onChangeAudioTopMenu((ImageTitleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAudioBottomMenu(AudioBottomMenuBinding AudioBottomMenu, int fieldId) {
+    private boolean onChangeAudioBottomMenu(FrameGridBinding AudioBottomMenu, int fieldId) {
         // Only a whole-binding change counts, and returning true asks for a rebind.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -160,7 +160,7 @@ public class AudioPlayerBinding5 extends PlayerControlsBinding {
         }
         return false;
     }
-    private boolean onChangeAudioTopMenu(AudioTopMenuBinding AudioTopMenu, int fieldId) {
+    private boolean onChangeAudioTopMenu(ImageTitleBinding AudioTopMenu, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x2L;
@@ -172,4 +172,10 @@ public class AudioPlayerBinding5 extends PlayerControlsBinding {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

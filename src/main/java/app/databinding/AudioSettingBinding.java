@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evdator.aladin.R;
 
-public class AudioSettingBinding extends AudioSettingBaseBinding {
+public class AudioSettingBinding extends PlayerControlsBinding2 {
    /**
     * Maps each layout view id to its slot in the array that mapBindings fills. Slots run 1 to 47
     * and slot 0 is the root, so the count passed below must stay one more than the highest slot.
@@ -101,11 +101,11 @@ public class AudioSettingBinding extends AudioSettingBaseBinding {
       // Stores this binding on the root view under R.id.dataBinding, so it can be looked up from
       // the view later.
       _root.setTag(R.id.dataBinding, this);
-      i();
+      invalidateAll();
    }
 
    @Override // androidx.databinding.ViewDataBinding
-   public void c() {
+   protected void executeBindings() {
       // c(), g() and i() all read or write the flag under the same lock on this binding.
       synchronized(this) {
          AudioSettingBinding.this.mDirtyFlags = 0L;
@@ -113,26 +113,32 @@ public class AudioSettingBinding extends AudioSettingBaseBinding {
    }
 
    @Override // androidx.databinding.ViewDataBinding
-   public boolean g() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return AudioSettingBinding.this.mDirtyFlags != 0L;
       }
    }
 
    @Override // androidx.databinding.ViewDataBinding
-   public void i() {
+   public void invalidateAll() {
       synchronized(this) {
          // The binding is marked changed before p() runs, so g() is already true when p() is
          // entered.
          AudioSettingBinding.this.mDirtyFlags = 1L;
       }
-      p();
+      requestRebind();
    }
 
    @Override // androidx.databinding.ViewDataBinding
-   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields are tracked (local field count is 0), so every change notification is
       // reported as not handled.
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -90,11 +90,11 @@ public class AudioTimerBinding2 extends NumberPickerDialogBinding {
     return false;
   }
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     // Clearing the flags is the whole rebind here, since no view depends on a variable.
     synchronized(this) {
       this.dirtyFlags = 0;
@@ -103,4 +103,10 @@ public class AudioTimerBinding2 extends NumberPickerDialogBinding {
 
   // dirty flag
   public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.aladin.R;
@@ -50,33 +50,33 @@ public class AudioTocBindingImpl extends AbstractAudioTocBinding {
    */
   public long _dirtyFlags = -1L;
 
-  public AudioTocBindingImpl(e_2 bindingComponent, View root) {
+  public AudioTocBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 22 must be one more than the largest slot in VIEW_IDS. Adding a view id with a higher slot
     // requires raising this count.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 22, null, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, VIEW_IDS));
   }
 
-  private AudioTocBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private AudioTocBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 0 means nothing is observed. Arguments follow the parameter order,
     // not slot order, so each index must match that view's slot in VIEW_IDS.
     super(bindingComponent, root, 0 , (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[10], (NestedScrollView) bindings[9], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[20], (RecyclerView) bindings[19], (ConstraintLayout) bindings[18], (ConstraintLayout) bindings[4], (ImageView) bindings[2], (TextView) bindings[6], (ConstraintLayout) bindings[16], (View) bindings[15], (ImageView) bindings[11], (ImageView) bindings[5], (ScrollControlView) bindings[21], (TextView) bindings[13], (TextView) bindings[12], (TextView) bindings[17], (TextView) bindings[14], (TextView) bindings[3], (View) bindings[7]);
     ConstraintLayout audiocontentLayout = (ConstraintLayout) bindings[0];
     audiocontentLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    i();
+    invalidateAll();
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only bit 0x1 is set before p() runs.
       _dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     // Reads the flags under the same lock that i() and c() use to write them.
     synchronized(this) {
       if (_dirtyFlags != 0) {
@@ -87,17 +87,22 @@ public class AudioTocBindingImpl extends AbstractAudioTocBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so every change notification is refused.
     return false ;
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     // There is nothing to bind, so this only clears the flags and g() returns false afterward.
     synchronized(this) {
       _dirtyFlags = 0;
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

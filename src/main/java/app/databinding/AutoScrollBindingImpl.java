@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.TextViewBindings;
 
@@ -43,11 +43,11 @@ public class AutoScrollBindingImpl extends AbstractAutoScrollBinding {
    */
   public final ConstraintLayout speedControlLayout;
 
-  public AutoScrollBindingImpl(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 12, null, VIEW_IDS));
+  public AutoScrollBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, VIEW_IDS));
   }
 
-  private AutoScrollBindingImpl(e_2 bindingComponent, View root,
+  private AutoScrollBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The local field count of 3 matches the three cases handled in m().
     super(bindingComponent, root, 3 , (ConstraintLayout) bindings[1], (ImageButton) bindings[7], (ImageButton) bindings[5], (ImageButton) bindings[9], (ImageButton) bindings[11], (SeekBar) bindings[10], (View) bindings[4], (TextView) bindings[8], (TextView) bindings[3], (View) bindings[6]);
@@ -60,21 +60,21 @@ public class AutoScrollBindingImpl extends AbstractAutoScrollBinding {
     TextView speedText = (TextView) bindings[3];
     speedText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    i();
+    invalidateAll();
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x10 lies inside both masks tested in c(), so a full rebind recomputes both the
       // backgrounds and the page text.
       _dirtyFlags = 0x10L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (_dirtyFlags != 0) {
         return true;
@@ -85,21 +85,21 @@ public class AutoScrollBindingImpl extends AbstractAutoScrollBinding {
 
   // local fields 0..2 are observed LiveData values, each marking its own dirty bit
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeBackgroundColor((androidx.lifecycle.t) object, fieldId);
+        return onChangeBackgroundColor((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeCurrentPage((androidx.lifecycle.t) object, fieldId);
+        return onChangeCurrentPage((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeTotalPage((androidx.lifecycle.t) object, fieldId);
+        return onChangeTotalPage((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
   /**
    * Only fieldId 0 marks a bit. Any other fieldId returns false and leaves the flags untouched.
    */
-  private boolean onChangeBackgroundColor(androidx.lifecycle.t backgroundColor, int fieldId) {
+  private boolean onChangeBackgroundColor(androidx.lifecycle.MutableLiveData backgroundColor, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           _dirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public class AutoScrollBindingImpl extends AbstractAutoScrollBinding {
     }
     return false;
   }
-  private boolean onChangeCurrentPage(androidx.lifecycle.t currentPage, int fieldId) {
+  private boolean onChangeCurrentPage(androidx.lifecycle.MutableLiveData currentPage, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           _dirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public class AutoScrollBindingImpl extends AbstractAutoScrollBinding {
     }
     return false;
   }
-  private boolean onChangeTotalPage(androidx.lifecycle.t totalPage, int fieldId) {
+  private boolean onChangeTotalPage(androidx.lifecycle.MutableLiveData totalPage, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           _dirtyFlags |= 0x4L;
@@ -128,7 +128,7 @@ public class AutoScrollBindingImpl extends AbstractAutoScrollBinding {
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The flags are copied and cleared under the lock, then views update outside it. A change
@@ -144,14 +144,14 @@ public class AutoScrollBindingImpl extends AbstractAutoScrollBinding {
         // 0x19 is 0x10, 0x8 and 0x1. The background is recomputed on bit 0 or on the bits that a
         // full rebind sets.
         if ((dirtyFlags & 0x19L) != 0) {
-          t(0, null);
+          updateLiveDataRegistration(0, null);
           backgroundColor = Color.parseColor(null);
         }
         // 0x1e is 0x10, 0x8, 0x4 and 0x2. The text is recomputed when either page value changes,
         // but not for the background bit alone.
         if ((dirtyFlags & 0x1eL) != 0) {
-          t(1, null);
-          t(2, null);
+          updateLiveDataRegistration(1, null);
+          updateLiveDataRegistration(2, null);
           tvSpeedTextAndroidStringPageCount = this.speedText.getResources().getString(R.string.page_count, null, null);
         }
     }
@@ -167,4 +167,10 @@ public class AutoScrollBindingImpl extends AbstractAutoScrollBinding {
         TextViewBindings.setTextIfChanged(this.speedText, tvSpeedTextAndroidStringPageCount);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

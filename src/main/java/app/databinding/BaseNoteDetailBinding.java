@@ -13,7 +13,7 @@ public abstract class BaseNoteDetailBinding extends ViewDataBinding {
      * This is a nested binding for an included layout, not a View. NoteDetailBinding passes its
      * clear, dirty-check and invalidate calls on to it.
      */
-    public final PurchaseEmptyViewBinding toolbarInclude;
+    public final DialogButtonsBinding toolbarInclude;
 
     public final androidx.constraintlayout.widget.ConstraintLayout clListArea;
 
@@ -48,7 +48,7 @@ public abstract class BaseNoteDetailBinding extends ViewDataBinding {
                                  android.widget.LinearLayout noteDetailTopContainer,
                                  androidx.constraintlayout.widget.ConstraintLayout noteSortNDelContainer,
                                  com.google.android.material.appbar.AppBarLayout appbar, android.widget.ImageView btnReviewDetailCancel,
-                                 PurchaseEmptyViewBinding toolbarInclude, androidx.constraintlayout.widget.ConstraintLayout clListArea,
+                                 DialogButtonsBinding toolbarInclude, androidx.constraintlayout.widget.ConstraintLayout clListArea,
                                  android.widget.ImageView ivArrowDown, android.widget.ImageView ivGotoTop,
                                  android.widget.ImageView ivCover, androidx.core.widget.NestedScrollView svList,
                                  android.widget.LinearLayout llSpinnerArea, android.view.View viewMLine,

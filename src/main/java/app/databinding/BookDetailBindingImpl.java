@@ -262,7 +262,7 @@ public class BookDetailBindingImpl extends ListScreenBinding2 {
      * No observable fields exist, so no change ever triggers a rebind.
      */
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -271,9 +271,15 @@ public class BookDetailBindingImpl extends ListScreenBinding2 {
      * afterwards.
      */
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -46,7 +46,7 @@ public class BookEndDialogBinding extends BottomButtonsBinding {
         invalidateAll();
     }
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
                 // There is nothing to bind; a pass only clears the pending state.
                 this.mDirtyFlags = 0L;
@@ -70,10 +70,16 @@ public class BookEndDialogBinding extends BottomButtonsBinding {
         requestRebind();
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -66,12 +66,12 @@ public class BookFilterListBinding extends BaseMainBinding {
         );
         ViewDataBinding toolbarBinding = this.toolbarMain;
         if (toolbarBinding != null) {
-            toolbarBinding.j = this;
+            setContainedBinding(toolbarBinding);
         }
         this.contentLayout.setTag(null);
         ViewDataBinding bottomBinding = this.bottomBar;
         if (bottomBinding != null) {
-            bottomBinding.j = this;
+            setContainedBinding(bottomBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -110,7 +110,7 @@ public class BookFilterListBinding extends BaseMainBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Unknown field ids fall through and return false, leaving the dirty flags unchanged.
         switch (localFieldId) {
             case 0 :
@@ -142,15 +142,21 @@ public class BookFilterListBinding extends BaseMainBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // The bits are cleared without being tested, so the calls below run on every pass
         // whichever bit was set.
         synchronized(this) {
             mDirtyFlags = 0;
         }
         toolbarMain.d();
-        bottomBar.d();
+        executeBindingsOn(bottomBar);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

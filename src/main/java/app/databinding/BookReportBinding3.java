@@ -236,44 +236,44 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
      * localFieldId. Returning true asks the framework for a rebind. Unknown slots return false.
      */
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsSubmitting((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelIsSubmitting((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelTitleInput((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelTitleInput((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 // Slots 2 and 6 are the included bindings. Their bits, 0x4 and 0x40, are left out
                 // of the 0xdffbb read mask in executeBindings.
                 return onChangeMenuBinding((RadioChoiceBinding) object, fieldId);
             case 3 :
-                return onChangeViewModelTitleText((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelTitleText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelIsWritable((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelIsWritable((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelIsOpen((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelIsOpen((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
                 return onChangeHeaderBinding((ViewerToolbarBinding) object, fieldId);
             case 7 :
-                return onChangeViewModelTextColor((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelTextColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelIsProcessing((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelIsProcessing((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeViewModelIsSelectionMode((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelIsSelectionMode((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeViewModelTextSizeLevel((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelTextSizeLevel((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11 :
-                return onChangeViewModelHighlightColor((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelHighlightColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12 :
-                return onChangeViewModelContentInput((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelContentInput((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13 :
-                return onChangeViewModelBackgroundColor((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelBackgroundColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 14 :
-                return onChangeViewModelSelectedBook((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelSelectedBook((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 15 :
-                return onChangeViewModelSelectedNote((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelSelectedNote((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 16 :
-                return onChangeViewModelIsNightMode((androidx.lifecycle.t) object, fieldId);
+                return onChangeViewModelIsNightMode((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -281,7 +281,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
      * fieldId 0 means the whole observed value changed. Other field ids are ignored and return
      * false.
      */
-    private boolean onChangeViewModelIsSubmitting(androidx.lifecycle.t ViewModelIsSubmitting, int fieldId) {
+    private boolean onChangeViewModelIsSubmitting(androidx.lifecycle.MutableLiveData ViewModelIsSubmitting, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -290,7 +290,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelTitleInput(androidx.lifecycle.t ViewModelTitleInput, int fieldId) {
+    private boolean onChangeViewModelTitleInput(androidx.lifecycle.MutableLiveData ViewModelTitleInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -308,7 +308,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelTitleText(androidx.lifecycle.t ViewModelTitleText, int fieldId) {
+    private boolean onChangeViewModelTitleText(androidx.lifecycle.MutableLiveData ViewModelTitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -317,7 +317,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelIsWritable(androidx.lifecycle.t ViewModelIsWritable, int fieldId) {
+    private boolean onChangeViewModelIsWritable(androidx.lifecycle.MutableLiveData ViewModelIsWritable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -326,7 +326,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelIsOpen(androidx.lifecycle.t ViewModelIsOpen, int fieldId) {
+    private boolean onChangeViewModelIsOpen(androidx.lifecycle.MutableLiveData ViewModelIsOpen, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -344,7 +344,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelTextColor(androidx.lifecycle.t ViewModelTextColor, int fieldId) {
+    private boolean onChangeViewModelTextColor(androidx.lifecycle.MutableLiveData ViewModelTextColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -353,7 +353,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelIsProcessing(androidx.lifecycle.t ViewModelIsProcessing, int fieldId) {
+    private boolean onChangeViewModelIsProcessing(androidx.lifecycle.MutableLiveData ViewModelIsProcessing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -362,7 +362,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelIsSelectionMode(androidx.lifecycle.t ViewModelIsSelectionMode, int fieldId) {
+    private boolean onChangeViewModelIsSelectionMode(androidx.lifecycle.MutableLiveData ViewModelIsSelectionMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -371,7 +371,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelTextSizeLevel(androidx.lifecycle.t ViewModelTextSizeLevel, int fieldId) {
+    private boolean onChangeViewModelTextSizeLevel(androidx.lifecycle.MutableLiveData ViewModelTextSizeLevel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -380,7 +380,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelHighlightColor(androidx.lifecycle.t ViewModelHighlightColor, int fieldId) {
+    private boolean onChangeViewModelHighlightColor(androidx.lifecycle.MutableLiveData ViewModelHighlightColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -389,7 +389,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelContentInput(androidx.lifecycle.t ViewModelContentInput, int fieldId) {
+    private boolean onChangeViewModelContentInput(androidx.lifecycle.MutableLiveData ViewModelContentInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -398,7 +398,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelBackgroundColor(androidx.lifecycle.t ViewModelBackgroundColor, int fieldId) {
+    private boolean onChangeViewModelBackgroundColor(androidx.lifecycle.MutableLiveData ViewModelBackgroundColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -407,7 +407,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedBook(androidx.lifecycle.t ViewModelSelectedBook, int fieldId) {
+    private boolean onChangeViewModelSelectedBook(androidx.lifecycle.MutableLiveData ViewModelSelectedBook, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -416,7 +416,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedNote(androidx.lifecycle.t ViewModelSelectedNote, int fieldId) {
+    private boolean onChangeViewModelSelectedNote(androidx.lifecycle.MutableLiveData ViewModelSelectedNote, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -425,7 +425,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         return false;
     }
-    private boolean onChangeViewModelIsNightMode(androidx.lifecycle.t ViewModelIsNightMode, int fieldId) {
+    private boolean onChangeViewModelIsNightMode(androidx.lifecycle.MutableLiveData ViewModelIsNightMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -441,7 +441,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
      * pass.
      */
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A change that arrives while views are being updated
         // sets a fresh bit and triggers another pass instead of being lost.

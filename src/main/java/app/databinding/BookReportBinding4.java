@@ -87,38 +87,38 @@ public class BookReportBinding4 extends MainDetailBinding {
                 // The include gets this as its j when it was found in the layout.
                 ViewDataBinding toolbarLayout = this.toolbarLayout;
                 if (toolbarLayout != null) {
-                        toolbarLayout.j = this;
+                        setContainedBinding(toolbarLayout);
                 }
                 root.setTag(R.id.dataBinding, this);
-                i();
+                invalidateAll();
         }
 
         @Override
-        public void i() {
+        public void invalidateAll() {
                 synchronized (this) {
                         // Bit 1 marks a full invalidation, because bit 0 records changes from the
                         // include. The include is invalidated before p() runs.
                         mDirtyFlags = 0x2L;
                 }
-                toolbarLayout.i();
-                p();
+                toolbarLayout.invalidateAll();
+                requestRebind();
         }
 
         @Override
-        public boolean g() {
+        public boolean hasPendingBindings() {
                 synchronized (this) {
                         if (mDirtyFlags != 0) {
                                 return true;
                         }
                 }
-                if (toolbarLayout.g()) {
+                if (toolbarLayout.hasPendingBindings()) {
                         return true;
                 }
                 return false;
         }
 
         @Override
-        public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 switch (localFieldId) {
                         case 0:
                                 return onChangeToolbarLayout((DialogButtonsBinding) object,
@@ -140,12 +140,18 @@ public class BookReportBinding4 extends MainDetailBinding {
         }
 
         @Override
-        public void c() {
+        protected void executeBindings() {
                 // The flags are cleared unread because no view here depends on them. Only the
                 // include's d() runs.
                 synchronized (this) {
                         mDirtyFlags = 0;
                 }
-                toolbarLayout.d();
+                executeBindingsOn(toolbarLayout);
         }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -83,7 +83,7 @@ public class BookReportDetailBinding extends BookReportBaseBinding implements In
     // Linking the included binding back to this one lets its rebind requests go through this
     // binding.
     if (viewDataBinding != null)
-      viewDataBinding.mContainingBinding = this; 
+      setContainedBinding(viewDataBinding); 
     this.scrollView.setTag(null);
     this.contentWebView.setTag(null);
     this.titleText.setTag(null);
@@ -140,7 +140,7 @@ public class BookReportDetailBinding extends BookReportBaseBinding implements In
   }
   
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     long l;
     synchronized (this) {
       l = this.dirtyFlags;
@@ -396,14 +396,14 @@ public class BookReportDetailBinding extends BookReportBaseBinding implements In
   }
   
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only fieldId 0 marks anything dirty. Returning true asks for a rebind.
     if (localFieldId != 0) {
       if (localFieldId != 1) {
         if (localFieldId != 2) {
           if (localFieldId != 3)
             return false; 
-          androidx.lifecycle.t observable = (androidx.lifecycle.t)object;
+          androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData)object;
           if (fieldId != 0)
             return false; 
           synchronized (this) {
@@ -419,7 +419,7 @@ public class BookReportDetailBinding extends BookReportBaseBinding implements In
           return true;
         } 
       } 
-      androidx.lifecycle.t observable = (androidx.lifecycle.t)object;
+      androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData)object;
       if (fieldId != 0)
         return false; 
       synchronized (this) {
@@ -427,7 +427,7 @@ public class BookReportDetailBinding extends BookReportBaseBinding implements In
         return true;
       } 
     } 
-    androidx.lifecycle.t observable = (androidx.lifecycle.t)object;
+    androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData)object;
     if (fieldId != 0)
       return false; 
     synchronized (this) {
@@ -444,7 +444,7 @@ public class BookReportDetailBinding extends BookReportBaseBinding implements In
   }
   
   @Override
-  public void setNavigator(ReportActivity navigator) {
+  public void setUiState(ReportActivity navigator) {
     this.navigator = navigator;
     synchronized (this) {
       // No executeBindings mask tests bit 0x10. The navigator is read only when a click arrives.
@@ -465,4 +465,10 @@ public class BookReportDetailBinding extends BookReportBaseBinding implements In
     notifyPropertyChanged(18);
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -34,16 +34,16 @@ public class BottomNavBinding extends FrameGroupBinding {
         super(bindingComponent, root, 0, (FrameLayout) views[1], (FrameLayout) views[4], (FrameLayout) views[7], (FrameLayout) views[10], (ImageView) views[2], (ImageView) views[5], (ImageView) views[8], (ImageView) views[11], (TextView) views[3], (TextView) views[6], (TextView) views[9], (TextView) views[12]);
         ((ConstraintLayout) views[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -52,17 +52,17 @@ public class BottomNavBinding extends FrameGroupBinding {
         }
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * No observed fields exist, so no change is ever handled.
      */
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -82,5 +82,11 @@ public class BottomNavBinding extends FrameGroupBinding {
     	VIEW_IDS.put(R.id.fl_bottom_set, 10);
     	VIEW_IDS.put(R.id.iv_set, 11);
     	VIEW_IDS.put(R.id.tv_set, 12);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

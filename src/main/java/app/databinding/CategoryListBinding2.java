@@ -55,50 +55,50 @@ public class CategoryListBinding2 extends CategoryListBinding {
                 (CustomSwipeRefreshLayout) bindings[2]);
         // Skipped when the include slot came back null.
         if (this.loadingInclude != null) {
-            this.loadingInclude.j = this;
+            setContainedBinding(this.loadingInclude);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        loadingInclude.d();
+        executeBindingsOn(loadingInclude);
     }
 
     /**
      * Own bits are read under the lock; the include is queried only after that lock is released.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (loadingInclude.g()) {
+        if (loadingInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 sits above the include's bit 0x1, so a refresh and an include change stay
             // separate.
             dirtyFlags = 0x2L;
         }
-        loadingInclude.i();
-        p();
+        loadingInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLoadingInclude((DualTextBinding) object, fieldId);
@@ -118,5 +118,11 @@ public class CategoryListBinding2 extends CategoryListBinding {
         }
         return false;
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -48,28 +48,28 @@ public class CategoryListBinding4 extends CategoryListBinding3 {
             (RecyclerView) bindings[4],
             (View) bindings[1]);
         if( this.categoryToolbar != null) {
-            this.categoryToolbar.j = this;
+            setContainedBinding(this.categoryToolbar);
         }
         if( this.toolbarPanel != null) {
-            this.toolbarPanel.j = this;
+            setContainedBinding(this.toolbarPanel);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         // Both includes are called without a null check here, so both must be present once the
         // constructor has run.
-        this.categoryToolbar.d();
-        this.toolbarPanel.d();
+        this.executeBindingsOn(categoryToolbar);
+        this.executeBindingsOn(toolbarPanel);
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCategoryToolbar((ToolbarBackBinding) object, fieldId);
@@ -103,30 +103,36 @@ public class CategoryListBinding4 extends CategoryListBinding3 {
         return false;
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags!= 0) {
                 return true;
             }
         }
         // Reports pending work if this binding or either include has any.
-        if(this.categoryToolbar.g()) {
+        if(this.categoryToolbar.hasPendingBindings()) {
             return true;
         }
-        if(this.toolbarPanel.g()) {
+        if(this.toolbarPanel.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 is the full-rebind bit, above the two include bits 0 and 1. i() is passed on
             // to both includes.
             this.dirtyFlags = 0x1L << 2;
         }
-        this.categoryToolbar.i();
-        this.toolbarPanel.i();
-        p();
+        this.categoryToolbar.invalidateAll();
+        this.toolbarPanel.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -34,16 +34,16 @@ public class ChallengeInfoBinding extends ActionButtonBinding {
         super(bindingComponent, root, 0, (Button) views[6], (ConstraintLayout) views[3], (ImageView) views[2], (TextView) views[4], (TextView) views[5], (TextView) views[1]);
         ((LinearLayout) views[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -56,14 +56,14 @@ public class ChallengeInfoBinding extends ActionButtonBinding {
      * Replaces any earlier bits with 1, then calls p(). g() reports pending until c() resets the
      * flags to 0.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -75,5 +75,11 @@ public class ChallengeInfoBinding extends ActionButtonBinding {
         VIEW_IDS.put(R.id.tvCompleteInfo1, 4);
         VIEW_IDS.put(R.id.tvCompleteInfo2, 5);
         VIEW_IDS.put(R.id.btnStart, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

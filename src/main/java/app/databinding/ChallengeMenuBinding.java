@@ -59,7 +59,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
             BaseViewerViewModel viewModel = ChallengeMenuBinding.this.playerState;
 
             if (viewModel != null) {
-                androidx.lifecycle.t<Integer> listVal = viewModel.currentPage;
+                androidx.lifecycle.MutableLiveData<Integer> listVal = viewModel.currentPage;
                 boolean hasLiveData = false;
                 if (listVal != null) {
                     hasLiveData = true;
@@ -138,48 +138,48 @@ public class ChallengeMenuBinding extends PlayerBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field id is the registration id passed to updateLiveDataRegistration. Each
         // case sets that field's dirty bit.
         switch (localFieldId) {
             case 0: {
                 return onChangePayloadAudioBooks(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 1: {
                 return onChangePayloadAuthor(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 2: {
                 return onChangeAutoPageTurn(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 3: {
                 return onChangeData(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 4: {
                 return onChangePercent(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 5: {
                 return onChangeTextColor(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 6: {
                 return onChangeBackgroundColor(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 7: {
                 return onChangeCurrentPage(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
         }
@@ -190,7 +190,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
      * Only a change reported with field id 0 marks the object dirty. Any other id is ignored and
      * returns false.
      */
-    private boolean onChangePayloadAudioBooks(androidx.lifecycle.t PayloadAudioBooks, int fieldSetMask) {
+    private boolean onChangePayloadAudioBooks(androidx.lifecycle.MutableLiveData PayloadAudioBooks, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= (long) 0x1L;
@@ -200,7 +200,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onChangePayloadAuthor(androidx.lifecycle.t PayloadAuthor, int fieldSetMask) {
+    private boolean onChangePayloadAuthor(androidx.lifecycle.MutableLiveData PayloadAuthor, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= (long) 0x2L;
@@ -210,7 +210,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onChangeAutoPageTurn(androidx.lifecycle.t AutoPageTurn, int fieldSetMask) {
+    private boolean onChangeAutoPageTurn(androidx.lifecycle.MutableLiveData AutoPageTurn, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= (long) 0x4L;
@@ -220,7 +220,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onChangeData(androidx.lifecycle.t Data, int fieldSetMask) {
+    private boolean onChangeData(androidx.lifecycle.MutableLiveData Data, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= (long) 0x8L;
@@ -230,7 +230,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onChangePercent(androidx.lifecycle.t Percent, int fieldSetMask) {
+    private boolean onChangePercent(androidx.lifecycle.MutableLiveData Percent, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= (long) 0x10L;
@@ -240,7 +240,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onChangeTextColor(androidx.lifecycle.t TextColor, int fieldSetMask) {
+    private boolean onChangeTextColor(androidx.lifecycle.MutableLiveData TextColor, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= (long) 0x20L;
@@ -250,7 +250,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onChangeBackgroundColor(androidx.lifecycle.t BackgroundColor, int fieldSetMask) {
+    private boolean onChangeBackgroundColor(androidx.lifecycle.MutableLiveData BackgroundColor, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -263,7 +263,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
     /**
      * Bit 0x80 drives both the seek bar progress and the page text.
      */
-    private boolean onChangeCurrentPage(androidx.lifecycle.t CurrentPage, int fieldSetMask) {
+    private boolean onChangeCurrentPage(androidx.lifecycle.MutableLiveData CurrentPage, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -274,7 +274,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Take and clear the flags under the lock. A change arriving during this pass then sets
         // fresh bits for the next pass.
         long dirtyFlags = 0;
@@ -575,4 +575,9 @@ public class ChallengeMenuBinding extends PlayerBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

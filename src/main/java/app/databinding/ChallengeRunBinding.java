@@ -79,7 +79,7 @@ public class ChallengeRunBinding extends ChallengeRunBindingBase {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) { dirtyFlags = 0L; }
     }
 
@@ -95,7 +95,13 @@ public class ChallengeRunBinding extends ChallengeRunBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
         return false;
     }
 }

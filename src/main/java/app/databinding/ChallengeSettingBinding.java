@@ -84,7 +84,7 @@ public class ChallengeSettingBinding extends ThreeButtonBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // No data is bound, so a pass only settles the pending state.
         synchronized (this) { dirtyFlags = 0L; }
     }
@@ -101,8 +101,14 @@ public class ChallengeSettingBinding extends ThreeButtonBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Nothing is observed, so no change is handled.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
         return false;
     }
 }

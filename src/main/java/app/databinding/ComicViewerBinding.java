@@ -54,17 +54,17 @@ public class ComicViewerBinding extends ComicPageBinding {
         this.pageImage.setTag(null);
         // Link the included toolbar binding to this parent binding
         if (this.toolbar != null) {
-            this.toolbar.j = this;
+            setContainedBinding(this.toolbar);
         }
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     /**
      * The flags are copied and cleared under the lock. A change arriving during the rest of this
      * pass sets fresh bits for the next pass instead of being lost.
      */
-    public void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -150,16 +150,16 @@ public class ComicViewerBinding extends ComicPageBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeToolbar((SeekBarSettingBinding) object, fieldId);
             case 1:
-                return onChangeIsLoadingLive((androidx.lifecycle.t) object, fieldId);
+                return onChangeIsLoadingLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeSelectedItemLive((androidx.lifecycle.t) object, fieldId);
+                return onChangeSelectedItemLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeHighlightColorLive((androidx.lifecycle.t) object, fieldId);
+                return onChangeHighlightColorLive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -174,7 +174,7 @@ public class ComicViewerBinding extends ComicPageBinding {
         return false;
     }
 
-    private boolean onChangeIsLoadingLive(androidx.lifecycle.t object, int fieldId) {
+    private boolean onChangeIsLoadingLive(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -184,7 +184,7 @@ public class ComicViewerBinding extends ComicPageBinding {
         return false;
     }
 
-    private boolean onChangeSelectedItemLive(androidx.lifecycle.t object, int fieldId) {
+    private boolean onChangeSelectedItemLive(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -194,7 +194,7 @@ public class ComicViewerBinding extends ComicPageBinding {
         return false;
     }
 
-    private boolean onChangeHighlightColorLive(androidx.lifecycle.t object, int fieldId) {
+    private boolean onChangeHighlightColorLive(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -207,7 +207,7 @@ public class ComicViewerBinding extends ComicPageBinding {
     /**
      * Reports pending work if this binding or the toolbar binding is dirty.
      */
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -223,21 +223,21 @@ public class ComicViewerBinding extends ComicPageBinding {
      * 0x20 is inside every mask in c(), so the next pass re-reads and re-applies everything. The
      * toolbar is marked for refresh as well.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
         toolbar.i();
 
-        p();
+        requestRebind();
     }
 
     /**
      * The toolbar binding receives the same lifecycle owner as this binding.
      */
-    public void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        toolbar.s(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -249,7 +249,12 @@ public class ComicViewerBinding extends ComicPageBinding {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(3);
-        super.p();
+        super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

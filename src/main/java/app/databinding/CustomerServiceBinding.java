@@ -56,7 +56,7 @@ public class CustomerServiceBinding extends HeaderBinding {
         );
         ViewDataBinding headerBindingInstance = this.headerBinding;
         if (headerBindingInstance != null) {
-            headerBindingInstance.mContainingBinding = this;
+            setContainedBinding(headerBindingInstance);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -87,7 +87,7 @@ public class CustomerServiceBinding extends HeaderBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeHeaderBinding((ToolbarBackBinding) object, fieldId);
@@ -107,11 +107,16 @@ public class CustomerServiceBinding extends HeaderBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        headerBinding.executeBindingsInternal();
+        executeBindingsOn(headerBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -72,20 +72,20 @@ public class DiscussionListBinding extends AbstractBookListBinding {
         rootLayout.setTag(null);
         ViewDataBinding searchBar = this.searchBar;
         if (searchBar != null) {
-            searchBar.j = this;
+            setContainedBinding(searchBar);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Flags are read and written only under this lock, so a change flagged from another thread
         // is not lost against this reset.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        searchBar.d();
+        executeBindingsOn(searchBar);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class DiscussionListBinding extends AbstractBookListBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return handleInput0((InputBarBinding) object, fieldId);
@@ -133,4 +133,9 @@ public class DiscussionListBinding extends AbstractBookListBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -102,7 +102,7 @@ public class EpubReaderBinding extends EpubViewBinding {
      * test them. They are never written back to mDirtyFlags.
      */
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Takes and clears the flags under the lock, so changes reported by onFieldChange while
         // this pass runs stay set for the next pass.
@@ -682,10 +682,10 @@ public class EpubReaderBinding extends EpubViewBinding {
      * change (field id 0) marks the bit, and returning true asks for a rebind.
      */
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.t payloadLive = (androidx.lifecycle.t) object;
+                androidx.lifecycle.MutableLiveData payloadLive = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -695,7 +695,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 return false;
             }
             case 1: {
-                androidx.lifecycle.t autoPageTurnLive = (androidx.lifecycle.t) object;
+                androidx.lifecycle.MutableLiveData autoPageTurnLive = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
@@ -705,7 +705,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 return false;
             }
             case 2: {
-                androidx.lifecycle.t statusTextLive = (androidx.lifecycle.t) object;
+                androidx.lifecycle.MutableLiveData statusTextLive = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4L;
@@ -727,7 +727,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 return false;
             }
             case 4: {
-                androidx.lifecycle.t menuStateLive = (androidx.lifecycle.t) object;
+                androidx.lifecycle.MutableLiveData menuStateLive = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x10L;
@@ -737,7 +737,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 return false;
             }
             case 5: {
-                androidx.lifecycle.t backgroundColorLive = (androidx.lifecycle.t) object;
+                androidx.lifecycle.MutableLiveData backgroundColorLive = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x20L;
@@ -747,7 +747,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 return false;
             }
             case 6: {
-                androidx.lifecycle.t nightModeLive = (androidx.lifecycle.t) object;
+                androidx.lifecycle.MutableLiveData nightModeLive = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x40L;
@@ -757,7 +757,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 return false;
             }
             case 7: {
-                androidx.lifecycle.t rightFrameFlagLive = (androidx.lifecycle.t) object;
+                androidx.lifecycle.MutableLiveData rightFrameFlagLive = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x80L;
@@ -767,7 +767,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 return false;
             }
             case 8: {
-                androidx.lifecycle.t dualPageLive = (androidx.lifecycle.t) object;
+                androidx.lifecycle.MutableLiveData dualPageLive = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x100L;
@@ -787,7 +787,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 return false;
             }
             case 10: {
-                androidx.lifecycle.t endPageLive = (androidx.lifecycle.t) object;
+                androidx.lifecycle.MutableLiveData endPageLive = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x400L;
@@ -797,7 +797,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 return false;
             }
             case 11: {
-                androidx.lifecycle.t pageLabelLive = (androidx.lifecycle.t) object;
+                androidx.lifecycle.MutableLiveData pageLabelLive = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x800L;
@@ -807,7 +807,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 return false;
             }
             case 12: {
-                androidx.lifecycle.t fontSizeLive = (androidx.lifecycle.t) object;
+                androidx.lifecycle.MutableLiveData fontSizeLive = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x1000L;
@@ -817,7 +817,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 return false;
             }
             case 13: {
-                androidx.lifecycle.t textColorLive = (androidx.lifecycle.t) object;
+                androidx.lifecycle.MutableLiveData textColorLive = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x2000L;
@@ -827,7 +827,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 return false;
             }
             case 14: {
-                androidx.lifecycle.t startPageLive = (androidx.lifecycle.t) object;
+                androidx.lifecycle.MutableLiveData startPageLive = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x4000L;
@@ -888,5 +888,11 @@ public class EpubReaderBinding extends EpubViewBinding {
         // Property id 6 tells listeners of this binding that the page view model changed.
         this.notifyPropertyChanged(6);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

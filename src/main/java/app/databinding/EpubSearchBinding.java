@@ -66,12 +66,12 @@ public class EpubSearchBinding extends BaseScrollControlBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Nothing is bound. Clearing the flag is what lets hasPendingBindings return false
         // afterwards.
         synchronized(this) {
@@ -80,4 +80,10 @@ public class EpubSearchBinding extends BaseScrollControlBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -89,48 +89,48 @@ public class EpubSettingBinding extends WebViewBinding {
         footerLayout.setTag(null);
         // Skipped when the include slot came back null.
         if (this.bottomInclude != null) {
-            this.bottomInclude.j = this;
+            setContainedBinding(this.bottomInclude);
         }
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        bottomInclude.d();
+        executeBindingsOn(bottomInclude);
     }
 
     /**
      * Own bits are read under the lock; the include is queried only after that lock is released.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (bottomInclude.g()) {
+        if (bottomInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is separate from the include's bit 0x1. The include gets i() before p() runs.
             dirtyFlags = 0x4L;
         }
-        bottomInclude.i();
-        p();
+        bottomInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeBottomInclude((ReaderMenuBinding) object, fieldId);
@@ -150,5 +150,11 @@ public class EpubSettingBinding extends WebViewBinding {
         }
         return false;
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

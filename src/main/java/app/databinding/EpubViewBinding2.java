@@ -69,7 +69,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         // Slot order is fixed by mapBindings: 0 is the root frame, 1 the include host, 13 the
         // included menu binding, 14 the epub view. Reordering these casts silently swaps views.
         super(bindingComponent, root, 15, (FrameLayout) bindings[11], (FrameLayout) bindings[10], (BDBePubView) bindings[14],
-                (FrameLayout) bindings[0], (FrameLayout) bindings[12], (ImageView) bindings[2], (EpubMenuLayoutBinding) bindings[13],
+                (FrameLayout) bindings[0], (FrameLayout) bindings[12], (ImageView) bindings[2], (PlayerBinding) bindings[13],
                 (LinearLayout) bindings[5], (FrameLayout) bindings[9], (TextView) bindings[3], (TextView) bindings[8]);
         // Clearing the mapping tags keeps these views from being mapped a second time if the
         // hierarchy is scanned again.
@@ -79,7 +79,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         this.rightFrame.setTag(null);
         this.iconView.setTag(null);
         if (this.footerView != null) {
-            this.footerView.mContainingBinding = this;
+            setContainedBinding(this.footerView);
         }
         this.panelLayout.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -98,7 +98,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         long dirtyFlags2;
         // Flags are copied and cleared under the lock, so a LiveData change that lands mid-pass
@@ -802,7 +802,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             TextViewBindings.setTextIfChanged(this.pageNumberView, footerText);
         }
         // This call runs on every pass, including passes where no flag was set.
-        this.footerView.d();
+        this.executeBindingsOn(footerView);
     }
 
     @Override
@@ -843,45 +843,45 @@ public class EpubViewBinding2 extends EpubViewBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateLiveDataRegistration, and each case sets the
         // bit 1 << id. Unknown ids are ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeEpubPageBookmark((androidx.lifecycle.t) object, fieldId);
+                return onChangeEpubPageBookmark((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeEpubPageIsAutoPage((androidx.lifecycle.t) object, fieldId);
+                return onChangeEpubPageIsAutoPage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeEpubPagePubTitle((androidx.lifecycle.t) object, fieldId);
+                return onChangeEpubPagePubTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeFooterView((EpubMenuLayoutBinding) object, fieldId);
+                return onChangeFooterView((PlayerBinding) object, fieldId);
             case 4:
-                return onChangeEpubPageExportScope((androidx.lifecycle.t) object, fieldId);
+                return onChangeEpubPageExportScope((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeEpubPageBackgroundColor((androidx.lifecycle.t) object, fieldId);
+                return onChangeEpubPageBackgroundColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeEpubPageIsMenuVisible((androidx.lifecycle.t) object, fieldId);
+                return onChangeEpubPageIsMenuVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
-                return onChangeEpubPageIsBackgroundHidden((androidx.lifecycle.t) object, fieldId);
+                return onChangeEpubPageIsBackgroundHidden((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8:
-                return onChangeEpubPageIsPlayerMode((androidx.lifecycle.t) object, fieldId);
+                return onChangeEpubPageIsPlayerMode((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9:
                 return onChangeEpubPageChallengeResult((LiveData) object, fieldId);
             case 10:
-                return onChangeEpubPagePageCount((androidx.lifecycle.t) object, fieldId);
+                return onChangeEpubPagePageCount((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11:
-                return onChangeEpubPageFooterText((androidx.lifecycle.t) object, fieldId);
+                return onChangeEpubPageFooterText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12:
-                return onChangeEpubPageProgressPercent((androidx.lifecycle.t) object, fieldId);
+                return onChangeEpubPageProgressPercent((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13:
-                return onChangeEpubPageThemeColor((androidx.lifecycle.t) object, fieldId);
+                return onChangeEpubPageThemeColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 14:
-                return onChangeEpubPageCurrentPage((androidx.lifecycle.t) object, fieldId);
+                return onChangeEpubPageCurrentPage((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeEpubPageBookmark(androidx.lifecycle.t bookmark, int fieldId) {
+    private boolean onChangeEpubPageBookmark(androidx.lifecycle.MutableLiveData bookmark, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, marks the slot dirty. Any other id
         // returns false and schedules nothing.
         if (fieldId == 0) {
@@ -893,7 +893,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         return false;
     }
 
-    private boolean onChangeEpubPageIsAutoPage(androidx.lifecycle.t isAutoPage, int fieldId) {
+    private boolean onChangeEpubPageIsAutoPage(androidx.lifecycle.MutableLiveData isAutoPage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -903,7 +903,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         return false;
     }
 
-    private boolean onChangeEpubPagePubTitle(androidx.lifecycle.t pubTitle, int fieldId) {
+    private boolean onChangeEpubPagePubTitle(androidx.lifecycle.MutableLiveData pubTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -913,7 +913,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         return false;
     }
 
-    private boolean onChangeFooterView(EpubMenuLayoutBinding footerView, int fieldId) {
+    private boolean onChangeFooterView(PlayerBinding footerView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -923,7 +923,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         return false;
     }
 
-    private boolean onChangeEpubPageExportScope(androidx.lifecycle.t exportScope, int fieldId) {
+    private boolean onChangeEpubPageExportScope(androidx.lifecycle.MutableLiveData exportScope, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -933,7 +933,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         return false;
     }
 
-    private boolean onChangeEpubPageBackgroundColor(androidx.lifecycle.t backgroundColor, int fieldId) {
+    private boolean onChangeEpubPageBackgroundColor(androidx.lifecycle.MutableLiveData backgroundColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -943,7 +943,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         return false;
     }
 
-    private boolean onChangeEpubPageIsMenuVisible(androidx.lifecycle.t isMenuVisible, int fieldId) {
+    private boolean onChangeEpubPageIsMenuVisible(androidx.lifecycle.MutableLiveData isMenuVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -953,7 +953,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         return false;
     }
 
-    private boolean onChangeEpubPageIsBackgroundHidden(androidx.lifecycle.t isBackgroundHidden, int fieldId) {
+    private boolean onChangeEpubPageIsBackgroundHidden(androidx.lifecycle.MutableLiveData isBackgroundHidden, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
@@ -963,7 +963,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         return false;
     }
 
-    private boolean onChangeEpubPageIsPlayerMode(androidx.lifecycle.t isPlayerMode, int fieldId) {
+    private boolean onChangeEpubPageIsPlayerMode(androidx.lifecycle.MutableLiveData isPlayerMode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
@@ -983,7 +983,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         return false;
     }
 
-    private boolean onChangeEpubPagePageCount(androidx.lifecycle.t pageCount, int fieldId) {
+    private boolean onChangeEpubPagePageCount(androidx.lifecycle.MutableLiveData pageCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;
@@ -993,7 +993,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         return false;
     }
 
-    private boolean onChangeEpubPageFooterText(androidx.lifecycle.t footerText, int fieldId) {
+    private boolean onChangeEpubPageFooterText(androidx.lifecycle.MutableLiveData footerText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800L;
@@ -1003,7 +1003,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         return false;
     }
 
-    private boolean onChangeEpubPageProgressPercent(androidx.lifecycle.t progressPercent, int fieldId) {
+    private boolean onChangeEpubPageProgressPercent(androidx.lifecycle.MutableLiveData progressPercent, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1000L;
@@ -1013,7 +1013,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         return false;
     }
 
-    private boolean onChangeEpubPageThemeColor(androidx.lifecycle.t themeColor, int fieldId) {
+    private boolean onChangeEpubPageThemeColor(androidx.lifecycle.MutableLiveData themeColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2000L;
@@ -1023,7 +1023,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         return false;
     }
 
-    private boolean onChangeEpubPageCurrentPage(androidx.lifecycle.t currentPage, int fieldId) {
+    private boolean onChangeEpubPageCurrentPage(androidx.lifecycle.MutableLiveData currentPage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4000L;
@@ -1045,4 +1045,9 @@ public class EpubViewBinding2 extends EpubViewBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.evdator.aladin.R;
@@ -93,7 +93,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void executeBindings() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives during this pass sets
         // fresh bits and gets its own rebind instead of being lost.
         long dirtyFlagsLocal;
@@ -776,7 +776,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeEpubPageSelectedData((t) object, fieldId);
@@ -964,5 +964,11 @@ public class EpubViewBinding3 extends EpubViewBinding {
             this.dirtyFlags |= 16384;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

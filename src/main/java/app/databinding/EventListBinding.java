@@ -10,7 +10,7 @@ import com.evdator.aladin.R;
 /**
  * Binding for the event list layout. Its one observed field is the included empty-view binding.
  */
-public class EventListBinding extends BindingBase3 {
+public class EventListBinding extends SwipeListBinding {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     static {
@@ -58,7 +58,7 @@ public class EventListBinding extends BindingBase3 {
         // null check covers a layout without the include.
         ViewDataBinding dualTextBinding = this.dualTextBinding;
         if (dualTextBinding != null) {
-            dualTextBinding.mContainingBinding = this;
+            setContainedBinding(dualTextBinding);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -66,7 +66,7 @@ public class EventListBinding extends BindingBase3 {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDualTextBinding((app.databinding.DualTextBinding) object, fieldId);
@@ -89,12 +89,12 @@ public class EventListBinding extends BindingBase3 {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
         // Runs on every execute, whichever bit was dirty.
-        dualTextBinding.d();
+        executeBindingsOn(dualTextBinding);
     }
 
     @Override
@@ -120,5 +120,11 @@ public class EventListBinding extends BindingBase3 {
         // The include is invalidated before this binding requests its rebind.
         dualTextBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -103,12 +103,12 @@ public class FilterOptionBinding extends RadioSettingsBinding {
     return false;
   }
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The local field count is 0, so nothing is observed and no change is accepted.
     return false;
   }
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
@@ -116,4 +116,10 @@ public class FilterOptionBinding extends RadioSettingsBinding {
 
   // dirty flag
   public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

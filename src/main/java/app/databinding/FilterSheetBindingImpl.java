@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evdator.aladin.R;
 
@@ -49,12 +49,12 @@ public class FilterSheetBindingImpl extends AbstractFilterSheetBinding {
 
   public long _dirtyFlags = -1L;
 
-  public FilterSheetBindingImpl(e_2 bindingComponent, View root) {
+  public FilterSheetBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 25 is the highest slot, 24, plus the root at slot 0.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 25, null, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, VIEW_IDS));
   }
 
-  private FilterSheetBindingImpl(e_2 bindingComponent, View root,
+  private FilterSheetBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. For example, cbAll reads
     // slot 20 and viewBackground reads slot 1.
@@ -63,20 +63,20 @@ public class FilterSheetBindingImpl extends AbstractFilterSheetBinding {
     ConstraintLayout filterSheet = (ConstraintLayout) bindings[0];
     filterSheet.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    i();
+    invalidateAll();
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only bit 0x1 is set before p() runs.
       _dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     // Reads the flags under the same lock that i() and c() use to write them.
     synchronized(this) {
       if (_dirtyFlags != 0) {
@@ -87,13 +87,13 @@ public class FilterSheetBindingImpl extends AbstractFilterSheetBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so every change notification is refused.
     return false ;
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     // There are no expressions to evaluate, so this only clears the flags and g() afterward
     // returns false.
     synchronized(this) {
@@ -101,4 +101,9 @@ public class FilterSheetBindingImpl extends AbstractFilterSheetBinding {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -32,16 +32,16 @@ public class FontListBinding2 extends ProgressMessageBinding {
         super(bindingComponent, root, 0, (ProgressBar) views[4], (ImageView) views[3], (ImageView) views[2], (TextView) views[1]);
         ((ConstraintLayout) views[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -53,14 +53,14 @@ public class FontListBinding2 extends ProgressMessageBinding {
     /**
      * Marks the binding pending with bit 1, then calls p(). c() later clears the flags back to 0.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -70,5 +70,11 @@ public class FontListBinding2 extends ProgressMessageBinding {
         VIEW_IDS.put(R.id.iv_font_download, 2);
         VIEW_IDS.put(R.id.iv_font_check, 3);
         VIEW_IDS.put(R.id.group_font_downloading, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import com.evdator.aladin.R;
  * Binding for the font settings layout. It declares no observable variables, so the superclass
  * gets a local field count of 0 and onFieldChange never marks anything dirty.
  */
-public class FontSettingsBinding extends BindingBase2 {
+public class FontSettingsBinding extends ReaderMenuBinding {
 
     /**
      * Maps each view id to its slot in the array returned by mapBindings. Slot 0 is the root, so
@@ -122,12 +122,12 @@ public class FontSettingsBinding extends BindingBase2 {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Only the flags are cleared; with no variables there is nothing else to write to the
         // views.
         synchronized (this) {
@@ -155,4 +155,9 @@ public class FontSettingsBinding extends BindingBase2 {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

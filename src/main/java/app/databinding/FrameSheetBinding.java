@@ -20,11 +20,11 @@ public abstract class FrameSheetBinding extends ViewDataBinding {
    /**
     * The included layout's own binding, kept like a view so its views are reached through it.
     */
-   public final IncludedItemBinding includedItem;
+   public final AudioPlayerBindingBase includedItem;
 
    public FrameSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
          FrameLayout outerFrameLayout, FrameLayout contentFrameLayout, View dividerView,
-         IncludedItemBinding includedItem) {
+         AudioPlayerBindingBase includedItem) {
       super(_bindingComponent, _root, _localFieldCount);
       this.contentFrameLayout = contentFrameLayout;
       this.dividerView = dividerView;

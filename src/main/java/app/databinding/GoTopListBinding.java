@@ -42,24 +42,24 @@ public class GoTopListBinding extends ListBindingBase {
             (RecyclerView) bindings[3],
             (View) bindings[2]);
         if( this.layoutToolbar != null) {
-            this.layoutToolbar.j = this;
+            setContainedBinding(this.layoutToolbar);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         // There are no bound values of its own; after clearing flags it only calls d() on the
         // included toolbar.
-        this.layoutToolbar.d();
+        this.executeBindingsOn(layoutToolbar);
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLayoutToolbar((ToolbarBackBinding) object, fieldId);
@@ -79,26 +79,32 @@ public class GoTopListBinding extends ListBindingBase {
         return false;
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags!= 0) {
                 return true;
             }
         }
         // Pending work in the included toolbar also counts as pending here.
-        if(this.layoutToolbar.g()) {
+        if(this.layoutToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 is the full-rebind bit, above the toolbar's bit 0. i() is also called on the
             // included toolbar.
             this.dirtyFlags = 0x1L << 1;
         }
-        this.layoutToolbar.i();
-        p();
+        this.layoutToolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -54,19 +54,19 @@ public class HomeBinding extends BaseTabsBinding {
             );
         // Each include gets this binding as its container, so its rebind requests go through here.
         if (this.bottomMenuBinding != null) {
-            this.bottomMenuBinding.mContainingBinding = this;
+            setContainedBinding(this.bottomMenuBinding);
         }
         if (this.frameGroupBinding != null) {
-            this.frameGroupBinding.mContainingBinding = this;
+            setContainedBinding(this.frameGroupBinding);
         }
         if (this.radioBinding != null) {
-            this.radioBinding.mContainingBinding = this;
+            setContainedBinding(this.radioBinding);
         }
         if (this.sortBinding != null) {
-            this.sortBinding.mContainingBinding = this;
+            setContainedBinding(this.sortBinding);
         }
         if (this.progressBinding != null) {
-            this.progressBinding.mContainingBinding = this;
+            setContainedBinding(this.progressBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Lets the binding be looked up from the root view.
@@ -74,17 +74,17 @@ public class HomeBinding extends BaseTabsBinding {
         invalidateAll();
     }
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
                 // Clears its own flags; all real work is in the includes, which run in a fixed
                 // order.
                 this.mDirtyFlags = 0L;
         }
-        this.bottomMenuBinding.executeBindingsInternal();
-        this.frameGroupBinding.executeBindingsInternal();
-        this.radioBinding.executeBindingsInternal();
-        this.sortBinding.executeBindingsInternal();
-        this.progressBinding.executeBindingsInternal();
+        executeBindingsOn(this.bottomMenuBinding);
+        executeBindingsOn(this.frameGroupBinding);
+        executeBindingsOn(this.radioBinding);
+        executeBindingsOn(this.sortBinding);
+        executeBindingsOn(this.progressBinding);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -125,7 +125,7 @@ public class HomeBinding extends BaseTabsBinding {
         requestRebind();
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field ids map to bits: 0 sort 0x1, 1 progress 0x2, 2 bottom menu 0x4, 3 radio 0x8, 4
         // frame group 0x10. This order differs from the include slot order, so keep both in step
         // when adding a field.
@@ -192,4 +192,10 @@ public class HomeBinding extends BaseTabsBinding {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -48,42 +48,42 @@ public class HomeToolbarBinding extends TabLayoutBindingBase {
         // Each cast must match the binding class its included layout produces, or construction
         // throws ClassCastException. Slot 3 (new_audio_bar_layout) is cast to ProgressBinding, and
         // slot 2 (bottom_menu) to FrameGroupBinding.
-        super(bindingComponent, root, 3, (ProgressBinding) bindings[3], (FrameGroupBinding) bindings[2], (OfflineModeBinding) bindings[1], (ConstraintLayout) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (FullWidthTabLayout) bindings[10], (ImageView) bindings[8], (ViewPager) bindings[9]
+        super(bindingComponent, root, 3, (ProgressBinding) bindings[3], (FrameGroupBinding) bindings[2], (SortOptionsBinding) bindings[1], (ConstraintLayout) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (FullWidthTabLayout) bindings[10], (ImageView) bindings[8], (ViewPager) bindings[9]
         );
         // included layouts report their changes to this binding
         if (this.headerBinding != null) {
-            this.headerBinding.j = this;
+            setContainedBinding(this.headerBinding);
         }
         if (this.contentBinding != null) {
-            this.contentBinding.j = this;
+            setContainedBinding(this.contentBinding);
         }
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.j = this;
+            setContainedBinding(this.toolbarBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Registers this binding on the root so DataBindingUtil.getBinding(root) returns it.
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         // Own flags are cleared first, then each include is handed d().
-        toolbarBinding.d();
-        contentBinding.d();
-        headerBinding.d();
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(contentBinding);
+        executeBindingsOn(headerBinding);
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids 0 to 2 fit the local field count of 3 passed to the superclass. Any
         // other id is declined.
         switch (localFieldId) {
             case 0 :
-        return onChangeToolbarBinding((OfflineModeBinding) object, fieldId);
+        return onChangeToolbarBinding((SortOptionsBinding) object, fieldId);
             case 1 :
         return onChangeHeaderBinding((ProgressBinding) object, fieldId);
             case 2 :
@@ -91,7 +91,7 @@ public class HomeToolbarBinding extends TabLayoutBindingBase {
         }
         return false;
     }
-    private boolean onChangeToolbarBinding(OfflineModeBinding ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(SortOptionsBinding ToolbarBinding, int fieldId) {
         // Only field 0 of the include sets a bit; other field ids leave the flags untouched.
         if (fieldId == 0) {
             synchronized(this) {
@@ -123,40 +123,46 @@ public class HomeToolbarBinding extends TabLayoutBindingBase {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // The lock covers only this binding's flags. Includes are queried after it is released.
-        if (toolbarBinding.g()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (contentBinding.g()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
-        if (headerBinding.g()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites rather than ORs, so bits from earlier change reports are dropped.
             dirtyFlags = 0x8L;
         }
         // Includes are marked before p() runs.
-        toolbarBinding.i();
-        contentBinding.i();
-        headerBinding.i();
-        p();
+        toolbarBinding.invalidateAll();
+        contentBinding.invalidateAll();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Set after the superclass constructor and replaced by i() at the end of this constructor.
      */
     public long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

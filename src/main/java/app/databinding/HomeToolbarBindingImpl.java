@@ -43,43 +43,43 @@ public class HomeToolbarBindingImpl extends TabLayoutBindingBase {
     }
 
     private HomeToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Each included layout's binding class must match its cast. Slot 1 is OfflineModeBinding,
+        // Each included layout's binding class must match its cast. Slot 1 is SortOptionsBinding,
         // slot 2 FrameGroupBinding and slot 3 ProgressBinding.
-        super(bindingComponent, root, 3, (ProgressBinding) bindings[3], (FrameGroupBinding) bindings[2], (OfflineModeBinding) bindings[1], (ConstraintLayout) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (FullWidthTabLayout) bindings[10], (ImageView) bindings[8], (ViewPager) bindings[9]
+        super(bindingComponent, root, 3, (ProgressBinding) bindings[3], (FrameGroupBinding) bindings[2], (SortOptionsBinding) bindings[1], (ConstraintLayout) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (FullWidthTabLayout) bindings[10], (ImageView) bindings[8], (ViewPager) bindings[9]
         );
         // included layouts report their changes to this binding
         if (this.headerBinding != null) {
-            this.headerBinding.j = this;
+            setContainedBinding(this.headerBinding);
         }
         if (this.contentBinding != null) {
-            this.contentBinding.j = this;
+            setContainedBinding(this.contentBinding);
         }
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.j = this;
+            setContainedBinding(this.toolbarBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this binding.
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         // Runs after own flags are cleared.
-        toolbarBinding.d();
-        contentBinding.d();
-        headerBinding.d();
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(contentBinding);
+        executeBindingsOn(headerBinding);
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0 to 2 match the local field count of 3.
         switch (localFieldId) {
             case 0 :
-        return onChangeToolbarBinding((OfflineModeBinding) object, fieldId);
+        return onChangeToolbarBinding((SortOptionsBinding) object, fieldId);
             case 1 :
         return onChangeHeaderBinding((ProgressBinding) object, fieldId);
             case 2 :
@@ -87,7 +87,7 @@ public class HomeToolbarBindingImpl extends TabLayoutBindingBase {
         }
         return false;
     }
-    private boolean onChangeToolbarBinding(OfflineModeBinding ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(SortOptionsBinding ToolbarBinding, int fieldId) {
         // Other field ids return false and leave flags as they were.
         if (fieldId == 0) {
             synchronized(this) {
@@ -118,41 +118,47 @@ public class HomeToolbarBindingImpl extends TabLayoutBindingBase {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Queried outside this binding's lock.
-        if (toolbarBinding.g()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (contentBinding.g()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
-        if (headerBinding.g()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites earlier bits. Any change after this adds to 0x8, so a content change
             // gives 0xC.
             dirtyFlags = 0x8L;
         }
         // Includes are marked before p() runs.
-        toolbarBinding.i();
-        contentBinding.i();
-        headerBinding.i();
-        p();
+        toolbarBinding.invalidateAll();
+        contentBinding.invalidateAll();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Replaced by the i() call at the end of the constructor.
      */
     public long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

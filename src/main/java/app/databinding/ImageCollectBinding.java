@@ -81,12 +81,12 @@ public class ImageCollectBinding extends ViewPagerBinding {
     return false;
   }
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No local fields are observed, so a change is never accepted.
     return false;
   }
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
@@ -94,4 +94,10 @@ public class ImageCollectBinding extends ViewPagerBinding {
 
   // dirty flag
   public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

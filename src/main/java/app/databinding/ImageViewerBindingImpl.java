@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.viewer.imgSlider.TouchImageView;
@@ -22,31 +22,31 @@ public class ImageViewerBindingImpl extends AbstractImageViewerBinding {
 
   public long _dirtyFlags = -1L;
 
-  public ImageViewerBindingImpl(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 2, null, VIEW_IDS));
+  public ImageViewerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
   }
 
-  private ImageViewerBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private ImageViewerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // No values are observed, so m() always returns false.
     super(bindingComponent, root, 0 , (TouchImageView) bindings[1]);
     // Slot 0 is the root, so its cast must match the layout's outer element.
     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    i();
+    invalidateAll();
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only bit 0x1 is set before p() runs.
       _dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     // Reads the flags under the same lock that i() and c() use to write them.
     synchronized(this) {
       if (_dirtyFlags != 0) {
@@ -57,16 +57,21 @@ public class ImageViewerBindingImpl extends AbstractImageViewerBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false ;
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     // There is nothing to bind, so this only clears the flags.
     synchronized(this) {
       _dirtyFlags = 0;
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -54,12 +54,12 @@ public class LoadingBinding extends BaseFrameBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Clearing the flag is the whole pass, since nothing is bound.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -67,4 +67,10 @@ public class LoadingBinding extends BaseFrameBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -62,33 +62,39 @@ public class LoginBinding extends SearchBarBinding2 {
       // Stores this binding on the root under R.id.dataBinding once the plain tag has been
       // cleared.
       _root.setTag(R.id.dataBinding, this);
-      i();
+      invalidateAll();
    }
 
    @Override // androidx.databinding.ViewDataBinding
-   public void c() {
+   protected void executeBindings() {
       synchronized(this) {
          LoginBinding.this.mDirtyFlags = 0L;
       }
    }
 
    @Override // androidx.databinding.ViewDataBinding
-   public boolean g() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return LoginBinding.this.mDirtyFlags != 0L;
       }
    }
 
    @Override // androidx.databinding.ViewDataBinding
-   public void i() {
+   public void invalidateAll() {
       synchronized(this) {
          LoginBinding.this.mDirtyFlags = 1L;
       }
-      p();
+      requestRebind();
    }
 
    @Override // androidx.databinding.ViewDataBinding
-   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evdator.aladin.R;
 
-public class LoungeBinding extends BindingBase {
+public class LoungeBinding extends MainTabBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
@@ -68,70 +68,70 @@ public class LoungeBinding extends BindingBase {
       );
       // Link each included layout binding to this parent binding
       if (this.progressLayout != null) {
-          this.progressLayout.j = this;
+          setContainedBinding(this.progressLayout);
       }
       if (this.frameGroupLayout != null) {
-          this.frameGroupLayout.j = this;
+          setContainedBinding(this.frameGroupLayout);
       }
       if (this.sortOptionsLayout != null) {
-          this.sortOptionsLayout.j = this;
+          setContainedBinding(this.sortOptionsLayout);
       }
       if (this.bottomMenuLayout != null) {
-          this.bottomMenuLayout.j = this;
+          setContainedBinding(this.bottomMenuLayout);
       }
       ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
-      i();
+      invalidateAll();
   }
 
-  public void c() {
+  protected void executeBindings() {
       synchronized (this) {
           mDirtyFlags = 0;
       }
       // The own flags are cleared without being read. After that, d() is called on every included
       // binding.
-      bottomMenuLayout.d();
-      sortOptionsLayout.d();
-      frameGroupLayout.d();
-      progressLayout.d();
+      executeBindingsOn(bottomMenuLayout);
+      executeBindingsOn(sortOptionsLayout);
+      executeBindingsOn(frameGroupLayout);
+      executeBindingsOn(progressLayout);
   }
 
   /**
    * Reports pending work if this binding or any included binding is dirty. Only the own flags are
    * read under the lock.
    */
-  public boolean g() {
+  public boolean hasPendingBindings() {
       synchronized (this) {
           if (mDirtyFlags != 0) {
               return true;
           }
       }
-      if (bottomMenuLayout.g()) {
+      if (bottomMenuLayout.hasPendingBindings()) {
           return true;
       }
-      if (sortOptionsLayout.g()) {
+      if (sortOptionsLayout.hasPendingBindings()) {
           return true;
       }
-      if (frameGroupLayout.g()) {
+      if (frameGroupLayout.hasPendingBindings()) {
           return true;
       }
-      if (progressLayout.g()) {
+      if (progressLayout.hasPendingBindings()) {
           return true;
       }
       return false;
   }
 
-  public void i() {
+  public void invalidateAll() {
       synchronized (this) {
           // 0x10 sits above the per-include bits 0x1 to 0x8, so it marks a full refresh rather
           // than one include's change.
           mDirtyFlags = 0x10L;
       }
-      bottomMenuLayout.i();
-      sortOptionsLayout.i();
-      frameGroupLayout.i();
-      progressLayout.i();
-      p();
+      bottomMenuLayout.invalidateAll();
+      sortOptionsLayout.invalidateAll();
+      frameGroupLayout.invalidateAll();
+      progressLayout.invalidateAll();
+      requestRebind();
   }
 
   
@@ -139,7 +139,7 @@ public class LoungeBinding extends BindingBase {
    * Each local field sets bit 1 << localFieldId. For example, field 2 (bottom menu) sets 0x4 and
    * field 3 (frame group) sets 0x8.
    */
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
           case 0 :
               return onChangeProgressLayout((ProgressBinding) object, fieldId);
@@ -189,4 +189,10 @@ public class LoungeBinding extends BindingBase {
       }
       return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

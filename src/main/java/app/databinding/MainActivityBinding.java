@@ -18,13 +18,13 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class MainActivityBinding extends MainTabBinding {
 
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdToIndex;
 
     static {
         // The three arrays line up by position: each included layout's name, its slot (1 to 4) and
         // its layout resource. The remaining views take slots 5 to 13, for 14 slots in all.
-        includedLayouts = new ViewDataBinding.e_2(14);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(14);
         includedLayouts.a(0, new String[]{"toolbar_noti_title_search", "offline_mode", "bottom_menu", "new_audio_bar_layout"},
                 new int[]{1, 2, 3, 4},
                 new int[]{R.layout.toolbar_noti_title_search, R.layout.offline_mode, R.layout.bottom_menu, R.layout.new_audio_bar_layout});
@@ -40,11 +40,11 @@ public class MainActivityBinding extends MainTabBinding {
         viewIdToIndex.put(R.id.iv_tooltip_discusstion_close, 13);
     }
 
-    public MainActivityBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 14, includedLayouts, viewIdToIndex));
+    public MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includedLayouts, viewIdToIndex));
     }
 
-    private MainActivityBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 4 is one per included binding. m() maps local field ids 0 to 3
         // to them.
         super(bindingComponent, root, 4
@@ -64,38 +64,38 @@ public class MainActivityBinding extends MainTabBinding {
         );
         // Each included binding that is present gets its j field pointed at this binding.
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.j = this;
+            setContainedBinding(this.toolbarBinding);
         }
         if (this.offlineModeBinding != null) {
-            this.offlineModeBinding.j = this;
+            setContainedBinding(this.offlineModeBinding);
         }
         if (this.bottomMenuBinding != null) {
-            this.bottomMenuBinding.j = this;
+            setContainedBinding(this.bottomMenuBinding);
         }
         if (this.audioBarBinding != null) {
-            this.audioBarBinding.j = this;
+            setContainedBinding(this.audioBarBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 sits above the four include bits. The included bindings are then given their
             // own i() before p() runs here.
             dirtyFlags = 0x10L;
         }
-        toolbarBinding.i();
-        offlineModeBinding.i();
-        bottomMenuBinding.i();
-        audioBarBinding.i();
-        p();
+        toolbarBinding.invalidateAll();
+        offlineModeBinding.invalidateAll();
+        bottomMenuBinding.invalidateAll();
+        audioBarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Work is pending if this binding or any included binding reports it. The checks stop at
         // the first true.
         synchronized (this) {
@@ -103,23 +103,23 @@ public class MainActivityBinding extends MainTabBinding {
                 return true;
             }
         }
-        if (toolbarBinding.g()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (offlineModeBinding.g()) {
+        if (offlineModeBinding.hasPendingBindings()) {
             return true;
         }
-        if (bottomMenuBinding.g()) {
+        if (bottomMenuBinding.hasPendingBindings()) {
             return true;
         }
-        if (audioBarBinding.g()) {
+        if (audioBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids 0 to 3 set dirty bits 0x1, 0x2, 0x4 and 0x8 respectively. Only fieldId 0
         // counts; any other field is declined.
         switch (localFieldId) {
@@ -173,16 +173,22 @@ public class MainActivityBinding extends MainTabBinding {
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             // This binding's flags are cleared before each included binding's d() runs.
             this.dirtyFlags = 0;
         }
-        toolbarBinding.d();
-        offlineModeBinding.d();
-        bottomMenuBinding.d();
-        audioBarBinding.d();
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(offlineModeBinding);
+        executeBindingsOn(bottomMenuBinding);
+        executeBindingsOn(audioBarBinding);
     }
     // dirty flag
     public long dirtyFlags = 0xffffffff_ffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

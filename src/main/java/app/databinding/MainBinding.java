@@ -40,20 +40,20 @@ public class MainBinding extends TabLayoutBindingBase {
         // The null checks here do not protect c(), g() or i(), which dereference all three
         // includes directly.
         if (this.toolbarContainer != null) {
-            this.toolbarContainer.j = this;
+            setContainedBinding(this.toolbarContainer);
         }
         if (this.headerContainer != null) {
-            this.headerContainer.j = this;
+            setContainedBinding(this.headerContainer);
         }
         if (this.contentContainer != null) {
-            this.contentContainer.j = this;
+            setContainedBinding(this.contentContainer);
         }
         ((ConstraintLayout) views[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -67,19 +67,19 @@ public class MainBinding extends TabLayoutBindingBase {
      * The lock covers only this binding's flags. Includes are checked after it is released,
      * stopping at the first that reports true.
      */
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.contentContainer.g()) {
+        if (this.contentContainer.hasPendingBindings()) {
             return true;
         }
-        if (this.headerContainer.g()) {
+        if (this.headerContainer.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbarContainer.g()) {
+        if (this.toolbarContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,21 +88,21 @@ public class MainBinding extends TabLayoutBindingBase {
     /**
      * Sets 8, discarding earlier bits, then calls i() on each include before p().
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        this.contentContainer.i();
-        this.headerContainer.i();
-        this.toolbarContainer.i();
-        p();
+        this.contentContainer.invalidateAll();
+        this.headerContainer.invalidateAll();
+        this.toolbarContainer.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Field ids map as 0 content, 1 toolbar and 2 header. This differs from slot order, and each
      * handler must keep setting the bit listed on dirtyFlags.
      */
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeContentContainer((SortOptionsBinding) object, fieldId);
@@ -161,5 +161,11 @@ public class MainBinding extends TabLayoutBindingBase {
         VIEW_IDS.put(R.id.tv_toolbar_title, 8);
         VIEW_IDS.put(R.id.view_pager, 9);
         VIEW_IDS.put(R.id.tab_purchase, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -66,7 +66,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
             playerStateVmBaseViewerVmStartPageJavaLangObjectNull = (playerStateVmBaseViewerVmStartPage) != (null);
             if (playerStateVmBaseViewerVmStartPageJavaLangObjectNull) {
 
-                androidx.lifecycle.t<Integer> playerStateVmBaseViewerVmStartPageStartPage = null;
+                androidx.lifecycle.MutableLiveData<Integer> playerStateVmBaseViewerVmStartPageStartPage = null;
 
                 playerStateVmBaseViewerVmStartPageStartPage = playerStateVmBaseViewerVmStartPage.progressLive;
 
@@ -176,30 +176,30 @@ public class MediaOverlayBinding extends PlayerBinding  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to updateLiveDataRegistration, and field n sets bit 1<<n.
         // Unknown ids return false, so no rebind is requested.
         switch (localFieldId) {
             case 0 :
-                return onChangePlayerStateSelectedLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateSelectedLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangePlayerStateAuthorLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateAuthorLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangePlayerStateAutoPageTurnLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateAutoPageTurnLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangePlayerStateMaxLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateMaxLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangePlayerStatePercentLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStatePercentLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangePlayerStateTextColorLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateTextColorLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangePlayerStateBackgroundLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateBackgroundLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangePlayerStateProgressLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateProgressLive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePlayerStateSelectedLive(androidx.lifecycle.t PlayerStateSelectedLive, int fieldId) {
+    private boolean onChangePlayerStateSelectedLive(androidx.lifecycle.MutableLiveData PlayerStateSelectedLive, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -209,7 +209,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateAuthorLive(androidx.lifecycle.t PlayerStateAuthorLive, int fieldId) {
+    private boolean onChangePlayerStateAuthorLive(androidx.lifecycle.MutableLiveData PlayerStateAuthorLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -218,7 +218,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateAutoPageTurnLive(androidx.lifecycle.t PlayerStateAutoPageTurnLive, int fieldId) {
+    private boolean onChangePlayerStateAutoPageTurnLive(androidx.lifecycle.MutableLiveData PlayerStateAutoPageTurnLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -227,7 +227,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateMaxLive(androidx.lifecycle.t PlayerStateMaxLive, int fieldId) {
+    private boolean onChangePlayerStateMaxLive(androidx.lifecycle.MutableLiveData PlayerStateMaxLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -236,7 +236,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStatePercentLive(androidx.lifecycle.t PlayerStatePercentLive, int fieldId) {
+    private boolean onChangePlayerStatePercentLive(androidx.lifecycle.MutableLiveData PlayerStatePercentLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -245,7 +245,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateTextColorLive(androidx.lifecycle.t PlayerStateTextColorLive, int fieldId) {
+    private boolean onChangePlayerStateTextColorLive(androidx.lifecycle.MutableLiveData PlayerStateTextColorLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -254,7 +254,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateBackgroundLive(androidx.lifecycle.t PlayerStateBackgroundLive, int fieldId) {
+    private boolean onChangePlayerStateBackgroundLive(androidx.lifecycle.MutableLiveData PlayerStateBackgroundLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -263,7 +263,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateProgressLive(androidx.lifecycle.t PlayerStateProgressLive, int fieldId) {
+    private boolean onChangePlayerStateProgressLive(androidx.lifecycle.MutableLiveData PlayerStateProgressLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -274,7 +274,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear under the same lock, so a change that arrives during this pass sets
@@ -629,5 +629,11 @@ public class MediaOverlayBinding extends PlayerBinding  {
                 // was assigned to it.
                 this.viewModel.seekToProgress(seekBar);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -77,12 +77,12 @@ public class NewBookListBinding extends BaseCardListBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // With no bound values, the pass just clears the flag so no pending binding is reported.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -90,4 +90,10 @@ public class NewBookListBinding extends BaseCardListBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -52,7 +52,7 @@ public class NoDataBinding extends DialogButtonsBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) { dirtyFlags = 0L; }
     }
 
@@ -68,7 +68,13 @@ public class NoDataBinding extends DialogButtonsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
         return false;
     }
 }

@@ -98,7 +98,7 @@ public class NoteBindingImpl extends NoteBindingBase implements IndexedClickList
     }
 
     @Override
-    public void setActivity(ReportActivity activity) {
+    public void setPresenter(ReportActivity activity) {
         this.activity = activity;
         synchronized (this) {
             // 0x10 appears in none of the masks in executeBindings, so a new activity changes no
@@ -127,7 +127,7 @@ public class NoteBindingImpl extends NoteBindingBase implements IndexedClickList
         requestRebind();
     }
     @Override
-    public void setViewModel(ReportViewModel model) {
+    public void setHandler(ReportViewModel model) {
         this.viewModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -160,7 +160,7 @@ public class NoteBindingImpl extends NoteBindingBase implements IndexedClickList
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Flags are copied and cleared in one locked step, so anything flagged after this waits
         // for the next pass.
         long dirtyFlags;
@@ -456,7 +456,7 @@ public class NoteBindingImpl extends NoteBindingBase implements IndexedClickList
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Local field 0 is noteList and 1 is fileType. Only field id 0 marks either one dirty;
         // anything else returns false.
@@ -464,7 +464,7 @@ public class NoteBindingImpl extends NoteBindingBase implements IndexedClickList
             if (localFieldId != 1) {
                 return false;
             }
-            androidx.lifecycle.t fileTypeData = (androidx.lifecycle.t) object;
+            androidx.lifecycle.MutableLiveData fileTypeData = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -473,7 +473,7 @@ public class NoteBindingImpl extends NoteBindingBase implements IndexedClickList
             }
             return changed;
         }
-        androidx.lifecycle.t noteListData = (androidx.lifecycle.t) object;
+        androidx.lifecycle.MutableLiveData noteListData = (androidx.lifecycle.MutableLiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -483,4 +483,9 @@ public class NoteBindingImpl extends NoteBindingBase implements IndexedClickList
         return changed;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ public class NoteBookBinding extends SearchLayoutBinding {
    * Eight slots. The include entry places the purchase_empty_view layout, inside the root (slot
    * 0), at slot 1.
    */
-  public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(8);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
   public static final SparseIntArray sViewsWithIds;
   public long mDirtyFlags = -1L;
   static {
@@ -34,67 +34,67 @@ public class NoteBookBinding extends SearchLayoutBinding {
     sViewsWithIds.put(R.id.iv_goto_top, 7);
   }
 
-  public NoteBookBinding(androidx.databinding.e_2 bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  public NoteBookBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private NoteBookBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private NoteBookBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // localFieldCount is 1 because emptyView is observed as local field 0; see m().
       super(bindingComponent, root, 1,
               (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[2],
-              (PurchaseEmptyViewBinding) bindings[1], (ImageView) bindings[7],
+              (DialogButtonsBinding) bindings[1], (ImageView) bindings[7],
               (LinearLayout) bindings[3], (RecyclerView) bindings[6],
               (CustomSwipeRefreshLayout) bindings[5], (TextView) bindings[4]);
       this.rootLayout.setTag(null);
       ViewDataBinding viewBinding = this.emptyView;
       if (viewBinding != null) {
-        viewBinding.j = this;
+        setContainedBinding(viewBinding);
       }
       root.setTag(R.id.dataBinding, this);
-      i();
+      invalidateAll();
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
     // This binding's flags are cleared first, then the included binding is processed.
-    this.emptyView.d();
+    this.executeBindingsOn(emptyView);
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Work is pending if either this binding or the included one still has unapplied changes.
-    if (this.emptyView.g()) {
+    if (this.emptyView.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         // This uses 0x2 because bit 0x1 is reserved for change notices from emptyView; see
         // onLoadChangeEmptyView.
         mDirtyFlags = 0x2L;
     }
     // The included binding is invalidated together with this one, so both rebind.
-    emptyView.i();
-    p();
+    emptyView.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Case 0 must match the local field index used for emptyView.
     switch (localFieldId) {
         case 0 :
-            return onLoadChangeEmptyView((PurchaseEmptyViewBinding) object, fieldId);
+            return onLoadChangeEmptyView((DialogButtonsBinding) object, fieldId);
     }
     return false;
   }
@@ -102,7 +102,7 @@ public class NoteBookBinding extends SearchLayoutBinding {
   /**
    * Only fieldId 0 sets bit 0x1. Any other fieldId is ignored and returns false.
    */
-  private boolean onLoadChangeEmptyView(PurchaseEmptyViewBinding EmptyView, int fieldId) {
+  private boolean onLoadChangeEmptyView(DialogButtonsBinding EmptyView, int fieldId) {
       switch (fieldId) {
         case 0 :
           synchronized(this) {
@@ -112,4 +112,10 @@ public class NoteBookBinding extends SearchLayoutBinding {
       }
       return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

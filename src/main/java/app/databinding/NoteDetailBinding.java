@@ -20,7 +20,7 @@ public class NoteDetailBinding extends BaseNoteDetailBinding {
      * 21 slots: the root at 0, svList at 1, the included empty view at 2, and ID'd views at 3 to
      * 20.
      */
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(21);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(21);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
@@ -53,42 +53,42 @@ public class NoteDetailBinding extends BaseNoteDetailBinding {
      * Flags are cleared before the included binding is processed.
      */
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        this.toolbarInclude.d();
+        this.executeBindingsOn(toolbarInclude);
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Work is pending if the included binding still has changes, even when this one is clean.
-        if (toolbarInclude.g()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // This uses 2L because bit 0x1 records change notices from toolbarInclude.
             mDirtyFlags = 2L;
         }
-        toolbarInclude.i();
-        p();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
-    public NoteDetailBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    public NoteDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    private NoteDetailBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private NoteDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow BaseNoteDetailBinding's order. bindings[1] goes to svList and
         // bindings[7] to svListArea; both are NestedScrollViews, so swapping them would pass the
         // cast.
@@ -96,28 +96,28 @@ public class NoteDetailBinding extends BaseNoteDetailBinding {
                 (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[14],
                 (LinearLayout) bindings[3], (ConstraintLayout) bindings[10],
                 (AppBarLayout) bindings[6], (ImageView) bindings[5],
-                (PurchaseEmptyViewBinding) bindings[2], (ConstraintLayout) bindings[9],
+                (DialogButtonsBinding) bindings[2], (ConstraintLayout) bindings[9],
                 (ImageView) bindings[13], (ImageView) bindings[20], (ImageView) bindings[17],
                 (NestedScrollView) bindings[1], (LinearLayout) bindings[11], (View) bindings[8],
                 (RecyclerView) bindings[15], (Spinner) bindings[12], (NestedScrollView) bindings[7],
                 (TextView) bindings[19], (TextView) bindings[4], (TextView) bindings[18]);
         ViewDataBinding viewBinding = this.toolbarInclude;
         if (viewBinding != null) {
-            viewBinding.j = this;
+            setContainedBinding(viewBinding);
         }
         // svList and the root are the slots not listed in sViewsWithIds. Their tags are cleared
         // once they are resolved.
         this.svList.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onLoadChangeToolbarInclude((PurchaseEmptyViewBinding) object, fieldId);
+                return onLoadChangeToolbarInclude((DialogButtonsBinding) object, fieldId);
         }
         return false;
     }
@@ -125,7 +125,7 @@ public class NoteDetailBinding extends BaseNoteDetailBinding {
     /**
      * Only fieldId 0 marks bit 0x1; any other fieldId is ignored.
      */
-    private boolean onLoadChangeToolbarInclude(PurchaseEmptyViewBinding ToolbarInclude, int fieldId) {
+    private boolean onLoadChangeToolbarInclude(DialogButtonsBinding ToolbarInclude, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -133,6 +133,12 @@ public class NoteDetailBinding extends BaseNoteDetailBinding {
                 }
                 return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
         return false;
     }
 }

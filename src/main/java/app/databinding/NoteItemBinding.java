@@ -27,11 +27,11 @@ public class NoteItemBinding extends BaseNoteItemBinding  {
     sViewsWithIds.put(R.id.iv_thumbnail, 5);
   }
 
-  public NoteItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, null, sViewsWithIds));
+  public NoteItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private NoteItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private NoteItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // bindings[2] is the date and bindings[1] the price, which matches the base constructor's
       // order tvDate, tvPrice.
       super(bindingComponent, root, 0,
@@ -41,11 +41,11 @@ public class NoteItemBinding extends BaseNoteItemBinding  {
       this.tvDate.setTag(null);
       this.tvPrice.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      i();
+      invalidateAll();
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -67,7 +67,7 @@ public class NoteItemBinding extends BaseNoteItemBinding  {
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -77,20 +77,25 @@ public class NoteItemBinding extends BaseNoteItemBinding  {
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x2 lies within 0x3, so the first rebind writes both texts.
         mDirtyFlags = 0x2L;
     }
-    p();
+    requestRebind();
   }
 
   /**
    * There are no observed fields, so no change notification marks this binding dirty.
    */
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

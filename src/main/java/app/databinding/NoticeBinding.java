@@ -51,27 +51,27 @@ public class NoticeBinding extends MemoDetailBinding {
 		// The link is set only if the include was found. i(), g() and c() use toolbarBinding
 		// without a null check.
 		if (this.toolbarBinding != null) {
-			this.toolbarBinding.j = this;
+			setContainedBinding(this.toolbarBinding);
 		}
 		((ConstraintLayout) bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		i();
+		invalidateAll();
 	}
 
 	@Override
-	public void i() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Bit 0x2 has no variable behind it, per the mapping at the end. The toolbar's i()
 			// runs before this binding's p().
 			mDirtyFlags = 0x2L;
 		}
-		this.toolbarBinding.i();
+		this.toolbarBinding.invalidateAll();
 
-		p();
+		requestRebind();
 	}
 
 	@Override
-	public boolean g() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -80,7 +80,7 @@ public class NoticeBinding extends MemoDetailBinding {
 
 		// Own flags are checked under the lock, and the toolbar is asked outside it. Either being
 		// dirty counts.
-		if (this.toolbarBinding.g()) {
+		if (this.toolbarBinding.hasPendingBindings()) {
 
 			return true;
 		}
@@ -88,7 +88,7 @@ public class NoticeBinding extends MemoDetailBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
 				return onChangetoolbarBinding((ToolbarBackBinding) object, fieldId);
@@ -108,16 +108,22 @@ public class NoticeBinding extends MemoDetailBinding {
 	}
 
 	@Override
-	public void c() {
+	protected void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0L;
 		}
 		// d() is called on the toolbar every pass, even when it is not dirty.
-		toolbarBinding.d();
+		executeBindingsOn(toolbarBinding);
 	}
 
 	/* flag mapping
 		flag 0 (0x1L): toolbarBinding
 		flag 1 (0x2L): null
 	flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

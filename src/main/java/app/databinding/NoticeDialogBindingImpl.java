@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evdator.aladin.R;
 
@@ -24,11 +24,11 @@ public class NoticeDialogBindingImpl extends AbstractNoticeDialogBinding {
 
   public long _dirtyFlags = -1L;
 
-  public NoticeDialogBindingImpl(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, null, VIEW_IDS));
+  public NoticeDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
   }
 
-  private NoticeDialogBindingImpl(e_2 bindingComponent, View root,
+  private NoticeDialogBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow parameter order, not slot order. tvClose is slot 5 and tvCloseMonth is slot
     // 4, while the title in slot 1 is passed last and not stored.
@@ -37,20 +37,20 @@ public class NoticeDialogBindingImpl extends AbstractNoticeDialogBinding {
     ConstraintLayout noticeDialog = (ConstraintLayout) bindings[0];
     noticeDialog.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    i();
+    invalidateAll();
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only bit 0x1 is set before p() runs.
       _dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     // Reads the flags under the same lock that i() and c() use to write them.
     synchronized(this) {
       if (_dirtyFlags != 0) {
@@ -61,17 +61,22 @@ public class NoticeDialogBindingImpl extends AbstractNoticeDialogBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so every change notification is refused.
     return false ;
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     // There is nothing to bind, so this only clears the flags and g() afterward returns false.
     synchronized(this) {
       _dirtyFlags = 0;
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

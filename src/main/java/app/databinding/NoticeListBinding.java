@@ -63,14 +63,14 @@ public class NoticeListBinding extends ActivityNoticeListBinding {
         rootLayout.setTag(null);
         ViewDataBinding toolbar = this.toolbar;
         if (toolbar != null) {
-            toolbar.j = this;
+            setContainedBinding(toolbar);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Flags are read and written only under this lock, so a change flagged while bindings run
         // is not lost against this reset.
         synchronized (this) {
@@ -104,7 +104,7 @@ public class NoticeListBinding extends ActivityNoticeListBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return handleInput0((ToolbarBackBinding) object, fieldId);
@@ -122,4 +122,9 @@ public class NoticeListBinding extends ActivityNoticeListBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -39,7 +39,7 @@ public class NoticeWebBinding extends NoticeWebBaseBinding {
         );
     // Ties the include to this binding so its rebind requests are routed through this parent.
     if (this.toolbar != null) {
-      this.toolbar.mContainingBinding = this;
+      setContainedBinding(this.toolbar);
     }
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
   root.setTag(R.id.dataBinding, this);
@@ -71,7 +71,7 @@ public class NoticeWebBinding extends NoticeWebBaseBinding {
     return false;
   }
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeToolbar((app.databinding.ToolbarBackBinding) object, fieldId);
@@ -92,7 +92,7 @@ public class NoticeWebBinding extends NoticeWebBaseBinding {
   }
 
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
@@ -102,4 +102,10 @@ public class NoticeWebBinding extends NoticeWebBaseBinding {
 
   // dirty flag
   public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

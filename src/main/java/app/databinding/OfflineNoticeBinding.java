@@ -15,7 +15,7 @@ import com.evdator.aladin.R;
  * Binds the offline notice layout. It observes nothing, so its whole dirty state is the single bit
  * 0x1.
  */
-public class OfflineNoticeBinding extends OfflineModeBinding {
+public class OfflineNoticeBinding extends SortOptionsBinding {
 
     /**
      * Maps view ids to slots in the array that mapBindings fills. Slot 0 is the root, so ids start
@@ -61,29 +61,29 @@ public class OfflineNoticeBinding extends OfflineModeBinding {
                 (TextView) bindings[8]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        p();
+        requestRebind();
     }
 
 
@@ -92,9 +92,13 @@ public class OfflineNoticeBinding extends OfflineModeBinding {
      * declined.
      */
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -109,7 +109,7 @@ public class OpenStatusBinding extends RadioChoiceBinding implements IndexedClic
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -147,15 +147,15 @@ public class OpenStatusBinding extends RadioChoiceBinding implements IndexedClic
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsOpen((androidx.lifecycle.t<String>) variable, fieldId);
+                return onChangeIsOpen((androidx.lifecycle.MutableLiveData<String>) variable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIsOpen(androidx.lifecycle.t<String> viewModel, int fieldId) {
+    private boolean onChangeIsOpen(androidx.lifecycle.MutableLiveData<String> viewModel, int fieldId) {
         // Only fieldId 0 marks the value dirty with 0x1. Other ids are reported as unhandled.
         if (fieldId == 0) {
             synchronized (this) {
@@ -193,5 +193,11 @@ public class OpenStatusBinding extends RadioChoiceBinding implements IndexedClic
         }
         notifyPropertyChanged(18);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

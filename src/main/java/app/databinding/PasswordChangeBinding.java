@@ -59,7 +59,7 @@ public class PasswordChangeBinding extends InputFormBinding  {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -91,7 +91,7 @@ public class PasswordChangeBinding extends InputFormBinding  {
         requestRebind();
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onFieldChangeToolbarBack((app.databinding.ToolbarBackBinding) object, fieldId);
@@ -110,6 +110,12 @@ public class PasswordChangeBinding extends InputFormBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
         return false;
     }
 }

@@ -33,11 +33,11 @@ public class PdfColorPickerBinding extends PdfInkColorBinding {
         viewIdToIndex.put(R.id.btn_complete, 8);
     }
 
-    public PdfColorPickerBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 9, null, viewIdToIndex));
+    public PdfColorPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdToIndex));
     }
 
-    private PdfColorPickerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PdfColorPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent constructor takes views in its own order, not slot order. Each cast must
         // match the type expected at that position.
         super(bindingComponent, root, 0
@@ -52,20 +52,20 @@ public class PdfColorPickerBinding extends PdfInkColorBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 only marks a pending full rebind. c() clears it, and nothing else sets it.
             dirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class PdfColorPickerBinding extends PdfInkColorBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The switch is empty, so every change report is declined with false.
         switch (localFieldId) {
         }
@@ -83,11 +83,17 @@ public class PdfColorPickerBinding extends PdfInkColorBinding {
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
     // dirty flag
     public long dirtyFlags = 0xffffffff_ffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

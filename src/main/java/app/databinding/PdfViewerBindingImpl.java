@@ -46,7 +46,7 @@ public class PdfViewerBindingImpl extends FrameSheetBinding {
             , (android.widget.FrameLayout) bindings[4]
             , (android.widget.FrameLayout) bindings[1]
             , (android.view.View) bindings[2]
-            , (IncludedItemBinding) bindings[3]
+            , (AudioPlayerBindingBase) bindings[3]
             );
         this.contentFrame.setTag(null);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
@@ -100,16 +100,16 @@ public class PdfViewerBindingImpl extends FrameSheetBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedItem((IncludedItemBinding) object, fieldId);
+                return onChangeIncludedItem((AudioPlayerBindingBase) object, fieldId);
             case 1 :
                 return onChangeViewModelThemeColorLiveData((LiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludedItem(IncludedItemBinding IncludedItem, int fieldId) {
+    private boolean onChangeIncludedItem(AudioPlayerBindingBase IncludedItem, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized(this) {
@@ -131,7 +131,7 @@ public class PdfViewerBindingImpl extends FrameSheetBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -164,5 +164,11 @@ public class PdfViewerBindingImpl extends FrameSheetBinding {
         }
         // Runs the included binding's pending work after it has received the view model.
         executeBindingsOn(includedItem);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import com.evdator.aladin.R;
  * Binding for the purchase tab layout, with four included bindings observed as local fields 0 to
  * 3.
  */
-public class PurchaseTabBinding extends BindingBase {
+public class PurchaseTabBinding extends MainTabBinding {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     static {
@@ -62,19 +62,19 @@ public class PurchaseTabBinding extends BindingBase {
         // null check lets a layout without that include pass.
         ViewDataBinding progressBinding = this.progressBinding;
         if (progressBinding != null) {
-            progressBinding.mContainingBinding = this;
+            setContainedBinding(progressBinding);
         }
         ViewDataBinding frameGroupBinding = this.frameGroupBinding;
         if (frameGroupBinding != null) {
-            frameGroupBinding.mContainingBinding = this;
+            setContainedBinding(frameGroupBinding);
         }
         ViewDataBinding sortOptionsBinding = this.sortOptionsBinding;
         if (sortOptionsBinding != null) {
-            sortOptionsBinding.mContainingBinding = this;
+            setContainedBinding(sortOptionsBinding);
         }
         ViewDataBinding bottomMenuBinding = this.bottomMenuBinding;
         if (bottomMenuBinding != null) {
-            bottomMenuBinding.mContainingBinding = this;
+            setContainedBinding(bottomMenuBinding);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -82,7 +82,7 @@ public class PurchaseTabBinding extends BindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids follow a different order from the slots: 0 progress, 1 sort options, 2
         // bottom menu, 3 frame group.
         switch (localFieldId) {
@@ -146,17 +146,17 @@ public class PurchaseTabBinding extends BindingBase {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Flags are cleared before the includes run, so a change raised during their update sets a
         // fresh bit and is not lost.
         synchronized (this) {
             dirtyFlags = 0;
         }
         // All four run on every execute in this fixed order, whichever bit was set.
-        bottomMenuBinding.d();
-        sortOptionsBinding.d();
-        frameGroupBinding.d();
-        progressBinding.d();
+        executeBindingsOn(bottomMenuBinding);
+        executeBindingsOn(sortOptionsBinding);
+        executeBindingsOn(frameGroupBinding);
+        executeBindingsOn(progressBinding);
     }
 
     @Override
@@ -197,4 +197,9 @@ public class PurchaseTabBinding extends BindingBase {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

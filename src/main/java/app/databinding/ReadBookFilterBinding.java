@@ -61,25 +61,25 @@ public class ReadBookFilterBinding extends BaseTabsBinding {
         );
         // Pointing each child at this binding sends the child's rebind requests through this one
         // instead of scheduling them separately.
-        ViewDataBinding progressBindingInstance = this.ddProgress;
+        ViewDataBinding progressBindingInstance = this.progressBinding;
         if (progressBindingInstance != null) {
-            progressBindingInstance.mContainingBinding = this;
+            setContainedBinding(progressBindingInstance);
         }
-        ViewDataBinding frameInstance = this.frameGroup;
+        ViewDataBinding frameInstance = this.frameGroupBinding;
         if (frameInstance != null) {
-            frameInstance.mContainingBinding = this;
+            setContainedBinding(frameInstance);
         }
-        ViewDataBinding sortInstance = this.sortOptions;
+        ViewDataBinding sortInstance = this.sortBinding;
         if (sortInstance != null) {
-            sortInstance.mContainingBinding = this;
+            setContainedBinding(sortInstance);
         }
         ViewDataBinding bottomMenuInstance = this.dataBinding;
         if (bottomMenuInstance != null) {
-            bottomMenuInstance.mContainingBinding = this;
+            setContainedBinding(bottomMenuInstance);
         }
-        ViewDataBinding radioInstance = this.readBookSettings;
+        ViewDataBinding radioInstance = this.radioBinding;
         if (radioInstance != null) {
-            radioInstance.mContainingBinding = this;
+            setContainedBinding(radioInstance);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -94,11 +94,11 @@ public class ReadBookFilterBinding extends BaseTabsBinding {
                 mDirtyFlags = 0x20L;
         }
         // Every included child is refreshed as well, so all five must be non-null by this point.
-        dataBinding.invalidateAll();
-        frameGroup.invalidateAll();
-        readBookSettings.invalidateAll();
-        sortOptions.invalidateAll();
-        ddProgress.invalidateAll();
+        bottomMenuBinding.invalidateAll();
+        frameGroupBinding.invalidateAll();
+        radioBinding.invalidateAll();
+        sortBinding.invalidateAll();
+        progressBinding.invalidateAll();
         requestRebind();
     }
 
@@ -109,28 +109,28 @@ public class ReadBookFilterBinding extends BaseTabsBinding {
                 return true;
             }
         }
-        if (dataBinding.hasPendingBindings()) {
+        if (bottomMenuBinding.hasPendingBindings()) {
             return true;
         }
-        if (frameGroup.hasPendingBindings()) {
+        if (frameGroupBinding.hasPendingBindings()) {
             return true;
         }
-        if (readBookSettings.hasPendingBindings()) {
+        if (radioBinding.hasPendingBindings()) {
             return true;
         }
-        if (sortOptions.hasPendingBindings()) {
+        if (sortBinding.hasPendingBindings()) {
             return true;
         }
-        if (ddProgress.hasPendingBindings()) {
+        if (progressBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId picks the child and its dirty bit: 0 is sortOptions (0x1), 1 is ddProgress
-        // (0x2), 2 is dataBinding (0x4), 3 is readBookSettings (0x8) and 4 is frameGroup (0x10).
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId picks the child and its dirty bit: 0 is sortBinding (0x1), 1 is progressBinding
+        // (0x2), 2 is bottomMenuBinding (0x4), 3 is radioBinding (0x8) and 4 is frameGroupBinding (0x10).
         switch (localFieldId) {
             case 0 :
                 return onChangeSortOptions((SortOptionsBinding) object, fieldId);
@@ -194,17 +194,22 @@ public class ReadBookFilterBinding extends BaseTabsBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Flags are cleared before the children run. A change raised while they execute then
         // leaves a fresh bit instead of being wiped.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        dataBinding.executeBindingsInternal();
-        frameGroup.executeBindingsInternal();
-        readBookSettings.executeBindingsInternal();
-        sortOptions.executeBindingsInternal();
-        ddProgress.executeBindingsInternal();
+        executeBindingsOn(bottomMenuBinding);
+        executeBindingsOn(frameGroupBinding);
+        executeBindingsOn(radioBinding);
+        executeBindingsOn(sortBinding);
+        executeBindingsOn(progressBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -108,7 +108,7 @@ public class ReadBookItemBinding extends ReadBookItemBaseBinding implements Inde
         flag 3 (0x8L): null
     flag mapping end*/
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so changes that arrive during this pass set
         // new bits and cause another pass.
         long dirtyFlags = 0;
@@ -212,7 +212,7 @@ public class ReadBookItemBinding extends ReadBookItemBaseBinding implements Inde
         requestRebind();
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
@@ -227,7 +227,7 @@ public class ReadBookItemBinding extends ReadBookItemBaseBinding implements Inde
         super.requestRebind();
     }
     @Override
-    public void setReportActivity(ReportActivity ReportActivity) {
+    public void setEditor(ReportActivity ReportActivity) {
         mReportActivity = ReportActivity;
         synchronized(this) {
             // Only the bit is set; no view reads this value during a pass.
@@ -238,5 +238,11 @@ public class ReadBookItemBinding extends ReadBookItemBaseBinding implements Inde
     }
     @Override
     public void setViewModel(ReportViewModel ViewModel) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -66,7 +66,7 @@ public class ReadReportBinding extends StatisticsChartBinding {
             , (ConstraintLayout) bindings[3]
             , (ConstraintLayout) bindings[8]
             , (ScrollView) bindings[7]
-            , (WhiteBackToolbarBinding) bindings[2]
+            , (ToolbarBackBinding) bindings[2]
             , (TextView) bindings[17]
             , (TextView) bindings[5]
             , (TextView) bindings[13]
@@ -81,18 +81,18 @@ public class ReadReportBinding extends StatisticsChartBinding {
         this.container.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.includedBar != null) {
-            this.includedBar.mContainingBinding = this;
+            setContainedBinding(this.includedBar);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0L;
         }
         // Its own flags are cleared first, then the toolbar runs its own pending work.
-        this.includedBar.executeBindingsInternal();
+        executeBindingsOn(this.includedBar);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -116,15 +116,15 @@ public class ReadReportBinding extends StatisticsChartBinding {
         requestRebind();
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field id 0 is the toolbar; any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return includedBar((WhiteBackToolbarBinding) object, fieldId);
+                return includedBar((ToolbarBackBinding) object, fieldId);
         }
         return false;
     }
-    private boolean includedBar(WhiteBackToolbarBinding IncludedBar, int fieldId) {
+    private boolean includedBar(ToolbarBackBinding IncludedBar, int fieldId) {
         // Only a whole-toolbar change sets 0x1 and triggers a rebind.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -137,4 +137,10 @@ public class ReadReportBinding extends StatisticsChartBinding {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

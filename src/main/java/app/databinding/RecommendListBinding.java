@@ -45,40 +45,40 @@ public class RecommendListBinding extends ListBaseBinding {
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 ViewDataBinding toolbarLayout = this.toolbarBinding;
                 if (toolbarLayout != null) {
-                        toolbarLayout.j = this;
+                        setContainedBinding(toolbarLayout);
                 }
 
                 root.setTag(R.id.dataBinding, this);
-                i();
+                invalidateAll();
         }
 
         @Override
-        public void i() {
+        public void invalidateAll() {
                 synchronized (this) {
                         // Bit 1 marks a full invalidation, because bit 0 records toolbar changes.
                         // The toolbar is invalidated before p() runs.
                         mDirtyFlags = 0x2L;
                 }
-                toolbarBinding.i();
-                p();
+                toolbarBinding.invalidateAll();
+                requestRebind();
         }
 
         @Override
-        public boolean g() {
+        public boolean hasPendingBindings() {
                 synchronized (this) {
                         if (mDirtyFlags != 0) {
                                 return true;
                         }
                 }
                 // Pending work is reported if this binding has any flag set or the toolbar does.
-                if (toolbarBinding.g()) {
+                if (toolbarBinding.hasPendingBindings()) {
                         return true;
                 }
                 return false;
         }
 
         @Override
-        public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
                 switch (localFieldId) {
                         case 0:
                                 return onChangeToolbarBinding((ToolbarBackBinding) object,
@@ -101,12 +101,18 @@ public class RecommendListBinding extends ListBaseBinding {
         }
 
         @Override
-        public void c() {
+        protected void executeBindings() {
                 // The flags are cleared unread because no view here depends on them. Only the
                 // toolbar's d() runs.
                 synchronized (this) {
                         mDirtyFlags = 0;
                 }
-                toolbarBinding.d();
+                executeBindingsOn(toolbarBinding);
         }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

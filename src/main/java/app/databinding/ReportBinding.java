@@ -182,15 +182,15 @@ public class ReportBinding extends BookListBinding {
         // Each included binding's j is pointed back at this binding. This is skipped when its slot
         // came back null.
         if (this.bookMoreBottom != null) {
-            this.bookMoreBottom.j = this;
+            setContainedBinding(this.bookMoreBottom);
         }
         if (this.readBookFilter != null) {
-            this.readBookFilter.j = this;
+            setContainedBinding(this.readBookFilter);
         }
         // Stored under a keyed tag, so the binding can be recovered from the root view while the
         // plain tag stays free.
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     /**
@@ -198,7 +198,7 @@ public class ReportBinding extends BookListBinding {
      * outside it.
      */
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -211,7 +211,7 @@ public class ReportBinding extends BookListBinding {
      * only after this lock is released.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -231,20 +231,20 @@ public class ReportBinding extends BookListBinding {
      * caused. Both includes get i() before p() runs.
      */
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         readBookFilter.i();
         bookMoreBottom.i();
-        p();
+        requestRebind();
     }
 
     /**
      * Dispatches on local field ids 0 and 1. Any other id is reported as unhandled.
      */
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeReadBookFilter((ReportListBinding) object, fieldId);
@@ -281,5 +281,11 @@ public class ReportBinding extends BookListBinding {
         }
         return false;
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

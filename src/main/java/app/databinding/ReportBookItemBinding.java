@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evdator.aladin.R;
 
-public class ReportBookItemBinding extends ReportBookItemBaseBinding {
+public class ReportBookItemBinding extends ProfileHeaderBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -51,16 +51,16 @@ public class ReportBookItemBinding extends ReportBookItemBaseBinding {
         this.secondGroup.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,14 +72,20 @@ public class ReportBookItemBinding extends ReportBookItemBaseBinding {
     /**
      * Sets the single dirty bit before calling p().
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
         return false;
     }
 }

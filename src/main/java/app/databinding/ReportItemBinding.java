@@ -158,7 +158,7 @@ public class ReportItemBinding extends ReportDetailBinding implements IndexedCli
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under the lock, so a setter called during binding marks
         // its bit again for the next pass.
@@ -394,7 +394,7 @@ public class ReportItemBinding extends ReportDetailBinding implements IndexedCli
         requestRebind();
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so nothing triggers a rebind through this path.
         switch (localFieldId) {
         }
@@ -427,5 +427,11 @@ public class ReportItemBinding extends ReportDetailBinding implements IndexedCli
         }
         notifyPropertyChanged(18);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

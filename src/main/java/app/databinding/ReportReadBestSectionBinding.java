@@ -87,13 +87,13 @@ public class ReportReadBestSectionBinding extends ReportListBinding {
         // Tagging the root with R.id.dataBinding lets the data binding library find this binding
         // from its root view.
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     /**
      * There are no bound expressions, so a pass only needs to clear the dirty bits.
      */
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -103,7 +103,7 @@ public class ReportReadBestSectionBinding extends ReportListBinding {
      * Reports pending work while any dirty bit is set. The read is locked so it cannot interleave
      * with the writes in c() and i().
      */
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,18 +115,24 @@ public class ReportReadBestSectionBinding extends ReportListBinding {
     /**
      * The dirty bit is set under the lock before p() is called.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * Nothing is observed here, so no change notification can mark this binding dirty.
      */
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

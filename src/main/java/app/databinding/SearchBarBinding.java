@@ -27,11 +27,11 @@ public class SearchBarBinding extends InputBarBinding {
         viewIdToIndex.put(R.id.search_iv_btn, 4);
     }
 
-    public SearchBarBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null, viewIdToIndex));
+    public SearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdToIndex));
     }
 
-    private SearchBarBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views go to the parent in its parameter order, not in slot order.
         super(bindingComponent, root, 0
                 , (EditText) bindings[2]
@@ -41,20 +41,20 @@ public class SearchBarBinding extends InputBarBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // The single bit 0x1 marks a pending full rebind. c() resets it to 0.
             dirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class SearchBarBinding extends InputBarBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so every change report returns false.
         switch (localFieldId) {
         }
@@ -72,11 +72,17 @@ public class SearchBarBinding extends InputBarBinding {
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
     // dirty flag
     public long dirtyFlags = 0xffffffff_ffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -39,16 +39,16 @@ public class SearchBinding extends DividerWebEditBinding {
         super(bindingComponent, root, 0, (ImageButton) views[4], (ImageButton) views[5], (ConstraintLayout) views[18], (ConstraintLayout) views[2], (ConstraintLayout) views[15], (ConstraintLayout) views[14], (View) views[1], (EditText) views[3], (ImageView) views[19], (FrameLayout) views[7], (FrameLayout) views[9], (FrameLayout) views[11], (LinearLayout) views[6], (RecyclerView) views[13], (RecyclerView) views[17], (TextView) views[8], (TextView) views[10], (TextView) views[12], (TextView) views[16], (TextView) views[20], (WebView) views[21]);
         ((ConstraintLayout) views[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -61,17 +61,17 @@ public class SearchBinding extends DividerWebEditBinding {
      * Sets bit 2, where the sibling bindings use 1. g() only tests for non-zero, so either value
      * marks the binding pending.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * Nothing is observed, so every change reports false.
      */
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -99,5 +99,11 @@ public class SearchBinding extends DividerWebEditBinding {
         VIEW_IDS.put(R.id.iv_no_data, 19);
         VIEW_IDS.put(R.id.tv_empty, 20);
         VIEW_IDS.put(R.id.webview, 21);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

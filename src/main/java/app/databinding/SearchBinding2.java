@@ -93,12 +93,12 @@ public class SearchBinding2 extends SearchBaseBinding {
     return false;
   }
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The local field count is 0, so no change is ever accepted.
     return false;
   }
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     // A rebind only clears flags, since no view depends on a variable.
     synchronized(this) {
       this.dirtyFlags = 0;
@@ -107,4 +107,10 @@ public class SearchBinding2 extends SearchBaseBinding {
 
   // dirty flag
   public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -62,31 +62,31 @@ public class SearchBinding3 extends SearchDiscussionBinding {
         // The links are set only when an include was found. i(), g() and c() below use both
         // children without a null check.
         if (this.emptyView != null) {
-            this.emptyView.j = this;
+            setContainedBinding(this.emptyView);
         }
         if (this.searchTitle != null) {
-            this.searchTitle.j = this;
+            setContainedBinding(this.searchTitle);
         }
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x4 has no variable behind it, per the mapping at the end. It only forces
                 // the first pass.
                 mDirtyFlags = 0x4L;
         }
 
-        this.searchTitle.i();
+        this.searchTitle.invalidateAll();
 
-        this.emptyView.i();
-        p();
+        this.emptyView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,11 +95,11 @@ public class SearchBinding3 extends SearchDiscussionBinding {
 
         // Own flags are tested under the lock, and the children are asked outside it. A dirty
         // child makes this binding report dirty too.
-        if (this.searchTitle.g()) {
+        if (this.searchTitle.hasPendingBindings()) {
 
             return true;
         }
-        if (this.emptyView.g()) {
+        if (this.emptyView.hasPendingBindings()) {
 
             return true;
         }
@@ -107,7 +107,7 @@ public class SearchBinding3 extends SearchDiscussionBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeEmptyView((DialogButtonsBinding) object, fieldId);
@@ -139,14 +139,14 @@ public class SearchBinding3 extends SearchDiscussionBinding {
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
         // d() is called on both children every pass, whether or not they are dirty.
         searchTitle.d();
 
-        emptyView.d();
+        executeBindingsOn(emptyView);
     }
 
     /* flag mapping
@@ -154,4 +154,10 @@ public class SearchBinding3 extends SearchDiscussionBinding {
         flag 1 (0x2L): searchTitle
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.aladin.R;
 
-public class SearchHistoryBinding extends SearchHistoryBaseBinding {
+public class SearchHistoryBinding extends SearchToolbarBinding {
    /**
     * View ids take slots 1 to 16 and slot 0 is the root, which is why mapBindings below is sized
     * 17.
@@ -64,34 +64,40 @@ public class SearchHistoryBinding extends SearchHistoryBaseBinding {
             (View) view[6]);
       ((ConstraintLayout) view[0]).setTag(null);
       _root.setTag(R.id.dataBinding, this);
-      i();
+      invalidateAll();
    }
 
    @Override // androidx.databinding.ViewDataBinding
-   public void c() {
+   protected void executeBindings() {
       synchronized(this) {
          SearchHistoryBinding.this.mDirtyFlags = 0L;
       }
    }
 
    @Override // androidx.databinding.ViewDataBinding
-   public boolean g() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return SearchHistoryBinding.this.mDirtyFlags != 0L;
       }
    }
 
    @Override // androidx.databinding.ViewDataBinding
-   public void i() {
+   public void invalidateAll() {
       synchronized(this) {
          SearchHistoryBinding.this.mDirtyFlags = 1L;
       }
-      p();
+      requestRebind();
    }
 
    @Override // androidx.databinding.ViewDataBinding
-   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Returns false for every field because no observable fields are registered.
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

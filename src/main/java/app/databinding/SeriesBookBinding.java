@@ -60,14 +60,14 @@ public class SeriesBookBinding extends SeriesBookBaseBinding {
         , (android.widget.TextView) bindings[6]
         );
     if (this.bookMoreBottom != null) {
-      this.bookMoreBottom.mContainingBinding = this;
+      setContainedBinding(this.bookMoreBottom);
     }
     // After mapping, getTag() on these views returns null.
     this.listArea.setTag(null);
     this.filterArea.setTag(null);
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     if (this.purchaseEmpty != null) {
-      this.purchaseEmpty.mContainingBinding = this;
+      setContainedBinding(this.purchaseEmpty);
     }
   root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -102,7 +102,7 @@ public class SeriesBookBinding extends SeriesBookBaseBinding {
     return false;
   }
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeBookMoreBottom((app.databinding.ProfileHeaderBinding) object, fieldId);
@@ -135,7 +135,7 @@ public class SeriesBookBinding extends SeriesBookBaseBinding {
   }
 
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
@@ -146,4 +146,10 @@ public class SeriesBookBinding extends SeriesBookBaseBinding {
 
   // dirty flag
   public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -73,19 +73,19 @@ public class SeriesBookListBinding extends ScrollListBinding {
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         // Only an include that is present gets linked back to this binding.
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.j = this;
+            setContainedBinding(this.toolbarBinding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // Every pass also drives the included toolbar's own binding work.
-        toolbarBinding.d();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
@@ -135,5 +135,11 @@ public class SeriesBookListBinding extends ScrollListBinding {
         }
         toolbarBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -56,7 +56,7 @@ public class SeriesBookListBinding2 extends BaseSeriesBookListBinding {
         );
         // included layouts report their changes to this binding
         if (this.bookMoreBottomView != null) {
-            this.bookMoreBottomView.j = this;
+            setContainedBinding(this.bookMoreBottomView);
         }
         // Slots 1 and 2 are not in sViewsWithIds, so these views were found by tag. Their tags are
         // cleared like the root's.
@@ -64,23 +64,23 @@ public class SeriesBookListBinding2 extends BaseSeriesBookListBinding {
         this.categoryLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.purchaseEmptyView != null) {
-            this.purchaseEmptyView.j = this;
+            setContainedBinding(this.purchaseEmptyView);
         }
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        purchaseEmptyView.d();
-        bookMoreBottomView.d();
+        executeBindingsOn(purchaseEmptyView);
+        executeBindingsOn(bookMoreBottomView);
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0 and 1 fit the local field count of 2; other ids are declined.
         switch (localFieldId) {
             case 0 :
@@ -113,35 +113,41 @@ public class SeriesBookListBinding2 extends BaseSeriesBookListBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Checked after the lock on this binding is released.
-        if (purchaseEmptyView.g()) {
+        if (purchaseEmptyView.hasPendingBindings()) {
             return true;
         }
-        if (bookMoreBottomView.g()) {
+        if (bookMoreBottomView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites pending bits, then marks both includes before p().
             dirtyFlags = 0x4L;
         }
-        purchaseEmptyView.i();
-        bookMoreBottomView.i();
-        p();
+        purchaseEmptyView.invalidateAll();
+        bookMoreBottomView.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Visible only between the superclass constructor and the closing i() call.
      */
     public long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -37,12 +37,12 @@ public class ServiceEndBinding extends SimpleItemBinding  {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int j){
+    protected boolean onFieldChange(int i, Object obj, int j){
         return false;
     }
 
     @Override
-    public void executeBindings(){
+    protected void executeBindings(){
         synchronized(this){
             mDirtyFlags = 0L;
             return;
@@ -65,5 +65,11 @@ public class ServiceEndBinding extends SimpleItemBinding  {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

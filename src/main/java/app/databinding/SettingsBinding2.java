@@ -40,27 +40,27 @@ public class SettingsBinding2 extends FilterOptionsBinding {
         // The includes are null-checked here, but c(), g() and i() use them without checks, so the
         // layout must provide all three.
         if (this.offlineModeInclude != null) {
-            this.offlineModeInclude.j = this;
+            setContainedBinding(this.offlineModeInclude);
         }
         if (this.frameGroup != null) {
-            this.frameGroup.j = this;
+            setContainedBinding(this.frameGroup);
         }
         ((LinearLayout) views[0]).setTag((Object) null);
         if (this.audioBarInclude != null) {
-            this.audioBarInclude.j = this;
+            setContainedBinding(this.audioBarInclude);
         }
         root.setTag(R.id.dataBinding, this);
         // Called last so every field and the root tag are already set before i() reaches the
         // includes and calls p().
-        i();
+        invalidateAll();
     }
 
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.audioBarInclude.d();
-        this.offlineModeInclude.d();
+        this.executeBindingsOn(audioBarInclude);
+        this.executeBindingsOn(offlineModeInclude);
         this.frameGroup.d();
     }
 
@@ -68,40 +68,40 @@ public class SettingsBinding2 extends FilterOptionsBinding {
      * Own flags are read under the lock, which is released before the includes are asked. Returns
      * at the first include that reports true.
      */
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.audioBarInclude.g()) {
+        if (this.audioBarInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.offlineModeInclude.g()) {
+        if (this.offlineModeInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.frameGroup.g()) {
+        if (this.frameGroup.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns 8 rather than OR-ing it, so bits set by the change handlers are discarded.
             this.dirtyFlags = 8;
         }
-        this.audioBarInclude.i();
-        this.offlineModeInclude.i();
-        this.frameGroup.i();
-        p();
+        this.audioBarInclude.invalidateAll();
+        this.offlineModeInclude.invalidateAll();
+        this.frameGroup.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Local field 0 is offlineModeInclude, 1 is audioBarInclude and 2 is frameGroup. Any other id
      * returns false.
      */
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeOfflineModeInclude((ProgressBinding) object, fieldId);
@@ -174,5 +174,11 @@ public class SettingsBinding2 extends FilterOptionsBinding {
         VIEW_IDS.put(R.id.tv_app_version, 21);
         VIEW_IDS.put(R.id.ll_app_version_update, 22);
         VIEW_IDS.put(R.id.tv_app_update, 23);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

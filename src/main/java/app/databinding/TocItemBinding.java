@@ -55,21 +55,21 @@ public class TocItemBinding extends ToggleBaseBinding {
     dividerView.setTag(null);
 
     root.setTag(R.id.dataBinding, this);
-    i();
+    invalidateAll();
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized (this) {
       // Only bit 4 is set. c() includes it in both of its masks (0x17 and 0x18), so every value is
       // recomputed.
       mDirtyFlags = 0x00000010L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -79,7 +79,7 @@ public class TocItemBinding extends ToggleBaseBinding {
   }
 
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so this binding changes only through its setters.
     return false;
   }
@@ -91,7 +91,7 @@ public class TocItemBinding extends ToggleBaseBinding {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(8);
-    super.p();
+    super.requestRebind();
   }
 
   @Override
@@ -101,7 +101,7 @@ public class TocItemBinding extends ToggleBaseBinding {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(15);
-    super.p();
+    super.requestRebind();
   }
 
   @Override
@@ -111,7 +111,7 @@ public class TocItemBinding extends ToggleBaseBinding {
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(7);
-    super.p();
+    super.requestRebind();
   }
 
   @Override
@@ -121,11 +121,11 @@ public class TocItemBinding extends ToggleBaseBinding {
       mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(16);
-    super.p();
+    super.requestRebind();
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -240,4 +240,10 @@ public class TocItemBinding extends ToggleBaseBinding {
       this.titleView.setTextColor(titleColor);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

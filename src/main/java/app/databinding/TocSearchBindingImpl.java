@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evdator.aladin.R;
 
@@ -23,11 +23,11 @@ public class TocSearchBindingImpl extends AbstractTocSearchBinding {
 
   public long _dirtyFlags = -1L;
 
-  public TocSearchBindingImpl(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null, VIEW_IDS));
+  public TocSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
   }
 
-  private TocSearchBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private TocSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow parameter order, not slot order. text_content (slot 3) comes before
     // tv_search_toc (slot 2).
     super(bindingComponent, root, 0 , (LinearLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[2]);
@@ -35,20 +35,20 @@ public class TocSearchBindingImpl extends AbstractTocSearchBinding {
     LinearLayout tocSearch = (LinearLayout) bindings[0];
     tocSearch.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    i();
+    invalidateAll();
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only bit 0x1 is set before p() runs.
       _dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     // Reads the flags under the same lock that i() and c() use to write them.
     synchronized(this) {
       if (_dirtyFlags != 0) {
@@ -59,16 +59,21 @@ public class TocSearchBindingImpl extends AbstractTocSearchBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false ;
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     // There is nothing to bind, so this only clears the flags.
     synchronized(this) {
       _dirtyFlags = 0;
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

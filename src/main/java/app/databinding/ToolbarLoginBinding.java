@@ -37,11 +37,11 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
     sViewsWithIds.put(R.id.toolbar_login, 4);
   }
 
-  public ToolbarLoginBinding(androidx.databinding.e_2 bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null, sViewsWithIds));
+  public ToolbarLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private ToolbarLoginBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private ToolbarLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // localFieldCount is 2: isReportEditable is local field 0 and editText is local field 1.
       // bindings[3] is the title and bindings[2] the subtitle, in the base constructor's order.
       super(bindingComponent, root, 2,
@@ -56,11 +56,11 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
       // attaches them.
       mCallback18 = new IndexedClickListener(this, 2);
       mCallback17 = new IndexedClickListener(this, 1);
-      i();
+      invalidateAll();
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // Flags are read and cleared under the lock, so a change that arrives during this pass sets
@@ -110,8 +110,8 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
                 viewModelIsReportEditable = null;
             }
             // Index 0 must match case 0 in m() and onChangeViewModelIsReportEditable.
-            t(0, viewModelIsReportEditable);
-            boolean reportEditable = ViewDataBinding.r(viewModelIsReportEditable != null ? (Boolean) viewModelIsReportEditable.d() : null);
+            updateLiveDataRegistration(0, viewModelIsReportEditable);
+            boolean reportEditable = ViewDataBinding.safeUnbox(viewModelIsReportEditable != null ? (Boolean) viewModelIsReportEditable.d() : null);
             if (reportEditableDirty != 0L) {
                 dirtyFlags |= reportEditable ? 0x80L : 0x40L;
             }
@@ -132,7 +132,7 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
             } else {
                 viewModelEditText = null;
             }
-            t(1, viewModelEditText);
+            updateLiveDataRegistration(1, viewModelEditText);
             if (viewModelEditText != null) {
                 viewModelEditTextGetValue = (String) viewModelEditText.d();
             } else {
@@ -173,7 +173,7 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
     case 2: {
         ReportViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            androidx.lifecycle.t<Boolean> viewModelIsReportEditable = viewModel.isReportEditable;
+            androidx.lifecycle.MutableLiveData<Boolean> viewModelIsReportEditable = viewModel.isReportEditable;
             // toggles the flag: it becomes true only if it was false
             viewModelIsReportEditable.l(CommonUtil.equalsNullable(viewModelIsReportEditable.d(), Boolean.FALSE));
         }
@@ -190,7 +190,7 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -200,27 +200,27 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x8 falls inside 0xf, 0xc, 0xd and 0xe, so every block is evaluated again.
         mDirtyFlags = 0x8L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The cases must stay in step with the local field indices used in c().
     switch (localFieldId) {
         case 0 :
-            return onChangeViewModelIsReportEditable((androidx.lifecycle.t) object, fieldId);
+            return onChangeViewModelIsReportEditable((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 1 :
-            return onChangeViewModelEditText((androidx.lifecycle.t) object, fieldId);
+            return onChangeViewModelEditText((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelIsReportEditable(androidx.lifecycle.t viewModelIsReportEditable, int fieldId) {
+  private boolean onChangeViewModelIsReportEditable(androidx.lifecycle.MutableLiveData viewModelIsReportEditable, int fieldId) {
       switch (fieldId) {
         case 0 :
           synchronized(this) {
@@ -231,7 +231,7 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
       return false;
   }
 
-  private boolean onChangeViewModelEditText(androidx.lifecycle.t viewModelEditText, int fieldId) {
+  private boolean onChangeViewModelEditText(androidx.lifecycle.MutableLiveData viewModelEditText, int fieldId) {
       switch (fieldId) {
         case 0 :
           synchronized(this) {
@@ -251,7 +251,12 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
         mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(18);
-    p();
+    requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -41,7 +41,7 @@ public class ToolbarNoticeBinding extends BottomMenuBinding {
         invalidateAll();
     }
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0L;
         }
@@ -64,10 +64,16 @@ public class ToolbarNoticeBinding extends BottomMenuBinding {
         requestRebind();
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

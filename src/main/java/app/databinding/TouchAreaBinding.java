@@ -51,7 +51,7 @@ public class TouchAreaBinding extends RadioGroupBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -108,7 +108,7 @@ public class TouchAreaBinding extends RadioGroupBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This binding registers no observable fields. Only setListener and invalidateAll trigger
         // a rebind.
         return false;
@@ -123,5 +123,11 @@ public class TouchAreaBinding extends RadioGroupBinding {
         }
         this.notifyPropertyChanged(17);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

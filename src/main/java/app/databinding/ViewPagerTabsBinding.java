@@ -59,50 +59,50 @@ public class ViewPagerTabsBinding extends BaseTabsBinding {
     );
 
     // Each include that was found in the layout gets this as its j.
-    ViewDataBinding audioBarLayout = this.audioBarLayout;
-    if (audioBarLayout != null) {
-      audioBarLayout.j = this;
+    ViewDataBinding progressBinding = this.progressBinding;
+    if (progressBinding != null) {
+      setContainedBinding(progressBinding);
     }
 
-    ViewDataBinding bottomMenuLayout = this.bottomMenuLayout;
-    if (bottomMenuLayout != null) {
-      bottomMenuLayout.j = this;
+    ViewDataBinding frameGroupBinding = this.frameGroupBinding;
+    if (frameGroupBinding != null) {
+      setContainedBinding(frameGroupBinding);
     }
 
-    ViewDataBinding offlineModeLayout = this.offlineModeLayout;
-    if (offlineModeLayout != null) {
-      offlineModeLayout.j = this;
+    ViewDataBinding sortBinding = this.sortBinding;
+    if (sortBinding != null) {
+      setContainedBinding(sortBinding);
     }
 
-    ViewDataBinding toolbarLayout = this.toolbarLayout;
-    if (toolbarLayout != null) {
-      toolbarLayout.j = this;
+    ViewDataBinding bottomMenuBinding = this.bottomMenuBinding;
+    if (bottomMenuBinding != null) {
+      setContainedBinding(bottomMenuBinding);
     }
 
-    ViewDataBinding readBookFilterLayout = this.readBookFilterLayout;
-    if (readBookFilterLayout != null) {
-      readBookFilterLayout.j = this;
+    ViewDataBinding radioBinding = this.radioBinding;
+    if (radioBinding != null) {
+      setContainedBinding(radioBinding);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
 
     // Tagging the root with this binding lets the binding be looked up from the view later.
     root.setTag(R.id.dataBinding, this);
-    i();
+    invalidateAll();
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized (this) {
       // This assigns rather than ORs. 0x20 is bit 5, just above the five per-include bits, and
       // every include is invalidated before p() runs.
       mDirtyFlags = 0x20;
     }
-    toolbarLayout.i();
-    bottomMenuLayout.i();
-    readBookFilterLayout.i();
-    offlineModeLayout.i();
-    audioBarLayout.i();
-    p();
+    bottomMenuBinding.invalidateAll();
+    frameGroupBinding.invalidateAll();
+    radioBinding.invalidateAll();
+    sortBinding.invalidateAll();
+    progressBinding.invalidateAll();
+    requestRebind();
   }
 
   /**
@@ -110,32 +110,32 @@ public class ViewPagerTabsBinding extends BaseTabsBinding {
    * the first one that does.
    */
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbarLayout.g()) {
+    if (bottomMenuBinding.hasPendingBindings()) {
       return true;
     }
-    if (bottomMenuLayout.g()) {
+    if (frameGroupBinding.hasPendingBindings()) {
       return true;
     }
-    if (readBookFilterLayout.g()) {
+    if (radioBinding.hasPendingBindings()) {
       return true;
     }
-    if (offlineModeLayout.g()) {
+    if (sortBinding.hasPendingBindings()) {
       return true;
     }
-    if (audioBarLayout.g()) {
+    if (progressBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field ids 0 to 4 each own one flag bit, from 0x1 to 0x10. Any other id is ignored.
     switch (localFieldId) {
       case 0:
@@ -207,16 +207,22 @@ public class ViewPagerTabsBinding extends BaseTabsBinding {
   }
 
   @Override
-  public void c() {
+  protected void executeBindings() {
     // The flags are cleared without being read, because this binding sets no views of its own. It
     // only passes d() on to each include.
     synchronized (this) {
       mDirtyFlags = 0;
     }
-    toolbarLayout.d();
-    bottomMenuLayout.d();
-    readBookFilterLayout.d();
-    offlineModeLayout.d();
-    audioBarLayout.d();
+    executeBindingsOn(bottomMenuBinding);
+    executeBindingsOn(frameGroupBinding);
+    executeBindingsOn(radioBinding);
+    executeBindingsOn(sortBinding);
+    executeBindingsOn(progressBinding);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

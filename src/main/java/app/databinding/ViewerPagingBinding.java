@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.SeekBarBindings;
 import app.binding.TextViewBindings;
@@ -119,12 +119,12 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
         this.tvTime.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs only after every view field is assigned, and sets the full-rebind bit.
-        i();
+        invalidateAll();
     }
 
     // Bits 0-6 track the view model's LiveData fields, bit 7 the view model itself, bit 8 a full rebind.
     @Override
-    public void c() {
+    protected void executeBindings() {
         long dirtySnapshot;
         // Flags are copied and cleared under the lock. A change flagged while the views are being
         // updated then sets dirtyFlags again for the next pass instead of being lost.
@@ -361,7 +361,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the registration id used in c(). Only fieldId 0 marks the field's bit;
         // any other id returns false and leaves dirtyFlags untouched.
         switch (localFieldId) {
@@ -446,20 +446,20 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
         return false;
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports whether any bit is still waiting for c().
             return dirtyFlags!= 0;
         }
     }
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, dropping any pending field bits; bit 8 alone already
             // selects every block in c().
             this.dirtyFlags = 0x1L << 8;
         }
-        p();
+        requestRebind();
     }
     @Override
     public void setViewModel(PdfViewModel ViewModel) {
@@ -469,7 +469,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
             dirtyFlags |= 0x1L << 7;
         }
         notifyPropertyChanged(10);
-        p();
+        requestRebind();
     }
     /**
      * value is set by c() before the listener is registered, and only when a view model exists.
@@ -483,5 +483,11 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
             int page = seekBar.getProgress() - 1;
             this.value.moveToPage(page < 0 ? 0 : page, true);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

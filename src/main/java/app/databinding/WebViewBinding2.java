@@ -31,23 +31,23 @@ public class WebViewBinding2 extends BaseWebViewBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Registers this binding on the root view for DataBindingUtil lookup.
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,16 +57,22 @@ public class WebViewBinding2 extends BaseWebViewBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sole dirty bit, because local field count is 0.
             dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * Replaced by i() before the constructor returns.
      */
     public long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -818,7 +818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Any other folder throws.
             case  LAYOUT_EPUBMENULAYOUT: {
               if ("layout/epub_menu_layout_0".equals(tag)) {
-                return new app.databinding.FontSettingsBinding(component, view);
+                return new app.databinding.ChallengeMenuBinding(component, view);
               }
               if ("layout-sw600dp/epub_menu_layout_0".equals(tag)) {
                 return new app.databinding.AudioPlayerBinding4(component, view);
@@ -880,7 +880,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_EPUBTEXTLAYOUT: {
               if ("layout/epub_text_layout_0".equals(tag)) {
-                return new app.databinding.EpubTextLayoutBinding(component, view);
+                return new app.databinding.FontSettingsBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for epub_text_layout is invalid. Received: " + tag);
             }
@@ -1129,10 +1129,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * affect later calls.
    */
   @Override
-  public List<DataBinderMapper> getDataBinderMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Resource id of the layout a root tag such as "layout-sw600dp/activity_home_0" names, or 0
+   * when the tag names no layout of this mapper.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.endsWith("_0") || tag.indexOf('/') < 0) {
+      return 0;
+    }
+    String name = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
+    try {
+      int layoutId = R.layout.class.getField(name).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** Name of a binding variable id; the only id the bindings use is BR._all. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == com.evdator.aladin.BR._all ? "_all" : null;
   }
 
   /**
@@ -1142,7 +1166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * null.
    */
   @Override
-  public ViewDataBinding getDataBinderBatch(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
                                             int layoutId) {
     if(views == null || views.length == 0) {
       return null;
