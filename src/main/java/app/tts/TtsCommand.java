@@ -14,7 +14,7 @@ public abstract class TtsCommand {
          * Shared instance of a stateless command. The constructor stays public, so other instances
          * can exist, and an identity check against this one is not guaranteed to match.
          */
-        public static final NextCommand instance
+        public static final NextCommand INSTANCE
             = new NextCommand();
 
         public NextCommand() {
@@ -23,7 +23,7 @@ public abstract class TtsCommand {
     }
 
     public static final class PreviousCommand extends TtsCommand {
-        public static final PreviousCommand instance
+        public static final PreviousCommand INSTANCE
             = new PreviousCommand();
 
         public PreviousCommand() { super(); }
@@ -45,7 +45,7 @@ public abstract class TtsCommand {
 
     public static final class StopCommand extends TtsCommand {
 
-        public static final StopCommand instance =
+        public static final StopCommand INSTANCE =
                 new StopCommand();
 
         public StopCommand() {
@@ -57,7 +57,7 @@ public abstract class TtsCommand {
         extends TtsCommand
     {
 
-        public static final PauseCommand instance = new PauseCommand();
+        public static final PauseCommand INSTANCE = new PauseCommand();
 
         public PauseCommand() {
             super();
@@ -66,7 +66,7 @@ public abstract class TtsCommand {
 
     public static final class PlayCommand extends TtsCommand {
 
-        public static final PlayCommand instance = new PlayCommand();
+        public static final PlayCommand INSTANCE = new PlayCommand();
 
         public PlayCommand() {
             super();

@@ -7,9 +7,8 @@ import android.os.Messenger;
 
 import app.audio.player.MessageHandlerCallback;
 
-import cd.m_2;
-
-import app.function.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two-way link to the TTS service. messenger receives on the main looper; serviceMessenger is set
@@ -19,16 +18,16 @@ public final class TtsMessenger {
 
     public Messenger messenger;
     public Messenger serviceMessenger;
-    public final l_2<TtsCommand, m_2> callback;
+    public final Function1<TtsCommand, Unit> callback;
     public Handler handler;
 
     @SuppressWarnings("unchecked")
     public TtsMessenger(
-                        l_2<? super TtsCommand, m_2>
+                        Function1<? super TtsCommand, Unit>
                                 callback) {
         // The cast only narrows the declared input type: callback is handed TtsCommand values,
         // which a callback taking any supertype also accepts.
-        this.callback = (l_2<TtsCommand, m_2>) callback;
+        this.callback = (Function1<TtsCommand, Unit>) callback;
         final MessageHandlerCallback messageHandlerCallback =
                 new MessageHandlerCallback(this, 1);
         final Handler handler = new Handler(Looper.getMainLooper(), messageHandlerCallback);

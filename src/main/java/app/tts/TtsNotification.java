@@ -11,18 +11,17 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import app.config.AppGlobals;
 
 import com.lanbevia.bdbebookengine.viewer.epub.tts.BDBTTSService;
 
 import java.util.ArrayList;
-
-import w.i_2;
-import w.l_2;
-import w.p_2;
-import w.r_2;
 
 /**
  * Builds the playback notification with previous, play/pause and next actions on its own channel.
@@ -31,14 +30,14 @@ public final class TtsNotification {
 
     public final Context context;
     public final MediaSessionCompat mediaSession;
-    public final p_2 notificationManager;
+    public final NotificationManagerCompat notificationManager;
     public final BDBTTSService service;
 
     public TtsNotification(final Context context, final MediaSessionCompat mediaSession, final BDBTTSService service) {
             this.context = context;
             this.mediaSession = mediaSession;
             this.service = service;
-            this.notificationManager = new p_2(context);
+            this.notificationManager = NotificationManagerCompat.from(context);
             // Channels exist from API 26 on. Importance 2 is IMPORTANCE_LOW, and with no sound and
             // no badge the notification stays quiet. Recreating an existing channel id keeps the
             // user's settings for it.
@@ -49,7 +48,7 @@ public final class TtsNotification {
                 notificationChannel.enableVibration(true);
                 notificationChannel.setSound(null, null);
                 if (Build.VERSION.SDK_INT >= 26) {
-                    notificationManager.b.createNotificationChannel(notificationChannel);
+                    notificationManager.createNotificationChannel(notificationChannel);
                     return;
                 }
             }
@@ -59,7 +58,7 @@ public final class TtsNotification {
      * Builds an action for one of three action strings; any other string gets icon id 0 and so no
      * icon. The play/pause icon follows isPlaying.
      */
-    public final i_2 createAction(String action, final boolean isPlaying) {
+    public final NotificationCompat.Action createAction(String action, final boolean isPlaying) {
         int iconRes;
         switch (action) {
             case "notification_next":
@@ -89,13 +88,14 @@ public final class TtsNotification {
         final PendingIntent pendingIntent = PendingIntent.getService(this.context, 2622, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         final IconCompat icon = iconRes == 0 ? null : IconCompat.createWithResource(null, "", iconRes);
         final Bundle extras = new Bundle();
-        final CharSequence title = l_2.b(action);
-        final ArrayList<r_2> dataOnlyInputList = new ArrayList<>();
-        final ArrayList<r_2> textInputList = new ArrayList<>();
+        final CharSequence title = action;
+        final ArrayList<RemoteInput> dataOnlyInputList = new ArrayList<>();
+        final ArrayList<RemoteInput> textInputList = new ArrayList<>();
         // Both input lists stay empty, so both arrays are null.
-        final r_2[] dataOnlyInputs = dataOnlyInputList.isEmpty() ? null : dataOnlyInputList.toArray(new r_2[dataOnlyInputList.size()]);
-        final r_2[] textInputs = !textInputList.isEmpty() ? textInputList.toArray(new r_2[textInputList.size()]) : null;
-        return new i_2(icon, title, pendingIntent, extras, textInputs, dataOnlyInputs, true, 0, true, false);
+        final NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(icon, title, pendingIntent).addExtras(extras);
+        for (RemoteInput input : textInputList) actionBuilder.addRemoteInput(input);
+        for (RemoteInput input : dataOnlyInputList) actionBuilder.addRemoteInput(input);
+        return actionBuilder.build();
         }
 
         /**
@@ -103,33 +103,30 @@ public final class TtsNotification {
          * notification.
          */
         public final Notification buildNotification(final boolean isPlaying) {
-            final l_2 builder = new l_2(this.context, "tts_notification_channel_id");
-            builder.s.icon = AppGlobals.bdbListener.getColumnCount();
-            builder.g = (PendingIntent) ((MediaControllerCompat.MediaControllerImplApi21) mediaSession.b.a).a.getSessionActivity();
-            final MediaMetadataCompat metadata = mediaSession.b.a();
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "tts_notification_channel_id");
+            builder.setSmallIcon(AppGlobals.bdbListener.getColumnCount());
+            builder.setContentIntent(mediaSession.getController().getSessionActivity());
+            final MediaMetadataCompat metadata = mediaSession.getController().getMetadata();
             // Without metadata, the notification has no title, artist or art.
             if (metadata != null) {
-                builder.d(metadata.c("android.media.metadata.TITLE"));
-                builder.c(metadata.c("android.media.metadata.ARTIST"));
-                builder.g(metadata.b("android.media.metadata.ALBUM_ART"));
+                builder.setContentTitle(metadata.getText("android.media.metadata.TITLE"));
+                builder.setContentText(metadata.getText("android.media.metadata.ARTIST"));
+                builder.setLargeIcon(metadata.getBitmap("android.media.metadata.ALBUM_ART"));
             }
             // Insertion order fixes positions: prev is 0, play/pause 1, next 2. The array {0, 1,
-            // 2} set on style.b matches these positions, so change both together when adding or
+            // 2} shown in the compact view matches these positions, so change both together when adding or
             // reordering actions.
-            final i_2 action = this.createAction("notification_prev", false);
-            builder.b.add(action);
-            final i_2 action2 = this.createAction("notification_play_or_pause", isPlaying);
-            builder.b.add(action2);
-            final i_2 action3 = this.createAction("notification_next", false);
-            builder.b.add(action3);
-            final u0.b_2 style = new u0.b_2();
-            style.b = new int[] { 0, 1, 2 };
-            style.c = mediaSession.b();
-            if (builder.l != style) {
-                builder.l = style;
-                style.f(builder);
-            }
-            final Notification notification = builder.a();
+            final NotificationCompat.Action action = this.createAction("notification_prev", false);
+            builder.addAction(action);
+            final NotificationCompat.Action action2 = this.createAction("notification_play_or_pause", isPlaying);
+            builder.addAction(action2);
+            final NotificationCompat.Action action3 = this.createAction("notification_next", false);
+            builder.addAction(action3);
+            final MediaStyle style = new MediaStyle();
+            style.setShowActionsInCompactView(0, 1, 2);
+            style.setMediaSession(mediaSession.getSessionToken());
+            builder.setStyle(style);
+            final Notification notification = builder.build();
             return notification;
         }
     }

@@ -21,7 +21,7 @@ import com.lanbevia.bdbebookengine.viewer.epub.tts.BDBTTSService;
 @SuppressLint("StaticFieldLeak")
 public final class TtsServiceController {
 
-    public static final TtsServiceController instance = null;
+    public static final TtsServiceController INSTANCE = new TtsServiceController();
 
     public static TtsListener listener;
     public static Context context;
@@ -61,7 +61,7 @@ public final class TtsServiceController {
             final Context context2 =
                     TtsServiceController.context;
             if (context2 != null) {
-                context2.unbindService(connection);
+                context2.unbindService(TTSConnect);
             }
 
             // Clearing these together with bound makes any later send() drop its command.
@@ -90,7 +90,7 @@ public final class TtsServiceController {
         }
     }
 
-    public static final ServiceConnection connection = new ServiceConnection() {
+    public static final ServiceConnection TTSConnect = new ServiceConnection() {
         @Override
         public void onServiceConnected(final ComponentName componentName, final IBinder binder) {
             try {

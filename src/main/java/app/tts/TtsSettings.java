@@ -30,11 +30,11 @@ public final class TtsSettings
     @Override
     public boolean equals(final Object o) {
         // The same object is equal at once. Otherwise every field must match, with the floats
-        // compared through y2.a_2.f.
+        // compared through Float.compare.
         if (this != o) {
             if (o instanceof TtsSettings) {
                 final TtsSettings other = (TtsSettings)o;
-                if (!y2.a_2.f(this.speed, other.speed)) {
+                if (Float.compare(this.speed, other.speed) != 0) {
                     return false;
                 }
                 if (this.isAutoChange != other.isAutoChange) {
@@ -43,7 +43,7 @@ public final class TtsSettings
                 if (this.isEnglish != other.isEnglish) {
                     return false;
                 }
-                if (!y2.a_2.f(this.pitch, other.pitch)) {
+                if (Float.compare(this.pitch, other.pitch) != 0) {
                     return false;
                 }
                 if (this.isBracket != other.isBracket) {

@@ -14,32 +14,26 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import app.readingtime.BookInfo;
 
-import app.util.CoroutineLauncher;
-import builders.JobFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import core.CoroutineScopeFactory;
-import core.Unit;
-
-import coroutines.CancelToken;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-
-import coroutines.dispatch.MainDispatcherLoader;
-
-import app.function.Function1;
-
-import intrinsics.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import java.util.Objects;
-
-import app.view.Lambda;
 
 import app.tts.TtsCommand;
 import app.tts.TtsListener;
 import app.tts.TtsMessenger;
 import app.tts.TtsNotification;
-import app.tts.TtsNotificationCoroutine;
+import app.tts.TtsNotificationCoroutineKt;
 import app.tts.TtsServiceController;
 
 /**
@@ -52,7 +46,7 @@ public final class BDBTTSService extends Service {
      * Parent job of serviceScope. Cancelling it in onDestroy also cancels every coroutine launched
      * from a LoadCommand.
      */
-    public final CancelToken serviceJob = JobFactory.newJob(null, 1, null);
+    public final CompletableJob serviceJob = JobKt.Job(null);
     public final CoroutineScope serviceScope;
     public TtsMessenger playbackController;
     public MediaSessionCompat mediaSession;
@@ -67,51 +61,52 @@ public final class BDBTTSService extends Service {
     public BDBTTSService() {
         super();
 
-        final CoroutineDispatcher dispatcher = Dispatchers.a;
+        final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Scope on the main dispatcher, tied to serviceJob so its work ends with the service.
-        this.serviceScope = CoroutineScopeFactory.create(MainDispatcherLoader.a.plus(this.serviceJob));
+        this.serviceScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.serviceJob));
 
         // Media session callbacks forward to the same messenger as the notification buttons. c and
-        // d both send StopCommand, f sends Next and g sends Previous.
+        // play both send StopCommand, skip-to-next sends Next and skip-to-previous sends Previous.
         this.mediaSessionCallback = new MediaSessionCompat.Callback() {
             @Override
-            public void c() {
+            public void onPause() {
                 TtsMessenger controller = BDBTTSService.this.playbackController;
                 if (controller == null) {
-                    Intrinsics.t("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                 }
                 controller.send(TtsCommand.StopCommand.INSTANCE);
             }
 
             @Override
-            public void d() {
+            public void onPlay() {
                 TtsMessenger controller = BDBTTSService.this.playbackController;
                 if (controller == null) {
-                    Intrinsics.t("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                 }
                 controller.send((TtsCommand)TtsCommand.StopCommand.INSTANCE);
             }
 
             @Override
-            public void f() {
+            public void onSkipToNext() {
                 TtsMessenger controller = BDBTTSService.this.playbackController;
                 if (controller == null) {
-                    Intrinsics.t("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                 }
                 controller.send((TtsCommand)TtsCommand.NextCommand.INSTANCE);
             }
 
             @Override
-            public void g() {
+            public void onSkipToPrevious() {
                 TtsMessenger controller = BDBTTSService.this.playbackController;
                 if (controller == null) {
-                    Intrinsics.t("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                 }
                 controller.send((TtsCommand)TtsCommand.PreviousCommand.INSTANCE);
             }
         };
         PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder();
-        builder.f = 560L;
+        // 560 = ACTION_PLAY_PAUSE | ACTION_SKIP_TO_NEXT | ACTION_SKIP_TO_PREVIOUS
+        builder.setActions(560L);
         this.playbackStateBuilder = builder;
     }
 
@@ -124,30 +119,27 @@ public final class BDBTTSService extends Service {
         PlaybackStateCompat.Builder builder = this.playbackStateBuilder;
         Objects.requireNonNull(builder);
         long time = SystemClock.elapsedRealtime();
-        builder.b = state;
-        builder.c = 0L;
-        builder.i = time;
-        builder.e = 0.0F;
-        PlaybackStateCompat mediaStatePlayback = builder.a();
+        builder.setState(state, 0L, 0.0F, time);
+        PlaybackStateCompat mediaStatePlayback = builder.build();
         MediaSessionCompat session = this.mediaSession;
         if (session == null) {
-            Intrinsics.t("mediaSession");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
         }
-        session.a.setPlaybackState(mediaStatePlayback);
+        session.setPlaybackState(mediaStatePlayback);
         TtsNotification notification = this.notificationHelper;
         if (notification == null) {
-            Intrinsics.t("notificationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
         }
         // Uses the same id 82 as startForeground, so this replaces the foreground notification
         // instead of adding a second one.
-        notification.notificationManagerCompat.notify(82, notification.buildNotification(playing));
+        notification.notificationManager.notify(82, notification.buildNotification(playing));
     }
 
     @Override
     public IBinder onBind(Intent intent) {
         TtsMessenger controller = this.playbackController;
         if (controller == null) {
-            Intrinsics.t("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
         }
         // Clients talk to the service through this messenger's binder. The controller is created
         // in onCreate, which the platform runs before onBind.
@@ -183,19 +175,19 @@ public final class BDBTTSService extends Service {
         final String tag = sessionTag;
         final Context context = this;
         MediaSessionCompat sessionCompat = new MediaSessionCompat(context, tag);
-        sessionCompat.a.e(sessionActivityPendingIntent);
+        sessionCompat.setSessionActivity(sessionActivityPendingIntent);
         MediaSessionCompat.Callback sessionCallback = this.mediaSessionCallback;
         // The callback is attached before the session is made active, so no early transport
         // control is lost.
         sessionCompat.setCallback(sessionCallback, null);
         boolean active = true;
-        sessionCompat.d(active);
+        sessionCompat.setActive(active);
         this.mediaSession = sessionCompat;
         Context context1 = this.getApplicationContext();
-        Intrinsics.j(context1, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context1, "applicationContext");
         MediaSessionCompat session = mediaSession;
         if (mediaSession == null) {
-            Intrinsics.t("mediaSession");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
         }
         TtsNotification notification = new TtsNotification(context1, session, this);
         this.notificationHelper = notification;
@@ -205,7 +197,7 @@ public final class BDBTTSService extends Service {
         // Posts the initial not-playing notification as the foreground notification. Id 82 must
         // stay the same as in updatePlaybackState and onDestroy.
         this.startForeground(82, notificationInitialPlaybackState);
-        notification.notificationManagerCompat.notify(82, notificationInitialPlaybackState);
+        notification.notificationManager.notify(82, notificationInitialPlaybackState);
         Objects.requireNonNull(this);
     }
 
@@ -214,29 +206,29 @@ public final class BDBTTSService extends Service {
         super.onDestroy();
         // Stops pending load coroutines first, so none of them can touch the session or
         // notification after release.
-        this.serviceJob.cancel();
+        this.serviceJob.cancel((java.util.concurrent.CancellationException) null);
         MediaSessionCompat session = this.mediaSession;
         if (session == null) {
-            Intrinsics.t("mediaSession");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
         }
-        session.d(false);
+        session.setActive(false);
         MediaSessionCompat session1 = this.mediaSession;
         if (session1 == null) {
-            Intrinsics.t("mediaSession");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
         }
-        session1.a.a();
+        session1.release();
         TtsMessenger controller = this.playbackController;
         if (controller == null) {
-            Intrinsics.t("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
         }
         Handler handler = controller.handler;
         handler.removeCallbacksAndMessages(handler);
         TtsNotification notification = this.notificationHelper;
         if (notification == null) {
-            Intrinsics.t("notificationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
         }
         // Removes notification 82 before the service leaves the foreground and stops itself.
-        notification.notificationManagerCompat.notificationManager.cancel(null, 82);
+        notification.notificationManager.cancel(null, 82);
         notification.service.stopForeground(true);
         notification.service.stopSelf();
         Objects.requireNonNull(notification.service);
@@ -277,7 +269,7 @@ public final class BDBTTSService extends Service {
                 if (action.equals("notification_next")) {
                     controller = this.playbackController;
                     if (controller == null) {
-                        Intrinsics.t("controller");
+                        Intrinsics.throwUninitializedPropertyAccessException("controller");
                     }
 
                     controller.send((TtsCommand)TtsCommand.NextCommand.INSTANCE);
@@ -287,7 +279,7 @@ public final class BDBTTSService extends Service {
                 if (action.equals("notification_prev")) {
                     controller = this.playbackController;
                     if (controller == null) {
-                        Intrinsics.t("controller");
+                        Intrinsics.throwUninitializedPropertyAccessException("controller");
                     }
 
                     controller.send((TtsCommand)TtsCommand.PreviousCommand.INSTANCE);
@@ -297,7 +289,7 @@ public final class BDBTTSService extends Service {
                 if (action.equals("notification_play_or_pause")) {
                     controller = this.playbackController;
                     if (controller == null) {
-                        Intrinsics.t("controller");
+                        Intrinsics.throwUninitializedPropertyAccessException("controller");
                     }
 
                     // The play-or-pause button sends StopCommand, the same command as the
@@ -311,7 +303,7 @@ public final class BDBTTSService extends Service {
     }
 
     /**
-     * Receives commands from the messenger. Only Load, Play and Resume act here, and all others
+     * Receives commands from the messenger. Only Load, Play and Pause act here, and all others
      * are ignored.
      */
     private final class PlaybackEventHandler extends Lambda implements Function1 {
@@ -322,24 +314,24 @@ public final class BDBTTSService extends Service {
         @Override
         public Object invoke(Object command) {
             this.invoke((TtsCommand)command);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public void invoke(TtsCommand it) {
-            Intrinsics.k(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             BDBTTSService service = BDBTTSService.this;
             int flags = DEFAULT_FLAGS;
             Objects.requireNonNull(service);
             if (it instanceof TtsCommand.LoadCommand) {
                 TtsCommand.LoadCommand load = (TtsCommand.LoadCommand) it;
                 BookInfo bookInfo = load.bookInfo;
-                boolean autoPlay = load.autoPlay;
+                boolean autoPlay = load.playNow;
                 // Launched in serviceScope, so cancelling serviceJob in onDestroy also cancels the
                 // notification coroutine.
-                CoroutineLauncher.launch(service.serviceScope, null, 0, new TtsNotificationCoroutine(service, bookInfo, autoPlay, null), 3, null);
+                BuildersKt.launch(service.serviceScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> TtsNotificationCoroutineKt.TtsNotificationCoroutine(service, bookInfo, autoPlay, continuation));
             } else if (it instanceof TtsCommand.PlayCommand) {
                 service.updatePlaybackState(false);
-            } else if (it instanceof TtsCommand.ResumeCommand) {
+            } else if (it instanceof TtsCommand.PauseCommand) {
                 service.updatePlaybackState(true);
             }
         }
