@@ -66,6 +66,7 @@ public class NativeStandInsTest {
 
         NLTextAnalysis analysis = new NLTextAnalysis();
         assertTrue(analysis.initialize(context));
+        assertTrue(new File(context.getFilesDir(), context.getPackageName() + "/etc/tables/_han.tbl").exists());
         assertEquals("책을 읽어 줍니다.", analysis.Convert("책을 읽어 줍니다.", false, 0, 0, false, 0, '\0', (short) 0));
     }
 }
