@@ -10,7 +10,7 @@ import com.lanbevia.bdbebookengine.viewer.epub.tts.BDBTTSService
  * state.
  */
 suspend fun BDBTTSService.TtsNotificationCoroutine(bookInfo: BookInfo, playback: Boolean) {
-    val bitmap = NotificationUtil.instance.getNotificationLargeIconBitmap(this, bookInfo.coverUrl)
+    val bitmap = NotificationUtil.getNotificationLargeIconBitmap(this, bookInfo.coverUrl)
     val metaData = MediaMetadataCompat.Builder().apply {
         putString(MediaMetadataCompat.METADATA_KEY_TITLE, bookInfo.title)
         putString(MediaMetadataCompat.METADATA_KEY_ARTIST, bookInfo.writer)
