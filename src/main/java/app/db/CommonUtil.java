@@ -1,56 +1,32 @@
 package app.db;
 
 import com.evdator.ebook.db.data.BlogArt;
-import com.google.android.gms.common.api.Status;
-import com.google.firebase.remoteconfig.internal.a_2.a_3;
 
-import api.ResolvableStatusException;
-import api.StatusException;
 import app.data.ServiceFactory;
 import app.model.BoardCategory;
 import app.realm.RealmQueryFactory;
 import app.realm.sync.EventBusHolder;
-import providers.ConfigProvider;
-import config.ConfigRegistry;
-import errors.StatusExceptionFactory;
-import flags.FlagSupplier;
-import flags.FlagValues;
 import kotlin.KotlinNullPointerException;
 import kotlin.UninitializedPropertyAccessException;
-import lifecycle.LifecycleListener;
-import lifecycle.ListenerCallback;
-import proto.BytesCopier;
-import proto.ProtoContext;
-import proto.ProtoSupport;
-import tasks.EventPayload;
-import tasks.TaskContinuation;
-import tasks.TaskResults;
-import textformat.EscapableBytes;
 
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class CommonUtil implements ListenerCallback, StatusExceptionFactory,
-        ProtoSupport, BytesCopier, TaskContinuation, ConfigProvider {
+/**
+ * The app's null checks and small helpers (the Kotlin compiler's checks under the app's own names).
+ * The shrinker had merged some library callbacks (protobuf, Play services tasks, Remote Config)
+ * into this class; those stay in their libraries.
+ */
+public class CommonUtil {
     public static CommonUtil defaultInstance;
-
-    public static final BytesCopier lastInstance = new CommonUtil();
 
     public static final CommonUtil resultMapper = new CommonUtil();
 
-    public static final ConfigProvider handler = new CommonUtil();
-
     public CommonUtil() {
-    }
-
-    /**
-     * The context argument is not kept, so this instance behaves like one from the no-argument
-     * constructor.
-     */
-    public CommonUtil(ProtoContext context) {
     }
 
     /**
@@ -129,74 +105,6 @@ public class CommonUtil implements ListenerCallback, StatusExceptionFactory,
     }
 
     /**
-     * Each byte becomes one character, a two-character escape or a four-character octal escape, so
-     * the builder size is only a starting capacity.
-     */
-    public static String escapeBytes(EscapableBytes byteString) {
-        StringBuilder stringBuilder = new StringBuilder(byteString.size());
-        for (int i = 0; i < byteString.size(); i++) {
-            int c = byteString.byteAt(i);
-            String str;
-            // Double quote, single quote and backslash are escaped so that the result can sit
-            // inside a quoted literal.
-            if (c != '\"') {
-                if (c != '\'') {
-                    if (c != '\\') {
-                        switch (c) {
-                            case 7:
-                                str = "\\a";
-                                break;
-                            case 8:
-                                str = "\\b";
-                                break;
-                            case 9:
-                                str = "\\t";
-                                break;
-                            case 10:
-                                str = "\\n";
-                                break;
-                            case 11:
-                                str = "\\v";
-                                break;
-                            case 12:
-                                str = "\\f";
-                                break;
-                            case 13:
-                                str = "\\r";
-                                break;
-                            default:
-                                // non-printable bytes are written as a three-digit octal escape
-                                if (c < 32 || c > 126) {
-                                    stringBuilder.append('\\');
-                                    // Each masked group plus 48 ('0') is one octal digit. Example:
-                                    // 200, or -56 as a signed byte, gives \310, since 3*64 + 1*8 +
-                                    // 0 = 200.
-                                    stringBuilder.append((char) (((c >>> 6) & 3) + 48));
-                                    stringBuilder.append((char) (((c >>> 3) & 7) + 48));
-                                    c = (c & 7) + 48;
-                                }
-                                // Printable bytes reach this line unchanged. After an octal
-                                // prefix, c holds the last digit instead.
-                                stringBuilder.append((char) c);
-                                // This skips the shared append below, which serves only the named
-                                // escapes.
-                                continue;
-                        }
-                    } else {
-                        str = "\\\\";
-                    }
-                } else {
-                    str = "\\'";
-                }
-            } else {
-                str = "\\\"";
-            }
-            stringBuilder.append(str);
-        }
-        return stringBuilder.toString();
-    }
-
-    /**
      * Both methods throw with the CommonUtil frames removed, so the trace starts at the calling
      * code.
      */
@@ -221,52 +129,61 @@ public class CommonUtil implements ListenerCallback, StatusExceptionFactory,
         if (realmAndBlock == null) {
             return null;
         }
-        RealmQuery realmQuery = RealmQueryFactory.createQuery(realmAndBlock, realmAndBlock, BlogArt.class);
+        RealmQuery<BlogArt> realmQuery = RealmQueryFactory.createQuery(realmAndBlock, realmAndBlock, BlogArt.class);
         String blogType = boardCategory.code;
-        realmQuery.a.b();
-        realmQuery.c("blogType", blogType, 1);
-        return realmQuery.d();
+        realmQuery.equalTo("blogType", blogType, Case.SENSITIVE);
+        return realmQuery.findAll();
     }
 
-    @Override
-    public byte[] copyBytes(byte[] bArr, int i, int i10) {
-        // i is the start offset and i10 is the length, not an end index. A range past the end of
-        // bArr throws IndexOutOfBoundsException, and a negative length throws
-        // NegativeArraySizeException.
-        byte[] bArr2 = new byte[i10];
-        System.arraycopy(bArr, i, bArr2, 0, i10);
-        return bArr2;
+    public static void checkNotNull(Object obj) {
+        if (obj == null) {
+            throw (NullPointerException) sanitizeStackTrace(new NullPointerException(), CommonUtil.class.getName());
+        }
     }
 
-    @Override
-    public void release(LifecycleListener listener) {
-        listener.release();
+    public static void checkNotNull(Object obj, String message) {
+        if (obj == null) {
+            throw (NullPointerException) sanitizeStackTrace(new NullPointerException(message), CommonUtil.class.getName());
+        }
     }
 
-    /**
-     * Starting needs no action. Only release forwards to the listener.
-     */
-    @Override
-    public void onStarted(LifecycleListener listener) {
+    public static void checkNotNullWithState(Object obj, String str) {
+        checkNotNullWithMessage(obj, str);
     }
 
-    @Override
-    public Object fetchData() {
-        // reading the field makes sure the registry class is loaded
-        List entries = ConfigRegistry.entries;
-        return ((FlagValues) FlagSupplier.DEFAULT.get()).value();
+    public static void checkExpressionNotNull(Object obj, String str) {
+        checkNotNullExpression(obj, str);
     }
 
-    @Override
-    public Exception toException(Status status) {
-        return status.i != null ? new ResolvableStatusException(status) : new StatusException(status);
+    public static void checkNotNullExpressionValue(Object obj, String str) {
+        checkNotNullExpression(obj, str);
     }
 
-    @Override
-    public EventPayload toTask(Object obj) {
-        // The cast throws ClassCastException for any other type. The response is otherwise unused,
-        // and the task always completes with null.
-        a_3 response = (a_3) obj;
-        return TaskResults.completed(null);
+    public static void checkNotNullParameter(Object obj, String str) {
+        checkParameterNotNull(obj, str);
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return equalsNullable(a, b);
+    }
+
+    public static void throwUninitialized(String str) {
+        throwLateinitError(str);
+    }
+
+    public static void throwUninitializedProperty(String str) {
+        throwLateinitError(str);
+    }
+
+    public static void throwUninitializedPropertyAccessException(String str) {
+        throwLateinitError(str);
+    }
+
+    public static String concat(String text, Object value) {
+        return ServiceFactory.concat(text, value);
+    }
+
+    public static String stringPlus(String text, Object value) {
+        return ServiceFactory.concat(text, value);
     }
 }

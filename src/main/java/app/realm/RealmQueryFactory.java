@@ -1,12 +1,12 @@
 package app.realm;
 
+import io.realm.Realm;
+import io.realm.RealmModel;
 import io.realm.RealmQuery;
-import io.realm.y_2;
 
 public final class RealmQueryFactory {
-    public static RealmQuery createQuery(y_2 realm, y_2 instance, Class clazz) {
-        realm.b();
-        // The query is built on instance; realm is only used for the b() call that must run first.
-        return new RealmQuery<>(instance, clazz);
+    public static <E extends RealmModel> RealmQuery<E> createQuery(Realm realm, Realm instance, Class<E> clazz) {
+        // The query is built on instance; realm is the handle checked first.
+        return instance.where(clazz);
     }
 }

@@ -37,4 +37,14 @@ public class StringUtils {
     public static boolean isEmpty(CharSequence charSequence) {
         return charSequence == null || charSequence.length() == 0;
     }
+
+    /** True when every character is whitespace (an empty text too). */
+    public static boolean isBlank(CharSequence charSequence) {
+        for (int i = 0; i < charSequence.length(); i++) {
+            if (!Character.isWhitespace(charSequence.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

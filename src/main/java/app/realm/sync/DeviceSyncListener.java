@@ -5,7 +5,6 @@ import app.model.DataType;
 import io.realm.OrderedCollectionChangeSet;
 import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.RealmResults;
-import io.realm.internal.r_2;
 
 public final class DeviceSyncListener implements OrderedRealmCollectionChangeListener {
     public static final DeviceSyncListener INSTANCE = new DeviceSyncListener();
@@ -13,9 +12,9 @@ public final class DeviceSyncListener implements OrderedRealmCollectionChangeLis
     @Override
     public final void onChange(Object obj, OrderedCollectionChangeSet changeSet) {
         RealmResults results = (RealmResults) obj;
-        // Only a change set whose f equals 2 emits a device event; the results are never read.
-        if (((r_2) changeSet).f == 2) {
-            EventBusHolder.bus.emit(DataType.device);
+        // Only an UPDATE change set emits a device event; the results are never read.
+        if (changeSet.getState() == OrderedCollectionChangeSet.State.UPDATE) {
+            EventBusHolder.bus.onNext(DataType.device);
         }
     }
 }

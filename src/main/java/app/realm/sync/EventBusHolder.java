@@ -1,20 +1,19 @@
 package app.realm.sync;
 
-import app.events.EventLiveData;
-import app.events.EventStream;
-import app.events.SafeEventStream;
 import app.model.DataType;
 
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 import io.realm.Realm;
 
 public final class EventBusHolder {
     public static final EventBusHolder INSTANCE = null;
-    public static final EventStream<DataType> bus;
+    public static final Subject<DataType> bus;
 
     static {
-        EventStream stream = new EventLiveData<>();
-        // wrap the stream unless it already is a SafeEventStream
-        bus = !(stream instanceof SafeEventStream) ? new SafeEventStream<>(stream) : stream;
+        Subject<DataType> stream = PublishSubject.create();
+        // wrap the stream unless it already is serialized
+        bus = stream.toSerialized();
     }
 
     /**
@@ -23,7 +22,7 @@ public final class EventBusHolder {
      */
     public static final Realm getRealmOrNull() {
         try {
-            return Realm.A();
+            return Realm.getDefaultInstance();
         } catch (Throwable unused) {
             return null;
         }

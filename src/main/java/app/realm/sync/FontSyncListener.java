@@ -5,7 +5,6 @@ import app.model.DataType;
 import io.realm.OrderedCollectionChangeSet;
 import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.RealmResults;
-import io.realm.internal.r_2;
 
 public final class FontSyncListener implements OrderedRealmCollectionChangeListener {
     public static final FontSyncListener INSTANCE = new FontSyncListener();
@@ -13,9 +12,9 @@ public final class FontSyncListener implements OrderedRealmCollectionChangeListe
     @Override
     public final void onChange(Object obj, OrderedCollectionChangeSet changeSet) {
         RealmResults results = (RealmResults) obj;
-        // Only a change set whose f equals 2 emits a font event; the results are never read.
-        if (((r_2) changeSet).f == 2) {
-            EventBusHolder.bus.emit(DataType.font);
+        // Only an UPDATE change set emits a font event; the results are never read.
+        if (changeSet.getState() == OrderedCollectionChangeSet.State.UPDATE) {
+            EventBusHolder.bus.onNext(DataType.font);
         }
     }
 }

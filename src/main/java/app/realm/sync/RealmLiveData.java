@@ -1,51 +1,46 @@
 package app.realm.sync;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmModel;
 import io.realm.RealmResults;
-import io.realm.internal.ObservableCollection;
-import io.realm.internal.OsResults;
 import io.realm.log.RealmLog;
-import io.realm.v;
 
-public final class RealmLiveData<T extends RealmModel> extends LiveData<RealmResults<T>> {
+public final class RealmLiveData<T extends RealmModel> extends MutableLiveData<RealmResults<T>> {
     public final RealmChangeListener<RealmResults<T>> listener;
     public final RealmResults<T> results;
 
     @Override
-    public void g() {
-        // Nothing is registered unless this check on the native results passes.
-        if (!this.results.i.f()) {
+    protected void onActive() {
+        // Nothing is registered unless the results are still valid.
+        if (!this.results.isValid()) {
             return;
         }
         RealmResults<T> results = this.results;
         RealmChangeListener<RealmResults<T>> listener = this.listener;
-        results.e(listener);
-        OsResults osResults = results.i;
         // Registers the forwarder so later changes to the results reach this live data.
-        osResults.a(results, new ObservableCollection.b_2<>(listener));
-        // When this check holds, the current results are pushed right away instead of waiting for
-        // the next change.
-        if (this.results.g()) {
-            k(this.results);
+        results.addChangeListener(listener);
+        // When the results are loaded, they are pushed right away instead of waiting for the next
+        // change.
+        if (this.results.isLoaded()) {
+            setValue(this.results);
         }
     }
 
     @Override
-    public void h() {
-        v collection = this.results;
+    protected void onInactive() {
+        RealmResults<T> collection = this.results;
         RealmChangeListener<RealmResults<T>> listener = this.listener;
         // A null listener is rejected before the Realm state is checked.
         if (listener == null) {
             throw new IllegalArgumentException("Listener should not be null");
         }
         // A closed Realm only logs a warning; removal is still attempted.
-        if (collection.f.l()) {
-            RealmLog.c("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.", collection.f.g_2.c);
+        if (!collection.isValid()) {
+            RealmLog.warn("Calling removeChangeListener on a closed Realm, make sure to close all listeners before closing the Realm.");
         }
-        collection.i.h(collection, listener);
+        collection.removeChangeListener(listener);
     }
 
     public RealmLiveData(RealmResults<T> results) {

@@ -20,6 +20,6 @@ public final class RealmLiveDataForwarder implements RealmChangeListener {
         RealmLiveData target = this.liveData;
         RealmResults results = (RealmResults) obj;
         CommonUtil.checkParameterNotNull(target, "this$0");
-        target.k(results);
+        target.setValue(results);
     }
 }

@@ -1,8 +1,9 @@
 package com.evdator.ebook.db.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.q0_2;
+import io.realm.com_evdator_ebook_db_data_AnnotationRealmProxyInterface;
 
 import app.db.CommonUtil;
 
@@ -11,7 +12,7 @@ import app.db.CommonUtil;
  * realmGet$/realmSet$ accessors, which a managed Realm proxy overrides to reach the stored row.
  * The plain fields hold values only while the object is unmanaged.
  */
-public class Annotation extends RealmObject implements q0_2 {
+public class Annotation extends RealmObject implements com_evdator_ebook_db_data_AnnotationRealmProxyInterface {
     private String annotationId;
     private String bookCode;
     private String btrData;
@@ -26,6 +27,7 @@ public class Annotation extends RealmObject implements q0_2 {
     private String noteCode;
     private int page;
     private int percent;
+    @PrimaryKey
     private String pk;
     private String regDate;
     private int seq;

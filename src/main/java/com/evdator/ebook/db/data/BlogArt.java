@@ -3,8 +3,9 @@ package com.evdator.ebook.db.data;
 import com.evdator.ebook.api.Noti;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t0_2;
+import io.realm.com_evdator_ebook_db_data_BlogArtRealmProxyInterface;
 
 import app.model.BoardCategory;
 import app.db.CommonUtil;
@@ -13,7 +14,7 @@ import app.db.CommonUtil;
  * Realm model for one board article copied from a Noti. It is keyed by board code plus article
  * number.
  */
-public class BlogArt extends RealmObject implements t0_2 {
+public class BlogArt extends RealmObject implements com_evdator_ebook_db_data_BlogArtRealmProxyInterface {
     private String banner;
     private String blogType;
     private String content;
@@ -23,6 +24,7 @@ public class BlogArt extends RealmObject implements t0_2 {
     /**
      * pk is public. Assigning it directly skips setPk's null check and the realmSet$ accessor.
      */
+    @PrimaryKey
     public String pk;
     private Integer readStatus;
     private String start;

@@ -8,9 +8,8 @@ import lombok.Getter;
 import lombok.NonNull;
 import lombok.Setter;
 
-import td.h_2;
-
-import app.db.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public class Book extends RealmObject {
     /**
@@ -264,118 +263,118 @@ public class Book extends RealmObject {
         } else if (!(obj instanceof Book)) {
             return false;
         } else {
-            // Equality is decided by bookcode alone through a_2.f. Title, counts and local state
+            // Equality is decided by bookcode alone through Intrinsics.areEqual. Title, counts and local state
             // such as savePath play no part.
-            return a_2.f(((Book) obj).getBookcode(), getBookcode());
+            return Intrinsics.areEqual(((Book) obj).getBookcode(), getBookcode());
         }
     }
 
     /** newBook의 값 중 비어있지 않고 현재 값과 다른 값만 반영한다. */
     public void update(@NonNull Book newBook) {
-        // Each text field takes newBook's value only when that value is non-null, h_2.F rejects
-        // it, and a_2.f with the current value returns false. Otherwise the current value stays,
+        // Each text field takes newBook's value only when that value is non-null, StringsKt.isBlank rejects
+        // it, and Intrinsics.areEqual with the current value returns false. Otherwise the current value stays,
         // so a blank or missing server field never wipes stored text.
-        isbn = newBook.getIsbn() != null && !h_2.F(newBook.getIsbn()) &&
-                a_2.f(String.valueOf(getIsbn()), String.valueOf(newBook.getIsbn()))
+        isbn = newBook.getIsbn() != null && !StringsKt.isBlank(newBook.getIsbn()) &&
+                Intrinsics.areEqual(String.valueOf(getIsbn()), String.valueOf(newBook.getIsbn()))
                 == false ? newBook.getIsbn() : getIsbn();
 
-        title = newBook.getTitle() != null && !h_2.F(newBook.getTitle()) &&
-                a_2.f(String.valueOf(getTitle()), String.valueOf(newBook.getTitle()))
+        title = newBook.getTitle() != null && !StringsKt.isBlank(newBook.getTitle()) &&
+                Intrinsics.areEqual(String.valueOf(getTitle()), String.valueOf(newBook.getTitle()))
                 == false ? newBook.getTitle() : getTitle();
 
-        subtitle = newBook.getSubtitle() != null && !h_2.F(newBook.getSubtitle()) &&
-                a_2.f(String.valueOf(getSubtitle()), String.valueOf(newBook.getSubtitle()))
+        subtitle = newBook.getSubtitle() != null && !StringsKt.isBlank(newBook.getSubtitle()) &&
+                Intrinsics.areEqual(String.valueOf(getSubtitle()), String.valueOf(newBook.getSubtitle()))
                 == false ? newBook.getSubtitle() : getSubtitle();
 
-        writer = newBook.getWriter() != null && !h_2.F(newBook.getWriter()) &&
-                a_2.f(String.valueOf(getWriter()), String.valueOf(newBook.getWriter()))
+        writer = newBook.getWriter() != null && !StringsKt.isBlank(newBook.getWriter()) &&
+                Intrinsics.areEqual(String.valueOf(getWriter()), String.valueOf(newBook.getWriter()))
                 == false ? newBook.getWriter() : getWriter();
 
-        publisher = newBook.getPublisher() != null && !h_2.F(newBook.getPublisher()) &&
-                a_2.f(String.valueOf(getPublisher()), String.valueOf(newBook.getPublisher()))
+        publisher = newBook.getPublisher() != null && !StringsKt.isBlank(newBook.getPublisher()) &&
+                Intrinsics.areEqual(String.valueOf(getPublisher()), String.valueOf(newBook.getPublisher()))
                 == false ? newBook.getPublisher() : getPublisher();
 
-        publishdate = newBook.getPublishdate() != null && !h_2.F(newBook.getPublishdate()) &&
-                a_2.f(String.valueOf(getPublishdate()), String.valueOf(newBook.getPublishdate()))
+        publishdate = newBook.getPublishdate() != null && !StringsKt.isBlank(newBook.getPublishdate()) &&
+                Intrinsics.areEqual(String.valueOf(getPublishdate()), String.valueOf(newBook.getPublishdate()))
                 == false ? newBook.getPublishdate() : getPublishdate();
 
-        coverurl = newBook.getCoverurl() != null && !h_2.F(newBook.getCoverurl()) &&
-                a_2.f(String.valueOf(getCoverurl()), String.valueOf(newBook.getCoverurl()))
+        coverurl = newBook.getCoverurl() != null && !StringsKt.isBlank(newBook.getCoverurl()) &&
+                Intrinsics.areEqual(String.valueOf(getCoverurl()), String.valueOf(newBook.getCoverurl()))
                 == false ? newBook.getCoverurl() : getCoverurl();
 
-        thumburl = newBook.getThumburl() != null && !h_2.F(newBook.getThumburl()) &&
-                a_2.f(String.valueOf(getThumburl()), String.valueOf(newBook.getThumburl()))
+        thumburl = newBook.getThumburl() != null && !StringsKt.isBlank(newBook.getThumburl()) &&
+                Intrinsics.areEqual(String.valueOf(getThumburl()), String.valueOf(newBook.getThumburl()))
                 == false ? newBook.getThumburl() : getThumburl();
 
-        category = newBook.getCategory() != null && !h_2.F(newBook.getCategory()) &&
-                a_2.f(String.valueOf(getCategory()), String.valueOf(newBook.getCategory()))
+        category = newBook.getCategory() != null && !StringsKt.isBlank(newBook.getCategory()) &&
+                Intrinsics.areEqual(String.valueOf(getCategory()), String.valueOf(newBook.getCategory()))
                 == false ? newBook.getCategory() : getCategory();
 
-        filetype = newBook.getFiletype() != null && !h_2.F(newBook.getFiletype()) &&
-                a_2.f(String.valueOf(getFiletype()), String.valueOf(newBook.getFiletype()))
+        filetype = newBook.getFiletype() != null && !StringsKt.isBlank(newBook.getFiletype()) &&
+                Intrinsics.areEqual(String.valueOf(getFiletype()), String.valueOf(newBook.getFiletype()))
                 == false ? newBook.getFiletype() : getFiletype();
 
-        limitage = newBook.getLimitage() != null && !h_2.F(newBook.getLimitage()) &&
-                a_2.f(String.valueOf(getLimitage()), String.valueOf(newBook.getLimitage()))
+        limitage = newBook.getLimitage() != null && !StringsKt.isBlank(newBook.getLimitage()) &&
+                Intrinsics.areEqual(String.valueOf(getLimitage()), String.valueOf(newBook.getLimitage()))
                 == false ? newBook.getLimitage() : getLimitage();
 
         // Numeric fields are replaced only by values above normal (0). A newBook count of 0 or
         // less keeps the old value, e.g. papercount 320 and new 0 stays 320. These Integer values
         // are unboxed by the > test, so newBook must carry non-null numbers here.
         papercount = newBook.getPapercount() > normal &&
-                a_2.f(getPapercount(), newBook.getPapercount()) == false ?
+                Intrinsics.areEqual(getPapercount(), newBook.getPapercount()) == false ?
                 newBook.getPapercount() : getPapercount();
 
-        tts = newBook.getTts() != null && !h_2.F(newBook.getTts()) &&
-                a_2.f(String.valueOf(getTts()), String.valueOf(newBook.getTts()))
+        tts = newBook.getTts() != null && !StringsKt.isBlank(newBook.getTts()) &&
+                Intrinsics.areEqual(String.valueOf(getTts()), String.valueOf(newBook.getTts()))
                 == false ? newBook.getTts() : getTts();
 
         filesize = newBook.getFilesize() > normal &&
-                a_2.f(getFilesize(), newBook.getFilesize()) == false ?
+                Intrinsics.areEqual(getFilesize(), newBook.getFilesize()) == false ?
                 newBook.getFilesize() : getFilesize();
 
-        textcount = newBook.getTextcount() > normal && a_2.f
+        textcount = newBook.getTextcount() > normal && Intrinsics.areEqual
                 (getTextcount(), newBook.getTextcount()) == false ?
                 newBook.getTextcount() : getTextcount();
 
-        intro = newBook.getIntro() != null && !h_2.F(newBook.getIntro()) &&
-                a_2.f(String.valueOf(getIntro()), String.valueOf(newBook.getIntro()))
+        intro = newBook.getIntro() != null && !StringsKt.isBlank(newBook.getIntro()) &&
+                Intrinsics.areEqual(String.valueOf(getIntro()), String.valueOf(newBook.getIntro()))
                 == false ? newBook.getIntro() : getIntro();
 
-        introwriter = newBook.getIntrowriter() != null && !h_2.F(newBook.getIntrowriter()) &&
-                a_2.f(String.valueOf(getIntrowriter()), String.valueOf(newBook.getIntrowriter()))
+        introwriter = newBook.getIntrowriter() != null && !StringsKt.isBlank(newBook.getIntrowriter()) &&
+                Intrinsics.areEqual(String.valueOf(getIntrowriter()), String.valueOf(newBook.getIntrowriter()))
                 == false ? newBook.getIntrowriter() : getIntrowriter();
 
-        review = newBook.getReview() != null && !h_2.F(newBook.getReview()) &&
-                a_2.f(String.valueOf(getReview()), String.valueOf(newBook.getReview()))
+        review = newBook.getReview() != null && !StringsKt.isBlank(newBook.getReview()) &&
+                Intrinsics.areEqual(String.valueOf(getReview()), String.valueOf(newBook.getReview()))
                 == false ? newBook.getReview() : getReview();
 
-        toc = newBook.getToc() != null && !h_2.F(newBook.getToc()) &&
-                a_2.f(String.valueOf(getToc()), String.valueOf(newBook.getToc()))
+        toc = newBook.getToc() != null && !StringsKt.isBlank(newBook.getToc()) &&
+                Intrinsics.areEqual(String.valueOf(getToc()), String.valueOf(newBook.getToc()))
                 == false ? newBook.getToc() : getToc();
 
-        drm = newBook.getDrm() != null && !h_2.F(newBook.getDrm()) &&
-                a_2.f(String.valueOf(getDrm()), String.valueOf(newBook.getDrm()))
+        drm = newBook.getDrm() != null && !StringsKt.isBlank(newBook.getDrm()) &&
+                Intrinsics.areEqual(String.valueOf(getDrm()), String.valueOf(newBook.getDrm()))
                 == false ? newBook.getDrm() : getDrm();
 
         readcount = newBook.getReadcount() > normal &&
-                a_2.f(getReadcount(), newBook.getReadcount()) == false ?
+                Intrinsics.areEqual(getReadcount(), newBook.getReadcount()) == false ?
                 newBook.getReadcount() : getReadcount();
 
-        playtime = newBook.getPlaytime() != null && !h_2.F(newBook.getPlaytime()) &&
-                a_2.f(String.valueOf(getPlaytime()), String.valueOf(newBook.getPlaytime()))
+        playtime = newBook.getPlaytime() != null && !StringsKt.isBlank(newBook.getPlaytime()) &&
+                Intrinsics.areEqual(String.valueOf(getPlaytime()), String.valueOf(newBook.getPlaytime()))
                 == false ? newBook.getPlaytime() : getPlaytime();
 
-        series = newBook.getSeries() != null && !h_2.F(newBook.getSeries()) &&
-                a_2.f(String.valueOf(getSeries()), String.valueOf(newBook.getSeries()))
+        series = newBook.getSeries() != null && !StringsKt.isBlank(newBook.getSeries()) &&
+                Intrinsics.areEqual(String.valueOf(getSeries()), String.valueOf(newBook.getSeries()))
                 == false ? newBook.getSeries() : getSeries();
 
         seriesno = newBook.getSeriesno() > normal &&
-                a_2.f(getSeriesno(), newBook.getSeriesno()) == false ?
+                Intrinsics.areEqual(getSeriesno(), newBook.getSeriesno()) == false ?
                 newBook.getSeriesno() : getSeriesno();
 
-        seriesEndYN = newBook.getSeriesEndYN() != null && !h_2.F(newBook.getSeriesEndYN()) &&
-                a_2.f(String.valueOf(getSeriesEndYN()), String.valueOf(newBook.getSeriesEndYN()))
+        seriesEndYN = newBook.getSeriesEndYN() != null && !StringsKt.isBlank(newBook.getSeriesEndYN()) &&
+                Intrinsics.areEqual(String.valueOf(getSeriesEndYN()), String.valueOf(newBook.getSeriesEndYN()))
                 == false ? newBook.getSeriesEndYN() : getSeriesEndYN();
 
         // Same positive-only rule as above, so a stored total such as 12 cannot be reset to 0

@@ -1,8 +1,9 @@
 package com.evdator.ebook.db.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x0;
+import io.realm.com_evdator_ebook_db_data_CategoryRealmProxyInterface;
 
 import app.db.CommonUtil;
 
@@ -10,7 +11,8 @@ import app.db.CommonUtil;
  * Realm model for one category. isSelect, unlike the other fields, has no realmGet$/realmSet$
  * pair: it is read and written as a plain field, so a proxy's accessors never see it.
  */
-public class Category extends RealmObject implements x0 {
+public class Category extends RealmObject implements com_evdator_ebook_db_data_CategoryRealmProxyInterface {
+    @PrimaryKey
     private String code;
     private int depth;
     private boolean isSelect;

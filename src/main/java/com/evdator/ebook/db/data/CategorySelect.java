@@ -2,12 +2,12 @@ package com.evdator.ebook.db.data;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z0_2;
+import io.realm.com_evdator_ebook_db_data_CategorySelectRealmProxyInterface;
 
 /**
  * Realm model pairing a category code with a type. Both start as empty strings.
  */
-public class CategorySelect extends RealmObject implements z0_2 {
+public class CategorySelect extends RealmObject implements com_evdator_ebook_db_data_CategorySelectRealmProxyInterface {
     private String code;
     private String type;
 

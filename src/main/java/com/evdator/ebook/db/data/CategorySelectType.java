@@ -1,6 +1,6 @@
 package com.evdator.ebook.db.data;
 
-import com.google.gson.l_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Constants carry lowercase string values, returned by getValue; the other mappings below switch
@@ -88,7 +88,7 @@ public enum CategorySelectType {
             default:
                 // Every constant has a case above, so this is reached only if a constant is added
                 // without one.
-                throw new l_2();
+                throw new NoWhenBranchMatchedException();
         }
         return result;
     }

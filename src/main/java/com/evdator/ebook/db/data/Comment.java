@@ -1,22 +1,23 @@
 package com.evdator.ebook.db.data;
 
 import io.realm.RealmObject;
-import io.realm.b1_2;
-import io.realm.internal.o_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_evdator_ebook_db_data_CommentRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model whose fields go through the realmGet$/realmSet$ accessors, so a managed proxy can
  * override them and reach stored data.
  */
-public class Comment extends RealmObject implements b1_2 {
+public class Comment extends RealmObject implements com_evdator_ebook_db_data_CommentRealmProxyInterface {
 
     /**
      * Proxy setup must run before the defaults below are written through the accessors.
      */
     public Comment() {
         // Managed Realm proxies initialise their state here
-        if (this instanceof o_2) {
-            ((o_2) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // A new Comment starts with empty strings and type "Y", never null. Unlike Device, the
         // public setters here do not check for null.
@@ -28,6 +29,7 @@ public class Comment extends RealmObject implements b1_2 {
     }
 
     private String code;
+    @PrimaryKey
     private String userid;
     private String type;
     private String comment;

@@ -1,19 +1,20 @@
 package com.evdator.ebook.db.data;
 
 import io.realm.RealmObject;
-import io.realm.d1_2;
-import io.realm.internal.o_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_evdator_ebook_db_data_DeviceRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 import app.db.CommonUtil;
 
 /**
  * Realm model; public getters and setters wrap the realmGet$/realmSet$ accessors that a managed
  * proxy overrides.
  */
-public class Device extends RealmObject implements d1_2 {
+public class Device extends RealmObject implements com_evdator_ebook_db_data_DeviceRealmProxyInterface {
     public Device() {
         // Managed Realm proxies initialise their state here
-        if (this instanceof o_2) {
-            ((o_2) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // userCode defaults to the string "0", not empty. The other fields start as empty strings.
         realmSet$userCode("0");
@@ -24,6 +25,7 @@ public class Device extends RealmObject implements d1_2 {
     }
 
     private String userCode;
+    @PrimaryKey
     private String deviceId;
     private String deviceName;
     private String deviceOS;

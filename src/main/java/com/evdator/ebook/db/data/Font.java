@@ -1,19 +1,20 @@
 package com.evdator.ebook.db.data;
 
 import io.realm.RealmObject;
-import io.realm.f1_2;
-import io.realm.internal.o_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_evdator_ebook_db_data_FontRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 import app.db.CommonUtil;
 
 /**
  * Realm model; only fontName, fontFamily, url, path and fontPosType pass through the
  * realmGet$/realmSet$ accessors.
  */
-public class Font extends RealmObject implements f1_2 {
+public class Font extends RealmObject implements com_evdator_ebook_db_data_FontRealmProxyInterface {
     public Font() {
         // Managed Realm proxies initialise their state here
-        if (this instanceof o_2) {
-            ((o_2) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // String fields start empty. fontPosType is not set here and keeps the int default 0.
         realmSet$fontName("");
@@ -23,6 +24,7 @@ public class Font extends RealmObject implements f1_2 {
     }
 
     private String fontName;
+    @PrimaryKey
     private String fontFamily;
     private String url;
     private String path;

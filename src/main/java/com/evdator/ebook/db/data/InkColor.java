@@ -1,21 +1,23 @@
 package com.evdator.ebook.db.data;
 
 import io.realm.RealmObject;
-import io.realm.h1_2;
-import io.realm.internal.o_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_evdator_ebook_db_data_InkColorRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * No defaults are set, so color and order start at 0 and isSelected at false.
  */
-public class InkColor extends RealmObject implements h1_2 {
+public class InkColor extends RealmObject implements com_evdator_ebook_db_data_InkColorRealmProxyInterface {
+    @PrimaryKey
     private int color;
     private boolean isSelected;
     private int order;
 
     public InkColor() {
         // Managed Realm proxies initialise their state here
-        if (this instanceof o_2) {
-            ((o_2) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.databinding.BaseObservable;
-import reactive.Subject;
-import text.StringUtils;
+import io.reactivex.subjects.BehaviorSubject;
+import app.text.StringUtils;
 import app.db.CommonUtil;
 
 /**
@@ -72,7 +72,7 @@ public class MyBook extends BaseObservable {
      * One Subject per instance, never replaced and not touched by either update. A selection
      * therefore survives merging fresh data into this object.
      */
-    private final Subject<Boolean> isSelected = Subject.createDefault(false);
+    private final BehaviorSubject<Boolean> isSelected = BehaviorSubject.createDefault(false);
 
     // Takes over non-blank strings and positive counts from newBook where they differ.
     public final void update(Book newBook) {
@@ -293,7 +293,7 @@ public class MyBook extends BaseObservable {
      * Returns the same Subject on every call, so everyone holding it shares this book's single
      * selection state.
      */
-    public final Subject<Boolean> isSelected() {
+    public final BehaviorSubject<Boolean> isSelected() {
         return isSelected;
     }
 

@@ -1,16 +1,19 @@
 package com.evdator.ebook.db.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Ignore;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j1_2;
+import io.realm.com_evdator_ebook_db_data_NoteRealmProxyInterface;
 
 /**
  * Persisted Realm model. Every persisted field is read and written only through its
  * realmGet$/realmSet$ pair, so a managed proxy can override those pairs and route each access to
  * the stored row.
  */
-public class Note extends RealmObject implements j1_2 {
+public class Note extends RealmObject implements com_evdator_ebook_db_data_NoteRealmProxyInterface {
+
+    @PrimaryKey
 
     private String code;
     private String id;

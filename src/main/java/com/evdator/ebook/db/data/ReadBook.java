@@ -3,10 +3,11 @@ package com.evdator.ebook.db.data;
 import app.db.CommonUtil;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evdator_ebook_db_data_ReadBookRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Realm model for one book entry. Every persisted field is read and written through a
@@ -15,6 +16,7 @@ import text.StringUtils;
  * a Realm.
  */
 public class ReadBook extends RealmObject implements com_evdator_ebook_db_data_ReadBookRealmProxyInterface {
+    @PrimaryKey
     private String bookcode;
     private String librarybookcode;
     private String isbn;
@@ -122,7 +124,7 @@ public class ReadBook extends RealmObject implements com_evdator_ebook_db_data_R
         // Runs only when this instance is a proxy subclass. It comes before the defaults below, so
         // the realmSet$ calls that follow reach the proxy's overrides.
         if (this instanceof RealmObjectProxy)
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         realmSet$bookcode("");
         realmSet$librarybookcode("");
         realmSet$isbn("");

@@ -2,6 +2,7 @@ package com.evdator.ebook.db.data;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evdator_ebook_db_data_ReportRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -12,6 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class Report extends RealmObject implements com_evdator_ebook_db_data_ReportRealmProxyInterface {
     //report code seq
+    @PrimaryKey
     private String code;
 
     //user code

@@ -1,6 +1,7 @@
 package com.evdator.ebook.db.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evdator_ebook_db_data_SearchHistoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -21,6 +22,7 @@ public class SearchHistory extends RealmObject implements com_evdator_ebook_db_d
     private Date date;
 
     // title and type joined by ","
+    @PrimaryKey
     private String pk;
     public SearchHistory() {
         if (this instanceof RealmObjectProxy) {

@@ -1,6 +1,7 @@
 package com.evdator.ebook.db.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evdator_ebook_db_data_UserRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -15,6 +16,7 @@ public class User extends RealmObject implements com_evdator_ebook_db_data_UserR
     private String ucode;
 
     //login user id
+    @PrimaryKey
     private String uid;
 
     // 사용자 번호

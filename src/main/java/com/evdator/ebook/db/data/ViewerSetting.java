@@ -1,6 +1,7 @@
 package com.evdator.ebook.db.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evdator_ebook_db_data_ViewerSettingRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -50,6 +51,7 @@ public class ViewerSetting extends RealmObject implements com_evdator_ebook_db_d
     private String contrast;
 
     //설정한 텍스트 모드 book code
+    @PrimaryKey
     private String bookcode;
 
     /**

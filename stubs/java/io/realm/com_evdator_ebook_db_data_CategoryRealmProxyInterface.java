@@ -1,0 +1,23 @@
+// Stand-in for the interface that Realm's annotation processor generates for the model class
+// com.evdator.ebook.db.data.Category: its realmGet$/realmSet$ accessors (the processor does not run
+// here; the in-memory store of stubs/java/io/realm reads the model's fields directly).
+package io.realm;
+
+import com.evdator.ebook.db.data.*;
+
+import java.util.Date;
+
+public interface com_evdator_ebook_db_data_CategoryRealmProxyInterface {
+    String realmGet$code();
+    int realmGet$depth();
+    String realmGet$name();
+    String realmGet$parent();
+    String realmGet$priorty();
+    String realmGet$type();
+    void realmSet$code(String str);
+    void realmSet$depth(int i);
+    void realmSet$name(String str);
+    void realmSet$parent(String str);
+    void realmSet$priorty(String str);
+    void realmSet$type(String str);
+}
