@@ -1,6 +1,6 @@
 package app.api2;
 
-import ae.f0_2;
+import okhttp3.ResponseBody;
 
 import com.evdator.ebook.api.request.ReqAppBoard;
 import com.evdator.ebook.api.request.ReqAppDeclaration;
@@ -87,14 +87,14 @@ import com.evdator.ebook.api.response.ResUpdateCheck;
 
 import java.util.Map;
 
-import app.annotation.a_2;
-import app.annotation.f_2;
-import app.annotation.j_2;
-import app.annotation.o_2;
-import app.annotation.w_2;
-import app.annotation.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
-import yb.i_2;
+import io.reactivex.Observable;
 
 /**
  * Each method pairs one request type with a response type and a path string. Some paths and
@@ -106,197 +106,197 @@ public interface EbookApi {
 
     /**
      * This is the only method with no path string. The whole target comes from fileUrl, so callers
-     * must pass the complete address. The result type is f0_2 rather than one of the Res classes.
+     * must pass the complete address. The result type is ResponseBody rather than one of the Res classes.
      */
-    @f_2
-    @w_2
-    i_2<f0_2> downloadFile(@y_2 String fileUrl);
+    @GET
+    @Streaming
+    Observable<ResponseBody> downloadFile(@Url String fileUrl);
 
-    @o_2("v2/Api/BookService.BookInfo")
-    i_2<ResGetHomeBookInfoList> getHomeBookInfoList(@a_2 ReqGetHomeBookInfoList reqGetHomeBookInfoList, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/BookService.BookInfo")
+    Observable<ResGetHomeBookInfoList> getHomeBookInfoList(@Body ReqGetHomeBookInfoList reqGetHomeBookInfoList, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/BookService.BookList")
-    i_2<ResGetHomeBookList> getHomeBookList(@a_2 ReqGetHomeBookList reqGetHomeBookList, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/BookService.BookList")
+    Observable<ResGetHomeBookList> getHomeBookList(@Body ReqGetHomeBookList reqGetHomeBookList, @HeaderMap Map<String, String> headerMap);
 
     /**
      * The header map is filled by the caller. Nothing in this interface adds to it or checks it.
      */
-    @o_2("v2/Api/AuthService.User")
-    i_2<ResEbookAppLogin> loginUser(@a_2 ReqEbookAppLogin reqEbookAppLogin, @j_2 Map<String, String> deviceHeaders);
+    @POST("v2/Api/AuthService.User")
+    Observable<ResEbookAppLogin> loginUser(@Body ReqEbookAppLogin reqEbookAppLogin, @HeaderMap Map<String, String> deviceHeaders);
 
     /**
      * This returns the same ResEbookAppLogin as loginUser, so a single handler can read the result
      * of either call. Keep the two return types in step if either one changes.
      */
-    @o_2("v2/Api/AuthService.AcivateUser")
-    i_2<ResEbookAppLogin> reactivateUser(@a_2 ReqAppReLogin reqAppReLogin, @j_2 Map<String, String> deviceHeaders);
+    @POST("v2/Api/AuthService.AcivateUser")
+    Observable<ResEbookAppLogin> reactivateUser(@Body ReqAppReLogin reqAppReLogin, @HeaderMap Map<String, String> deviceHeaders);
 
-    @o_2("v2/Api/AuthService.User.Logout")
-    i_2<ResAppLogout> logout(@a_2 ReqAppLogout reqAppLogout, @j_2 Map<String, String> deviceHeaders);
+    @POST("v2/Api/AuthService.User.Logout")
+    Observable<ResAppLogout> logout(@Body ReqAppLogout reqAppLogout, @HeaderMap Map<String, String> deviceHeaders);
 
     /**
      * No header map is taken here, unlike the other AuthService calls. Anything the server needs
      * must travel inside ReqPwdChange.
      */
-    @o_2("v2/Api/AuthService.User.PwdChange")
-    i_2<ResPwdChange> changePassword(@a_2 ReqPwdChange reqPwdChange);
+    @POST("v2/Api/AuthService.User.PwdChange")
+    Observable<ResPwdChange> changePassword(@Body ReqPwdChange reqPwdChange);
 
     /**
      * This shares its path and response type with getUserDeviceList. Only the request class
      * differs, so the check and the list fields must not be mixed between the two request types.
      */
-    @o_2("v2/Api/DeviceService")
-    i_2<ResDeviceList> checkUserDevice(@a_2 ReqUserDeviceCheck reqUserDeviceCheck, @j_2 Map<String, String> deviceHeaders);
+    @POST("v2/Api/DeviceService")
+    Observable<ResDeviceList> checkUserDevice(@Body ReqUserDeviceCheck reqUserDeviceCheck, @HeaderMap Map<String, String> deviceHeaders);
 
     /**
      * This has the same path and response type as checkUserDevice.
      */
-    @o_2("v2/Api/DeviceService")
-    i_2<ResDeviceList> getUserDeviceList(@a_2 ReqUserDeviceList reqUserDeviceList, @j_2 Map<String, String> deviceHeaders);
+    @POST("v2/Api/DeviceService")
+    Observable<ResDeviceList> getUserDeviceList(@Body ReqUserDeviceList reqUserDeviceList, @HeaderMap Map<String, String> deviceHeaders);
 
     /**
      * No header map is taken here, so everything the server needs must travel inside ReqAppPolicy.
      */
-    @o_2("v2/Api/PolicyService")
-    i_2<ResAppPolicy> fetchPolicy(@a_2 ReqAppPolicy reqAppPolicy);
+    @POST("v2/Api/PolicyService")
+    Observable<ResAppPolicy> fetchPolicy(@Body ReqAppPolicy reqAppPolicy);
 
-    @o_2("v2/Api/AlarmService")
-    i_2<ResAppNoti> getAlarm(@a_2 ReqAppNoti reqAppNoti, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/AlarmService")
+    Observable<ResAppNoti> getAlarm(@Body ReqAppNoti reqAppNoti, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/BoardService")
-    i_2<ResAppBoard> getBoard(@a_2 ReqAppBoard reqAppBoard, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/BoardService")
+    Observable<ResAppBoard> getBoard(@Body ReqAppBoard reqAppBoard, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/RecordService.ReadBook")
-    i_2<ResGetRecordReadBookList> getReadBookRecord(@a_2 ReqGetRecordReadBookList reqGetRecordReadBookList, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/RecordService.ReadBook")
+    Observable<ResGetRecordReadBookList> getReadBookRecord(@Body ReqGetRecordReadBookList reqGetRecordReadBookList, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/RecordService.YearReadBook")
-    i_2<ResGetRecordYearReadBookList> getYearReadBookRecord(@a_2 ReqGetRecordYearReadBookList reqGetRecordYearReadBookList, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/RecordService.YearReadBook")
+    Observable<ResGetRecordYearReadBookList> getYearReadBookRecord(@Body ReqGetRecordYearReadBookList reqGetRecordYearReadBookList, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/CategoriesService")
-    i_2<ResGetCategoryList> getCategoryList(@a_2 ReqGetCategoryList reqGetCategoryList, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/CategoriesService")
+    Observable<ResGetCategoryList> getCategoryList(@Body ReqGetCategoryList reqGetCategoryList, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/AppBook")
-    i_2<ResGetAppBook> getAppBook(@a_2 ReqGetAppBook reqGetAppBook, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/AppBook")
+    Observable<ResGetAppBook> getAppBook(@Body ReqGetAppBook reqGetAppBook, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/DeclarationService.Copyright")
-    i_2<ResAppDeclaration> getCopyrightDeclaration(@a_2 ReqAppDeclaration reqAppDeclaration, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/DeclarationService.Copyright")
+    Observable<ResAppDeclaration> getCopyrightDeclaration(@Body ReqAppDeclaration reqAppDeclaration, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/eventService.exist")
-    i_2<ResEventService> checkEventExist(@a_2 ReqEventService reqEventService, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/eventService.exist")
+    Observable<ResEventService> checkEventExist(@Body ReqEventService reqEventService, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/AppNotice")
-    i_2<ResGetAppNotice> getAppNotice(@a_2 ReqGetAppNotice reqGetAppNotice, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/AppNotice")
+    Observable<ResGetAppNotice> getAppNotice(@Body ReqGetAppNotice reqGetAppNotice, @HeaderMap Map<String, String> headerMap);
 
     /**
      * No header map is taken here, so everything the server needs must travel inside
      * ReqUpdateCheck.
      */
-    @o_2("v2/Api/AppUpdateCheck")
-    i_2<ResUpdateCheck> checkAppUpdate(@a_2 ReqUpdateCheck reqUpdateCheck);
+    @POST("v2/Api/AppUpdateCheck")
+    Observable<ResUpdateCheck> checkAppUpdate(@Body ReqUpdateCheck reqUpdateCheck);
 
-    @o_2("v2/Api/SearchNewService")
-    i_2<ResGetSearchList> searchBooks(@a_2 ReqAppSearchList searchListRequest, @j_2 Map<String, String> headers);
+    @POST("v2/Api/SearchNewService")
+    Observable<ResGetSearchList> searchBooks(@Body ReqAppSearchList searchListRequest, @HeaderMap Map<String, String> headers);
 
     /**
      * This shares its path and response type with updateReadingNoteList. The single-note and list
      * forms differ only in their request class.
      */
-    @o_2("v2/Api/ReadingNoteService.Cmd")
-    i_2<ResSetReadingNoteUpdate> updateReadingNote(@a_2 ReqSetReadingNoteUpdate reqSetReadingNoteUpdate, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/ReadingNoteService.Cmd")
+    Observable<ResSetReadingNoteUpdate> updateReadingNote(@Body ReqSetReadingNoteUpdate reqSetReadingNoteUpdate, @HeaderMap Map<String, String> headerMap);
 
     /**
      * This is the list form of updateReadingNote. The path and response type are the same as that
      * call.
      */
-    @o_2("v2/Api/ReadingNoteService.Cmd")
-    i_2<ResSetReadingNoteUpdate> updateReadingNoteList(@a_2 ReqSetReadingNoteListUpdate reqSetReadingNoteListUpdate, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/ReadingNoteService.Cmd")
+    Observable<ResSetReadingNoteUpdate> updateReadingNoteList(@Body ReqSetReadingNoteListUpdate reqSetReadingNoteListUpdate, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/ReportService.Cmd")
-    i_2<ResSetReportUpdate> updateReport(@a_2 ReqSetReportUpdate reqSetReportUpdate, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/ReportService.Cmd")
+    Observable<ResSetReportUpdate> updateReport(@Body ReqSetReportUpdate reqSetReportUpdate, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/contentLike.cmd")
-    i_2<ResGetContentLike> updateContentLike(@a_2 ReqGetContentLike reqGetContentLike, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/contentLike.cmd")
+    Observable<ResGetContentLike> updateContentLike(@Body ReqGetContentLike reqGetContentLike, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/ReadingNoteService.BookList")
-    i_2<ResGetReadingNoteBookList> getReadingNoteBookList(@a_2 ReqGetReadingNoteBookList reqGetReadingNoteBookList, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/ReadingNoteService.BookList")
+    Observable<ResGetReadingNoteBookList> getReadingNoteBookList(@Body ReqGetReadingNoteBookList reqGetReadingNoteBookList, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/ReportService.BookList")
-    i_2<ResGetReportBookList> getReportBookList(@a_2 ReqGetReportBookList reqGetReportBookList, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/ReportService.BookList")
+    Observable<ResGetReportBookList> getReportBookList(@Body ReqGetReportBookList reqGetReportBookList, @HeaderMap Map<String, String> headerMap);
 
     /**
      * This shares ResGetReportList with updateReportOpen, so one parser serves both the sync read
      * and the open update.
      */
-    @o_2("v2/Api/ReportService.SyncInfo")
-    i_2<ResGetReportList> getReportSyncInfo(@a_2 ReqGetReportList reqGetReportList, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/ReportService.SyncInfo")
+    Observable<ResGetReportList> getReportSyncInfo(@Body ReqGetReportList reqGetReportList, @HeaderMap Map<String, String> headerMap);
 
     /**
      * The response is ResGetReportList, the same type getReportSyncInfo returns, not a dedicated
      * update result.
      */
-    @o_2("v2/Api/ReportService.OpenCmd")
-    i_2<ResGetReportList> updateReportOpen(@a_2 ReqGetReportIsopenUpdate reqGetReportIsopenUpdate, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/ReportService.OpenCmd")
+    Observable<ResGetReportList> updateReportOpen(@Body ReqGetReportIsopenUpdate reqGetReportIsopenUpdate, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/ReportService.Comment")
-    i_2<ResSetReportCommentUpdate> updateReportComment(@a_2 ReqSetReportCommentUpdate reqSetReportCommentUpdate, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/ReportService.Comment")
+    Observable<ResSetReportCommentUpdate> updateReportComment(@Body ReqSetReportCommentUpdate reqSetReportCommentUpdate, @HeaderMap Map<String, String> headerMap);
 
     /**
      * This returns ResGetReportBookList, the type getReportBookList also uses. Changing that class
      * affects both the discussion and the report book lists.
      */
-    @o_2("v2/Api/DiscussionService.BookList")
-    i_2<ResGetReportBookList> getDiscussionBookList(@a_2 ReqGetDiscussionBookList reqGetDiscussionBookList, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/DiscussionService.BookList")
+    Observable<ResGetReportBookList> getDiscussionBookList(@Body ReqGetDiscussionBookList reqGetDiscussionBookList, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/DiscussionService.Cmd")
-    i_2<ResGetDiscussionList> getDiscussionList(@a_2 ReqGetDiscussionList reqGetDiscussionList, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/DiscussionService.Cmd")
+    Observable<ResGetDiscussionList> getDiscussionList(@Body ReqGetDiscussionList reqGetDiscussionList, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/DiscussionService.CommentList")
-    i_2<ResSetDiscussionCommentUpdate> updateDiscussionComment(@a_2 ReqSetDiscussionCommentUpdate reqSetDiscussionCommentUpdate, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/DiscussionService.CommentList")
+    Observable<ResSetDiscussionCommentUpdate> updateDiscussionComment(@Body ReqSetDiscussionCommentUpdate reqSetDiscussionCommentUpdate, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/BookService.ReadBook")
-    i_2<ResGetReadBookEdit> getReadBookEdit(@a_2 ReqGetReadBookEdit reqGetReadBookEdit, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/BookService.ReadBook")
+    Observable<ResGetReadBookEdit> getReadBookEdit(@Body ReqGetReadBookEdit reqGetReadBookEdit, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/BookService.ReadBookSyncDetailInfo")
-    i_2<ResGetReadBookSync> getReadBookSyncDetail(@a_2 ReqGetReadBookSync reqGetReadBookSync, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/BookService.ReadBookSyncDetailInfo")
+    Observable<ResGetReadBookSync> getReadBookSyncDetail(@Body ReqGetReadBookSync reqGetReadBookSync, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/BookService.ReadBookSyncInfo")
-    i_2<ResGetReadBookList> getReadBookSyncInfo(@a_2 ReqGetReadBookList reqGetReadBookList, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/BookService.ReadBookSyncInfo")
+    Observable<ResGetReadBookList> getReadBookSyncInfo(@Body ReqGetReadBookList reqGetReadBookList, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/BookService.ReadBookSync.Cmd")
-    i_2<ResSetReadBookUpdate> updateReadBookSync(@a_2 ReqSetReadBookUpdate reqSetReadBookUpdate, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/BookService.ReadBookSync.Cmd")
+    Observable<ResSetReadBookUpdate> updateReadBookSync(@Body ReqSetReadBookUpdate reqSetReadBookUpdate, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/BookService.TypeBookList")
-    i_2<ResGetCategoryBookList> getCategoryBookList(@a_2 ReqGetCategoryBookList reqGetCategoryBookList, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/BookService.TypeBookList")
+    Observable<ResGetCategoryBookList> getCategoryBookList(@Body ReqGetCategoryBookList reqGetCategoryBookList, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/ReadingNoteService.SyncInfo")
-    i_2<ResGetReadingNoteBookAnnotationList> getReadingNoteAnnotationList(@a_2 ReqGetReadingNoteBookAnnotationList reqGetReadingNoteBookAnnotationList, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/ReadingNoteService.SyncInfo")
+    Observable<ResGetReadingNoteBookAnnotationList> getReadingNoteAnnotationList(@Body ReqGetReadingNoteBookAnnotationList reqGetReadingNoteBookAnnotationList, @HeaderMap Map<String, String> headerMap);
 
     /**
      * This shares ResDonload with requestOrder even though the request types differ. The class
      * name is used as it stands.
      */
-    @o_2("v2/Api/BookService.DownloadBookStatus")
-    i_2<ResDonload> getDownloadBookStatus(@a_2 ReqDelDownBook reqDelDownBook, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/BookService.DownloadBookStatus")
+    Observable<ResDonload> getDownloadBookStatus(@Body ReqDelDownBook reqDelDownBook, @HeaderMap Map<String, String> headerMap);
 
     /**
      * The response class is the same one getDownloadBookStatus returns.
      */
-    @o_2("v2/Api/OrderService")
-    i_2<ResDonload> requestOrder(@a_2 ReqDownload reqDownload, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/OrderService")
+    Observable<ResDonload> requestOrder(@Body ReqDownload reqDownload, @HeaderMap Map<String, String> headerMap);
 
-    @o_2("v2/Api/ReadingTimeService.cmd")
-    i_2<ResSetReadingTimeUpdate> updateReadingTime(@a_2 ReqSetReadingTimeUpdate reqSetReadingTimeUpdate, @j_2 Map<String, String> headerMap);
+    @POST("v2/Api/ReadingTimeService.cmd")
+    Observable<ResSetReadingTimeUpdate> updateReadingTime(@Body ReqSetReadingTimeUpdate reqSetReadingTimeUpdate, @HeaderMap Map<String, String> headerMap);
 
     /**
      * No header map is taken here, so all input goes in ReqGetCPList.
      */
-    @o_2("v2/Api/ITSService.NewGetList")
-    i_2<ResGetCPList> getCpList(@a_2 ReqGetCPList reqGetCPList);
+    @POST("v2/Api/ITSService.NewGetList")
+    Observable<ResGetCPList> getCpList(@Body ReqGetCPList reqGetCPList);
 
-    @o_2("v2/Api/challenge/start")
-    i_2<ResChallengeStart> startChallenge(@a_2 ReqChallengeStart req, @j_2 Map<String, String> headers);
+    @POST("v2/Api/challenge/start")
+    Observable<ResChallengeStart> startChallenge(@Body ReqChallengeStart req, @HeaderMap Map<String, String> headers);
 
-    @o_2("v2/Api/challenge/end")
-    i_2<ResChallengeEnd> endChallenge(@a_2 ReqChallengeEnd req, @j_2 Map<String, String> headers);
+    @POST("v2/Api/challenge/end")
+    Observable<ResChallengeEnd> endChallenge(@Body ReqChallengeEnd req, @HeaderMap Map<String, String> headers);
 
 }

@@ -1,13 +1,15 @@
 package app.api2
 
-import ae.f0_2
-import ae.u_2
-import ae.w_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
 import app.dispatch.RetrofitListener
 import app.error.EvdatorError
 import app.listeners.ResultListener
 import app.response.SingleResult
-import cd.f_2
+import com.evdator.ebook.api.ServerConfig
 import com.evdator.ebook.api.APIRequest
 import com.evdator.ebook.api.APIResponse
 import com.evdator.ebook.api.OkHttpClientBuilder
@@ -56,16 +58,20 @@ import com.evdator.ebook.api.request.ReqUpdateCheck
 import com.evdator.ebook.api.request.ReqUserDeviceCheck
 import com.evdator.ebook.api.request.ReqUserDeviceList
 import io.realm.internal.l_2
-import jc.m_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
-import retrofit.coroutines.b0_2
-import retrofit.coroutines.c0_2
-import re.g
-import app.annotation.j_2
-import app.annotation.o_2
-import app.annotation.p_2
-import app.annotation.y_2
-import yb.i_2
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Url
 
 /**
  * Sends every request to one fixed base URL over the shared httpClient. postBody and
@@ -77,21 +83,21 @@ class EvdatorApiClient : RequestExecutor {
     /**
      * Read once per instance, so every service built by this instance shares the same client.
      */
-    val httpClient: w_2 = OkHttpClientBuilder.client
+    val httpClient: OkHttpClient = OkHttpClientBuilder.INSTANCE.client
 
     /**
      * Builds a fresh service on every call, so nothing is cached between requests. The endpoint
      * string comes from the request itself and is passed per call rather than joined to the base
      * URL here.
      */
-    override fun <T> execute(request: APIRequest, listener: ResultListener<T>): i_2<T> {
+    override fun <T> execute(request: APIRequest, listener: ResultListener<T>): Observable<T> {
         val endpoint = request.absoluteString()
         // Raw-body service: call adapter only, no converter
-        val builder = c0_2.b_2()
-        builder.a("https://api.ereader.example/")
-        builder.c(httpClient)
-        builder.e.add(g.b())
-        val service = builder.b().b(ApiEndpoints::class.java)
+        val builder = Retrofit.Builder()
+        builder.baseUrl(ServerConfig.apiUrl())
+        builder.client(httpClient)
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        val service = builder.build().create(ApiEndpoints::class.java)
 
         // Built for every method, but the GET branch never passes it on, so the parameters of a
         // GET request are dropped rather than sent.
@@ -109,26 +115,26 @@ class EvdatorApiClient : RequestExecutor {
 
         // Pairs the call with the caller's listener wrapped in RetrofitListener, where executeRaw
         // uses SingleResult instead.
-        return m_2(http.l(sc.a_2.b), RetrofitListener(listener, 2))
+        return http.subscribeOn(Schedulers.io()).map(RetrofitListener(listener, 2))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T, U> postBody(body: T): i_2<U> {
+    override fun <T, U> postBody(body: T): Observable<U> {
 
         // Dispatches on the runtime type of body, and the first matching branch wins, so a subtype
         // must be listed before its supertype. A null body matches no branch and throws.
         val returnValue = when(body){
             is ReqGetCPList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetCPList").getCpList(body)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetCPList").getCpList(body)
             }
             is ReqAppPolicy -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppPolicy").fetchPolicy(body)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppPolicy").fetchPolicy(body)
             }
             is ReqPwdChange -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqPwdChange").changePassword(body)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqPwdChange").changePassword(body)
             }
             is ReqUpdateCheck -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqUpdateCheck").checkAppUpdate(body)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqUpdateCheck").checkAppUpdate(body)
             }
             else -> {
                 throw EvdatorError.notImplementedError
@@ -137,13 +143,13 @@ class EvdatorApiClient : RequestExecutor {
 
         // The cast is unchecked because of type erasure. A wrong U at the call site does not fail
         // here, only later where the result's value is used.
-        return returnValue as i_2<U>
+        return returnValue as Observable<U>
     }
 
     /**
      * Always throws, whatever the endpoint, headers or body.
      */
-    override fun <T, U> postToUrl(endpoint: String, headers: Map<String, String>, body: T): i_2<U> {
+    override fun <T, U> postToUrl(endpoint: String, headers: Map<String, String>, body: T): Observable<U> {
         throw EvdatorError.notImplementedError
     }
 
@@ -152,137 +158,137 @@ class EvdatorApiClient : RequestExecutor {
      * request type, so a new type must be added to the method its callers use.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T, U> postWithHeaders(body: T, headers: Map<String, String>): i_2<U> {
+    override fun <T, U> postWithHeaders(body: T, headers: Map<String, String>): Observable<U> {
 
         // A request type without its own branch reaches the else and throws, even if an endpoint
         // for it exists.
         val returnValue = when(body){
             is ReqEbookAppLogin -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqEbookAppLogin").loginUser(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqEbookAppLogin").loginUser(body,headers)
             }
             is ReqAppReLogin -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppReLogin").reactivateUser(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppReLogin").reactivateUser(body,headers)
             }
             is ReqAppLogout -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppLogout").logout(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppLogout").logout(body,headers)
             }
             is ReqUserDeviceCheck -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqUserDeviceCheck").checkUserDevice(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqUserDeviceCheck").checkUserDevice(body,headers)
             }
             is ReqUserDeviceList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqUserDeviceList").getUserDeviceList(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqUserDeviceList").getUserDeviceList(body,headers)
             }
             is ReqGetHomeBookList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetHomeBookList").getHomeBookList(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetHomeBookList").getHomeBookList(body,headers)
             }
             is ReqGetHomeBookInfoList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetHomeBookInfoList").getHomeBookInfoList(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetHomeBookInfoList").getHomeBookInfoList(body,headers)
             }
             is ReqGetContentLike -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetContentLike").updateContentLike(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetContentLike").updateContentLike(body,headers)
             }
             is ReqGetCategoryBookList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetCategoryBookList").getCategoryBookList(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetCategoryBookList").getCategoryBookList(body,headers)
             }
             is ReqGetCategoryList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetCategoryList").getCategoryList(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetCategoryList").getCategoryList(body,headers)
             }
             is ReqGetAppNotice -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetAppNotice").getAppNotice(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetAppNotice").getAppNotice(body,headers)
             }
             is ReqGetAppBook -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetAppBook").getAppBook(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetAppBook").getAppBook(body,headers)
             }
             is ReqGetReadBookList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadBookList").getReadBookSyncInfo(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadBookList").getReadBookSyncInfo(body,headers)
             }
             is ReqGetReadBookEdit -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadBookEdit").getReadBookEdit(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadBookEdit").getReadBookEdit(body,headers)
             }
             is ReqGetReadBookSync -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadBookSync").getReadBookSyncDetail(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadBookSync").getReadBookSyncDetail(body,headers)
             }
             is ReqSetReadBookUpdate -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadBookUpdate").updateReadBookSync(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadBookUpdate").updateReadBookSync(body,headers)
             }
             is ReqGetReadingNoteBookList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadingNoteBookList").getReadingNoteBookList(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadingNoteBookList").getReadingNoteBookList(body,headers)
             }
             is ReqGetReadingNoteBookAnnotationList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadingNoteBookAnnotationList").getReadingNoteAnnotationList(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadingNoteBookAnnotationList").getReadingNoteAnnotationList(body,headers)
             }
             is ReqSetReadingNoteUpdate -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadingNoteUpdate").updateReadingNote(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadingNoteUpdate").updateReadingNote(body,headers)
             }
             is ReqSetReadingNoteListUpdate -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadingNoteListUpdate").updateReadingNoteList(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadingNoteListUpdate").updateReadingNoteList(body,headers)
             }
             is ReqGetReportBookList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReportBookList").getReportBookList(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReportBookList").getReportBookList(body,headers)
             }
             is ReqGetReportList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReportList").getReportSyncInfo(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReportList").getReportSyncInfo(body,headers)
             }
             is ReqSetReportUpdate -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReportUpdate").updateReport(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReportUpdate").updateReport(body,headers)
             }
             is ReqSetReportCommentUpdate -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReportCommentUpdate").updateReportComment(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReportCommentUpdate").updateReportComment(body,headers)
             }
             is ReqGetReportIsopenUpdate -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReportIsopenUpdate").updateReportOpen(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReportIsopenUpdate").updateReportOpen(body,headers)
             }
             is ReqGetDiscussionBookList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetDiscussionBookList").getDiscussionBookList(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetDiscussionBookList").getDiscussionBookList(body,headers)
             }
             is ReqGetDiscussionList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetDiscussionList").getDiscussionList(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetDiscussionList").getDiscussionList(body,headers)
             }
             is ReqSetDiscussionCommentUpdate -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetDiscussionCommentUpdate").updateDiscussionComment(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetDiscussionCommentUpdate").updateDiscussionComment(body,headers)
             }
             is ReqAppNoti -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppNoti").getAlarm(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppNoti").getAlarm(body,headers)
             }
             is ReqAppBoard -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppBoard").getBoard(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppBoard").getBoard(body,headers)
             }
             is ReqDownload -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqDownload").requestOrder(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqDownload").requestOrder(body,headers)
             }
             is ReqDelDownBook -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqDelDownBook").getDownloadBookStatus(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqDelDownBook").getDownloadBookStatus(body,headers)
             }
             is ReqAppDeclaration -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppDeclaration").getCopyrightDeclaration(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppDeclaration").getCopyrightDeclaration(body,headers)
             }
             is ReqAppSearchList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppSearchList").searchBooks(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppSearchList").searchBooks(body,headers)
             }
             is ReqGetRecordReadBookList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetRecordReadBookList").getReadBookRecord(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetRecordReadBookList").getReadBookRecord(body,headers)
             }
             is ReqGetRecordYearReadBookList -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetRecordYearReadBookList").getYearReadBookRecord(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetRecordYearReadBookList").getYearReadBookRecord(body,headers)
             }
             is ReqSetReadingTimeUpdate -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadingTimeUpdate").updateReadingTime(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadingTimeUpdate").updateReadingTime(body,headers)
             }
             is ReqEventService -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqEventService").checkEventExist(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqEventService").checkEventExist(body,headers)
             }
             is ReqChallengeStart -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqChallengeStart").startChallenge(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqChallengeStart").startChallenge(body,headers)
             }
             is ReqChallengeEnd -> {
-                l_2.b(this, "https://api.ereader.example/", httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqChallengeEnd").endChallenge(body,headers)
+                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqChallengeEnd").endChallenge(body,headers)
             }
             else -> {
                 throw EvdatorError.notImplementedError
             }
         }
 
-        return returnValue as i_2<U>
+        return returnValue as Observable<U>
 
     }
 
@@ -291,14 +297,14 @@ class EvdatorApiClient : RequestExecutor {
      * encoding must be made in both. The call is paired with a SingleResult keyed by the endpoint
      * instead of a caller's listener.
      */
-    override fun executeRaw(request: APIRequest): i_2<f_2<APIResponse, Map<String, Any>>> {
+    override fun executeRaw(request: APIRequest): Observable<Pair<APIResponse, Map<String, Any>>> {
         val endpoint = request.absoluteString()
         // Raw-body service: call adapter only, no converter
-        val builder = c0_2.b_2()
-        builder.a("https://api.ereader.example/")
-        builder.c(httpClient)
-        builder.e.add(g.b())
-        val service = builder.b().b(ApiEndpoints::class.java)
+        val builder = Retrofit.Builder()
+        builder.baseUrl(ServerConfig.apiUrl())
+        builder.client(httpClient)
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        val service = builder.build().create(ApiEndpoints::class.java)
 
         val body = toJsonBody(request.parameters)
         val headers = request.headers
@@ -310,7 +316,7 @@ class EvdatorApiClient : RequestExecutor {
             APIRequest.Method.put -> service.putRequest(endpoint, body, headers)
         }
 
-        return m_2(http.l(sc.a_2.b), SingleResult(endpoint, 1))
+        return http.subscribeOn(Schedulers.io()).map(SingleResult(endpoint, 1))
     }
 
     /**
@@ -318,32 +324,32 @@ class EvdatorApiClient : RequestExecutor {
      * getRequest has no body parameter, which is why GET parameters are never sent.
      */
     interface ApiEndpoints {
-        @te.f_2
+        @GET
         fun getRequest(
-            @y_2 url: String,
-            @j_2 headers: Map<String, String>
-        ): i_2<b0_2<f0_2>>
+            @Url url: String,
+            @HeaderMap headers: Map<String, String>
+        ): Observable<Response<ResponseBody>>
 
-        @o_2
+        @POST
         fun postRequest(
-            @y_2 url: String,
-            @te.a_2 body: ae.c0_2,
-            @j_2 headers: Map<String, String>
-        ): i_2<b0_2<f0_2>>
+            @Url url: String,
+            @Body body: RequestBody,
+            @HeaderMap headers: Map<String, String>
+        ): Observable<Response<ResponseBody>>
 
-        @te.b_2
+        @HTTP(method = "DELETE", hasBody = true)
         fun deleteRequest(
-            @y_2 url: String,
-            @te.a_2 body: ae.c0_2,
-            @j_2 headers: Map<String, String>
-        ): i_2<b0_2<f0_2>>
+            @Url url: String,
+            @Body body: RequestBody,
+            @HeaderMap headers: Map<String, String>
+        ): Observable<Response<ResponseBody>>
 
-        @p_2
+        @PUT
         fun putRequest(
-            @y_2 url: String,
-            @te.a_2 body: ae.c0_2,
-            @j_2 headers: Map<String, String>
-        ): i_2<b0_2<f0_2>>
+            @Url url: String,
+            @Body body: RequestBody,
+            @HeaderMap headers: Map<String, String>
+        ): Observable<Response<ResponseBody>>
     }
 
     /**
@@ -351,32 +357,32 @@ class EvdatorApiClient : RequestExecutor {
      * builder.d. The client is applied last here, but it is the one passed in, not necessarily
      * httpClient.
      */
-    fun buildRetrofit(baseUrl: String, client: w_2): c0_2 {
-        val builder = c0_2.b_2()
-        builder.a(baseUrl)
-        builder.e.add(g.b())
-        builder.d.add(se.a_2.c())
-        builder.c(client)
-        return builder.b()
+    fun buildRetrofit(baseUrl: String, client: OkHttpClient): Retrofit {
+        val builder = Retrofit.Builder()
+        builder.baseUrl(baseUrl)
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        builder.addConverterFactory(GsonConverterFactory.create())
+        builder.client(client)
+        return builder.build()
     }
 
     /**
      * Creates a new EbookApi from the given instance on every call.
      */
-    fun createApiService(retrofit: c0_2): EbookApi {
-        return retrofit.b(EbookApi::class.java)
+    fun createApiService(retrofit: Retrofit): EbookApi {
+        return retrofit.create(EbookApi::class.java)
     }
 
     companion object {
         // Null parameters give an empty body without a media type
-        fun toJsonBody(parameters: Map<String, Any>?): ae.c0_2 {
+        fun toJsonBody(parameters: Map<String, Any>?): RequestBody {
             // The null case carries no media type. An empty map still becomes "{}" with the JSON
             // media type, so callers that need an empty body must pass null.
-            if (parameters == null) return ae.c0_2.c(null, "")
+            if (parameters == null) return "".toRequestBody(null)
             // For example, mapOf("page" to 1) becomes {"page":1}.
             val json = JSONObject(parameters).toString()
             // The charset is stated explicitly so the receiving side reads the body as UTF-8.
-            return ae.c0_2.c(u_2.a("application/json; charset=utf-8"), json)
+            return json.toRequestBody("application/json; charset=utf-8".toMediaType())
         }
     }
 }

@@ -2,15 +2,15 @@ package app.api2;
 
 import app.error.ApiClient;
 
-import cd.f_2;
+import kotlin.Pair;
 
 import com.evdator.ebook.api.APIRequest;
 import com.evdator.ebook.api.APIResponse;
 
 import java.util.Map;
 
-import rd.b_2;
-import yb.i_2;
+import app.listeners.ResultListener;
+import io.reactivex.Observable;
 
 /**
  * Every method forwards unchanged to executor. Nothing is added, caught or retried here, so
@@ -28,22 +28,22 @@ public final class RequestExecutorDelegate implements ApiClient {
     }
 
     @Override
-    public <T> i_2<T> execute(APIRequest apiRequest, b_2<T> responseType) {
+    public <T> Observable<T> execute(APIRequest apiRequest, ResultListener<T> responseType) {
         return executor.execute(apiRequest, responseType);
     }
 
     @Override
-    public <T, U> i_2<U> post(T request) throws Exception {
+    public <T, U> Observable<U> post(T request) throws Exception {
         return executor.postBody(request);
     }
 
     @Override
-    public <T, U> i_2<U> postWithHeaders(T request, Map<String, String> headers) {
+    public <T, U> Observable<U> postWithHeaders(T request, Map<String, String> headers) {
         return executor.postWithHeaders(request, headers);
     }
 
     @Override
-    public i_2<f_2<APIResponse, Map<String, Object>>> executeForResponse(APIRequest apiRequest) {
+    public Observable<Pair<APIResponse, Map<String, Object>>> executeForResponse(APIRequest apiRequest) {
         return executor.executeRaw(apiRequest);
     }
 
@@ -51,7 +51,7 @@ public final class RequestExecutorDelegate implements ApiClient {
      * The path is passed on as the executor's url argument, with the argument order kept.
      */
     @Override
-    public <T, U> i_2<U> request(String path, Map<String, String> headers, T body) throws Exception {
+    public <T, U> Observable<U> request(String path, Map<String, String> headers, T body) throws Exception {
         return executor.postToUrl(path, headers, body);
     }
 }

@@ -1,8 +1,8 @@
 package app.error;
 
-import app.reactive.Observable;
-import app.reflect.ResponseType;
-import app.tuple.Pair;
+import io.reactivex.Observable;
+import app.listeners.ResultListener;
+import kotlin.Pair;
 
 import com.evdator.ebook.api.APIRequest;
 import com.evdator.ebook.api.APIResponse;
@@ -21,5 +21,5 @@ public interface ApiClient {
     <T, U> Observable<U> post(T bodyObj) throws Exception;
     <T, U> Observable<U> postWithHeaders(T bodyObj, Map<String,String> newHeaders);
 
-    <T> Observable<T> execute(APIRequest requestObj, ResponseType<T> responseType);
+    <T> Observable<T> execute(APIRequest requestObj, ResultListener<T> responseType);
 }

@@ -1,7 +1,9 @@
 package com.evdator.ebook.api
 
-import app.error.ApiClient
+import app.api2.EvdatorApiClient
 import app.api2.RequestExecutorDelegate
+import app.listeners.ResultListener
+import com.google.gson.Gson
 import com.evdator.aladin.R
 import com.evdator.ebook.Evdator
 import com.evdator.ebook.api.request.ReqAppBoard
@@ -510,13 +512,13 @@ class API {
         fun request(request: APIRequest): Observable<Pair<APIResponse, Map<String, Any>>> {
             return Observable.just(request)
                 .subscribeOn(Schedulers.io())
-                .flatMap { RequestExecutorDelegate(ApiClient()).executeForResponse(it) }
+                .flatMap { RequestExecutorDelegate(EvdatorApiClient()).executeForResponse(it) }
         }
 
         fun <T : Any> request(request: APIRequest, classOfT: KClass<T>): Observable<T> {
             return Observable.just(request)
                 .subscribeOn(Schedulers.io())
-                .flatMap { RequestExecutorDelegate(ApiClient()).execute(it, classOfT) }
+                .flatMap { RequestExecutorDelegate(EvdatorApiClient()).execute(it, ResultListener { _, body -> Gson().fromJson(body, classOfT.java) }) }
         }
 
         /**
@@ -526,7 +528,7 @@ class API {
         fun <T, U> request(item: T): Observable<U> {
             return Observable.just(item)
                 .subscribeOn(Schedulers.io())
-                .flatMap { RequestExecutorDelegate(ApiClient()).postBody(it) }
+                .flatMap { RequestExecutorDelegate(EvdatorApiClient()).post<T, U>(it) }
         }
 
         /**
@@ -535,7 +537,7 @@ class API {
         fun <T, U> request(item: T, headers: Map<String, String>?): Observable<U> {
             return Observable.just(item)
                 .subscribeOn(Schedulers.io())
-                .flatMap { RequestExecutorDelegate(ApiClient()).postWithHeaders(it, headers) }
+                .flatMap { RequestExecutorDelegate(EvdatorApiClient()).postWithHeaders<T, U>(it, headers) }
         }
 
         fun <T, U> request(url: String, headers: Map<String, String>?, body: T): Observable<U> {
@@ -543,7 +545,7 @@ class API {
             // the parameters.
             return Observable.just(true)
                 .subscribeOn(Schedulers.io())
-                .flatMap { RequestExecutorDelegate(ApiClient()).postToUrl(url, headers, body) }
+                .flatMap { RequestExecutorDelegate(EvdatorApiClient()).request<T, U>(url, headers, body) }
         }
     }
 }

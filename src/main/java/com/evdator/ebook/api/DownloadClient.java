@@ -1,16 +1,14 @@
 package com.evdator.ebook.api;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import json.JsonConverterFactory;
-
-import netutil.HostPatterns;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
-import calladapter.RxCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import rest.ViewModelOwner;
+import retrofit2.Retrofit;
 
 import service.APIService;
 
@@ -20,35 +18,35 @@ public final class DownloadClient {
 
     public final static DownloadClient INSTANCE = new DownloadClient();
 
-    private static ViewModelOwner retrofit;
+    private static Retrofit retrofit;
 
-    private final static HttpClient  okHttpClient;
+    private final static OkHttpClient  okHttpClient;
     private static APIService apiInterface;
 
     private DownloadClient() {
     }
 
-    private final ViewModelOwner getApiClient() {
-        ViewModelOwner.Builder builder = new ViewModelOwner.Builder();
+    private final Retrofit getApiClient() {
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(COMMON_DOMAIN);
-        builder.callAdapterFactories.add(RxCallAdapterFactory.create());
-        builder.converterFactories.add(JsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.client(okHttpClient);
         return retrofit = builder.build();
     }
 
-    private final ViewModelOwner changeDomain(String domain) {
-        ViewModelOwner.Builder builder = new ViewModelOwner.Builder();
+    private final Retrofit changeDomain(String domain) {
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(domain);
-        builder.callAdapterFactories.add(RxCallAdapterFactory.create());
-        builder.converterFactories.add(JsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.client(okHttpClient);
         return retrofit = builder.build();
     }
 
     // Rebuilds the service only when the requested base URL differs from the current one.
     public final APIService getAPIService(String domain) {
-        if (!domain.equals(retrofit.baseUrl.url)) {
+        if (!domain.equals(retrofit.baseUrl().toString())) {
             Object service = this.changeDomain(domain).create(APIService.class);
             apiInterface = (APIService)service;
         }
@@ -61,7 +59,7 @@ public final class DownloadClient {
         builder.connectTimeout = HostPatterns.checkDuration("timeout", 30L, unit);
         builder.readTimeout = HostPatterns.checkDuration("timeout", 30L, unit);
         builder.writeTimeout = HostPatterns.checkDuration("timeout", 30L, unit);
-        okHttpClient = new HttpClient(builder);
+        okOkHttpClient = new HttpClient(builder);
         Object service = INSTANCE.getApiClient().create(APIService.class);
         apiInterface = (APIService)service;
     }

@@ -1,42 +1,39 @@
 package com.evdator.ebook.api;
 
-import http.ConnectionConfig;
-import http.HttpClient;
-import http.TlsProtocol;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
-import arrays.ArrayConversions;
-
-import netutil.HostPatterns;
-
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 public final class OkHttpClientBuilder {
     public static final OkHttpClientBuilder INSTANCE = new OkHttpClientBuilder();
-    private static final ConnectionConfig connectionSpec;
+    private static final ConnectionSpec connectionSpec;
 
     static {
-        ConnectionConfig.Builder builder = new ConnectionConfig.Builder(ConnectionConfig.MODERN_TLS);
+        ConnectionSpec.Builder builder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
         builder.tlsVersions(
-                new TlsProtocol[]{
-                        TlsProtocol.TLS_1_0,
-                        TlsProtocol.TLS_1_1,
-                        TlsProtocol.TLS_1_2
+                new TlsVersion[]{
+                        TlsVersion.TLS_1_0,
+                        TlsVersion.TLS_1_1,
+                        TlsVersion.TLS_1_2
                 }
         );
-        connectionSpec = new ConnectionConfig(builder);
+        connectionSpec = builder.build();
     }
 
     private OkHttpClientBuilder() {
     }
 
-    public final HttpClient getClient() {
-        HttpClient.Builder builder = new HttpClient.Builder();
-        builder.connectTimeout = HostPatterns.checkDuration("timeout", 30L, TimeUnit.SECONDS);
-        builder.connectionSpecs = HostPatterns.toImmutableList(ArrayConversions.toList(new ConnectionConfig[]{connectionSpec,
-                ConnectionConfig.CLEARTEXT}));
-        builder.readTimeout = HostPatterns.checkDuration("timeout", 30L, TimeUnit.SECONDS);
-        builder.writeTimeout = HostPatterns.checkDuration("timeout", 30L, TimeUnit.SECONDS);
-        return new HttpClient(builder);
+    public final OkHttpClient getClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.connectionSpecs(Arrays.asList(new ConnectionSpec[]{connectionSpec,
+                ConnectionSpec.CLEARTEXT}));
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
+        return new OkHttpClient(builder);
     }
 
 }
