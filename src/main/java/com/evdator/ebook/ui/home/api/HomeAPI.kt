@@ -15,7 +15,89 @@ import com.evdator.ebook.api.response.ResGetHomeBookList
 import com.evdator.ebook.db.data.Book
 import com.evdator.ebook.db.data.Category
 import app.model.AppSingletons
+import app.callback.ReaderActionHandler
+import com.evdator.ebook.api.request.ReqGetReadBookList
+import com.evdator.ebook.api.request.ReqSetReadBookUpdate
+import com.evdator.ebook.api.response.ResGetReadBookEdit
+import com.evdator.ebook.api.response.ResGetReadBookList
+import com.evdator.ebook.api.response.ResSetDiscussionCommentUpdate
+import com.evdator.ebook.api.response.ResSetReadBookUpdate
+import com.evdator.ebook.db.data.ReadBook
+import com.evdator.ebook.db.data.Report
+import app.realm.sync.EventBusHolder
+import transaction.ReadBookTransaction
+import app.image.LibrarySync
+import com.evdator.ebook.api.API
+import com.evdator.ebook.api.Octuple
+import com.evdator.ebook.api.Quadruple
+import com.evdator.ebook.api.Quintuple
+import com.evdator.ebook.api.Septuple
+import com.evdator.ebook.api.request.ReqEventService
+import com.evdator.ebook.api.request.ReqGetAppBook
+import com.evdator.ebook.api.request.ReqGetAppNotice
+import com.evdator.ebook.api.request.ReqGetCategoryList
+import com.evdator.ebook.api.request.ReqPwdChange
+import com.evdator.ebook.api.request.ReqUpdateCheck
+import com.evdator.ebook.api.response.ResChallengeEnd
+import com.evdator.ebook.api.response.ResChallengeStart
+import com.evdator.ebook.api.response.ResEventService
+import com.evdator.ebook.api.response.ResGetAppNotice
+import com.evdator.ebook.api.response.ResGetReadingNoteBookAnnotationList
+import com.evdator.ebook.api.response.ResPwdChange
+import com.evdator.ebook.api.response.ResSetReadingNoteUpdate
+import com.evdator.ebook.api.response.ResSetReadingTimeUpdate
+import com.evdator.ebook.api.response.ResSetReportUpdate
+import com.evdator.ebook.db.data.Comment
+import com.evdator.ebook.db.data.Note
+import app.login.LoginController
+import util.Preferences
+import com.evdator.ebook.api.Sixtuple
+import com.evdator.ebook.api.request.ReqGetCategoryBookList
+import com.evdator.ebook.api.request.ReqGetContentLike
+import com.evdator.ebook.api.request.ReqGetDiscussionBookList
+import com.evdator.ebook.api.request.ReqGetDiscussionList
+import com.evdator.ebook.api.request.ReqGetReadingNoteBookAnnotationList
+import com.evdator.ebook.api.request.ReqGetReportBookList
+import com.evdator.ebook.api.request.ReqGetReportIsopenUpdate
+import com.evdator.ebook.api.request.ReqGetReportList
+import com.evdator.ebook.api.request.ReqSetDiscussionCommentUpdate
+import com.evdator.ebook.api.response.ResGetContentLike
+import com.evdator.ebook.api.response.ResGetDiscussionList
+import com.evdator.ebook.api.response.ResGetReportBookList
+import com.evdator.ebook.api.response.ResGetReportList
+import app.reading.notes.ReadingNoteMapper
+import com.evdator.ebook.api.request.ReqAppReLogin
+import com.evdator.ebook.api.request.ReqChallengeEnd
+import com.evdator.ebook.api.request.ReqChallengeStart
+import com.evdator.ebook.api.request.ReqGetReadingNoteBookList
+import com.evdator.ebook.api.request.ReqSetReadingNoteListUpdate
+import com.evdator.ebook.api.request.ReqSetReadingNoteUpdate
+import com.evdator.ebook.api.request.ReqSetReadingTimeUpdate
+import com.evdator.ebook.api.request.ReqSetReportCommentUpdate
+import com.evdator.ebook.api.request.ReqSetReportUpdate
+import com.evdator.ebook.api.response.ResEbookAppLogin
+import com.evdator.ebook.api.response.ResSetReportCommentUpdate
+import io.reactivex.Observable
+import com.evdator.aladin.R
+import com.evdator.ebook.Evdator
+import com.evdator.ebook.api.response.ResUpdateCheck
+import com.evdator.ebook.api.response.UpdateCheck
+import app.error.NetworkErrors
+import java.util.Locale
 
+/**
+ * Home(메인/서재)과 관련한 API들을 모두 여기서 처리하자.
+ */
+/**
+ * Each public method packs its arguments into one Pair or tuple. The matching request builder
+ * receives that tuple, so element order is positional and must stay in step with it.
+ */
+/**
+ * Builds requests from tuples, sends them through API.request with the token in an Authorization
+ * header, and treats a result of 0 as the only success.
+ */
+// Nested response and data classes for book, category, series, read-book,
+// note and discussion results.
 class HomeAPI {
     companion object {
         // Copies the app books into local Book records and stores them
@@ -420,32 +502,1717 @@ class HomeAPI {
         }
     }
 
+
+    /**************************** ModelMapper ********************************************* */
+
+    private fun mapReadBookEdit(sc: String, response: ResGetReadBookEdit): ReadBookList {
+
+        // Only when sc is "A" are the books and series written to fileSource and Realm. For any
+        // other sc value this method only maps the response and writes nothing.
+        if (sc == "A") {
+            for (dataBook in response.books) {
+                val book = Book()
+                book.bookcode = dataBook.bookcode
+                book.title = dataBook.title
+                book.subtitle = dataBook.subtitle
+                book.isbn = dataBook.isbn
+                book.writer = dataBook.writer
+                book.publisher = dataBook.publisher
+                book.publishdate = dataBook.publishdate
+                book.coverurl = dataBook.coverurl
+                book.thumburl = dataBook.thumburl
+                book.category = dataBook.category
+                book.filetype = dataBook.filetype
+                book.limitage = dataBook.limitage
+
+                // 단권 도서인경우에는 false처리
+                book.isSeriseMeta = false
+
+                //적재 작업
+                AppSingletons.fileSource.saveBook(book)
+                // saveBook has already run for this book. So when no Realm is open, the book stays
+                // in fileSource and only the Realm write is skipped; the loop then moves on to the
+                // next book.
+                val realm = EventBusHolder.realmOrNull ?: continue
+                try {
+                    // An exception from this transaction is caught and dropped. That way one
+                    // failing book does not stop the remaining books or the series loop below.
+                    realm.executeTransaction(ReadBookTransaction(AppSingletons.userHelper, dataBook, 2))
+                } catch (e : java.lang.Exception) {
+
+                }
+            }
+
+            // Series are stored as Book rows keyed by seriescode, with isSeriseMeta set to true.
+            // They go only to fileSource and are never written to Realm here.
+            for (serise in response.serieslist) {
+                val book = Book()
+                book.bookcode = serise.seriescode
+                book.title = serise.title
+                book.isbn = serise.isbn
+                book.coverurl = serise.coverurl
+                book.thumburl = serise.thumburl
+                book.seriesEndYN = serise.endYN
+                book.seriesTotal = serise.total
+                book.category = serise.category
+
+                // 시리즈인 경우에는 true처리
+                book.isSeriseMeta = true
+
+                //적재 작업
+                AppSingletons.fileSource.saveBook(book)
+            }
+        }
+
+
+
+        val data = ReadBookList()
+        data.result = response.result
+        data.message = response.message
+        data.imageBaseUrl = response.imageBaseUrl
+
+        // When books is null or empty, the result still carries result, message and imageBaseUrl,
+        // with an empty books list.
+        if (response.books != null && response.books?.size!! > 0) {
+            response.books?.apply {
+                for (book in this) {
+                    val data_book = ReadBook()
+                    data_book.librarybookcode = book.librarybookcode
+                    data_book.bookcode = book.bookcode
+                    data_book.isbn = book.isbn
+                    data_book.title = book.title
+                    data_book.subtitle = book.subtitle
+                    data_book.writer = book.writer
+                    data_book.publisher = book.publisher
+                    data_book.publishdate = book.publishdate
+                    data_book.coverurl = book.coverurl
+                    data_book.thumburl = book.thumburl
+                    data_book.category = book.category
+                    data_book.filetype = book.filetype
+                    data_book.limitage = book.limitage
+                    data_book.isdownload = book.isdownload
+                    data_book.download = book.download
+                    data_book.seq = book.seq
+                    data_book.readstatus = book.readstatus
+                    data_book.lastreadpercent = book.lastreadpercent
+                    data_book.lastreadfile = book.lastreadfile
+                    data_book.lastreadpos = book.lastreadpos
+                    data_book.lastreaddate = book.lastreaddate
+                    data_book.series = book.series
+                    data_book.seriesno = book.seriesno
+                    data_book.filever = book.filever
+                    data_book.orderno = book.orderno
+                    data_book.rentstartdate = book.rentstartdate
+                    data_book.rentenddate = book.rentenddate
+                    data_book.finishread = book.finishread
+
+                    data.books.add(data_book)
+                }
+            }
+        }
+
+        // In this path serieslist is read without a null check.
+        if (response.serieslist.size > 0) {
+
+            for (series in response.serieslist) {
+                val data_series = Series()
+                data_series.seriescode = series.seriescode
+                data_series.title = series.title
+                data_series.isbn = series.isbn
+                data_series.coverurl = series.coverurl
+                data_series.thumburl = series.thumburl
+                data_series.endYN = series.endYN
+                data_series.total = series.total
+                data_series.category = series.category
+                data.serieslist.add(data_series)
+            }
+        }
+
+        return data
+    }
+
+    /**
+     * The Triple's first, second and third values are passed to setData in that order.
+     */
+    private fun buildReadBookListRequest(data : Triple<String, String, Int>): ReqGetReadBookList {
+        // 사용자!!
+        AppSingletons.userHelper.currentUser()
+
+        val request = ReqGetReadBookList()
+        request.setData(
+            data.first,
+            data.second,
+            data.third
+        )
+
+        return request
+    }
+
+    /**
+     * Maps the reading-list response and also persists it. Books go to fileSource and Realm,
+     * series go to fileSource, and the ReadBookList view model is returned.
+     */
+    private fun mapReadBookList(response : ResGetReadBookList) : ReadBookList{
+        // ReadBook List Insert for Realm
+        val realmBooks: MutableList<ReadBook>
+
+        if(response.books != null){
+
+            // fileSource 저장시작 -- 초기데이터셋팅
+            val books = ArrayList<Book>()
+            // realmBooks is only assigned inside this branch. When response.books is null, no Book
+            // or ReadBook is built and nothing is written to Realm.
+            realmBooks = ArrayList()
+
+            // Entries are checked in this order: status "D" first, then an empty bookcode. A
+            // deleted entry is removed through userHelper and is never added to books or
+            // realmBooks.
+            for (r_book in response.books!!){
+                if (r_book.status == "D") {
+                    //도서 상태가 삭제인 경우에는 삭제만 하고 INSERT 하지 않는다.
+                    AppSingletons.userHelper.deleteReadBook(r_book.bookcode!!)
+                    continue
+                }
+
+                // An entry with a null or empty bookcode is logged and skipped. It produces
+                // neither a Book nor a ReadBook, so the two lists stay in step.
+                if (r_book.bookcode.isNullOrEmpty()) {
+                    android.util.Log.e("asdf", "book code empty ==> " + r_book.bookcode )
+                    continue
+                }
+
+                val book = Book()
+                book.bookcode = r_book.bookcode
+                book.title = r_book.title
+                book.subtitle = r_book.subtitle
+                book.isbn = r_book.isbn
+                book.writer = r_book.writer
+                book.publisher = r_book.publisher
+                book.publishdate = r_book.publishdate
+                book.coverurl = r_book.coverurl
+                book.thumburl = r_book.thumburl
+                book.category = r_book.category
+                book.filetype = r_book.filetype
+                book.limitage = r_book.limitage
+                book.papercount = r_book.papercount
+                book.tts = r_book.tts
+                book.filesize = r_book.filesize
+                book.intro = r_book.intro
+                book.introwriter = r_book.introwriter
+                book.review = r_book.review
+                book.toc = r_book.toc
+                book.drm = r_book.drm
+                book.readcount = r_book.readcount
+                book.playtime = r_book.playtime
+                book.series = r_book.series
+                book.seriesno = r_book.seriesno
+                book.seriesEndYN = r_book.seriesEndYN
+                book.seriesTotal = r_book.seriestotal
+                book.bookmarks = r_book.bookmarks
+                book.highlights = r_book.highlights
+                book.memos = r_book.memos
+                book.freewrites = r_book.freewrites
+                // books and realmBooks get one entry each per accepted response entry, in the same
+                // order.
+                books.add(book)
+
+                // readbook realm model insert
+                val readBook = ReadBook()
+                readBook.filesize = r_book.filesize
+                readBook.librarybookcode = r_book.librarybookcode
+                readBook.bookcode = r_book.bookcode
+                readBook.isbn = r_book.isbn
+                readBook.title = r_book.title
+                readBook.subtitle = r_book.subtitle
+                readBook.writer = r_book.writer
+                readBook.publisher = r_book.publisher
+                readBook.publishdate = r_book.publishdate
+                readBook.coverurl = r_book.coverurl
+                readBook.thumburl = r_book.thumburl
+                readBook.category = r_book.category
+                readBook.filetype = r_book.filetype
+                readBook.limitage = r_book.limitage
+                readBook.drm = r_book.drm
+                readBook.playtime = r_book.playtime
+                readBook.isdownload = r_book.isdownload
+                readBook.download = r_book.download
+                readBook.seq = r_book.seq
+                readBook.readstatus = r_book.readstatus
+                readBook.lastreadpercent = r_book.lastreadpercent
+                readBook.lastreadfile = r_book.lastreadfile
+                readBook.lastreadpos = r_book.lastreadpos
+                readBook.lastreaddate = r_book.lastreaddate
+                readBook.series = r_book.series
+                readBook.seriesno = r_book.seriesno
+                readBook.filever = r_book.filever
+                readBook.reportcount = r_book.reportcount
+                readBook.orderno = r_book.orderno
+                readBook.rentstartdate = r_book.rentstartdate
+                readBook.rentenddate = r_book.rentenddate
+                readBook.status = r_book.status
+                readBook.updatedate = r_book.updatedate
+                readBook.bookmarks = r_book.bookmarks
+                readBook.highlights = r_book.highlights
+                readBook.memos = r_book.memos
+                readBook.freewrites = r_book.freewrites
+                readBook.count = r_book.count
+                readBook.finishread = r_book.finishread
+
+                realmBooks.add(readBook)
+
+            }
+
+            //fileSource에 초기데이터 작업수행
+            AppSingletons.fileSource.saveBooks(books)
+
+            // All collected ReadBooks go to Realm in a single transaction. If realmOrNull is null
+            // the write is skipped without notice, and any exception is caught and dropped.
+            val realm = EventBusHolder.realmOrNull
+            try {
+                realm?.executeTransaction(
+                    ReaderActionHandler(
+                        AppSingletons.userHelper,
+                        realmBooks,
+                        4
+                    )
+                )
+            } catch (e : java.lang.Exception) {
+
+            }
+        }
+
+        // All series are saved to fileSource in one batch with isSeriseMeta set to true, the same
+        // way the edit path does it one by one.
+        if(response.serieslist != null){
+
+            //시리즈 데이터에 대한 적재처리
+            val booksSeries = ArrayList<Book>()
+
+            for (serise in response.serieslist!!) {
+
+                val book = Book()
+                book.bookcode = serise.seriescode
+                book.title = serise.title
+                book.isbn = serise.isbn
+                book.coverurl = serise.coverurl
+                book.thumburl = serise.thumburl
+                book.seriesEndYN = serise.endYN
+                book.seriesTotal = serise.total
+                book.category = serise.category
+
+                // 시리즈 도서이므로 true
+                book.isSeriseMeta = true
+                booksSeries.add(book)
+
+            }
+
+            AppSingletons.fileSource.saveBooks(booksSeries)
+        }
+
+
+        val data = ReadBookList()
+        data.result = response.result
+        data.message = response.message
+        data.imageBaseUrl = response.imageBaseUrl
+
+        // This loop copies every entry in response.books again, including ones the loop above
+        // skipped for status "D" or an empty bookcode. status is copied, so callers can still tell
+        // deleted entries apart.
+        if (response.books != null && response.books?.size!! > 0) {
+            response.books?.apply {
+                for (book in this) {
+                    val data_book = ReadBook()
+                    data_book.filesize = book.filesize
+                    data_book.librarybookcode = book.librarybookcode
+                    data_book.bookcode = book.bookcode
+                    data_book.isbn = book.isbn
+                    data_book.title = book.title
+                    data_book.subtitle = book.subtitle
+                    data_book.writer = book.writer
+                    data_book.publisher = book.publisher
+                    data_book.publishdate = book.publishdate
+                    data_book.coverurl = book.coverurl
+                    data_book.thumburl = book.thumburl
+                    data_book.category = book.category
+                    data_book.filetype = book.filetype
+                    data_book.limitage = book.limitage
+                    data_book.isdownload = book.isdownload
+                    data_book.download = book.download
+                    data_book.seq = book.seq
+                    data_book.readstatus = book.readstatus
+                    data_book.lastreadpercent = book.lastreadpercent
+                    data_book.lastreadfile = book.lastreadfile
+                    data_book.lastreadpos = book.lastreadpos
+                    data_book.lastreaddate = book.lastreaddate
+                    data_book.series = book.series
+                    data_book.seriesno = book.seriesno
+                    data_book.filever = book.filever
+                    data_book.reportcount = book.reportcount
+                    data_book.orderno = book.orderno
+                    data_book.rentstartdate = book.rentstartdate
+                    data_book.rentenddate = book.rentenddate
+                    data_book.status = book.status
+                    data_book.updatedate = book.updatedate
+                    data_book.finishread = book.finishread
+
+                    data.books.add(data_book)
+                }
+            }
+        }
+        // A null or empty serieslist leaves data.serieslist as the empty list it was created with.
+        if (response.serieslist != null && response.serieslist?.size!! > 0) {
+            response.serieslist?.apply {
+
+                for (serise in this) {
+                    val data_series = Series()
+                    data_series.seriescode = serise.seriescode
+                    data_series.title = serise.title
+                    data_series.isbn = serise.isbn
+                    data_series.coverurl = serise.coverurl
+                    data_series.thumburl = serise.thumburl
+                    data_series.endYN = serise.endYN
+                    data_series.total = serise.total
+                    data_series.category = serise.category
+                    data.serieslist.add(data_series)
+                }
+            }
+        }
+
+        return data
+    }
+
+    /**
+     * Maps the update response only; nothing is persisted here. imageBaseUrl is never set, so it
+     * keeps the ReadBookSync default of "".
+     */
+    private fun mapReadBookUpdate(response: ResSetReadBookUpdate): ReadBookSync {
+        val data = HomeAPI.ReadBookSync()
+        data.result = response.result
+        data.message = response.message
+        // A null or empty books list returns ReadBookSync with only result and message filled in.
+        if(response.books != null && response?.books?.size!! > 0){
+            for (book in response.books){
+                val data_book = ReadBook()
+                data_book.librarybookcode = book.librarybookcode
+                data_book.bookcode = book.bookcode
+                data_book.isbn = book.isbn
+                data_book.title = book.title
+                data_book.subtitle = book.subtitle
+                data_book.writer = book.writer
+                data_book.publisher = book.publisher
+                data_book.publishdate = book.publishdate
+                data_book.coverurl = book.coverurl
+                data_book.thumburl = book.thumburl
+                data_book.category = book.category
+                data_book.filetype = book.filetype
+                data_book.limitage = book.limitage
+                data_book.isdownload = book.isdownload
+                data_book.download = book.download
+                data_book.seq = book.seq
+                data_book.readstatus = book.readstatus
+                data_book.lastreadpercent = book.lastreadpercent
+                data_book.lastreadfile = book.lastreadfile
+                data_book.lastreadpos = book.lastreadpos
+                data_book.lastreaddate = book.lastreaddate
+                data_book.series = book.series
+                data_book.seriesno = book.seriesno
+                data_book.filever = book.filever
+                data_book.orderno = book.orderno
+                data_book.rentstartdate = book.rentstartdate
+                data_book.rentenddate = book.rentenddate
+                data_book.bookmarks = book.bookmarks
+                data_book.highlights = book.highlights
+                data_book.memos = book.memos
+                data_book.freewrites = book.freewrites
+                data.books.add(data_book)
+            }
+        }
+
+        return data
+    }
+
+    /**
+     * first is the book and second the Int. They are passed to setData in that order.
+     */
+    private fun buildReadBookUpdateRequest(data : Pair<ReqSetReadBookUpdate.Book, Int>): ReqSetReadBookUpdate {
+        val request = ReqSetReadBookUpdate()
+        request.setData(
+            data.first,
+            data.second
+        )
+        return request
+    }
+
+    /**
+     * This builds the request exactly the same way as buildReadBookUpdateRequest.
+     */
+    private fun buildReadBookUpdateRequestPlain(data : Pair<ReqSetReadBookUpdate.Book, Int>): ReqSetReadBookUpdate {
+        val request = ReqSetReadBookUpdate()
+        request.setData(
+            data.first,
+            data.second
+        )
+        return request
+    }
+
+    /**
+     * Each discussion becomes a Report in data.reports. Its comments are copied in response order,
+     * and it gets a ReadBook carrying only the display fields.
+     */
+    private fun mapReadDiscussionCommentUpdate(response : ResSetDiscussionCommentUpdate) : ReadingNoteBookList {
+        val data = ReadingNoteBookList()
+        data.result = response.result
+        data.message = response.message
+        if (response.discussions != null && response.discussions?.size!! > 0) {
+            for (discussions in response.discussions) {
+                val data_discussion = Report()
+                data_discussion.code = discussions.code
+                data_discussion.userid = discussions.userid
+                data_discussion.type = discussions.type
+                data_discussion.content = discussions.content
+                data_discussion.commentlike = discussions.commentlike
+                data_discussion.dislike = discussions.dislike
+                data_discussion.isrestrict = discussions.isrestrict
+                data_discussion.regdate = discussions.regdate
+                data_discussion.mycount = discussions.mycount
+                // A discussion with no comments keeps the empty comments list of its new Report.
+                if (discussions.comments.size > 0) {
+                    for (comments in discussions.comments) {
+                        val data_comments = com.evdator.ebook.db.data.Comment()
+                        data_comments.code = comments.code
+                        data_comments.userid = comments.userid
+                        data_comments.type = comments.type
+                        data_comments.comment = comments.comment
+                        data_comments.regdate = comments.regdate
+                        data_discussion.comments.add(data_comments)
+                    }
+                }
+                // When discussions.book is null, the ReadBook is still attached, but every field
+                // copied here is null.
+                val book = ReadBook()
+                book.bookcode = discussions.book?.bookcode
+                book.title = discussions.book?.title
+                book.subtitle = discussions.book?.subtitle
+                book.writer = discussions.book?.writer
+                book.publisher = discussions.book?.publisher
+                book.publishdate = discussions.book?.publishdate
+                book.coverurl = discussions.book?.coverurl
+                book.thumburl = discussions.book?.thumburl
+                book.category = discussions.book?.category
+                book.filetype = discussions.book?.filetype
+                book.limitage = discussions.book?.limitage
+                // The book is attached after the comments, so each Report is complete before it is
+                // added to reports.
+                data_discussion.book = book
+                data.reports.add(data_discussion)
+            }
+        }
+        return data
+    }
+
+
+    fun GetReadBookUpdatePlain(token : String, book: ReqSetReadBookUpdate.Book, readState: Int) : yb.i_2<ResSetReadBookUpdate> {
+        return jc.l_2( Pair( book, readState ) )
+                .l( sc.a_2.b )
+                .k { readBookUpdatePlainRequest(it) }
+                .h { requestReadBookUpdatePlain(token, it) }
+                .g { checkReadBookUpdatePlain(it) }
+    }
+
+    fun GetReadDiscussionBookList(token: String, keyword: String, nPage: Int, nRows: Int, nUseTotalCount: Int) : yb.o_2< ReadingNoteBookList > {
+        return jc.l_2( Quadruple( keyword, nPage, nRows, nUseTotalCount ) )
+                .l( sc.a_2.b )
+                .k { readDiscussionBookListRequest(it) }
+                .h { requestReadDiscussionBookList(token, it) }
+                .g { checkReadDiscussionBookList(it) }
+                .k { readDiscussionBookListResult(it) }
+                .m()
+    }
+
+    fun GetReadDiscussionCommentUpdate(token: String, type: String, bookcode: String, discussioncode: String, comment: Comment?, seq: Int) : yb.i_2< ReadingNoteBookList > {
+        return jc.l_2( Quintuple( type, bookcode, discussioncode, comment, seq ) )
+                .l( sc.a_2.b )
+                .k { readDiscussionCommentUpdateRequest(it) }
+                .h { requestReadDiscussionCommentUpdate(token, it) }
+                .g { checkReadDiscussionCommentUpdate(it) }
+                .k { readDiscussionCommentUpdateResult(it) }
+    }
+
+    fun GetReadDiscussionList(token: String, type: String, bookcode: String, onlyuser: String, nPage: Int, nRows: Int, report: Report?, nIndex: Int) : yb.i_2< ReadingNoteBookList > {
+        return jc.l_2( Septuple( type, bookcode, onlyuser, nPage, nRows, report, nIndex ) )
+                .l( sc.a_2.b )
+                .k { readDiscussionListRequest(it) }
+                .h { requestReadDiscussionList(token, it) }
+                .g { checkReadDiscussionList(it) }
+                .k { readDiscussionListResult(it) }
+    }
+
+    fun GetReadReportBookList(token: String, keyword : String, nPage: Int, nRows: Int, ismine: String, nTotalCount: Int ) : yb.o_2< ReadingNoteBookList > {
+        return jc.l_2( Quintuple( keyword, nPage, nRows, ismine, nTotalCount ) )
+            .l( sc.a_2.b )
+            .k { readReportBookListRequest(it) }
+            .h { requestReadReportBookList(token, it) }
+            .g { checkReadReportBookList(it) }
+            .k { readReportBookListResult(it) }
+            .m()
+    }
+
+    fun GetReadingNoteBookAnnotationList(token: String, bookcode: String, nBookType: Int) : yb.i_2< ResGetReadingNoteBookAnnotationList > {
+        // The request step below ignores the emitted value and uses the captured bookcode and
+        // nBookType directly.
+        val source = yb.i_2.j( bookcode, nBookType ).l( sc.a_2.b )
+        return source
+                    .k { readingNoteBookAnnotationListRequest(bookcode, nBookType) }
+                    .h { requestReadingNoteBookAnnotationList(token, it) }
+                    .g { checkReadingNoteBookAnnotationList(it) }
+                    .k { readingNoteBookAnnotationListResult(it) }
+    }
+
+    fun GetReadingNoteBookList(token : String, nPage : Int) : yb.o_2< ReadingNoteBookList > {
+        val source = yb.i_2.i( nPage ).l( sc.a_2.b )
+        // nPage is passed both as the captured argument and as the emitted value.
+        val responses = jc.m_2( source ) { readingNoteBookListRequest(nPage, it) }
+                    .h { requestReadingNoteBookList(token, it) }
+        val checked = jc.f_2( responses ) { checkReadingNoteBookList(it) }
+        return jc.m_2( checked ) { readingNoteBookListResult(it) }.m()
+    }
+
+    fun GetReadingNoteUpdate(token: String, bookcode : String, note: Note, nIndex: Int) : yb.i_2< ResSetReadingNoteUpdate > {
+        return jc.l_2( Triple( bookcode, note, nIndex ) )
+            .l( sc.a_2.b )
+            .k { readingNoteUpdateRequest(it) }
+            .h { requestReadingNoteUpdate(token, it) }
+            .g { checkReadingNoteUpdate(it) }
+            .k { readingNoteUpdateResult(it) }
+    }
+
+    // Logs out when the login check does not answer "true" or reports an expired period.
+    fun ReLogin() {
+        val loginController = LoginController()
+        val token = LibrarySync.getUserToken()
+        // This throws NullPointerException when no user token is stored, before any login check
+        // runs.
+        val authToken = token!!
+
+        val referenceTime = loginController
+                                .checkLogin( jc.l_2( authToken )
+                                            .k { reLoginRequest(it) }
+                                            .h { requestReLogin(authToken, it) } )
+                                .toString()
+
+        // Any answer other than exactly "true" logs out. For example, "True" or "true " also
+        // trigger logout.
+        if( referenceTime != "true" || referenceTime.contains( "유효 기간이 지났습니다" ) )
+            loginController.logout()
+    }
+
+    fun RenewToken( token: String ) : yb.o_2< String > {
+        return jc.l_2( token )
+                    .l( sc.a_2.b )
+                    .k { renewTokenRequest(it) }
+                    .h { requestRenewToken(token, it) }
+                    .g { checkRenewToken(it) }
+                    .k { renewTokenResult(it) }
+                    .m()
+    }
+
+    fun SetReadReportUpdate(token: String, type: String, bookcode: String, report: Report, nSection: Int ) : yb.o_2< ResSetReportUpdate > {
+        return jc.l_2( Quadruple( type, bookcode, report, nSection ) )
+                .l( sc.a_2.b )
+                .k { readReportUpdateRequest(it) }
+                .h { requestReadReportUpdate(token, it) }
+                .g { checkReadReportUpdate(it) }
+                .m()
+    }
+
+    fun SetReadingTimeUpdate(token: String, bookcode: String, mode: String, detailcode: String, startdate: String, enddate: String, percent: String, nPart: Int ) : yb.i_2< ResSetReadingTimeUpdate > {
+
+        return jc.l_2( Septuple( bookcode, mode, detailcode, startdate, enddate, percent, nPart ) )
+                .l( sc.a_2.b )
+                .k { readingTimeUpdateRequest(it) }
+                .h { requestReadingTimeUpdate(token, it) }
+                .g { checkReadingTimeUpdate(it) }
+    }
+
+    fun SetReportCommentUpdate(token: String, type: String, reportcode: String, comment: Comment, nIndex: Int) : yb.o_2< ReadingNoteBookList > {
+        return jc.l_2( Quadruple( type, reportcode, comment, nIndex ) )
+            .l( sc.a_2.b )
+            .k { reportCommentUpdateRequest(it) }
+            .h { requestReportCommentUpdate(token, it) }
+            .g { checkReportCommentUpdate(it) }
+            .k { reportCommentUpdateResult(it) }
+            .m()
+    }
+
+    /**
+     * The request steps here, in challengeStart and in fetchReadingNoteUpdate take no token
+     * argument, unlike the token-taking methods above.
+     */
+    fun challengeEnd(bookCode: String, flag: String, challengeCode: String, r_begindate: String?): yb.i_2<ResChallengeEnd> {
+        return jc.l_2( Quadruple( bookCode, flag, challengeCode, r_begindate ) )
+                .l( sc.a_2.b )
+                .k { challengeEndRequest(it) }
+                .h { requestChallengeEnd(it) }
+                .g { checkChallengeEnd(it) }
+    }
+
+    fun challengeStart(bookCode: String, type: String, seq: Int): yb.i_2<ResChallengeStart> {
+        return jc.l_2( Triple( bookCode, type, seq ) )
+                .l( sc.a_2.b )
+                .k { challengeStartRequest(it) }
+                .h { requestChallengeStart(it) }
+                .g { checkChallengeStart(it) }
+    }
+
+    fun fetchReadingNoteUpdate(bookCode: String, note: Note) : yb.i_2< ResSetReadingNoteUpdate > {
+        val source = jc.l_2( Pair( bookCode, note ) ).l( sc.a_2.b )
+        val responses = jc.m_2( source ) { fetchReadingNoteUpdateRequest(it) }
+                .h { requestFetchReadingNoteUpdate(it) }
+        val checked = jc.f_2( responses ) { checkFetchReadingNoteUpdate(it) }
+        return jc.m_2( checked ) { fetchReadingNoteUpdateResult(it) }
+    }
+
+    fun getEventService(): yb.o_2<ResEventService> {
+        val service = ReqEventService()
+        // The request data is always 1, whatever the caller needs.
+        service.setData(1)
+        // This chain has no l(sc.a_2.b) step, unlike most methods in this class.
+        return jc.l_2( service )
+                .h { requestEventService(it) }
+                .g { checkEventService(it) }
+                .m()
+    }
+
+    /**
+     * No check step runs, so callers get the raw ResPwdChange and must read its result themselves.
+     */
+    fun getPwdChange(req : ReqPwdChange): yb.i_2<ResPwdChange> {
+        return jc.l_2( req )
+                .l( sc.a_2.b )
+                .h { requestPwdChange(it) }
+    }
+
+    fun getUpdateCheck(): yb.a_2 {
+        val check = ReqUpdateCheck()
+        val updateChecks = jc.l_2( check )
+                .h { requestUpdateCheck(it) }
+                .g { checkUpdateCheck(it) }
+        return jc.k_2( updateChecks )
+    }
+
+    /**
+     * This overload takes a list of notes and is chosen over the single-Note version by argument
+     * type. It uses the plural readingNotes request, check and result steps.
+     */
+    fun GetReadingNoteUpdate(token: String, bookcode: String, note: ArrayList<Note>, nIndex: Int) : yb.i_2< ResSetReadingNoteUpdate > {
+        val source = jc.l_2( Triple( bookcode, note, nIndex ) ).l( sc.a_2.b )
+        val responses = jc.m_2( source ) { readingNotesUpdateRequest(it) }
+            .h { requestReadingNotesUpdate(token, it) }
+        val checked = jc.f_2( responses ) { checkReadingNotesUpdate(it) }
+        return jc.m_2( checked ) { readingNotesUpdateResult(it) }
+    }
+
+    fun GetReadBookUpdate(token : String, book: ReadBook, readState: Int, isRequired: Int) : yb.o_2<ReadBookSync> {
+        // Five of the fields are forced with !!, so a null bookcode, lastreadpercent,
+        // lastreadfile, lastreadpos or lastreaddate throws before any request is built. seq and
+        // the two ints are passed as they are.
+        return jc.l_2( Octuple( book.bookcode!!, book.seq, book.lastreadpercent!!,
+                                book.lastreadfile!!, book.lastreadpos!!, book.lastreaddate!!,
+                                readState, isRequired ) )
+                .l( sc.a_2.b )
+                .k { readBookUpdateRequest(it) }
+                .h { requestReadBookUpdate(token, it) }
+                .g { checkReadBookUpdate(it) }
+                .k { readBookUpdateResult(it) }
+                .m()
+    }
+
+    private fun appBookRequest(it: Int): ReqGetAppBook {
+        val book = ReqGetAppBook()
+        book.setData(it)
+        return book
+    }
+
+    private fun requestAppBook(it: ReqGetAppBook): yb.l_2<*> {
+        // The header value is a single space followed by the token. For example, the token "abc"
+        // gives " abc".
+        return API.request(it, mapOf("Authorization" to " " + authToken))
+    }
+
+    private fun appNoticeRequest(it: Int): ReqGetAppNotice {
+        val notice = ReqGetAppNotice()
+        notice.setData("", it)
+        return notice
+    }
+
+    private fun requestAppNotice(it: ReqGetAppNotice): yb.l_2<*> {
+        return API.request(it, mapOf("Authorization" to " " + authToken))
+    }
+
+    // Drops notices of type "C" that belong to another CP code.
+    private fun filterAppNotices(res: ResGetAppNotice): ResGetAppNotice {
+        // If no CP code is stored, every type "C" notice with a non-null uiscode is dropped.
+        val cpCode = Preferences.get("KEY_CP_CODE")
+        val list: MutableList<ResGetAppNotice.Notice> = ArrayList()
+        val notices = res.notices
+        // A null notices list becomes an empty list, so the returned object never carries null
+        // notices.
+        if (notices != null) {
+            for (notice in notices) {
+                // Notices of any other type are kept whatever their uiscode.
+                if (notice.type == "C" && notice.uiscode != cpCode) {
+                    continue
+                }
+                list.add(notice)
+            }
+        }
+        // The passed response is changed in place and returned, so the caller's reference sees the
+        // filtered list.
+        res.notices = list
+        return res
+    }
+
+    private fun requestBookInfoList(token: String, it: ReqGetHomeBookInfoList): yb.l_2<*> {
+        return API.request(it, mapOf("Authorization" to " " + token))
+    }
+
+    private fun checkBookInfoList(it: ResGetHomeBookInfoList): Boolean {
+        val result = it.result
+        // Only result 0 passes. A null or non-zero result runs onError and then throws, so this
+        // function never returns false.
+        if (result == null || result != 0) {
+            // onError runs before the throw, so it sees the failing result even though the
+            // exception ends the chain.
+            onError(it.result)
+            throw makeErrorMsg(it.message)
+        }
+        return true
+    }
+
+    private fun requestCategory(token: String, it: ReqGetCategoryList): yb.l_2<*> {
+        return API.request(it, mapOf("Authorization" to " " + token))
+    }
+
+
+	// A result other than 0 is reported and ends the stream with an error.
+	private fun checkCategoryResult(response: ResGetCategoryList): Boolean {
+		if (response.result != 0) {
+			onError(response.result, false)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	/**
+	 * Tuple positions go to setData in order, first to seventh, so the tuple's type order must
+	 * match setData's parameter order.
+	 */
+	private fun makeCategoryBookListRequest(
+		params: Septuple<String, Int, Int, String, List<String>, String, Int>
+	): ReqGetCategoryBookList {
+		val list = ReqGetCategoryBookList()
+		list.setData(params.first, params.second, params.third, params.fourth, params.fifth, params.sixth, params.seventh)
+		return list
+	}
+
+	private fun requestCategoryBookList(token: String, request: ReqGetCategoryBookList) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	/**
+	 * Never returns false: a result of 0 gives true, any other result reports the code to onError
+	 * and throws, so a filter using it either passes the item or ends the stream.
+	 */
+	private fun checkCategoryBookListResult(response: ResGetCategoryBookList): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	/**
+	 * Unlike the other requests, the version comes from apiVersion rather than from the caller.
+	 */
+	private fun makeContentLikeRequest(contentId: String): ReqGetContentLike {
+		val like = ReqGetContentLike()
+		like.setData(contentId, apiVersion)
+		return like
+	}
+
+	private fun requestContentLike(request: ReqGetContentLike) =
+		API.request(request, mapOf("Authorization" to " $authToken"))
+
+	private fun checkContentLikeResult(response: ResGetContentLike): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	private fun requestDelDownload(token: String, request: ReqDelDownBook) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	private fun checkDelDownloadResult(response: ResDonload): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	/**
+	 * Passes the response through unchanged once its result has been checked.
+	 */
+	private fun returnDelDownloadResult(response: ResDonload): ResDonload {
+		return response
+	}
+
+	private fun requestDownload(token: String, request: ReqDownload) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	/**
+	 * A failure here is not passed to onError; the stream only ends with the error built from the
+	 * message.
+	 */
+	private fun checkDownloadResult(response: ResDonload): Boolean {
+		if (response.result != 0) {
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	private fun requestHomeBookList(token: String, request: ReqGetHomeBookList) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	private fun checkHomeBookListResult(response: ResGetHomeBookList): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	private fun requestReadBookEdit(token: String, request: ReqGetReadBookEdit) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	private fun checkReadBookEditResult(response: ResGetReadBookEdit): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	private fun requestReadBookList(token: String, request: ReqGetReadBookList) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	private fun checkReadBookListResult(response: ResGetReadBookList): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	private fun makeReportIsopenUpdateRequest(
+		params: Sixtuple<String, String, String, Int, Int, Int>
+	): ReqGetReportIsopenUpdate {
+		val update = ReqGetReportIsopenUpdate()
+		update.setData(params.first, params.second, params.third, params.fourth, params.fifth, params.sixth)
+		return update
+	}
+
+	private fun requestReportIsopenUpdate(token: String, request: ReqGetReportIsopenUpdate) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	private fun checkReportIsopenUpdateResult(response: ResGetReportList): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	/**
+	 * An isopen update answers with a report list, so it goes through the same mapper call as
+	 * mapReportList.
+	 */
+	private fun mapReportIsopenUpdate(response: ResGetReportList): ReadingNoteBookList {
+		// A new ReadingNoteMapper is created on every call, so the mapper holds no state between
+		// responses.
+		return ReadingNoteMapper().fromReportList(response)
+	}
+
+	private fun makeReportListRequest(params: Sixtuple<String, String, String, Int, Int, Int>): ReqGetReportList {
+		val list = ReqGetReportList()
+		list.setData(params.first, params.second, params.third, params.fourth, params.fifth, params.sixth)
+		return list
+	}
+
+	private fun requestReportList(token: String, request: ReqGetReportList) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	private fun checkReportListResult(response: ResGetReportList): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	private fun mapReportList(response: ResGetReportList): ReadingNoteBookList {
+		return ReadingNoteMapper().fromReportList(response)
+	}
+
+	private fun makeReadBookUpdateRequest(
+		params: Octuple<String, Int, Int, Int, String, String, Int, Int>
+	): ReqSetReadBookUpdate {
+		val update = ReqSetReadBookUpdate()
+		update.setData(
+			params.first, params.second, params.third, params.fourth,
+			params.fifth, params.sixth, params.seventh, params.eighth
+		)
+		return update
+	}
+
+	private fun requestReadBookUpdate(token: String, request: ReqSetReadBookUpdate) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	/**
+	 * Like checkDownloadResult, the read-book update checks only throw and never call onError.
+	 */
+	private fun checkReadBookUpdateResult(response: ResSetReadBookUpdate): Boolean {
+		if (response.result != 0) {
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	/**
+	 * The publisher variant differs from the plain one only by the extra r(3) on the request.
+	 */
+	private fun requestReadBookUpdatePublisher(token: String, request: ReqSetReadBookUpdate) =
+		API.request(request, mapOf("Authorization" to " $token")).r(3)
+
+	private fun checkReadBookUpdatePublisherResult(response: ResSetReadBookUpdate): Boolean {
+		if (response.result != 0) {
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	private fun requestReadBookUpdatePlain(token: String, request: ReqSetReadBookUpdate) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	private fun checkReadBookUpdatePlainResult(response: ResSetReadBookUpdate): Boolean {
+		if (response.result != 0) {
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	private fun makeDiscussionBookListRequest(params: Quadruple<String, Int, Int, Int>): ReqGetDiscussionBookList {
+		val list = ReqGetDiscussionBookList()
+		list.setData(params.first, params.second, params.third, params.fourth)
+		return list
+	}
+
+	private fun requestDiscussionBookList(token: String, request: ReqGetDiscussionBookList) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	/**
+	 * Discussion book lists come back as ResGetReportBookList and are mapped by
+	 * fromReportBookList, the same as report book lists.
+	 */
+	private fun checkDiscussionBookListResult(response: ResGetReportBookList): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	private fun mapDiscussionBookList(response: ResGetReportBookList): ReadingNoteBookList {
+		return ReadingNoteMapper().fromReportBookList(response)
+	}
+
+	private fun makeDiscussionCommentUpdateRequest(
+		params: Quintuple<String, String, String, Comment, Int>
+	): ReqSetDiscussionCommentUpdate {
+		val update = ReqSetDiscussionCommentUpdate()
+		update.setData(params.first, params.second, params.third, params.fourth, params.fifth)
+		return update
+	}
+
+	private fun requestDiscussionCommentUpdate(token: String, request: ReqSetDiscussionCommentUpdate) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	private fun checkDiscussionCommentUpdateResult(response: ResSetDiscussionCommentUpdate): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	private fun makeDiscussionListRequest(
+		params: Septuple<String, String, String, Int, Int, Report, Int>
+	): ReqGetDiscussionList {
+		val list = ReqGetDiscussionList()
+		list.setData(params.first, params.second, params.third, params.fourth, params.fifth, params.sixth, params.seventh)
+		return list
+	}
+
+	private fun requestDiscussionList(token: String, request: ReqGetDiscussionList) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	private fun checkDiscussionListResult(response: ResGetDiscussionList): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	private fun makeReportBookListRequest(params: Quintuple<String, Int, Int, String, Int>): ReqGetReportBookList {
+		val list = ReqGetReportBookList()
+		list.setData(params.first, params.second, params.third, params.fourth, params.fifth)
+		return list
+	}
+
+	private fun requestReportBookList(token: String, request: ReqGetReportBookList) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	private fun checkReportBookListResult(response: ResGetReportBookList): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	private fun mapReportBookList(response: ResGetReportBookList): ReadingNoteBookList {
+		return ReadingNoteMapper().fromReportBookList(response)
+	}
+
+	/**
+	 * The request is built by the caller's function and cast here, so toRequest must return a
+	 * ReqGetReadingNoteBookAnnotationList.
+	 */
+	private fun makeAnnotationListRequest(
+		toRequest: (Any?) -> Any?,
+		value: Any?
+	): ReqGetReadingNoteBookAnnotationList {
+		// Any other type throws ClassCastException, and a null result also fails the cast.
+		return toRequest(value) as ReqGetReadingNoteBookAnnotationList
+	}
+
+	private fun requestAnnotationList(token: String, request: ReqGetReadingNoteBookAnnotationList) =
+		API.request(request, mapOf("Authorization" to " $token"))
+
+	private fun checkAnnotationListResult(response: ResGetReadingNoteBookAnnotationList): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	/**
+	 * Returns the raw response; unlike the report lists, annotation lists are not mapped to
+	 * ReadingNoteBookList.
+	 */
+	private fun returnAnnotationList(
+		response: ResGetReadingNoteBookAnnotationList
+	): ResGetReadingNoteBookAnnotationList {
+		return response
+	}
+
+
+    /**
+     * The request is built in map, so it is created only when the stream is subscribed, and again
+     * on each resubscription.
+     */
+    fun GetReadingNoteBookList(token: String, data: Int) : Observable<ReadingNoteBookList> {
+        return Observable.just(data)
+            .map {
+                val list = ReqGetReadingNoteBookList()
+                list.setData(data)
+                list
+            }
+            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .filter {
+                // 0:성공
+                if (it.result != 0) {
+                    // onError runs with the server result code before the error is thrown, so it
+                    // sees every failed response from this call.
+                    onError(it.result)
+                    // Throwing inside filter turns a non-zero result into an error signal; the
+                    // filter never drops an item without throwing.
+                    throw makeErrorMsg(it.message)
+                }
+                true
+            }
+            .map {
+                val res = ReadingNoteBookList()
+                res.result = it.result
+                res.message = it.message
+
+                // sortedBy puts false before true, so notebooks whose memoCheckTag is -1 come
+                // first; the sort is stable, so order within each group is kept.
+                res.noteBooks = it.noteBooks.sortedBy { it.memoCheckTag != -1 }
+
+                res
+            }
+    }
+
+    fun GetReadingNoteUpdate(token: String, body: ReqSetReadingNoteUpdate) : Observable<ResSetReadingNoteUpdate> {
+        return Observable.just(body)
+            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .filter {
+                // 0:성공
+                if (it.result != 0) {
+                    throw makeErrorMsg(it.message)
+                }
+                true
+            }
+            .map { it }
+    }
+
+    /**
+     * This overload sends a whole list of notes but yields the same response type as the
+     * single-note version; a non-zero result becomes an error.
+     */
+    fun GetReadingNoteUpdate(token: String, body: ReqSetReadingNoteListUpdate) : Observable<ResSetReadingNoteUpdate> {
+        return Observable.just(body)
+            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .filter {
+                // 0:성공
+                if (it.result != 0) {
+                    throw makeErrorMsg(it.message)
+                }
+                true
+            }
+            .map { it }
+    }
+
+    /**
+     * The request body carries nothing; the current token travels only in the Authorization
+     * header.
+     */
+    fun RenewToken(token: String) : Observable<ResEbookAppLogin> {
+        return Observable.just(token)
+            .map { ReqAppReLogin() }
+            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .filter {
+                // 0:성공
+                if (it.result != 0) {
+                    throw makeErrorMsg(it.message)
+                }
+                true
+            }
+    }
+
+    fun SetReadReportUpdate(token: String, data: Quadruple<String, String, Report, Int>) : Observable<ResSetReportUpdate> {
+        return Observable.just(data)
+            .map {
+                val update = ReqSetReportUpdate()
+                update.setData(it.first, it.second, it.third, it.fourth)
+                update
+            }
+            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .filter {
+                // 0:성공
+                if (it.result != 0) {
+                    onError(it.result)
+                    throw makeErrorMsg(it.message)
+                }
+                true
+            }
+    }
+
+    /**
+     * Unlike the other calls here, a result other than 1 raises no error: the response is dropped
+     * by the filter and the stream completes without emitting anything.
+     */
+    fun SetReadingTimeUpdate(token: String, data: Septuple<String, String, String, String, String, String, Int>) : Observable<ResSetReadingTimeUpdate> {
+        return Observable.just(data)
+            .map {
+                val update = ReqSetReadingTimeUpdate()
+                update.setData(it.first, it.second, it.third, it.fourth, it.fifth, it.sixth, it.seventh)
+                update
+            }
+            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            // 결과가 1인 응답만 통과
+            .filter { it.result == 1 }
+    }
+
+    fun SetReportCommentUpdate(token: String, data: Quadruple<String, String, Comment, Int>) : Observable<ResSetReportCommentUpdate> {
+        return Observable.just(data)
+            .map {
+                val update = ReqSetReportCommentUpdate()
+                update.setData(it.first, it.second, it.third, it.fourth)
+                update
+            }
+            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .filter {
+                // 0:성공
+                if (it.result != 0) {
+                    onError(it.result)
+                    throw makeErrorMsg(it.message)
+                }
+                true
+            }
+    }
+
+    /**
+     * Unlike the token-taking calls above, this uses authToken and apiVersion rather than
+     * parameters; the four arguments are bundled so the request is built on subscription.
+     */
+    fun challengeEnd(bookCode: String, flag: String, challengeCode: String, encodeBitmap: String) : Observable<ResChallengeEnd> {
+        return Observable.just(Quadruple(bookCode, flag, challengeCode, encodeBitmap))
+            .map { (bookCode, flag, challengeCode, encodeBitmap) ->
+                ReqChallengeEnd(apiVersion, bookCode, flag, challengeCode, encodeBitmap)
+            }
+            .flatMap { API.request(it, mapOf("Authorization" to " $authToken")) }
+            .filter {
+                // 0:성공
+                if (it.result != 0) {
+                    throw makeErrorMsg(it.message)
+                }
+                true
+            }
+    }
+
+    /**
+     * Like challengeEnd, the header is taken from authToken, not from the caller.
+     */
+    fun challengeStart(body: ReqChallengeStart) : Observable<ResChallengeStart> {
+        return Observable.just(body)
+            .flatMap { API.request(it, mapOf("Authorization" to " $authToken")) }
+            .filter {
+                // 0:성공
+                if (it.result != 0) {
+                    throw makeErrorMsg(it.message)
+                }
+                true
+            }
+    }
+
+
+    val authToken: String
+        get() = LibrarySync.userToken()
+
+    val apiVersion: Int
+        get() = 1
+
+    private fun fetchReadingNoteUpdateRequest(it: ReqSetReadingNoteUpdate) =
+        API.request(it, mapOf("Authorization" to " " + authToken))
+
+    private fun fetchReadingNoteUpdateCheck(it: ResSetReadingNoteUpdate): Boolean {
+        // Any non-zero result fails the chain with the server's message. Only 0 returns true.
+        if (it.result != 0) {
+            throw makeErrorMsg(it.message)
+        }
+        return true
+    }
+
+    private fun fetchReadingNoteUpdateResult(it: ResSetReadingNoteUpdate): ResSetReadingNoteUpdate = it
+
+    private fun eventServiceRequest(it: ReqEventService) =
+        API.request(it, mapOf("Authorization" to " " + LibrarySync.userToken()))
+
+    /**
+     * This request and the update check send no Authorization header.
+     */
+    private fun pwdChangeRequest(it: ReqPwdChange) = API.request(it)
+
+    private fun updateCheckRequest(it: ReqUpdateCheck) = API.request(it)
+
+    // A forced update ("Y") ends the chain with the server's message as the error.
+    private fun updateCheckFilter(res: ResUpdateCheck): Boolean {
+        if (res.result == 0) {
+            val list: List<UpdateCheck>? = res.list
+            // Only the first entry's flag is read. A null or empty list, or a non-zero result,
+            // lets the chain continue.
+            if (list?.firstOrNull()?.au_force_flag == "Y") {
+                // A null server message becomes an empty one.
+                throw NetworkErrors.create(res.resultMsg ?: "")
+            }
+        }
+        return true
+    }
+
+    private fun makeErrorMsg(msg: String?): Exception {
+        // A null or blank server message is replaced by the app's default error string.
+        val errorMsg = if (msg.isNullOrBlank()) {
+            String.format(
+                Locale.getDefault(),
+                Evdator.instance.getString(R.string.error_default_msg_int)
+            )
+        } else {
+            msg
+        }
+
+        return NetworkErrors.create(errorMsg)
+    }
+
+    // Token-related error codes hand over to the login handler.
+    private fun onError(error: Int?, starLogin: Boolean = true) {
+
+        val errorList: ArrayList<Int>
+
+        // -1002 goes to the login handler only when starLogin is true, which is the default.
+        if (starLogin) {
+            errorList = arrayListOf(-1001, -1002, -1003, -1004)
+        } else {
+            errorList = arrayListOf(-1001, -1003, -1004)
+        }
+        // A null code is never in the list, so it does nothing. Codes outside the list are ignored
+        // here too.
+        if (error in errorList) {
+            LoginController().handleAuthError()
+        }
+    }
+
+    class HomeBookList() {
+        var result: Int? = -1
+        var message: String? = ""
+        var imageBaseUrl: String? = ""
+        var total: Int? = 0
+        var books: List<Books> = ArrayList()
+        var serieslist: List<Series> = ArrayList()
+    }
+
+    class UserNote() {
+        var ebookId: String = ""
+        var authorNm: String = ""
+        var imageUrl: String = ""
+        var goodsNm: String = ""
+        var bookMarkCnt: Int = 0          // 북마크 건수
+        var memoCnt: Int = 0              // 메모 등록 건수
+        var highLightCnt: Int = 0          // 하이라이트 등록건수
+        var regDt: String = ""            // 기록일자
+        var seq: Int = 0
+    }
+
+    class UserNoteBook() {
+        var ebookId: String? = ""
+        var totCnt: Int? = 0
+        var noteDetailList: List<UserNoteBookDetail> = ArrayList()
+    }
+
+    class UserNoteBookDetail() {
+        var ebookId: String? = ""
+        var goodsNm: String? = ""
+        var imageUrl: String? = ""
+        var pagePerCent: String? = ""
+        var noteGb: Int? = 0              // 기록 구분
+        var seq: Int? = 0
+
+        // 공통
+        var regDt: String? = ""
+
+        // 하이라이트
+        var strText: String? = ""
+        var backColor: String? = ""
+
+        // 메모
+        var strMemo: String? = ""
+    }
+
+
+    /**
+     * Every field allows null even though it starts as an empty string or zero, so readers must
+     * handle both null and the default.
+     */
+    class CateroryBook {
+        var bookcode: String? = ""
+
+        var isbn: String? = ""
+
+        var title: String? = ""
+
+        var subtitle: String? = ""
+
+        var writer: String? = ""
+
+        var publisher: String? = ""
+
+        var publishdate: String? = ""
+
+        var coverurl: String? = ""
+
+        var thumburl: String? = ""
+
+        var category: String? = ""
+
+        var filetype: String? = ""
+
+        var limitage: String? = ""
+
+        var series: String? = ""
+
+        var seriesno: Int? = 0
+    }
+
+    class CateroryBooks {
+        var booktotal: Int? = 0
+
+        /**
+         * Holds Book entries, not CateroryBook.
+         */
+        var book: MutableList<Book> = mutableListOf()
+    }
+
+    class SeriesInfo{
+        var seriesname: String? = ""
+
+        var books: MutableList<Book> = mutableListOf()
+    }
+
+    class Series {
+        var seriescode: String? = ""
+
+        var title: String? = ""
+
+        var isbn: String? = ""
+
+        var coverurl: String? = ""
+
+        var thumburl: String? = ""
+
+        var endYN: String? = ""
+
+        var total: Int? = 0
+
+        var category: String? = ""
+    }
+
     class Books {
         var name: String? = ""
-        /**
-         * These defaults apply until a response is copied in. A group built here starts with zero
-         * books and empty strings.
-         */
+
         var booktotal: Int? = 0
+
         var book: MutableList<Book> = mutableListOf()
+
         var uil_code: String? = ""
+    }
+
+    class BookInfo {
+        var bookcode: String? = ""
+
+        var papercount: Int? = 0
+
+        var tts: String? = ""
+
+        var filesize: Int? = 0
+
+        var textcount: Int? = 0
+
+        var intro: String? = ""
+
+        var introwriter: String? = ""
+
+        var review: String? = ""
+
+        var toc: String? = ""
+
+        var drm: String? = ""
+
+        var readcount: Int? = 0
+
+        var playtime: String? = ""
+
+        var booklikecount: Int? = 0
+
+        var uclctype: String? = ""
+
+        var today_copybook_total_count: Int? = 0
+
+        var today_copybook_count: Int? = 0
+
+        var today_returnbook_total_count: Int? = 0
+
+        var today_returnbook_count: Int? = 0
+
+        var uis_copy_book_flag: String? = ""
+
+        var uis_return_flag: String? = ""
+
+        var main_cate: String? = ""
+
+        var middle_cate: String? = ""
     }
 
     class CategoryList {
         /**
-         * result stays -1 until toCategoryList copies the server value.
+         * Starts at -1 rather than 0, so it differs from the zero defaults of the count fields
+         * until a value is assigned.
          */
         var result: Int? = -1
+
         var message: String? = ""
+
         var total: Int? = 0
+
         /**
-         * toCategoryList uses this list with !!, so it must stay non-null.
+         * Nullable unlike the list fields of the other response classes, so callers must check it
+         * before iterating.
          */
         var categorys: MutableList<Category>? = mutableListOf()
     }
 
-    class SeriesInfo {
-        var seriesname: String? = ""
-        var books: MutableList<Book> = mutableListOf()
+    class CategoryBookList {
+        var result: Int? = -1
+
+        var message: String? = ""
+
+        var imageBaseUrl: String? = ""
+
+        var books: MutableList<Books> = mutableListOf()
+
+        var serieslist: MutableList<Series> = mutableListOf()
     }
+
+    class HomeBookInfoList {
+        var result: Int? = -1
+
+        var message: String? = ""
+
+        var imageBaseUrl: String? = ""
+
+        var popular: MutableList<Book> = mutableListOf()
+
+        /**
+         * Never null by default; an unset series shows as an empty name and an empty book list.
+         */
+        var seriesinfo: SeriesInfo = SeriesInfo()
+
+        /**
+         * Stays null until detail data is assigned, so callers must check it before reading.
+         */
+        var book: BookInfo? = null
+    }
+
+    class ReadBookList {
+        var result: Int? = -1
+
+        var message: String? = ""
+
+        var imageBaseUrl: String? = ""
+
+        var books: MutableList<ReadBook> = mutableListOf()
+
+        var serieslist: MutableList<Series> = mutableListOf()
+    }
+
+    class ReadBookDetailSync {
+        var result: Int? = -1
+
+        var message: String? = ""
+
+        var imageBaseUrl: String? = ""
+
+        /**
+         * Non-null Int, unlike the nullable counts elsewhere, so it reads 0 when unset.
+         */
+        var totalnote: Int = 0
+
+        /**
+         * Read-only List, so notes are replaced as a whole rather than added in place.
+         */
+        var notes: List<Note> = ArrayList()
+
+        var book: ReadBook = ReadBook()
+    }
+
+    class ReadBookSync {
+        var result: Int? = -1
+
+        var message: String? = ""
+
+        var imageBaseUrl: String? = ""
+
+        var books: MutableList<ReadBook> = mutableListOf()
+
+        /**
+         * Null until assigned, unlike the always-present books list beside it.
+         */
+        var notes: Notes? = null
+    }
+
+    class Notes {
+        var total: Int = 0
+
+        var note: List<Note> = ArrayList()
+    }
+
+    class ReadingNoteBookList {
+        var result: Int? = -1
+
+        var message: String? = ""
+
+        var imageBaseUrl: String? = ""
+
+        var total: Int? = 0
+
+        var books: MutableList<ReadBook> = mutableListOf()
+
+        var reports: MutableList<Report> = mutableListOf()
+
+        /**
+         * Uses the same Report type as reports.
+         */
+        var discussions: MutableList<Report> = mutableListOf()
+    }
+
+    class ReportBooks {
+        var total: Int? = 0
+
+        var book: MutableList<ReadBook> = mutableListOf()
+    }
+
+
+    class Discussion {
+        var code: String? = ""
+
+        var book: ReadBook? = null
+
+        var userid: String? = ""
+
+        var content: String? = ""
+
+        var like: Int? = 0
+
+        var dislike: Int? = 0
+
+        var regdate: String? = ""
+
+        var total: Int? = 0
+
+        var finishRead: Int? = 0
+
+        var finishReadDate: String? = ""
+
+        var comments: MutableList<Comment> = mutableListOf()
+
+        /**
+         * Nested inside Discussion, so other code refers to it as Discussion.Comment.
+         */
+        class Comment {
+            var code: String? = ""
+
+            var userid: String? = ""
+
+            var type: String? = ""
+
+            var comment: String? = ""
+
+            var regdate: String? = ""
+
+        }
+    }
+
 }
