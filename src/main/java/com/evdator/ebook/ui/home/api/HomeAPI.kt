@@ -78,6 +78,9 @@ import com.evdator.ebook.api.request.ReqSetReportUpdate
 import com.evdator.ebook.api.response.ResEbookAppLogin
 import com.evdator.ebook.api.response.ResSetReportCommentUpdate
 import io.reactivex.Observable
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import com.evdator.aladin.R
 import com.evdator.ebook.Evdator
 import com.evdator.ebook.api.response.ResUpdateCheck
@@ -99,6 +102,10 @@ import java.util.Locale
 // Nested response and data classes for book, category, series, read-book,
 // note and discussion results.
 class HomeAPI {
+    // The signed-in user's token, read on each call, and the API version every request carries.
+    private val authToken: String get() = LibrarySync.getUserToken()
+    private val apiVersion: Int = 1
+
     companion object {
         // Copies the app books into local Book records and stores them
         private fun saveAppBooks(res: ResGetAppBook): ResGetAppBook {
@@ -1011,79 +1018,79 @@ class HomeAPI {
     }
 
 
-    fun GetReadBookUpdatePlain(token : String, book: ReqSetReadBookUpdate.Book, readState: Int) : yb.i_2<ResSetReadBookUpdate> {
-        return jc.l_2( Pair( book, readState ) )
-                .l( sc.a_2.b )
-                .k { readBookUpdatePlainRequest(it) }
-                .h { requestReadBookUpdatePlain(token, it) }
-                .g { checkReadBookUpdatePlain(it) }
+    fun GetReadBookUpdatePlain(token : String, book: ReqSetReadBookUpdate.Book, readState: Int) : Observable<ResSetReadBookUpdate> {
+        return Observable.just( Pair( book, readState ) )
+                .subscribeOn( Schedulers.io() )
+                .map { readBookUpdatePlainRequest(it) }
+                .flatMap { requestReadBookUpdatePlain(token, it) }
+                .filter { checkReadBookUpdatePlain(it) }
     }
 
-    fun GetReadDiscussionBookList(token: String, keyword: String, nPage: Int, nRows: Int, nUseTotalCount: Int) : yb.o_2< ReadingNoteBookList > {
-        return jc.l_2( Quadruple( keyword, nPage, nRows, nUseTotalCount ) )
-                .l( sc.a_2.b )
-                .k { readDiscussionBookListRequest(it) }
-                .h { requestReadDiscussionBookList(token, it) }
-                .g { checkReadDiscussionBookList(it) }
-                .k { readDiscussionBookListResult(it) }
-                .m()
+    fun GetReadDiscussionBookList(token: String, keyword: String, nPage: Int, nRows: Int, nUseTotalCount: Int) : Single< ReadingNoteBookList > {
+        return Observable.just( Quadruple( keyword, nPage, nRows, nUseTotalCount ) )
+                .subscribeOn( Schedulers.io() )
+                .map { readDiscussionBookListRequest(it) }
+                .flatMap { requestReadDiscussionBookList(token, it) }
+                .filter { checkReadDiscussionBookList(it) }
+                .map { readDiscussionBookListResult(it) }
+                .singleOrError()
     }
 
-    fun GetReadDiscussionCommentUpdate(token: String, type: String, bookcode: String, discussioncode: String, comment: Comment?, seq: Int) : yb.i_2< ReadingNoteBookList > {
-        return jc.l_2( Quintuple( type, bookcode, discussioncode, comment, seq ) )
-                .l( sc.a_2.b )
-                .k { readDiscussionCommentUpdateRequest(it) }
-                .h { requestReadDiscussionCommentUpdate(token, it) }
-                .g { checkReadDiscussionCommentUpdate(it) }
-                .k { readDiscussionCommentUpdateResult(it) }
+    fun GetReadDiscussionCommentUpdate(token: String, type: String, bookcode: String, discussioncode: String, comment: Comment?, seq: Int) : Observable< ReadingNoteBookList > {
+        return Observable.just( Quintuple( type, bookcode, discussioncode, comment, seq ) )
+                .subscribeOn( Schedulers.io() )
+                .map { readDiscussionCommentUpdateRequest(it) }
+                .flatMap { requestReadDiscussionCommentUpdate(token, it) }
+                .filter { checkReadDiscussionCommentUpdate(it) }
+                .map { readDiscussionCommentUpdateResult(it) }
     }
 
-    fun GetReadDiscussionList(token: String, type: String, bookcode: String, onlyuser: String, nPage: Int, nRows: Int, report: Report?, nIndex: Int) : yb.i_2< ReadingNoteBookList > {
-        return jc.l_2( Septuple( type, bookcode, onlyuser, nPage, nRows, report, nIndex ) )
-                .l( sc.a_2.b )
-                .k { readDiscussionListRequest(it) }
-                .h { requestReadDiscussionList(token, it) }
-                .g { checkReadDiscussionList(it) }
-                .k { readDiscussionListResult(it) }
+    fun GetReadDiscussionList(token: String, type: String, bookcode: String, onlyuser: String, nPage: Int, nRows: Int, report: Report?, nIndex: Int) : Observable< ReadingNoteBookList > {
+        return Observable.just( Septuple( type, bookcode, onlyuser, nPage, nRows, report, nIndex ) )
+                .subscribeOn( Schedulers.io() )
+                .map { readDiscussionListRequest(it) }
+                .flatMap { requestReadDiscussionList(token, it) }
+                .filter { checkReadDiscussionList(it) }
+                .map { readDiscussionListResult(it) }
     }
 
-    fun GetReadReportBookList(token: String, keyword : String, nPage: Int, nRows: Int, ismine: String, nTotalCount: Int ) : yb.o_2< ReadingNoteBookList > {
-        return jc.l_2( Quintuple( keyword, nPage, nRows, ismine, nTotalCount ) )
-            .l( sc.a_2.b )
-            .k { readReportBookListRequest(it) }
-            .h { requestReadReportBookList(token, it) }
-            .g { checkReadReportBookList(it) }
-            .k { readReportBookListResult(it) }
-            .m()
+    fun GetReadReportBookList(token: String, keyword : String, nPage: Int, nRows: Int, ismine: String, nTotalCount: Int ) : Single< ReadingNoteBookList > {
+        return Observable.just( Quintuple( keyword, nPage, nRows, ismine, nTotalCount ) )
+            .subscribeOn( Schedulers.io() )
+            .map { readReportBookListRequest(it) }
+            .flatMap { requestReadReportBookList(token, it) }
+            .filter { checkReadReportBookList(it) }
+            .map { readReportBookListResult(it) }
+            .singleOrError()
     }
 
-    fun GetReadingNoteBookAnnotationList(token: String, bookcode: String, nBookType: Int) : yb.i_2< ResGetReadingNoteBookAnnotationList > {
+    fun GetReadingNoteBookAnnotationList(token: String, bookcode: String, nBookType: Int) : Observable< ResGetReadingNoteBookAnnotationList > {
         // The request step below ignores the emitted value and uses the captured bookcode and
         // nBookType directly.
-        val source = yb.i_2.j( bookcode, nBookType ).l( sc.a_2.b )
+        val source = Observable.just( bookcode, nBookType ).subscribeOn( Schedulers.io() )
         return source
-                    .k { readingNoteBookAnnotationListRequest(bookcode, nBookType) }
-                    .h { requestReadingNoteBookAnnotationList(token, it) }
-                    .g { checkReadingNoteBookAnnotationList(it) }
-                    .k { readingNoteBookAnnotationListResult(it) }
+                    .map { readingNoteBookAnnotationListRequest(bookcode, nBookType) }
+                    .flatMap { requestReadingNoteBookAnnotationList(token, it) }
+                    .filter { checkReadingNoteBookAnnotationList(it) }
+                    .map { readingNoteBookAnnotationListResult(it) }
     }
 
-    fun GetReadingNoteBookList(token : String, nPage : Int) : yb.o_2< ReadingNoteBookList > {
-        val source = yb.i_2.i( nPage ).l( sc.a_2.b )
+    fun GetReadingNoteBookList(token : String, nPage : Int) : Single< ReadingNoteBookList > {
+        val source = Observable.just( nPage ).subscribeOn( Schedulers.io() )
         // nPage is passed both as the captured argument and as the emitted value.
-        val responses = jc.m_2( source ) { readingNoteBookListRequest(nPage, it) }
-                    .h { requestReadingNoteBookList(token, it) }
-        val checked = jc.f_2( responses ) { checkReadingNoteBookList(it) }
-        return jc.m_2( checked ) { readingNoteBookListResult(it) }.m()
+        val responses = source.map { readingNoteBookListRequest(nPage, it) }
+                    .flatMap { requestReadingNoteBookList(token, it) }
+        val checked = responses.filter { checkReadingNoteBookList(it) }
+        return checked.map { readingNoteBookListResult(it) }.singleOrError()
     }
 
-    fun GetReadingNoteUpdate(token: String, bookcode : String, note: Note, nIndex: Int) : yb.i_2< ResSetReadingNoteUpdate > {
-        return jc.l_2( Triple( bookcode, note, nIndex ) )
-            .l( sc.a_2.b )
-            .k { readingNoteUpdateRequest(it) }
-            .h { requestReadingNoteUpdate(token, it) }
-            .g { checkReadingNoteUpdate(it) }
-            .k { readingNoteUpdateResult(it) }
+    fun GetReadingNoteUpdate(token: String, bookcode : String, note: Note, nIndex: Int) : Observable< ResSetReadingNoteUpdate > {
+        return Observable.just( Triple( bookcode, note, nIndex ) )
+            .subscribeOn( Schedulers.io() )
+            .map { readingNoteUpdateRequest(it) }
+            .flatMap { requestReadingNoteUpdate(token, it) }
+            .filter { checkReadingNoteUpdate(it) }
+            .map { readingNoteUpdateResult(it) }
     }
 
     // Logs out when the login check does not answer "true" or reports an expired period.
@@ -1095,9 +1102,9 @@ class HomeAPI {
         val authToken = token!!
 
         val referenceTime = loginController
-                                .checkLogin( jc.l_2( authToken )
-                                            .k { reLoginRequest(it) }
-                                            .h { requestReLogin(authToken, it) } )
+                                .checkLogin( Observable.just( authToken )
+                                            .map { reLoginRequest(it) }
+                                            .flatMap { requestReLogin(authToken, it) } )
                                 .toString()
 
         // Any answer other than exactly "true" logs out. For example, "True" or "true " also
@@ -1106,125 +1113,125 @@ class HomeAPI {
             loginController.logout()
     }
 
-    fun RenewToken( token: String ) : yb.o_2< String > {
-        return jc.l_2( token )
-                    .l( sc.a_2.b )
-                    .k { renewTokenRequest(it) }
-                    .h { requestRenewToken(token, it) }
-                    .g { checkRenewToken(it) }
-                    .k { renewTokenResult(it) }
-                    .m()
+    fun RenewToken( token: String ) : Single< String > {
+        return Observable.just( token )
+                    .subscribeOn( Schedulers.io() )
+                    .map { renewTokenRequest(it) }
+                    .flatMap { requestRenewToken(token, it) }
+                    .filter { checkRenewToken(it) }
+                    .map { renewTokenResult(it) }
+                    .singleOrError()
     }
 
-    fun SetReadReportUpdate(token: String, type: String, bookcode: String, report: Report, nSection: Int ) : yb.o_2< ResSetReportUpdate > {
-        return jc.l_2( Quadruple( type, bookcode, report, nSection ) )
-                .l( sc.a_2.b )
-                .k { readReportUpdateRequest(it) }
-                .h { requestReadReportUpdate(token, it) }
-                .g { checkReadReportUpdate(it) }
-                .m()
+    fun SetReadReportUpdate(token: String, type: String, bookcode: String, report: Report, nSection: Int ) : Single< ResSetReportUpdate > {
+        return Observable.just( Quadruple( type, bookcode, report, nSection ) )
+                .subscribeOn( Schedulers.io() )
+                .map { readReportUpdateRequest(it) }
+                .flatMap { requestReadReportUpdate(token, it) }
+                .filter { checkReadReportUpdate(it) }
+                .singleOrError()
     }
 
-    fun SetReadingTimeUpdate(token: String, bookcode: String, mode: String, detailcode: String, startdate: String, enddate: String, percent: String, nPart: Int ) : yb.i_2< ResSetReadingTimeUpdate > {
+    fun SetReadingTimeUpdate(token: String, bookcode: String, mode: String, detailcode: String, startdate: String, enddate: String, percent: String, nPart: Int ) : Observable< ResSetReadingTimeUpdate > {
 
-        return jc.l_2( Septuple( bookcode, mode, detailcode, startdate, enddate, percent, nPart ) )
-                .l( sc.a_2.b )
-                .k { readingTimeUpdateRequest(it) }
-                .h { requestReadingTimeUpdate(token, it) }
-                .g { checkReadingTimeUpdate(it) }
+        return Observable.just( Septuple( bookcode, mode, detailcode, startdate, enddate, percent, nPart ) )
+                .subscribeOn( Schedulers.io() )
+                .map { readingTimeUpdateRequest(it) }
+                .flatMap { requestReadingTimeUpdate(token, it) }
+                .filter { checkReadingTimeUpdate(it) }
     }
 
-    fun SetReportCommentUpdate(token: String, type: String, reportcode: String, comment: Comment, nIndex: Int) : yb.o_2< ReadingNoteBookList > {
-        return jc.l_2( Quadruple( type, reportcode, comment, nIndex ) )
-            .l( sc.a_2.b )
-            .k { reportCommentUpdateRequest(it) }
-            .h { requestReportCommentUpdate(token, it) }
-            .g { checkReportCommentUpdate(it) }
-            .k { reportCommentUpdateResult(it) }
-            .m()
+    fun SetReportCommentUpdate(token: String, type: String, reportcode: String, comment: Comment, nIndex: Int) : Single< ReadingNoteBookList > {
+        return Observable.just( Quadruple( type, reportcode, comment, nIndex ) )
+            .subscribeOn( Schedulers.io() )
+            .map { reportCommentUpdateRequest(it) }
+            .flatMap { requestReportCommentUpdate(token, it) }
+            .filter { checkReportCommentUpdate(it) }
+            .map { reportCommentUpdateResult(it) }
+            .singleOrError()
     }
 
     /**
      * The request steps here, in challengeStart and in fetchReadingNoteUpdate take no token
      * argument, unlike the token-taking methods above.
      */
-    fun challengeEnd(bookCode: String, flag: String, challengeCode: String, r_begindate: String?): yb.i_2<ResChallengeEnd> {
-        return jc.l_2( Quadruple( bookCode, flag, challengeCode, r_begindate ) )
-                .l( sc.a_2.b )
-                .k { challengeEndRequest(it) }
-                .h { requestChallengeEnd(it) }
-                .g { checkChallengeEnd(it) }
+    fun challengeEnd(bookCode: String, flag: String, challengeCode: String, r_begindate: String?): Observable<ResChallengeEnd> {
+        return Observable.just( Quadruple( bookCode, flag, challengeCode, r_begindate ) )
+                .subscribeOn( Schedulers.io() )
+                .map { challengeEndRequest(it) }
+                .flatMap { requestChallengeEnd(it) }
+                .filter { checkChallengeEnd(it) }
     }
 
-    fun challengeStart(bookCode: String, type: String, seq: Int): yb.i_2<ResChallengeStart> {
-        return jc.l_2( Triple( bookCode, type, seq ) )
-                .l( sc.a_2.b )
-                .k { challengeStartRequest(it) }
-                .h { requestChallengeStart(it) }
-                .g { checkChallengeStart(it) }
+    fun challengeStart(bookCode: String, type: String, seq: Int): Observable<ResChallengeStart> {
+        return Observable.just( Triple( bookCode, type, seq ) )
+                .subscribeOn( Schedulers.io() )
+                .map { challengeStartRequest(it) }
+                .flatMap { requestChallengeStart(it) }
+                .filter { checkChallengeStart(it) }
     }
 
-    fun fetchReadingNoteUpdate(bookCode: String, note: Note) : yb.i_2< ResSetReadingNoteUpdate > {
-        val source = jc.l_2( Pair( bookCode, note ) ).l( sc.a_2.b )
-        val responses = jc.m_2( source ) { fetchReadingNoteUpdateRequest(it) }
-                .h { requestFetchReadingNoteUpdate(it) }
-        val checked = jc.f_2( responses ) { checkFetchReadingNoteUpdate(it) }
-        return jc.m_2( checked ) { fetchReadingNoteUpdateResult(it) }
+    fun fetchReadingNoteUpdate(bookCode: String, note: Note) : Observable< ResSetReadingNoteUpdate > {
+        val source = Observable.just( Pair( bookCode, note ) ).subscribeOn( Schedulers.io() )
+        val responses = source.map { fetchReadingNoteUpdateRequest(it) }
+                .flatMap { requestFetchReadingNoteUpdate(it) }
+        val checked = responses.filter { checkFetchReadingNoteUpdate(it) }
+        return checked.map { fetchReadingNoteUpdateResult(it) }
     }
 
-    fun getEventService(): yb.o_2<ResEventService> {
+    fun getEventService(): Single<ResEventService> {
         val service = ReqEventService()
         // The request data is always 1, whatever the caller needs.
         service.setData(1)
         // This chain has no l(sc.a_2.b) step, unlike most methods in this class.
-        return jc.l_2( service )
-                .h { requestEventService(it) }
-                .g { checkEventService(it) }
-                .m()
+        return Observable.just( service )
+                .flatMap { requestEventService(it) }
+                .filter { checkEventService(it) }
+                .singleOrError()
     }
 
     /**
      * No check step runs, so callers get the raw ResPwdChange and must read its result themselves.
      */
-    fun getPwdChange(req : ReqPwdChange): yb.i_2<ResPwdChange> {
-        return jc.l_2( req )
-                .l( sc.a_2.b )
-                .h { requestPwdChange(it) }
+    fun getPwdChange(req : ReqPwdChange): Observable<ResPwdChange> {
+        return Observable.just( req )
+                .subscribeOn( Schedulers.io() )
+                .flatMap { requestPwdChange(it) }
     }
 
-    fun getUpdateCheck(): yb.a_2 {
+    fun getUpdateCheck(): Completable {
         val check = ReqUpdateCheck()
-        val updateChecks = jc.l_2( check )
-                .h { requestUpdateCheck(it) }
-                .g { checkUpdateCheck(it) }
-        return jc.k_2( updateChecks )
+        val updateChecks = Observable.just( check )
+                .flatMap { requestUpdateCheck(it) }
+                .filter { checkUpdateCheck(it) }
+        return updateChecks.ignoreElements()
     }
 
     /**
      * This overload takes a list of notes and is chosen over the single-Note version by argument
      * type. It uses the plural readingNotes request, check and result steps.
      */
-    fun GetReadingNoteUpdate(token: String, bookcode: String, note: ArrayList<Note>, nIndex: Int) : yb.i_2< ResSetReadingNoteUpdate > {
-        val source = jc.l_2( Triple( bookcode, note, nIndex ) ).l( sc.a_2.b )
-        val responses = jc.m_2( source ) { readingNotesUpdateRequest(it) }
-            .h { requestReadingNotesUpdate(token, it) }
-        val checked = jc.f_2( responses ) { checkReadingNotesUpdate(it) }
-        return jc.m_2( checked ) { readingNotesUpdateResult(it) }
+    fun GetReadingNoteUpdate(token: String, bookcode: String, note: ArrayList<Note>, nIndex: Int) : Observable< ResSetReadingNoteUpdate > {
+        val source = Observable.just( Triple( bookcode, note, nIndex ) ).subscribeOn( Schedulers.io() )
+        val responses = source.map { readingNotesUpdateRequest(it) }
+            .flatMap { requestReadingNotesUpdate(token, it) }
+        val checked = responses.filter { checkReadingNotesUpdate(it) }
+        return checked.map { readingNotesUpdateResult(it) }
     }
 
-    fun GetReadBookUpdate(token : String, book: ReadBook, readState: Int, isRequired: Int) : yb.o_2<ReadBookSync> {
+    fun GetReadBookUpdate(token : String, book: ReadBook, readState: Int, isRequired: Int) : Single<ReadBookSync> {
         // Five of the fields are forced with !!, so a null bookcode, lastreadpercent,
         // lastreadfile, lastreadpos or lastreaddate throws before any request is built. seq and
         // the two ints are passed as they are.
-        return jc.l_2( Octuple( book.bookcode!!, book.seq, book.lastreadpercent!!,
+        return Observable.just( Octuple( book.bookcode!!, book.seq, book.lastreadpercent!!,
                                 book.lastreadfile!!, book.lastreadpos!!, book.lastreaddate!!,
                                 readState, isRequired ) )
-                .l( sc.a_2.b )
-                .k { readBookUpdateRequest(it) }
-                .h { requestReadBookUpdate(token, it) }
-                .g { checkReadBookUpdate(it) }
-                .k { readBookUpdateResult(it) }
-                .m()
+                .subscribeOn( Schedulers.io() )
+                .map { readBookUpdateRequest(it) }
+                .flatMap { requestReadBookUpdate(token, it) }
+                .filter { checkReadBookUpdate(it) }
+                .map { readBookUpdateResult(it) }
+                .singleOrError()
     }
 
     private fun appBookRequest(it: Int): ReqGetAppBook {
@@ -1233,7 +1240,7 @@ class HomeAPI {
         return book
     }
 
-    private fun requestAppBook(it: ReqGetAppBook): yb.l_2<*> {
+    private fun requestAppBook(it: ReqGetAppBook): Observable<*> {
         // The header value is a single space followed by the token. For example, the token "abc"
         // gives " abc".
         return API.request(it, mapOf("Authorization" to " " + authToken))
@@ -1245,7 +1252,7 @@ class HomeAPI {
         return notice
     }
 
-    private fun requestAppNotice(it: ReqGetAppNotice): yb.l_2<*> {
+    private fun requestAppNotice(it: ReqGetAppNotice): Observable<*> {
         return API.request(it, mapOf("Authorization" to " " + authToken))
     }
 
@@ -1272,7 +1279,7 @@ class HomeAPI {
         return res
     }
 
-    private fun requestBookInfoList(token: String, it: ReqGetHomeBookInfoList): yb.l_2<*> {
+    private fun requestBookInfoList(token: String, it: ReqGetHomeBookInfoList): Observable<*> {
         return API.request(it, mapOf("Authorization" to " " + token))
     }
 
@@ -1289,7 +1296,7 @@ class HomeAPI {
         return true
     }
 
-    private fun requestCategory(token: String, it: ReqGetCategoryList): yb.l_2<*> {
+    private fun requestCategory(token: String, it: ReqGetCategoryList): Observable<*> {
         return API.request(it, mapOf("Authorization" to " " + token))
     }
 
@@ -1493,7 +1500,7 @@ class HomeAPI {
 	 * The publisher variant differs from the plain one only by the extra r(3) on the request.
 	 */
 	private fun requestReadBookUpdatePublisher(token: String, request: ReqSetReadBookUpdate) =
-		API.request(request, mapOf("Authorization" to " $token")).r(3)
+		API.request(request, mapOf("Authorization" to " $token")).retry(3)
 
 	private fun checkReadBookUpdatePublisherResult(response: ResSetReadBookUpdate): Boolean {
 		if (response.result != 0) {
