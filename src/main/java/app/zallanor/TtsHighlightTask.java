@@ -22,6 +22,6 @@ public final class TtsHighlightTask implements Runnable {
     BDBePubView epubView = view;
     // Builds the highlight script for index, text and flag from the view's TTS web view, then runs
     // it under tag.
-    epubView.executeScript(tag, epubView.ttsWebView.AVDTTSHighlight(index, text, flag));
+    epubView.moveToPosition(tag, epubView.ttsWebView.AVDTTSHighlight(index, text, flag));
   }
 }

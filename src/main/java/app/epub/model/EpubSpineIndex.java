@@ -5,36 +5,36 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Spine items in reading order, with lookups by id and by href.
+ * Manifest items in document order, with lookups by id and by properties.
  */
 public class EpubSpineIndex {
-    public List<ManifestItem> spine = new ArrayList<>();
-    public HashMap<String, ManifestItem> spineById = new HashMap<>();
-    public HashMap<String, ManifestItem> spineByHref = new HashMap<>();
+    public List<ManifestItem> items = new ArrayList<>();
+    public HashMap<String, ManifestItem> itemsById = new HashMap<>();
+    public HashMap<String, ManifestItem> itemsByProperty = new HashMap<>();
 
     public EpubSpineIndex() {
-        this.spine.clear();
-        this.spineById.clear();
+        this.items.clear();
+        this.itemsById.clear();
     }
 
     public int getCount() {
-        return this.spine.size();
+        return this.items.size();
     }
 
     /**
      * An index outside 0..getCount()-1 gives null instead of throwing.
      */
     public ManifestItem getItem(int i) {
-        if (i < 0 || i >= this.spine.size()) {
+        if (i < 0 || i >= this.items.size()) {
             return null;
         }
-        return this.spine.get(i);
+        return this.items.get(i);
     }
 
     /**
      * Null when no spine item has this id.
      */
     public ManifestItem findById(String str) {
-        return this.spineById.get(str);
+        return this.itemsById.get(str);
     }
 }

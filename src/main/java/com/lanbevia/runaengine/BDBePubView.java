@@ -119,7 +119,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import android.text.Html;
 import app.zallanor.PopupPositionListener;
-import util.PathResolver;
+import pathutil.PathResolver;
 import java.io.FileWriter;
 import com.lanbevia.runaengine.epub.apub.BDBApubItem;
 import android.graphics.drawable.Drawable;
@@ -144,7 +144,6 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
    public int pageHeight = 0;
    public int viewHeight = 0;
    public int viewWidth = 0;
-   public Rect mContentMargin = new Rect();
    public ArrayList<ImageView> imageViews = new ArrayList<>();
    public Hashtable<Integer, Integer> spineIndexMap;
    public ArrayList<BDBWebView> webViews;
@@ -274,7 +273,6 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 	public Rect contentPadding = new Rect();
 	public BDBWebView otherWebView;
 
-	public GestureDetector mGestureDetector;
     public int displayLayout;
     public BDB_EPUB_PICKER_HORIZONTAL pickerAlignment;
     public BDBWebView thirdWebView;
@@ -285,7 +283,6 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
     public float lastSpan;
     public float lastFontSpan;
 	public int loadedMainSpineIndex;
-	public Hashtable<Integer, BDBWebView> webViewBySpine;
 	public BDBWebView preloadWebView;
 	public String backgroundColor;
 
@@ -306,11 +303,8 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 	public boolean dualPageEffect;
 	public boolean eInkDevice;
 	public boolean accessibilityEnabled;
-	public Hashtable<String, BDBePubAnnotationItem> memosById;
-	public Hashtable<String, Integer> spineOffsets;
 	public boolean brightnessGestureEnabled;
 	public String customZoomMode;
-	public View.OnTouchListener ontt;
 	
 	public static boolean fontNotLoad = false;
 
@@ -323,7 +317,6 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
     public boolean touchLocked;
     public FrameLayout contentLayout;
     public boolean layoutChanged;
-    public Hashtable<String, BDBePubAnnotationItem> selectionItems;
 
     public ImageView startHandle;
     public boolean ebookDevice;
@@ -492,10 +485,10 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
         int paddingTop = (int)((float)16 * atthis.viewConfig.getTopBottomMargin());
         int paddingRight = (int)((float)16 * atthis.viewConfig.getLeftRightMargin());
         int paddingBottom = (int)((float)16 * atthis.viewConfig.getTopBottomMargin());
-        atthis.mContentMargin.left = paddingLeft;
-        atthis.mContentMargin.top = paddingTop;
-        atthis.mContentMargin.right = paddingRight;
-        atthis.mContentMargin.bottom = paddingBottom;
+        atthis.contentPadding.left = paddingLeft;
+        atthis.contentPadding.top = paddingTop;
+        atthis.contentPadding.right = paddingRight;
+        atthis.contentPadding.bottom = paddingBottom;
 
         atthis.webViewContainer = new FrameLayout(atthis.activity);
         atthis.addView(atthis.webViewContainer, FULL_LAYOUT_PARAMS);
@@ -537,7 +530,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
         atthis.backgroundView.setClickable(false);
         // A non-clickable strip as wide as the left margin, full height, drawn above the web
         // views.
-        atthis.addView(atthis.backgroundView, new FrameLayout.LayoutParams(atthis.mContentMargin.left, -1));
+        atthis.addView(atthis.backgroundView, new FrameLayout.LayoutParams(atthis.contentPadding.left, -1));
         atthis.initLayout();
         atthis.setBackGroundColorCheck(atthis.viewConfig.getBackColor());
         BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_VERBOSE, d_2.e("BDBePubView-Size, InitView : {").append(atthis.getWidth()).append(", ").append(atthis.getHeight()).append("}").toString());
@@ -720,7 +713,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 		BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_VERBOSE, ", or - {" + deviceOrientation + "}");
 
 		// The gesture detector is created last and uses the gestureListener field.
-		mGestureDetector = new GestureDetector(context, gestureListener);
+		gestureDetector = new GestureDetector(context, gestureListener);
 	}
 
 	public boolean MoveToNextPage() {
@@ -2499,7 +2492,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 		spineCount = -1;
 		epubJs = false;
 		loadedMainSpineIndex = 0;
-		webViewBySpine = new Hashtable<>();
+		webViewByIndex = new Hashtable<>();
 		preloadWebView = null;
 		controller = null;
 		viewConfig = null;
@@ -2709,7 +2702,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 		aPubController = new BDBaPubController();
 		this.aPub = null;
 		annotationsById = new Hashtable<>();
-		memosById = new Hashtable<>();
+		annotationItems = new Hashtable<>();
 		anchorList = new BDBePubAnchorList();
 		pageMode = BDB_EPUB_PAGE_MODE.SINGLE_PAGE;
 		deviceOrientation = BDB_DEVICE_ORIENTATION.PORTRAIT;
@@ -2719,7 +2712,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 		highlightEnabled = false;
 		cfiByOrientation = new Hashtable<>();
 		annotationTextByKey = new Hashtable<>();
-		spineOffsets = new Hashtable<>();
+		lastReadOffsets = new Hashtable<>();
 		spinePageCounts = new Hashtable<>();
 		pageHeightMap = new Hashtable<>();
 		brightnessGestureEnabled = false;
@@ -2729,7 +2722,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 		mainHandler = new Handler(Looper.getMainLooper());
 		// A reused buffer that getLocationOnScreen overwrites on each handle touch.
 		locationOnScreen = new int[2];
-		ontt = new View.OnTouchListener() {
+		iconTouchListener = new View.OnTouchListener() {
 			@Override
 			@SuppressLint("ClickableViewAccessibility")
 			public boolean onTouch(View v, MotionEvent event) {
@@ -3060,7 +3053,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 	            			// On the left half, x is shifted by half the view width unless
 	            			// getSpinePageSide returns 1 for the main web view's spine. In that
 	            			// case the raw x is used.
-	            			if ( getSpinePageSide(mainWebView.currentSpine) != 1) {
+	            			if ( getSpinePageCount(mainWebView.currentSpine) != 1) {
 			            		focusedWebView = mainWebView;
 			            		touchX = e.getX() + viewWidth / 2.0f;
 	            			} else {
@@ -3820,8 +3813,8 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 		this.remapMathItemPages(true);
 		this.remapImageItemPages(true);
 		this.remapTableItems(true);
-		this.updateAnchorPages(true);
-		this.updateAnnotationPositions(true);
+		this.UpdateAnchorPageNum(true);
+		this.UpdateAnnotationPageNum(true);
 
 		this.controller.GetContentFileCount();
 		this.bLoadFinished = true;
@@ -5131,7 +5124,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
     }
 
     public final void clearSelectionState() {
-        this.selectionItems.clear();
+        this.annotationItems.clear();
         this.handleTopImage.setVisibility(View.INVISIBLE);
         this.bottomMarkerView.setVisibility(View.INVISIBLE);
         this.refreshWebViews();
@@ -5240,10 +5233,10 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 
             // Every web view is rebuilt here. viewCount new views are created and registered by
             // index.
-            this.releaseWebViews();
+            this.clearWebViews();
             this.resetWebViews();
             for(int i=0;i<viewCount;i++) {
-                BDBWebView webView = this.createWebView();
+                BDBWebView webView = this.createCalWebView();
                 webViewByIndex.put(i, webView);
             }
 
@@ -5631,7 +5624,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
                     item._PageNo.add(pages.get(idx));
                 }
 
-                this.selectionItems.put("bdb_tts_selection", item);
+                this.annotationItems.put("bdb_tts_selection", item);
                 this.bdbWebViewCalSelection(this.leftWebView, item);
             }
         }
@@ -6028,7 +6021,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
                 remapMathItemPages(bLoadFinished);
                 remapImageItemPages(bLoadFinished);
                 remapTableItems(bLoadFinished);
-                updateAnchorPages(bLoadFinished);
+                UpdateAnchorPageNum(bLoadFinished);
                 return;
             } else {
                 for (Integer key : spineInfo.mPages.keySet()) {
@@ -6248,7 +6241,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 
     }
 
-    public void addPopupDlg(final BDBWebView webView, IBDBePubViewListener listener, String spine, String filter, String type, int startOffset, String startXPath, int endOffset, String endXPath, int startX, int startY, int width, int height, boolean fromTopPage, boolean showHighlight, boolean showMemo, boolean showPlay)
+    public void AddPopupDlg(final BDBWebView webView, IBDBePubViewListener listener, String spine, String filter, String type, int startOffset, String startXPath, int endOffset, String endXPath, int startX, int startY, int width, int height, boolean fromTopPage, boolean showHighlight, boolean showMemo, boolean showPlay)
     {
         final int startX_ = startX;
         final int startY_ = startY;
@@ -8317,7 +8310,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 
         if (this.isVerticalScroll()) {
             if (remainder != null) {
-                Hashtable<String, Integer> rectInfo = ttsWebView.getPageNumberWithOffsetByCFI(remainder);
+                java.util.Map<String, Integer> rectInfo = ttsWebView.getPageNumberWithOffsetByCFI(remainder);
                 int top = rectInfo.get("TOP");
                 verticalScrollView.MoveTTSScroll(ttsWebView.currentSpine, top);
             }
@@ -8747,7 +8740,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 				BDBLog.Log(type, "_setMainWebView, double Page & spine not 0");
 				// A spine with spread 1 takes half the page width in dual mode; spine 0 always
 				// keeps the full width.
-				layoutParams.width = (getPageSpread(this.mainWebView.currentSpine) == 1) ? pageWidth / 2 : pageWidth;
+				layoutParams.width = (getSpinePageCount(this.mainWebView.currentSpine) == 1) ? pageWidth / 2 : pageWidth;
 			}
 			layoutParams.height = pageHeight;
 			layoutParams.setMargins(contentPadding.left, contentPadding.top, contentPadding.right, contentPadding.bottom);
@@ -8759,7 +8752,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 			// The outgoing main view is resized and, in HSCROLL, hidden before it is replaced.
 			if (this.mainWebView != null) {
 				FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.mainWebView.getLayoutParams();
-				layoutParams.width = (this.isDualPageActive() && this.mainWebView.currentSpine != 0 && getPageSpread(this.mainWebView.currentSpine) == 1) ? pageWidth / 2 : this.pageWidth;
+				layoutParams.width = (this.isDualPageActive() && this.mainWebView.currentSpine != 0 && getSpinePageCount(this.mainWebView.currentSpine) == 1) ? pageWidth / 2 : this.pageWidth;
 				layoutParams.height = pageHeight;
 				layoutParams.setMargins(contentPadding.left, contentPadding.top, contentPadding.right, contentPadding.bottom);
 				this.mainWebView.setLayoutParams(layoutParams);
@@ -8773,9 +8766,9 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.mainWebView.getLayoutParams();
 
 			BDBLog.Log(type, "_setMainWebView dual -> " + this.isDualPageActive());
-			BDBLog.Log(type, "_setMainWebView cur spine -> " + getPageSpread(this.mainWebView.currentSpine));
+			BDBLog.Log(type, "_setMainWebView cur spine -> " + getSpinePageCount(this.mainWebView.currentSpine));
 
-			if (this.isDualPageActive() && getPageSpread(this.mainWebView.currentSpine) == 1) {
+			if (this.isDualPageActive() && getSpinePageCount(this.mainWebView.currentSpine) == 1) {
 				layoutParams.width = pageWidth;
 				layoutParams.leftMargin = layoutParams.width / 2;
 			}
@@ -9679,9 +9672,9 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
                             remapTableItems(bLoadFinished);
 
 
-                            updateAnchorPages(bLoadFinished);
+                            UpdateAnchorPageNum(bLoadFinished);
 
-                            updateAnnotationPositions(bLoadFinished);
+                            UpdateAnnotationPageNum(bLoadFinished);
                         } else {
 
                             ArrayList<Integer> keys = new ArrayList<Integer>(
@@ -9796,4 +9789,89 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 
 
     public @interface ReInitMode {}
+
+    /**
+     * Brings currentPage up to date from the main web view: the pages of the spines before it plus
+     * its own page, which counts from 1.
+     */
+    public final void updateCurrentPage() {
+        if (mainWebView == null || pageHeightMap.get(mainWebView.currentSpine) == null) return;
+        currentPage = pageHeightMap.get(mainWebView.currentSpine) + Math.max(1, mainWebView.currentPage);
+    }
+
+    /** Shows both halves of a spread. */
+    public final void showDualPages() {
+        if (mainWebView != null) mainWebView.setVisibility(View.VISIBLE);
+        if (subWebView != null) subWebView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Before turning back inside one spine in dual mode: a right half showing another spine is
+     * hidden, and the main view takes the whole spread again.
+     */
+    public final void preparePrevPage(BDBWebView main) {
+        if (subWebView != null && subWebView != main && subWebView.currentSpine != main.currentSpine) {
+            subWebView.setVisibility(View.INVISIBLE);
+            subWebView = null;
+            setMainWebView(main);
+        }
+    }
+
+    /** Extra render web views are kept only when more than the default three are configured. */
+    public final boolean useExtraRenderWebViews() {
+        return webViewCount > 3;
+    }
+
+    /**
+     * The navigation bar sits at the bottom in portrait and on large screens; on phones in
+     * landscape it sits at the side.
+     */
+    public final boolean isNavigationBarAtBottom() {
+        Configuration configuration = activity.getResources().getConfiguration();
+        return configuration.orientation != Configuration.ORIENTATION_LANDSCAPE || configuration.smallestScreenWidthDp >= 600;
+    }
+
+    /** Whether the window shows the status bar. */
+    public final boolean isStatusBarShown() {
+        return (activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0;
+    }
+
+    /** Drops what the normal web views had loaded, keeping the spine each one shows. */
+    public final void resetWebViews() {
+        for (BDBWebView webView : webViews) {
+            webView.stopLoading();
+            webView.bLoadFinished = false;
+            webView.numberOfPages = 0;
+        }
+    }
+
+    /** Sizes the normal web views to the page area inside the current margins. */
+    public final void layoutWebViews() {
+        updateContentSize();
+        for (BDBWebView webView : webViews) {
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(pageWidth, pageHeight);
+            layoutParams.setMargins(contentPadding.left, contentPadding.top, contentPadding.right, contentPadding.bottom);
+            webView.setLayoutParams(layoutParams);
+        }
+    }
+
+    /** Makes the first normal web view the main one, as InitView does. */
+    public final void createMainWebView() {
+        if (webViews.isEmpty()) {
+            reinitWebViews();
+            return;
+        }
+        if (isVerticalScroll()) {
+            verticalScrollView.setMainWebView(webViews.get(0));
+            mainWebView = webViews.get(0);
+        } else {
+            setMainWebView(webViews.get(0));
+        }
+    }
+
+    /** Applies the config's colours to the web views that are kept. */
+    public final void applyConfigToWebViews() {
+        changeBackGroundColor(viewConfig.getBackColor(), viewConfig.getFontColor());
+    }
+
 }

@@ -336,7 +336,7 @@ public class BDBUtil
 			return;		
 		}
 		int sz = str.length();
-		StrBuilder unicode = new StrBuilder(4);
+		StringBuilder unicode = new StringBuilder(4);
 		boolean hadSlash = false;
 		boolean inUnicode = false;
 		for (int i = 0; i < sz; i++) {

@@ -25,9 +25,9 @@ import org.xml.sax.SAXParseException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.ext.DefaultHandler2;
 
-import source.XmlSource;
-import source.CharsetReader;
-import source.StreamSource;
+import yd.h0_2;
+import yd.i_2;
+import yd.j1_2;
 
 /**
  * SAX handler that turns an NCX document into title and author nodes, meta entries and a flat list
@@ -132,7 +132,7 @@ public class BDBePubNcx extends DefaultHandler2
 	{
 		try
 	    {
-			XmlSource doc = new XmlSource(new CharsetReader(new StreamSource(input)));
+			h0_2 doc = new h0_2(new i_2(new j1_2(input)));
 			doParse(doc, path, rootpath );
 	    }
 	    catch (IOException e)
@@ -273,7 +273,7 @@ public class BDBePubNcx extends DefaultHandler2
 		String tmp = BDBUtil.EncodeEntityFromXML(doc);
 		try
 	    {
-			parserFactory = SAXParserFactory.newInstance();
+			parserFactory = SAXParserFactory.newInstance(); parserFactory.setNamespaceAware(true); // local names, as on Android
 	  
 	        xmlReader = parserFactory.newSAXParser().getXMLReader();
 	        parserFactory.setValidating(true);
@@ -300,13 +300,13 @@ public class BDBePubNcx extends DefaultHandler2
 	}
 	
 	
-	public void doParse( XmlSource doc, String path, String rootpath )
+	public void doParse( h0_2 doc, String path, String rootpath )
 	{		
 		this.filePath = path;
 		this.rootPath = rootpath;
 		try
 	    {
-			parserFactory = SAXParserFactory.newInstance();	  
+			parserFactory = SAXParserFactory.newInstance(); parserFactory.setNamespaceAware(true); // local names, as on Android	  
 	        xmlReader = parserFactory.newSAXParser().getXMLReader();	 
 	        parserFactory.setValidating(true);
 	        disableExternalEntities(xmlReader);

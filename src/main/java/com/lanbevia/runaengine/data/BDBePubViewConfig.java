@@ -178,8 +178,8 @@ public class BDBePubViewConfig implements Serializable {
     public void readConfig(BDBePubAnchorList anchorList) {
         BDBePubViewGlobalConfig config = globalConfig;
         String anchorsVersion = "";
-        if (config != null && config.configFilePath != "") {
-            File file = new File(config.configFilePath);
+        if (config != null && config.configPath != "") {
+            File file = new File(config.configPath);
             if (file.exists()) {
                 try {
                     FileInputStream fis = new FileInputStream(file);

@@ -93,6 +93,8 @@ public class BDBePubContainer extends BDBePubSaxHandler {
 	       }
 	       
 		    SAXParserFactory spf = SAXParserFactory.newInstance();
+		    // element names are read as local names, as Android's parser gives them by default
+		    spf.setNamespaceAware(true);
 		    SAXParser sp;
 			try {
 				sp = spf.newSAXParser();

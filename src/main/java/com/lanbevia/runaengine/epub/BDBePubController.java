@@ -71,10 +71,10 @@ public class BDBePubController {
     public boolean FindCover() {
         String coverId = "";
         String homeDir = this.homeDir + File.separator;
-        int metaSize = this.Package.Metadata.metaList.size();
+        int metaSize = this.Package.Metadata.metas.size();
         boolean found = false;
         for (int i = 0; i < metaSize; i++) {
-            BDBePubMeta meta = this.Package.Metadata.metaList.get(i);
+            BDBePubMeta meta = this.Package.Metadata.metas.get(i);
             if (!(meta == null || meta.Name == null || "" == meta.Name)) {
                 String lowerCase = meta.Name.toLowerCase();
                 if (lowerCase.equalsIgnoreCase(BDBePubMetaType.COVER.toString()) || lowerCase.equalsIgnoreCase(BDBePubMetaType.COVERIMAGE.toString())) {
@@ -83,7 +83,7 @@ public class BDBePubController {
             }
         }
         if (coverId != "") {
-            ManifestItem manifestItemByKey = this.Package.Manifest.getItemById(coverId);
+            ManifestItem manifestItemByKey = this.Package.Manifest.findById(coverId);
             if (manifestItemByKey != null) {
                 this.CoverImgPath = PathResolver.resolve(homeDir, manifestItemByKey.href);
                 if (BDBUtil.IsFileExist(this.CoverImgPath)) {
@@ -93,7 +93,7 @@ public class BDBePubController {
         }
         // Fall back to manifest items whose id mentions a cover image
         if (!found) {
-            for (int i = 0; i < this.Package.Manifest.getItemCount(); i++) {
+            for (int i = 0; i < this.Package.Manifest.getCount(); i++) {
                 ManifestItem manifestItem = this.Package.Manifest.getItem(i);
                 if (manifestItem != null) {
                     String itemId = manifestItem.id;
@@ -385,7 +385,7 @@ public class BDBePubController {
         ListIterator<BDBePubSpineItem> iterator = this.Package.SpineData.mItems.listIterator();
         while (iterator.hasNext()) {
             BDBePubSpineItem spineItem = iterator.next();
-            if (this.Package.Manifest.getItemById(spineItem.idHref) == null) {
+            if (this.Package.Manifest.findById(spineItem.idHref) == null) {
                 iterator.remove();
                 this.Package.SpineData.mItemsByKey.remove(spineItem.idHref);
             }
@@ -394,7 +394,7 @@ public class BDBePubController {
         boolean found = false;
         for (int i = 0; i < itemCount; i++) {
             BDBePubSpineItem spineItem = this.Package.SpineData.GetItem(i);
-            ManifestItem manifestItem = this.Package.Manifest.getItemById(spineItem.idHref);
+            ManifestItem manifestItem = this.Package.Manifest.findById(spineItem.idHref);
             if (manifestItem != null) {
                 String contentPath = PathResolver.resolve(homePath, manifestItem.href);
                 if (BDBUtil.IsFileExist(contentPath)) {
@@ -402,7 +402,7 @@ public class BDBePubController {
                     found = true;
                 }
                 if (!TextUtils.isEmpty(manifestItem.mediaOverlay)) {
-                    String smilPath = d_2.e(homePath).append(this.Package.Manifest.getItemById(manifestItem.mediaOverlay).href).toString();
+                    String smilPath = d_2.e(homePath).append(this.Package.Manifest.findById(manifestItem.mediaOverlay).href).toString();
                     if (BDBUtil.IsFileExist(smilPath)) {
                         BDBePubSmil smil = this.Package.SmilParse(smilPath);
                         if (smil != null) {
@@ -502,7 +502,7 @@ public class BDBePubController {
         if (this.Package.SpineData.GetItem(index) == null) {
             return null;
         }
-        return this.Package.Manifest.getItemById(this.Package.SpineData.GetItem(index).idHref).smil;
+        return this.Package.Manifest.findById(this.Package.SpineData.GetItem(index).idHref).smil;
     }
 
     public BDBePubEntry getBDBePubEntry() {

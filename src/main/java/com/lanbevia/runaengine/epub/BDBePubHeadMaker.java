@@ -217,6 +217,83 @@ public class BDBePubHeadMaker {
 	}
 
 	/**
+	 * The chapter shell in its newer form, built on every call. With bOrg (the book's own style
+	 * kept) it takes 7 %s arguments: head content, the vertical layout box rule, the columns layout
+	 * rule, extra CSS, the script part, the body start tag and the body text. Otherwise it takes 22
+	 * %s arguments: head content, html background, body background, text colour, columns
+	 * background, content background, @font-face rules, content font rules, link colour, alignment,
+	 * line height, paragraph spacing, indent, two extra CSS parts, the vertical layout box rule, the
+	 * highlight layer background, the columns layout rule, the page index rule, the script part,
+	 * the body start tag and the body text. The page index and width are read by the script, not
+	 * here; pageIndex, nScrollMode, scriptPart and pageIndexRule only go into the log.
+	 */
+	public String getTemplateV2(int pageIndex, boolean bOrg, BDB_SCROLL_MODE nScrollMode, String scriptPart, String pageIndexRule) {
+		BDBLog.i("## getTemplateV2 " + pageIndex + " " + bOrg + " " + nScrollMode);
+		StringBuilder t = new StringBuilder();
+		t.append("<!DOCTYPE html>");
+		t.append("<html>");
+		t.append("<head>");
+		t.append("<meta http-equiv='Content-Type' content='text/html; charset=utf-8' />");
+		t.append("<meta name='viewport' content='width=device-width,height=device-height,user-scalable=no,initial-scale=1.0,minimum-scale=1.0,maximum-scale=1.0' />");
+		t.append("%s");	// head content
+		t.append("<style type='text/css'>");
+		t.append("@charset 'UTF-8';");
+		if (nScrollMode == BDB_SCROLL_MODE.HSCROLL) {
+			t.append("html > ::-webkit-scrollbar {width: 0px;display: none; }");
+		}
+		t.append("a:link,a:visited,a:active {text-decoration: none !important;}");
+		t.append("pre {white-space: pre-wrap !important; }");
+		t.append("p {word-break : break-word;}");
+		t.append("body{padding: 0px !important;\tmargin: 0px !important; -webkit-text-size-adjust: 100%% !important;}");
+		if (bOrg) {
+			t.append("div#runaengine_vertical_layout {width : 0px;height : 0px; %s }");
+			t.append("div#runaengine_columns_Layout { %s padding: 0px !important; margin: 0px !important; z-index:0; }");
+			t.append("%s");	// extra css
+		} else {
+			t.append("html {%s}");
+			t.append("body {%s}");
+			t.append("body,div,p,span {%s}");
+			t.append("div#runaengine_columns_Layout {%s}");
+			t.append("div#runaengine_content {%s}");
+			t.append("%s");	// @font-face
+			t.append("div#runaengine_content * {%s}");
+			t.append("a:link,a:visited,a:active {color: %s !important;}");
+			t.append("p {%s}");	// align
+			t.append("div,span,p,h1,h2,h3,h4,h5,h6,a,sub,sup,abbr,blockquote,li {%s}");	// line height
+			t.append("p {%s}");	// paragraph spacing
+			t.append("p {%s}");	// indent
+			t.append("%s");
+			t.append("%s");
+			t.append("div#runaengine_vertical_layout {width : 0px;height : 0px; %s }");
+			t.append("div#Rue_Highlight_Layer {%s}");
+			t.append("div#runaengine_columns_Layout { %s padding: 0px !important; margin: 0px !important; z-index:0; }");
+			t.append("%s");	// page index rule
+		}
+		t.append("div#runaengine_content {margin : 0px !important;\tpadding-left: 20px !important;\tpadding-right: 20px !important;}");
+		t.append("</style>");
+		t.append("\n");
+		t.append("%s");	// script
+		t.append("\n");
+		t.append("</head>");
+		t.append("%s");	// body start tag
+		t.append("<div id='runaengine_columns_Layout'>");
+		t.append("<div id='runaengine_content'>");
+		t.append("%s");	// body text
+		t.append("</div>");
+		t.append("<div id='runaengine_vertical_layout'></div>");
+		t.append("</div>");
+		t.append("<div id='Rue_Highlight_Layer'></div>");
+		t.append("<div id='Rue_Selection_Container'>");
+		t.append("<div id='Rue_Selection_Layer'></div>");
+		t.append("</div>");
+		t.append("<div id='RueVideo'></div>");
+		t.append("<div id='RueAudio'></div>");
+		t.append("</body>");
+		t.append("</html>");
+		return t.toString();
+	}
+
+	/**
 	 * Returns the shared instance held in the static field, creating it on the first call.
 	 */
 	public BDBePubHeadMaker BDBePubHeadMaker() {

@@ -17,7 +17,8 @@ import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import model.BookReportBaseBinding;
-import model.EpubDate;
+import model.MetaItem;
+
 import app.epub.model.EpubItemIndex;
 import app.epub.model.EpubSpineIndex;
 import app.epub.model.ManifestEntry;
@@ -198,8 +199,8 @@ public class BDBePubPackage extends BDBePubSaxHandler {
 
         Manifest.items.clear();
         Manifest.items = null;
-        Manifest.itemMap.clear();
-        Manifest.itemMap = null;
+        Manifest.itemsById.clear();
+        Manifest.itemsById = null;
         Manifest = null;
 
         SpineData.clear();
@@ -207,8 +208,8 @@ public class BDBePubPackage extends BDBePubSaxHandler {
 
         GuideData.items.clear();
         GuideData.items = null;
-        GuideData.itemMap.clear();
-        GuideData.itemMap = null;
+        GuideData.itemsById.clear();
+        GuideData.itemsById = null;
         GuideData = null;
     }
 
@@ -394,7 +395,7 @@ public class BDBePubPackage extends BDBePubSaxHandler {
         if	(matchesTag(localName, "date", TAG_DC)){
             inElement = true;
             currentTag  = localName;
-            EpubDate opfdate = new EpubDate();
+            MetaItem opfdate = new MetaItem();
             String strEvent = attributes.getValue(TAG_OPF+"event");
             Metadata.meta.add(opfdate);
             currentIndex = Metadata.meta.size()-1;
@@ -483,7 +484,7 @@ public class BDBePubPackage extends BDBePubSaxHandler {
             // while both stay in items.
             if (BDBUtil.IsFileExist(homePath + File.separator + spineItem.href)) {
                 Manifest.items.add(spineItem);
-                Manifest.itemMap.put(spineItem.id , spineItem);
+                Manifest.itemsById.put(spineItem.id , spineItem);
             } else {
                 // Every fix whose key occurs is applied, in HashMap iteration order.
                 for(Map.Entry<String,String> fix : hrefFixes.entrySet()) {
@@ -493,7 +494,7 @@ public class BDBePubPackage extends BDBePubSaxHandler {
                 }
                 if (BDBUtil.IsFileExist(homePath + File.separator + spineItem.href)) {
                     Manifest.items.add(spineItem);
-                    Manifest.itemMap.put(spineItem.id , spineItem);
+                    Manifest.itemsById.put(spineItem.id , spineItem);
                 }
             }
 
@@ -554,7 +555,7 @@ public class BDBePubPackage extends BDBePubSaxHandler {
             guideItem.mediaType = attributes.getValue("href");
 
             GuideData.items.add(guideItem);
-            GuideData.itemMap.put(guideItem.href, guideItem);
+            GuideData.itemsById.put(guideItem.href, guideItem);
         }
 
     }
@@ -589,10 +590,10 @@ public class BDBePubPackage extends BDBePubSaxHandler {
 
         try {
 
-            SAXParser saxPaser = factory.newSAXParser();
-            XMLReader xmlReader = saxPaser.getXMLReader();
             factory.setNamespaceAware(true);
             factory.setValidating(false);
+            SAXParser saxPaser = factory.newSAXParser();
+            XMLReader xmlReader = saxPaser.getXMLReader();
             xmlReader.setContentHandler(this);
             // external entities are never resolved
             xmlReader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
@@ -626,10 +627,10 @@ public class BDBePubPackage extends BDBePubSaxHandler {
 
         try {
 
-            SAXParser saxPaser = factory.newSAXParser();
-            XMLReader xmlReader = saxPaser.getXMLReader();
             factory.setNamespaceAware(true);
             factory.setValidating(false);
+            SAXParser saxPaser = factory.newSAXParser();
+            XMLReader xmlReader = saxPaser.getXMLReader();
             xmlReader.setContentHandler(smilPaser);
             // external entities are never resolved
             xmlReader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));

@@ -83,8 +83,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -642,34 +642,8 @@ public class BDBWebView extends WebView implements OnTouchListener, ValueCallbac
         settings.setEnableSmoothTransition(true);
 
         // Turn force dark off when the WebView supports the FORCE_DARK feature.
-        HashSet<f1.a_2> flags = new HashSet<>();
-        f1.c_2[] allFeatures = f1.c_2.values();
-        for (f1.c_2 feature : allFeatures) {
-            flags.add(feature);
-        }
-        HashSet<f1.a_2> supportedFlags = new HashSet<>();
-        for (f1.a_2 feature : flags) {
-            if (feature.f().equals("FORCE_DARK")) supportedFlags.add(feature);
-        }
-        if (supportedFlags.isEmpty()) {
-            throw new RuntimeException("Unknown feature " + "FORCE_DARK");
-        }
-
-        boolean supportedFlagsContainsTrue = false;
-        Iterator<f1.a_2> flagIterator = supportedFlags.iterator();
-        while (flagIterator.hasNext()) {
-            if (flagIterator.next().h()) {
-                supportedFlagsContainsTrue = true;
-                break;
-            }
-        }
-
-        if (supportedFlagsContainsTrue) {
-            if (!f1.c_2.FORCE_DARK.i()) {
-                throw new UnsupportedOperationException("This method is not supported by the current version " + "of the framework and the current WebView APK");
-            }
-
-            ((WebSettingsBoundaryInterface) ne.a_2.c(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) f1.d_2.a_2.a.g).convertSettings(settings))).setForceDark(0);
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+            WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_OFF);
         }
 
         settings.setAppCacheEnabled(false);
@@ -1494,9 +1468,9 @@ public class BDBWebView extends WebView implements OnTouchListener, ValueCallbac
         int y = top - size;
 
         switch (memoLocation) {
-            case RIGHT_INSIDE:
+            case RIGHT_LEFT:
             case RIGHT_CENTER:
-            case RIGHT_OUTSIDE:
+            case RIGHT_RIGHT:
                 left += width;
                 break;
             default:
@@ -1508,8 +1482,8 @@ public class BDBWebView extends WebView implements OnTouchListener, ValueCallbac
             case LEFT_CENTER:
                 size /= 2;
                 // falls through
-            case RIGHT_INSIDE:
-            case LEFT_OUTSIDE:
+            case RIGHT_LEFT:
+            case LEFT_LEFT:
                 left -= size;
                 break;
             default:

@@ -28,8 +28,8 @@ public class BDBePubChangeColorDialog extends PopupView
 
 	public final View underlineButton;
 	public BDBePubChangeColorDialog(Context context, IBDBePubViewListener listener, int pageIndex, String text,
-			String context2, String location, int x, int y,
-			int startOffset, int endOffset,
+			String context2, String location, int x, String y,
+			int startOffset, String endOffset,
 			int y_t, int width, int height, int index, String annotationId) {
 		super(context, listener);
 		this.annotationId = annotationId;
