@@ -1,23 +1,22 @@
 package com.evdator.ebook.ui.viewer.pdf;
 
-import android.support.v4.media.d_2;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.view.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory supplier for viewModelDelegate. b() runs with the fragment given here when PdfViewModel
  * is first created.
  */
-public final class DefaultFactorySupplier extends j_2 implements a_2 {
+public final class DefaultFactorySupplier extends Lambda implements Function0 {
     public final Fragment fragment;
     public DefaultFactorySupplier(Fragment fragment)
     { super(0); this.fragment = fragment; }
     @Override
-    public Object b()
-        { return d_2.d(fragment, "requireActivity().defaultViewModelProviderFactory");
+    public Object invoke()
+        { return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

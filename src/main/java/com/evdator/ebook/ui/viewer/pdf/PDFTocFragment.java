@@ -16,16 +16,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
 
-import app.binding.CoroutineBindings;
 import app.db.CommonUtil;
 import app.click.ImageRequestManager;
 import app.click.ResultListener;
 import app.click.TypedRequestBuilder;
 import app.click.UiAction;
 import app.util.ImageLoader;
-import lazy.LazyHolder;
+import kotlin.Lazy;
 import app.pdf.listener.PdfNavClickListener;
 import app.pdfviewer.PdfViewModel;
 import ui.download.TouchBlocker;
@@ -48,7 +46,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
     public static final int DEFAULT_INDEX = 0;
     public PdfViewModel pdfViewModel;
 
-    public final LazyHolder itemDecoration$delegate;
+    public final Lazy itemDecoration$delegate;
     public ImageView coverImage;
     public TextView titleView;
     public TextView authorView;
@@ -67,7 +65,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
      * The decoration is built by ItemDecorationSupplier only when first requested.
      */
     public PDFTocFragment() {
-        itemDecoration$delegate = CoroutineBindings.lazyDeferred(ItemDecorationSupplier.INSTANCE);
+        itemDecoration$delegate = kotlin.LazyKt.lazy(ItemDecorationSupplier.INSTANCE);
     }
 
     /**
@@ -76,9 +74,9 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
      * viewer.
      */
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        FragmentActivity activity = c0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity activity = requireActivity();
         ViewModel viewModel = new ViewModelProvider(activity).get(PdfViewModel.class);
         CommonUtil.checkNotNullWithMessage(viewModel, "of(requireActivity()).ge…PDFViewModel::class.java)");
         this.pdfViewModel = (PdfViewModel) viewModel;
@@ -213,7 +211,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
             CommonUtil.throwLateinitError("tv_toolbar_title");
         }
 
-        toolbarTv.setText(z(com.evdator.aladin.R.string.toc));
+        toolbarTv.setText(getString(com.evdator.aladin.R.string.toc));
 
         View lineView = this.toolbarLine;
         if (lineView == null) {
@@ -269,13 +267,13 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
 
             Number pageValue;
             // Without a start page, the list is positioned as if the reader were on page 1.
-            if (pageNum.startPage.d() != null) {
+            if (pageNum.startPage.getValue() != null) {
                 pageNum = this.pdfViewModel;
                 if (pageNum == null) {
                     CommonUtil.throwLateinitError("pdfViewModel");
                 }
 
-                Object currentPage = pageNum.startPage.d();
+                Object currentPage = pageNum.startPage.getValue();
                 CommonUtil.checkNotNull(currentPage);
                 pageValue = (Integer) currentPage;
             } else {
@@ -389,7 +387,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
                 if (list == null) {
                     CommonUtil.throwLateinitError("recycler_view");
                 }
-                r_2.d(list, 3, 0);
+                list.scrollBy(0, list.getHeight() / 3);
             }
 
             @Override
@@ -437,7 +435,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
 
                     depthRef.navigateToPage(pageNo, true);
 
-                    NavHostFragment.findNavController(this).i();
+                    NavHostFragment.findNavController(this).popBackStack();
                 }
             }
         }

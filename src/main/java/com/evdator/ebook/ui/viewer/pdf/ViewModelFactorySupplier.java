@@ -1,17 +1,16 @@
 package com.evdator.ebook.ui.viewer.pdf;
 
-import android.support.v4.media.d_2;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.NullaryFunction;
-import app.view.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory producer for createViewModelLazy. Like the store supplier, it runs on the first read of
  * the view model, not at construction.
  */
-public final class ViewModelFactorySupplier extends Lambda implements NullaryFunction {
+public final class ViewModelFactorySupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ViewModelFactorySupplier(Fragment fragment) {
@@ -21,6 +20,6 @@ public final class ViewModelFactorySupplier extends Lambda implements NullaryFun
 
     @Override
     public Object invoke() {
-        return d_2.d(fragment, "requireActivity().defaultViewModelProviderFactory");
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

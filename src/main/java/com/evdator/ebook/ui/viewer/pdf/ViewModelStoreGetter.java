@@ -1,24 +1,23 @@
 package com.evdator.ebook.ui.viewer.pdf;
 
-import android.support.v4.media.c_2;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's view model store to the fragment's lazy view model, looked up only when
  * called.
  */
-public final class ViewModelStoreGetter extends  Lambda implements NullaryFunction {
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
 
     public final Fragment fragment;
 
     @Override
-    public Object onCallActive() {
-        return c_2.d(this.fragment, "requireActivity().viewModelStore");
+    public Object invoke() {
+        return this.fragment.requireActivity().getViewModelStore();
     }
 
     public ViewModelStoreGetter(Fragment fragment) {
