@@ -2,7 +2,6 @@ package tallaren;
 
 import android.widget.SeekBar;
 
-import app.db.CommonUtil;
 
 /**
  * Only user-driven changes are forwarded, so setting the progress from code does not write
@@ -17,7 +16,7 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        CommonUtil.checkParameterNotNull(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         if (z) {
             // Progress is divided by 100, e.g. 50 becomes 0.5f. With a maximum of 100, brightness
             // ranges from 0.0 to 1.0.
@@ -27,11 +26,11 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStartTrackingTouch(SeekBar seekBar) {
-        CommonUtil.checkParameterNotNull(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar) {
-        CommonUtil.checkParameterNotNull(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -16,7 +16,6 @@ import app.click.ClickHandler;
 import app.click.ScreenClickListener;
 import app.click.ToggleButtonGroup;
 import app.click2.ViewClickDispatcher;
-import app.db.CommonUtil;
 import app.dispatch.ComicViewModel;
 import app.ui.dialog.BDBeThemes;
 import app.ui.dialog.FullScreenBottomSheetDialogFragment;
@@ -81,7 +80,7 @@ public final class ComicStyleSettingFragment extends FullScreenBottomSheetDialog
                 ComicStyleSettingFragment.this.getViewModel().textColorLive.l("#000000");
             }
             String theme = themeItem.getTheme();
-            CommonUtil.checkNotNullWithMessage(theme, "themeItem.theme");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(theme, "themeItem.theme");
             return theme;
         }
     }
@@ -92,7 +91,7 @@ public final class ComicStyleSettingFragment extends FullScreenBottomSheetDialog
         super.K(bundle);
         androidx.fragment.app.f_2 activity = c0();
         c0_2 viewModel = new e0_2(activity).a(ComicViewModel.class);
-        CommonUtil.checkNotNullWithMessage(viewModel, "of(requireActivity()).ge…micViewModel::class.java)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "of(requireActivity()).ge…micViewModel::class.java)");
         this.viewModel = (ComicViewModel) viewModel;
     }
 
@@ -102,7 +101,7 @@ public final class ComicStyleSettingFragment extends FullScreenBottomSheetDialog
         // The dismiss message is cleared only when the dialog exists and F is set, and this
         // happens before super.N() runs.
         if (!(dialog == null || !F)) {
-            CommonUtil.checkNotNull(dialog);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
             dialog.setDismissMessage(null);
         }
         super.N();
@@ -110,7 +109,7 @@ public final class ComicStyleSettingFragment extends FullScreenBottomSheetDialog
 
     @Override
     public void Y(View view, Bundle bundle) {
-        CommonUtil.checkParameterNotNull(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         View view3 = this.J;
         View view4 = null;
         ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_toolbar_title))).setText(z(R.string.style_setting));
@@ -127,7 +126,7 @@ public final class ComicStyleSettingFragment extends FullScreenBottomSheetDialog
             getViewModel().themeColorLive.k("#ffffff");
         }
         Object themeColor = getViewModel().themeColorLive.d();
-        CommonUtil.checkNotNull(themeColor);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(themeColor);
         String str = (String) themeColor;
         BDBeThemes bDBeThemes = BDBeThemes.INSTANCE;
         // onSelect runs before refreshSelection so that selectedIndex is already set when the
@@ -146,7 +145,7 @@ public final class ComicStyleSettingFragment extends FullScreenBottomSheetDialog
 
     @Override
     public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        CommonUtil.checkParameterNotNull(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout is inflated with no parent. rootView must be assigned here, before Y builds
         // the selector.
         View inflate = layoutInflater.inflate(R.layout.comic_style_layout, null);
@@ -167,7 +166,7 @@ public final class ComicStyleSettingFragment extends FullScreenBottomSheetDialog
         if (comicViewModel != null) {
             return comicViewModel;
         }
-        CommonUtil.throwLateinitError("viewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.data.AppPreferences;
-import app.db.CommonUtil;
 import app.dispatch.ComicViewModel;
 
 import com.evdator.ebook.ui.viewer.comic.setting.TallaRenFragment;
@@ -30,7 +29,7 @@ public final class PageEffectSelectedListener implements AdapterView.OnItemSelec
             AppPreferences.instance.putBoolean2("KEY_COMIC_PAGE_EFFECT", true);
             ComicViewModel viewModel = this.fragment.viewModel;
             if (viewModel == null) {
-                CommonUtil.throwLateinitError("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             viewModel.pageEffectLive.l(Boolean.TRUE);
@@ -39,7 +38,7 @@ public final class PageEffectSelectedListener implements AdapterView.OnItemSelec
         AppPreferences.instance.putBoolean2("KEY_COMIC_PAGE_EFFECT", false);
         ComicViewModel viewModel = this.fragment.viewModel;
         if (viewModel == null) {
-            CommonUtil.throwLateinitError("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         viewModel.pageEffectLive.l(Boolean.FALSE);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import app.db.CommonUtil;
 
 import com.evdator.aladin.R;
 
@@ -19,11 +18,11 @@ public final class SettingSpinnerAdapter extends ArrayAdapter<String> {
 
     @Override // android.widget.BaseAdapter, android.widget.SpinnerAdapter
     public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        CommonUtil.checkParameterNotNull(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The dropdown list's scrollbar is turned off on every call, before the row view is built.
         viewGroup.setVerticalScrollBarEnabled(false);
         View dropDownView = super.getDropDownView(i, view, viewGroup);
-        CommonUtil.checkNotNullWithMessage(dropDownView, "super.getDropDownView(po…ion, convertView, parent)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dropDownView, "super.getDropDownView(po…ion, convertView, parent)");
         return dropDownView;
     }
 }

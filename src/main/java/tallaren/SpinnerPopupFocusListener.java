@@ -8,7 +8,6 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.ListPopupWindow;
 
-import app.db.CommonUtil;
 
 import com.evdator.ebook.ui.viewer.comic.setting.TallaRenFragment;
 
@@ -29,11 +28,11 @@ public final /* synthetic */ class SpinnerPopupFocusListener implements View.OnT
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         TallaRenFragment tallaRenFragment = this.fragment;
         int i = TallaRenFragment.DEFAULT_VALUE;
-        CommonUtil.checkParameterNotNull(tallaRenFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tallaRenFragment, "this$0");
         Spinner spinner = tallaRenFragment.spPageEffect;
         // This throws when spPageEffect has not been initialised yet.
         if (spinner == null) {
-            CommonUtil.throwLateinitError("sp_page_effect");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sp_page_effect");
             throw null;
         }
         try {

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import app.bookedit.listeners.SelectedBookPredicate;
 import app.collections.ChildIndexIterator;
 import app.collections.CollectionUtil;
-import app.db.CommonUtil;
 import app.coroutines.AppScope;
 import app.data.AppPreferences;
 import app.data.MoveHomeCoroutine;
@@ -77,10 +76,10 @@ public final class ActionTask implements Callback, Acceptor, Callback2, EventHan
         String str = (String) this.payload;
         Device device = (Device) this.target;
         String str2 = (String) obj;
-        CommonUtil.checkParameterNotNull(str, "$statusCd");
-        CommonUtil.checkParameterNotNull(str2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$statusCd");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "it");
         ReqUserDeviceCheck reqUserDeviceCheck = new ReqUserDeviceCheck();
-        CommonUtil.checkNotNull(device);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(device);
         reqUserDeviceCheck.setData(str, device.getDeviceName(), device.getDeviceId(), device.getDeviceOS());
         return reqUserDeviceCheck;
     }
@@ -99,8 +98,8 @@ public final class ActionTask implements Callback, Acceptor, Callback2, EventHan
                 ComicViewModel viewModel = (ComicViewModel) this.target;
                 String str2 = (String) this.payload;
                 Throwable th = (Throwable) obj;
-                CommonUtil.checkParameterNotNull(viewModel, "this$0");
-                CommonUtil.checkParameterNotNull(th, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
                 viewModel.onSynchError(str2);
                 return;
             }
@@ -108,9 +107,9 @@ public final class ActionTask implements Callback, Acceptor, Callback2, EventHan
                 ValueCallback callback = (ValueCallback) this.target;
                 BaseFontViewModel baseFontViewModel = (BaseFontViewModel) this.payload;
                 Throwable th2 = (Throwable) obj;
-                CommonUtil.checkParameterNotNull(callback, "$callback");
-                CommonUtil.checkParameterNotNull(baseFontViewModel, "this$0");
-                CommonUtil.checkParameterNotNull(th2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFontViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th2, "it");
                 // The callback hears false before the downloading flag is cleared, so the flag is
                 // still true while the callback runs.
                 callback.invoke(Boolean.FALSE);
@@ -121,9 +120,9 @@ public final class ActionTask implements Callback, Acceptor, Callback2, EventHan
                 BaseViewerViewModel baseViewerViewModel = (BaseViewerViewModel) this.target;
                 ChallengeResult challengeResult = (ChallengeResult) this.payload;
                 Throwable th3 = (Throwable) obj;
-                CommonUtil.checkParameterNotNull(baseViewerViewModel, "this$0");
-                CommonUtil.checkParameterNotNull(challengeResult, "$item");
-                CommonUtil.checkParameterNotNull(th3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewerViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(challengeResult, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th3, "it");
                 // Even on error, the challenge is started with the same item.
                 baseViewerViewModel.startChallenge(challengeResult);
                 return;
@@ -132,9 +131,9 @@ public final class ActionTask implements Callback, Acceptor, Callback2, EventHan
                 ReaderRepository readerRepository = (ReaderRepository) this.target;
                 ReqSetReadBookUpdate.Book book = (ReqSetReadBookUpdate.Book) this.payload;
                 Throwable th4 = (Throwable) obj;
-                CommonUtil.checkParameterNotNull(readerRepository, "this$0");
-                CommonUtil.checkParameterNotNull(book, "$syncData");
-                CommonUtil.checkParameterNotNull(th4, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readerRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(book, "$syncData");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th4, "it");
                 // When the update call fails, the sync data is still handed to saveReadProgress.
                 readerRepository.saveReadProgress(book);
                 return;
@@ -145,9 +144,9 @@ public final class ActionTask implements Callback, Acceptor, Callback2, EventHan
                 HomeAPI.ReadBookList readBookList = (HomeAPI.ReadBookList) obj;
                 int i2 = MainActivity.DEFAULT_RESULT;
                 int i3;
-                CommonUtil.checkParameterNotNull(str3, "$token");
-                CommonUtil.checkParameterNotNull(mainActivity2, "this$0");
-                CommonUtil.checkParameterNotNull(readBookList, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "$token");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readBookList, "it");
                 String imageBaseUrl = readBookList.getImageBaseUrl();
                 // i3 is 1 for a null or blank base URL, and then the stored image base URL is left
                 // unchanged.
@@ -177,9 +176,9 @@ public final class ActionTask implements Callback, Acceptor, Callback2, EventHan
                 BookEditActivity bookEditActivity = (BookEditActivity) this.payload;
                 HomeAPI.ReadBookList readBookList2 = (HomeAPI.ReadBookList) obj;
                 int i4 = BookEditActivity.NO_VALUE;
-                CommonUtil.checkParameterNotNull(bookCodeParam, "$bookcode");
-                CommonUtil.checkParameterNotNull(bookEditActivity, "this$0");
-                CommonUtil.checkParameterNotNull(readBookList2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookCodeParam, "$bookcode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookEditActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readBookList2, "it");
                 // Book codes may be comma separated: "A1,B2" deletes A1 and B2. Without a comma,
                 // the whole string is one code.
                 if (StringUtils2.indexOf((CharSequence) bookCodeParam.bookcode, ",", 0, false, 6) != -1) {
@@ -195,7 +194,7 @@ public final class ActionTask implements Callback, Acceptor, Callback2, EventHan
                 CollectionUtil.removeAll(bookEditActivity.bookList, SelectedBookPredicate.INSTANCE);
                 BaseMainBinding binding = bookEditActivity.binding;
                 if (binding == null) {
-                    CommonUtil.throwLateinitError("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.tvDate.setText("0");
@@ -206,7 +205,7 @@ public final class ActionTask implements Callback, Acceptor, Callback2, EventHan
                     bookEditActivity.setResult(2000);
                     Activity activity = bookEditActivity.editActivity;
                     if (activity == null) {
-                        CommonUtil.throwLateinitError("instance");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
                     ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -216,7 +215,7 @@ public final class ActionTask implements Callback, Acceptor, Callback2, EventHan
                     // Remove the progress overlay views from the content view.
                     while (((IntIteratorWrapper) iterator).hasNext) {
                         View childAt = group.getChildAt(((ChildIndexIterator) iterator).nextIndex());
-                        if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
+                        if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                             group.removeView(childAt);
                         }
                     }
@@ -226,7 +225,7 @@ public final class ActionTask implements Callback, Acceptor, Callback2, EventHan
                     bookEditActivity.setResult(1000);
                     Activity activity = bookEditActivity.editActivity;
                     if (activity == null) {
-                        CommonUtil.throwLateinitError("instance");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
                     ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -234,7 +233,7 @@ public final class ActionTask implements Callback, Acceptor, Callback2, EventHan
                     Iterator iterator = RangeUtil.until(0, group.getChildCount()).iterator();
                     while (((IntIteratorWrapper) iterator).hasNext) {
                         View childAt = group.getChildAt(((ChildIndexIterator) iterator).nextIndex());
-                        if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
+                        if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                             group.removeView(childAt);
                         }
                     }

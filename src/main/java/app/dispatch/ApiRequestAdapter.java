@@ -8,7 +8,6 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 import app.config.AppGlobals;
 import config.BdbListener;
 
-import app.db.CommonUtil;
 
 import callbacks.Callback;
 import callbacks.Callback2;
@@ -34,10 +33,10 @@ public final class ApiRequestAdapter implements Callback, Callback2 {
     public void accept(Object obj) {
         String str = this.code;
         Throwable th = (Throwable) obj;
-        CommonUtil.checkParameterNotNull(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
         BdbListener bdbListener = AppGlobals.bdbListener;
         if (bdbListener == null) {
-            CommonUtil.throwLateinitError("bdbListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         // A null code is passed on as "", so isAdFree always gets a non-null string.

@@ -2,7 +2,6 @@ package app.dispatch;
 
 import app.callback.RealmQueryHelper;
 import app.collections.MapUtil;
-import app.db.CommonUtil;
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.error.NetworkErrors;
@@ -62,14 +61,14 @@ public final class BookSyncTask implements Callback, Callback2, Realm.Transactio
             case 1: {
                 String url = value;
                 HttpResponse response = (HttpResponse) obj;
-                CommonUtil.checkParameterNotNull(url, "$url");
-                CommonUtil.checkParameterNotNull(response, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "$url");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "it");
                 // A non-successful status throws with the response's message and code before the
                 // body is read, so error responses are never parsed.
                 if (!response.isSuccessful()) {
                     NetworkErrors errors = NetworkErrors.INSTANCE;
                     String message = response.raw.message;
-                    CommonUtil.checkNotNullWithMessage(message, "it.message()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "it.message()");
                     throw NetworkErrors.httpError(message, response.raw.code);
                 }
                 HttpBody body = (HttpBody) response.body;
@@ -101,7 +100,7 @@ public final class BookSyncTask implements Callback, Callback2, Realm.Transactio
                 for (String name : Collections.unmodifiableSet(names)) {
                     String headerValue = httpHeaders.get(name);
                     if (headerValue != null) {
-                        CommonUtil.checkNotNullWithMessage(name, "key");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "key");
                         headers.put(name, headerValue);
                         // The match ignores case, and when several headers mention charset, the
                         // last one in sorted order decides.
@@ -136,8 +135,8 @@ public final class BookSyncTask implements Callback, Callback2, Realm.Transactio
             default: {
                 String token = value;
                 ReqUserDeviceList request = (ReqUserDeviceList) obj;
-                CommonUtil.checkParameterNotNull(token, "$token");
-                CommonUtil.checkParameterNotNull(request, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "$token");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "it");
                 return API.Companion.request(request, MapUtil.mapOf(new Pair2<>("Authorization", token)));
             }
         }
@@ -173,12 +172,12 @@ public final class BookSyncTask implements Callback, Callback2, Realm.Transactio
     @Override
     public void accept(Object obj) {
         String str = this.value;
-        CommonUtil.checkParameterNotNull((Pair2) obj, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Pair2) obj, "it");
         AppSettings appSettings = AppGlobals.bdbListener;
         // bdbListener is set late, and calling this before it is set throws instead of skipping
         // the call.
         if (appSettings == null) {
-            CommonUtil.throwLateinitError("bdbListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         appSettings.isFlagSet(str);

@@ -1,7 +1,6 @@
 package app.dispatch;
 
 import app.bdb.model.BdbNote;
-import app.db.CommonUtil;
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.data.ReaderRepository;
@@ -51,9 +50,9 @@ public final class DeleteCallbackTask implements Callback, AnalyticsTracker.Erro
                 ComicViewModel comicViewModel = (ComicViewModel) this.owner;
                 ArrayList arrayList = (ArrayList) this.data;
                 Throwable th = (Throwable) obj;
-                CommonUtil.checkParameterNotNull(comicViewModel, "this$0");
-                CommonUtil.checkParameterNotNull(arrayList, "$deleteList");
-                CommonUtil.checkParameterNotNull(th, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comicViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "$deleteList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
                 // Even when the call fails, the annotations in deleteList are removed from the
                 // view model.
                 comicViewModel.removeAnnotations(arrayList);
@@ -63,30 +62,30 @@ public final class DeleteCallbackTask implements Callback, AnalyticsTracker.Erro
                 ArrayList arrayList2 = (ArrayList) this.data;
                 EpubViewModel epubViewModel = (EpubViewModel) this.owner;
                 Pair2 pair2 = (Pair2) obj;
-                CommonUtil.checkParameterNotNull(arrayList2, "$delCodeList");
-                CommonUtil.checkParameterNotNull(epubViewModel, "this$0");
-                CommonUtil.checkParameterNotNull(pair2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList2, "$delCodeList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epubViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair2, "it");
                 // For each note, every annotation with a matching id is reported to bdbListener by
                 // note code and removed.
                 Iterator it = arrayList2.iterator();
-                CommonUtil.checkNotNullWithMessage(it, "delCodeList.iterator()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "delCodeList.iterator()");
                 while (it.hasNext()) {
                     Object next = it.next();
-                    CommonUtil.checkNotNullWithMessage(next, "iter.next()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(next, "iter.next()");
                     bdbNote = (BdbNote) next;
                     Iterator<BDBePubAnnotationItem> it2 = epubViewModel.annotationItems.iterator();
-                    CommonUtil.checkNotNullWithMessage(it2, "mAnnotationList.iterator()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it2, "mAnnotationList.iterator()");
                     while (it2.hasNext()) {
-                        if (CommonUtil.equalsNullable(bdbNote.id, it2.next().AnnotationId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(bdbNote.id, it2.next().AnnotationId)) {
                             AppSettings appSettings = AppGlobals.bdbListener;
                             if (appSettings == null) {
-                                CommonUtil.throwLateinitError("bdbListener");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                                 throw null;
                             }
                             str = bdbNote.code;
                             // A note whose id matches must have a code; otherwise this throws
                             // mid-loop with earlier notes already removed.
-                            CommonUtil.checkNotNull(str);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(str);
                             appSettings.isFlagSet(str);
                             it2.remove();
                         }
@@ -101,9 +100,9 @@ public final class DeleteCallbackTask implements Callback, AnalyticsTracker.Erro
                 ReaderRepository readerRepository = (ReaderRepository) this.owner;
                 ReqSetReadBookUpdate.Book book = (ReqSetReadBookUpdate.Book) this.data;
                 Throwable th2 = (Throwable) obj;
-                CommonUtil.checkParameterNotNull(readerRepository, "this$0");
-                CommonUtil.checkParameterNotNull(book, "$syncData");
-                CommonUtil.checkParameterNotNull(th2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readerRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(book, "$syncData");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th2, "it");
                 // When the update call fails, the sync data is still handed to saveReadProgress.
                 readerRepository.saveReadProgress(book);
                 return;

@@ -67,7 +67,6 @@ import epub.EpubViewModel;
 import app.config.AppGlobals;
 import config.BdbListener;
 
-import app.db.CommonUtil;
 
 /**
  * Only accept switches on kind. The other interface methods always read target and extra as one
@@ -119,9 +118,9 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
     public void execute(Realm realm) {
         Font font = (Font) this.target;
         String str = (String) this.extra;
-        CommonUtil.checkParameterNotNull(font, "$font");
-        CommonUtil.checkParameterNotNull(str, "$newPath");
-        CommonUtil.checkNotNullWithMessage(realm, "r");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(font, "$font");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$newPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm, "r");
         realm.b();
         RealmQuery where = new RealmQuery<>(realm, Font.class);
         Font font2 = (Font) RealmQueryHelper.findFirstByField(where.a, where, "fontFamily", font.getFontFamily(), 1);
@@ -147,17 +146,17 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
             case 0:
                 ComicViewModel comicViewModel = (ComicViewModel) this.target;
                 String str = (String) this.extra;
-                CommonUtil.checkParameterNotNull(comicViewModel, "this$0");
-                CommonUtil.checkParameterNotNull((Pair2) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comicViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Pair2) obj, "it");
                 comicViewModel.removeAnnotation(str);
                 return;
             case 2:
                 EpubViewModel epubViewModel = (EpubViewModel) this.target;
                 NullaryFunction nullaryFunction = (NullaryFunction) this.extra;
                 Pair2 pair = (Pair2) obj;
-                CommonUtil.checkParameterNotNull(epubViewModel, "this$0");
-                CommonUtil.checkParameterNotNull(nullaryFunction, "$callback");
-                CommonUtil.checkParameterNotNull(pair, "$dstr$total$_u24__u24");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epubViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nullaryFunction, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "$dstr$total$_u24__u24");
                 // pair.first is read as a Number. For example, 3 yields a message that starts "3건의
                 // ".
                 int intValue = ((Number) pair.first).intValue();
@@ -171,7 +170,7 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
                 // bdbListener must be initialised before this branch, or it throws before any
                 // message is posted.
                 if (bdbListener == null) {
-                    CommonUtil.throwLateinitError("bdbListener");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
                 epubViewModel.mutableMessage.l(new Pair2(intValue + "건의 " + bdbListener.getThemeName() + "가 삭제되었습니다.", Boolean.FALSE));
@@ -180,26 +179,26 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
             case 3:
                 ReaderRepository readerRepository = (ReaderRepository) this.target;
                 ReqSetReadBookUpdate.Book book = (ReqSetReadBookUpdate.Book) this.extra;
-                CommonUtil.checkParameterNotNull(readerRepository, "this$0");
-                CommonUtil.checkParameterNotNull(book, "$syncData");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readerRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(book, "$syncData");
                 // The accepted value is only null-checked. Progress is saved for the captured
                 // book.
-                CommonUtil.checkParameterNotNull((NoValue) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((NoValue) obj, "it");
                 readerRepository.saveReadProgress(book);
                 return;
             default:
                 DeviceManagerActivity.DeviceAdapter deviceAdapter = (DeviceManagerActivity.DeviceAdapter) this.target;
                 DeviceManagerActivity deviceManagerActivity = (DeviceManagerActivity) this.extra;
-                CommonUtil.checkParameterNotNull(deviceAdapter, "this$0");
-                CommonUtil.checkParameterNotNull(deviceManagerActivity, "this$1");
-                CommonUtil.checkParameterNotNull((ResDeviceList) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceManagerActivity, "this$1");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ResDeviceList) obj, "it");
                 // The list is refreshed before the overlay is removed and the toast is shown.
                 deviceAdapter.notifyDataSetChanged();
                 ViewGroup viewGroup = (ViewGroup) deviceManagerActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                 Iterator it = RangeUtil.until(0, viewGroup.getChildCount()).iterator();
                 while (((IntIteratorWrapper) it).hasNext) {
                     View childAt = viewGroup.getChildAt(((ChildIndexIterator) it).nextIndex());
-                    if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
+                    if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                         viewGroup.removeView(childAt);
                     }
                 }
@@ -216,8 +215,8 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
     public void run() {
         BaseViewerViewModel baseViewerViewModel = (BaseViewerViewModel) this.target;
         ChallengeResult challengeResult = (ChallengeResult) this.extra;
-        CommonUtil.checkParameterNotNull(baseViewerViewModel, "this$0");
-        CommonUtil.checkParameterNotNull(challengeResult, "$item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewerViewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(challengeResult, "$item");
         baseViewerViewModel.startChallenge(challengeResult);
     }
 }

@@ -34,7 +34,6 @@ import function.UnaryFunction;
 
 import app.book.list.ReportListAdapter;
 
-import app.db.CommonUtil;
 
 import app.db.ReadBookModel;
 
@@ -80,11 +79,11 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
             case 2:
                 ReadBookModel readBookModel = (ReadBookModel) this.target;
                 ReadBook readBook = (ReadBook) this.extra;
-                CommonUtil.checkParameterNotNull(readBookModel, "this$0");
-                CommonUtil.checkParameterNotNull(readBook, "$newBook");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readBookModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readBook, "$newBook");
                 String bookcode = readBook.getBookcode();
                 // A ReadBook with a null bookcode stops here.
-                CommonUtil.checkNotNull(bookcode);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(bookcode);
                 ReadBook findReadBook = readBookModel.findReadBook(bookcode);
                 // Only the new-row path stamps updatedate in this method.
                 if (findReadBook != null) {
@@ -98,7 +97,7 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                 // time). It uses the JVM default locale and time zone.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String format = simpleDateFormat.format(date);
-                CommonUtil.checkNotNullWithMessage(format, "sdf.format(date)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "sdf.format(date)");
                 readBook.setUpdatedate(format);
                 realm.f();
                 realm.g_2.j.k(realm, readBook, new HashMap());
@@ -108,9 +107,9 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                 // that the list items share that code.
                 String str2 = (String) this.target;
                 List list = (List) this.extra;
-                CommonUtil.checkParameterNotNull(str2, "$bookCode");
-                CommonUtil.checkParameterNotNull(list, "$list");
-                CommonUtil.checkNotNullWithMessage(realm, "r");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "$bookCode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$list");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm, "r");
                 realm.b();
                 RealmQuery where2 = new RealmQuery<>(realm, Note.class);
                 // The query is scoped to Note rows whose bookcode field equals the captured code.
@@ -126,19 +125,19 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
             case 0:
                 ComicViewModel comicViewModel = (ComicViewModel) this.target;
                 BdbNote note = (BdbNote) this.extra;
-                CommonUtil.checkParameterNotNull(comicViewModel, "this$0");
-                CommonUtil.checkParameterNotNull(note, "$note");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comicViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(note, "$note");
                 // Kind 0 here takes a Pair2 result. ResultHandler kind 0 runs the same
                 // addAnnotation call with a Throwable.
-                CommonUtil.checkParameterNotNull((Pair2) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Pair2) obj, "it");
                 comicViewModel.addAnnotation(note);
                 return;
             case 4:
                 HomeBooksViewModel homeBooksViewModel = (HomeBooksViewModel) this.target;
                 UnaryFunction function1 = (UnaryFunction) this.extra;
-                CommonUtil.checkParameterNotNull(homeBooksViewModel, "this$0");
-                CommonUtil.checkParameterNotNull(function1, "$callback");
-                CommonUtil.checkParameterNotNull((ResEventService) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeBooksViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ResEventService) obj, "it");
                 // The loading flag is set to TRUE here before the success result is delivered.
                 // ResultHandler kind 2 sets FALSE.
                 homeBooksViewModel.mutableLoading.l(Boolean.TRUE);
@@ -148,15 +147,15 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                 LoungeBookDiscussionListActivity loungeBookDiscussionListActivity = (LoungeBookDiscussionListActivity) this.target;
                 UiAction uiAction = (UiAction) this.extra;
                 HomeAPI.ReadingNoteBookList readingNoteBookList = (HomeAPI.ReadingNoteBookList) obj;
-                CommonUtil.checkParameterNotNull(loungeBookDiscussionListActivity, "this$0");
-                CommonUtil.checkParameterNotNull(uiAction, "$clicked");
-                CommonUtil.checkParameterNotNull(readingNoteBookList, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loungeBookDiscussionListActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiAction, "$clicked");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readingNoteBookList, "it");
                 Toast.makeText(loungeBookDiscussionListActivity, loungeBookDiscussionListActivity.getString(R.string.lr_alert_007), 0).show();
                 ReportListAdapter reportListAdapter = loungeBookDiscussionListActivity.adapter;
                 if (reportListAdapter != null) {
                     // extra must be UiAction.ReportSubmitted, or this cast throws.
                     Report report = ((UiAction.ReportSubmitted) uiAction).report;
-                    CommonUtil.checkParameterNotNull(report, "Item");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(report, "Item");
                     reportListAdapter.items.remove(report);
                     reportListAdapter.notifyDataSetChanged();
                     // The selection is cleared only after the report is removed and the adapter is
@@ -167,7 +166,7 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                     // through to the count update.
                     if (total != null && total.intValue() == 0) {
                         loungeBookDiscussionListActivity.showEmptyState();
-                    } else if (CommonUtil.equalsNullable(loungeBookDiscussionListActivity.onlyUserMode, "N")) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(loungeBookDiscussionListActivity.onlyUserMode, "N")) {
                         TextView textView = (TextView) loungeBookDiscussionListActivity.findViewById(R.id.tv_book_discussion_cnt);
                         ReportListAdapter reportListAdapter2 = loungeBookDiscussionListActivity.adapter;
                         if (reportListAdapter2 != null) {
@@ -175,7 +174,7 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                             // It is refreshed only when onlyUserMode equals "N".
                             textView.setText(String.valueOf(reportListAdapter2.items.size()));
                         } else {
-                            CommonUtil.throwLateinitError("pAdapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pAdapter");
                             throw null;
                         }
                     }
@@ -185,21 +184,21 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                     Iterator it = RangeUtil.until(0, viewGroup.getChildCount()).iterator();
                     while (((IntIteratorWrapper) it).hasNext) {
                         View childAt = viewGroup.getChildAt(((ChildIndexIterator) it).nextIndex());
-                        if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
+                        if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                             viewGroup.removeView(childAt);
                         }
                     }
                     return;
                 }
-                CommonUtil.throwLateinitError("pAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pAdapter");
                 throw null;
             default:
                 SettingActivity settingActivity = (SettingActivity) this.target;
                 DialogInterface dialogInterface = (DialogInterface) this.extra;
                 int i = SettingActivity.DEFAULT_VALUE;
-                CommonUtil.checkParameterNotNull(settingActivity, "this$0");
-                CommonUtil.checkParameterNotNull(dialogInterface, "$dialog");
-                CommonUtil.checkParameterNotNull((Boolean) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Boolean) obj, "it");
                 settingActivity.closeDialog(dialogInterface);
                 throw null;
         }
@@ -213,8 +212,8 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
     public void run() {
         BaseViewerViewModel baseViewerViewModel = (BaseViewerViewModel) this.target;
         UnaryFunction function1 = (UnaryFunction) this.extra;
-        CommonUtil.checkParameterNotNull(baseViewerViewModel, "this$0");
-        CommonUtil.checkParameterNotNull(function1, "$callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewerViewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$callback");
         baseViewerViewModel.loadAnnotations(function1);
     }
 }

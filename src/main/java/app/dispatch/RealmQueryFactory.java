@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import app.db.CommonUtil;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -10,8 +9,8 @@ public final class RealmQueryFactory {
      * Checks the captured value and the realm, then starts a query on the given model class.
      */
     public static RealmQuery createRealmQuery(String paramName, String paramDescription, Realm realm, String realmVariableName, Realm realmInstance, Class modelClass) {
-        CommonUtil.checkParameterNotNull(paramName, paramDescription);
-        CommonUtil.checkNotNullWithMessage(realm, realmVariableName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramName, paramDescription);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm, realmVariableName);
         realm.b();
         // The query is built on realmInstance, not on the checked realm. Every caller here passes
         // the same Realm for both.

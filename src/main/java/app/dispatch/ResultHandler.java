@@ -20,7 +20,6 @@ import function.UnaryFunction;
 
 import data.AppPreferences;
 
-import app.db.CommonUtil;
 
 import app.databinding.BaseMainBinding;
 
@@ -73,27 +72,27 @@ public final class ResultHandler implements Callback {
             case 0:
                 ComicViewModel comicViewModel = (ComicViewModel) this.target;
                 BdbNote note = (BdbNote) this.extra;
-                CommonUtil.checkParameterNotNull(comicViewModel, "this$0");
-                CommonUtil.checkParameterNotNull(note, "$note");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comicViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(note, "$note");
                 // The accepted value must be a Throwable, but it is only null-checked. The note is
                 // added whatever it holds.
-                CommonUtil.checkParameterNotNull((Throwable) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 comicViewModel.addAnnotation(note);
                 return;
             case 1:
                 BaseViewerViewModel baseViewerViewModel = (BaseViewerViewModel) this.target;
                 UnaryFunction function1 = (UnaryFunction) this.extra;
-                CommonUtil.checkParameterNotNull(baseViewerViewModel, "this$0");
-                CommonUtil.checkParameterNotNull(function1, "$callback");
-                CommonUtil.checkParameterNotNull((Throwable) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewerViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 baseViewerViewModel.loadAnnotations(function1);
                 return;
             case 2:
                 HomeBooksViewModel homeBooksViewModel = (HomeBooksViewModel) this.target;
                 UnaryFunction function12 = (UnaryFunction) this.extra;
-                CommonUtil.checkParameterNotNull(homeBooksViewModel, "this$0");
-                CommonUtil.checkParameterNotNull(function12, "$callback");
-                CommonUtil.checkParameterNotNull((Throwable) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeBooksViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 // This runs on the error path, yet the callback still receives HomeResultSuccess.
                 homeBooksViewModel.mutableLoading.l(Boolean.FALSE);
                 function12.invoke(HomeBooksViewModel.HomeResult.HomeResultSuccess.INSTANCE);
@@ -102,20 +101,20 @@ public final class ResultHandler implements Callback {
                 String str = (String) this.target;
                 BookEditActivity bookEditActivity = (BookEditActivity) this.extra;
                 HomeAPI.ReadBookList readBookList = (HomeAPI.ReadBookList) obj;
-                CommonUtil.checkParameterNotNull(str, "$bookcode");
-                CommonUtil.checkParameterNotNull(bookEditActivity, "this$0");
-                CommonUtil.checkParameterNotNull(readBookList, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$bookcode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookEditActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readBookList, "it");
                 AppSingletons appSingletons = AppSingletons.INSTANCE;
                 // The repository row is deleted before the in-memory list changes. selectedBook
                 // must be non-null, or checkNotNull stops here before the list is touched.
                 AppSingletons.readBookRepository.deleteBook(str);
-                CommonUtil.checkNotNull(bookEditActivity.selectedBook);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(bookEditActivity.selectedBook);
                 bookEditActivity.bookList.remove(bookEditActivity.selectedBook);
                 BaseMainBinding baseMainBinding = bookEditActivity.binding;
                 // If throwLateinitError returns, `throw null` still raises NullPointerException,
                 // so the code never goes on with a null binding.
                 if (baseMainBinding == null) {
-                    CommonUtil.throwLateinitError("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // tvDate shows the count of books left, not a date. For example, deleting one of 3
@@ -134,7 +133,7 @@ public final class ResultHandler implements Callback {
                         Iterator it = RangeUtil.until(0, viewGroup.getChildCount()).iterator();
                         while (((IntIteratorWrapper) it).hasNext) {
                             View childAt = viewGroup.getChildAt(((ChildIndexIterator) it).nextIndex());
-                            if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
+                            if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                                 viewGroup.removeView(childAt);
                             }
                         }
@@ -144,7 +143,7 @@ public final class ResultHandler implements Callback {
                     }
                     // editActivity must be set before this callback runs, or this lateinit error
                     // is raised.
-                    CommonUtil.throwLateinitError("instance");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 bookEditActivity.setResult(1000);
@@ -154,22 +153,22 @@ public final class ResultHandler implements Callback {
                     Iterator it2 = RangeUtil.until(0, viewGroup2.getChildCount()).iterator();
                     while (((IntIteratorWrapper) it2).hasNext) {
                         View childAt2 = viewGroup2.getChildAt(((ChildIndexIterator) it2).nextIndex());
-                        if (childAt2 != null && CommonUtil.equalsNullable("progress_2312731", childAt2.getTag())) {
+                        if (childAt2 != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt2.getTag())) {
                             viewGroup2.removeView(childAt2);
                         }
                     }
                     bookEditActivity.finish();
                     return;
                 }
-                CommonUtil.throwLateinitError("instance");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             case 4:
                 String str2 = (String) this.target;
                 MainReadBookFragment mainReadBookFragment = (MainReadBookFragment) this.extra;
                 HomeAPI.ReadBookList readBookList2 = (HomeAPI.ReadBookList) obj;
-                CommonUtil.checkParameterNotNull(str2, "$syncDate");
-                CommonUtil.checkParameterNotNull(mainReadBookFragment, "this$0");
-                CommonUtil.checkParameterNotNull(readBookList2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "$syncDate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainReadBookFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readBookList2, "it");
                 LibrarySync.Companion companion = LibrarySync.Companion;
                 AppPreferences appPreferences = AppPreferences.instance;
                 // The sync date is stored first, before the image URL and before any UI work.
@@ -184,12 +183,12 @@ public final class ResultHandler implements Callback {
                 // If h() is null, overlay removal is skipped and the callback returns quietly.
                 if (mainReadBookFragment.h() != null) {
                     Activity h = mainReadBookFragment.h();
-                    CommonUtil.checkNotNull(h);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(h);
                     ViewGroup viewGroup3 = (ViewGroup) h.getWindow().getDecorView().findViewById(android.R.id.content);
                     Iterator it3 = RangeUtil.until(0, viewGroup3.getChildCount()).iterator();
                     while (((IntIteratorWrapper) it3).hasNext) {
                         View childAt3 = viewGroup3.getChildAt(((ChildIndexIterator) it3).nextIndex());
-                        if (childAt3 != null && CommonUtil.equalsNullable("progress_2312731", childAt3.getTag())) {
+                        if (childAt3 != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt3.getTag())) {
                             viewGroup3.removeView(childAt3);
                         }
                     }
@@ -202,9 +201,9 @@ public final class ResultHandler implements Callback {
                 DialogInterface dialogInterface = (DialogInterface) this.extra;
                 Throwable th = (Throwable) obj;
                 int i3 = SettingActivity.DEFAULT_VALUE;
-                CommonUtil.checkParameterNotNull(settingActivity, "this$0");
-                CommonUtil.checkParameterNotNull(dialogInterface, "$dialog");
-                CommonUtil.checkParameterNotNull(th, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
                 settingActivity.closeDialog(dialogInterface);
                 throw null;
         }

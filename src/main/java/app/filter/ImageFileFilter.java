@@ -1,7 +1,5 @@
 package app.filter;
 
-import app.db.CommonUtil;
-import app.text.StringUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -17,24 +15,24 @@ public final class ImageFileFilter implements FilenameFilter {
         if (new File(file, name).isDirectory()) {
             return true;
         }
-        CommonUtil.checkNotNullWithMessage(name, "filename");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "filename");
         // The name is lowercased before each suffix test, so "Cover.PNG" matches. Only .bmp,
         // .jpeg, .jpg, .png and .gif pass, and every other name returns false.
         String lowerName = name.toLowerCase();
-        CommonUtil.checkNotNullWithMessage(lowerName, "(this as java.lang.String).toLowerCase()");
-        if (!StringUtils.endsWith(lowerName, ".bmp", false, 2)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerName, "(this as java.lang.String).toLowerCase()");
+        if (!kotlin.text.StringsKt.endsWith(lowerName, ".bmp", false)) {
             lowerName = name.toLowerCase();
-            CommonUtil.checkNotNullWithMessage(lowerName, "(this as java.lang.String).toLowerCase()");
-            if (!StringUtils.endsWith(lowerName, ".jpeg", false, 2)) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerName, "(this as java.lang.String).toLowerCase()");
+            if (!kotlin.text.StringsKt.endsWith(lowerName, ".jpeg", false)) {
                 lowerName = name.toLowerCase();
-                CommonUtil.checkNotNullWithMessage(lowerName, "(this as java.lang.String).toLowerCase()");
-                if (!StringUtils.endsWith(lowerName, ".jpg", false, 2)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerName, "(this as java.lang.String).toLowerCase()");
+                if (!kotlin.text.StringsKt.endsWith(lowerName, ".jpg", false)) {
                     lowerName = name.toLowerCase();
-                    CommonUtil.checkNotNullWithMessage(lowerName, "(this as java.lang.String).toLowerCase()");
-                    if (!StringUtils.endsWith(lowerName, ".png", false, 2)) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerName, "(this as java.lang.String).toLowerCase()");
+                    if (!kotlin.text.StringsKt.endsWith(lowerName, ".png", false)) {
                         lowerName = name.toLowerCase();
-                        CommonUtil.checkNotNullWithMessage(lowerName, "(this as java.lang.String).toLowerCase()");
-                        if (!StringUtils.endsWith(lowerName, ".gif", false, 2)) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerName, "(this as java.lang.String).toLowerCase()");
+                        if (!kotlin.text.StringsKt.endsWith(lowerName, ".gif", false)) {
                             return false;
                         }
                     }

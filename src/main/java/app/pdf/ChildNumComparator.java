@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class ChildNumComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        return c.e_2.h(((InkData) t).drawingData.childNum, ((InkData) t2).drawingData.childNum);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((InkData) t).drawingData.childNum, ((InkData) t2).drawingData.childNum);
     }
 }

@@ -2,7 +2,7 @@ package app.pdf;
 
 import app.bdb.model.BdbInkColor;
 
-import app.util.ArraysKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,7 +10,7 @@ public final class ColorComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         int intValue;
-        intValue = ArraysKt.compareValues(((BdbInkColor) obj).order, ((BdbInkColor) obj2).order);
+        intValue = ComparisonsKt.compareValues(((BdbInkColor) obj).order, ((BdbInkColor) obj2).order);
         return intValue;
     }
 }

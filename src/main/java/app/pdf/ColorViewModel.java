@@ -22,7 +22,7 @@ public class ColorViewModel extends c0_2 {
     public final int selectedColor;
 
     public ColorViewModel(List<BdbInkColor> list, int selectedColor) {
-        app.db.CommonUtil.checkParameterNotNull(list, "colorList");
+        app.db.kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "colorList");
         this.colorList = list;
         this.selectedColor = selectedColor;
         t<List<BdbInkColor>> tVar = new t<>();

@@ -38,7 +38,7 @@ public final class DrawingData {
             return false;
         }
         DrawingData drawingData = (DrawingData) other;
-        return this.type == drawingData.type && kotlin.jvm.internal.Intrinsics.areEqual(this.points, drawingData.points) && kotlin.jvm.internal.Intrinsics.areEqual(this.width, drawingData.width) && this.color == drawingData.color && this.childNum == drawingData.childNum;
+        return this.type == drawingData.type && kotlin.jvm.internal.Intrinsics.areEqual(this.points, drawingData.points) && Float.compare(this.width, drawingData.width) == 0 && this.color == drawingData.color && this.childNum == drawingData.childNum;
     }
 
     @Override

@@ -2,9 +2,6 @@ package app.pdf;
 
 import android.graphics.PointF;
 
-import app.collections.CollectionSorter;
-import app.collections.Iterables;
-import app.db.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,13 +18,13 @@ public final class InkData {
         DrawingData bdbpdfdrawingdata = this.drawingData;
         int type = bdbpdfdrawingdata.type;
         Iterable iterable = bdbpdfdrawingdata.points;
-        Collection collection = new ArrayList(Iterables.sizeOrDefault(iterable, 10));
+        Collection collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             PointF pointF = (PointF) iterator.next();
             collection.add(new PointF(pointF.x, pointF.y));
         }
-        List list = CollectionSorter.toMutableList(collection);
+        List list = kotlin.collections.CollectionsKt.toMutableList(collection);
         float f = bdbpdfdrawingdata.width;
         int n2 = bdbpdfdrawingdata.color;
         int n3 = bdbpdfdrawingdata.childNum;
@@ -53,7 +50,7 @@ public final class InkData {
         if (this.pageNo != data.pageNo) {
             return false;
         }
-        if (!CommonUtil.equalsNullable(this.drawingData, data.drawingData)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.drawingData, data.drawingData)) {
             return false;
         }
         return true;
@@ -68,7 +65,7 @@ public final class InkData {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.d_2.e("BDBPDFInkData(pageNo=");
+        StringBuilder builder = new StringBuilder("BDBPDFInkData(pageNo=");
         builder.append(this.pageNo);
         builder.append(", drawingData=");
         builder.append(this.drawingData);

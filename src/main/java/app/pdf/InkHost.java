@@ -29,5 +29,5 @@ public interface InkHost {
     /**
      * Called after every erase.
      */
-    m_2 notifyChanged();
+    Unit notifyChanged();
 }

@@ -22,7 +22,7 @@ public final class PDFLineData {
         }
         PDFLineData pDFLineData = (PDFLineData) other;
         // Width goes through a helper, while hashCode uses the float bit pattern.
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.width, pDFLineData.width) && this.color == pDFLineData.color;
+        return Float.compare(this.width, pDFLineData.width) == 0 && this.color == pDFLineData.color;
     }
 
     @Override

@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class PointerIdComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        return c.e_2.h(((InkData) t).pageNo, ((InkData) t2).pageNo);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((InkData) t).pageNo, ((InkData) t2).pageNo);
     }
 }

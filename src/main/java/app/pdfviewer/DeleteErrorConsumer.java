@@ -3,7 +3,6 @@ package app.pdfviewer;
 import android.view.View;
 
 import app.bdb.model.BdbNote;
-import app.db.CommonUtil;
 import app.function.NullaryFunction;
 import app.lang.Pair;
 import app.rx.Callback;
@@ -32,15 +31,15 @@ public final class DeleteErrorConsumer implements Callback {
         boolean flag = this.flag;
         final NullaryFunction nullaryFunction = this.callback;
         final Throwable error = (Throwable) obj;
-        CommonUtil.checkParameterNotNull(pdfViewModel, "this$0");
-        CommonUtil.checkParameterNotNull(bdbNote, "$note");
-        CommonUtil.checkParameterNotNull(nullaryFunction, "$callback");
-        CommonUtil.checkParameterNotNull(error, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfViewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bdbNote, "$note");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nullaryFunction, "$callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
         Object found = null;
         // Matches by code and removes only the first hit. Listeners are notified even when nothing
         // is found.
         for (BdbNote candidate : pdfViewModel.mutableAnnotations) {
-            if (CommonUtil.equalsNullable(((BdbNote) candidate).code, bdbNote.code)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((BdbNote) candidate).code, bdbNote.code)) {
                 found = candidate;
                 break;
             }

@@ -16,7 +16,6 @@ import app.config.AppSettings;
 import app.coroutines.Continuation;
 import app.coroutines.impl.DebugMetadata;
 import app.coroutines.impl.SuspendLambdaBase;
-import app.db.CommonUtil;
 import app.function.Function2;
 import app.json.JsonStreamWriter;
 import app.lang.Pair;
@@ -99,11 +98,11 @@ public final class InkToNoteCoroutine extends SuspendLambdaBase implements Funct
                     }
                     inkDataJson = writer.toString();
                 }
-                CommonUtil.checkNotNullWithMessage(inkDataJson, "jsonString");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inkDataJson, "jsonString");
                 Charset charset = Charsets.UTF_8;
                 // The JSON is encoded as UTF-8 before compression.
                 byte[] byteArray = inkDataJson.getBytes(charset);
-                CommonUtil.checkNotNullWithMessage(byteArray, "(this as java.lang.String).getBytes(charset)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(byteArray, "(this as java.lang.String).getBytes(charset)");
                 // Raw deflate (no zlib header) of the ink stroke JSON
                 Deflater deflater = new Deflater(1, true);
                 deflater.setInput(byteArray);
@@ -135,7 +134,7 @@ public final class InkToNoteCoroutine extends SuspendLambdaBase implements Funct
                 }
                 AppSettings listener = AppGlobals.bdbListener;
                 if (listener == null) {
-                    CommonUtil.throwLateinitError("bdbListener");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
                 // Keeps at most one ink note per book and page; an existing note is updated in
@@ -158,7 +157,7 @@ public final class InkToNoteCoroutine extends SuspendLambdaBase implements Funct
                 // Image and ink data are replaced on every save, and updatedAt is written in
                 // yyyy-MM-dd HH:mm:ss format.
                 bdbNote.imageData = noteImageBase64;
-                CommonUtil.checkNotNullWithMessage(pdfInk, "pdfInk");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pdfInk, "pdfInk");
                 bdbNote.inkData = pdfInk;
                 bdbNote.updatedAt = DisplayUtils.formatDate("yyyy-MM-dd HH:mm:ss", r0_2.b("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)");
                 list.add(bdbNote);

@@ -5,7 +5,6 @@ import app.config.AppSettings;
 import app.coroutines.Continuation;
 import app.coroutines.impl.DebugMetadata;
 import app.coroutines.impl.SuspendLambdaBase;
-import app.db.CommonUtil;
 import app.function.Function2;
 import app.lang.Unit;
 import app.util.ViewUtils;
@@ -36,7 +35,7 @@ public final class LoadBookMarkListCoroutine extends SuspendLambdaBase implement
         AppSettings listener = AppGlobals.bdbListener;
         // Throws if bdbListener was never assigned; nothing here waits for it to be set.
         if (listener == null) {
-            CommonUtil.throwLateinitError("bdbListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         return listener.getChapters(this.viewModel.bookInfo.bookCode);

@@ -12,7 +12,7 @@ public final class NoopCallback extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.lanbevia.bdbebookengine.viewer.pdf.ink.magnify.BDBMagnifyControlView;
 import com.radaee.reader.PDFLayoutView;
 
-import app.db.CommonUtil;
 
 /**
  * Routes touches on the PDF view: the magnifier in ink mode, the gesture detector otherwise.
@@ -26,9 +25,9 @@ public final class PdfTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         PdfViewModel pdfViewModel = this.viewModel;
         PDFLayoutView layoutView = this.pdfView;
-        CommonUtil.checkParameterNotNull(pdfViewModel, "this$0");
-        CommonUtil.checkParameterNotNull(layoutView, "$pdfView");
-        boolean interactionEnabled = CommonUtil.equalsNullable(pdfViewModel.interactionEnabled.d(), Boolean.TRUE);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfViewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutView, "$pdfView");
+        boolean interactionEnabled = kotlin.jvm.internal.Intrinsics.areEqual(pdfViewModel.interactionEnabled.d(), Boolean.TRUE);
         // When interaction is off or its value is null, every event is consumed.
         if (interactionEnabled) {
             if (layoutView.getInkMode()) {
@@ -40,10 +39,10 @@ public final class PdfTouchListener implements View.OnTouchListener {
                 if (magnifyControl == null) {
                     // In ink mode with magnify, magnifyControl must already be set; otherwise this
                     // throws.
-                    CommonUtil.throwLateinitError("magnifyControl");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("magnifyControl");
                     throw null;
                 }
-                CommonUtil.checkNotNullWithMessage(motionEvent, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 // Center the magnifier on the touch point
@@ -55,7 +54,7 @@ public final class PdfTouchListener implements View.OnTouchListener {
             } else {
                 // In gesture-only mode the detector sees the event, and the PDF view still handles
                 // it.
-                if (CommonUtil.equalsNullable(pdfViewModel.gestureOnlyMode.d(), Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(pdfViewModel.gestureOnlyMode.d(), Boolean.TRUE)) {
                     GestureDetector gestureDetector = pdfViewModel.gestureDetector;
                     if (gestureDetector == null) {
                         return false;
@@ -69,7 +68,7 @@ public final class PdfTouchListener implements View.OnTouchListener {
                 } catch (Exception unused) {
                     return true;
                 }
-                CommonUtil.checkNotNullWithMessage(motionEvent, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
                 // Multi-touch events, such as a pinch, always go to the PDF view and skip the
                 // gesture detector.
                 if (motionEvent.getPointerCount() > 1) {

@@ -14,7 +14,6 @@ import java.util.List;
 
 import app.bdb.model.BdbNote;
 import app.data.AppPreferences;
-import app.db.CommonUtil;
 import app.function.NullaryFunction;
 import app.lang.Pair;
 import app.model.AppSingletons;
@@ -62,15 +61,15 @@ public final class TaskResultConsumer implements Callback {
                 final boolean flag = this.flag;
                 final NullaryFunction callback = (NullaryFunction) this.callback;
                 final Pair pair = (Pair) obj;
-                CommonUtil.checkParameterNotNull(viewModel, "this$0");
-                CommonUtil.checkParameterNotNull(note, "$note");
-                CommonUtil.checkParameterNotNull(callback, "$callback");
-                CommonUtil.checkParameterNotNull(pair, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(note, "$note");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "it");
                 Object comparison = null;
                 // Matches by code, and a null code matches a null code. Only the first match is
                 // removed, so any duplicates stay in the list.
                 for (final Object comparisonItem : viewModel.mutableAnnotations) {
-                    if (CommonUtil.equalsNullable(((BdbNote) comparisonItem).code, note.code)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((BdbNote) comparisonItem).code, note.code)) {
                         comparison = comparisonItem;
                         break;
                     }
@@ -110,15 +109,15 @@ public final class TaskResultConsumer implements Callback {
                 final boolean forceUseDefault = this.flag;
                 final HomeAPI.CategoryList categoryList = (HomeAPI.CategoryList) obj;
                 int defaultValue = MainActivity.DEFAULT_RESULT;
-                CommonUtil.checkParameterNotNull(activity, "this$0");
-                CommonUtil.checkParameterNotNull(token, "$token");
-                CommonUtil.checkParameterNotNull(date, "$date");
-                CommonUtil.checkParameterNotNull(categoryList, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "$token");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "$date");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryList, "it");
                 // A null or empty list leaves the stored categories untouched; onCategoriesLoaded
                 // still runs.
                 if (categoryList.getCategorys() != null) {
                     List<Category> categoryList1 = categoryList.getCategorys();
-                    CommonUtil.checkNotNull(categoryList1);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(categoryList1);
                     if (categoryList1.size() > 0) {
                         AppSingletons singletons = AppSingletons.INSTANCE;
                         PreferenceStore store = AppSingletons.preferenceStore;
@@ -150,7 +149,7 @@ public final class TaskResultConsumer implements Callback {
                         AppSingletons singletons2 = AppSingletons.INSTANCE;
                         PreferenceStore store2 = AppSingletons.preferenceStore;
                         List<Category> categoryList2 = categoryList.getCategorys();
-                        CommonUtil.checkNotNull(categoryList2);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(categoryList2);
                         EventBusHolder realmManager2 = EventBusHolder.INSTANCE;
                         Realm realm2 = EventBusHolder.getRealmOrNull();
                         // Store the received categories in one transaction

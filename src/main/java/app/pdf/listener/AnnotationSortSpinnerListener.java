@@ -7,7 +7,6 @@ import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
 
 import java.util.Objects;
 
-import app.db.CommonUtil;
 import app.pdfviewer.PdfViewModel;
 import app.readingtime.SortMode;
 
@@ -24,7 +23,7 @@ public final class AnnotationSortSpinnerListener implements AdapterView.OnItemSe
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        CommonUtil.checkParameterNotNull(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         if (position != 0) {
             if (position == 1) {
                 PDFAnnotationFragment pageFragment = this.fragment;
@@ -50,6 +49,6 @@ public final class AnnotationSortSpinnerListener implements AdapterView.OnItemSe
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        CommonUtil.checkParameterNotNull(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
     }
 }

@@ -7,7 +7,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
 
-import app.db.CommonUtil;
 
 /**
  * Row click for a bookmark. In edit mode it toggles selection, otherwise it jumps to the page.
@@ -34,10 +33,10 @@ public final class BookmarkItemClickListener implements View.OnClickListener {
         PDFAnnotationFragment.BookmarkAdapter.BookmarkHolder bookmarkHolder = this.holder;
         PDFAnnotationFragment annotationFragment = this.fragment;
         Note note = this.bookmark;
-        CommonUtil.checkParameterNotNull(bookmarkAdapter, "this$0");
-        CommonUtil.checkParameterNotNull(bookmarkHolder, "$holder");
-        CommonUtil.checkParameterNotNull(annotationFragment, "this$1");
-        CommonUtil.checkParameterNotNull(note, "$bookmark");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookmarkAdapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookmarkHolder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(annotationFragment, "this$1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(note, "$bookmark");
         // In edit mode the click is forwarded to the row checkbox, so its own listener keeps the
         // selection set in step.
         if (bookmarkAdapter.editMode) {

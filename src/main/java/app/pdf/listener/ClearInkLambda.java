@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.collection.CollectionSorter;
-import app.db.CommonUtil;
 import app.pdf.InkController;
 import app.pdf.InkData;
 import app.pdfviewer.PdfViewModel;
@@ -62,7 +61,7 @@ public final class ClearInkLambda extends kotlin.jvm.internal.Lambda implements 
                     controller.notifyInkChanged();
                 }
             } else {
-                CommonUtil.throwLateinitError("inkHelper");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inkHelper");
                 throw null;
             }
         }

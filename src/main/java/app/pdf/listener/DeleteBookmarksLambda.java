@@ -12,7 +12,6 @@ import app.callback.CallbackDispatcher3;
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.core.Unit;
-import app.db.CommonUtil;
 import app.function.Function1;
 import app.listeners.BaseViewerViewModel;
 import app.pdfviewer.NoopCallback;
@@ -41,7 +40,7 @@ public final class DeleteBookmarksLambda extends Lambda implements Function1 {
         if (((Boolean) p1).booleanValue()) {
             PDFAnnotationFragment.BookmarkAdapter adapter = this.fragment.bookmarkAdapter;
             if (adapter == null) {
-                CommonUtil.throwLateinitError("bookmarkAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bookmarkAdapter");
                 throw null;
             }
             // an empty selection skips deleting and clearing
@@ -65,7 +64,7 @@ public final class DeleteBookmarksLambda extends Lambda implements Function1 {
                     ArrayList bookmarks = new ArrayList<>(CoroutineBindings.toNoteModels(adapter.selected));
                     NoopCallback callback = NoopCallback.INSTANCE;
                     Objects.requireNonNull(viewModel);
-                    CommonUtil.checkParameterNotNull(callback, "callback");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
                     ArrayList<BdbNote> notes = new ArrayList<>(bookmarks);
                     // mark every selected note as deleted
                     for (BdbNote note : notes) {
@@ -73,7 +72,7 @@ public final class DeleteBookmarksLambda extends Lambda implements Function1 {
                     }
                     AppSettings bdbListener = AppGlobals.bdbListener;
                     if (bdbListener == null) {
-                        CommonUtil.throwLateinitError("bdbListener");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                         throw null;
                     }
                     // The batch write runs on the secondary service and its result is observed on

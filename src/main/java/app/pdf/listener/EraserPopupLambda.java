@@ -14,7 +14,6 @@ import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
 import app.declaration.ui.RadioCheckListener;
 import app.deeplink.DeviceUtils;
-import app.db.CommonUtil;
 import app.home.ClickHandler;
 import app.pdf.InkController;
 import app.pdf.InkLineStyle;
@@ -35,7 +34,7 @@ public final class EraserPopupLambda extends kotlin.jvm.internal.Lambda implemen
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        CommonUtil.checkParameterNotNull((InkTool) obj, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((InkTool) obj, "it");
         PDFMainFragment fragment = this.fragment;
         int i = PDFMainFragment.DEFAULT_VALUE;
         LayoutInflater from = LayoutInflater.from(fragment.c0());
@@ -70,7 +69,7 @@ public final class EraserPopupLambda extends kotlin.jvm.internal.Lambda implemen
                 int x = (fragment.u().getDisplayMetrics().widthPixels - inflate.getMeasuredWidth()) / 2;
                 ConstraintLayout tabBar = fragment.inkBottomTabBar;
                 if (tabBar == null) {
-                    CommonUtil.throwLateinitError("clInkBottomTabBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clInkBottomTabBar");
                     throw null;
                 }
                 // The popup's bottom edge sits pdf_ink_popup_margin_bottom above the tab bar's
@@ -85,10 +84,10 @@ public final class EraserPopupLambda extends kotlin.jvm.internal.Lambda implemen
                 popupWindow3.showAtLocation(clInkBottomTabBar, 0, intValue, intValue2);
                 return kotlin.Unit.INSTANCE;
             }
-            CommonUtil.throwLateinitError("clInkBottomTabBar");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clInkBottomTabBar");
             throw null;
         }
-        CommonUtil.throwLateinitError("inkHelper");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inkHelper");
         throw null;
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
 import app.bdb.model.BdbInkColor;
-import app.db.CommonUtil;
 import app.pdf.InkTool;
 import app.pdfviewer.PdfViewModel;
 import app.pdfviewer.SetCurrentColorContinuation;
@@ -33,11 +32,11 @@ public final class InkColorLambda extends kotlin.jvm.internal.Lambda implements 
     public Object invoke(Object obj) {
         Object obj2;
         List list = (List) obj;
-        CommonUtil.checkParameterNotNull(list, "colorList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "colorList");
         PdfViewModel viewModel = this.fragment.getViewModel();
         InkTool inkTool = this.type;
         Objects.requireNonNull(viewModel);
-        CommonUtil.checkParameterNotNull(inkTool, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inkTool, "type");
         int inkColor = viewModel.getInkColor(inkTool);
         // Current opacity in percent
         int i = ViewUtils.roundDoubleToInt(((double) Color.alpha(inkColor)) / 255.0d * 100);

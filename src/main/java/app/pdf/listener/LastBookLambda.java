@@ -2,7 +2,6 @@ package app.pdf.listener;
 
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
-import app.db.CommonUtil;
 import app.readingtime.LastReadBook;
 
 /**
@@ -19,7 +18,7 @@ public final class LastBookLambda extends kotlin.jvm.internal.Lambda implements 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         LastReadBook lastReadBook = (LastReadBook) obj;
-        CommonUtil.checkParameterNotNull(lastReadBook, "lastBook");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lastReadBook, "lastBook");
         PDFMainFragment fragment = this.fragment;
         long j = lastReadBook.lastReadDate;
         float f = lastReadBook.lastReadPercent;

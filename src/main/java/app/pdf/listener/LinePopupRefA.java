@@ -2,7 +2,6 @@ package app.pdf.listener;
 
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
-import app.db.CommonUtil;
 import app.pdf.InkTool;
 
 /**
@@ -19,7 +18,7 @@ public final class LinePopupRefA extends md.i_2 implements kotlin.jvm.functions.
         // A null or non-InkTool argument fails before the popup opens. The call always returns
         // kotlin.Unit.INSTANCE.
         InkTool inkTool = (InkTool) obj;
-        CommonUtil.checkParameterNotNull(inkTool, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inkTool, "p0");
         PDFMainFragment.showInkPopup((PDFMainFragment) this.g, inkTool);
         return kotlin.Unit.INSTANCE;
     }

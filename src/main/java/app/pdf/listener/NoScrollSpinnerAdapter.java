@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 
 import com.evdator.aladin.R;
 
-import app.db.CommonUtil;
 
 /**
  * Spinner adapter whose dropdown list hides its vertical scroll bar.
@@ -19,12 +18,12 @@ public final class NoScrollSpinnerAdapter extends ArrayAdapter<String> {
 
     @Override // android.widget.BaseAdapter, android.widget.ArrayAdapter, android.widget.SpinnerAdapter
     public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        CommonUtil.checkParameterNotNull(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Set on the parent for every row request, before the row is built. A null parent is
         // rejected.
         viewGroup.setVerticalScrollBarEnabled(false);
         View dropDownView = super.getDropDownView(i, view, viewGroup);
-        CommonUtil.checkNotNullWithMessage(dropDownView, "super.getDropDownView(po\u2026ion, convertView, parent)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dropDownView, "super.getDropDownView(po\u2026ion, convertView, parent)");
         return dropDownView;
     }
 }

@@ -8,7 +8,6 @@ import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 import app.click.CallbackDialogListener;
 import comic.ComicCancelListener;
 import app.core.Unit;
-import app.db.CommonUtil;
 import app.function.NullaryFunction;
 import app.util.ArraysKt;
 import app.view.Lambda;
@@ -23,7 +22,7 @@ public final class OpenErrorDialogLambda extends Lambda implements NullaryFuncti
     public Object onCallActive() {
         PDFActivity pdfActivity = this.activity;
         FinishPdfLambda action = new FinishPdfLambda(pdfActivity);
-        CommonUtil.checkParameterNotNull(pdfActivity, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfActivity, "<this>");
         int theme = ArraysKt.getDialogTheme();
         AlertDialog.Builder builder = new AlertDialog.Builder(pdfActivity, theme);
         String alertText = pdfActivity.getString(R.string.alert);

@@ -11,7 +11,6 @@ import java.util.List;
 
 import app.bdb.model.BdbInkColor;
 import app.colorpicker.ColorPickerFragment;
-import app.db.CommonUtil;
 
 /**
  * Code 0 scrolls the annotation list up. Any other code closes the color picker and hands back its
@@ -32,19 +31,19 @@ public final class PdfAnnotationClickListener implements View.OnClickListener {
             case 0:
                 PDFAnnotationFragment annotationFragment = (PDFAnnotationFragment) this.obj;
                 int noPosition = PDFAnnotationFragment.NO_POSITION_VALUE;
-                CommonUtil.checkParameterNotNull(annotationFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(annotationFragment, "this$0");
                 RecyclerView recyclerView = annotationFragment.recyclerView;
                 if (recyclerView != null) {
                     // scroll up by a third of the list height
                     recyclerView.scrollBy(0, (-recyclerView.getHeight()) / 3);
                     return;
                 }
-                CommonUtil.throwLateinitError("recycler_view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                 throw null;
             default:
                 ColorPickerFragment picker = (ColorPickerFragment) this.obj;
                 int value = ColorPickerFragment.DEFAULT_VALUE;
-                CommonUtil.checkParameterNotNull(picker, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(picker, "this$0");
                 // The picker is dismissed before the callback runs. A null color list closes it
                 // without calling onColorsSelected.
                 picker.dismiss(false, false);

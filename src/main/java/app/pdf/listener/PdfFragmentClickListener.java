@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFSettingFragment;
 
-import app.db.CommonUtil;
 
 /**
  * Code 0 scrolls the annotation list down. Any other code expects a PDFSettingFragment and calls
@@ -30,7 +29,7 @@ public final class PdfFragmentClickListener implements View.OnClickListener {
             case 0:
                 PDFAnnotationFragment annotationFragment = (PDFAnnotationFragment) this.obj;
                 int noPosition = PDFAnnotationFragment.NO_POSITION_VALUE;
-                CommonUtil.checkParameterNotNull(annotationFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(annotationFragment, "this$0");
                 RecyclerView recyclerView = annotationFragment.recyclerView;
                 // The recycler view is set only after the view exists. A click before that ends in
                 // the lateinit error.
@@ -39,12 +38,12 @@ public final class PdfFragmentClickListener implements View.OnClickListener {
                     recyclerView.scrollBy(0, recyclerView.getHeight() / 3);
                     return;
                 }
-                CommonUtil.throwLateinitError("recycler_view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                 throw null;
             default:
                 PDFSettingFragment settingFragment = (PDFSettingFragment) this.obj;
                 int value = PDFSettingFragment.DEFAULT_VALUE;
-                CommonUtil.checkParameterNotNull(settingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 NavHostFragment.findNavController(settingFragment).i();
                 return;
         }

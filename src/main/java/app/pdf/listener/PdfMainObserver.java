@@ -7,7 +7,6 @@ import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
 import java.util.List;
 
-import app.db.CommonUtil;
 import app.deeplink.ViewUtilsKt;
 import inkcolor.InkColorAdapter;
 import app.util.CollectionSorter;
@@ -31,11 +30,11 @@ public final class PdfMainObserver implements Observer {
                 PDFMainFragment mainFragment = this.fragment;
                 List colors = (List) value;
                 int defaultValue = PDFMainFragment.DEFAULT_VALUE;
-                CommonUtil.checkParameterNotNull(mainFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 InkColorAdapter colorAdapter = mainFragment.colorAdapter;
                 // Colors that arrive before colorAdapter exists are dropped, not queued.
                 if (colorAdapter != null) {
-                    CommonUtil.checkNotNullWithMessage(colors, "bdbColor");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(colors, "bdbColor");
                     List list = CollectionSorter.toList(colors);
                     // No commit callback is passed, so nothing runs after the list diff is
                     // applied.
@@ -47,11 +46,11 @@ public final class PdfMainObserver implements Observer {
                 Fragment hostFragment = this.fragment;
                 Boolean locked = (Boolean) value;
                 int hostDefault = PDFMainFragment.DEFAULT_VALUE;
-                CommonUtil.checkParameterNotNull(hostFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostFragment, "this$0");
                 // The lock is applied to the activity c0() returns, so it affects the whole host,
                 // not only this fragment.
                 androidx.fragment.app.f_2 hostActivity = hostFragment.c0();
-                CommonUtil.checkNotNullWithMessage(locked, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locked, "it");
                 ViewUtilsKt.setOrientationLock(hostActivity, locked);
                 return;
         }

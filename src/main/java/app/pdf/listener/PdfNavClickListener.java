@@ -9,7 +9,6 @@ import com.evdator.aladin.R;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFTocFragment;
 
-import app.db.CommonUtil;
 
 /**
  * Code 0 expects a PDFTocFragment and calls i() on its nav controller. Any other code expects a
@@ -30,13 +29,13 @@ public final class PdfNavClickListener implements View.OnClickListener {
             case 0:
                 PDFTocFragment tocFragment = (PDFTocFragment) this.obj;
                 int value = PDFTocFragment.DEFAULT_INDEX;
-                CommonUtil.checkParameterNotNull(tocFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tocFragment, "this$0");
                 NavHostFragment.findNavController(tocFragment).i();
                 return;
             default:
                 PDFMainFragment mainFragment = (PDFMainFragment) this.obj;
                 int mainValue = PDFMainFragment.DEFAULT_VALUE;
-                CommonUtil.checkParameterNotNull(mainFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // The action id must be reachable from the current destination, or NavController
                 // throws IllegalArgumentException.
                 NavHostFragment.findNavController(mainFragment).navigate(R.id.action_pdf_main_fragment_to_pdf_annotation_fragment, null);

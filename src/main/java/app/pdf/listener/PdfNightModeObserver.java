@@ -7,7 +7,6 @@ import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
 import java.util.Objects;
 
-import app.db.CommonUtil;
 import app.deeplink.ViewUtilsKt;
 import app.listeners.PageTurnController;
 import app.pdfviewer.PdfViewModel;
@@ -31,9 +30,9 @@ public final class PdfNightModeObserver implements Observer {
                 PDFMainFragment mainFragment = this.fragment;
                 PageTurnController.ReadingDirection readingDirection = (PageTurnController.ReadingDirection) value;
                 int defaultValue = PDFMainFragment.DEFAULT_VALUE;
-                CommonUtil.checkParameterNotNull(mainFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 PdfViewModel viewModel = (PdfViewModel) mainFragment.getViewerViewModel();
-                CommonUtil.checkNotNullWithMessage(readingDirection, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(readingDirection, "it");
                 Objects.requireNonNull(viewModel);
                 // The direction is written straight into pageTurner. No refresh is triggered from
                 // here.
@@ -43,9 +42,9 @@ public final class PdfNightModeObserver implements Observer {
                 Fragment hostFragment = this.fragment;
                 Boolean keepOn = (Boolean) value;
                 int hostDefault = PDFMainFragment.DEFAULT_VALUE;
-                CommonUtil.checkParameterNotNull(hostFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostFragment, "this$0");
                 androidx.fragment.app.f_2 hostActivity = hostFragment.c0();
-                CommonUtil.checkNotNullWithMessage(keepOn, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keepOn, "it");
                 // Keep-screen-on follows each emitted value, so false clears it again.
                 ViewUtilsKt.setKeepScreenOn(hostActivity, keepOn);
                 return;

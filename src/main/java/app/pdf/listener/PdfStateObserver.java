@@ -10,7 +10,6 @@ import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
 import app.challenge.ChallengeResult;
 import app.challenge.dialog.ViewModelFragment;
-import app.db.CommonUtil;
 import app.pdfviewer.PdfViewModel;
 
 /**
@@ -36,37 +35,37 @@ public final class PdfStateObserver implements androidx.lifecycle.u_2 {
             case 0:
                 ChallengeResult challengeResult = (ChallengeResult) obj;
                 int i2 = PDFMainFragment.DEFAULT_VALUE;
-                CommonUtil.checkParameterNotNull(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Panel table, with a null night flag counted as false: idle in night mode shows
                 // the menu only, and non-idle in night mode shows the challenge container only.
                 // Without night mode both stay gone.
                 boolean z2 = challengeResult instanceof ChallengeResult.ChallengeIdle;
-                boolean equalsNullable = CommonUtil.equalsNullable(((PdfViewModel) fragment.getViewModel()).nightModeFlag.d(), Boolean.TRUE);
+                boolean equalsNullable = kotlin.jvm.internal.Intrinsics.areEqual(((PdfViewModel) fragment.getViewModel()).nightModeFlag.d(), Boolean.TRUE);
                 ViewGroup viewGroup;
                 if (z2) {
                     if (equalsNullable) {
                         viewGroup = fragment.menuLayout;
                         if (viewGroup == null) {
-                            CommonUtil.throwLateinitError("pdf_menu_layout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdf_menu_layout");
                             throw null;
                         }
                         viewGroup.setVisibility(0);
                         FrameLayout frameLayout = fragment.challengeContainer;
                         if (frameLayout == null) {
-                            CommonUtil.throwLateinitError("challengeContainer");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("challengeContainer");
                             throw null;
                         }
                         frameLayout.setVisibility(8);
                     } else {
                         viewGroup = fragment.menuLayout;
                         if (viewGroup == null) {
-                            CommonUtil.throwLateinitError("pdf_menu_layout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdf_menu_layout");
                             throw null;
                         }
                         viewGroup.setVisibility(8);
                         FrameLayout frameLayout2 = fragment.challengeContainer;
                         if (frameLayout2 == null) {
-                            CommonUtil.throwLateinitError("challengeContainer");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("challengeContainer");
                             throw null;
                         }
                         frameLayout2.setVisibility(8);
@@ -74,26 +73,26 @@ public final class PdfStateObserver implements androidx.lifecycle.u_2 {
                 } else if (equalsNullable) {
                     FrameLayout frameLayout3 = fragment.challengeContainer;
                     if (frameLayout3 == null) {
-                        CommonUtil.throwLateinitError("challengeContainer");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("challengeContainer");
                         throw null;
                     }
                     frameLayout3.setVisibility(0);
                     viewGroup = fragment.menuLayout;
                     if (viewGroup == null) {
-                        CommonUtil.throwLateinitError("pdf_menu_layout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdf_menu_layout");
                         throw null;
                     }
                     viewGroup.setVisibility(8);
                 } else {
                     FrameLayout frameLayout4 = fragment.challengeContainer;
                     if (frameLayout4 == null) {
-                        CommonUtil.throwLateinitError("challengeContainer");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("challengeContainer");
                         throw null;
                     }
                     frameLayout4.setVisibility(8);
                     viewGroup = fragment.menuLayout;
                     if (viewGroup == null) {
-                        CommonUtil.throwLateinitError("pdf_menu_layout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdf_menu_layout");
                         throw null;
                     }
                     viewGroup.setVisibility(8);
@@ -121,8 +120,8 @@ public final class PdfStateObserver implements androidx.lifecycle.u_2 {
                 Boolean isSuccess = (Boolean) obj;
                 int i3 = PDFMainFragment.DEFAULT_VALUE;
                 // A null isSuccess is rejected before any view changes.
-                CommonUtil.checkParameterNotNull(fragment, "this$0");
-                CommonUtil.checkNotNullWithMessage(isSuccess, "isSuccess");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isSuccess, "isSuccess");
                 // On success the loading layout is hidden and annotations are synced, with
                 // LastBookLambda as the callback that moves to the last read position. On failure
                 // the loading layout is shown. A missing loadingLayout is skipped here, while

@@ -4,7 +4,6 @@ import android.widget.SeekBar;
 
 import com.evdator.ebook.ui.viewer.pdf.PDFStyleSettingFragment;
 
-import app.db.CommonUtil;
 
 /**
  * Maps seek bar progress to the style slider as a fraction, for example 75 gives 0.75.
@@ -18,7 +17,7 @@ public final class PdfStyleSeekBarListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        CommonUtil.checkParameterNotNull(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Only user drags update the view model. A programmatic setProgress does not push back
         // into the slider value.
         if (fromUser) {
@@ -30,11 +29,11 @@ public final class PdfStyleSeekBarListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        CommonUtil.checkParameterNotNull(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        CommonUtil.checkParameterNotNull(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 
-import app.db.CommonUtil;
 import app.pdfviewer.PdfViewModel;
 import app.readingtime.BookInfo;
 
@@ -21,7 +20,7 @@ public final class PdfViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> aClass) {
-        CommonUtil.checkParameterNotNull(aClass, "aClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aClass, "aClass");
         // bookInfo is read once, when the provider first creates the model. Later changes do not
         // reach it.
         BookInfo value = (BookInfo) this.activity.bookInfo.getValue();

@@ -10,7 +10,6 @@ import java.util.Objects;
 
 import app.config.AppGlobals;
 import app.config.AppSettings;
-import app.db.CommonUtil;
 import app.pdf.InkPrefs;
 import app.pdf.InkTool;
 import app.pdf.PDFLineData;
@@ -53,9 +52,9 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         SeekBar widthSeekBar = this.opacitySeekBar;
         int minWidth = this.offset;
         int value = PDFMainFragment.DEFAULT_VALUE;
-        CommonUtil.checkParameterNotNull(tool, "$type");
-        CommonUtil.checkParameterNotNull(lineData, "$line");
-        CommonUtil.checkParameterNotNull(mainFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tool, "$type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lineData, "$line");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         int ordinal = tool.ordinal();
         Integer num = null;
         // Only tools with ordinal 2 or 3 get a color. The others keep their color and only have
@@ -77,7 +76,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         float widthValue = width;
         AppSettings bdbListener = AppGlobals.bdbListener;
         if (bdbListener == null) {
-            CommonUtil.throwLateinitError("bdbListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         // The width is stored before the color. A missing bdbListener throws here, and then no

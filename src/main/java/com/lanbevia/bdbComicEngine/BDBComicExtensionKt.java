@@ -11,12 +11,11 @@ import java.util.regex.Pattern;
 
 import kotlin.text.StringsKt;
 
-import app.db.CommonUtil;
 
 public final class BDBComicExtensionKt {
     // Sorts files by the number found in the last path segment (non-digits stripped).
     public static final void sortByFileNumber(List<File> list) {
-        CommonUtil.checkParameterNotNull(list, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "<this>");
         // A list of zero or one element is already in order, so sorting is skipped.
         if (list.size() > 1) {
             CollectionsKt.sortWith(list, new Comparator() {
@@ -26,14 +25,14 @@ public final class BDBComicExtensionKt {
                     // not affect the order.
                     CharSequence firstName = (CharSequence) CollectionsKt.last(StringsKt.split$default(first.toString(), new String[]{"/"}, false, 0, 6, null));
                     Pattern compile = Pattern.compile("[^\\d]");
-                    CommonUtil.checkNotNullWithMessage(compile, "Pattern.compile(pattern)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
                     // Every non-digit is removed and the remaining digits are joined, so
                     // "v2_p10.jpg" gives 210. A name with no digits, or with too many digits for
                     // an int, gives -1 and sorts before any numbered file.
                     Integer valueOf = Integer.valueOf(BDBComicExtensionKt.toNumber(compile.matcher(firstName).replaceAll("")));
                     CharSequence secondName = (CharSequence) CollectionsKt.last(StringsKt.split$default(second.toString(), new String[]{"/"}, false, 0, 6, null));
                     Pattern compile2 = Pattern.compile("[^\\d]");
-                    CommonUtil.checkNotNullWithMessage(compile2, "Pattern.compile(pattern)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compile2, "Pattern.compile(pattern)");
                     return ComparisonsKt.compareValues(valueOf, Integer.valueOf(BDBComicExtensionKt.toNumber(compile2.matcher(secondName).replaceAll(""))));
                 }
             });
@@ -42,7 +41,7 @@ public final class BDBComicExtensionKt {
 
     // Returns -1 when the string is not a valid int.
     public static final int toNumber(String str) {
-        CommonUtil.checkParameterNotNull(str, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
         // -1 is kept as the result when parsing fails, which includes the empty string.
         int i = -1;
         try {

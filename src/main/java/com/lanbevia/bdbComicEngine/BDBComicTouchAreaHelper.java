@@ -2,7 +2,6 @@ package com.lanbevia.bdbComicEngine;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.db.CommonUtil;
 
 /**
  * Decides whether a tap means center, next page or previous page, based on the reading direction
@@ -164,7 +163,7 @@ public final class BDBComicTouchAreaHelper {
                 // When inverse is set, LTOR and TTOB turn this tap into previous page. NEXT_ONLY
                 // tests z here, which is false, so it still goes to next.
                 if (touch_area != TOUCH_AREA.NEXT_ONLY ? touch_area == TOUCH_AREA.LTOR || touch_area == TOUCH_AREA.TTOB : z) {
-                    CommonUtil.checkNotNull(pageHandleListener);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(pageHandleListener);
                     pageHandleListener.onClickedPreviousPageArea();
                     return;
                 }
@@ -172,13 +171,13 @@ public final class BDBComicTouchAreaHelper {
                 TOUCH_AREA touch_area2 = this.touch;
                 // Without inverse, only RTOL and BTOT swap this tap to previous page.
                 if (touch_area2 != TOUCH_AREA.NEXT_ONLY && touch_area2 != TOUCH_AREA.LTOR && touch_area2 != TOUCH_AREA.TTOB) {
-                    CommonUtil.checkNotNull(pageHandleListener);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(pageHandleListener);
                     pageHandleListener.onClickedPreviousPageArea();
                     return;
                 }
             }
         }
-        CommonUtil.checkNotNull(pageHandleListener);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(pageHandleListener);
         pageHandleListener.onClickedNextPageArea();
     }
 
@@ -193,17 +192,17 @@ public final class BDBComicTouchAreaHelper {
                 // NEXT_ONLY goes to next page in both the inverse and normal branches, so it never
                 // pages back.
                 if (touch_area == TOUCH_AREA.NEXT_ONLY || touch_area == TOUCH_AREA.LTOR || touch_area == TOUCH_AREA.TTOB) {
-                    CommonUtil.checkNotNull(pageHandleListener);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(pageHandleListener);
                     pageHandleListener.onClickedNextPageArea();
                     return;
                 }
             } else if (this.touch == TOUCH_AREA.NEXT_ONLY ? !z : this.touch != TOUCH_AREA.LTOR && this.touch != TOUCH_AREA.TTOB) {
-                CommonUtil.checkNotNull(pageHandleListener);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(pageHandleListener);
                 pageHandleListener.onClickedNextPageArea();
                 return;
             }
         }
-        CommonUtil.checkNotNull(pageHandleListener);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(pageHandleListener);
         pageHandleListener.onClickedPreviousPageArea();
     }
 
@@ -231,7 +230,7 @@ public final class BDBComicTouchAreaHelper {
                     }
                 }
             }
-            CommonUtil.checkNotNull(pageHandleListener2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(pageHandleListener2);
             pageHandleListener2.onClickedCenter();
             return;
         }
@@ -281,12 +280,12 @@ public final class BDBComicTouchAreaHelper {
     }
 
     public final void setPageHandleListener(PageHandleListener pageHandleListener) {
-        CommonUtil.checkParameterNotNull(pageHandleListener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageHandleListener, "listener");
         this.pageListener = pageHandleListener;
     }
 
     public final void setTouch(TOUCH_AREA touch_area) {
-        CommonUtil.checkParameterNotNull(touch_area, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(touch_area, "<set-?>");
         this.touch = touch_area;
     }
 
@@ -294,7 +293,7 @@ public final class BDBComicTouchAreaHelper {
      * Same effect as setTouch.
      */
     public final void setTouchArea(TOUCH_AREA touch_area) {
-        CommonUtil.checkParameterNotNull(touch_area, "touchArea");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(touch_area, "touchArea");
         this.touch = touch_area;
     }
 

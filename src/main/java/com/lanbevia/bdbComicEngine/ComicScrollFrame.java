@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import app.db.CommonUtil;
 
 /**
  * Frame that turns a single tap into an overlay callback and keeps that tap from its children.
@@ -42,7 +41,7 @@ public final class ComicScrollFrame extends FrameLayout {
 
         @Override
         public boolean onSingleTapUp(MotionEvent motionEvent) {
-            CommonUtil.checkParameterNotNull(motionEvent, "e");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
             // Without a listener the tap is reported as unhandled, so the children get the real up
             // event.
             if (ComicScrollFrame.this.getMListener() == null) {
@@ -59,7 +58,7 @@ public final class ComicScrollFrame extends FrameLayout {
     // A handled tap is passed on to the children as a cancel event.
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        CommonUtil.checkParameterNotNull(motionEvent, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
         // Masked actions 1 (up) and 6 (pointer up) are checked. When the detector reports one of
         // them as handled, the children get action 3 (cancel) in its place, so they do not also
         // act on the tap.
@@ -73,7 +72,7 @@ public final class ComicScrollFrame extends FrameLayout {
 
     public ComicScrollFrame(Context context) {
         super(context);
-        CommonUtil.checkParameterNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         initGestureDetector();
     }
 
@@ -85,19 +84,19 @@ public final class ComicScrollFrame extends FrameLayout {
 
     public ComicScrollFrame(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        CommonUtil.checkParameterNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         initGestureDetector();
     }
 
     public ComicScrollFrame(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        CommonUtil.checkParameterNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         initGestureDetector();
     }
 
     public ComicScrollFrame(Context context, AttributeSet attributeSet, int i, int i2) {
         super(context, attributeSet, i, i2);
-        CommonUtil.checkParameterNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         initGestureDetector();
     }
 
@@ -107,7 +106,7 @@ public final class ComicScrollFrame extends FrameLayout {
             return gestureDetectorCompat;
         }
         // Reached only if the field is read before initGestureDetector has set it.
-        CommonUtil.throwLateinitError("mGestureDetectorCompat");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mGestureDetectorCompat");
         throw null;
     }
 
@@ -116,7 +115,7 @@ public final class ComicScrollFrame extends FrameLayout {
     }
 
     public final void setMGestureDetectorCompat(GestureDetectorCompat gestureDetectorCompat) {
-        CommonUtil.checkParameterNotNull(gestureDetectorCompat, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gestureDetectorCompat, "<set-?>");
         this.mGestureDetectorCompat = gestureDetectorCompat;
     }
 

@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.t;
 
-import app.db.CommonUtil;
 import app.click.ActionClickListener;
 import app.click.ClickDispatcher3;
 import app.click.ToggleButtonGroup;
@@ -65,9 +64,9 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
         super.K(savedInstanceState);
         if (this.j0 != null) {
             Dialog dialog = this.j0;
-            CommonUtil.checkNotNull(dialog);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
             View bottomSheetDesign = dialog.findViewById(com.evdator.aladin.R.id.design_bottom_sheet);
-            CommonUtil.checkNotNullWithMessage(bottomSheetDesign, "dialog!!.findViewById(R.id.design_bottom_sheet)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomSheetDesign, "dialog!!.findViewById(R.id.design_bottom_sheet)");
             ViewGroup.LayoutParams lp = bottomSheetDesign.getLayoutParams();
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
@@ -81,7 +80,7 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
     public void N() {
         if (this.j0 != null && this.F) {
             Dialog dialog = this.j0;
-            CommonUtil.checkNotNull(dialog);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
             dialog.setDismissMessage(null);
         }
         super.N();
@@ -122,7 +121,7 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        CommonUtil.checkParameterNotNull(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
         ((TextView) J.findViewById(com.evdator.aladin.R.id.tv_toolbar_title))
                 .setText("보기설정");
@@ -153,7 +152,7 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
             getViewModel().themeColor.k("#ffffff");
         }
         Object savedColor = getViewModel().themeColor.d();
-        CommonUtil.checkNotNull(savedColor);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(savedColor);
         String curColor = (String) savedColor;
 
         // Map the stored background color to its theme button; unknown colors select the first theme
@@ -232,7 +231,7 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        CommonUtil.checkParameterNotNull(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.evdator.aladin.R.layout.fragment_pdfstyle_setting, container, false);
     }
 
@@ -270,7 +269,7 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
             }
 
             String theme = themeItem.getTheme();
-            CommonUtil.checkNotNullWithMessage(theme, "themeItem.theme");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(theme, "themeItem.theme");
             return theme;
         }
 

@@ -17,7 +17,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.db.CommonUtil;
 import app.click.ImageRequestManager;
 import app.click.ResultListener;
 import app.click.TypedRequestBuilder;
@@ -78,79 +77,79 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
         super.onCreate(savedInstanceState);
         FragmentActivity activity = requireActivity();
         ViewModel viewModel = new ViewModelProvider(activity).get(PdfViewModel.class);
-        CommonUtil.checkNotNullWithMessage(viewModel, "of(requireActivity()).ge…PDFViewModel::class.java)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "of(requireActivity()).ge…PDFViewModel::class.java)");
         this.pdfViewModel = (PdfViewModel) viewModel;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        CommonUtil.checkParameterNotNull(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.evdator.aladin.R.layout.fragment_pdf_toc, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        CommonUtil.checkParameterNotNull(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
         // Each view is looked up once and stored here. Later uses re-check each field and pass the
         // id name to the lateinit error when it is unset.
         View findViewById = view.findViewById(com.evdator.aladin.R.id.iv_meta_cover);
-        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.iv_meta_cover)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_meta_cover)");
         this.coverImage = (ImageView) findViewById;
 
         findViewById = view.findViewById(com.evdator.aladin.R.id.tv_title);
-        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.tv_title)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_title)");
         this.titleView = (TextView) findViewById;
 
         findViewById = view.findViewById(com.evdator.aladin.R.id.tv_author);
-        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.tv_author)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_author)");
         this.authorView = (TextView) findViewById;
 
         findViewById = view.findViewById(com.evdator.aladin.R.id.tv_publisher);
-        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.tv_publisher)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_publisher)");
         this.publisherView = (TextView) findViewById;
 
         findViewById = view.findViewById(com.evdator.aladin.R.id.tv_toolbar_title);
-        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.tv_toolbar_title)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_toolbar_title)");
         this.toolbarTitle = (TextView) findViewById;
 
         findViewById = view.findViewById(com.evdator.aladin.R.id.v_toolbar_line);
-        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.v_toolbar_line)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.v_toolbar_line)");
         this.toolbarLine = findViewById;
 
         findViewById = view.findViewById(com.evdator.aladin.R.id.iv_toolbar_back);
-        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.iv_toolbar_back)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_toolbar_back)");
         this.backButton = (ImageView) findViewById;
 
         findViewById = view.findViewById(com.evdator.aladin.R.id.pdf_toc_area);
-        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.pdf_toc_area)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.pdf_toc_area)");
         this.tocArea = (ConstraintLayout) findViewById;
 
         findViewById = view.findViewById(com.evdator.aladin.R.id.image_empty_view);
-        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.image_empty_view)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.image_empty_view)");
         this.emptyView = (ConstraintLayout) findViewById;
 
         findViewById = view.findViewById(com.evdator.aladin.R.id.tv_empty_msg);
-        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.tv_empty_msg)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_empty_msg)");
         this.emptyMessage = (TextView) findViewById;
 
         findViewById = view.findViewById(com.evdator.aladin.R.id.cl_cover_area);
-        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.cl_cover_area)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.cl_cover_area)");
         this.coverArea = (ConstraintLayout) findViewById;
 
         findViewById = view.findViewById(com.evdator.aladin.R.id.recycler_view);
-        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.recycler_view)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.recycler_view)");
         this.recyclerView = (RecyclerView) findViewById;
 
         findViewById = view.findViewById(com.evdator.aladin.R.id.scrollControlView);
-        CommonUtil.checkNotNullWithMessage(findViewById, "view.findViewById(R.id.scrollControlView)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.scrollControlView)");
         this.scrollControl = (ScrollControlView) findViewById;
 
         // 썸네일 이미지 비동기 로드
         RequestManager requestManager = ImageLoader.with(this);
         ImageView coverTarget = this.coverImage;
         if (coverTarget == null) {
-            CommonUtil.throwLateinitError("iv_meta_cover");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("iv_meta_cover");
         }
         // Clearing first cancels any load still aimed at this ImageView, so an earlier request
         // cannot finish over the new cover.
@@ -159,7 +158,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
         ImageRequestManager imageRequests = ImageLoader.with(this);
         BaseViewerViewModel viewModel = this.pdfViewModel;
         if (viewModel == null) {
-            CommonUtil.throwLateinitError("pdfViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
         }
 
         TypedRequestBuilder<Drawable> request = imageRequests.load(viewModel.bookInfo.coverUrl);
@@ -169,59 +168,59 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
 
         ImageView coverTarget2 = this.coverImage;
         if (coverTarget2 == null) {
-            CommonUtil.throwLateinitError("iv_meta_cover");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("iv_meta_cover");
         }
         request.into(coverTarget2);
 
         TextView toolbarTv = this.titleView;
         if (toolbarTv == null) {
-            CommonUtil.throwLateinitError("tv_title");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tv_title");
         }
 
         BaseViewerViewModel targils = this.pdfViewModel;
         if (targils == null) {
-            CommonUtil.throwLateinitError("pdfViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
         }
 
         toolbarTv.setText(targils.bookInfo.title);
         toolbarTv = this.authorView;
         if (toolbarTv == null) {
-            CommonUtil.throwLateinitError("tv_author");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tv_author");
         }
 
         targils = this.pdfViewModel;
         if (targils == null) {
-            CommonUtil.throwLateinitError("pdfViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
         }
 
         toolbarTv.setText(targils.bookInfo.author);
         toolbarTv = this.publisherView;
         if (toolbarTv == null) {
-            CommonUtil.throwLateinitError("tv_publisher");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tv_publisher");
         }
 
         targils = this.pdfViewModel;
         if (targils == null) {
-            CommonUtil.throwLateinitError("pdfViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
         }
 
         toolbarTv.setText(targils.bookInfo.publisher);
         toolbarTv = this.toolbarTitle;
         if (toolbarTv == null) {
-            CommonUtil.throwLateinitError("tv_toolbar_title");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tv_toolbar_title");
         }
 
         toolbarTv.setText(getString(com.evdator.aladin.R.string.toc));
 
         View lineView = this.toolbarLine;
         if (lineView == null) {
-            CommonUtil.throwLateinitError("v_toolbar_line");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("v_toolbar_line");
         }
         lineView.setVisibility(View.GONE);
 
         ImageView backTarget = this.backButton;
         if (backTarget == null) {
-            CommonUtil.throwLateinitError("iv_toolbar_back");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("iv_toolbar_back");
         }
 
         PdfNavClickListener clickListener = new PdfNavClickListener(this, 0);
@@ -229,13 +228,13 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
 
         ViewGroup areaView = this.tocArea;
         if (areaView == null) {
-            CommonUtil.throwLateinitError("pdf_toc_area");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdf_toc_area");
         }
         areaView.setOnTouchListener(TouchBlocker.TOC_BLOCKER);
 
         PdfViewModel tocOwner = this.pdfViewModel;
         if (tocOwner == null) {
-            CommonUtil.throwLateinitError("pdfViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
         }
 
         List<TableOfContents.TocEntry> tocList = tocOwner.outlineItems;
@@ -244,25 +243,25 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
         if (tocList != null && !tocList.isEmpty()) {
             areaView = this.emptyView;
             if (areaView == null) {
-                CommonUtil.throwLateinitError("image_empty_view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("image_empty_view");
             }
             areaView.setVisibility(View.GONE);
 
             areaView = this.coverArea;
             if (areaView == null) {
-                CommonUtil.throwLateinitError("cl_cover_area");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cl_cover_area");
             }
             areaView.setVisibility(View.VISIBLE);
 
             areaView = this.recyclerView;
             if (areaView == null) {
-                CommonUtil.throwLateinitError("recycler_view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
             }
             areaView.setVisibility(View.VISIBLE);
 
             BaseViewerViewModel pageNum = this.pdfViewModel;
             if (pageNum == null) {
-                CommonUtil.throwLateinitError("pdfViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
             }
 
             Number pageValue;
@@ -270,23 +269,23 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
             if (pageNum.startPage.getValue() != null) {
                 pageNum = this.pdfViewModel;
                 if (pageNum == null) {
-                    CommonUtil.throwLateinitError("pdfViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                 }
 
                 Object currentPage = pageNum.startPage.getValue();
-                CommonUtil.checkNotNull(currentPage);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(currentPage);
                 pageValue = (Integer) currentPage;
             } else {
                 pageValue = 1;
             }
 
-            CommonUtil.checkNotNullWithMessage(pageValue,
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pageValue,
                     "if(pdfViewModel.currentP…  1\n                    }");
             int pageNumber = pageValue.intValue();
 
             RecyclerView rv = this.recyclerView;
             if (rv == null) {
-                CommonUtil.throwLateinitError("recycler_view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
             }
 
             // Each new view gets a new LinearLayoutManager, so the list is laid out vertically
@@ -296,7 +295,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
 
             PdfViewModel modelRef = this.pdfViewModel;
             if (modelRef == null) {
-                CommonUtil.throwLateinitError("pdfViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
             }
 
             // With no pdfLayoutView the adapter gets position 0 instead of the entry matching the
@@ -313,13 +312,13 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
         } else {
             ViewGroup emptyArea = this.emptyView;
             if (emptyArea == null) {
-                CommonUtil.throwLateinitError("image_empty_view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("image_empty_view");
             }
             emptyArea.setVisibility(View.VISIBLE);
 
             TextView messageTv = this.emptyMessage;
             if (messageTv == null) {
-                CommonUtil.throwLateinitError("tv_empty_msg");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tv_empty_msg");
             }
 
             String emptyText = "목차가 없는 책입니다.";
@@ -327,20 +326,20 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
 
             emptyArea = this.coverArea;
             if (emptyArea == null) {
-                CommonUtil.throwLateinitError("cl_cover_area");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cl_cover_area");
             }
             emptyArea.setVisibility(View.GONE);
 
             areaView = this.recyclerView;
             if (areaView == null) {
-                CommonUtil.throwLateinitError("recycler_view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
             }
             areaView.setVisibility(View.GONE);
         }
 
         ScrollControlView scrollTarget = this.scrollControl;
         if (scrollTarget == null) {
-            CommonUtil.throwLateinitError("scrollControlView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scrollControlView");
         }
 
         ScrollControlView.ScrollListener listener = new ScrollControlView.ScrollListener() {
@@ -349,7 +348,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
                 // Jumps straight to the first entry.
                 RecyclerView list = PDFTocFragment.this.recyclerView;
                 if (list == null) {
-                    CommonUtil.throwLateinitError("recycler_view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                 }
                 list.scrollToPosition(0);
             }
@@ -360,7 +359,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
                 // nothing scrolls.
                 RecyclerView list = PDFTocFragment.this.recyclerView;
                 if (list == null) {
-                    CommonUtil.throwLateinitError("recycler_view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                 }
 
                 RecyclerView.Adapter adapter = list.getAdapter();
@@ -369,7 +368,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
                     int count = (Integer) itemCount;
                     list = PDFTocFragment.this.recyclerView;
                     if (list == null) {
-                        CommonUtil.throwLateinitError("recycler_view");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                     }
 
                     int lastPosition = count - 1;
@@ -381,11 +380,11 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
             public void onBottom() {
                 RecyclerView list = PDFTocFragment.this.recyclerView;
                 if (list == null) {
-                    CommonUtil.throwLateinitError("recycler_view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                 }
                 list = PDFTocFragment.this.recyclerView;
                 if (list == null) {
-                    CommonUtil.throwLateinitError("recycler_view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                 }
                 list.scrollBy(0, list.getHeight() / 3);
             }
@@ -394,11 +393,11 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
             public void onBottomMost() {
                 RecyclerView list = PDFTocFragment.this.recyclerView;
                 if (list == null) {
-                    CommonUtil.throwLateinitError("recycler_view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                 }
                 list = PDFTocFragment.this.recyclerView;
                 if (list == null) {
-                    CommonUtil.throwLateinitError("recycler_view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                 }
                 // Scrolls up by a third of the list height with integer division, so a 1000 px
                 // list moves 333 px up.
@@ -415,14 +414,14 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
      */
     @Override
     public void onResult(UiAction result) {
-        CommonUtil.checkParameterNotNull(result, "clicked");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "clicked");
         if (result instanceof UiAction.ItemSelected) {
             TableOfContents.TocEntry entry = ((UiAction.ItemSelected) result).item;
 
             if (entry != null) {
                 PdfViewModel depthRef = this.pdfViewModel;
                 if (depthRef == null) {
-                    CommonUtil.throwLateinitError("pdfViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                 }
 
                 if (depthRef.pdfLayoutView != null) {
@@ -430,7 +429,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
                     // 5 becomes navigateToPage(4).
                     int pageNo = entry.pageNo - 1;
                     if (depthRef == null) {
-                        CommonUtil.throwLateinitError("pdfViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                     }
 
                     depthRef.navigateToPage(pageNo, true);

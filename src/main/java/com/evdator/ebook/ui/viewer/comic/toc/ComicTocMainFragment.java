@@ -20,7 +20,6 @@ import app.click.ActionClickListener;
 import app.click.TypedRequestBuilder;
 import com.evdator.aladin.R;
 import app.dispatch.ComicViewModel;
-import app.db.CommonUtil;
 import core.LazyHolder;
 import core.Unit;
 import app.databinding.ToolbarBinding;
@@ -67,7 +66,7 @@ public final class ComicTocMainFragment extends Fragment {
         // the viewer.
         final ViewModel viewModel = new ViewModelProvider(requireActivity())
                 .get(ComicViewModel.class);
-        CommonUtil.checkNotNullWithMessage(viewModel,
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel,
                 "of(requireActivity()).ge\u2026micViewModel::class.java)");
         comicViewModel = (ComicViewModel) viewModel;
     }
@@ -78,11 +77,11 @@ public final class ComicTocMainFragment extends Fragment {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        CommonUtil.checkParameterNotNull(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         final ViewDataBinding inflated = DataBindingUtil.inflate(inflater,
                 R.layout.comic_toc_main_fragment,
                 container, false);
-        CommonUtil.checkNotNullWithMessage(inflated,
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflated,
                 "inflate(inflater,R.layou\u2026fragment,container,false)");
         binding = (ToolbarBinding) inflated;
         binding.setLifecycleOwner(this);
@@ -92,7 +91,7 @@ public final class ComicTocMainFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        CommonUtil.checkParameterNotNull(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
         final ToolbarBinding binding = this.binding;
 
@@ -157,7 +156,7 @@ public final class ComicTocMainFragment extends Fragment {
             final t tocThumbsLive =
                     ((TocThumbViewModel) lazyViewModel.getValue()).tocThumbs;
 
-            CommonUtil.checkParameterNotNull(thumbFiles, "param");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumbFiles, "param");
 
             ArrayList<TocThumbData> list = new ArrayList<>();
 

@@ -3,7 +3,6 @@ package com.evdator.ebook.ui.viewer.comic.toc;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.db.CommonUtil;
 import app.function.NullaryFunction;
 import app.view.Lambda;
 
@@ -20,7 +19,7 @@ public final class ViewModelStoreFunction extends Lambda implements NullaryFunct
               (ViewModelStoreOwner) producer.onCallActive();
       final ViewModelStore store = owner.getViewModelStore();
 
-      CommonUtil.checkNotNullWithState(
+      kotlin.jvm.internal.Intrinsics.checkNotNull(
               store,
               "ownerProducer().viewModelStore");
       return store;
