@@ -10,6 +10,6 @@ public final class PageNumberComparator<T> implements Comparator {
      * Ascending by page. Both arguments must be BdbNote, or the cast fails.
      */
     public final int compare(Object a, Object b) {
-        return c.e_2.h(((BdbNote) a).page, ((BdbNote) b).page);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((BdbNote) a).page, ((BdbNote) b).page);
     }
 }

@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class PageTimeComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         // Arguments are swapped relative to PageNumberComparator, which reverses the order.
-        return c.e_2.h(((BdbNote) b).date, ((BdbNote) a).date);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((BdbNote) b).date, ((BdbNote) a).date);
     }
 }

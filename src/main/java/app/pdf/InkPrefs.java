@@ -30,7 +30,7 @@ public final class InkPrefs {
             case 4:
                 return "KEY_PDF_ERASER_WIDTH";
             default:
-                throw new com.google.gson.l_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

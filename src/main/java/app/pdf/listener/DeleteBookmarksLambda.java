@@ -12,7 +12,7 @@ import app.callback.CallbackDispatcher3;
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.core.Unit;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.listeners.BaseViewerViewModel;
 import app.pdfviewer.NoopCallback;
 import app.pdfviewer.PdfViewModel;

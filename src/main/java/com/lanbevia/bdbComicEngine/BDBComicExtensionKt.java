@@ -23,14 +23,14 @@ public final class BDBComicExtensionKt {
                 public final int compare(Object first, Object second) {
                     // Only the part after the last "/" counts, so directory names with digits do
                     // not affect the order.
-                    CharSequence firstName = (CharSequence) CollectionsKt.last(StringsKt.split$default(first.toString(), new String[]{"/"}, false, 0, 6, null));
+                    CharSequence firstName = (CharSequence) CollectionsKt.last(StringsKt.split(first.toString(), new String[]{"/"}, false, 0));
                     Pattern compile = Pattern.compile("[^\\d]");
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
                     // Every non-digit is removed and the remaining digits are joined, so
                     // "v2_p10.jpg" gives 210. A name with no digits, or with too many digits for
                     // an int, gives -1 and sorts before any numbered file.
                     Integer valueOf = Integer.valueOf(BDBComicExtensionKt.toNumber(compile.matcher(firstName).replaceAll("")));
-                    CharSequence secondName = (CharSequence) CollectionsKt.last(StringsKt.split$default(second.toString(), new String[]{"/"}, false, 0, 6, null));
+                    CharSequence secondName = (CharSequence) CollectionsKt.last(StringsKt.split(second.toString(), new String[]{"/"}, false, 0));
                     Pattern compile2 = Pattern.compile("[^\\d]");
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compile2, "Pattern.compile(pattern)");
                     return ComparisonsKt.compareValues(valueOf, Integer.valueOf(BDBComicExtensionKt.toNumber(compile2.matcher(secondName).replaceAll(""))));

@@ -62,7 +62,7 @@ import app.home2.OnClickDispatcher;
 
 import events.IndexedClickListener;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.view.Lambda;
 import app.view.ClassReference;

@@ -431,7 +431,7 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         if (ordinal != 4) {
-                            throw new com.google.gson.l_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         inkButton = btn_ink_eraser;
                     } else {

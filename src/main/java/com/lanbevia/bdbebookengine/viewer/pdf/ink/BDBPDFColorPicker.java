@@ -13,11 +13,11 @@ import android.view.View;
 
 import com.evdator.aladin.R;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A 12×12 grid of HSV swatches. Hue follows the column, from 0° on the left. The top half keeps
@@ -38,7 +38,7 @@ public final class BDBPDFColorPicker extends View {
 
     public BDBPDFColorPicker(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Intrinsics.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.gridSize = 12;
         this.gammaLow = 2.0F;
         this.gammaHigh = 1.3F;
@@ -60,7 +60,7 @@ public final class BDBPDFColorPicker extends View {
     public void onDraw(Canvas canvas) {
         Float x;
         Float y;
-        Intrinsics.k(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // With view height 1200, row 3 has top 300, saturation (600/1200)^2 = 0.25 and v 1. Row 9
         // has saturation 0.5^1.3 ≈ 0.41 and v 0.5.
@@ -205,7 +205,7 @@ public final class BDBPDFColorPicker extends View {
     }
 
     public final void setColorChangedListener(Function1<? super Integer, Unit> listener) {
-        Intrinsics.k(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.colorChangedListener = listener;
     }
 }

@@ -15,7 +15,7 @@ import app.pdf.DrawingData;
 import app.pdf.InkData;
 import app.pdf.InkTool;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -34,14 +34,14 @@ public final class BDBPDFInkView extends View {
 
     public BDBPDFInkView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Intrinsics.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Software layer, so the eraser's CLEAR mode clears pixels in this view's own layer.
         this.setLayerType(1, null);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.k(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         InkDataSource source = this.inkDataSource;
         if(source == null) {
@@ -58,7 +58,7 @@ public final class BDBPDFInkView extends View {
                 viewHeight = current.getViewHeight();
             }
             Objects.requireNonNull(brush);
-            Intrinsics.k(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             // Eraser strokes keep the previous color, because CLEAR ignores it.
             if (data.type == InkTool.ERASER.ordinal()) {
                 ((Paint) brush.paint).setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
