@@ -57,6 +57,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -695,12 +696,12 @@ public class PdfViewModel extends BaseViewerViewModel {
     }
 
     /** A second tap on the selected tool opens its line popup. */
-    public final void setInkTool(InkTool tool, Function0<Unit> showPopup) {
+    public final void setInkTool(InkTool tool, Function1<? super InkTool, Unit> showPopup) {
         if (inkHelper == null) {
             return;
         }
         if (inkHelper.tool == tool) {
-            showPopup.invoke();
+            showPopup.invoke(tool);
             return;
         }
         inkHelper.tool = tool;

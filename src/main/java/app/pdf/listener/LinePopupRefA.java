@@ -8,7 +8,7 @@ import app.pdf.InkTool;
  * Wraps showInkPopup as a one-argument function, and the name and signature strings go to the
  * superclass unchanged.
  */
-public final class LinePopupRefA extends md.i_2 implements kotlin.jvm.functions.Function1 {
+public final class LinePopupRefA extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public LinePopupRefA(Object obj) {
         super(1, obj, PDFMainFragment.class, "showLinePopup", "showLinePopup(Lcom/lanbevia/bdbebookengine/viewer/pdf/ink/PDFInkType;)V", 0);
     }
@@ -19,7 +19,7 @@ public final class LinePopupRefA extends md.i_2 implements kotlin.jvm.functions.
         // kotlin.Unit.INSTANCE.
         InkTool inkTool = (InkTool) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inkTool, "p0");
-        PDFMainFragment.showInkPopup((PDFMainFragment) this.g, inkTool);
+        PDFMainFragment.showInkPopup((PDFMainFragment) this.receiver, inkTool);
         return kotlin.Unit.INSTANCE;
     }
 }

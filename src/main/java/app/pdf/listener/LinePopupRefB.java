@@ -8,7 +8,7 @@ import app.pdf.InkTool;
  * Same shape as LinePopupRefA: a one-argument function that opens the ink popup for the tool it
  * receives.
  */
-public final class LinePopupRefB extends md.i_2 implements kotlin.jvm.functions.Function1 {
+public final class LinePopupRefB extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public LinePopupRefB(Object obj) {
         super(1, obj, PDFMainFragment.class, "showLinePopup", "showLinePopup(Lcom/lanbevia/bdbebookengine/viewer/pdf/ink/PDFInkType;)V", 0);
     }
@@ -19,7 +19,7 @@ public final class LinePopupRefB extends md.i_2 implements kotlin.jvm.functions.
         // kotlin.Unit.INSTANCE.
         InkTool inkTool = (InkTool) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inkTool, "p0");
-        PDFMainFragment.showInkPopup((PDFMainFragment) this.g, inkTool);
+        PDFMainFragment.showInkPopup((PDFMainFragment) this.receiver, inkTool);
         return kotlin.Unit.INSTANCE;
     }
 }

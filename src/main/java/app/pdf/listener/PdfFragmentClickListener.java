@@ -44,7 +44,7 @@ public final class PdfFragmentClickListener implements View.OnClickListener {
                 PDFSettingFragment settingFragment = (PDFSettingFragment) this.obj;
                 int value = PDFSettingFragment.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                NavHostFragment.findNavController(settingFragment).i();
+                NavHostFragment.findNavController(settingFragment).popBackStack();
                 return;
         }
     }
