@@ -1,14 +1,14 @@
 package app.readingtime;
 
-import meta.Meta;
-import util.HashUtil;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A new book starts with status 1, an empty memo, progress 0 and null meta.
  */
 public class BookBase {
     public int progress;
-    public Meta meta;
+    public Disposable meta;
     public final String primaryKey;
     public int status = 1;
     public String memo = "";
@@ -18,7 +18,7 @@ public class BookBase {
     }
 
     public final void setStatus(int status) {
-        HashUtil.checkValue(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 }
