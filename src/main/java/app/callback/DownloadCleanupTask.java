@@ -1,14 +1,14 @@
 package app.callback;
 
 import app.db.CommonUtil;
-import app.function.Function2;
-import app.util.ViewUtils;
-import core.Unit;
-import coroutine.Continuation;
-import files.FileUtils;
-import scope.CoroutineScope;
-import suspend.DebugMetadata;
-import suspend.SuspendLambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.FilesKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ import java.io.File;
  * Deletes the directory formatted from k_2.h and "UNDRM/", together with all its contents.
  */
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.manager.BDBDownloadManager$downloadDone$1", f = "BDBDownloadManager.kt", l = {}, m = "invokeSuspend")
-public final class DownloadCleanupTask extends SuspendLambdaBase implements Function2 {
+public final class DownloadCleanupTask extends SuspendLambda implements Function2<Object, Object, Object> {
     // Ignores the scope and runs a fresh task's body at once with Unit, so nothing suspends.
     @Override
     public Object invoke(Object obj, Object obj2) {
@@ -31,11 +31,11 @@ public final class DownloadCleanupTask extends SuspendLambdaBase implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         // Stops here if the resumed value is a failure, before any file is touched.
-        ViewUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         File file = new File(CommonUtil.formatMessage(com.google.gson.internal.k_2.h, "UNDRM/"));
         // A missing directory is skipped; otherwise it is removed recursively.
         if (file.exists()) {
-            FileUtils.deleteRecursively(file);
+            FilesKt.deleteRecursively(file);
         }
         return Unit.INSTANCE;
     }

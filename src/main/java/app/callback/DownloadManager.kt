@@ -5,6 +5,13 @@ import app.readingtime.BookBase
 import app.readingtime.BookEntry
 import app.readingtime.LoadEvent
 import com.evdator.aladin.R
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableDelay
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,22 +24,22 @@ import java.util.Queue
 import java.util.concurrent.TimeUnit
 
 object DownloadManager {
-    var activeCount: Int = 0
-    var processing: Boolean = false
-    var waitingQueue: Queue<BookEntry> = LinkedList()
-    var activeMap: MutableMap<String, BookEntry> = LinkedHashMap()
-    var completedMap: LinkedHashMap<String, BookEntry> = LinkedHashMap()
-    val progressSubject: tc.a_2<BookBase> = tc.a_2()
-    val stateSubject: tc.a_2<LoadEvent> = tc.a_2.s(LoadEvent.DATA_CHANGED)
-    val completionSubject: tc.a_2<BookEntry> = tc.a_2()
-    val statusSubject: tc.a_2<LoadEvent> = tc.a_2()
-    var disposables: ac.a_2 = ac.a_2()
+    @JvmField var activeCount: Int = 0
+    @JvmField var processing: Boolean = false
+    @JvmField var waitingQueue: Queue<BookEntry> = LinkedList()
+    @JvmField var activeMap: MutableMap<String, BookEntry> = LinkedHashMap()
+    @JvmField var completedMap: LinkedHashMap<String, BookEntry> = LinkedHashMap()
+    @JvmField val progressSubject: BehaviorSubject<BookBase> = BehaviorSubject.create()
+    @JvmField val stateSubject: BehaviorSubject<LoadEvent> = BehaviorSubject.createDefault(LoadEvent.DATA_CHANGED)
+    @JvmField val completionSubject: BehaviorSubject<BookEntry> = BehaviorSubject.create()
+    @JvmField val statusSubject: BehaviorSubject<LoadEvent> = BehaviorSubject.create()
+    @JvmField var disposables: CompositeDisposable = CompositeDisposable()
 
     fun cancel(pk: String) {
         var book: BookEntry? = null
         if (activeMap[pk] != null) {
             book = activeMap[pk]
-            book?.meta?.f()
+            book?.meta?.dispose()
             removeItem(book)
         } else {
             book = completedMap[pk]
@@ -48,10 +55,10 @@ object DownloadManager {
 
     fun errorMessage(code: Long): String {
         return when (code) {
-            -4000L -> AppGlobals.res.getString(R.string.bdb_download_cancel)
-            -100L -> AppGlobals.res.getString(R.string.bdb_error_license_server)
-            -101L, -102L -> AppGlobals.res.getString(R.string.bdb_error_license_invalid)
-            -104L -> AppGlobals.res.getString(R.string.bdb_error_license_unauth)
+            -4000L -> AppGlobals.resources.getString(R.string.bdb_download_cancel)
+            -100L -> AppGlobals.resources.getString(R.string.bdb_error_license_server)
+            -101L, -102L -> AppGlobals.resources.getString(R.string.bdb_error_license_invalid)
+            -104L -> AppGlobals.resources.getString(R.string.bdb_error_license_unauth)
             -900L -> "판매중지된 도서이거나 해당 도서가 존재하지 않습니다."
             -901L -> "이용 기관의 이용이 일시 정지된 상태입니다."
             -902L -> "이용 기관의 계약이 만료된 상태입니다. 이용 기관의 담당자에게 문의 바랍니다."
@@ -65,13 +72,13 @@ object DownloadManager {
             -910L -> "다운로드 도서 삭제 도중 오류가 발생하였습니다."
             -912L -> "해당 도서는 가격정책에 위배 되는 콘텐츠 입니다."
             -913L -> "해당 도서는 금일 대출 권수를 초과 하였습니다. 내일 다시 이용 바랍니다."
-            3239182353L -> AppGlobals.res.getString(R.string.bdb_error_drm_c1120011)
-            3239183370L -> AppGlobals.res.getString(R.string.bdb_error_drm_c112040a)
-            3239182351L -> AppGlobals.res.getString(R.string.bdb_error_drm_c112000f)
-            3239182350L -> AppGlobals.res.getString(R.string.bdb_error_drm_c112000e)
-            3239183367L -> AppGlobals.res.getString(R.string.bdb_error_drm_c1120407)
-            3239184392L -> AppGlobals.res.getString(R.string.bdb_error_drm_c1120808)
-            else -> AppGlobals.res.getString(R.string.bdb_error_default_msg, Integer.toHexString(code.toInt()).toUpperCase() + "L")
+            3239182353L -> AppGlobals.resources.getString(R.string.bdb_error_drm_c1120011)
+            3239183370L -> AppGlobals.resources.getString(R.string.bdb_error_drm_c112040a)
+            3239182351L -> AppGlobals.resources.getString(R.string.bdb_error_drm_c112000f)
+            3239182350L -> AppGlobals.resources.getString(R.string.bdb_error_drm_c112000e)
+            3239183367L -> AppGlobals.resources.getString(R.string.bdb_error_drm_c1120407)
+            3239184392L -> AppGlobals.resources.getString(R.string.bdb_error_drm_c1120808)
+            else -> AppGlobals.resources.getString(R.string.bdb_error_default_msg, Integer.toHexString(code.toInt()).uppercase() + "L")
         }
     }
 
@@ -88,8 +95,10 @@ object DownloadManager {
         // Only one entry is active at a time; the next is polled only once activeMap is empty.
         if (activeMap.size < 1) {
             if (waitingQueue.isEmpty()) {
-                // Launching on Dispatchers.Main defers the reset until after this call returns.
-                CoroutineScope(Dispatchers.Main).launch { reset() }
+                // Launching on Dispatchers.Main defers the summary notification, which also resets
+                // the counters, until after this call returns.
+                @Suppress("UNCHECKED_CAST")
+                CoroutineScope(Dispatchers.Main).launch(block = NotificationTask(null) as suspend CoroutineScope.() -> Unit)
                 return
             }
             val poll = waitingQueue.poll()
@@ -97,27 +106,28 @@ object DownloadManager {
                 var copy = poll
                 copy.setStatus(2)
                 activeMap[copy.primaryKey] = copy
-                completionSubject.d(copy)
+                completionSubject.onNext(copy)
                 processing = true
-                // cancel calls f() on the handle stored in meta to stop this entry.
-                copy.meta = jc.c_2(
-                    jc.m_2(
-                        jc.m_2(
-                            yb.i_2.i(copy.primaryKey)
-                                .q(sc.a_2.b)
-                                .h(CallbackDispatcher3(copy, 0)),
-                            ActionHandler(copy, 0)
-                        ).h(CallbackDispatcher4(copy, 0)),
+                // cancel calls dispose() on the handle stored in meta to stop this entry.
+                // Order: order request (licence string), DRM licence step, file download, final step.
+                copy.meta = ObservableDelay(
+                    ObservableMap(
+                        ObservableMap(
+                            Observable.just(copy.primaryKey)
+                                .subscribeOn(Schedulers.io())
+                                .flatMap(CallbackDispatcher2(copy, 0)),
+                            FinalStepMapper(copy, 1)
+                        ).flatMap(CallbackDispatcher3(copy, 0)),
                         FinalStepMapper(copy, 0)
                     ),
-                    1000L, TimeUnit.MILLISECONDS, sc.a_2.a, false
-                ).o(CallbackHandler(copy, 0), ResultHandler(copy, 0), ec.a_2.a, ec.a_2.b)
+                    1000L, TimeUnit.MILLISECONDS, Schedulers.computation(), false
+                ).subscribe(CallbackHandler(copy, 0), ResultHandler(copy, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer())
             }
         } else if (!waitingQueue.isEmpty()) {
             // mark the most recently queued entry as waiting
             waitingQueue.last().setStatus(3)
             // This re-emits the same entry so listeners see its status change to 3.
-            completionSubject.d(waitingQueue.last())
+            completionSubject.onNext(waitingQueue.last())
         }
     }
 
@@ -127,8 +137,8 @@ object DownloadManager {
     fun notifyComplete(book: BookEntry?, pk: String): Unit? {
         if (book == null) return null
         setDownloadPath(book, pk)
-        completionSubject.d(book)
-        progressSubject.d(book)
+        completionSubject.onNext(book)
+        progressSubject.onNext(book)
         return Unit
     }
 
@@ -162,7 +172,7 @@ object DownloadManager {
                     count += n
                     // Progress is rounded up: 150 of 200 bytes gives 75, and 1 of 200 gives 1.
                     book.progress = Math.ceil(count.toDouble() / contentLength * 100).toInt()
-                    progressSubject.d(book)
+                    progressSubject.onNext(book)
                 }
                 return true
             } catch (e: IOException) {
@@ -182,7 +192,7 @@ object DownloadManager {
         completedMap.clear()
         activeCount = 0
         processing = false
-        stateSubject.d(LoadEvent.DATA_CHANGED)
+        stateSubject.onNext(LoadEvent.DATA_CHANGED)
     }
 
     fun getRemainingCount(): Int {
@@ -191,11 +201,19 @@ object DownloadManager {
         return if (activeCount - waitingQueue.size <= 0) 1 else activeCount - waitingQueue.size
     }
 
+    /**
+     * A book already queued, running or done is not queued again: its entry is sent out once more
+     * so that lists show its current state.
+     */
+    fun handleExisting(pk: String) {
+        completedMap[pk]?.let { completionSubject.onNext(it) }
+    }
+
     fun findByPk(pk: String): BookEntry? { return completedMap[pk] }
     fun isEmpty(): Boolean { return activeMap.isEmpty() }
 
     fun finalize() {
         reset()
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -3,25 +3,25 @@ package app.callback;
 import android.content.res.Resources;
 
 import app.config.AppGlobals;
-import app.config.BdbListener;
+import app.config.AppSettings;
 import app.db.CommonUtil;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.readingtime.BookEntry;
 import app.readingtime.LoadEvent;
-import app.util.ViewUtils;
+import kotlin.ResultKt;
 import com.evdator.aladin.R;
-import core.Unit;
-import coroutine.Continuation;
-import scope.CoroutineScope;
-import suspend.DebugMetadata;
-import suspend.SuspendLambdaBase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Builds one summary message for the completed downloads and hands it to the listener. Once the
  * manager's queue is empty, it also resets the manager's counters.
  */
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.manager.BDBDownloadManager$notification$1", f = "BDBDownloadManager.kt", l = {}, m = "invokeSuspend")
-public final class NotificationTask extends SuspendLambdaBase implements Function2 {
+public final class NotificationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
@@ -34,7 +34,7 @@ public final class NotificationTask extends SuspendLambdaBase implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Iterable<BookEntry> values = DownloadManager.completedMap.values();
         CommonUtil.checkNotNullExpressionValue(values, "data.values");
         CharSequence failTitle = "";
@@ -100,18 +100,18 @@ public final class NotificationTask extends SuspendLambdaBase implements Functio
         // When both kinds exist, the success and failure texts are joined by a blank line. With
         // only successes, the success text is used. Otherwise the failure text is used, also when
         // no entries exist.
-        String message = successCount > 0 && failCount > 0 ? android.support.v4.media.b_2.a(successMessage, "\n\n", failMessage) : successCount > 0 && failCount == 0 ? successMessage : failMessage;
-        BdbListener bdbListener = AppGlobals.bdbListener;
+        String message = successCount > 0 && failCount > 0 ? successMessage + "\n\n" + failMessage : successCount > 0 && failCount == 0 ? successMessage : failMessage;
+        AppSettings bdbListener = AppGlobals.bdbListener;
         if (bdbListener != null) {
-            bdbListener.removeKey(message);
+            bdbListener.notifyDownload(message);
             // State is reset only when nothing is left in the manager, but the change event is
             // emitted either way.
-            if (DownloadManager.instance.isEmpty()) {
+            if (DownloadManager.INSTANCE.isEmpty()) {
                 DownloadManager.completedMap.clear();
                 DownloadManager.processing = false;
                 DownloadManager.activeCount = 0;
             }
-            DownloadManager.stateSubject.emit(LoadEvent.DATA_CHANGED);
+            DownloadManager.stateSubject.onNext(LoadEvent.DATA_CHANGED);
             return Unit.INSTANCE;
         }
         // Reached only when bdbListener was never set, after the message has already been built.

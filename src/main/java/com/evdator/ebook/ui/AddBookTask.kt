@@ -17,8 +17,8 @@ internal class AddBookTask(
         if (bookcode != null) {
             val title = book.title ?: ""
             run queue@{
-                if (DownloadManager.entries[bookcode] != null) {
-                    val entry = DownloadManager.entries[bookcode] as BookEntry?
+                if (DownloadManager.completedMap[bookcode] != null) {
+                    val entry = DownloadManager.completedMap[bookcode] as BookEntry?
                     // An existing entry is only queued again in status 5
                     if ((entry?.status ?: 0) != 5) {
                         // An existing entry in any status other than 5 is handed to handleExisting
@@ -28,19 +28,19 @@ internal class AddBookTask(
                     }
                 }
                 val newEntry = BookEntry(bookcode, title, book)
-                DownloadManager.queue.offer(newEntry)
-                DownloadManager.entries[bookcode] = newEntry
-                DownloadManager.addedCount++
-                if (DownloadManager.entries[bookcode] == null) {
+                DownloadManager.waitingQueue.offer(newEntry)
+                DownloadManager.completedMap[bookcode] = newEntry
+                DownloadManager.activeCount++
+                if (DownloadManager.completedMap[bookcode] == null) {
                     val retryEntry = BookEntry(bookcode, title, book)
-                    DownloadManager.entries[bookcode] = retryEntry
-                    DownloadManager.addedCount++
+                    DownloadManager.completedMap[bookcode] = retryEntry
+                    DownloadManager.activeCount++
                 }
-                DownloadManager.queue.offer(DownloadManager.entries[bookcode])
-                DownloadManager.startQueue()
+                DownloadManager.waitingQueue.offer(DownloadManager.completedMap[bookcode]!!)
+                DownloadManager.processQueue()
             }
             // Posted whether or not a new entry was queued.
-            DownloadManager.events.post(LoadEvent.DATA_CHANGED)
+            DownloadManager.stateSubject.onNext(LoadEvent.DATA_CHANGED)
         }
     }
 }
