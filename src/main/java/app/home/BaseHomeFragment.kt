@@ -30,7 +30,7 @@ abstract class BaseHomeFragment : Fragment() {
          */
         fun newInstance(adapterType: Int, categoryType: CategorySelectType): CategoryListFragment {
             val fragment = CategoryListFragment()
-            fragment.j0(Bundle().apply {
+            fragment.arguments = (Bundle().apply {
                 putInt("adapter_type", adapterType)
                 putSerializable("category_type", categoryType)
             })
@@ -47,16 +47,16 @@ abstract class BaseHomeFragment : Fragment() {
      * categoryViewModel belongs to this fragment, while homeViewModel is shared across the
      * activity.
      */
-    val categoryViewModel by viewModels<CategorySelectViewModel> { CategoryViewModelFactory(this) }
+    val categoryViewModel by viewModels<CategorySelectViewModel> { ViewModelFactory(this) }
 
     /**
      * createAdapter runs once per fragment instance, on first access.
      */
     val adapter by lazy { createAdapter() }
 
-    val adapterType by lazy { d0().getInt("adapter_type") }
+    val adapterType by lazy { requireArguments().getInt("adapter_type") }
 
-    val categoryType by lazy { d0().get("category_type") as CategorySelectType }
+    val categoryType by lazy { requireArguments().get("category_type") as CategorySelectType }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -90,29 +90,29 @@ abstract class BaseHomeFragment : Fragment() {
     abstract fun createAdapter(): BookListAdapter
 
     open fun observeData() {
-        categoryViewModel.selectionEvents.e(B()) {
+        categoryViewModel.books.observe(viewLifecycleOwner) {
         }
     }
 
-    override fun U() {
-        super.U()
+    override fun onResume() {
+        super.onResume()
         // Data is reloaded only when homeViewModel.loading is already true. Otherwise loading is
         // just set.
-        if (homeViewModel.loading.d() == true) {
+        if (homeViewModel.loading.value == true) {
             if (categoryViewModel.loaded) {
                 categoryViewModel.loaded = false
             } else {
                 refreshData()
             }
         } else {
-            homeViewModel.loading.l(true)
+            homeViewModel.loading.postValue(true)
         }
     }
 
     abstract fun refreshData()
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bookshelf.cell.BookListAdapter
+import app.click.UiAction
 import app.data.AppPreferences
 import b4.RefreshHeaderView
 import app.util.ImageLoader
@@ -28,21 +29,21 @@ class CategoryListFragment : BaseHomeFragment() {
         super.setupViews()
         binding?.categoryList?.setListener(categoryViewModel)
         binding?.categoryList?.setOpen(false)
-        binding?.refreshLayout?.setCustomHeadview(RefreshHeaderView(e0()))
+        binding?.refreshLayout?.setCustomHeadview(RefreshHeaderView(requireContext()))
         binding?.refreshLayout?.setOnRefreshListener { categoryViewModel.loadBooks(true) }
-        binding?.emptyImage?.setOnClickListener { listener?.finish(true) }
+        binding?.emptyImage?.setOnClickListener { listener?.onResult(UiAction.NothingState()) }
         binding?.itemList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(r: RecyclerView, dx: Int, dy: Int) {
                 // lastPage adds up the vertical scroll distance dy. scrollToTop(false) sets it
                 // back to 0.
                 categoryViewModel.lastPage += dy
-                categoryViewModel.loadingState.l(categoryViewModel.lastPage >= 100)
+                categoryViewModel.loadingState.postValue(categoryViewModel.lastPage >= 100)
                 // With adapter type 2, scrolling never calls loadBooks(false).
                 if(adapterType == 2) return
                 val layoutManager = r.layoutManager as LinearLayoutManager
-                val size = layoutManager.J()
+                val size = layoutManager.itemCount
                 // load more once the end of the list is reached
-                if (layoutManager.e1() >= size - 1 && size % 20 == 1) {
+                if (layoutManager.findLastVisibleItemPosition() >= size - 1 && size % 20 == 1) {
                     categoryViewModel.loadBooks(false)
                 }
             }
@@ -61,29 +62,27 @@ class CategoryListFragment : BaseHomeFragment() {
                 binding?.refreshLayout?.setRefreshing(false)
             }
         }, {
-            categoryViewModel.homeCategoryViewModel.listMode.l(it)
+            categoryViewModel.categorySource.listMode.postValue(it)
             // The list mode is saved under a key derived from the category type, so each category
             // keeps its own mode.
-            AppPreferences.instance.putInt(categoryViewModel.homeCategoryViewModel.categoryType.toListModeKey(), it)
+            AppPreferences.instance.putInt2(categoryViewModel.categorySource.categoryType.toListModeKey(), it)
         })
     }
 
     override fun observeData() {
-        categoryViewModel.selectionEvents.e(B()) {
+        categoryViewModel.books.observe(viewLifecycleOwner) { bookList ->
+            adapter.submitList(bookList.toList())
+            // The loading view and the list are shown opposite to each other: a list holding
+            // only the total-count entry shows the loading view.
+            binding?.loadingInclude?.root?.visibility = if (categoryViewModel.isWithinLimit(bookList)) View.VISIBLE else View.GONE
+            binding?.refreshLayout?.visibility = if (!categoryViewModel.isWithinLimit(bookList)) View.VISIBLE else View.GONE
         }
-        categoryViewModel.selectedCount.e(B()) {
+        categoryViewModel.selectedCount.observe(viewLifecycleOwner) {
             it?.let {
                 updateLayoutManager(it)
             }
         }
-        categoryViewModel.resultEvents.e(B()) {
-            if (!it.second?.books.isNullOrEmpty()) {
-                if (KotlinUtils.validActivity(activity)) {
-                    scrollToTop(true)
-                }
-            }
-        }
-        categoryViewModel.loadingEvents.e(B()) {
+        categoryViewModel.loading.observe(viewLifecycleOwner) {
             binding?.loadingBar?.visibility = if (it) View.VISIBLE else View.INVISIBLE
         }
     }
@@ -98,7 +97,7 @@ class CategoryListFragment : BaseHomeFragment() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        categoryViewModel.selectedCount.d()?.let {
+        categoryViewModel.selectedCount.value?.let {
             updateLayoutManager(it)
         }
     }
@@ -111,7 +110,7 @@ class CategoryListFragment : BaseHomeFragment() {
             // update as the list moves.
             binding?.itemList?.scrollToPosition(0)
             categoryViewModel.lastPage = 0
-            categoryViewModel.loadingState.l(false)
+            categoryViewModel.loadingState.postValue(false)
         }
     }
 
@@ -123,7 +122,7 @@ class CategoryListFragment : BaseHomeFragment() {
         // Any other value changes only adapter.layoutType and keeps the current layout manager.
         when (it) {
             1 -> {
-                binding?.itemList?.layoutManager = LinearLayoutManager(e0())
+                binding?.itemList?.layoutManager = LinearLayoutManager(requireContext())
             }
             2 -> {
                 val activity: Activity = requireActivity()
@@ -132,11 +131,11 @@ class CategoryListFragment : BaseHomeFragment() {
                 val density = metrics.density
                 // wider cells when the smallest screen side is at least 600dp
                 val perDp = if (Math.min(metrics.widthPixels / density, metrics.heightPixels / density) >= 600f) 180f else 130f
-                val outMetrics = e0().resources.displayMetrics
+                val outMetrics = requireContext().resources.displayMetrics
                 // Adding 0.5 rounds to the nearest column count. For example, 1080px at density 3
                 // is 360dp, and 360/130 = 2.77, so there are 3 columns.
                 val layoutSpanCount = (outMetrics.widthPixels / outMetrics.density / perDp + 0.5).toInt()
-                binding?.itemList?.layoutManager = GridLayoutManager(e0(), layoutSpanCount).apply {
+                binding?.itemList?.layoutManager = GridLayoutManager(requireContext(), layoutSpanCount).apply {
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         // Position 0 spans the whole row. Every other item takes one column.
                         override fun getSpanSize(position: Int): Int {

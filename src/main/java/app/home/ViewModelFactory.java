@@ -7,9 +7,9 @@ import com.evdator.ebook.db.data.CategorySelectType;
 
 public final class ViewModelFactory implements ViewModelProvider.Factory {
 
-    public final HomeFragment owner;
+    public final BaseHomeFragment owner;
 
-    public ViewModelFactory(HomeFragment owner) {
+    public ViewModelFactory(BaseHomeFragment owner) {
         this.owner = owner;
     }
 
@@ -17,6 +17,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> modelClass) {
         // Ignores modelClass and always builds a CategorySelectViewModel, reading the owner's
         // current category type.
-        return (T) new CategorySelectViewModel((CategorySelectType) this.owner.categoryType.getValue());
+        return (T) new CategorySelectViewModel(this.owner.getCategoryType());
     }
 }

@@ -9,7 +9,7 @@ public final class EmptyBooleanObserver implements androidx.lifecycle.Observer {
 
     // the observed value is not used
     @Override
-    public final void d(Object data) {
+    public final void onChanged(Object data) {
         Boolean value = (Boolean) data;
         int state = HomeFragment.STATE_IDLE;
     }

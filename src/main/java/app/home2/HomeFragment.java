@@ -43,22 +43,22 @@ public final class HomeFragment extends RecommendFragment {
             if (swipe != null) {
                 // Each refresh layout gets its own header view instance, and both get the same
                 // kind of header.
-                swipe.setCustomHeadview(new RefreshHeaderView(this.n()));
+                swipe.setCustomHeadview(new RefreshHeaderView(this.getContext()));
             }
         }
 
         if (this.binding != null) {
             binding = this.binding;
-            swipe = binding.refreshLayout2;
+            swipe = binding.secondRefreshLayout;
             if (swipe != null) {
-                swipe.setCustomHeadview(new RefreshHeaderView(this.n()));
+                swipe.setCustomHeadview(new RefreshHeaderView(this.getContext()));
             }
         }
 
         ImageView topButton;
         if (this.binding != null) {
             binding = this.binding;
-            topButton = binding.topButton;
+            topButton = binding.iconImage;
             if (topButton != null) {
                 topButton.setOnClickListener(new ScreenClickListener(this, 3));
             }
@@ -66,7 +66,7 @@ public final class HomeFragment extends RecommendFragment {
 
         if (this.binding != null) {
             binding = this.binding;
-            ViewGroup container = binding.container;
+            ViewGroup container = binding.rootLayout;
             if (container != null) {
                 container.setOnClickListener(new ClickDispatcher(this, 4));
             }
@@ -75,11 +75,11 @@ public final class HomeFragment extends RecommendFragment {
         RecyclerView listView;
         if (this.binding != null) {
             binding = this.binding;
-            listView = binding.recyclerView;
+            listView = binding.itemList;
             if (listView != null) {
-                listView.setOnScrollListener(new RecyclerView.t() {
+                listView.setOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
-                    public void a(RecyclerView recyclerView, int newState) {
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         // canScrollVertically(-1) is false only when the list cannot move further
                         // up, which means it is at the very top.
                         boolean canScroll = recyclerView.canScrollVertically(-1);
@@ -89,14 +89,14 @@ public final class HomeFragment extends RecommendFragment {
                         if (!canScroll) {
                             binding = HomeFragment.this.binding;
                             if (binding != null) {
-                                topButton = binding.topButton;
+                                topButton = binding.iconImage;
                                 if (topButton != null)
                                     topButton.setVisibility(8);
                             }
                         } else {
                             binding = HomeFragment.this.binding;
                             if (binding != null) {
-                                topButton = binding.topButton;
+                                topButton = binding.iconImage;
                                 if (topButton != null)
                                     topButton.setVisibility(0);
                             }
@@ -118,7 +118,7 @@ public final class HomeFragment extends RecommendFragment {
 
         if (this.binding != null) {
             binding = this.binding;
-            swipe = binding.refreshLayout2;
+            swipe = binding.secondRefreshLayout;
             if (swipe != null) {
                 swipe.setOnRefreshListener(new CallbackDispatcher3(this, 8));
             }
@@ -136,10 +136,10 @@ public final class HomeFragment extends RecommendFragment {
             listView = null;
         } else {
             binding = this.binding;
-            listView = binding.listView;
+            listView = binding.searchList;
         }
         if (listView != null) {
-            androidx.fragment.app.f_2 activity = this.c0();
+            androidx.fragment.app.FragmentActivity activity = this.requireActivity();
             ImageRequestManager requests = ImageLoader.with(this);
             // A null book list is replaced with kotlin.collections.CollectionsKt.emptyList(), so the adapter is never built with null.
             List list = books == null ? kotlin.collections.CollectionsKt.emptyList() : books;
@@ -149,32 +149,31 @@ public final class HomeFragment extends RecommendFragment {
 
         if (this.binding != null) {
             binding = this.binding;
-            listView = binding.listView;
+            listView = binding.searchList;
             if (listView != null) {
                 // The list uses recycledViewPool instead of a pool of its own.
                 listView.setRecycledViewPool(recycledViewPool);
             }
         }
 
-        h();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, true);
-        layoutManager.x1(false);
-        layoutManager.y1(false);
-        layoutManager.A = true;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        layoutManager.setReverseLayout(false);
+        layoutManager.setStackFromEnd(false);
+        layoutManager.setRecycleChildrenOnDetach(true);
 
         if (this.binding == null) {
             listView = null;
         } else {
             binding = this.binding;
-            listView = binding.listView;
+            listView = binding.searchList;
         }
 
         if (listView != null) {
             listView.setLayoutManager(layoutManager);
         }
 
-        RecyclerView.g adapter;
-        if (this.binding != null && (listView = this.binding.listView) != null) {
+        RecyclerView.Adapter adapter;
+        if (this.binding != null && (listView = this.binding.searchList) != null) {
             adapter = listView.getAdapter();
         } else {
             adapter = null;
@@ -183,14 +182,14 @@ public final class HomeFragment extends RecommendFragment {
         if (adapter != null) {
             // PREVENT_WHEN_EMPTY holds back scroll-state restoration until the adapter has items,
             // so a saved position is not used up on an empty first pass.
-            adapter.setStateRestorationPolicy(RecyclerView.g.a_2.PREVENT_WHEN_EMPTY);
+            adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
         }
 
         if (this.binding != null) {
             binding = this.binding;
-            listView = binding.listView;
+            listView = binding.searchList;
             if (listView != null) {
-                RecyclerView.g currentAdapter = listView.getAdapter();
+                RecyclerView.Adapter currentAdapter = listView.getAdapter();
                 if (currentAdapter != null) {
                     currentAdapter.notifyDataSetChanged();
                 }
@@ -199,9 +198,9 @@ public final class HomeFragment extends RecommendFragment {
 
         if (this.binding != null) {
             binding = this.binding;
-            ViewDataBinding emptyBinding = binding.emptyBinding;
+            ViewDataBinding emptyBinding = binding.dualText;
             if (emptyBinding != null) {
-                emptyView = emptyBinding.d;
+                emptyView = emptyBinding.getRoot();
             }
         }
 
@@ -211,12 +210,12 @@ public final class HomeFragment extends RecommendFragment {
         }
 
         // remove any progress overlays left on the activity content
-        if (this.D()) {
-            ViewGroup content = (ViewGroup) this.c0().getWindow().getDecorView().findViewById(android.R.id.content);
-            Iterator iterator = ViewUtilsKt.childIndices(content, 0);
+        if (this.isAdded()) {
+            ViewGroup content = (ViewGroup) this.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+            Iterator iterator = ViewUtilsKt.childIterator(content, 0);
 
             while (iterator.hasNext()) {
-                View child = content.getChildAt(((dd.n) iterator).a());
+                View child = content.getChildAt(((kotlin.collections.IntIterator) iterator).nextInt());
                 if (child == null || !kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", child.getTag())) {
                     continue;
                 }
@@ -229,7 +228,7 @@ public final class HomeFragment extends RecommendFragment {
     @Override
     public void loadData2() {
         // The observer ignores every value, so changes to loading have no visible effect here.
-        getViewModel4().loading.e(this.B(), EmptyBooleanObserver.INSTANCE);
+        getViewModel4().loading.observe(this.getViewLifecycleOwner(), EmptyBooleanObserver.INSTANCE);
     }
 
     @Override
@@ -240,7 +239,7 @@ public final class HomeFragment extends RecommendFragment {
             topButton = null;
         } else {
             binding = this.binding;
-            topButton = binding.topButton;
+            topButton = binding.iconImage;
         }
         if (topButton != null) {
             // 0 shows the top button and 8 hides it. This overrides whatever the scroll listener
@@ -273,7 +272,7 @@ public final class HomeFragment extends RecommendFragment {
                 container = null;
             } else {
                 binding = HomeFragment.this.binding;
-                container = binding.container;
+                container = binding.rootLayout;
             }
             if (container != null) {
                 container.setVisibility(isEmpty ? 8 : 0);

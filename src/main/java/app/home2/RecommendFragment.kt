@@ -19,12 +19,11 @@ import app.click.FlagHelper
 import app.reader.SortTypes
 import app.util.ImageLoader
 import app.data.ActionHandler
-import app.util.SchedulerProvider
-import app.util.RxExtensions
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.bookshelf.cell.BookListAdapter
 import app.data.AppPreferences
 import app.image.LibrarySync
-import app.home2.MainRecommendViewModel.RecommendApiMessage
+import app.home2.HomeBooksViewModel.HomeResult as RecommendApiMessage
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.Book
 import com.evdator.ebook.ui.login.LoginActivity
@@ -42,7 +41,7 @@ abstract class RecommendFragment : BaseFragment() {
             ImageLoader.with(this),
             listener,
             {},
-            ActivityAction(this)
+            ListViewModeSetter(this)
         )
     }
     val recycledViewPool: RecyclerView.RecycledViewPool = RecyclerView.RecycledViewPool()
@@ -95,11 +94,11 @@ abstract class RecommendFragment : BaseFragment() {
 
             val vm = viewModel4
             val receiver: (RecommendApiMessage) -> Unit = ::onLoadData
-            val APIKey = LibrarySync.getApiKey()
+            val APIKey = LibrarySync.Companion.getUserToken()
             // A blank key skips the request and is reported as HomeResultIdle, which opens the
             // login screen.
             if (APIKey.isBlank()) {
-                receiver.invoke(RecommendApiMessage.HomeResultIdle)
+                receiver.invoke(RecommendApiMessage.HomeResultEmpty.INSTANCE)
             } else {
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 val date = Date()
@@ -107,16 +106,15 @@ abstract class RecommendFragment : BaseFragment() {
                 // observeOn comes before subscribe, so results reach onLoadData on the main
                 // thread, where views may be touched. The subscription is held in the view model's
                 // disposables.
-                RxExtensions.addTo(
+                vm.disposables.add(
                     vm.api.GetHomeBookList(
                         APIKey,
                         dwDate,
                         0
-                    ).observeOn(SchedulerProvider.mainThread())
-                        .subscribe(ActionHandler(vm, receiver), { throwable ->
+                    ).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ActionHandler(vm, receiver, 2), { throwable ->
                             receiver(RecommendApiMessage.HomeResultFailure(throwable))
-                        }),
-                    vm.disposables
+                        })
                 )
             }
         }
@@ -131,7 +129,7 @@ abstract class RecommendFragment : BaseFragment() {
     }
 
     private fun onLoadData(message: RecommendApiMessage) {
-        if (message is RecommendApiMessage.HomeResultIdle) {
+        if (message is RecommendApiMessage.HomeResultEmpty) {
             val intent = Intent()
             intent.setClass(requireContext(), LoginActivity::class.java)
             // Brings an existing login activity to the top instead of stacking a new one,
@@ -155,13 +153,13 @@ abstract class RecommendFragment : BaseFragment() {
                     decorView.removeView(child)
                 }
             }
-            LibrarySync.handleError(requireActivity(), error)
+            LibrarySync.Companion.handleError(requireActivity(), error)
         } else if (message is RecommendApiMessage.HomeResultSuccess) {
             // Throws IllegalArgumentException when viewModel is null.
             requireNotNull(viewModel)
             // With no stored value, type 2 is used. Only type 1 gives a linear list; every other
             // value gives the grid.
-            val viewType = AppPreferences.getInt("KEY_RECOMMEND_VIEW_TYPE", 2)
+            val viewType = AppPreferences.instance.getInt("KEY_RECOMMEND_VIEW_TYPE", 2)
             applyViewType(viewType)
         } else {
             // Any other message type is rejected by throwing.
@@ -173,7 +171,7 @@ abstract class RecommendFragment : BaseFragment() {
     fun applyViewType(viewType: Int) {
         requireNotNull(viewModel)
         // Stored so the next successful load reuses this layout.
-        AppPreferences.putInt("KEY_RECOMMEND_VIEW_TYPE", viewType)
+        AppPreferences.instance.putInt2("KEY_RECOMMEND_VIEW_TYPE", viewType)
         // Page 1 shows the first result set, pages above 1 delegate to loadMore, and page 0 or
         // below shows the empty state.
         if (viewModel4.page == 1) {

@@ -2,7 +2,7 @@ package app.home.bookinfo;
 
 import android.view.ViewGroup;
 
-import app.util.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.Iterator;
 
