@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Code that R8 outlined from many callers: a StringBuilder started with a text, and the activity's
- * default view model factory of a fragment (activityViewModels).
+ * Outlined helpers: a StringBuilder started with a text, and the hosting activity's default
+ * ViewModel factory of a fragment.
  */
 public final class d_2 {
 
-    public static StringBuilder e(String text) {
+    public static StringBuilder e(String str) {
         StringBuilder builder = new StringBuilder();
-        builder.append(text);
+        builder.append(str);
         return builder;
     }
 
-    public static ViewModelProvider.Factory d(Fragment fragment, String expression) {
+    public static ViewModelProvider.Factory d(Fragment fragment, String message) {
         ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-        Intrinsics.checkNotNullExpressionValue(factory, expression);
+        Intrinsics.checkNotNullExpressionValue(factory, message);
         return factory;
     }
 }
