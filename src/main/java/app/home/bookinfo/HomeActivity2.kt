@@ -23,7 +23,8 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.core.content.ContextCompat
 import app.click.BaseViewModelActivity
 import app.click.ClickDispatcher
 import app.click.ClickHandler2
@@ -41,15 +42,12 @@ import app.home2.HomeFragment
 import app.image.LibrarySync
 import app.model.AppSingletons
 import app.popup.PopupModel
-import app.util.showConfirmAlert
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.Category
 import com.evdator.ebook.db.data.CategorySelectType
 import com.evdator.ebook.ui.home.UpdateBookInfoActivity
 import com.google.android.material.tabs.TabLayout
-import compat.PermissionCompat
-import rx.RxExtensions
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -74,7 +72,7 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
 
     lateinit var binding: TabLayoutBindingBase
 
-    val viewModel: HomeViewModel by viewModels()
+    val homeViewModel: HomeViewModel by viewModels()
 
 
     fun showHomePopup() {
@@ -84,27 +82,27 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
                     val dialog = NoticeDialogFragment().apply {
                         arguments = Bundle().apply { putParcelable("key_notice_fragment", popup) }
                     }
-                    val ft = androidx.fragment.app.a_2(supportFragmentManager)
-                    ft.h(0, dialog, dialog.C, 1)
-                    ft.m()
+                    val ft = supportFragmentManager.beginTransaction()
+                    ft.add(dialog, dialog.tag)
+                    ft.commit()
                 }
                 is PopupModel.PopupNewBook -> {
                     val dialog = NewBookDialogFragment().apply {
                         arguments = Bundle().apply { putParcelable("key_new_book_fragment", popup) }
                     }
-                    val ft = androidx.fragment.app.a_2(supportFragmentManager)
-                    ft.h(0, dialog, dialog.C, 1)
-                    ft.m()
+                    val ft = supportFragmentManager.beginTransaction()
+                    ft.add(dialog, dialog.tag)
+                    ft.commit()
                 }
                 is PopupModel.PopupNone -> {
                     // 안내 팝업은 지정된 CP 코드이고 숨김 기한이 지났을 때만 표시
-                    val cpCode = AppPreferences.getString("KEY_CP_CODE")
+                    val cpCode = AppPreferences.getStringOrNull("KEY_CP_CODE")
                     // The info dialog needs the stored CP code to be in viewModel.infoCpCodes. It
                     // then shows when the stored hide-until time is missing, blank, unparseable,
                     // or not later than now. Example: a stored time one day ahead gives
                     // isFutureDate = true, so the dialog stays hidden until that moment passes.
-                    val isShowInfoDialog = if (cpCode != null && viewModel.infoCpCodes.contains(cpCode)) {
-                        val dateString = AppPreferences.getString("KEY_HOME_INFO_DATE_STRING")
+                    val isShowInfoDialog = if (cpCode != null && homeViewModel.bookCodes.contains(cpCode)) {
+                        val dateString = AppPreferences.getStringOrNull("KEY_HOME_INFO_DATE_STRING")
                         if (dateString != null) {
                             var isFutureDate: Boolean? = null
                             if (!dateString.isBlank()) {
@@ -137,9 +135,9 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
                     }
                     if (isShowInfoDialog) {
                         val dialog = InfoDialogFragment()
-                        val ft = androidx.fragment.app.a_2(supportFragmentManager)
-                        ft.h(0, dialog, dialog.C, 1)
-                        ft.m()
+                        val ft = supportFragmentManager.beginTransaction()
+                        ft.add(dialog, dialog.tag)
+                        ft.commit()
                     }
                 }
             }
@@ -147,11 +145,10 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
         // Any error from GetHomePopup is mapped to PopupNone, so the CP-code info dialog check
         // still runs when the popup request fails. The subscription is owned by
         // viewModel.disposables.
-        RxExtensions.addTo(
-            viewModel.api.GetHomePopup()
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe({ onPopup(it) }, { onPopup(PopupModel.PopupNone) }),
-            viewModel.disposables
+        homeViewModel.disposables.add(
+            homeViewModel.api.GetHomePopup()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onPopup(it) }, { onPopup(PopupModel.PopupNone.INSTANCE) })
         )
     }
 
@@ -161,10 +158,10 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
     fun displayFragment(f: androidx.fragment.app.Fragment,
                         fm: androidx.fragment.app.FragmentManager) {
 
-        val ft = androidx.fragment.app.a_2(fm)
-        ft.g(f)
-        ft.d(f)
-        ft.m()
+        val ft = fm.beginTransaction()
+        ft.detach(f)
+        ft.attach(f)
+        ft.commit()
     }
 
 
@@ -184,7 +181,7 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
                     || wimax != null && wimax.isConnected
                     || bTooth != null && bTooth.isConnected)) {
 
-                showResAlert(R.string.ml_alert_034) { }
+                showResAlert(this, R.string.ml_alert_034) { }
                 return
 
             } else {
@@ -311,13 +308,13 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
 
         if ("standard" != "eink") {
             // Defaults to true, so a fresh install takes the first-use branch.
-            val isFirstPermissionActionForPush = AppPreferences.getBoolean("KEY_FIRST_PERMISSION_ACTION", true)
+            val isFirstPermissionActionForPush = AppPreferences.instance.getBoolean("KEY_FIRST_PERMISSION_ACTION", true)
             if (isFirstPermissionActionForPush) { // 앱 첫사용일 때..
 
                 var needModeSetting = false
                 // A single missing permission is enough to show the explanation dialog.
                 for (perm in requiredPermissions()) {
-                    if (PermissionCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
                         needModeSetting = true
                         break
                     }
@@ -371,7 +368,7 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
                     alert.setOnDismissListener(OnDismissCallback(this))
                     alert.setCanceledOnTouchOutside(false)
 
-                    btnDialogConfirm.setOnClickListener(ConfirmClickListener(this, alert, 0))
+                    btnDialogConfirm.setOnClickListener(MultiClickListener(this, alert, 0))
 
                 } else {
                     showHomePopup()
@@ -536,9 +533,9 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
                     TextUtils.isEmpty("yyyy-MM-dd HH:mm:ss")
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time)
                 }
-                AppPreferences.setString(clicked.message, dateString)
+                AppPreferences.instance.putString2(clicked.message, dateString)
             }
-            UiAction.NothingState -> {
+            is UiAction.NothingState -> {
                 // The NothingState action moves the pager to position 1.
                 binding.viewPager.setCurrentItem(1)
             }
@@ -578,17 +575,17 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
         }
     }
 
-    override fun clickableView(): View = binding.toolbarBinding.root
+    override fun getClickableView(): View = binding.toolbarBinding.root
 
-    override fun overlayImage(): ImageView = binding.toolbarBinding.ivOverlay
+    override fun getOverlayImage(): ImageView = binding.toolbarBinding.ivOverlay
 
-    override fun secondaryImage(): ImageView = binding.toolbarBinding.ivSecondary
+    override fun getSecondaryImage(): ImageView = binding.toolbarBinding.ivSecondary
 
-    override fun progressBar(): ProgressBar = binding.toolbarBinding.pbLoading
+    override fun getProgressBar(): ProgressBar = binding.toolbarBinding.pbLoading
 
-    override fun imageButton(): ImageButton = binding.toolbarBinding.ibAction
+    override fun getImageButton(): ImageButton = binding.toolbarBinding.ibAction
 
-    override fun titleView(): TextView = binding.toolbarBinding.tvTitle
+    override fun getTitleText(): TextView = binding.toolbarBinding.tvTitle
 
     /**
      * SDK 34 and above: media images, user-selected visual media and notifications. SDK 33: media
@@ -612,7 +609,7 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
         // interrupted, is treated as a denial.
         if (requestCode == 1 && (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             // 권한이 거부되면 앱 설정 화면으로 안내
-            showConfirmAlert(R.string.st_alert_014) {
+            showAcceptAlert(getString(R.string.st_alert_014), true) {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         .setData(Uri.parse("package:$packageName"))
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -624,19 +621,19 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
     override fun startActivity(intent: Intent) {
         // Clears the loading indicator before every launch through this activity, including the
         // settings screen opened above.
-        viewModel.loading.accept(false)
+        homeViewModel.loading.value = false
         super.startActivity(intent)
     }
 
     @SuppressLint("WrongConstant")
     inner class TabPagerAdapter(
             fm: FragmentManager
-    ) : a0_2(fm, 1) {
+    ) : FragmentPagerAdapter(fm, 1) {
 
         /**
          * Positions outside 0..3 fall back to HomeFragment. getCount keeps the pager within 0..3.
          */
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> HomeFragment()
                 1 -> BaseHomeFragment.newInstance(

@@ -39,7 +39,7 @@ public class HomeViewModel extends AnnotationViewModelBase<Book> {
         Date date = r0_2.b("yyyy-MM-dd HH:mm:ss");
         CommonUtil.checkNotNullWithMessage(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date), "sdf.format(date)");
         new AtomicReference<>(EventLiveData.DEFAULT);
-        AppPreferences.INSTANCE.getString("KEY_CATEGORY", "");
+        AppPreferences.instance.getString("KEY_CATEGORY", "");
         // The shared DataCache is required. checkNotNullWithMessage throws if getInstance()
         // returns null, so construction fails instead of leaving settings null.
         DataCache instance = DataCache.getInstance();

@@ -22,7 +22,7 @@ class MultiClickListener(val owner: Any, val payload: Any, val kind: Int) : View
                 val dialog = payload as AlertDialog
                 activity.markPermissionHandled(1)
                 dialog.dismiss()
-                val permissions = activity.requestedPermissions()
+                val permissions = activity.requiredPermissions()
                 // Request only the permissions that are not granted yet
                 val denied = mutableListOf<String>()
                 for (permission in permissions) {

@@ -7,7 +7,7 @@ import app.db.CommonUtil;
 /**
  * Keeps the view pager on the page that matches the tab bar. a and b only null-check the tab.
  */
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final HomeActivity2 owner;
 
     public TabSelectionListener(HomeActivity2 activity2) {
@@ -15,20 +15,20 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         CommonUtil.checkParameterNotNull(tab, "tab");
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         CommonUtil.checkParameterNotNull(tab, "tab");
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         CommonUtil.checkParameterNotNull(tab, "tab");
-        int position = tab.d;
+        int position = tab.getPosition();
         // The pager index is taken directly from the tab, with no bounds check here.
-        this.owner.getBinding().viewPager.setCurrentItem(position);
+        this.owner.binding.viewPager.setCurrentItem(position);
     }
 }
