@@ -62,7 +62,7 @@ abstract class RecommendFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        FlagHelper.onLoadStarted(requireActivity())
+        FlagHelper.showProgress(requireActivity())
 
         //invoke connection manager object
         val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -84,7 +84,7 @@ abstract class RecommendFragment : BaseFragment() {
         if (!(mobileC || connectedMobile || connectedMobile6 || bluetooth)) {
             listener?.let { SortTypes.postFlag(true, it) }
 
-            FlagHelper.onNetworkUnavailable(requireActivity())
+            FlagHelper.hideProgress(requireActivity())
 
             setLoading(false)
         } else {

@@ -13,37 +13,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import app.callback.ResultHandler;
 import app.click.ActionClickListener;
-import app.click.ButtonClickListener;
 import app.click.ClickDispatcher3;
-import app.click.ImageRequest;
-import app.click.ImageRequestOptions;
-import app.click.ProgressOverlay;
+import app.click.FlagHelper;
+import app.click.TypedRequestBuilder;
 import app.click.ResultListener;
 import app.click.UiAction;
 import app.click.ViewClickListener;
 import app.databinding.ActivityUpdateBookInfoBinding;
 import app.db.CommonUtil;
-import app.disposable.DisposeBag;
 import app.failure.ModelErrorHandler;
-import app.function.Function1;
 import app.handler.ModelResultHandler;
 import app.image.LibrarySync;
-import app.lang.Unit;
 import app.model.AppSingletons;
 import app.notes.AnnotationViewModelBase;
-import app.observer.ConsumerObserver;
-import app.reactive.Single;
-import app.rx.RxExtensions;
-import app.rxfunctions.RxActions;
-import app.scheduler.SchedulerProvider;
 import app.text.StringUtils;
-import app.text.StringUtils2;
 import app.util.ImageLoader;
-import app.view.Lambda;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.evdator.ebook.db.data.Book;
 import com.evdator.ebook.db.data.ReadBook;
@@ -70,7 +66,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
     public String bookCode = "";
     public HomeAPI api = new HomeAPI();
     public boolean isHome = true;
-    public DisposeBag disposables = new DisposeBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Stays -1 until a purchase check reports false; PurchaseResultCallback then sets it to 0.
      */
@@ -113,7 +109,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
             String typeName;
             // Category codes starting with "UCTA" get the other type label. Every other non-blank
             // category is shown as eBook.
-            if (bookCategory != null && StringUtils2.startsWith(bookCategory, "UCTA", false, 2)) {
+            if (bookCategory != null && bookCategory.startsWith("UCTA")) {
                 typeText = getBinding().bookTypeText;
                 typeName = "\uc624\ub514\uc624\ubd81";
             } else {
@@ -125,13 +121,13 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         getBinding().backButton.setOnClickListener(new ActionClickListener(this, 2));
         getBinding().moreButton.setOnClickListener(new ViewClickListener(this, 3));
         getBinding().purchaseButton.setOnClickListener(new ClickDispatcher3(this, 2));
-        getBinding().libraryButton.setOnClickListener(new ButtonClickListener(this, 1));
+        getBinding().libraryButton.setOnClickListener(new ViewClickListener(this, 2));
         updateActionButton(readBook);
         getBinding().titleText.setText(getBook().getTitle());
         // A null or blank subtitle is removed from the layout, not merely hidden.
         if (getBook().getSubtitle() != null) {
             String subtitle = getBook().getSubtitle();
-            CommonUtil.checkNotNull(subtitle);
+            Intrinsics.checkNotNull(subtitle);
             if (!StringUtils.isBlank(subtitle)) {
                 getBinding().subtitleText.setVisibility(0);
                 getBinding().subtitleText.setText(getBook().getSubtitle());
@@ -144,26 +140,20 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         String writer = getBook().getWriter();
         // Unlike the subtitle, a null writer throws here. A blank writer uses 4 (View.INVISIBLE),
         // so the row keeps its space.
-        CommonUtil.checkNotNull(writer);
+        Intrinsics.checkNotNull(writer);
         if (!StringUtils.isBlank(writer)) {
-            getBinding().writerText.setText(CommonUtil.stringPlus(getBook().getWriter(), " \uc800"));
+            getBinding().writerText.setText(Intrinsics.stringPlus(getBook().getWriter(), " \uc800"));
         } else {
             getBinding().writerText.setVisibility(4);
         }
         LibrarySync.Companion companion = LibrarySync.Companion;
         // The base URL and the cover path are joined with no separator added. For example, "/img/"
         // + "b1.jpg" gives "/img/b1.jpg".
-        Uri uri = Uri.parse(CommonUtil.stringPlus(LibrarySync.imageBaseUrl, getBook().getCoverurl()));
-        ImageRequest request = ImageLoader.with(this).newRequest();
+        Uri uri = Uri.parse(Intrinsics.stringPlus(LibrarySync.imageBaseUrl, getBook().getCoverurl()));
+        TypedRequestBuilder request = (TypedRequestBuilder) ImageLoader.with(this).asDrawable();
         request.load(uri);
         request.placeholder(com.evdator.aladin.R.drawable.img_no_image);
-        // Reuses the request's options when they are already ImageRequestOptions. Otherwise the
-        // current options are copied into a new instance, so adding the error drawable keeps the
-        // earlier settings.
-        request.requestOptions = (request.getMutableOptions() instanceof ImageRequestOptions
-                ? (ImageRequestOptions) request.getMutableOptions()
-                : new ImageRequestOptions().apply(request.requestOptions))
-                .error(com.evdator.aladin.R.drawable.img_no_image);
+        request.error(com.evdator.aladin.R.drawable.img_no_image);
         request.into(getBinding().coverImage);
     }
 
@@ -177,63 +167,18 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         binding = (ActivityUpdateBookInfoBinding) contentBinding;
 
         // Looks the view model up in the store under its default key, creating it when missing.
-        ViewModelStore store = l();
-        ViewModelProvider.Factory factory = i();
-        String canonicalName = HomeViewModel.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, so they cannot form the store key.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<HomeViewModel> homeModelClass = HomeViewModel.class;
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel viewModel = store.a.get(key);
-        // A stored instance of the right class is reused, and a requery-aware factory is told
-        // about it. Otherwise a new model replaces whatever was stored under the key.
-        if (homeModelClass.isInstance(viewModel)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, HomeViewModel.class)
-                    : factory.create(HomeViewModel.class);
-            ViewModel previous = store.a.put(key, viewModel);
-            if (previous != null) {
-                previous.j();
-            }
-        }
+        ViewModel viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         CommonUtil.checkNotNullWithMessage(viewModel, "of(this).get(HomeViewModel::class.java)");
         homeModel = (HomeViewModel) viewModel;
         instance = this;
 
         // Same lookup for the reading view model, under its own key.
-        ViewModelStore readStore = l();
-        ViewModelProvider.Factory readFactory = i();
-        String readCanonicalName = ReadBookReadingViewModel.class.getCanonicalName();
-        if (readCanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<ReadBookReadingViewModel> readModelClass = ReadBookReadingViewModel.class;
-        String readKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + readCanonicalName;
-        ViewModel readViewModel = readStore.a.get(readKey);
-        if (readModelClass.isInstance(readViewModel)) {
-            if (readFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) readFactory).onRequery(readViewModel);
-            }
-        } else {
-            readViewModel = readFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) readFactory).create(readKey, ReadBookReadingViewModel.class)
-                    : readFactory.create(ReadBookReadingViewModel.class);
-            ViewModel previousRead = readStore.a.put(readKey, readViewModel);
-            if (previousRead != null) {
-                previousRead.j();
-            }
-        }
+        ViewModel readViewModel = new ViewModelProvider(this).get(ReadBookReadingViewModel.class);
         CommonUtil.checkNotNullWithMessage(readViewModel, "of(this).get(ReadBookReadingViewModel::class.java)");
         readBookModel = (ReadBookReadingViewModel) readViewModel;
 
         // This overlay is removed by LoadResultConsumer on both success and failure.
-        ProgressOverlay.show(getInstance());
+        FlagHelper.showProgress(getInstance());
         Intent intent = getIntent();
         String titleExtra = intent.getStringExtra("group_title");
         // Missing extras become "", so later code and API calls never receive null. isHome
@@ -250,9 +195,9 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         LibrarySync.Companion companion = LibrarySync.Companion;
         // The subscription is added to the reading model's disposables, so it follows that model's
         // lifetime, not this activity's.
-        RxExtensions.addTo(readingApi.GetReadBookReportList(companion.getUserToken(), reportCode, "N", "Y", 1, 1, 1)
-                .subscribeFull(new ModelResultHandler(readingModel, 10), new ModelErrorHandler(readingModel, 10),
-                        RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER), readingModel.disposables);
+        readingModel.disposables.add(readingApi.GetReadBookReportList(companion.getUserToken(), reportCode, "N", "Y", 1, 1, 1)
+                .subscribe(new ModelResultHandler(readingModel, 10), new ModelErrorHandler(readingModel, 10),
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         getReadBookModel();
         String readCode = bookCode;
@@ -270,7 +215,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
             loadedBook = AppSingletons.bookHelper.findBook(homeCode);
             // When opened from home, the book must already be stored locally; a missing book
             // throws here.
-            CommonUtil.checkNotNull(loadedBook);
+            Intrinsics.checkNotNull(loadedBook);
         } else {
             // Builds the book from the stored reading record.
             loadedBook = new Book();
@@ -313,12 +258,10 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
 
         // Results are delivered on the main thread because the consumers touch views. The observer
         // is added to disposables.
-        Single request = api.GetBookInfoList(companion.getUserToken(), bookCode, 1).observeOn(SchedulerProvider.mainThread());
         LoadResultConsumer onLoaded = new LoadResultConsumer(this, 0);
         ResultHandler onFailed = new ResultHandler(this, 6);
-        ConsumerObserver observer = new ConsumerObserver<>(onLoaded, onFailed);
-        request.subscribe(observer);
-        RxExtensions.addTo(observer, disposables);
+        disposables.add(api.GetBookInfoList(companion.getUserToken(), bookCode, 1).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onLoaded, onFailed));
     }
 
     /**
@@ -364,7 +307,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
             }
             callback = new NotInLibraryLabel();
         }
-        model.checkRentState(callback);
+        model.queryHasItems(callback);
     }
 
     public final ActivityUpdateBookInfoBinding getBinding() {
@@ -469,7 +412,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
     }
 
     @Override
-    public void onClicked(UiAction clicked) {
+    public void onResult(UiAction clicked) {
         // Clicks are only null-checked; this screen takes no action on them.
         CommonUtil.checkParameterNotNull(clicked, "clicked");
     }

@@ -24,9 +24,9 @@ import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import dd.n;
+import kotlin.collections.IntIterator;
+import kotlin.text.StringsKt;
 
-import app.home.bookinfo.BookInfoClickListener;
 import app.home.bookinfo.UpdateBookInfoActivity2;
 import app.home.bookinfo.ViewUtilsKt;
 
@@ -38,13 +38,12 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.view.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.click2.ViewClickDispatcher;
 
 import app.bookreport.ReportAdapter;
 
-import td.h_2;
 
 import app.listeners.ScrollChangeListener;
 
@@ -68,30 +67,30 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
      * Both factories build the same ReportAdapter for this activity. The series and popular lists
      * differ only by the listType assigned after their items are set.
      */
-    final class SeriesAdapterFactory extends j_2 implements kotlin.jvm.functions.Function0 {
+    final class SeriesAdapterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public SeriesAdapterFactory() {
             super(0);
         }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             return new ReportAdapter(UpdateBookInfoActivity.this);
         }
     }
 
-    final class PopularAdapterFactory extends j_2 implements kotlin.jvm.functions.Function0 {
+    final class PopularAdapterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public PopularAdapterFactory() {
             super(0);
         }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             return new ReportAdapter(UpdateBookInfoActivity.this);
         }
     }
 
-    public final d_2 seriesAdapter;
-    public final d_2 popularAdapter;
+    public final Lazy seriesAdapter;
+    public final Lazy popularAdapter;
 
     public final ReportAdapter getSeriesAdapter() {
         return (ReportAdapter) this.seriesAdapter.getValue();
@@ -124,16 +123,16 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
     }
 
     @Override
-    public void bindBookInfo() {
-        super.bindBookInfo();
+    public void bindUi() {
+        super.bindUi();
         // Only EPUB, PDF, COMIC and ZIP get a preview click handler. Any other file type hides the
         // preview area here.
-        if (h_2.E(this.getBook().getFiletype(), "EPUB", false, 2) || h_2.E(this.getBook().getFiletype(), "PDF", false, 2) || h_2.E(this.getBook().getFiletype(), "COMIC", false, 2) || h_2.E(this.getBook().getFiletype(), "ZIP", false, 2)) {
+        if (StringsKt.equals(this.getBook().getFiletype(), "EPUB", false) || StringsKt.equals(this.getBook().getFiletype(), "PDF", false) || StringsKt.equals(this.getBook().getFiletype(), "COMIC", false) || StringsKt.equals(this.getBook().getFiletype(), "ZIP", false)) {
             this.getBinding().previewLayout.setOnClickListener(new ViewClickListener(this, 3));
         } else {
             this.getBinding().previewLayout.setVisibility(View.GONE);
         }
-        this.getBinding().headerActionButton.setOnClickListener(new BookInfoClickListener(this, 0));
+        this.getBinding().headerActionButton.setOnClickListener(new ActionClickListener(this, 0));
         this.getBinding().tertiaryButton.setOnClickListener(new ClickDispatcher(this, 3));
         this.getBinding().secondaryButton.setOnClickListener(new ClickHandler2(this, 3));
         this.getBinding().reviewMoreButton.setOnClickListener(new ClickDispatcher2(this, 2));
@@ -144,7 +143,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         this.getBinding().extraInfoButton.setOnClickListener(new ActionClickListener(this, 4));
 
         String publisher = getBook().getPublisher();
-        if (!h_2.F(publisher)) {
+        if (!StringsKt.isBlank(publisher)) {
             this.getBinding().publisherText.setVisibility(View.VISIBLE);
             this.getBinding().publisherText.setText(this.getBook().getPublisher());
         } else {
@@ -152,7 +151,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         }
 
         String publishDate = getBook().getPublishdate();
-        if (!h_2.F(publishDate)) {
+        if (!StringsKt.isBlank(publishDate)) {
             this.getBinding().publishDateText.setVisibility(View.VISIBLE);
             TextView publishDateText = this.getBinding().publishDateText;
             String dateText = this.getBook().getPublishdate();
@@ -183,7 +182,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             // is parsed again and rewritten as yyyy-MM-dd, e.g. "2023.05.01 14:30" becomes
             // "2023-05-01".
             if (!Objects.equals(matchedFormat, "yyyy-MM-dd")) {
-                if (matchedFormat == null || h_2.F(matchedFormat)) {
+                if (matchedFormat == null || StringsKt.isBlank(matchedFormat)) {
                     dateText = null;
                 } else {
                     String converted = "";
@@ -207,8 +206,8 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
     }
 
     @Override
-    public void onBookInfoLoaded(HomeAPI.HomeBookInfoList info) {
-        super.onBookInfoLoaded(info);
+    public void bindBookInfo(HomeAPI.HomeBookInfoList info) {
+        super.bindBookInfo(info);
 
         HomeAPI.BookInfo book = info.getBook();
 
@@ -272,7 +271,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             String intro = book.getIntro();
             // "<p><br></p>" counts as empty, so a section holding only that markup is hidden like
             // a null one.
-            if (intro != null && !h_2.F(intro) && !Objects.equals(book.getIntro(), "<p><br></p>")) {
+            if (intro != null && !StringsKt.isBlank(intro) && !Objects.equals(book.getIntro(), "<p><br></p>")) {
                 this.getBinding().introLayout.setVisibility(View.VISIBLE);
                 this.getBinding().introText.setText(this.toHtml(book.getIntro()));
                 // The intro is capped at 4 lines. Writer intro and review below show their section
@@ -283,7 +282,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             }
 
             String toc = book.getToc();
-            if (toc != null && !h_2.F(toc) && !Objects.equals(book.getToc(), "<p><br></p>")) {
+            if (toc != null && !StringsKt.isBlank(toc) && !Objects.equals(book.getToc(), "<p><br></p>")) {
                 this.getBinding().tocLayout.setVisibility(View.VISIBLE);
                 this.getBinding().tocText.setText(this.toHtml(book.getToc()));
             } else {
@@ -291,7 +290,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             }
 
             String introWriter = book.getIntrowriter();
-            if (introWriter != null && !h_2.F(introWriter) && !Objects.equals(book.getIntrowriter(), "<p><br></p>")) {
+            if (introWriter != null && !StringsKt.isBlank(introWriter) && !Objects.equals(book.getIntrowriter(), "<p><br></p>")) {
                 this.getBinding().writerIntroLayout.setVisibility(View.VISIBLE);
                 this.getBinding().writerIntroText.setText(this.toHtml(book.getIntrowriter()));
                 this.getBinding().writerIntroText.setVisibility(View.GONE);
@@ -300,7 +299,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             }
 
             String review = book.getReview();
-            if (review != null && !h_2.F(review) && !Objects.equals(book.getReview(), "<p><br></p>")) {
+            if (review != null && !StringsKt.isBlank(review) && !Objects.equals(book.getReview(), "<p><br></p>")) {
                 this.getBinding().reviewLayout.setVisibility(View.VISIBLE);
                 this.getBinding().reviewText.setText(this.toHtml(book.getReview()));
                 this.getBinding().reviewText.setVisibility(View.GONE);
@@ -322,7 +321,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
 
         // The audio layout uses three info rows and blanks the fourth. The other types fill four
         // rows in a different order, with the file type in the second row.
-        if (h_2.E(this.getBook().getFiletype(), "AUDIO", false, 2)) {
+        if (StringsKt.equals(this.getBook().getFiletype(), "AUDIO", false)) {
             this.getBinding().previewLayout.setVisibility(View.GONE);
             this.getBinding().firstInfoLabel.setText("파일정보 :");
             this.getBinding().firstInfoValue.setText(this.getBook().getFiletype());
@@ -338,10 +337,10 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         } else {
             this.getBinding().previewLayout.setVisibility(View.VISIBLE);
             this.getBinding().firstInfoLabel.setText("듣기기능:");
-            this.getBinding().firstInfoValue.setText(h_2.E(book == null ? null : book.getTts(), "Y", false, 2) ? "TTS 지원" : "TTS 미지원");
+            this.getBinding().firstInfoValue.setText(StringsKt.equals(book == null ? null : book.getTts(), "Y", false) ? "TTS 지원" : "TTS 미지원");
             // Only PDF gets its own icon. Every other non-audio type gets the comic icon, and EPUB
             // then hides it below.
-            if (h_2.E(this.getBook().getFiletype(), "PDF", false, 2)) {
+            if (StringsKt.equals(this.getBook().getFiletype(), "PDF", false)) {
                 this.getBinding().fileTypeIcon.setImageResource(R.drawable.icon_pdf);
             } else {
                 this.getBinding().fileTypeIcon.setImageResource(R.drawable.icon_comic);
@@ -355,7 +354,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
 
             TextView countValueText;
             String countLabel;
-            if (h_2.E(this.getBook().getFiletype(), "EPUB", false, 2)) {
+            if (StringsKt.equals(this.getBook().getFiletype(), "EPUB", false)) {
                 this.getBinding().fileTypeIcon.setVisibility(View.INVISIBLE);
                 this.getBinding().fourthInfoLabel.setText("글자수:");
                 countValueText = this.getBinding().fourthInfoValue;
@@ -419,17 +418,17 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         ReportAdapter adapter;
         if (isSeries) {
             this.getBinding().seriesRecyclerView.setAdapter(this.getSeriesAdapter());
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
-            layoutManager.x1(false);
-            layoutManager.y1(false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+            layoutManager.setReverseLayout(false);
+            layoutManager.setStackFromEnd(false);
             this.getBinding().seriesRecyclerView.setLayoutManager(layoutManager);
             this.getBinding().seriesRecyclerView.setHasFixedSize(true);
             adapter = this.getSeriesAdapter();
         } else {
             this.getBinding().popularRecyclerView.setAdapter(this.getPopularAdapter());
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
-            layoutManager.x1(false);
-            layoutManager.y1(false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+            layoutManager.setReverseLayout(false);
+            layoutManager.setStackFromEnd(false);
             this.getBinding().popularRecyclerView.setLayoutManager(layoutManager);
             this.getBinding().popularRecyclerView.setHasFixedSize(true);
             adapter = this.getPopularAdapter();
@@ -442,10 +441,10 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         ViewGroup contentView = (ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content);
         // Walks the children of the window's content view and removes any tagged
         // "progress_2312731", so the progress view is gone once a list is shown.
-        Iterator iterator = ViewUtilsKt.childIndexIterator(contentView, 0);
+        Iterator iterator = ViewUtilsKt.childIterator(contentView, 0);
 
         while (iterator.hasNext()) {
-            View child = contentView.getChildAt(((n) iterator).a());
+            View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
             if (child != null && Objects.equals("progress_2312731", child.getTag())) {
                 contentView.removeView(child);
             }
