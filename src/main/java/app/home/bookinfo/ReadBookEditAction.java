@@ -5,23 +5,21 @@ import android.view.ViewGroup;
 
 import app.callback.ActionHandler;
 import app.callback.CallbackDispatcher3;
-import app.collections.IntIterator;
+import kotlin.collections.IntIterator;
 import app.db.CommonUtil;
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import app.image.LibrarySync;
-import app.lang.Unit;
-import app.ranges.IntProgressionIterator;
-import app.reactive.Single;
-import app.scheduler.SchedulerProvider;
+import kotlin.Unit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.text.StringUtils;
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
 /**
  * Sends the read-book edit request for the activity's bookCode.
  */
-public final class ReadBookEditAction extends Lambda implements NullaryFunction {
+public final class ReadBookEditAction extends Lambda implements Function0 {
     public final UpdateBookInfoActivity2 activity;
 
     public ReadBookEditAction(UpdateBookInfoActivity2 activity2) {
@@ -30,7 +28,7 @@ public final class ReadBookEditAction extends Lambda implements NullaryFunction 
     }
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         boolean blank;
         LibrarySync.Companion companion = LibrarySync.Companion;
         String userToken = companion.getUserToken();
@@ -44,7 +42,7 @@ public final class ReadBookEditAction extends Lambda implements NullaryFunction 
         if (blank) {
             ViewGroup viewGroup = (ViewGroup) this.activity.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
             Iterator iterator = ViewUtilsKt.childIterator(viewGroup, 0);
-            while (((IntProgressionIterator) iterator).hasNext()) {
+            while (iterator.hasNext()) {
                 View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                 if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                     viewGroup.removeView(childAt);
@@ -53,9 +51,9 @@ public final class ReadBookEditAction extends Lambda implements NullaryFunction 
         } else {
             // Results arrive on the main thread, where both handlers run. bookCode may be "" if
             // the extra was missing.
-            Single request = this.activity.api.GetReadBookEdit(companion.getUserToken(), this.activity.bookCode, "A", 1).observeOn(SchedulerProvider.mainThread());
             UpdateBookInfoActivity2 activity2 = this.activity;
-            request.subscribeResult(new ActionHandler(activity2, 11), new CallbackDispatcher3(activity2, 7));
+            activity2.disposables.add(this.activity.api.GetReadBookEdit(companion.getUserToken(), this.activity.bookCode, "A", 1).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ActionHandler(activity2, 11), new CallbackDispatcher3(activity2, 7)));
         }
         return Unit.INSTANCE;
     }

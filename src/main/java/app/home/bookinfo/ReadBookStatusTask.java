@@ -3,25 +3,23 @@ package app.home.bookinfo;
 import app.callback.CallbackDispatcher4;
 import app.click.FlagHelper;
 import app.db.CommonUtil;
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import app.image.LibrarySync;
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.evdator.ebook.db.data.ReadBook;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import reactive.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.SchedulerProvider;
-
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Asks the server to flip the current book's read status. The activity is marked busy first, and
  * this method clears the busy flag only when no request is sent.
  */
-public final class ReadBookStatusTask extends Lambda implements NullaryFunction {
+public final class ReadBookStatusTask extends Lambda implements Function0 {
     public final /* synthetic */ UpdateBookInfoActivity2 viewModel;
 
     public ReadBookStatusTask(UpdateBookInfoActivity2 updateBookInfoActivity2) {
@@ -29,9 +27,9 @@ public final class ReadBookStatusTask extends Lambda implements NullaryFunction 
         this.viewModel = updateBookInfoActivity2;
     }
 
-    @Override // app.function.NullaryFunction
-    public Object onCallActive() {
-        FlagHelper.setBusy(this.viewModel.getActivity());
+    @Override
+    public Object invoke() {
+        FlagHelper.showProgress(this.viewModel.getInstance());
         LibrarySync.Companion companion = LibrarySync.Companion;
         String userToken = companion.getUserToken();
         // A missing or blank token sends no request and clears the busy flag set above.
@@ -47,11 +45,11 @@ public final class ReadBookStatusTask extends Lambda implements NullaryFunction 
             }
             // Results are observed on the main thread, so both handlers run where they can update
             // the activity's views.
-            Single observeOn = this.viewModel.api.GetReadBookEdit(companion.getUserToken(), this.viewModel.bookCode, str, 1).observeOn(SchedulerProvider.mainThread());
             UpdateBookInfoActivity2 updateBookInfoActivity2 = this.viewModel;
-            observeOn.subscribe(new CallbackDispatcher4(updateBookInfoActivity2, 7), new LoadResultConsumer(updateBookInfoActivity2, 1));
+            updateBookInfoActivity2.disposables.add(this.viewModel.api.GetReadBookEdit(companion.getUserToken(), this.viewModel.bookCode, str, 1).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CallbackDispatcher4(updateBookInfoActivity2, 7), new LoadResultConsumer(updateBookInfoActivity2, 1)));
         } else {
-            FlagHelper.clearBusy(this.viewModel.getActivity());
+            FlagHelper.hideProgress(this.viewModel.getInstance());
         }
         return Unit.INSTANCE;
     }

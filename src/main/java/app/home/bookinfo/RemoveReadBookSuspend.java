@@ -3,17 +3,18 @@ package app.home.bookinfo;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.collections.IntIterator;
-import app.continuation.Continuation;
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambdaBase;
+import kotlin.collections.IntIterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import app.db.CommonUtil;
 import app.db.ReadBookModel;
-import app.function.Function2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.AppSingletons;
-import app.scope.CoroutineScope;
-import app.util.ViewUtils;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.evdator.ebook.db.data.ReadBook;
 
@@ -26,7 +27,7 @@ import ui.readbook.BaseReadBookViewModel;
  * readBook and its bookcode must be non-null, or the checks throw.
  */
 @DebugMetadata(c = "com.evdator.ebook.ui.home.MainUpdateBookInfoActivity$bindUi$4$1$1$2", f = "MainUpdateBookInfoActivity.kt", l = {}, m = "invokeSuspend")
-public final class RemoveReadBookSuspend extends SuspendLambdaBase implements Function2 {
+public final class RemoveReadBookSuspend extends SuspendLambda implements Function2 {
     public final UpdateBookInfoActivity2 activity;
 
     public RemoveReadBookSuspend(UpdateBookInfoActivity2 activity2, Continuation<? super RemoveReadBookSuspend> continuation) {
@@ -40,7 +41,7 @@ public final class RemoveReadBookSuspend extends SuspendLambdaBase implements Fu
     }
 
     @Override
-    public Object invoke2(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         // Each call builds a fresh instance and runs its body straight through, returning Unit.
@@ -53,14 +54,14 @@ public final class RemoveReadBookSuspend extends SuspendLambdaBase implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the previous step delivered a failure instead of a value.
-        ViewUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BaseReadBookViewModel viewModel = this.activity.getReadBookModel();
         ReadBook book = this.activity.readBook;
-        CommonUtil.checkNotNull(book);
+        Intrinsics.checkNotNull(book);
         AppSingletons singletons = AppSingletons.INSTANCE;
         ReadBookModel readBooks = AppSingletons.userHelper;
         String bookcode = book.getBookcode();
-        CommonUtil.checkNotNull(bookcode);
+        Intrinsics.checkNotNull(bookcode);
         readBooks.deleteReadBook(bookcode);
         // The view model is notified after the delete, so observers reload without the removed
         // record.

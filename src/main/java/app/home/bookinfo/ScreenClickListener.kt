@@ -113,7 +113,7 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
 
                 // When offline, only an alert is shown and no activity starts.
                 if (!isConnected) {
-                    (target.activity as EvdatorActivity).showResAlert(R.string.ml_alert_034) {}
+                    EvdatorActivity.showResAlert(target.activity as EvdatorActivity, R.string.ml_alert_034) {}
                 } else {
                     target.getBinding().contentEvdatorToolbar.progressView.visibility = View.GONE
                     val intent = Intent(target.context, LoungeBookDiscussionListActivity::class.java).apply {
@@ -221,7 +221,7 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
 
             16 -> {
                 target as FragmentActivity
-                target.supportFragmentManager.X()
+                target.supportFragmentManager.popBackStack()
                 // Remove the overlay views tagged "arrowDown"
                 val rootView = target.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 for (i in 0 until rootView.childCount) {
