@@ -52,7 +52,7 @@ implements CategoryListView.CategoryListener {
         super(mType);
         CommonUtil.checkParameterNotNull(mType, "mType");
         this.categories = AppSingletons.preferenceStore.getCategories();
-        this.selectedCodes = AppSingletons.pageOptions.getSelectedCodes(this.categorySource.selectType);
+        this.selectedCodes = AppSingletons.pageOptions.getSelectedCategories(this.categorySource.selectType);
         // This is the same object as categorySource.listMode, not a separate value.
         this.selectedCount = this.categorySource.listMode;
         this.loadingStateSource = new t<>();
@@ -73,14 +73,14 @@ implements CategoryListView.CategoryListener {
         // The list and pageOptions change together, so the two selections stay equal.
         if (found != null) {
             this.selectedCodes.remove(found);
-            AppSingletons.pageOptions.removeSelectedCode(found, this.categorySource.selectType);
+            AppSingletons.pageOptions.removeSelectedCategory(found, this.categorySource.selectType);
         }
         // found is not reassigned above, so one click either removes or adds a code, never both.
         if (found == null) {
             String code = category.getCode();
             this.selectedCodes.add(code);
             CommonUtil.checkParameterNotNull(code, "code");
-            AppSingletons.pageOptions.addSelectedCode(code, this.categorySource.selectType);
+            AppSingletons.pageOptions.addSelectedCategory(code, this.categorySource.selectType);
         }
         // Every toggle reloads from page 1.
         this.loadBooks(true);

@@ -17,7 +17,7 @@ public abstract class BookListViewModel extends ViewModel {
      * Uses the selection list held by DataCache, so selections are shared with every other user of
      * that cache.
      */
-    public final ArrayList<Book> selectedBooks = DataCache.getInstance().selectedBooks;
+    public final ArrayList<Book> selectedBooks = DataCache.getInstance().books;
 
     public final MutableLiveData<List<Book>> mutableBooks = new MutableLiveData<>();
     public final LiveData<List<Book>> books = mutableBooks;

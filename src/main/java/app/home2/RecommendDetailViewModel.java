@@ -3,6 +3,7 @@ package app.home2;
 import android.os.Parcelable;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evdator.ebook.db.data.Category;
 import com.evdator.ebook.db.data.CategorySelectType;
@@ -19,7 +20,7 @@ import app.model.AppSingletons;
  * View model for the recommend-detail category picker. Selection is kept both in selectedCodes and
  * in the page options under this view model's select type, and each click updates both together.
  */
-public final class RecommendDetailViewModel extends BaseCategoryViewModel implements CategoryListView.CategoryListener {
+public final class RecommendDetailViewModel extends BookListViewModel implements CategoryListView.CategoryListener {
 
     public final int maxCount;
     public final HomeCategoryViewModel detailViewModel;
@@ -39,10 +40,10 @@ public final class RecommendDetailViewModel extends BaseCategoryViewModel implem
         super();
         this.detailViewModel = new HomeCategoryViewModel(CategorySelectType.RECOMMEND_DETAIL);
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
-        this.countLiveData = this.detailViewModel.count;
+        this.countLiveData = this.detailViewModel.listMode;
         AppSingletons instance = AppSingletons.INSTANCE;
         this.categories = AppSingletons.preferenceStore.getCategories();
-        this.selectedCodes = AppSingletons.pageOptions.getSelected(this.detailViewModel.selectType);
+        this.selectedCodes = AppSingletons.pageOptions.getSelectedCategories(this.detailViewModel.selectType);
         this.isLoading = new androidx.lifecycle.MutableLiveData<>();
         // isLoadingData is the same object as isLoading, not a copy, so observers of either name
         // see the same values.
@@ -76,7 +77,7 @@ public final class RecommendDetailViewModel extends BaseCategoryViewModel implem
             this.selectedCodes.remove(selected);
             HomeCategoryViewModel viewModel = this.detailViewModel;
             AppSingletons instance = AppSingletons.INSTANCE;
-            AppSingletons.pageOptions.removeSelected(selected, viewModel.selectType);
+            AppSingletons.pageOptions.removeSelectedCategory(selected, viewModel.selectType);
             // A non-null selectUnit records that a removal happened, so the add branch below is
             // skipped; each click toggles the code off or on.
             selectUnit = kotlin.Unit.INSTANCE;
@@ -88,7 +89,7 @@ public final class RecommendDetailViewModel extends BaseCategoryViewModel implem
             this.selectedCodes.add(selectedCode);
             HomeCategoryViewModel viewModel = this.detailViewModel;
             AppSingletons instance = AppSingletons.INSTANCE;
-            AppSingletons.pageOptions.addSelected(selectedCode, viewModel.selectType);
+            AppSingletons.pageOptions.addSelectedCategory(selectedCode, viewModel.selectType);
         }
 
         // Reloads after every toggle so the books follow the new selection.
@@ -96,7 +97,7 @@ public final class RecommendDetailViewModel extends BaseCategoryViewModel implem
     }
 
     @Override
-    public void clear() {
+    public void onCleared() {
         this.disposables.f();
     }
 
@@ -121,10 +122,10 @@ public final class RecommendDetailViewModel extends BaseCategoryViewModel implem
      */
     public final void loadBooks() {
         this.disposables.d();
-        io.reactivex.Observable observable = io.reactivex.Observable.i(loadKey)
-                .l(io.reactivex.schedulers.Schedulers.io())
-                .k(new ListenerDispatcher(this, 7));
+        io.reactivex.Observable observable = io.reactivex.Observable.just(this.selectedBooks)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new ListenerDispatcher(this, 7));
         io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-        b8.a_2.h(observable.o(emptyConsumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, emptyConsumer), this.disposables);
+        this.disposables.add(observable.subscribe(emptyConsumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, emptyConsumer));
     }
 }

@@ -68,7 +68,7 @@ public final class StateObserver implements Observer {
                     Boolean isVisibility = (Boolean) it;
                     int defaultValue = RecommendDetailActivity.DEFAULT_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                    ImageView topImage = activity.getBinding().topImage;
+                    ImageView topImage = activity.getBinding().thumbnailView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isVisibility, "isVisibility");
                     // True shows the top image and false removes it (GONE). A null value throws
                     // when unboxed.

@@ -51,12 +51,12 @@ public final class GridAutofitLayoutManager extends GridLayoutManager {
     @Override // androidx.recyclerview.widget.GridLayoutManager, androidx.recyclerview.widget.RecyclerView.LayoutManager
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (this.needsSpanRecalc && this.columnWidth > 0) {
-            int i = this.q;
-            int width = i == 1 ? (o - Q()) - P() : (p - R()) - O();
+            int i = getOrientation();
+            int width = i == 1 ? (getWidth() - getPaddingRight()) - getPaddingLeft() : (getHeight() - getPaddingTop()) - getPaddingBottom();
             // Available size divided by column width, rounded down, never below 1. 1080 / 360
             // gives 3 and 200 / 360 gives 1.
             int i2 = width / this.columnWidth;
-            K1(1 < i2 ? i2 : 1);
+            setSpanCount(1 < i2 ? i2 : 1);
             // In this class only the constructor sets the flag, so later size changes keep the
             // first span count.
             this.needsSpanRecalc = false;

@@ -10,7 +10,7 @@ import app.click.ViewClickListener;
 import app.click.TypedRequestBuilder;
 import app.click.ActionClickListener;
 
-import app.db.CommonUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.home.bookinfo.HomeActivity2;
 
@@ -26,8 +26,8 @@ public final class HomeActivity extends HomeActivity2 {
     public void setupContent() {
         // The logo path comes from a saved preference that may be null. It is combined with the
         // image base URL.
-        String logoUrl = CommonUtil.formatMessage(LibrarySync.imageBaseUrl, AppPreferences.getStringOrNull("KEY_SAVE_LOGO_URL"));
-        TypedRequestBuilder<Drawable> request = ImageLoader.with(this).load(logoUrl);
+        String logoUrl = Intrinsics.stringPlus(LibrarySync.imageBaseUrl, AppPreferences.getStringOrNull("KEY_SAVE_LOGO_URL"));
+        TypedRequestBuilder<Drawable> request = (TypedRequestBuilder<Drawable>) ImageLoader.with(this).load(logoUrl);
         // Bundled logo to show while the remote one loads.
         request.placeholder(R.drawable.evdator_logo_s);
         request.into(getBinding().logoImage);

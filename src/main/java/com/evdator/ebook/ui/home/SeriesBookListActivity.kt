@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.ViewTreeObserver
 
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.bookshelf.cell.BookCellAdapter
@@ -28,7 +28,7 @@ import com.evdator.ebook.db.data.Book
 import com.evdator.ebook.ui.EvdatorActivity
 import com.bumptech.glide.Glide
 
-import dd.g
+import kotlin.collections.sortWith
 
 /**
  * 같은 시리즈 도서 리스트 화면
@@ -47,7 +47,7 @@ class SeriesBookListActivity : EvdatorActivity(), ResultListener {
             this,
             R.layout.activity_series
         )
-        viewModel = ViewModelProviders.of(this)
+        viewModel = ViewModelProvider(this)
             .get(
                 HomeViewModel::class.java
             )
@@ -153,7 +153,7 @@ class SeriesBookListActivity : EvdatorActivity(), ResultListener {
                         pAdapter.files.remove(book)
                     }
                 }
-                g.O(pAdapter.files, BookCellAdapter.BookComparator)
+                pAdapter.files.sortWith(BookCellAdapter.BookComparator)
                 pAdapter.notifyDataSetChanged()
             }
             // Runs on every call, so an empty list also refreshes the grid.

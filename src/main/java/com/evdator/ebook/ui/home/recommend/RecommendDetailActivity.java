@@ -8,22 +8,22 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BookListAdapter;
+import app.bookshelf.cell.BookListAdapter;
 import app.viewer.ViewerObserver;
 import app.db.CommonUtil;
 import app.click.ImageRequestManager;
 import app.click.LiveDataObserver;
 import app.click.ViewClickListener;
-import functions.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.util.ImageLoader;
-import app.view.Lambda;
-import listmode.ListModeSetting;
-import preferences.AppPreferences;
+import kotlin.jvm.internal.Lambda;
+import app.home.category.HomeCategoryViewModel;
+import app.data.AppPreferences;
 import app.home2.BaseRecommendDetailActivity;
 import app.home2.RecommendDetailViewModel;
 import app.home2.StateObserver;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Recommendation detail screen whose list switches between a single column (mode 1) and a grid
@@ -35,8 +35,8 @@ public final class RecommendDetailActivity extends BaseRecommendDetailActivity {
     @Override
     public void observeState() {
         getViewModel().books.observe(this, new LiveDataObserver(this, 1));
-        getViewModel().listMode.observe(this, new ViewerObserver(this, 2));
-        getViewModel().loadingState.observe(this, new StateObserver(this, 0));
+        getViewModel().countLiveData.observe(this, new ViewerObserver(this, 2));
+        getViewModel().isLoading.observe(this, new StateObserver(this, 0));
     }
 
     /**
@@ -51,8 +51,8 @@ public final class RecommendDetailActivity extends BaseRecommendDetailActivity {
             // offset is zeroed and the button hidden by hand.
             getBinding().recyclerView.scrollToPosition(0);
             RecommendDetailViewModel viewModel = getViewModel();
-            viewModel.scrollOffset = 0;
-            viewModel.showTopButton.l(Boolean.FALSE);
+            viewModel.savedPosition = 0;
+            viewModel.isLoadingData.postValue(Boolean.FALSE);
         }
     }
 
@@ -64,10 +64,10 @@ public final class RecommendDetailActivity extends BaseRecommendDetailActivity {
     public final void applyListMode(int listMode) {
         RecommendDetailViewModel viewModel = getViewModel();
         RecyclerView.LayoutManager layoutManager = getBinding().recyclerView.getLayoutManager();
-        viewModel.listState = layoutManager == null ? null : layoutManager.onSaveInstanceState();
+        viewModel.savedListState = layoutManager == null ? null : layoutManager.onSaveInstanceState();
         getAdapter().layoutType = listMode;
         if (listMode == 1) {
-            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         } else if (listMode == 2) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -86,12 +86,12 @@ public final class RecommendDetailActivity extends BaseRecommendDetailActivity {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
             // The lookup must get the same span count as the manager so that position 0 fills
             // exactly one row.
-            gridLayoutManager.mSpanSizeLookup = new HeaderSpanSizeLookup(spanCount);
+            gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(spanCount));
             recyclerView.setLayoutManager(gridLayoutManager);
         }
         // Restores the state saved above. It is null when there was no layout manager, and then
         // nothing is restored.
-        Parcelable savedListState = getViewModel().listState;
+        Parcelable savedListState = getViewModel().savedListState;
         if (savedListState != null) {
             RecyclerView.LayoutManager layoutManager2 = getBinding().recyclerView.getLayoutManager();
             if (layoutManager2 != null) {
@@ -106,7 +106,7 @@ public final class RecommendDetailActivity extends BaseRecommendDetailActivity {
         super.onConfigurationChanged(configuration);
         // Re-applies the current mode so the grid's column count follows the new width after
         // rotation or resizing. Nothing happens while no mode has been set.
-        Integer mode = getViewModel().listMode.getValue();
+        Integer mode = getViewModel().countLiveData.getValue();
         if (mode != null) {
             applyListMode(mode.intValue());
         }
@@ -136,11 +136,11 @@ public final class RecommendDetailActivity extends BaseRecommendDetailActivity {
             public Object invoke(Object o) {
                 // The argument must be a Number holding the chosen mode.
                 int mode = ((Number) o).intValue();
-                ListModeSetting setting = RecommendDetailActivity.this.getViewModel().listModeSetting;
+                HomeCategoryViewModel setting = RecommendDetailActivity.this.getViewModel().detailViewModel;
                 // Updates the live setting and persists the mode under the category's own key, so
                 // each category keeps its own choice.
-                setting.mode.l(mode);
-                AppPreferences.INSTANCE.putInt(setting.category.toListModeKey(), mode);
+                setting.listMode.postValue(mode);
+                AppPreferences.instance.putInt2(setting.categoryType.toListModeKey(), mode);
                 return Unit.INSTANCE;
             }
 
@@ -155,9 +155,9 @@ public final class RecommendDetailActivity extends BaseRecommendDetailActivity {
     @Override
     public void setupViews() {
         super.setupViews();
-        getBinding().categoryView.bind(getViewModel());
-        getBinding().categoryView.setOpen(Boolean.FALSE);
-        getBinding().scrollTopButton.setOnClickListener(new ViewClickListener(this, 5));
+        getBinding().categoryList.setListener(getViewModel());
+        getBinding().categoryList.setOpen(Boolean.FALSE);
+        getBinding().thumbnailView.setOnClickListener(new ViewClickListener(this, 5));
         getBinding().recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -165,9 +165,9 @@ public final class RecommendDetailActivity extends BaseRecommendDetailActivity {
                 RecommendDetailViewModel viewModel = RecommendDetailActivity.this.getViewModel();
                 // dy is in pixels and positive downward, so the sum tracks the distance from the
                 // top. The button shows from 100px down and hides again on the way back up.
-                int offset = viewModel.scrollOffset += dy;
+                int offset = viewModel.savedPosition += dy;
                 // Show the scroll-to-top button once scrolled far enough down
-                viewModel.showTopButton.l(offset >= 100);
+                viewModel.isLoadingData.postValue(offset >= 100);
             }
         });
     }
