@@ -15,7 +15,7 @@ public final class CallbackConsumer implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void h(Object it) {
+    public final void accept(Object it) {
         switch (kind) {
             // Kind 0 treats the value as an error and wraps it in HomeResultFailure before passing
             // it on.

@@ -13,7 +13,7 @@ public final class CoverImageListener implements com.bumptech.glide.request.Requ
     public final GlideAsyncImageView imageView;
 
     @Override
-    public boolean j(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         // A null bitmap leaves the current image in place.
         if (bitmap != null) {
@@ -28,7 +28,7 @@ public final class CoverImageListener implements com.bumptech.glide.request.Requ
     }
 
     @Override
-    public boolean k(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         this.imageView.setImageResource(R.drawable.img_no_image);
         return false;
     }

@@ -66,7 +66,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     list = books.getBook();
                 }
                 kotlin.jvm.internal.Intrinsics.checkNotNull(list);
-                viewModel.cateBookList.items = (ArrayList) list;
+                viewModel.settings.books = (ArrayList) list;
                 Intent intent = new Intent(context, RecommendDetailActivity.class);
                 intent.putExtra("title", holder.titleView.getText().toString());
                 context.startActivity(intent.setFlags(603979776));

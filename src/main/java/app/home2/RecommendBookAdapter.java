@@ -63,21 +63,20 @@ public final class RecommendBookAdapter extends RecyclerView.Adapter {
             // imageUrl is used only when coverurl passes the check below. Otherwise no new request
             // is made for this row.
             String imageUrl = kotlin.jvm.internal.Intrinsics.stringPlus(LibrarySync.imageBaseUrl, book == null ? null : book.getCoverurl());
-            this.glide.o(cover);
+            this.glide.clear(cover);
             String coverurl = book == null ? null : book.getCoverurl();
-            if (coverurl != null && !td.h_2.F(coverurl)) {
+            if (coverurl != null && !kotlin.text.StringsKt.isBlank(coverurl)) {
                 try {
                     // Lets the IOException handler compile; never thrown here.
                     if (false) {
                         throw (IOException) null;
                     }
-                    TypedRequestBuilder request = this.glide.k();
-                    request.x(imageUrl);
-                    request.y(R.drawable.img_no_image);
+                    TypedRequestBuilder request = this.glide.asBitmap();
+                    request.load(imageUrl);
+                    request.placeholder(R.drawable.img_no_image);
                     CoverImageListener listener = new CoverImageListener(cover);
-                    request.n = null;
-                    request.t(listener);
-                    request.s();
+                                        request.listener(listener);
+                    request.preload();
                 } catch (IOException e) {
                 }
             }

@@ -49,7 +49,7 @@ public final class RecommendDetailClickListener implements View.OnClickListener 
         kotlin.jvm.internal.Intrinsics.checkNotNull(list);
         // The detail screen gets its books from the view model, not from the intent. The cast
         // requires an ArrayList or null.
-        viewModel.cateBookList.items = (ArrayList) list;
+        viewModel.settings.books = (ArrayList) list;
         Intent intent = new Intent(context, RecommendDetailActivity.class);
         TextView titleView = holder.titleView;
         if (titleView != null) {

@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.bookinfo.HomeViewModel;
-import app.click.h0_2;
-import click.ActionClickListener;
+import app.click.ActionClickListener;
+import app.click.ImageRequestManager;
+import app.util.ImageLoader;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Book;
@@ -32,7 +33,7 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
     public List<HomeAPI.Books> books;
     public HomeViewModel viewModel;
 
-    public RecommendGroupAdapter(Context context, h0_2 requestManager, List<HomeAPI.Books> books, HomeViewModel viewModel, Integer itemWidth, Integer itemHeight) {
+    public RecommendGroupAdapter(Context context, ImageRequestManager requestManager, List<HomeAPI.Books> books, HomeViewModel viewModel, Integer itemWidth, Integer itemHeight) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.context = context;
         this.books = books;
@@ -108,18 +109,18 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
                 viewTreeObserver.addOnGlobalLayoutListener(new RecommendLayoutListener(RecommendGroupAdapter.this, this, item));
             }
             else if (bookList != null) {
-                h0_2 glide = c.h_2.k(RecommendGroupAdapter.this.context);
+                ImageRequestManager glide = ImageLoader.with(RecommendGroupAdapter.this.context);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(glide, "with(context)");
                 // A null book list binds as empty, so the inner adapter always gets a list.
                 List<Book> bindBooks = books == null ? new ArrayList<>() : books;
-                SearchKeyHandler keyHandler = new SearchKeyHandler(RecommendGroupAdapter.this, title);
+                OpenBookWithTitleAction keyHandler = new OpenBookWithTitleAction(RecommendGroupAdapter.this, title);
                 // A fresh inner adapter is built on each bind, so no row keeps books from a
                 // previously bound item.
                 RecommendBookAdapter adapter = new RecommendBookAdapter(glide, context, bindBooks, null, null, keyHandler);
                 bookList.setAdapter(adapter);
-                LinearLayoutManager manager = new LinearLayoutManager(0, true);
-                manager.x1(false);
-                manager.y1(false);
+                LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+                manager.setReverseLayout(false);
+                manager.setStackFromEnd(false);
                 bookList.setLayoutManager(manager);
                 // A fixed size lets RecyclerView skip re-measuring itself when the inner adapter's
                 // contents change.

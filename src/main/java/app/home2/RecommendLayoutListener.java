@@ -33,35 +33,35 @@ public final class RecommendLayoutListener implements ViewTreeObserver.OnGlobalL
     public void onGlobalLayout() {
         RecommendGroupAdapter adapter = this.adapter;
         Integer itemWidth = adapter.itemWidth;
-        cd.f_2 size;
+        kotlin.Pair size;
         // item size fitted to the available height, or the default size from resources
         if (itemWidth != null && adapter.itemHeight != null) {
             // Integer arithmetic. For example, itemWidth 1200, itemHeight 2, row height 100, total
             // 300 and cover 200 give 1200 / 2 − 100 − (300 − 200) = 400.
-            int itemHeight = itemWidth.intValue() / this.adapter.itemHeight.intValue() - this.holder.a.getHeight() - (this.adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_total_height) - this.adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_cover_height));
+            int itemHeight = itemWidth.intValue() / this.adapter.itemHeight.intValue() - this.holder.itemView.getHeight() - (this.adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_total_height) - this.adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_cover_height));
             if (this.adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_total_height) > itemHeight) {
                 // Used only when the computed height is below the total-height resource. The width
                 // is 70% of the height, truncated, so 250 gives 175.
-                size = new cd.f_2<>((int) (itemHeight * 0.7), itemHeight);
+                size = new kotlin.Pair<>((int) (itemHeight * 0.7), itemHeight);
             } else {
-                size = new cd.f_2<>(this.adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_width), this.adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_cover_height));
+                size = new kotlin.Pair<>(this.adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_width), this.adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_cover_height));
             }
         } else {
-            size = new cd.f_2<>(adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_width), this.adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_cover_height));
+            size = new kotlin.Pair<>(adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_width), this.adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_cover_height));
         }
 
 
-        int width = ((Number) size.f).intValue();
-        int CoverHeight = ((Number) size.g).intValue();
+        int width = ((Number) size.getFirst()).intValue();
+        int CoverHeight = ((Number) size.getSecond()).intValue();
         // For example, a 1080 px row with 175 px items gives 6 columns.
-        int spanCount = this.holder.a.getWidth() / width;
+        int spanCount = this.holder.itemView.getWidth() / width;
         HomeAPI.Books books = this.books;
 
         List list = null;
         List<Book> bookItems;
         List chunks;
         if (books != null && (bookItems = books.getBook()) != null) {
-            chunks = dd.i_2.a0(bookItems, spanCount);
+            chunks = kotlin.collections.CollectionsKt.chunked(bookItems, spanCount);
         } else {
             chunks = null;
         }
@@ -74,7 +74,7 @@ public final class RecommendLayoutListener implements ViewTreeObserver.OnGlobalL
             ImageRequestManager requests = ImageLoader.with(this.adapter.context);
             Context context = this.adapter.context;
             if (chunks != null) {
-                list = dd.i_2.e0(chunks);
+                list = kotlin.collections.CollectionsKt.toMutableList(chunks);
             }
 
             List items = list == null ? new ArrayList<>() : list;
@@ -84,10 +84,10 @@ public final class RecommendLayoutListener implements ViewTreeObserver.OnGlobalL
             RecyclerView bookList = this.holder.bookList;
             Context gridContext = this.adapter.context;
             GridLayoutManager layoutManager = new GridLayoutManager(gridContext, spanCount);
-            layoutManager.M = new SpanSizeLookup();
+            layoutManager.setSpanSizeLookup(new SpanSizeLookup());
             bookList.setLayoutManager(layoutManager);
             // The listener is removed only after the grid is set, so a holder is sized once.
-            this.holder.a.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            this.holder.itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }
 

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Every item takes one span, so a row holds exactly spanCount books.
  */
-public final class SpanSizeLookup extends GridLayoutManager.c_2 {
+public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         return 1;
     }
 }
