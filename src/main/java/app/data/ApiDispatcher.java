@@ -58,7 +58,7 @@ public final class ApiDispatcher implements cc.d_2, j0_2.c_2, cc.e_2, cc.c_2, g7
                 cd.f_2 stream = (cd.f_2) inp;
                 // The pair's first value is the domain that picks the service. The second is the
                 // URL to download.
-                y2.a_2.k(stream, "$dstr$domain$url");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stream, "$dstr$domain$url");
                 String domain = (String) stream.f;
                 String url = (String) stream.g;
                 return DownloadClient.INSTANCE.getAPIService(domain).download(url);
@@ -94,7 +94,7 @@ public final class ApiDispatcher implements cc.d_2, j0_2.c_2, cc.e_2, cc.c_2, g7
             }
             case 11: {
                 List devices = (List) inp;
-                y2.a_2.k(devices, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(devices, "it");
                 AppSingletons singletons = AppSingletons.INSTANCE;
                 return AppSingletons.deviceDao.saveAll(devices);
             }
@@ -121,7 +121,7 @@ public final class ApiDispatcher implements cc.d_2, j0_2.c_2, cc.e_2, cc.c_2, g7
         // Only the non-null check acts on the throwable. Nothing else is done with it.
         Throwable e = (Throwable) value;
         int state = DownloadFragment.state;
-        y2.a_2.k(e, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
     }
 
     @Override

@@ -68,17 +68,17 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
             case 14: {
                 BookBase book = (BookBase) res;
                 int state = DownloadFragment.state;
-                y2.a_2.k(book, "job");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(book, "job");
                 return !(book instanceof BookEntry) || book.status != 4 ?
                         false : true;
 
             }
             default: {
                 ResDeviceList list = (ResDeviceList) res;
-                y2.a_2.k(list, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
                 // A message equal to this fixed text passes whatever the result code is. Any other
                 // outcome throws with the message, including after the -1004 cleanup.
-                if (y2.a_2.f(list.getMessage(), "성공")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(list.getMessage(), "성공")) {
                     return true;
                 }
 
@@ -97,7 +97,7 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
                     } else {
                         code = currentUser.getUcode();
                     }
-                    y2.a_2.h(code);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(code);
                     repository.deleteBook(code);
                 }
 
@@ -114,12 +114,12 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
             switch (kind) {
                 case 0: {
                     k0_2 fontList = (k0_2) value;
-                    y2.a_2.j(fontList, "fontList");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fontList, "fontList");
                     ArrayList fontListModel = new ArrayList<>(dd.f_2.M(fontList, 10));
                     OsResults.a_2 iterator = fontList.new a_2();
                     while (iterator.hasNext()) {
                         Font font = (Font) iterator.next();
-                        y2.a_2.j(font, "font");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(font, "font");
                         fontListModel.add(CoroutineBindings.fontToModel(font));
                     }
                     return fontListModel;
@@ -127,11 +127,11 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
 
                 case 1: {
                     ReqDownload download = (ReqDownload) value;
-                    y2.a_2.k(download, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(download, "it");
                     // Every download request carries a single Authorization header, built from a
                     // space and the current auth token.
                     return API.Companion.request(download,
-                            dd.o_2.l(new cd.f_2<>("Authorization", y2.a_2.r(" ", LibrarySync.Companion.getAuthToken()))));
+                            dd.o_2.l(new cd.f_2<>("Authorization", kotlin.jvm.internal.Intrinsics.stringPlus(" ", LibrarySync.Companion.getAuthToken()))));
                 }
 
 
@@ -174,7 +174,7 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
                 }
                 default: {
                     String json = (String) value;
-                    y2.a_2.k(json, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "it");
                     // Malformed text makes JSONObject throw a checked JSONException. It leaves
                     // this method unchanged through sneakyThrow.
                     return new JSONObject(json);

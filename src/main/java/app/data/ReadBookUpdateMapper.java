@@ -1,5 +1,7 @@
 package app.data;
 
+import kotlin.Unit;
+
 import com.evdator.ebook.api.response.ResSetReadBookUpdate;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
@@ -33,7 +35,7 @@ public final class ReadBookUpdateMapper implements cc.d_2, cc.c_2 {
             if (book != null) {
                 c_2.invoke(book.getSeq());
             }
-            return cd.m_2.a;
+            return Unit.INSTANCE;
         }
         else {
             obj2 = HomeAPI.applyWithCallback(this.callback, obj);

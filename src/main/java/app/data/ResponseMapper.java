@@ -43,7 +43,7 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
     @Override
     public boolean test(Object it) throws Exception {
         // Only the null check looks at the value. Every call ends in the throw below.
-        y2.a_2.k((Boolean) it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Boolean) it, "it");
         NetworkErrors errors = NetworkErrors.INSTANCE;
         throw NetworkErrors.loginRequiredError;
     }
@@ -59,24 +59,24 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
             switch (kind) {
                 case 0: {
                     k0_2 notes = (k0_2) inp;
-                    y2.a_2.j(notes, "notes");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notes, "notes");
                     ArrayList noteList = new ArrayList<>(dd.f_2.M(notes, 10));
                     OsResults.a_2 iterator = notes.new a_2();
                     while (iterator.hasNext()) {
                         Note note = (Note) iterator.next();
-                        y2.a_2.j(note, "note");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(note, "note");
                         noteList.add(CoroutineBindings.noteToModel(note));
                     }
                     return noteList;
                 }
                 case 1: {
                     k0_2 list = (k0_2) inp;
-                    y2.a_2.j(list, "fontList");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "fontList");
                     ArrayList fonts = new ArrayList<>(dd.f_2.M(list, 10));
                     OsResults.a_2 iterator = list.new a_2();
                     while (iterator.hasNext()) {
                         Font font = (Font) iterator.next();
-                        y2.a_2.j(font, "font");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(font, "font");
                         fonts.add(CoroutineBindings.fontToModel(font));
                     }
                     return fonts;
@@ -120,7 +120,7 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
                 }
                 case 11: {
                     ResEbookAppLogin res = (ResEbookAppLogin) inp;
-                    y2.a_2.k(res, "res");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res, "res");
 
                     // Result -102 clears the saved CP code and fails with "token:result", e.g.
                     // "abc:-102". No User is built and no devices are saved.

@@ -1,55 +1,58 @@
 package app.db;
 
-import cd.m_2;
-import ed.d_2;
-import gd.e_2;
-import gd.h_2;
-import kd.b_2;
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 
 /**
- * Unlike the File-based variants, this keeps pathHolder and reads pathHolder.f only when h runs,
+ * Unlike the File-based variants, this keeps pathHolder and reads pathHolder.element only when invokeSuspend runs,
  * so whatever value is stored there by then is the one used.
  */
-@e_2(
+@DebugMetadata(
         f = "ReadBookModel.kt",
         l = {},
         m = "invokeSuspend",
         c = "com.evdator.ebook.db.model.ReadBookModel$updateDownloadStatus$3$1$1"
 )
-public final class DeleteStatusFileFirstCoroutine extends h_2 implements p_2 {
-    public final md.m_2<String> pathHolder;
+public final class DeleteStatusFileFirstCoroutine extends SuspendLambda implements Function2 {
+    public final Ref.ObjectRef<String> pathHolder;
 
-    public DeleteStatusFileFirstCoroutine(md.m_2<String> pathHolder, d_2<? super DeleteStatusFileFirstCoroutine> continuation) {
-        super(2, (d_2) continuation);
+    public DeleteStatusFileFirstCoroutine(Ref.ObjectRef<String> pathHolder, Continuation<? super DeleteStatusFileFirstCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.pathHolder = pathHolder;
     }
 
     @Override
-    public Object d(Object scope, Object continuation) {
-        DeleteStatusFileFirstCoroutine coroutine = new DeleteStatusFileFirstCoroutine(this.pathHolder, (d_2) continuation);
-        m_2 unit = m_2.a;
-        coroutine.h(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        DeleteStatusFileFirstCoroutine coroutine = new DeleteStatusFileFirstCoroutine(this.pathHolder, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d_2<m_2> a(Object value, d_2<?> continuation) {
-        return (d_2<m_2>) (d_2) new DeleteStatusFileFirstCoroutine(this.pathHolder, (d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeleteStatusFileFirstCoroutine(this.pathHolder, (Continuation) continuation);
     }
 
     @Override
-    public final Object h(Object result) {
-        c.f_2.v(result);
-        // A null pathHolder.f makes new File throw NullPointerException before any existence
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // A null pathHolder.element makes new File throw NullPointerException before any existence
         // check.
-        File file = new File(this.pathHolder.f);
+        File file = new File(this.pathHolder.element);
         if (file.exists()) {
-            b_2.C(file);
+            FilesKt.deleteRecursively(file);
         }
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

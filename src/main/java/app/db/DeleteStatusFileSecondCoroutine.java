@@ -1,54 +1,57 @@
 package app.db;
 
-import cd.m_2;
-import ed.d_2;
-import gd.e_2;
-import gd.h_2;
-import kd.b_2;
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 
 /**
- * Keeps pathHolder and reads pathHolder.f only when h runs, so a value stored there before the run
+ * Keeps pathHolder and reads pathHolder.element only when invokeSuspend runs, so a value stored there before the run
  * is the one used.
  */
-@e_2(
+@DebugMetadata(
         f = "ReadBookModel.kt",
         l = {},
         m = "invokeSuspend",
         c = "com.evdator.ebook.db.model.ReadBookModel$updateDownloadStatus$3$1$2"
 )
-public final class DeleteStatusFileSecondCoroutine extends h_2 implements p_2 {
-    public final md.m_2<String> pathHolder;
+public final class DeleteStatusFileSecondCoroutine extends SuspendLambda implements Function2 {
+    public final Ref.ObjectRef<String> pathHolder;
 
-    public DeleteStatusFileSecondCoroutine(md.m_2<String> pathHolder, d_2<? super DeleteStatusFileSecondCoroutine> continuation) {
-        super(2, (d_2) continuation);
+    public DeleteStatusFileSecondCoroutine(Ref.ObjectRef<String> pathHolder, Continuation<? super DeleteStatusFileSecondCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.pathHolder = pathHolder;
     }
 
     @Override
-    public Object d(Object scope, Object continuation) {
-        DeleteStatusFileSecondCoroutine coroutine = new DeleteStatusFileSecondCoroutine(this.pathHolder, (d_2) continuation);
-        m_2 unit = m_2.a;
-        coroutine.h(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        DeleteStatusFileSecondCoroutine coroutine = new DeleteStatusFileSecondCoroutine(this.pathHolder, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d_2<m_2> a(Object value, d_2<?> continuation) {
-        return (d_2<m_2>) (d_2) new DeleteStatusFileSecondCoroutine(this.pathHolder, (d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeleteStatusFileSecondCoroutine(this.pathHolder, (Continuation) continuation);
     }
 
     @Override
-    public final Object h(Object result) {
-        c.f_2.v(result);
-        // If pathHolder.f is still null here, new File throws NullPointerException.
-        File file = new File(this.pathHolder.f);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // If pathHolder.element is still null here, new File throws NullPointerException.
+        File file = new File(this.pathHolder.element);
         if (file.exists()) {
-            b_2.C(file);
+            FilesKt.deleteRecursively(file);
         }
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,52 +1,54 @@
 package app.db;
 
-import cd.m_2;
-import ed.d_2;
-import gd.e_2;
-import gd.h_2;
-import kd.b_2;
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 
 /**
  * Holds one File fixed at construction and acts on it only if it exists when the body runs.
  */
-@e_2(
+@DebugMetadata(
         f = "ReadBookModel.kt",
         l = {},
         m = "invokeSuspend",
         c = "com.evdator.ebook.db.model.ReadBookModel$getAll$2$1"
 )
-public final class GetAllFileCoroutine extends h_2 implements p_2 {
+public final class GetAllFileCoroutine extends SuspendLambda implements Function2 {
     public final File file;
 
-    public GetAllFileCoroutine(File file, d_2<? super GetAllFileCoroutine> continuation) {
-        super(2, (d_2) continuation);
+    public GetAllFileCoroutine(File file, Continuation<? super GetAllFileCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.file = file;
     }
 
     // Runs the body immediately on a fresh instance, so the file step completes before d returns.
     @Override
-    public Object d(Object scope, Object continuation) {
-        GetAllFileCoroutine coroutine = new GetAllFileCoroutine(this.file, (d_2) continuation);
-        m_2 unit = m_2.a;
-        coroutine.h(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        GetAllFileCoroutine coroutine = new GetAllFileCoroutine(this.file, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d_2<m_2> a(Object value, d_2<?> continuation) {
-        return (d_2<m_2>) (d_2) new GetAllFileCoroutine(this.file, (d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetAllFileCoroutine(this.file, (Continuation) continuation);
     }
 
     @Override
-    public final Object h(Object result) {
-        c.f_2.v(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (this.file.exists()) {
-            b_2.C(this.file);
+            FilesKt.deleteRecursively(this.file);
         }
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.db;
 
-import io.realm.b0_2;
-import io.realm.k0_2;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 /**
  * Pushes changed search-history results into the owning holder's LiveData.
  */
-public final class HistoryResultsListener implements b0_2 {
+public final class HistoryResultsListener implements RealmChangeListener<RealmResults<com.evdator.ebook.db.data.SearchHistory>> {
 
     public final SearchHistoryLive.HistoryHolder $holder;
 
@@ -17,13 +17,13 @@ public final class HistoryResultsListener implements b0_2 {
     }
 
     @Override
-    public final void a(Object changed) {
+    public final void onChange(RealmResults<com.evdator.ebook.db.data.SearchHistory> changed) {
         SearchHistoryLive.HistoryHolder holder = $holder;
-        io.realm.v results = (k0_2) changed;
+        RealmResults<com.evdator.ebook.db.data.SearchHistory> results = changed;
 
         // A change is dropped unless this check on the results passes.
-        if (results.i.f()) {
-            holder.historyLiveData.l(holder.realm.u(results));
+        if (results.isLoaded()) {
+            holder.historyLiveData.postValue(holder.realm.copyFromRealm(results));
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.db;
 
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import com.evdator.ebook.db.data.InkColor;
 
 import app.realm.RealmQueryFactory;
@@ -7,14 +12,13 @@ import app.realm.sync.EventBusHolder;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import ud.j0_2;
 
 import java.util.List;
 
 public final class InkColorRepository {
 
     public InkColorRepository() {
-        c.b_2.g(cd.k_2.b(j0_2.b), null, 0, new InkColorListInitializer(this, null), 3, null);
+        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new InkColorListInitializer(this, null), 3, null);
     }
 
     /**
@@ -22,14 +26,14 @@ public final class InkColorRepository {
      */
     public final List<InkColor> loadInkColors() {
         Realm realm = EventBusHolder.getRealmOrNull();
-        // With no realm available, dd.k_2.f is returned and nothing is queried or closed.
+        // With no realm available, CollectionsKt.emptyList() is returned and nothing is queried or closed.
         if (realm == null) {
-            return dd.k_2.f;
+            return CollectionsKt.emptyList();
         }
 
-        RealmQuery query = RealmQueryFactory.createQuery(realm, realm, InkColor.class);
+        RealmQuery<InkColor> query = RealmQueryFactory.createQuery(realm, realm, InkColor.class);
         query.sort("order", Sort.ASCENDING);
-        List<InkColor> result = realm.u(query.d());
+        List<InkColor> result = realm.copyFromRealm(query.findAll());
         // The result is taken before the realm is closed.
         realm.close();
 

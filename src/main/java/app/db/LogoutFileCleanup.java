@@ -1,48 +1,55 @@
 package app.db;
 
-import java.io.File;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ud.a0_2;
+import java.io.File;
 
 /**
  * Background job that deletes one saved book file only if it still exists. A missing file is not
  * an error.
  */
-@gd.e_2(c = "com.evdator.ebook.db.model.UserModel$logout$1$1", f = "UserModel.kt", l = {}, m = "invokeSuspend")
-public final class LogoutFileCleanup extends gd.h_2 implements ld.p_2 {
+@DebugMetadata(c = "com.evdator.ebook.db.model.UserModel$logout$1$1", f = "UserModel.kt", l = {}, m = "invokeSuspend")
+public final class LogoutFileCleanup extends SuspendLambda implements Function2 {
     public final File file;
 
     @Override
-    public Object d(Object scope, Object completion) {
-        a0_2 coroutineScope = (a0_2) scope;
-        ed.d_2 continuation = (ed.d_2) completion;
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         File target;
         new LogoutFileCleanup(target = file, continuation);
-        cd.m_2 unit = cd.m_2.a;
-        c.f_2.v(unit);
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
         if (target.exists()) {
-            kd.b_2.C(target);
+            FilesKt.deleteRecursively(target);
         }
         return unit;
     }
 
-    public LogoutFileCleanup(final File file, final ed.d_2<? super LogoutFileCleanup> completion) {
-        super(2, (ed.d_2) completion);
+    public LogoutFileCleanup(final File file, final Continuation<? super LogoutFileCleanup> completion) {
+        super(2, (Continuation) completion);
         this.file = file;
     }
 
     @Override
-    public final ed.d_2<cd.m_2> a(final Object o, final ed.d_2<?> completion) {
-        return (ed.d_2<cd.m_2>) (ed.d_2) new LogoutFileCleanup(file, (ed.d_2) completion);
+    public final Continuation<Unit> a(final Object o, final Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new LogoutFileCleanup(file, (Continuation) completion);
     }
 
     @Override
     public final Object h(final Object result) {
-        c.f_2.v(result);
+        ResultKt.throwOnFailure(result);
         if (file.exists()) {
-            kd.b_2.C(file);
+            FilesKt.deleteRecursively(file);
         }
 
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

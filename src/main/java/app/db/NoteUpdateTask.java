@@ -14,7 +14,7 @@ import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import app.db.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serving two unrelated roles, with the three fields changing type by role. As a
@@ -38,10 +38,10 @@ public final class NoteUpdateTask implements Realm.Transaction, Callback {
         String id = this.id;
         String color = (String) this.color;
         String memo = (String) this.memo;
-        a_2.k(id, "$id");
-        a_2.k(color, "$color");
-        a_2.k(memo, "$memo");
-        a_2.j(realm, "r");
+        Intrinsics.checkNotNullParameter(id, "$id");
+        Intrinsics.checkNotNullParameter(color, "$color");
+        Intrinsics.checkNotNullParameter(memo, "$memo");
+        Intrinsics.checkNotNullExpressionValue(realm, "r");
         realm.b();
         RealmQuery query = new RealmQuery<>(realm, Note.class);
         Note note = (Note) RealmQueryHelper.findFirstByField(query.a, query, "id", id, 1);
@@ -60,17 +60,17 @@ public final class NoteUpdateTask implements Realm.Transaction, Callback {
         BookReportWirteActivity this$0 = (BookReportWirteActivity) this.color;
         md.m_2 report = (md.m_2) this.memo;
         ResSetReportUpdate it = (ResSetReportUpdate) result;
-        a_2.k(type, "$type");
-        a_2.k(this$0, "this$0");
-        a_2.k(report, "$report");
-        a_2.k(it, "it");
+        Intrinsics.checkNotNullParameter(type, "$type");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(report, "$report");
+        Intrinsics.checkNotNullParameter(it, "it");
         // When the check of type against "U" holds, report.f is copied into the activity's
         // listManager.
-        if (a_2.f(type, "U")) {
+        if (Intrinsics.areEqual(type, "U")) {
             DataCache listManager = this$0.listManager;
             if (listManager == null) {
-                a_2.t("allListManager");
-                // If a_2.t returns, throw null raises NullPointerException, so a missing
+                Intrinsics.throwUninitializedPropertyAccessException("allListManager");
+                // If Intrinsics.throwUninitializedPropertyAccessException returns, throw null raises NullPointerException, so a missing
                 // listManager always aborts before finish().
                 throw null;
             }

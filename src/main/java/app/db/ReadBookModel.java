@@ -1,5 +1,9 @@
 package app.db;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import app.api.TokenRequestFunction;
 import app.callback.RealmQueryHelper;
 import app.date.DateParser;
@@ -28,7 +32,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import app.db.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps ReadBook records in Realm in step with the in-memory lists LibrarySync.myBooks and
@@ -56,7 +60,7 @@ public final class ReadBookModel {
      * the result is false.
      */
     public final boolean deleteReadBook(String bookCode) {
-        a_2.k(bookCode, "bookCode");
+        Intrinsics.checkNotNullParameter(bookCode, "bookCode");
         ReadBook readBook = AppSingletons.userHelper.findReadBook(bookCode);
         boolean deleted = false;
         if (readBook != null) {
@@ -75,7 +79,7 @@ public final class ReadBookModel {
                     MyBook item = iterator.next();
                     // The series container is found by comparing each entry's bookcode with the
                     // series value, not with the book's own code.
-                    if (a_2.f(item.getBookcode(), readBook.getSeries())) {
+                    if (Intrinsics.areEqual(item.getBookcode(), readBook.getSeries())) {
                         myBook = item;
                     }
                 }
@@ -86,7 +90,7 @@ public final class ReadBookModel {
 
                     while (seriesIterator.hasNext()) {
                         MyBook item = seriesIterator.next();
-                        if (a_2.f(item.getBookcode(), readBook.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), readBook.getBookcode())) {
                             myBook2 = item;
                         }
                     }
@@ -94,7 +98,7 @@ public final class ReadBookModel {
                     if (myBook2 != null) {
                         myBook.getSeriesList().remove(myBook2);
                         for (MyBook item : LibrarySync.downloadedBooks) {
-                            if (a_2.f(item.getBookcode(), readBook.getBookcode())) {
+                            if (Intrinsics.areEqual(item.getBookcode(), readBook.getBookcode())) {
                                 downloadedBook = item;
                             }
                         }
@@ -122,7 +126,7 @@ public final class ReadBookModel {
 
                     while (bookIterator.hasNext()) {
                         MyBook item = bookIterator.next();
-                        if (a_2.f(item.getBookcode(), readBook.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), readBook.getBookcode())) {
                             found = item;
                         }
                     }
@@ -130,7 +134,7 @@ public final class ReadBookModel {
                     if (found != null) {
                         LibrarySync.myBooks.remove(found);
                         for (MyBook item : LibrarySync.downloadedBooks) {
-                            if (a_2.f(item.getBookcode(), readBook.getBookcode())) {
+                            if (Intrinsics.areEqual(item.getBookcode(), readBook.getBookcode())) {
                                 downloadedBook = item;
                             }
                         }
@@ -149,7 +153,7 @@ public final class ReadBookModel {
 
                 while (iterator.hasNext()) {
                     MyBook item = iterator.next();
-                    if (a_2.f(item.getBookcode(), readBook.getBookcode())) {
+                    if (Intrinsics.areEqual(item.getBookcode(), readBook.getBookcode())) {
                         myBook = item;
                     }
                 }
@@ -157,7 +161,7 @@ public final class ReadBookModel {
                 if (myBook != null) {
                     LibrarySync.myBooks.remove(myBook);
                     for (MyBook item : LibrarySync.downloadedBooks) {
-                        if (a_2.f(item.getBookcode(), readBook.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), readBook.getBookcode())) {
                             downloadedBook = item;
                         }
                     }
@@ -191,7 +195,7 @@ public final class ReadBookModel {
      * from downloadedBooks. Each failed lookup returns early.
      */
     public final void deleteMyBook(String bookCode) {
-        a_2.k(bookCode, "bookCode");
+        Intrinsics.checkNotNullParameter(bookCode, "bookCode");
         Book book = AppSingletons.fileSource.findBook(bookCode);
         if (book != null) {
             String series = book.getSeries();
@@ -203,7 +207,7 @@ public final class ReadBookModel {
 
                 while (iterator0.hasNext()) {
                     MyBook item = iterator0.next();
-                    if (a_2.f(item.getBookcode(), book.getSeries())) {
+                    if (Intrinsics.areEqual(item.getBookcode(), book.getSeries())) {
                         myBook = item;
                     }
                 }
@@ -215,7 +219,7 @@ public final class ReadBookModel {
 
                     while (iterator2.hasNext()) {
                         MyBook item = iterator2.next();
-                        if (a_2.f(item.getBookcode(), book.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                             toRemove = item;
                         }
                     }
@@ -233,7 +237,7 @@ public final class ReadBookModel {
                     }
 
                     for (MyBook item : LibrarySync.downloadedBooks) {
-                        if (a_2.f(item.getBookcode(), book.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                             downloadedBook = item;
                         }
                     }
@@ -249,7 +253,7 @@ public final class ReadBookModel {
 
                     while (bookIterator.hasNext()) {
                         MyBook item = bookIterator.next();
-                        if (a_2.f(item.getBookcode(), book.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                             found = item;
                         }
                     }
@@ -264,7 +268,7 @@ public final class ReadBookModel {
                     }
 
                     for (MyBook item : LibrarySync.downloadedBooks) {
-                        if (a_2.f(item.getBookcode(), book.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                             downloadedBook = item;
                         }
                     }
@@ -279,7 +283,7 @@ public final class ReadBookModel {
 
                 while (iterator0.hasNext()) {
                     MyBook myBook1 = iterator0.next();
-                    if (a_2.f(myBook1.getBookcode(), book.getBookcode())) {
+                    if (Intrinsics.areEqual(myBook1.getBookcode(), book.getBookcode())) {
                         item = myBook1;
                     }
                 }
@@ -295,7 +299,7 @@ public final class ReadBookModel {
                 }
 
                 for (MyBook downloaded : LibrarySync.downloadedBooks) {
-                    if (a_2.f(downloaded.getBookcode(), book.getBookcode())) {
+                    if (Intrinsics.areEqual(downloaded.getBookcode(), book.getBookcode())) {
                         downloadedBook = downloaded;
                     }
                 }
@@ -349,7 +353,7 @@ public final class ReadBookModel {
             ReadBook readBook = (ReadBook) iterator.next();
             // Records for which the check against "N" holds are always collected; all others are
             // collected only once expired.
-            if (!a_2.f(readBook.getIsdownload(), "N")) {
+            if (!Intrinsics.areEqual(readBook.getIsdownload(), "N")) {
                 String rentalDate = readBook.getRentenddate();
                 boolean isExpired = false;
                 // A null or blank end date never counts as expired, so such records are kept.
@@ -375,7 +379,7 @@ public final class ReadBookModel {
         // String.valueOf turns a null savepath into the relative path "null".
         for (ReadBook readBook : booksToDelete) {
             File deleteFile = new File(String.valueOf(readBook.getSavepath()));
-            c.b_2.g(cd.k_2.b(ud.j0_2.b), null, 0, new GetAllFileCoroutine(deleteFile, null), 3, null);
+            BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new GetAllFileCoroutine(deleteFile, null), 3, null);
         }
 
         try {
@@ -398,7 +402,7 @@ public final class ReadBookModel {
         // The File must be built before setSavepath("") below, which erases the only copy of the
         // path.
         File deleteFile = new File(String.valueOf(book.getSavepath()));
-        c.b_2.g(cd.k_2.b(ud.j0_2.b), null, 0, new ReplaceDownloadFileCoroutine(deleteFile, null), 3, null);
+        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new ReplaceDownloadFileCoroutine(deleteFile, null), 3, null);
         try {
             r.b();
             r.i.beginTransaction();
@@ -441,7 +445,7 @@ public final class ReadBookModel {
         if (book != null) {
             // Built before setSavepath("") clears the path.
             File deleteFile = new File(String.valueOf(book.getSavepath()));
-            c.b_2.g(cd.k_2.b(ud.j0_2.b), null, 0, new DeleteDownloadFileCoroutine(deleteFile, null), 3, null);
+            BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new DeleteDownloadFileCoroutine(deleteFile, null), 3, null);
             try {
                 r.b();
                 r.i.beginTransaction();
@@ -472,7 +476,7 @@ public final class ReadBookModel {
      * Returns null when no realm is available or no record has this bookcode.
      */
     public final ReadBook findReadBook(String bookcode) {
-        a_2.k(bookcode, "bookcode");
+        Intrinsics.checkNotNullParameter(bookcode, "bookcode");
         Realm r = EventBusHolder.getRealmOrNull();
         if (r == null) {
             return null;
@@ -486,7 +490,7 @@ public final class ReadBookModel {
      * returned. Returns null in the same cases.
      */
     public final ReadBook findManagedReadBook(String bookCode) {
-        a_2.k(bookCode, "bookCode");
+        Intrinsics.checkNotNullParameter(bookCode, "bookCode");
         Realm r = EventBusHolder.getRealmOrNull();
         if (r == null) {
             return null;

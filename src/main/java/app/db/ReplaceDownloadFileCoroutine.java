@@ -1,51 +1,53 @@
 package app.db;
 
-import cd.m_2;
-import ed.d_2;
-import gd.e_2;
-import gd.h_2;
-import kd.b_2;
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 
 /**
  * Holds one File fixed at construction. The body acts on it only if it exists at that moment.
  */
-@e_2(
+@DebugMetadata(
         f = "ReadBookModel.kt",
         l = {},
         m = "invokeSuspend",
         c = "com.evdator.ebook.db.model.ReadBookModel$replaceDownloadFile$1"
 )
-public final class ReplaceDownloadFileCoroutine extends h_2 implements p_2 {
+public final class ReplaceDownloadFileCoroutine extends SuspendLambda implements Function2 {
     public final File file;
 
-    public ReplaceDownloadFileCoroutine(File file, d_2<? super ReplaceDownloadFileCoroutine> continuation) {
-        super(2, (d_2) continuation);
+    public ReplaceDownloadFileCoroutine(File file, Continuation<? super ReplaceDownloadFileCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.file = file;
     }
 
     @Override
-    public Object d(Object scope, Object continuation) {
-        ReplaceDownloadFileCoroutine coroutine = new ReplaceDownloadFileCoroutine(this.file, (d_2) continuation);
-        m_2 unit = m_2.a;
-        coroutine.h(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        ReplaceDownloadFileCoroutine coroutine = new ReplaceDownloadFileCoroutine(this.file, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d_2<m_2> a(Object value, d_2<?> continuation) {
-        return (d_2<m_2>) (d_2) new ReplaceDownloadFileCoroutine(this.file, (d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ReplaceDownloadFileCoroutine(this.file, (Continuation) continuation);
     }
 
     @Override
-    public final Object h(Object result) {
-        c.f_2.v(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (this.file.exists()) {
-            b_2.C(this.file);
+            FilesKt.deleteRecursively(this.file);
         }
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.evdator.ebook.db.data.SearchHistory;
 
-import io.realm.b0_2;
-import io.realm.k0_2;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 import io.realm.Realm;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public final class SearchHistoryLive {
     public final class HistoryHolder {
         public final Realm realm;
         public final MutableLiveData<List<SearchHistory>> historyLiveData;
-        public final b0_2<k0_2<SearchHistory>> realmListener;
+        public final RealmChangeListener<RealmResults<SearchHistory>> realmListener;
 
         public HistoryHolder(Realm realm) {
             this.realm = realm;

@@ -13,7 +13,7 @@ import io.realm.RealmQuery;
 
 import java.util.Date;
 
-import app.db.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class with two uses chosen by how it is built: as a request function, mode picks which API
@@ -44,9 +44,9 @@ public final class SearchKeyHandler implements Realm.Transaction, cc.d_2 {
             default: {
                 String token = $token;
                 ReqUserDeviceCheck check = (ReqUserDeviceCheck) arg;
-                a_2.k(token, "$token");
-                a_2.k(check, "it");
-                return API.Companion.request(check, dd.o_2.l(new cd.f_2<>("Authorization", a_2.r(" ", token))));
+                Intrinsics.checkNotNullParameter(token, "$token");
+                Intrinsics.checkNotNullParameter(check, "it");
+                return API.Companion.request(check, dd.o_2.l(new cd.f_2<>("Authorization", Intrinsics.stringPlus(" ", token))));
             }
         }
     }
@@ -64,7 +64,7 @@ public final class SearchKeyHandler implements Realm.Transaction, cc.d_2 {
         // keeps its key and only has its date set to now.
         if (result == null) {
             data = new SearchHistory();
-            data.setPk(a_2.r(keyword, ",1"));
+            data.setPk(Intrinsics.stringPlus(keyword, ",1"));
             data.setTitle(keyword);
             data.setType(1);
             realm.w(data);

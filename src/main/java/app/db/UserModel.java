@@ -1,5 +1,9 @@
 package app.db;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import account.AccountInfo;
 
 import com.evdator.ebook.db.data.Device;
@@ -25,9 +29,7 @@ import prefs.PrefUtil;
 
 import trace.TraceUtil;
 
-import ud.j0_2;
-
-import app.db.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserModel {
     /**
@@ -94,12 +96,12 @@ public final class UserModel {
                 if ((file = (ReadBook) iterator.next()).getSavepath() != null) {
                     String filepath = file.getSavepath();
 
-                    a_2.h(filepath);
+                    Intrinsics.checkNotNull(filepath);
 
                     if (filepath.length() > 0) {
                         File saved = new File(String.valueOf(file.getSavepath()));
 
-                        c.b_2.g(cd.k_2.b(j0_2.b), null, 0,
+                        BuildersKt.g(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0,
                                 new LogoutFileCleanup(saved, null), 3, null);
                     }
                 }
@@ -108,7 +110,7 @@ public final class UserModel {
 
         DeviceModel deviceRepository = ModelProvider.deviceModel;
         String deviceModel = TraceUtil.deviceModel;
-        a_2.j(deviceModel, "TraceUtil.deviceModel");
+        Intrinsics.checkNotNullExpressionValue(deviceModel, "TraceUtil.deviceModel");
         Device device = deviceRepository.getDevice(deviceModel);
 
         if (device != null) {

@@ -1,9 +1,9 @@
 package app.state;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no members; all behaviour comes from the c0_2 superclass.
  */
-public final class AppViewModel extends c0_2 {
+public final class AppViewModel extends ViewModel {
 }

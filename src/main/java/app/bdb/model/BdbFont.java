@@ -1,6 +1,6 @@
 package app.bdb.model;
 
-import app.db.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BdbFont {
 
@@ -12,14 +12,14 @@ public final class BdbFont {
     public Integer progress;
 
     /**
-     * Every String argument goes through a_2.k before any field is assigned. fontPosType,
+     * Every String argument goes through Intrinsics.checkNotNullParameter before any field is assigned. fontPosType,
      * currentSelected and progress are stored as given, and progress may be null.
      */
     public BdbFont(String fontName, int fontPosType, String fontFamily, String url, String path, boolean currentSelected, Integer progress) {
-        a_2.k(fontName, "fontName");
-        a_2.k(fontFamily, "fontFamily");
-        a_2.k(url, "url");
-        a_2.k(path, "path");
+        Intrinsics.checkNotNullParameter(fontName, "fontName");
+        Intrinsics.checkNotNullParameter(fontFamily, "fontFamily");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.fontName = fontName;
         this.fontPosType = fontPosType;
         this.fontFamily = fontFamily;
@@ -63,25 +63,25 @@ public final class BdbFont {
             return false;
         }
         BdbFont tmp = (BdbFont) anotherObject;
-        if (!a_2.f(this.fontName, tmp.fontName)) {
+        if (!Intrinsics.areEqual(this.fontName, tmp.fontName)) {
             return false;
         }
         if (this.fontPosType != tmp.fontPosType) {
             return false;
         }
-        if (!a_2.f(this.fontFamily, tmp.fontFamily)) {
+        if (!Intrinsics.areEqual(this.fontFamily, tmp.fontFamily)) {
             return false;
         }
-        if (!a_2.f(this.url, tmp.url)) {
+        if (!Intrinsics.areEqual(this.url, tmp.url)) {
             return false;
         }
-        if (!a_2.f(this.path, tmp.path)) {
+        if (!Intrinsics.areEqual(this.path, tmp.path)) {
             return false;
         }
         if (this.currentSelected != tmp.currentSelected) {
             return false;
         }
-        if (!a_2.f(this.progress, tmp.progress)) {
+        if (!Intrinsics.areEqual(this.progress, tmp.progress)) {
             return false;
         }
         return true;
@@ -92,7 +92,7 @@ public final class BdbFont {
     }
 
     public final void setFontName(String fontName) {
-        a_2.k(fontName, "<set-?>");
+        Intrinsics.checkNotNullParameter(fontName, "<set-?>");
         this.fontName = fontName;
     }
 
@@ -102,17 +102,17 @@ public final class BdbFont {
      */
     public int fontPosType;
     public final void setFontFamily(String fontFamily) {
-        a_2.k(fontFamily, "<set-?>");
+        Intrinsics.checkNotNullParameter(fontFamily, "<set-?>");
         this.fontFamily = fontFamily;
     }
 
     public final void setUrl(String url) {
-        a_2.k(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 
     public final void setPath(String path) {
-        a_2.k(path, "<set-?>");
+        Intrinsics.checkNotNullParameter(path, "<set-?>");
         this.path = path;
     }
 }

@@ -1,6 +1,6 @@
 package app.bdb.model;
 
-import app.db.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A note with 24 public fields. Equality and hashing cover every one, so changing any field
@@ -34,26 +34,26 @@ public final class BdbNote {
     public String chapterSubTitle;
 
     /**
-     * Only these four fields have setters. Each setter sends the value through a_2.k, as the
+     * Only these four fields have setters. Each setter sends the value through Intrinsics.checkNotNullParameter, as the
      * constructor does for the same fields.
      */
     public final void setChapterTitle(String chaptertitle) {
-        a_2.k(chaptertitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(chaptertitle, "<set-?>");
         this.chaptertitle = chaptertitle;
     }
 
     public final void setBookcode(String bookcode) {
-        a_2.k(bookcode, "<set-?>");
+        Intrinsics.checkNotNullParameter(bookcode, "<set-?>");
         this.bookcode = bookcode;
     }
 
     public final void setEpubJsCfi(String epubJsCfi) {
-        a_2.k(epubJsCfi, "<set-?>");
+        Intrinsics.checkNotNullParameter(epubJsCfi, "<set-?>");
         this.epubJsCfi = epubJsCfi;
     }
 
     public final void setChapterSubTitle(String chapterSubTitle) {
-        a_2.k(chapterSubTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(chapterSubTitle, "<set-?>");
         this.chapterSubTitle = chapterSubTitle;
     }
 
@@ -170,12 +170,12 @@ public final class BdbNote {
         }
 
         // These checks run after defaults are substituted. A null argument whose bit is set
-        // therefore reaches a_2.k as its default value.
-        a_2.k(bookcode, "bookcode");
-        a_2.k(chaptertitle, "chaptertitle");
-        a_2.k(pdfink, "pdfink");
-        a_2.k(epubJsCfi, "epubJsCfi");
-        a_2.k(chapterSubTitle, "chapterSubTitle");
+        // therefore reaches Intrinsics.checkNotNullParameter as its default value.
+        Intrinsics.checkNotNullParameter(bookcode, "bookcode");
+        Intrinsics.checkNotNullParameter(chaptertitle, "chaptertitle");
+        Intrinsics.checkNotNullParameter(pdfink, "pdfink");
+        Intrinsics.checkNotNullParameter(epubJsCfi, "epubJsCfi");
+        Intrinsics.checkNotNullParameter(chapterSubTitle, "chapterSubTitle");
         this.code = code;
         this.id = id;
         this.type = type;
@@ -204,7 +204,7 @@ public final class BdbNote {
 
     public int hashCode() {
         // bookcode, chaptertitle, pdfink, epubJsCfi and chapterSubTitle are the five fields passed
-        // to a_2.k above, and they are hashed without a null check. Every other reference field
+        // to Intrinsics.checkNotNullParameter above, and they are hashed without a null check. Every other reference field
         // adds 0 when null.
         return (((((((((((((((((((((((this.code == null ? 0 : this.code.hashCode()) * 31 + (this.id == null ? 0 : this.id.hashCode())) * 31 + this.type) * 31 + this.bookcode.hashCode()) * 31 + (this.status == null ? 0 : this.status.hashCode())) * 31 + this.seq) * 31 + this.ver) * 31 + this.fileno) * 31 + this.chapter) * 31 + this.chaptertitle.hashCode()) * 31 + (this.start == null ? 0 : this.start.hashCode())) * 31 + (this.end == null ? 0 : this.end.hashCode())) * 31 + (this.text == null ? 0 : this.text.hashCode())) * 31 + (this.memo == null ? 0 : this.memo.hashCode())) * 31 + (this.color == null ? 0 : this.color.hashCode())) * 31 + (this.freewrite == null ? 0 : this.freewrite.hashCode())) * 31 + this.page) * 31 + this.percent) * 31 + (this.date == null ? 0 : this.date.hashCode())) * 31 + this.pdfink.hashCode()) * 31 + (this.isPinned ? 1 : 0)) * 31 + this.epubJsCfi.hashCode()) * 31 + (this.isSynced ? 1 : 0)) * 31 + this.chapterSubTitle.hashCode();
     }
@@ -217,7 +217,7 @@ public final class BdbNote {
         if (this != other) {
             if (other instanceof BdbNote) {
                 BdbNote note = (BdbNote)other;
-                if (a_2.f(this.code, note.code) && a_2.f(this.id, note.id) && this.type == note.type && a_2.f(this.bookcode, note.bookcode) && a_2.f(this.status, note.status) && this.seq == note.seq && this.ver == note.ver && this.fileno == note.fileno && this.chapter == note.chapter && a_2.f(this.chaptertitle, note.chaptertitle) && a_2.f(this.start, note.start) && a_2.f(this.end, note.end) && a_2.f(this.text, note.text) && a_2.f(this.memo, note.memo) && a_2.f(this.color, note.color) && a_2.f(this.freewrite, note.freewrite) && this.page == note.page && this.percent == note.percent && a_2.f(this.date, note.date) && a_2.f(this.pdfink, note.pdfink) && this.isPinned == note.isPinned && a_2.f(this.epubJsCfi, note.epubJsCfi) && this.isSynced == note.isSynced && a_2.f(this.chapterSubTitle, note.chapterSubTitle)) {
+                if (Intrinsics.areEqual(this.code, note.code) && Intrinsics.areEqual(this.id, note.id) && this.type == note.type && Intrinsics.areEqual(this.bookcode, note.bookcode) && Intrinsics.areEqual(this.status, note.status) && this.seq == note.seq && this.ver == note.ver && this.fileno == note.fileno && this.chapter == note.chapter && Intrinsics.areEqual(this.chaptertitle, note.chaptertitle) && Intrinsics.areEqual(this.start, note.start) && Intrinsics.areEqual(this.end, note.end) && Intrinsics.areEqual(this.text, note.text) && Intrinsics.areEqual(this.memo, note.memo) && Intrinsics.areEqual(this.color, note.color) && Intrinsics.areEqual(this.freewrite, note.freewrite) && this.page == note.page && this.percent == note.percent && Intrinsics.areEqual(this.date, note.date) && Intrinsics.areEqual(this.pdfink, note.pdfink) && this.isPinned == note.isPinned && Intrinsics.areEqual(this.epubJsCfi, note.epubJsCfi) && this.isSynced == note.isSynced && Intrinsics.areEqual(this.chapterSubTitle, note.chapterSubTitle)) {
                     return true;
                 }
             }

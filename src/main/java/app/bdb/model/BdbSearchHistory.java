@@ -1,7 +1,7 @@
 package app.bdb.model;
 
 import java.util.Date;
-import app.db.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BdbSearchHistory {
     public String title;
@@ -10,9 +10,9 @@ public final class BdbSearchHistory {
     public String pk;
 
     public BdbSearchHistory(String title, Date date, int type, String pk) {
-        a_2.k(title, "title");
-        a_2.k(date, "date");
-        a_2.k(pk, "pk");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(pk, "pk");
         this.title = title;
         this.date = date;
         this.type = type;
@@ -39,7 +39,7 @@ public final class BdbSearchHistory {
         if (this != other) {
             if (other instanceof BdbSearchHistory) {
                 BdbSearchHistory history = (BdbSearchHistory)other;
-                if (a_2.f(this.title, history.title) && a_2.f(this.date, history.date) && this.type == history.type && a_2.f(this.pk, history.pk)) {
+                if (Intrinsics.areEqual(this.title, history.title) && Intrinsics.areEqual(this.date, history.date) && this.type == history.type && Intrinsics.areEqual(this.pk, history.pk)) {
                     return true;
                 }
             }
