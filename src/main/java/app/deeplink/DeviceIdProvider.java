@@ -8,15 +8,15 @@ import com.evdator.ebook.Evdator;
 import java.nio.charset.Charset;
 import java.util.UUID;
 
-public final class DeviceIdProvider extends md.j_2 implements ld.a_2 {
+public final class DeviceIdProvider extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     public static final DeviceIdProvider instance = new DeviceIdProvider();
 
     @Override
-    public Object b() {
+    public String invoke() {
         DeviceUtils deviceUtils = DeviceUtils.instance;
         UnDrmHelper unDrmHelper = new UnDrmHelper(Evdator.getInstance());
         String string = Settings.Secure.getString(Evdator.getInstance().getContentResolver(), "android_id");
-        Charset charset = td.a_2.a;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         byte[] bytes = string.getBytes(charset);
         String uuid = UUID.nameUUIDFromBytes(bytes).toString();
         String GetEncInfo = unDrmHelper.GetEncInfo(uuid);

@@ -6,7 +6,7 @@ import android.os.Build;
 public final class DeviceUtils {
     public static final String model;
     public static final DeviceUtils instance;
-    public static final cd.d_2 deviceId;
+    public static final kotlin.Lazy<String> deviceId;
 
     public static final boolean isTablet(final Context context) {
         final boolean screenLayout = (context.getResources().getConfiguration().screenLayout & 0xF) == 0x4;
@@ -15,12 +15,12 @@ public final class DeviceUtils {
     }
 
     public static final String getDeviceId() {
-        return (String)((cd.h_2)deviceId).getValue();
+        return deviceId.getValue();
     }
 
     static {
         instance = null;
-        deviceId = m0.b_2.g(DeviceIdProvider.instance);
+        deviceId = kotlin.LazyKt.lazy(DeviceIdProvider.instance);
         model = Build.MODEL;
     }
 }

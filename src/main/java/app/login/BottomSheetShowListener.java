@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.db.CommonUtil;
-import compat.CompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.evdator.aladin.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -27,9 +27,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         LoginWebSheet loginWebSheet = this.sheet;
         int i = LoginWebSheet.DEFAULT_FLAG;
         CommonUtil.checkParameterNotNull(loginWebSheet, "this$0");
-        CompatDialog dialog;
-        if (dialogInterface instanceof com.google.android.material.bottomsheet.a_2) {
-            dialog = (com.google.android.material.bottomsheet.a_2) dialogInterface;
+        BottomSheetDialog dialog;
+        if (dialogInterface instanceof BottomSheetDialog) {
+            dialog = (BottomSheetDialog) dialogInterface;
         } else {
             dialog = null;
         }
@@ -41,19 +41,17 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     CommonUtil.throwLateinitError("binding");
                     throw null;
                 }
-                View root = binding.d;
+                View root = binding.getRoot();
                 CommonUtil.checkNotNullWithMessage(root, "fun setViewHeight(view: \u2026w.layoutParams = lp\n    }");
                 // The binding root is passed to setViewHeight with 0.9F.
                 loginWebSheet.setViewHeight(root, 0.9F);
-                BottomSheetBehavior behavior = BottomSheetBehavior.y(findViewById);
-                behavior.C(3);
-                behavior.s = false;
-                behavior.A(false);
+                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(findViewById);
+                behavior.setState(3);
+                behavior.setSkipCollapsed(false);
+                behavior.setHideable(false);
                 // The state listener is built on the same behavior found for this sheet.
                 BottomSheetStateListener stateListener = new BottomSheetStateListener(behavior);
-                if (!behavior.C.contains(stateListener)) {
-                    behavior.C.add(stateListener);
-                }
+                behavior.addBottomSheetCallback(stateListener);
             }
         }
     }

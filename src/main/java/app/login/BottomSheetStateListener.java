@@ -25,7 +25,7 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
     public void onStateChanged(View view, int i) {
         // Keep the sheet expanded whenever the user starts dragging it
         if (i == 1) {
-            this.behavior.C(3);
+            this.behavior.setState(3);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.os.Build;
 import app.deeplink.AppInfo;
 import app.deeplink.DeviceUtils;
 
-import tuple.Pair2;
+import kotlin.Pair;
 
-import maps.EpubViewModel;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public final class APIRequestFactory {
     }
 
     public final APIRequest authTokenRequest(String baseUrl, String path, APIRequest.Method method, Map<String, ? extends Object> parameters, String token) {
-        return jsonRequest(baseUrl, path, method, parameters, EpubViewModel.singletonMap(new Pair2("Authorization", "Bearer " + token)));
+        return jsonRequest(baseUrl, path, method, parameters, MapsKt.mapOf(new Pair<>("Authorization", "Bearer " + token)));
     }
 
     public final APIRequest cremaRequest(String baseUrl, String path, Map<String, ? extends Object> parameters) {

@@ -1,6 +1,6 @@
 package com.evdator.ebook.api.request;
 
-import dd.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class ReqGetCategoryBookList extends ReqBaseObject {
         this.contenttype = "";
         // The list reference is stored as given. setCategories and setData replace it rather than
         // copying it.
-        this.categories = k_2.f;
+        this.categories = CollectionsKt.emptyList();
         this.lastSyncDate = "";
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.view.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Defaults are result -1, message "", total 0 and an empty list, so an unset response never
@@ -110,7 +110,7 @@ public final class ResGetAppBook extends ResBaseObject {
         }
 
         // Each set bit in mask replaces the matching argument with its default value.
-        public AppBook(Integer no, String title, String ucmcode, String ucmtitle, String ucmwriter, String ucmcover, String date, String startDate, String endDate, String isbn, String subtitle, String publisher, String publishdate, String category, String filetype, String limitage, String series, Integer seriesno, int mask, f_2 marker) {
+        public AppBook(Integer no, String title, String ucmcode, String ucmtitle, String ucmwriter, String ucmcover, String date, String startDate, String endDate, String isbn, String subtitle, String publisher, String publishdate, String category, String filetype, String limitage, String series, Integer seriesno, int mask, DefaultConstructorMarker marker) {
             // Bit i maps to the i-th parameter, from bit 0 (1) for no to bit 17 (131072) for
             // seriesno. For example, mask 3 sets no to 0 and title to "" and keeps the rest.
             // marker is never read.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.view.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Defaults are result -1, total 0, message "" and an empty notices list, so the getters return
@@ -87,7 +87,7 @@ public final class ResGetAppNotice extends ResBaseObject {
         }
 
         // Each set bit in mask replaces the matching argument with its default value.
-        public Notice(Integer no, String type, String title, String uiscode, String content, String moreurl, String date, String startDate, String endDate, int mask, f_2 marker) {
+        public Notice(Integer no, String type, String title, String uiscode, String content, String moreurl, String date, String startDate, String endDate, int mask, DefaultConstructorMarker marker) {
             // Bits follow parameter order, from bit 0 (1) for no to bit 8 (256) for endDate. For
             // example, mask 6 defaults only type and title. marker is never read.
             this((mask & 1) != 0 ? Integer.valueOf(0) : no, (mask & 2) != 0 ? "" : type, (mask & 4) != 0 ? "" : title, (mask & 8) != 0 ? "" : uiscode, (mask & 16) != 0 ? "" : content, (mask & 32) != 0 ? "" : moreurl, (mask & 64) != 0 ? "" : date, (mask & 128) != 0 ? "" : startDate, (mask & 256) != 0 ? "" : endDate);

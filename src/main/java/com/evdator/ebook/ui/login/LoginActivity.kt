@@ -22,7 +22,7 @@ import com.evdator.ebook.ui.EvdatorActivity
 import com.evdator.ebook.ui.setting.DeviceManagerActivity
 import com.radaee.pdf.Global
 import app.click.FlagHelper
-import databinding.ActivityLoginBinding
+import app.databinding.LoginBinding
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -36,18 +36,18 @@ import app.login.LoginEditorActionListener
 import app.login.LoginInputWatcher
 import app.login.LoginTaskRunnable
 import app.login.LoginWebSheet
-import login.SearchTextWatcher
-import preference.AppPreferences
-import rx.addTo
+import app.login.SearchTextWatcher
+import app.data.AppPreferences
+import io.reactivex.rxkotlin.addTo
 import app.model.AppSingletons
 import app.image.LibrarySync
-import theme.ThemeModeValues
+import app.theme.ThemeModeValues
 import util.DeviceUtil
-import util.setFullscreen
+import app.deeplink.ViewUtilsKt.setFullscreen
 
 class LoginActivity : EvdatorActivity() {
 
-    private lateinit var binding: ActivityLoginBinding
+    lateinit var binding: LoginBinding
     private val viewModel: LoginController by viewModels()
 
     private lateinit var disposeBag: CompositeDisposable
@@ -58,7 +58,7 @@ class LoginActivity : EvdatorActivity() {
     private var configurationChanged: Boolean = false
     private var companyListAdapter: CompanyListAdapter? = null
 
-    private var pushToken: String = ""
+    var pushToken: String = ""
 
     private var bit: Boolean = true
 
@@ -70,11 +70,11 @@ class LoginActivity : EvdatorActivity() {
         setFullscreen(true)
         disposeBag = CompositeDisposable()
 
-        val userId = LibrarySync.getUserId()
+        val userId = AppSingletons.versionStore.currentUser?.uid
 
         // With a stored token and user id the layout is never inflated, so binding stays
         // uninitialised and must not be touched on that path.
-        if (AppSingletons.versionStore.getToken() != null) {
+        if (AppSingletons.versionStore.currentUser?.token != null) {
             if (!userId.isNullOrBlank()) {
                 moveSplash()
             } else {
@@ -88,7 +88,7 @@ class LoginActivity : EvdatorActivity() {
 
             // With system mode on, the saved theme is ignored and the night mode reported by
             // UiModeManager decides.
-            if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+            if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                 val uiManager = getSystemService("uimode") as UiModeManager
                 mDarkMode = uiManager.nightMode == UiModeManager.MODE_NIGHT_YES
 
@@ -125,25 +125,25 @@ class LoginActivity : EvdatorActivity() {
                 binding.passwordToggle.setImageResource(R.drawable.icon_password_show)
             }
 
-            binding.titleText.run {
+            binding.gnLoginButton.run {
                 this.visibility = if ("aladin" == "aladin") View.GONE else View.VISIBLE
             }
 
-            val isSave = AppPreferences.getBoolean("isSave", false)
+            val isSave = AppPreferences.instance.getBoolean("isSave", false)
             binding.saveIdIcon.isSelected = isSave
 
-            val id = AppPreferences.getString("KEY_SAVE_USER_ID", "")
+            val id = AppPreferences.instance.getString("KEY_SAVE_USER_ID", "")
             // The saved id is filled in only when the "isSave" flag was stored as true.
             if (binding.saveIdIcon.isSelected) {
                 binding.idInput.setText(id)
             }
 
             binding.run {
-                loginBtn.setOnClickListener {
+                loginButton.setOnClickListener {
                     attemptLogin()
                 }
 
-                saveIdText.setOnClickListener {
+                saveIdRow.setOnClickListener {
                     saveIdIcon.isSelected = !saveIdIcon.isSelected
                 }
 
@@ -151,7 +151,7 @@ class LoginActivity : EvdatorActivity() {
                     SearchTextWatcher(this@LoginActivity)
                 )
 
-                titleText.setOnClickListener {
+                gnLoginButton.setOnClickListener {
                     LoginWebSheet().show(supportFragmentManager, "login_gn_tag")
                 }
 
@@ -226,7 +226,7 @@ class LoginActivity : EvdatorActivity() {
         }
     }
 
-    private fun attemptLogin() {
+    fun attemptLogin() {
         FlagHelper.hideKeyboard(this)
         viewModel
             .login(
@@ -252,13 +252,13 @@ class LoginActivity : EvdatorActivity() {
             .addTo(disposeBag)
     }
 
-    private fun dismissGnLoginFragment() {
+    fun dismissGnLoginFragment() {
         val fragment = supportFragmentManager.findFragmentByTag("login_gn_tag")
         (fragment as? LoginWebSheet)?.dismiss()
 
     }
 
-    private fun moveSplash() {
+    fun moveSplash() {
         GlobalScope.launch {
             delay(10)
             val intent = Intent()
@@ -277,7 +277,7 @@ class LoginActivity : EvdatorActivity() {
      * Expects the error message as "token:state"; a message with no colon or a non-numeric state
      * throws and falls to the plain toast below.
      */
-    private fun handleLoginError(error: Throwable) {
+    fun handleLoginError(error: Throwable) {
         try {
             val parts = error.localizedMessage.split(":")
             val messageToken = parts[0]
@@ -318,6 +318,6 @@ class LoginActivity : EvdatorActivity() {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 }
