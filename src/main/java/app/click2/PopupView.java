@@ -63,6 +63,12 @@ public class PopupView extends FrameLayout implements View.OnTouchListener {
         positionY = (int) y;
     }
 
+    /**
+     * Called when the popup is taken off the view; subclasses release what they hold.
+     */
+    public void dismiss() {
+    }
+
     public void setWebView(BDBePubView ePubView, BDBWebView webView) {
         this.ePubView = ePubView;
         this.webView = webView;

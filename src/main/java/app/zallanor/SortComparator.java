@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
 import com.evdator.ebook.db.data.Note;
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 import app.db.CommonUtil;
 
 import java.util.Comparator;
@@ -47,9 +47,9 @@ public final class SortComparator implements Comparator {
     // compare as trimmed text.
     String date = otherNote.getDate();
     CommonUtil.checkNotNull(date);
-    String trimmedDate = StringUtils2.trim(date).toString();
+    String trimmedDate = StringsKt.trim((CharSequence) date).toString();
     String otherDate = note.getDate();
     CommonUtil.checkNotNull(otherDate);
-    return trimmedDate.compareTo(StringUtils2.trim(otherDate).toString());
+    return trimmedDate.compareTo(StringsKt.trim((CharSequence) otherDate).toString());
   }
 }

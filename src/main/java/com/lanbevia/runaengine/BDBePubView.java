@@ -50,9 +50,6 @@ import android.view.ViewGroup;
 import app.zallanor.HighlightPopupLayoutListener;
 import app.zallanor.MarginLayoutListener;
 import app.zallanor.NotePopupLayoutListener;
-import app.zallanor.SortComparator;
-import app.epub.viewer.ViewActionRunnable;
-import app.epub.viewer.ViewerActionRunnable;
 import com.lanbevia.runaengine.data.BDBEPUB_ANNOTATION_TYPE;
 import com.lanbevia.runaengine.data.BDBePubSpineItem;
 import com.lanbevia.runaengine.epub.BDBePubPackage;
@@ -862,7 +859,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 			ePubView.mainWebView.loadOrder = BDBWebView.BDBWEBVIEW_LOAD_ORDER.BDBWEBVIEW_LOAD_ORDER_CFI;
 
 			for (BDBWebView webView : ePubView.webViews) {
-				ePubView.mainHandler.post(new ViewActionRunnable(ePubView, webView, Configuration.ORIENTATION_PORTRAIT));
+				ePubView.mainHandler.post(() -> { if (webView.currentSpine >= 0) ePubView.loadHtmlWebView(webView, webView.currentSpine); });
 			}
 			BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_VERBOSE, "onConfigurationChanged, PORTRAIT , " + "LastReadPos : ["
 					+ ePubView.position.SpineIdx + ", " + "  " + ePubView.position.LastReadPosition + "]");
@@ -926,7 +923,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 			// Each web view's reload is posted to mainHandler instead of run inline, so it runs
 			// after the current call returns.
 			for (BDBWebView webView : ePubView.webViews) {
-				ePubView.mainHandler.post(new ViewerActionRunnable(ePubView, webView, Configuration.ORIENTATION_LANDSCAPE));
+				ePubView.mainHandler.post(() -> { if (webView.currentSpine >= 0) ePubView.loadHtmlWebView(webView, webView.currentSpine); });
 			}
 
 			BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_VERBOSE, "onConfigurationChanged, LANDSCAPE , " + "LastReadPos : ["
@@ -1064,7 +1061,8 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 		ArrayList<BDBePubAnnotationItem> values = new ArrayList<BDBePubAnnotationItem>(view.annotationsById.values());
 		// Annotations are sorted so that, where rectangles overlap, the first in ANNOTATION_ORDER
 		// wins.
-		Collections.sort(values, SortComparator.ANNOTATION_ORDER);
+		// ANNOTATION_ORDER: by the digits of the ids, as text, descending
+		Collections.sort(values, (left, right) -> right.AnnotationId.replaceAll("[^\\d]", "").compareTo(left.AnnotationId.replaceAll("[^\\d]", "")));
 		boolean numOfArs = false;
 		search:
 		for (BDBePubAnnotationItem annotationItem : values) {

@@ -1,8 +1,5 @@
 package com.lanbevia.runaengine.view;
 
-import app.epub.viewer.ReaderTask;
-import app.epub.viewer.ViewUpdateRunnable;
-import app.epub.viewer.ViewerActionRunnable;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -43,9 +40,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.click2.AnnotationRunnable;
 import callbacks.MoveTargetPageRunnable;
-import app.click2.MultimediaRunnable;
 import app.click2.MultimediaStartRunnable;
 import callbacks.PageChangedRunnable;
 import app.click2.SelectionDataRunnable;
@@ -71,6 +66,7 @@ import com.lanbevia.runaengine.epub.BDBePubHitTestResult;
 import com.lanbevia.runaengine.epub.BDBePubSmilController;
 import com.lanbevia.runaengine.handler.BDBePubResourceHandler;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -2527,7 +2523,7 @@ public class BDBWebView extends WebView implements OnTouchListener, ValueCallbac
 
                 BDBWebView current = webView;
                 if (current != null && current.listener != null) {
-                    handler.post(new AnnotationRunnable(this, selItem, 0));
+                    handler.post(() -> webView.listener.bdbWebViewCalSelection(webView, selItem));
                 }
             } catch (JSONException e) {
                 BDBLog.Log(BDB_LOG_TYPE.BDB_LOG_ERROR, e.getMessage());
@@ -2560,7 +2556,7 @@ public class BDBWebView extends WebView implements OnTouchListener, ValueCallbac
                 if (item == null) return;
 
                 item.IsPlay = false;
-                handler.post(new ReaderTask(this, item, 3));
+                handler.post(() -> webView.listener.OnEndedMultiMedia(item));
             }
         }
 
@@ -2590,7 +2586,7 @@ public class BDBWebView extends WebView implements OnTouchListener, ValueCallbac
                 if (item == null) return;
 
                 item.IsPlay = false;
-                handler.post(new MultimediaRunnable(this, item, 0));
+                handler.post(() -> webView.listener.OnPausedMultiMedia(item));
             }
         }
 
@@ -2643,7 +2639,7 @@ public class BDBWebView extends WebView implements OnTouchListener, ValueCallbac
                     return;
                 }
 
-                handler.post(new ViewerActionRunnable(this, item, 1));
+                handler.post(() -> webView.listener.OnMultimediaTimeUpdate(item));
             }
         }
 
@@ -2673,7 +2669,182 @@ public class BDBWebView extends WebView implements OnTouchListener, ValueCallbac
 
         @JavascriptInterface
         public void OnInitPage(String data) {
-            handler.post(new ViewUpdateRunnable(this, data, 1));
+            handler.post(() -> onInitPageResult(data));
+        }
+
+        /**
+         * The page's answer once a chapter is laid out: a JSON array whose first object holds the
+         * page count ("total"), followed by the lists the page collected. Any pending move is
+         * carried out and the listener hears that loading finished.
+         */
+        public void onInitPageResult(String $returnVal) {
+            BDBWebView bDBWebView = webView;
+            JSONArray jSONArray = null;
+            try {
+                // pageFinishTime is only re-marked while logging is on, so each logged time
+                // counts from the previous log point.
+                if (BDBLog.isEnableLog) {
+                    BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_INFO, "[" + bDBWebView.currentSpine + "]JS 로딩 완료시간 : " + BDBLog.getDebugExecLogTime(bDBWebView.pageFinishTime));
+                    bDBWebView.pageFinishTime = System.currentTimeMillis();
+                }
+                // The file at _basePath is removed before the result is parsed. A failed
+                // delete is only logged, and parsing goes on.
+                if (BDBApacheLang.isNotEmpty(bDBWebView._basePath)) {
+                    File orgFile = new File(bDBWebView._basePath);
+                    if (orgFile.exists()) {
+                        if (!orgFile.delete()) {
+                            BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_ERROR, "org file delete error");
+                        }
+                    }
+                }
+                // The script result arrives with its quotes escaped as \", and they must be
+                // unescaped before it parses as JSON.
+                $returnVal = $returnVal.replace("\\\"", "\"");
+                BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_INFO, "return val = " + $returnVal);
+                jSONArray = new JSONArray($returnVal);
+                // Element 0 must hold "total" as a numeric string. A missing key or a
+                // non-number throws, and that is caught below, so numberOfPages keeps its old
+                // value.
+                bDBWebView.numberOfPages = Integer.parseInt(jSONArray.getJSONObject(0).getString("total"));
+                if (bDBWebView.roleType == BDBWebView.BDBWEBVIEW_TYPE_ROLE.BDBWEBVIEW_TYPE_ROLE_SEARCH) {
+                    if (BDBLog.isEnableLog) {
+                        BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_INFO, "[" + bDBWebView.currentSpine + "]검색 완료시간 : " + BDBLog.getDebugExecLogTime(bDBWebView.pageFinishTime));
+                        bDBWebView.pageFinishTime = System.currentTimeMillis();
+                    }
+                } else if (bDBWebView.roleType == BDBWebView.BDBWEBVIEW_TYPE_ROLE.BDBWEBVIEW_TYPE_ROLE_PREVIEW) {
+                    if (bDBWebView.loadOrder == BDBWebView.BDBWEBVIEW_LOAD_ORDER.BDBWEBVIEW_LOAD_ORDER_PAGEINDEX) {
+                        // Once the page count is known, any pending move is carried out, and
+                        // loadOrder is then cleared so it runs only once.
+                        bDBWebView.moveToPage(bDBWebView.currentPage);
+                    } else if (bDBWebView.loadOrder != BDBWebView.BDBWEBVIEW_LOAD_ORDER.BDBWEBVIEW_LOAD_ORDER_PERCENT) {
+                        if (bDBWebView.loadOrder == BDBWebView.BDBWEBVIEW_LOAD_ORDER.BDBWEBVIEW_LOAD_ORDER_ANCHOR) {
+                            bDBWebView.moveToAnchor(bDBWebView.moveAnchor);
+                        } else if (bDBWebView.loadOrder == BDBWebView.BDBWEBVIEW_LOAD_ORDER.BDBWEBVIEW_LOAD_ORDER_CFI) {
+                            bDBWebView.moveToCFI(bDBWebView.moveCFI);
+                        }
+                    } else {
+                        // For a percent order, currentPage has to be computed from the percent
+                        // before the move.
+                        bDBWebView.setPageFromPercent();
+                        bDBWebView.moveToPage(bDBWebView.currentPage);
+                    }
+                    bDBWebView.loadOrder = BDBWebView.BDBWEBVIEW_LOAD_ORDER.BDBWEBVIEW_LOAD_ORDER_NONE;
+                } else {
+                    JSONObject tocs;
+                    JSONArray anns;
+                    // The extra result objects are read only when the array has more than the
+                    // count entry. Fixed layout reads indices 1 to 6, and reflowable reads 1
+                    // to 9 plus an optional 10.
+                    if (jSONArray.length() > 1) {
+                        JSONObject anchors;
+                        if (bDBWebView.fixedLayout) {
+                            tocs = jSONArray.getJSONObject(1);
+                            JSONObject jSONObject = jSONArray.getJSONObject(2);
+                            anchors = jSONArray.getJSONObject(3);
+                            JSONObject size = jSONArray.getJSONObject(4);
+                            JSONObject imgs = jSONArray.getJSONObject(5);
+                            JSONObject multimedias = jSONArray.getJSONObject(6);
+                            JSONArray tocsArray = tocs.getJSONArray("tocs");
+                            anns = jSONObject.getJSONArray("annos");
+                            if (size.has("width")) {
+                                float width = (float) size.getInt("width");
+                                float height = (float) size.getInt("height");
+                                // fit the page into the view by the smaller of the two scale ratios
+                                float f = ((float) bDBWebView.contentWidth) / width < ((float) bDBWebView.contentHeight) / height ? ((float) bDBWebView.contentWidth) / width : ((float) bDBWebView.contentHeight) / height;
+                                // For example, a 1080x1920 view and a 1200x1600 page give
+                                // ratios 0.9 and 1.2. The factor is 0.9, and the scaled page
+                                // is 1080x1440.
+                                bDBWebView.scaleFactor = f;
+                                if (bDBWebView.listener != null) {
+                                    bDBWebView.listener.bdbWebViewChangeViewSize(width * f, height * f);
+                                }
+                            }
+                            if (bDBWebView.listener != null) {
+                                bDBWebView.listener.bdbWebViewMakedTocJSON(bDBWebView, tocsArray);
+                                bDBWebView.listener.bdbWebViewMakedAnchorList(bDBWebView, anchors);
+                                bDBWebView.listener.bdbWebViewMakedImgList(bDBWebView, imgs);
+                                bDBWebView.listener.bdbWebViewMakeAnnotationList(bDBWebView, anns);
+                                bDBWebView.listener.bdbWEbViewMakeMultiMediaList(bDBWebView, multimedias);
+                            }
+                        } else {
+                            tocs = jSONArray.getJSONObject(1);
+                            JSONObject annos = jSONArray.getJSONObject(2);
+                            JSONObject videos = jSONArray.getJSONObject(3);
+                            anchors = jSONArray.getJSONObject(4);
+                            JSONObject imgs2 = jSONArray.getJSONObject(5);
+                            JSONObject tables = jSONArray.getJSONObject(6);
+                            JSONObject maths = jSONArray.getJSONObject(7);
+                            JSONObject paperPages = jSONArray.getJSONObject(8);
+                            JSONObject paragraphs = jSONArray.getJSONObject(9);
+                            JSONArray tocsArray2 = tocs.getJSONArray("tocs");
+                            anns = annos.getJSONArray("annos");
+                            if (bDBWebView.listener != null) {
+                                bDBWebView.listener.bdbWebViewMakedTocJSON(bDBWebView, tocsArray2);
+                                bDBWebView.listener.bdbWebViewMakedAnchorList(bDBWebView, anchors);
+                                bDBWebView.listener.bdbWebViewMakedImgList(bDBWebView, imgs2);
+                                bDBWebView.listener.bdbWebViewMakedTableList(bDBWebView, tables);
+                                bDBWebView.listener.bdbWebViewMakedMathList(bDBWebView, maths);
+                                bDBWebView.listener.bdbWebViewMakedPaperPageList(bDBWebView, paperPages);
+                                bDBWebView.listener.bdbWebViewMakedParagraphList(bDBWebView, paragraphs);
+                                bDBWebView.listener.bdbWEbViewMakeMultiMediaList(bDBWebView, videos);
+                                bDBWebView.listener.bdbWebViewMakeAnnotationList(bDBWebView, anns);
+                            }
+                            // Index 10, when present, carries the last read position. A
+                            // "xpathtocfi" value of 0 means the position could be turned into
+                            // a CFI to move to. Any other value drops the pending move.
+                            if (jSONArray.length() > 10) {
+                                JSONObject lastReadInfo = jSONArray.getJSONObject(10);
+                                BDBWebView.BDBWEBVIEW_LOAD_ORDER order;
+                                if (Integer.parseInt(lastReadInfo.getString("xpathtocfi")) == 0) {
+                                    bDBWebView.moveCFI = lastReadInfo.getString("cfi");
+                                    order = BDBWebView.BDBWEBVIEW_LOAD_ORDER.BDBWEBVIEW_LOAD_ORDER_CFI;
+                                } else {
+                                    BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_WARNING, "Last Read Position Convert Failed");
+                                    order = BDBWebView.BDBWEBVIEW_LOAD_ORDER.BDBWEBVIEW_LOAD_ORDER_NONE;
+                                }
+                                bDBWebView.loadOrder = order;
+                            }
+                        }
+                    }
+                    // With no pages, the SMIL parse and the pending move are both skipped, and
+                    // loadOrder stays set.
+                    if (bDBWebView.numberOfPages < 1) {
+                        BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_WARNING, "InitResult failed, Spine : " + bDBWebView.currentSpine + ", Total :" + bDBWebView.numberOfPages);
+                    } else {
+                        if (bDBWebView.listener != null) {
+                            bDBWebView.listener.bdbWebViewSmilInitPageParse(bDBWebView);
+                        }
+                        if (bDBWebView.loadOrder == BDBWebView.BDBWEBVIEW_LOAD_ORDER.BDBWEBVIEW_LOAD_ORDER_PAGEINDEX) {
+                            bDBWebView.moveToPage(bDBWebView.currentPage);
+                        } else if (bDBWebView.loadOrder != BDBWebView.BDBWEBVIEW_LOAD_ORDER.BDBWEBVIEW_LOAD_ORDER_PERCENT) {
+                            if (bDBWebView.loadOrder == BDBWebView.BDBWEBVIEW_LOAD_ORDER.BDBWEBVIEW_LOAD_ORDER_ANCHOR) {
+                                bDBWebView.moveToAnchor(bDBWebView.moveAnchor);
+                            } else if (bDBWebView.loadOrder == BDBWebView.BDBWEBVIEW_LOAD_ORDER.BDBWEBVIEW_LOAD_ORDER_CFI) {
+                                bDBWebView.moveToCFI(bDBWebView.moveCFI);
+                            }
+                        } else {
+                            bDBWebView.setPageFromPercent();
+                            bDBWebView.moveToPage(bDBWebView.currentPage);
+                        }
+                        bDBWebView.loadOrder = BDBWebView.BDBWEBVIEW_LOAD_ORDER.BDBWEBVIEW_LOAD_ORDER_NONE;
+                    }
+                }
+            } catch (Exception e) {
+                BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_WARNING, e.getMessage());
+            }
+            // This block and the finish callback run whether or not parsing threw, so
+            // listeners always hear that loading ended.
+            if (BDBLog.isEnableLog) {
+                String $errorMsg = "[" + bDBWebView.currentSpine + "]데이터 처리 완료시간 : " + BDBLog.getDebugExecLogTime(bDBWebView.pageFinishTime);
+                BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_INFO, $errorMsg);
+                $errorMsg = "[" + bDBWebView.currentSpine + "]파일 처리 완료시간 : " + BDBLog.getDebugExecLogTime(bDBWebView.pageStartTime);
+                BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_INFO, $errorMsg);
+            }
+            if (bDBWebView.listener != null) {
+                bDBWebView.listener.bdbWebViewDidFinishLoad(bDBWebView);
+                return;
+            }
+            return;
         }
 
         @JavascriptInterface

@@ -9,7 +9,6 @@ import com.lanbevia.runaengine.common.BDBUtil;
 import com.lanbevia.runaengine.data.BDBePubMenuType;
 
 import app.click2.PopupView;
-import app.click2.ViewClickDispatcher;
 
 /**
  * 텍스트 선택 플로팅 메뉴 Dialog Class
@@ -78,7 +77,13 @@ public class BDBePubSelectionDialog extends PopupView
         this.startXPathOffset = startNodeOffset;
         this.endXPathOffset   = endNodeOffset;
 
-        ViewClickDispatcher continueSelectionClick = new ViewClickDispatcher(this, 0);
+        // Continues the selection on the next page.
+        OnClickListener continueSelectionClick = v -> {
+            if (ePubView != null) {
+                ePubView.setContinueSelection();
+                ePubView.MoveToNextPage();
+            }
+        };
 
         //--------------------------------------------------------------------------------------------------------------
         OnClickListener addHighlightClickListener = new OnClickListener()
