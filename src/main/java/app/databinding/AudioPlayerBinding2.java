@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
 import adapters.ViewAdapters;
-import epub.EpubViewModel;
+import app.epub.viewer.EpubViewModel;
 import resources.ResourceLoader;
 import strings.StringJoiner;
 import text.TextAdapters;

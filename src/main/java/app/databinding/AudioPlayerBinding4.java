@@ -27,7 +27,7 @@ import com.evdator.aladin.R;
 import binding.ViewBindingAdapters;
 import strings.Concatenator;
 import text.CharAppender;
-import viewer.EpubViewModel;
+import app.epub.viewer.EpubViewModel;
 
 /**
  * Binds the audio player panel to an EpubViewModel. Dirty bits 0x1 to 0x80 track the eight

@@ -24,7 +24,7 @@ import adapters.TextAdapters;
 import strings.StringJoiner;
 import text.TextUtils2;
 import ui.ViewAdapters;
-import viewer.EpubViewModel;
+import app.epub.viewer.EpubViewModel;
 import app.listeners.BaseViewerViewModel;
 
 /**

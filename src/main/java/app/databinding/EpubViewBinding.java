@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import epub.EpubViewModel;
+import app.epub.viewer.EpubViewModel;
 
 import com.lanbevia.runaengine.BDBePubView;
 

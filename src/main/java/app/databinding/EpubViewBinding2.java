@@ -23,7 +23,7 @@ import app.readingtime.ExportScope;
 import strings.TextJoiner;
 import text.CharAppender;
 import util.ViewAdapters;
-import viewer.EpubViewModel;
+import app.epub.viewer.EpubViewModel;
 
 public class EpubViewBinding2 extends EpubViewBinding {
 

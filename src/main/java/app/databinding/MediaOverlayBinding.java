@@ -16,7 +16,7 @@ import app.listeners.BaseViewerViewModel;
 import strings.StringConcat;
 import text.CharAppender;
 import app.util.ViewUtils;
-import viewer.EpubViewModel;
+import app.epub.viewer.EpubViewModel;
 
 /**
  * Binds an EpubViewModel's LiveData fields to the media overlay views. mDirtyFlags tracks which

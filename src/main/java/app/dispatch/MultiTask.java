@@ -62,7 +62,7 @@ import ranges.IntIteratorWrapper;
 
 import challenge.ChallengeResult;
 
-import epub.EpubViewModel;
+import app.epub.viewer.EpubViewModel;
 
 import app.config.AppGlobals;
 import config.BdbListener;

@@ -38,7 +38,7 @@ import app.audio.player.ViewObserver;
 
 import app.deeplink.ViewUtilsKt;
 
-import epub.EpubViewModel;
+import app.epub.viewer.EpubViewModel;
 import app.epub.viewer.PageAreaClickListener;
 import app.epub.viewer.UndoHighlightCoroutine;
 

@@ -6,7 +6,7 @@ import app.click.ClickHandler;
 import app.click.ClickHandler2;
 import app.click.LiveDataObserver;
 import app.click.ScreenClickListener;
-import epub.EpubViewModel;
+import app.epub.viewer.EpubViewModel;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

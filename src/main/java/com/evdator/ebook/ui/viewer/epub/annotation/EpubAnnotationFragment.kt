@@ -58,7 +58,7 @@ import selection.SelectionClickListener
 import app.readingtime.SortMode
 import theme.ThemeModeValues
 import app.util.ImageLoader
-import viewer.EpubViewModel
+import app.epub.viewer.EpubViewModel
 
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.Note

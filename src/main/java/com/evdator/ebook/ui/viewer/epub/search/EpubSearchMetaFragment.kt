@@ -29,7 +29,7 @@ import app.databinding.SearchBaseBinding
 import app.epub.EpubSearchFragment
 import epubsearch.EpubSearchFragmentArgs
 import app.epub.EpubSearchingFragment
-import viewer.EpubViewModel
+import app.epub.viewer.EpubViewModel
 import app.search.adapter.SearchHistoryAdapter
 import viewmodel.HistoryViewModel
 import viewmodel.SearchViewModel

@@ -9,7 +9,7 @@ import app.click.LiveDataObserver;
 import app.click.ScreenClickListener;
 import app.binding.CoroutineBindings;
 import app.ui.dialog.FullScreenBottomSheetDialogFragment;
-import epub.EpubViewModel;
+import app.epub.viewer.EpubViewModel;
 import fontlist.FontListAdapter;
 import app.viewer.style.FontAddResultHandler;
 import app.viewer.style.FontDownloadResultHandler;

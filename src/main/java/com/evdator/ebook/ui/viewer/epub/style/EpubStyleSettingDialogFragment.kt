@@ -45,7 +45,7 @@ import deeplink.dpToPx
 import app.ui.dialog.FullScreenBottomSheetDialogFragment
 import app.click2.ViewClickDispatcher
 import app.epub.viewer.ClearSelectionRunnable
-import epubviewer.EpubViewModel
+import app.epub.viewer.EpubViewModel
 import app.home.ViewUpdater
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
