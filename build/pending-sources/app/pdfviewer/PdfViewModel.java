@@ -96,7 +96,7 @@ public class PdfViewModel extends BaseViewerViewModel {
     public final MutableLiveData<String> pendingColor = new MutableLiveData<>("#ffffff");
     public final MutableLiveData<Float> sliderValue = new MutableLiveData<>();
     public boolean isReady;
-    public int appColor;
+    public androidx.fragment.app.FragmentActivity appColor;
     public Boolean scrollModeSnapshot;
 
     // Pages
