@@ -157,7 +157,7 @@ public class ComicViewModel extends BaseViewerViewModel {
     public void setOrientationLocked(boolean locked) {
         // The payload is the current page's note as set by selectAnnotationForPage. A non-null
         // payload means the page is already bookmarked.
-        BdbNote selected = (BdbNote) payload.getValue();
+        BdbNote selected = (BdbNote) sideEffect.getValue();
         if (selected != null) {
             String code = selected.code;
             boolean isEmpty = code == null || kotlin.text.StringsKt.isBlank(code);
@@ -278,7 +278,7 @@ public class ComicViewModel extends BaseViewerViewModel {
                 }
                 break;
         }
-        payload.postValue(data);
+        sideEffect.postValue(data);
     }
 
     /**
@@ -340,7 +340,7 @@ public class ComicViewModel extends BaseViewerViewModel {
     @Override
     public LastReadBook getPageData(int index) {
         // The seq falls back to the book's configured seq when currentSeq is null.
-        LastReadBook book = new LastReadBook(bookConfig.bookCode, currentSeq == null ? bookConfig.seq : currentSeq, index, getController().getCurrentIndexToNumber(), String.valueOf(getController().getCurrentIndexToNumber()), DateUtil.format("yyyy-MM-dd HH:mm:ss", r0_2.b("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)"), bookConfig.downloadDate);
+        LastReadBook book = new LastReadBook(bookConfig.bookCode, getCurrentFontSize() == null ? bookConfig.seq : getCurrentFontSize(), index, getController().getCurrentIndexToNumber(), String.valueOf(getController().getCurrentIndexToNumber()), DateUtil.format("yyyy-MM-dd HH:mm:ss", r0_2.b("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)"), bookConfig.downloadDate);
         return book;
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import annotations.AnnotationErrorHandler
 import annotations.AnnotationSuccessHandler
 import app.dispatch.RealmCallback
-import callbacks.ResultHandler
+import app.dispatch.ResultHandler
 import challenge.ChallengeResult
 import app.config.AppGlobals
 import handlers.AnnotationMapper
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notes.Note
+import app.bdb.model.BdbNote as Note
 import app.readingtime.BookInfo
 import app.readingtime.LastReadBook
 import app.readingtime.UpdateReadingTime
@@ -34,7 +34,7 @@ import java.util.Date
  * Base for viewer screens: holds reader settings, challenge state and annotation sync as LiveData,
  * and owns the Rx subscriptions it starts.
  */
-abstract class BaseViewerViewModel(val bookConfig: BookInfo) : ViewModel(),
+abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewModel(),
     ViewerCapabilities {
     abstract fun getPageData(page: Int): LastReadBook?
     abstract fun getCurrentPage(): Int
@@ -42,24 +42,24 @@ abstract class BaseViewerViewModel(val bookConfig: BookInfo) : ViewModel(),
     abstract fun onBookmarksLoaded(bookmarks: List<Note>)
     abstract fun onHighlightsLoaded(highlights: List<Note>)
     abstract fun onPageLoaded(pageData: LastReadBook)
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
     var challengeJob: Job? = null
     var currentPageData: LastReadBook? = null
-    val pairEvents = SingleLiveEvent<Pair<String, Boolean>>()
-    val startPage = MutableLiveData<Int>(0)
-    val endPage = MutableLiveData<Int>(0)
-    val nightModeFlag = MutableLiveData<Boolean>(false)
-    val lockRotation = MutableLiveData<Boolean>(AppGlobals.bdbListener.getBoolean("KEY_USE_LOCK_ROATE", false))
-    val backgroundColor = MutableLiveData<String>("#ffffff")
-    val textColor = MutableLiveData<String>("#000000")
-    val settingsEvents = SingleLiveEvent<ViewerEvent>()
-    val statusText = MutableLiveData<String>()
+    @JvmField val pairEvents = SingleLiveEvent<Pair<String, Boolean>>()
+    @JvmField val startPage = MutableLiveData<Int>(0)
+    @JvmField val endPage = MutableLiveData<Int>(0)
+    @JvmField val nightModeFlag = MutableLiveData<Boolean>(false)
+    @JvmField val lockRotation = MutableLiveData<Boolean>(AppGlobals.bdbListener.getBoolean("KEY_USE_LOCK_ROATE", false))
+    @JvmField val backgroundColor = MutableLiveData<String>("#ffffff")
+    @JvmField val textColor = MutableLiveData<String>("#000000")
+    @JvmField val settingsEvents = SingleLiveEvent<ViewerEvent>()
+    @JvmField val statusText = MutableLiveData<String>()
     val __fontSize = MutableLiveData<Int>()
-    val keepScreenOn = MutableLiveData<Boolean>(AppGlobals.bdbListener.getBoolean("KEY_KEEP_SCREEN_ON", false))
-    val gestureBrightness =
+    @JvmField val keepScreenOn = MutableLiveData<Boolean>(AppGlobals.bdbListener.getBoolean("KEY_KEEP_SCREEN_ON", false))
+    @JvmField val gestureBrightness =
         MutableLiveData<Boolean>(AppGlobals.bdbListener.getBoolean("KEY_USE_GESTURE_BRIGHTNESS", false))
-    val brightness = MutableLiveData<Float>()
-    val sideEffect = MutableLiveData<Any>()
+    @JvmField val brightness = MutableLiveData<Float>()
+    @JvmField val sideEffect = MutableLiveData<Any>()
 
     var isChallengeStarted = false
     var currentFontSize: Int? = 0
@@ -185,7 +185,7 @@ abstract class BaseViewerViewModel(val bookConfig: BookInfo) : ViewModel(),
             .addTo(disposables)
     }
 
-    fun isLandscape() = AppGlobals.res.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    fun isLandscape() = AppGlobals.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     fun refreshSettings() {
         // Reads the same keys as the initial values above, so that both stay consistent. setValue
@@ -203,7 +203,7 @@ abstract class BaseViewerViewModel(val bookConfig: BookInfo) : ViewModel(),
     }
 
 
-    override fun onReadyFotTurn() :Boolean{
+    override fun isReadyToTurn() :Boolean{
         // Toggles false to true and true to false. A null value becomes false.
         nightModeFlag.value = nightModeFlag.value == false
         return true
