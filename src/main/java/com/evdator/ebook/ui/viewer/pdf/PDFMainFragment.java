@@ -29,7 +29,6 @@ import inkcolor.InkColorAdapter;
 
 import app.home.bookinfo.ScreenClickListener;
 
-import app.util.f_2;
 
 import challenge.ChallengeClickListener;
 
@@ -133,7 +132,7 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
      * sits above the bottom ink bar.
      */
     public static final void showInkPopup(PDFMainFragment fragment, InkTool inkTool) {
-        View popupView = LayoutInflater.from(fragment.c0()).inflate(R.layout.popup_ink_line, null);
+        View popupView = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.popup_ink_line, null);
         ViewGroup clOpacityContainer = (ConstraintLayout) popupView.findViewById(R.id.cl_opacity_container);
         SeekBar sbThick = (SeekBar) popupView.findViewById(R.id.sb_thick);
         SeekBar sbOpacity = (SeekBar) popupView.findViewById(R.id.sb_opacity);
@@ -151,14 +150,14 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
         if (isDrawingTool) {
             opacityVisibility = View.GONE;
         } else {
-            int opacityIconColor = x.a_2.b(fragment.e0(), R.color.black);
+            int opacityIconColor = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.black);
             OpacityPreviewLambda onOpacityChanged = new OpacityPreviewLambda(sbOpacityTextView, opacityIconColor, ivOpacity);
             // The listener is attached before setProgress, so the preview also updates when the
             // initial progress is set.
             sbOpacity.setOnSeekBarChangeListener(new SeekBarProgressListener(onOpacityChanged));
             // Opacity is handled as a percentage. For example, alpha 255 gives 100 and alpha 128
             // gives about 50.
-            int opacity = f_2.j(Color.alpha(data.color) / 255.0 * 100);
+            int opacity = kotlin.math.MathKt.roundToInt(Color.alpha(data.color) / 255.0 * 100);
             // The seek bar covers 5..100 percent, stored as progress 0..95. 100% becomes progress
             // 95. setProgress runs while the default max of 100 still applies, so values up to 95
             // are not clamped.
@@ -174,15 +173,15 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
             opacityVisibility = View.VISIBLE;
         }
         clOpacityContainer.setVisibility(opacityVisibility);
-        cd.f_2 thickMinMax;
+        kotlin.Pair thickMinMax;
         if (isDrawingTool) {
             // Thickness range for non-highlighter tools is 1..10. Highlighters use 5..30.
-            thickMinMax = new cd.f_2<>(1, 10);
+            thickMinMax = new kotlin.Pair<>(1, 10);
         } else {
-            thickMinMax = new cd.f_2<>(5, 30);
+            thickMinMax = new kotlin.Pair<>(5, 30);
         }
-        int minThickness = ((Number) thickMinMax.f).intValue();
-        int maxThickness = ((Number) thickMinMax.g).intValue();
+        int minThickness = ((Number) thickMinMax.getFirst()).intValue();
+        int maxThickness = ((Number) thickMinMax.getSecond()).intValue();
         // Progress is measured from the minimum. A highlighter has max 25, and width 12 is stored
         // as progress 7.
         sbThick.setMax(maxThickness - minThickness);
@@ -211,8 +210,8 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
         // phone placement below depends on them.
         popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        cd.f_2 offset;
-        if (DeviceUtils.isTablet(fragment.e0())) {
+        kotlin.Pair offset;
+        if (DeviceUtils.isTablet(fragment.requireContext())) {
             // Tablets show the popup beside the selected tool button
             View inkButton = fragment.getInkButton(inkTool);
             // x is the button's right edge plus the popup margin.
@@ -222,7 +221,7 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
             float marginTop = fragment.getResources().getDimension(R.dimen.popup_line_view_margin) + top;
             // y is the button's top plus the margin, shifted down by the ink bar height.
             Integer yOffset = (int) (fragment.getResources().getDimension(R.dimen.pdf_ink_bar_height) + marginTop);
-            offset = new cd.f_2<>(xOffset, yOffset);
+            offset = new kotlin.Pair<>(xOffset, yOffset);
         } else {
             // Phones show the popup centered above the bottom ink bar
             Integer xOffset = (fragment.getResources().getDisplayMetrics().widthPixels - popupView.getMeasuredWidth()) / 2;
@@ -231,10 +230,10 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
             Integer yOffset = (int) (bottomTabBar.getY()
                     - fragment.getResources().getDimension(R.dimen.pdf_ink_popup_margin_bottom)
                     - popupView.getMeasuredHeight());
-            offset = new cd.f_2<>(xOffset, yOffset);
+            offset = new kotlin.Pair<>(xOffset, yOffset);
         }
-        int xOffset = ((Number) offset.f).intValue();
-        int yOffset = ((Number) offset.g).intValue();
+        int xOffset = ((Number) offset.getFirst()).intValue();
+        int yOffset = ((Number) offset.getSecond()).intValue();
         // With NO_GRAVITY the offsets are measured from the window's top-left. The anchor view
         // only supplies the window.
         popupWindow.showAtLocation(fragment.clInkBottomTabBar, Gravity.NO_GRAVITY, xOffset, yOffset);
@@ -245,8 +244,8 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
         FragmentPdfmainBinding binding = (FragmentPdfmainBinding) DataBindingUtil.inflate(inflater,
                 R.layout.fragment_pdfmain, container, false);
         binding.setViewModel(getVm());
-        getVm().appColor = h();
-        binding.s(this);
+        getVm().appColor = getActivity();
+        binding.setLifecycleOwner(this);
         // Every observer is bound to the view lifecycle owner, so it is removed when the view is
         // destroyed and registered again on the next onCreateView.
         getVm().touchAreaMode.observe(getViewLifecycleOwner(), new PdfNightModeObserver(this, 0));
@@ -260,13 +259,13 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
         getVm().canRedoLiveData.observe(getViewLifecycleOwner(), new RedoStateObserver(this, 13));
         getVm().colorList.observe(getViewLifecycleOwner(), new PdfMainObserver(this, 0));
         getVm().loadingState.observe(getViewLifecycleOwner(), new PdfStateObserver(this, 0));
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override
-    public void N() {
-        H = true;
-        disposables.d();
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     @Override
@@ -303,7 +302,7 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
         ib_toolbar_back.setOnClickListener(new ActionClickListener(this, 28));
         ib_bookmark.setOnClickListener(new ViewClickListener(this, 22));
         if (!"standard".equals("eink")) {
-            Context context = e0();
+            Context context = requireContext();
             // The guide is shown once, on large screens or when the view model allows it
             if ((float) Math.min(context.getResources().getDisplayMetrics().widthPixels,
                     context.getResources().getDisplayMetrics().heightPixels)
@@ -314,7 +313,7 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
                 if (pref.getBoolean("KEY_GUIDE_PDF", true)) {
                     pref.putBoolean2("KEY_GUIDE_PDF", false);
                     GuideDialogFragment guideDialog = new GuideDialogFragment(2);
-                    guideDialog.x0(m(), guideDialog.C);
+                    guideDialog.show(getChildFragmentManager(), guideDialog.getTag());
                 }
             }
         }
@@ -344,8 +343,7 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
         // findViewById returns null when the inflated layout has no rvColorTablet, and then the
         // colour list is skipped.
         if (colorRecyclerView != null) {
-            c0();
-            colorRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            colorRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
             final class ColorClickCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 @Override
                 public Object invoke(Object o) {
@@ -355,21 +353,21 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
                     int messageRes;
                     // On a locked page the colour cannot change, and only a message is shown.
                     if (PDFMainFragment.this.getVm().isPageLocked) {
-                        context = PDFMainFragment.this.e0();
+                        context = PDFMainFragment.this.requireContext();
                         fragment = PDFMainFragment.this;
                         messageRes = R.string.pdf_ink_magnify_enable_info;
-                        Toast.makeText(context, fragment.z(messageRes), Toast.LENGTH_SHORT).show();
-                    } else if (PDFMainFragment.this.getVm().inkToolTypeLiveData.d() != InkTool.ERASER) {
+                        Toast.makeText(context, fragment.getString(messageRes), Toast.LENGTH_SHORT).show();
+                    } else if (PDFMainFragment.this.getVm().inkToolTypeLiveData.getValue() != InkTool.ERASER) {
                         PdfViewModel vm = PDFMainFragment.this.getVm();
                         // Keep the tool's current opacity and apply the chosen RGB
-                        int argb = Color.argb(f_2.j(Color.alpha(vm.getInkColor(vm.inkHelper.tool)) / 255.0 * 100) * 255 / 100,
+                        int argb = Color.argb(kotlin.math.MathKt.roundToInt(Color.alpha(vm.getInkColor(vm.inkHelper.tool)) / 255.0 * 100) * 255 / 100,
                                 Color.red(selectedColor), Color.green(selectedColor), Color.blue(selectedColor));
                         vm.setInkColor(vm.inkHelper.tool, argb);
-                        androidx.lifecycle.t<InkTool> inkToolType = vm.mutableInkToolType;
+                        androidx.lifecycle.MutableLiveData<InkTool> inkToolType = vm.mutableInkToolType;
                         // Posts the same tool again so observers of the tool type pick up the new
                         // colour.
-                        inkToolType.l(vm.inkHelper.tool);
-                        Iterable colors = (List<BdbInkColor>) vm.colorList.d();
+                        inkToolType.postValue(vm.inkHelper.tool);
+                        Iterable colors = (List<BdbInkColor>) vm.colorList.getValue();
                         if (colors != null) {
                             for (BdbInkColor colorType : (Iterable<BdbInkColor>) colors) {
                                 // Exactly the entries whose colour equals the clicked value become
@@ -377,13 +375,13 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
                                 // observers.
                                 colorType.isSelected = colorType.color == selectedColor;
                             }
-                            ((androidx.lifecycle.t) vm.mutableColorList).l(colors);
+                            ((androidx.lifecycle.MutableLiveData) vm.mutableColorList).postValue(colors);
                         }
                     } else {
-                        context = PDFMainFragment.this.e0();
+                        context = PDFMainFragment.this.requireContext();
                         fragment = PDFMainFragment.this;
                         messageRes = R.string.pdf_ink_error_select_color;
-                        Toast.makeText(context, fragment.z(messageRes), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, fragment.getString(messageRes), Toast.LENGTH_SHORT).show();
                     }
                     return kotlin.Unit.INSTANCE;
                 }
@@ -402,21 +400,21 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
         LifecycleOwner owner = getViewLifecycleOwner();
         bookOpened.observe(owner, new PdfStateObserver(this, 1));
 
-        b8.a_2.h(getVm().renderEvents.l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .o(new ListenerDispatcher(this, 18), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposables);
+        io.reactivex.rxkotlin.DisposableKt.addTo(getVm().renderEvents.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ListenerDispatcher(this, 18), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposables);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        H = true;
+        super.onConfigurationChanged(newConfig);
         // Two-page mode needs the preference and an even orientation value. That covers
         // ORIENTATION_LANDSCAPE (2), and also ORIENTATION_UNDEFINED (0).
-        getVm().twoPageMode.l(newConfig.orientation % 2 == 0
+        getVm().twoPageMode.postValue(newConfig.orientation % 2 == 0
                 && AppPreferences.INSTANCE.getBooleanOrFalse("KEY_PDF_HORIZONTAL_2PAGE"));
     }
 
     public PDFMainFragment() {
-        super(md.n.a(PdfViewModel.class));
+        super(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PdfViewModel.class));
     }
 
     /**
