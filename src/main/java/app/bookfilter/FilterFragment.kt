@@ -20,8 +20,7 @@ import app.data.AppPreferences
 import ui.download.BookFilterViewModel
 import ui.readbook.ReadBookViewModel
 import app.databinding.AbstractFilterSheetBinding
-import x.ColorCompat
-
+import androidx.core.content.ContextCompat
 class FilterFragment : Fragment() {
   lateinit var binding: AbstractFilterSheetBinding
   lateinit var readViewModel: ReadBookViewModel
@@ -257,9 +256,9 @@ class FilterFragment : Fragment() {
 
           radioButton.setTextColor(
             if (isDarkTheme) {
-              ColorCompat.getColor(context!!, R.color.white)
+              ContextCompat.getColor(context!!, R.color.white)
             } else {
-              ColorCompat.getColor(context!!, R.color.black)
+              ContextCompat.getColor(context!!, R.color.black)
             }
           )
         }

@@ -6,10 +6,8 @@ import android.support.v4.media.d_2;
 
 import animation.ReadingTypes;
 
-import app.check.HashUtil;
 import app.db.CommonUtil;
-import app.ordinals.ReadingStatusOrdinals;
-import app.viewdraw.ViewDrawTypes;
+import app.status.ReadingStatusOrdinals;
 
 /**
  * Filter settings for the purchase list. The int fields hold type codes that are validated on
@@ -33,7 +31,7 @@ public final class PurchaseFilter implements Parcelable {
          CommonUtil.checkParameterNotNull(parcel, "parcel");
          return new PurchaseFilter(OrderType.valueOf(parcel.readString()),
              DownloadType.valueOf(parcel.readString()), ViewType.valueOf(parcel.readString()),
-             ViewDrawTypes.valueOf(parcel.readString()),
+             ReadingStatusOrdinals.valueOf(parcel.readString()),
              ContentsType.valueOf(parcel.readString()),
              ReadingTypes.valueOf(parcel.readString()),
              CategoryFilterUtils.parseCategoryFirstType(parcel.readString()));
@@ -55,10 +53,10 @@ public final class PurchaseFilter implements Parcelable {
       CommonUtil.checkParameterNotNull(orderType, "orderType");
       CommonUtil.checkParameterNotNull(downloadType, "downloadType");
       CommonUtil.checkParameterNotNull(viewType, "viewType");
-      HashUtil.requireValid(viewDrawType, "viewDrawType");
+      ReadingStatusOrdinals.requireValid(viewDrawType, "viewDrawType");
       CommonUtil.checkParameterNotNull(contentsType, "contentsType");
-      HashUtil.requireValid(readingType, "readingType");
-      HashUtil.requireValid(categoryFirstType, "categoryFirstType");
+      ReadingStatusOrdinals.requireValid(readingType, "readingType");
+      ReadingStatusOrdinals.requireValid(categoryFirstType, "categoryFirstType");
       this.orderType = orderType;
       this.downloadType = downloadType;
       this.viewType = viewType;
@@ -97,7 +95,7 @@ public final class PurchaseFilter implements Parcelable {
       out.writeString(this.orderType.name());
       out.writeString(this.downloadType.name());
       out.writeString(this.viewType.name());
-      out.writeString(ViewDrawTypes.typeName(this.viewDrawType));
+      out.writeString(ReadingStatusOrdinals.name(this.viewDrawType));
       out.writeString(this.contentsType.name());
       out.writeString(ReadingTypes.typeName(this.readingType));
       // categoryFirstTypeName throws for values outside 1 to 3, so writing such a filter fails
@@ -130,7 +128,7 @@ public final class PurchaseFilter implements Parcelable {
     * A categoryFirstType outside 1 to 3 prints as "null" here instead of throwing.
     */
    public String toString() {
-      StringBuilder builder = d_2.e("PurchaseFilter(orderType=").append(this.orderType).append(", downloadType=").append(this.downloadType).append(", viewType=").append(this.viewType).append(", viewDrawType=").append(ViewDrawTypes.typeNameOrNull(this.viewDrawType)).append(", contentsType=").append(this.contentsType).append(", readingType=");
+      StringBuilder builder = d_2.e("PurchaseFilter(orderType=").append(this.orderType).append(", downloadType=").append(this.downloadType).append(", viewType=").append(this.viewType).append(", viewDrawType=").append(ReadingStatusOrdinals.nameOrNull(this.viewDrawType)).append(", contentsType=").append(this.contentsType).append(", readingType=");
       String readingTypeName = ReadingTypes.typeNameOrNull(this.readingType);
       builder = builder.append(readingTypeName).append(", categoryFirstType=").append(CategoryFilterUtils.categoryFirstTypeNameOrNull(this.categoryFirstType)).append(')');
       return builder.toString();

@@ -24,13 +24,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.bdb.model.BdbNote;
 import app.challenge.ChallengeResult;
-import app.collections.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.data.OpenStoreListingAction;
 import app.databinding.MainDetailBinding;
 import app.eventstore.EventStore;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.handlers.Acceptor;
 import app.handlers.Callback;
 import app.handlers.Callback2;
@@ -188,7 +188,7 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
 
                 // 진행 표시용 태그가 붙은 뷰를 모두 제거합니다.
                 while (((IntIteratorWrapper) iterator).hasNext) {
-                    View child = contentView.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                    View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
                     if (child != null && Objects.equals("progress_2312731", child.getTag())) {
                         contentView.removeView(child);
                     }
@@ -224,7 +224,7 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
                     Iterator iterator = ViewUtilsKt.childIterator(contentView, 0);
 
                     while (((IntIteratorWrapper) iterator).hasNext) {
-                        View child = contentView.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                        View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
                         if (child != null && Objects.equals("progress_2312731", child.getTag())) {
                             contentView.removeView(child);
                         }
@@ -276,7 +276,7 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
                 Iterator iterator = ViewUtilsKt.childIterator(contentView, 0);
 
                 while (((IntIteratorWrapper) iterator).hasNext) {
-                    View child = contentView.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                    View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
                     if (child != null && Objects.equals("progress_2312731", child.getTag())) {
                         contentView.removeView(child);
                     }

@@ -55,7 +55,7 @@ import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 import com.evdator.ebook.ui.viewer.comic.setting.TallaRenFragment;
 
-import app.collections.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 import app.collections.CollectionSorter;
 
 import app.scheduling.ShiftSetter;
@@ -209,7 +209,7 @@ public final class CallbackDispatcher2
                 // Remove the progress overlay views added to the content view
                 Iterator it = ViewUtilsKt.childIterator(vg, 0);
                 while (((IntIteratorWrapper) it).hasNext) {
-                    int idx = ((ChildIndexIterator) it).nextIndex();
+                    int idx = ((IntIterator) it).nextInt();
                     View child = vg.getChildAt(idx);
                     if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
                         vg.removeView(child);
@@ -296,7 +296,7 @@ public final class CallbackDispatcher2
                 
                 Iterator it3 = ViewUtilsKt.childIterator(vg1, 0);
                 while (((IntIteratorWrapper) it3).hasNext) {
-                    int idx = ((ChildIndexIterator) it3).nextIndex();
+                    int idx = ((IntIterator) it3).nextInt();
                     View child = vg1.getChildAt(idx);
                     if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
                         vg1.removeView(child);
@@ -323,7 +323,7 @@ public final class CallbackDispatcher2
                 
                 Iterator it4 = ViewUtilsKt.childIterator(vg2, 0);
                 while (((IntIteratorWrapper) it4).hasNext) {
-                    int idx = ((ChildIndexIterator) it4).nextIndex();
+                    int idx = ((IntIterator) it4).nextInt();
                     View child = vg2.getChildAt(idx);
                     if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
                         vg2.removeView(child);
@@ -456,7 +456,7 @@ public final class CallbackDispatcher2
                         
                         Iterator it6 = ViewUtilsKt.childIterator(vg3, 0);
                         while (((IntIteratorWrapper) it6).hasNext) {
-                            int idx = ((ChildIndexIterator) it6).nextIndex();
+                            int idx = ((IntIterator) it6).nextInt();
                             View child = vg3.getChildAt(idx);
                             if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
                                 vg3.removeView(child);
@@ -496,7 +496,7 @@ public final class CallbackDispatcher2
                 
                 Iterator it7 = ViewUtilsKt.childIterator(vg4, 0);
                 while (((IntIteratorWrapper) it7).hasNext) {
-                    int idx = ((ChildIndexIterator) it7).nextIndex();
+                    int idx = ((IntIterator) it7).nextInt();
                     View child = vg4.getChildAt(idx);
                     if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
                         vg4.removeView(child);

@@ -1,5 +1,7 @@
 package app.callback
 
+
+import io.reactivex.schedulers.Schedulers
 import android.app.UiModeManager
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -81,7 +83,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // trailing slash leaves the file name empty.
                 val path = downURL.substring(0, index)
                 val fileName = downURL.substring(index)
-                val stream = AppGlobals.bdbListener.downloadFile(path, fileName).q(sc.a_2.b)
+                val stream = AppGlobals.bdbListener.downloadFile(path, fileName).q(Schedulers.io())
                 // Two wrappings are applied in order, DownloadJobMapper first and
                 // DownloadHelperMapper second. The second result is what kind 0 returns.
                 val mapped = jc.m_2(stream, DownloadJobMapper(helper, job, 0))

@@ -7,7 +7,7 @@ import app.data.ReaderRepository;
 import app.db.CommonUtil;
 import app.db.ReadBookModel;
 import app.dispatch.ComicViewModel;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.progress.BookRepository;
 import app.readingtime.BookBase;
 import app.readingtime.BookEntry;
@@ -20,8 +20,8 @@ import com.evdator.ebook.api.request.ReqSetReadBookUpdate;
 import com.evdator.ebook.db.data.Book;
 import com.evdator.ebook.db.data.MyBook;
 import com.evdator.ebook.db.data.ReadBook;
-import core.Pair2;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import guard.Guard;
 import io.realm.RealmQuery;
 import io.realm.f0_2;
@@ -31,7 +31,7 @@ import io.realm.y_2;
 import launch.IntentLauncher;
 import reactive.Mapper;
 import reactive.Receiver;
-import status.ReadingStatusOrdinals;
+import app.status.ReadingStatusOrdinals;
 import tasks.CompleteListener;
 import tasks.Task;
 import transport.TransportInfo;
@@ -65,7 +65,7 @@ public final class ReaderActionHandler implements Mapper, Receiver, y_2.a_2, Gua
     public Object map(Object obj) {
         String str = (String) this.first;
         BookWithSource bookWithSource = (BookWithSource) this.second;
-        Pair2 pair2 = (Pair2) obj;
+        Pair pair2 = (Pair) obj;
         CommonUtil.checkParameterNotNull(str, "$path");
         CommonUtil.checkParameterNotNull(bookWithSource, "$job");
         CommonUtil.checkParameterNotNull(pair2, "$dstr$fileSize$stream");
@@ -177,7 +177,7 @@ public final class ReaderActionHandler implements Mapper, Receiver, y_2.a_2, Gua
             case 1:
                 ComicViewModel comicViewModel = (ComicViewModel) this.first;
                 ArrayList arrayList = (ArrayList) this.second;
-                Pair2 pair2 = (Pair2) obj;
+                Pair pair2 = (Pair) obj;
                 CommonUtil.checkParameterNotNull(comicViewModel, "this$0");
                 CommonUtil.checkParameterNotNull(arrayList, "$deleteList");
                 CommonUtil.checkParameterNotNull(pair2, "it");

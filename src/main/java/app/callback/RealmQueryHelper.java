@@ -1,13 +1,14 @@
 package app.callback;
 
+import io.realm.BaseRealm;
+import io.realm.Case;
 import io.realm.RealmQuery;
 
 public final class RealmQueryHelper {
-    public static Object findFirstByField(io.realm.a_2 realm, RealmQuery query, String field, String value, int flags) {
-        // Calls realm.b() before adding the field condition, then returns query.e(). flags pass
-        // through unchanged.
-        realm.b();
-        query.c(field, value, flags);
-        return query.e();
+    public static Object findFirstByField(BaseRealm realm, RealmQuery query, String field, String value, int flags) {
+        // Adds the field condition (flags 1: case-sensitive) to the query made on realm, then
+        // returns its first match.
+        query.equalTo(field, value, flags == 1 ? Case.SENSITIVE : Case.INSENSITIVE);
+        return query.findFirst();
     }
 }

@@ -3,7 +3,7 @@ package app.callback;
 import android.widget.TextView;
 
 import com.evdator.ebook.db.data.Report;
-import status.ReadingStatusOrdinals;
+import app.status.ReadingStatusOrdinals;
 
 public final class ReportViews {
     public static int[] statusValues() {

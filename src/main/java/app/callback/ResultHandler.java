@@ -25,9 +25,9 @@ import app.click.ImageRequestManager;
 import app.click.TypedRequestBuilder;
 import cc.Callback;
 import cc.Mapper;
-import cd.Pair2;
+import kotlin.Pair;
 import app.image.LibrarySync;
-import dd.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 import eb.RpcClient;
 import app.deeplink.ThemeHelper;
 import g7.ServiceSettings;
@@ -41,7 +41,7 @@ import app.config.AppSettings;
 import app.readingtime.FavoriteBookDownloadRequest;
 import app.readingtime.LastReadBook;
 import app.bdb.model.BdbNote;
-import app.function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.data.AppPreferences;
 import app.data.ReaderRepository;
 import qd.IntIteratorWrapper;
@@ -54,7 +54,7 @@ import app.notelist.NoteAdapter;
 import app.notelist.NoteItemListener;
 import app.databinding.AbstractBookListBinding;
 import app.databinding.BaseNoteDetailBinding;
-import x.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.db.NullChecks;
 import app.listeners.BaseViewerViewModel;
 
@@ -160,7 +160,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
             case 2:
                 {
                     BaseViewerViewModel baseViewerViewModel = (BaseViewerViewModel) this.target;
-                    Pair2 pair2 = (Pair2) obj;
+                    Pair pair2 = (Pair) obj;
                     NullChecks.checkParameterNotNull(baseViewerViewModel, "this$0");
                     NullChecks.checkParameterNotNull(pair2, "$dstr$lastBook$noteList");
                     LastReadBook lastReadBook = (LastReadBook) pair2.first;
@@ -184,7 +184,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         throw null;
                     }
                     appSettings.containsBook(baseViewerViewModel.bookConfig.bookCode, noteList);
-                    return new Pair2<>(lastReadBook, noteList);
+                    return new Pair<>(lastReadBook, noteList);
                 }
             case 3:
                 {
@@ -196,8 +196,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     return readerRepository.homeApi.GetReadBookUpdate(LibrarySync.Companion.getUserToken(), book, 1);
                 }
             default:
-                // Any type other than 2 and 3 expects a UnaryFunction target.
-                return HomeAPI.invokeWith((UnaryFunction) this.target, obj);
+                // Any type other than 2 and 3 expects a Function1 target.
+                return HomeAPI.invokeWith((Function1) this.target, obj);
         }
     }
 
@@ -317,7 +317,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
             case 1:
                 {
                     ArrayList deleteList = (ArrayList) this.target;
-                    Pair2 pair2 = (Pair2) obj;
+                    Pair pair2 = (Pair) obj;
                     NullChecks.checkParameterNotNull(deleteList, "$deleteList");
                     NullChecks.checkParameterNotNull(pair2, "it");
                     AppSettings appSettings = AppGlobals.bdbListener;
@@ -344,7 +344,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         // The index range is fixed from the child count before the loop starts.
                         // After a removal, later indices can run past the end, where getChildAt
                         // returns null, so null children are skipped.
-                        View childAt = viewGroup.getChildAt(((ChildIndexIterator) iterator).nextInt());
+                        View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         // Only children whose tag equals exactly this string are removed. An
                         // overlay added under any other tag stays on screen.
                         if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
@@ -566,7 +566,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
                     Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
                     while (((IntIteratorWrapper) iterator).hasNext) {
-                        View childAt = viewGroup.getChildAt(((ChildIndexIterator) iterator).nextInt());
+                        View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
                         }
@@ -602,7 +602,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     ViewGroup viewGroup = (ViewGroup) instance.getWindow().getDecorView().findViewById(android.R.id.content);
                     Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
                     while (((IntIteratorWrapper) iterator).hasNext) {
-                        View childAt = viewGroup.getChildAt(((ChildIndexIterator) iterator).nextInt());
+                        View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
                         }
@@ -628,7 +628,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                                 .findViewById(android.R.id.content);
                         Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
                         while (((IntIteratorWrapper) iterator).hasNext) {
-                            View childAt = viewGroup.getChildAt(((ChildIndexIterator) iterator).nextInt());
+                            View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                             if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                                 continue;
                             }
@@ -768,7 +768,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     ViewGroup viewGroup = (ViewGroup) readNoteDetailActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                     Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
                     while (((IntIteratorWrapper) iterator).hasNext) {
-                        View childAt = viewGroup.getChildAt(((ChildIndexIterator) iterator).nextInt());
+                        View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
                         }
@@ -786,7 +786,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     ViewGroup viewGroup = (ViewGroup) reportTotalReadBookListActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                     Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
                     while (((IntIteratorWrapper) iterator).hasNext) {
-                        View childAt = viewGroup.getChildAt(((ChildIndexIterator) iterator).nextInt());
+                        View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
                         }
@@ -809,7 +809,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     ViewGroup viewGroup = (ViewGroup) loungeBookDiscussionListActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                     Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
                     while (((IntIteratorWrapper) iterator).hasNext) {
-                        View childAt = viewGroup.getChildAt(((ChildIndexIterator) iterator).nextInt());
+                        View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
                         }
@@ -926,7 +926,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                                     .findViewById(android.R.id.content);
                             Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
                             while (((IntIteratorWrapper) iterator).hasNext) {
-                                View childAt = viewGroup.getChildAt(((ChildIndexIterator) iterator).nextInt());
+                                View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                                 if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                                     continue;
                                 }
@@ -958,7 +958,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                             .setText(resDeviceList.getDeviceList().size() + "\ub300");
                     // Both operands are fixed strings that differ, so the theme's main color is
                     // always used here.
-                    int textColor = NullChecks.equalsNullable("standard", "eink") ? ColorCompat.getColor(deviceManagerActivity, R.color.main_color)
+                    int textColor = NullChecks.equalsNullable("standard", "eink") ? ContextCompat.getColor(deviceManagerActivity, R.color.main_color)
                             : ThemeHelper.getMainColorInt();
                     ((TextView) deviceManagerActivity.findViewById(R.id.tv_device_count)).setTextColor(textColor);
                     // An empty device list leaves the old adapter in place. A non-empty one gets a
@@ -979,7 +979,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     ViewGroup viewGroup = (ViewGroup) deviceManagerActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                     Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
                     while (((IntIteratorWrapper) iterator).hasNext) {
-                        View childAt = viewGroup.getChildAt(((ChildIndexIterator) iterator).nextInt());
+                        View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
                         }

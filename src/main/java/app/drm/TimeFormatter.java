@@ -4,7 +4,7 @@ import app.db.CommonUtil;
 import app.view.ConstructorMarker;
 
 import app.text.StringUtils;
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 
 public final class TimeFormatter {
 
@@ -26,7 +26,7 @@ public final class TimeFormatter {
              // A non-numeric field returns 0. A string shorter than eight characters after
              // stripping throws from substring, which runs before this try.
              try {
-                 return (Integer.parseInt((String) StringUtils2.split((CharSequence) substring, new String[]{":"}, false, 0, 6).get(0)) * 60 * 60) + (Integer.parseInt((String) StringUtils2.split((CharSequence) substring, new String[]{":"}, false, 0, 6).get(1)) * 60) + Integer.parseInt((String) StringUtils2.split((CharSequence) substring, new String[]{":"}, false, 0, 6).get(2));
+                 return (Integer.parseInt((String) StringsKt.split((CharSequence) substring, new String[]{":"}, false, 0, 6).get(0)) * 60 * 60) + (Integer.parseInt((String) StringsKt.split((CharSequence) substring, new String[]{":"}, false, 0, 6).get(1)) * 60) + Integer.parseInt((String) StringsKt.split((CharSequence) substring, new String[]{":"}, false, 0, 6).get(2));
              } catch (Exception e) {
                  return 0;
              }

@@ -3,13 +3,9 @@ package app.purchase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reader.d_2;
+import app.status.ReadingStatusOrdinals;
 
-import ia.e_2;
-
-import q.g;
-
-import app.db.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcels the sort type as a string and rebuilds it from that string, so the write and read
@@ -19,8 +15,8 @@ public final class PurchaseSort implements Parcelable {
     public static final Creator<PurchaseSort> CREATOR = new Creator<PurchaseSort>() {
         @Override
         public PurchaseSort createFromParcel(Parcel parcel) {
-            a_2.k(parcel, "parcel");
-            return new PurchaseSort(d_2.f(parcel.readString()));
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            return new PurchaseSort(ReadingStatusOrdinals.valueOf(parcel.readString()));
         }
 
         @Override
@@ -36,7 +32,7 @@ public final class PurchaseSort implements Parcelable {
         if ((defaults & 1) != 0) {
             sortType = 3;
         }
-        e_2.c(sortType, "sortType");
+        ReadingStatusOrdinals.requireValid(sortType, "sortType");
         this.sortType = sortType;
     }
 
@@ -45,7 +41,7 @@ public final class PurchaseSort implements Parcelable {
     }
 
     public PurchaseSort(int sortType) {
-        e_2.c(sortType, "sortType");
+        ReadingStatusOrdinals.requireValid(sortType, "sortType");
         this.sortType = sortType;
     }
 
@@ -66,18 +62,18 @@ public final class PurchaseSort implements Parcelable {
     }
 
     public int hashCode() {
-        return g.d(this.sortType);
+        return ReadingStatusOrdinals.hashOf(this.sortType);
     }
 
     public String toString() {
         StringBuilder builder = android.support.v4.media.d_2.e("PurchaseSort(sortType=");
-        builder.append(d_2.e(this.sortType));
+        builder.append(ReadingStatusOrdinals.nameOrNull(this.sortType));
         builder.append(')');
         return builder.toString();
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        a_2.k(parcel, "out");
-        parcel.writeString(d_2.d(this.sortType));
+        Intrinsics.checkNotNullParameter(parcel, "out");
+        parcel.writeString(ReadingStatusOrdinals.name(this.sortType));
     }
 }

@@ -1,5 +1,13 @@
 package ui.download;
 
+
+
+
+
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,16 +22,16 @@ import dd.n;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.view.j_2;
-import app.view.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Takes the confirmation result. Only true can send a delete request. Tagged progress overlays are
  * removed whatever the answer is.
  */
-public final class DeleteBookCallback extends j_2 implements l_2 {
+public final class DeleteBookCallback extends Lambda implements Function1 {
     public final MainDownloadBookFragment fragment;
 
     public DeleteBookCallback(final MainDownloadBookFragment fragment) {
@@ -35,7 +43,7 @@ public final class DeleteBookCallback extends j_2 implements l_2 {
     public Object invoke(Object p1) {
         if (((Boolean) p1).booleanValue()) {
             // This holder carries the book code on to the response handler.
-            final m_2 bookcodeRef = new m_2();
+            final Ref bookcodeRef = new Ref();
             String bookcode;
             // useFirstBook picks the code from myBook. Otherwise it comes from readBook.
             if (this.fragment.useFirstBook) {
@@ -67,10 +75,10 @@ public final class DeleteBookCallback extends j_2 implements l_2 {
                 } else {
                     // The request sends the token, the code and the flag 1. Its subscription joins
                     // the fragment's dispose bag.
-                    final yb.i_2 request = this.fragment.homeApi.GetDelDownload(userToken, (String) bookcodeRef.f, 1).l(zb.a_2.a());
+                    final yb.i_2 request = this.fragment.homeApi.GetDelDownload(userToken, (String) bookcodeRef.f, 1).l(AndroidSchedulers.mainThread());
                     final BookActionHandler deleteBookResponseHandler = new BookActionHandler(this.fragment, bookcodeRef, 4);
                     final CaseDispatcher deleteBookErrorHandler = new CaseDispatcher(this.fragment, 8);
-                    b8.a_2.h(request.o(deleteBookResponseHandler, deleteBookErrorHandler, ec.a_2.a, ec.a_2.b), this.fragment.getDisposeBag());
+                    DisposableKt.addTo(request.o(deleteBookResponseHandler, deleteBookErrorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.fragment.getDisposeBag());
                 }
             }
         }
@@ -88,6 +96,6 @@ public final class DeleteBookCallback extends j_2 implements l_2 {
                 }
             }
         }
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package ui.download;
 
+
+
+
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -44,7 +50,7 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
         tc.a_2 progressSubject = DownloadManager.progressSubject;
         // Progress updates pass through PROGRESS_FILTER before reaching the callback. The
         // subscription goes into the dispose bag, so it ends when N() clears that bag.
-        b8.a_2.h(new t<>(progressSubject, 1L).l(zb.a_2.a()).g(StreamFilters.PROGRESS_FILTER).o(new CallbackDispatcher(this, 9), ErrorConsumers.DEFAULT, ec.a_2.a, ec.a_2.b), getDisposeBag());
+        DisposableKt.addTo(new t<>(progressSubject, 1L).l(AndroidSchedulers.mainThread()).g(StreamFilters.PROGRESS_FILTER).o(new CallbackDispatcher(this, 9), ErrorConsumers.DEFAULT, Functions.EMPTY_ACTION, Functions.emptyConsumer()), getDisposeBag());
     }
 
     @Override

@@ -2,13 +2,13 @@ package ui.download;
 
 import androidx.fragment.app.Fragment;
 
-import app.view.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's default view model factory, which is paired with StoreGetter's
  * store.
  */
-public final class FactoryGetter extends j_2 implements ld.a_2 {
+public final class FactoryGetter extends Lambda implements ld.a_2 {
     public final Fragment fragment;
 
     public FactoryGetter(final Fragment fragment) {

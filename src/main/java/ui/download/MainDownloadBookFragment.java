@@ -1,5 +1,13 @@
 package ui.download;
 
+
+
+
+
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -37,10 +45,10 @@ import cd.m_2;
 
 import com.evdator.aladin.R;
 
-import app.function.l_2;
-import app.function.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.view.j_2;
+import kotlin.jvm.internal.Lambda;
 import app.view.n;
 
 import ud.z0_2;
@@ -99,7 +107,7 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle) {
         // A new events subscription is added to the same bag each time a view is created.
-        b8.a_2.h(getViewModel().events.l(zb.a_2.a()).o(new AdapterActionHandler(this, 9), ec.a_2.c, ec.a_2.a, ec.a_2.b), getDisposeBag());
+        DisposableKt.addTo(getViewModel().events.l(AndroidSchedulers.mainThread()).o(new AdapterActionHandler(this, 9), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()), getDisposeBag());
 
         final DownloadReadBookFragmentBinding inflated = (DownloadReadBookFragmentBinding) ViewDataBinding.h(inflater, R.layout.download_read_book_fragment, viewGroup, false, null);
         binding = inflated;
@@ -211,7 +219,7 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
             return binding;
         }
         // If t returns, throw null still ends the call with a NullPointerException.
-        y2.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -220,14 +228,14 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
         if (disposeBag != null) {
             return disposeBag;
         }
-        y2.a_2.t("disposeBag");
+        Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
         throw null;
     }
 
     public final BookListAdapter getPAdapter() {
         final BookListAdapter pAdapter;
         if ((pAdapter = this.pAdapter) == null) {
-            y2.a_2.t("pAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pAdapter");
             throw null;
         }
         return pAdapter;
@@ -238,7 +246,7 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
         if (model != null)
             return model;
 
-        y2.a_2.t("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -246,7 +254,7 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
      * Reloads the downloaded books and rebuilds the list.
      */
     @gd.e_2(c = "com.evdator.ebook.ui.purchase.download.MainDownloadBookFragment$bookInfoSet$1", f = "MainDownloadBookFragment.kt", l = {}, m = "invokeSuspend")
-    final class BookInfoLoader extends gd.h_2 implements p_2 {
+    final class BookInfoLoader extends gd.h_2 implements Function2 {
 
         @Override
         public Object d(Object obj, Object obj2) {
@@ -279,7 +287,7 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
     /**
      * In edit mode the delete button shows update_book_info_return. Otherwise it shows delete.
      */
-    final class ButtonTextSetter extends j_2 implements l_2 {
+    final class ButtonTextSetter extends Lambda implements Function1 {
         @Override
         public Object invoke(Object p1) {
             final boolean value = (boolean) p1;

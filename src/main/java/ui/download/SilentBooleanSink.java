@@ -1,14 +1,16 @@
 package ui.download;
 
-import app.function.l_2;
 
-import app.view.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores its Boolean argument. A null argument throws on unboxing, and a non-Boolean throws on
  * the cast.
  */
-public final class SilentBooleanSink extends j_2 implements l_2 {
+public final class SilentBooleanSink extends Lambda implements Function1 {
     public static final SilentBooleanSink INSTANCE = new SilentBooleanSink();
 
     public SilentBooleanSink() {
@@ -18,6 +20,6 @@ public final class SilentBooleanSink extends j_2 implements l_2 {
     @Override
     public Object invoke(Object p1) {
         ((Boolean) p1).booleanValue();
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

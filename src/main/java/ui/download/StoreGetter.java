@@ -2,12 +2,12 @@ package ui.download;
 
 import androidx.fragment.app.Fragment;
 
-import app.view.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's view model store, so the shared view model outlives this fragment.
  */
-public final class StoreGetter extends j_2 implements ld.a_2 {
+public final class StoreGetter extends Lambda implements ld.a_2 {
     public final Fragment fragment;
 
     public StoreGetter(final Fragment fragment) {

@@ -5,30 +5,30 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.bookfilter.PurchaseFilter;
 import app.bookfilter.ViewType;
-import callback.RealmTransaction;
-import data.AppPreferences;
+import app.data.AppPreferences;
 import app.db.CommonUtil;
 import app.db.ReadBookModel;
-import disposables.DisposeBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.notes.AnnotationEvent;
-import app.book.list.BookListViewModel;
+import app.library.BookListFragment;
 import app.model.AppSingletons;
 import app.model.DataType;
 import app.purchase.PurchaseSort;
 import app.realm.sync.EventBusHolder;
-import util.CollectionChecks;
+import kotlin.collections.CollectionsKt;
 
 import com.evdator.ebook.db.data.CategorySelectType;
 import com.evdator.ebook.db.data.ReadBook;
+import io.realm.Realm;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public abstract class BaseReadBookViewModel extends BookListViewModel {
+public abstract class BaseReadBookViewModel extends BookListFragment {
     public final List<String> categoryCodes;
-    public final DisposeBag disposeBag;
+    public final CompositeDisposable disposeBag;
     public final HomeAPI homeApi = new HomeAPI();
     public final LiveData<Boolean> loadingLiveData;
     public final MutableLiveData<Boolean> loadingState;
@@ -41,11 +41,11 @@ public abstract class BaseReadBookViewModel extends BookListViewModel {
         AppSingletons appSingletons = AppSingletons.INSTANCE;
         ReadBookModel userHelper = AppSingletons.userHelper;
         EventBusHolder eventBusHolder = EventBusHolder.INSTANCE;
-        io.realm.y_2 realm = EventBusHolder.getRealmOrNull();
+        Realm realm = EventBusHolder.getRealmOrNull();
         // Without an open Realm nothing is deleted, but listeners are still notified.
         if (realm != null) {
             try {
-                realm.x(new RealmTransaction(book, 9));
+                realm.executeTransaction(r -> r.where(ReadBook.class).equalTo("bookcode", book.getBookcode()).findAll().deleteAllFromRealm());
             } catch (Exception unused) {
             }
         }
@@ -56,7 +56,7 @@ public abstract class BaseReadBookViewModel extends BookListViewModel {
      * Every data change, local or from onEvent, goes out as the same dataChanged event.
      */
     public void notifyDataChanged() {
-        this.events.emit(AnnotationEvent.dataChanged);
+        this.dataChangeSubject.onNext(AnnotationEvent.dataChanged);
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class BaseReadBookViewModel extends BookListViewModel {
         AppSingletons appSingletons = AppSingletons.INSTANCE;
         // ReadBookViewModel edits this list and mirrors each change into pageOptions separately.
         this.categoryCodes = AppSingletons.pageOptions.getSelectedCategories(CategorySelectType.READBOOK);
-        this.disposeBag = new DisposeBag();
+        this.disposeBag = new CompositeDisposable();
         AppPreferences appPreferences = AppPreferences.instance;
         // The fallbacks 2, 0 and empty match the fragment's own field defaults.
         this.viewTypeData = new MutableLiveData<>(Integer.valueOf(appPreferences.getInt("KEY_READING_VIEW_TYPE", 2)));
@@ -100,7 +100,7 @@ public abstract class BaseReadBookViewModel extends BookListViewModel {
             // The index turns negative only if more than Integer.MAX_VALUE items overflow the
             // counter.
             if (index < 0) {
-                CollectionChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String code = (String) next;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.click.FlagHelper;
-import collections.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 import app.db.CommonUtil;
 import app.epub.EpubSearchingFragment;
 import ranges.IndexRangeIterator;
@@ -56,7 +56,7 @@ public final class DeferredActionRunnable implements Runnable {
                     // null.
                     Iterator it2 = IntRanges.until(0, viewGroup.getChildCount()).iterator();
                     while (((IndexRangeIterator) it2).hasNext) {
-                        View childAt = viewGroup.getChildAt(((ChildIndexIterator) it2).nextIndex());
+                        View childAt = viewGroup.getChildAt(((IntIterator) it2).nextInt());
                         // The tag must match the one set wherever the progress overlay is added.
                         if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                             viewGroup.removeView(childAt);

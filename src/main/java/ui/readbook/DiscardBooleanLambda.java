@@ -1,10 +1,10 @@
 package ui.readbook;
 
-import core.VoidResult;
-import functions.UnaryFunction;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DiscardBooleanLambda extends LambdaBase implements UnaryFunction {
+public final class DiscardBooleanLambda extends Lambda implements Function1 {
     public static final DiscardBooleanLambda INSTANCE = new DiscardBooleanLambda();
 
     public DiscardBooleanLambda() {
@@ -18,6 +18,6 @@ public final class DiscardBooleanLambda extends LambdaBase implements UnaryFunct
     @Override
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

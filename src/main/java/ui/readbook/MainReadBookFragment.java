@@ -15,7 +15,7 @@ import androidx.fragment.app.q0_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import actions.RxActions;
+import io.reactivex.internal.functions.Functions;
 import bindings.PurchaseReadingFragmentBinding;
 import bookinfo.BookInfoClickListener;
 import booklist.BookListAdapter;
@@ -33,21 +33,21 @@ import click.ScreenClickListener;
 import click.ViewClickHandler;
 import app.click.ViewClickListener;
 import app.click2.ViewClickDispatcher;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.LazyHolder;
-import core.VoidResult;
+import kotlin.Unit;
 import coroutines.CancelToken;
 import coroutines.DispatcherDefaults;
 import coroutines.TaskDispatcher;
 import coroutines.TaskScope;
 import data.AppPreferences;
 import app.db.CommonUtil;
-import disposables.DisposeBag;
-import extensions.RxExtensions;
-import functions.BinaryFunction;
-import functions.UnaryFunction;
-import app.view.ClassReference;
-import lambdas.LambdaBase;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 import app.library.BaseBookFragment;
 import app.library.TabIndexViewModel;
 import app.listeners.ListenerDispatcher;
@@ -56,8 +56,8 @@ import observers.ConsumerObserver;
 import app.audio.player.ViewObserver;
 import reactive.RxSingle;
 import schedulers.SchedulerProvider;
-import suspending.CoroutineMetadata;
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.image.LibrarySync;
 import app.util.CoroutineLauncher;
 import app.util.ImageLoader;
@@ -79,7 +79,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
      * Defaults match the view model's fallbacks: sort 0, view type 2, empty file type.
      */
     public int sortType = 0;
-    public DisposeBag disposeBag;
+    public CompositeDisposable disposeBag;
     public BookListAdapter adapter;
     public String fileType = "";
     public boolean isSingleBook = true;
@@ -87,7 +87,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
      * TabIndexViewModel is resolved through the two providers below rather than this fragment's
      * own store.
      */
-    public final LazyHolder viewModelLazy = q0_2.a(this, ClassReference.of(TabIndexViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final LazyHolder viewModelLazy = q0_2.a(this, Reflection.of(TabIndexViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     public ReadBookViewModel viewModel;
     public int viewType = 2;
 
@@ -109,8 +109,8 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         return purchaseReadingFragmentBinding;
     }
 
-    public final DisposeBag getDisposeBag() {
-        DisposeBag disposeBag2 = this.disposeBag;
+    public final CompositeDisposable getDisposeBag() {
+        CompositeDisposable disposeBag2 = this.disposeBag;
         if (disposeBag2 == null) {
             CommonUtil.throwUninitialized("disposeBag");
             throw null;
@@ -143,7 +143,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         ViewModel a = new ViewModelProvider(c0()).get(ReadBookViewModel.class);
         CommonUtil.checkNotNullWithMessage(a, "of(requireActivity()).ge\u2026ingViewModel::class.java)");
         this.viewModel = (ReadBookViewModel) a;
-        this.disposeBag = new DisposeBag();
+        this.disposeBag = new CompositeDisposable();
         ImageRequestManager with = ImageLoader.with(this);
         CommonUtil.checkNotNullWithMessage(with, "with(this)");
         this.adapter = new BookListAdapter(with, getViewModel(), this, false, getViewModel().categories);
@@ -229,7 +229,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
             ConsumerObserver consumerObserver = new ConsumerObserver<>(caseDispatcher, callbackDispatcher);
             b.subscribe(consumerObserver);
             // Tied to the fragment's bag, so N disposes it together with the view.
-            RxExtensions.addTo(consumerObserver, getDisposeBag());
+            DisposableKt.addTo(consumerObserver, getDisposeBag());
         } else {
             FragmentActivity h2 = h();
             CommonUtil.checkNotNull(h2);
@@ -244,7 +244,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         }
         // Runs on both branches; each call adds one more events subscription to the view model's
         // eventDisposeBag.
-        RxExtensions.addTo(getViewModel().events.observeOn(SchedulerProvider.io()).subscribe(new ListenerDispatcher(this, 13), RxActions.ERROR_CONSUMER, RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER), getViewModel().eventDisposeBag);
+        DisposableKt.addTo(getViewModel().events.observeOn(SchedulerProvider.io()).subscribe(new ListenerDispatcher(this, 13), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), getViewModel().eventDisposeBag);
     }
 
     @Override
@@ -271,14 +271,14 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
      * Overrides must call super first so these shared listeners are in place.
      */
     public void setupListeners() {
-        final class ActionTextUpdater extends LambdaBase implements UnaryFunction {
+        final class ActionTextUpdater extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 // True shows the update label, false the delete label.
                 int i = ((Boolean) o).booleanValue() ? com.evdator.aladin.R.string.update_book_info_return
                         : com.evdator.aladin.R.string.delete;
                 MainReadBookFragment.this.getBinding().bookMoreBottomView.actionText.setText(MainReadBookFragment.this.z(i));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public ActionTextUpdater() {
@@ -314,15 +314,15 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         this.bookInfoJob = null;
         androidx.lifecycle.i_2 lifecycleScope = CoroutineLauncher.lifecycleScope(this);
         TaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
-        @CoroutineMetadata(c = "com.evdator.ebook.ui.purchase.reading.MainReadBookFragment$bookInfoSet$1", f = "MainReadBookFragment.kt", l = {}, m = "invokeSuspend")
-        final class BookInfoSetCoroutine extends SuspendLambdaBase implements BinaryFunction {
+        @DebugMetadata(c = "com.evdator.ebook.ui.purchase.reading.MainReadBookFragment$bookInfoSet$1", f = "MainReadBookFragment.kt", l = {}, m = "invokeSuspend")
+        final class BookInfoSetCoroutine extends SuspendLambda implements Function2 {
             @Override
             public Object invoke(Object o, Object o1) {
                 TaskScope scope = (TaskScope) o;
                 Continuation continuation = (Continuation) o1;
                 // Builds a fresh coroutine and runs its body synchronously with the unit result.
                 BookInfoSetCoroutine coroutine = new BookInfoSetCoroutine(continuation);
-                VoidResult result = VoidResult.INSTANCE;
+                Unit result = Unit.INSTANCE;
                 coroutine.invokeSuspend(result);
                 return result;
             }
@@ -332,8 +332,8 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
             }
 
             @Override
-            public final Continuation<VoidResult> create(Object o, Continuation<?> continuation) {
-                return (Continuation<VoidResult>) (Continuation) new BookInfoSetCoroutine((Continuation) continuation);
+            public final Continuation<Unit> create(Object o, Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new BookInfoSetCoroutine((Continuation) continuation);
             }
 
             @Override
@@ -345,7 +345,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
                 LibrarySync.Companion.refresh();
                 MainReadBookFragment fragment = MainReadBookFragment.this;
                 fragment.applyViewType(fragment.getViewModel().getReadingViewType());
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // The job is kept so the next call can cancel it before starting over.

@@ -2,15 +2,15 @@ package ui.readbook;
 
 import callback.FailureDispatcher;
 import callback.SuccessDispatcher;
-import core.VoidResult;
+import kotlin.Unit;
 import app.db.CommonUtil;
-import functions.UnaryFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import reactive.RxSingle;
 import schedulers.SchedulerProvider;
 import app.image.LibrarySync;
 
-public final class ReadBookEditLambda extends LambdaBase implements UnaryFunction {
+public final class ReadBookEditLambda extends Lambda implements Function1 {
     public final MainReadBookFragment fragment;
 
     public ReadBookEditLambda(MainReadBookFragment mainReadBookFragment) {
@@ -40,6 +40,6 @@ public final class ReadBookEditLambda extends LambdaBase implements UnaryFunctio
             MainReadBookFragment mainReadBookFragment2 = this.fragment;
             b.subscribe(new SuccessDispatcher(mainReadBookFragment2, 12), new FailureDispatcher(mainReadBookFragment2, 13));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import actions.RxActions;
+import io.reactivex.internal.functions.Functions;
 import bookinfo.ViewChildren;
 import booklist.BookListAdapter;
 import app.callback.DownloadManager;
 import click.ActionClickListener;
 import app.click.FragmentObserver;
-import collections.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 import app.data.ApiDispatcher;
 import app.data.ApiResultMapper;
 import app.db.CommonUtil;
-import extensions.RxExtensions;
+import io.reactivex.rxkotlin.DisposableKt;
 import app.listeners.ListenerDispatcher;
 import operators.CountObservable;
 import ranges.IndexRangeIterator;
@@ -52,7 +52,7 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         EventSubject progressSubject = DownloadManager.progressSubject;
         Objects.requireNonNull(progressSubject);
         // Tied to the fragment's bag, so N disposes it with the view's other subscriptions.
-        RxExtensions.addTo(new CountObservable<>(progressSubject, 1L).observeOn(SchedulerProvider.io()).filter(ApiResultMapper.JOB_CHECK).subscribe(new ListenerDispatcher(this, 14), ApiDispatcher.FETCH_ENTRY, RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER), getDisposeBag());
+        DisposableKt.addTo(new CountObservable<>(progressSubject, 1L).observeOn(SchedulerProvider.io()).filter(ApiResultMapper.JOB_CHECK).subscribe(new ListenerDispatcher(this, 14), ApiDispatcher.FETCH_ENTRY, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), getDisposeBag());
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         while (((IndexRangeIterator) it2).hasNext) {
             // getChildAt returns null for indices past the end after a removal, hence the null
             // check.
-            View childAt = viewGroup.getChildAt(((ChildIndexIterator) it2).nextIndex());
+            View childAt = viewGroup.getChildAt(((IntIterator) it2).nextInt());
             if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                 viewGroup.removeView(childAt);
             }

@@ -1,16 +1,16 @@
 package ui.readbook;
 
 import callback.ResultHandler;
-import core.VoidResult;
+import kotlin.Unit;
 import dispatch.ListResultHandler;
-import extensions.RxExtensions;
+import io.reactivex.rxkotlin.DisposableKt;
 import app.function.NullaryFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.library.BaseBookFragment;
 import reactive.RxSingle;
 import schedulers.SchedulerProvider;
 
-public final class ReadBookListLoader extends LambdaBase implements NullaryFunction {
+public final class ReadBookListLoader extends Lambda implements NullaryFunction {
     public final MainReadBookFragment fragment;
     public final String label;
     public final String query;
@@ -34,7 +34,7 @@ public final class ReadBookListLoader extends LambdaBase implements NullaryFunct
         // The label is passed to the success handler; failures go to the fragment's handler 11.
         ListResultHandler listResultHandler = new ListResultHandler(str, mainReadBookFragment, 4);
         // Tied to the fragment's bag, so N disposes it with the view.
-        RxExtensions.addTo(b.subscribe(listResultHandler, new ResultHandler(mainReadBookFragment, 11)), this.fragment.getDisposeBag());
-        return VoidResult.INSTANCE;
+        DisposableKt.addTo(b.subscribe(listResultHandler, new ResultHandler(mainReadBookFragment, 11)), this.fragment.getDisposeBag());
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.evdator.ebook.db.data.Category;
 import com.evdator.ebook.db.data.CategorySelectType;
 import com.evdator.ebook.ui.custom_view.CategoryListView;
 
-import core.VoidResult;
+import kotlin.Unit;
 import app.db.CommonUtil;
 import app.model.AppSingletons;
 
@@ -41,12 +41,12 @@ public final class ReadBookViewModel extends BaseReadBookViewModel implements Ca
             }
         }
         String str = (String) obj;
-        VoidResult result = null;
+        Unit result = null;
         if (str != null) {
             this.categoryCodes.remove(str);
             AppSingletons appSingletons = AppSingletons.INSTANCE;
             AppSingletons.pageOptions.removeSelectedCategory(str, CategorySelectType.READBOOK);
-            result = VoidResult.INSTANCE;
+            result = Unit.INSTANCE;
         }
         if (result == null) {
             String code = category.getCode();

@@ -3,9 +3,9 @@ package ui.readbook;
 import androidx.fragment.app.Fragment;
 
 import app.function.NullaryFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelFactoryProvider extends LambdaBase implements NullaryFunction {
+public final class ViewModelFactoryProvider extends Lambda implements NullaryFunction {
     public final Fragment fragment;
 
     public ViewModelFactoryProvider(Fragment fragment) {

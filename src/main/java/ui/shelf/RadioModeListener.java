@@ -4,9 +4,9 @@ import android.widget.RadioGroup;
 
 import com.evdator.aladin.R;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 public final class RadioModeListener implements RadioGroup.OnCheckedChangeListener {
     public final Function1<? super Integer, Unit> callback;

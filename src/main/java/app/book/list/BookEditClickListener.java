@@ -1,5 +1,7 @@
 package app.book.list;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -20,8 +22,8 @@ public final class BookEditClickListener implements View.OnClickListener {
         BookViewHolder2 this$0 = this.this$0;
         MyBook $book = this.$book;
         boolean $editable = this.$editable;
-        y2.a_2.k(this$0, "this$0");
-        y2.a_2.k($book, "$book");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($book, "$book");
         Context context = this$0.root.getContext();
         // The bookcode is passed as both bookcode and seriseCode, and the title as seriseName.
         // Flags 603979776 are CLEAR_TOP | SINGLE_TOP.

@@ -1,5 +1,7 @@
 package app.book.list
 
+
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.text.SpannableStringBuilder
@@ -19,7 +21,7 @@ import app.click.ImageRequestManager
 import app.click.ResultListener
 import app.extension.getItemString
 import app.image.LibrarySync
-import app.realm.RxExtensions
+import io.reactivex.rxkotlin.DisposableKt
 import app.book.list.SelectToggleClickListener
 import app.transform.BookRowHolderTransform
 import app.util.ImageLoader
@@ -414,8 +416,8 @@ class BookListAdapter(
 
                 // Each bind adds one more subscription to the shared DownloadManager.disposables.
                 // It lives until that container is cleared, not until this row is recycled.
-                RxExtensions.addTo(
-                    DownloadManager.completionSubject.l(zb.a_2.a()).g(CallbackHandler(holder, 8)).subscribe(
+                DisposableKt.addTo(
+                    DownloadManager.completionSubject.l(AndroidSchedulers.mainThread()).g(CallbackHandler(holder, 8)).subscribe(
                         ActionCallback(holder, databaseBook, 5)
                     ), DownloadManager.disposables)
 
@@ -600,8 +602,8 @@ class BookListAdapter(
                 holder.sortNumText?.visibility = View.GONE
 
 
-                RxExtensions.addTo(
-                    DownloadManager.completionSubject.l(zb.a_2.a()).g(
+                DisposableKt.addTo(
+                    DownloadManager.completionSubject.l(AndroidSchedulers.mainThread()).g(
                         BookRowHolderTransform(
                             databaseBook,
                             7

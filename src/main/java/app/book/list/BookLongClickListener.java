@@ -1,5 +1,7 @@
 package app.book.list;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import click.AnnotationClickListener;
@@ -19,8 +21,8 @@ public final class BookLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         MyBook book = this.$book;
         AnnotationClickListener listener = this.$listener;
-        y2.a_2.k(book, "$book");
-        y2.a_2.k(listener, "$listener");
+        Intrinsics.checkNotNullParameter(book, "$book");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         if (!book.isSeriseMeta()) {
             listener.onResult(new UiAction.MyBookSelected(book));
         }

@@ -1,5 +1,7 @@
 package app.book.list;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import click.AnnotationClickListener;
@@ -25,9 +27,9 @@ public final class BookOpenClickListener implements View.OnClickListener {
         BookViewHolder2 this$0 = this.this$0;
         MyBook $book = this.$book;
         AnnotationClickListener $listener = this.$listener;
-        y2.a_2.k(this$0, "this$0");
-        y2.a_2.k($book, "$book");
-        y2.a_2.k($listener, "$listener");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($book, "$book");
+        Intrinsics.checkNotNullParameter($listener, "$listener");
         // Nothing happens when the book is already downloaded.
         if (!bookDownloaded) {
             DownloadManager downloadManager = DownloadManager.instance;
@@ -35,7 +37,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
             // readBook is fetched before the status check, so it must exist even when the status
             // branch returns early.
             ReadBook readBook = $book.getReadBook();
-            y2.a_2.h(readBook);
+            Intrinsics.checkNotNull(readBook);
             if (download != null) {
                 int ordinal = q.g.d(download.status);
                 // Ordinal 1 cancels only while DownloadManager.processing is set, and returns
@@ -43,9 +45,9 @@ public final class BookOpenClickListener implements View.OnClickListener {
                 if (ordinal == 1) {
                     if (DownloadManager.processing) {
                         ReadBook readBook2 = $book.getReadBook();
-                        y2.a_2.h(readBook2);
+                        Intrinsics.checkNotNull(readBook2);
                         String bookcode = readBook2.getBookcode();
-                        y2.a_2.h(bookcode);
+                        Intrinsics.checkNotNull(bookcode);
                         downloadManager.cancel(bookcode);
                     }
                     return;
@@ -71,7 +73,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
             if (!readExpired) {
                 // With isdownload "Y", androidx.fragment.app.d_2.c picks download or remove. Any
                 // other value always downloads.
-                $listener.onResult(y2.a_2.f(readBook.getIsdownload(), "Y") ? androidx.fragment.app.d_2.c(readBook) ? new UiAction.MyBookDownload($book) : new UiAction.MyBookRemove($book) : new UiAction.MyBookDownload($book));
+                $listener.onResult(Intrinsics.areEqual(readBook.getIsdownload(), "Y") ? androidx.fragment.app.d_2.c(readBook) ? new UiAction.MyBookDownload($book) : new UiAction.MyBookRemove($book) : new UiAction.MyBookDownload($book));
             } else {
                 AppSingletons appSingletons = AppSingletons.INSTANCE;
                 $listener.onResult(androidx.appcompat.widget.c_2.a(AppSingletons.userHelper, readBook, $book));

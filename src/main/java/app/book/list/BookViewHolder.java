@@ -1,5 +1,7 @@
 package app.book.list;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -46,7 +48,7 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
     public BookViewHolder(View itemView, ImageRequestManager glide) {
         // glide must be non-null even though the constructor does not keep it.
         super(itemView);
-        y2.a_2.k(glide, "glide");
+        Intrinsics.checkNotNullParameter(glide, "glide");
         this.root = itemView;
         this.cover = (GlideAsyncImageView) this.root.findViewById(R.id.iv_cover);
         this.downloadTypeIcon = (ImageView) this.root.findViewById(R.id.iv_download_type);

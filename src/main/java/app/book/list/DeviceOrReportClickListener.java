@@ -1,5 +1,7 @@
 package app.book.list;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -47,15 +49,15 @@ public final class DeviceOrReportClickListener implements View.OnClickListener {
                 String $myID = (String) this.f$0;
                 Report $report = (Report) this.f$1;
                 AnnotationClickListener $listener = (AnnotationClickListener) this.f$2;
-                y2.a_2.k($myID, "$myID");
-                y2.a_2.k($report, "$report");
-                y2.a_2.k($listener, "$listener");
+                Intrinsics.checkNotNullParameter($myID, "$myID");
+                Intrinsics.checkNotNullParameter($report, "$report");
+                Intrinsics.checkNotNullParameter($listener, "$listener");
                 String obj = td.j_2.V($myID).toString();
                 String userid = $report.getUserid();
-                y2.a_2.h(userid);
+                Intrinsics.checkNotNull(userid);
                 // ReportCancel is sent only when the two IDs differ after td.j_2.V. Matching IDs
                 // do nothing.
-                if (!y2.a_2.f(obj, td.j_2.V(userid).toString())) {
+                if (!Intrinsics.areEqual(obj, td.j_2.V(userid).toString())) {
                     $listener.onResult(new UiAction.ReportCancel($report));
                     return;
                 }
@@ -64,14 +66,14 @@ public final class DeviceOrReportClickListener implements View.OnClickListener {
                 DeviceManagerActivity this$0 = (DeviceManagerActivity) this.f$0;
                 Device $device = (Device) this.f$1;
                 DeviceManagerActivity.DeviceAdapter this$1 = (DeviceManagerActivity.DeviceAdapter) this.f$2;
-                y2.a_2.k(this$0, "this$0");
-                y2.a_2.k($device, "$device");
-                y2.a_2.k(this$1, "this$1");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($device, "$device");
+                Intrinsics.checkNotNullParameter(this$1, "this$1");
                 // Builds the rename dialog, prefilled with the current device name, and shows it.
                 RenameDialog renameDialog = new RenameDialog(this$0, 0);
                 ((TextView) renameDialog.getView().findViewById(R.id.tv_toolbar_title)).setText("기기 이름 변경");
                 String deviceName = $device.getDeviceName();
-                y2.a_2.k(deviceName, "message");
+                Intrinsics.checkNotNullParameter(deviceName, "message");
                 ((EditText) renameDialog.getView().findViewById(R.id.et_device_name)).setText(deviceName);
                 ((EditText) renameDialog.getView().findViewById(R.id.et_device_name)).setSelection(((EditText) renameDialog.getView().findViewById(R.id.et_device_name)).length());
                 // The clear-text icon appears only when there is a name to clear.
@@ -82,7 +84,7 @@ public final class DeviceOrReportClickListener implements View.OnClickListener {
                 // Saving the new name goes through DeviceNameSetter via the dialog callback.
                 renameDialog.callback = new ContentCallback(deviceNameSetter, renameDialog);
                 NoOpViewClickHandler confirmListener = NoOpViewClickHandler.INSTANCE;
-                y2.a_2.k(confirmListener, "listener");
+                Intrinsics.checkNotNullParameter(confirmListener, "listener");
                 TextView confirmView = (TextView) renameDialog.getView().findViewById(R.id.tv_edit_confirm);
                 confirmView.setText(confirmView.getContext().getText(R.string.accept));
                 // The confirm view gets NoOpViewClickHandler, wrapped in ScreenClickListener, plus
@@ -90,7 +92,7 @@ public final class DeviceOrReportClickListener implements View.OnClickListener {
                 confirmView.setOnClickListener(new ScreenClickListener(confirmListener, 0));
                 confirmView.setOnTouchListener(renameDialog.touchListener);
                 Object value = renameDialog.builderDelegate.getValue();
-                y2.a_2.j(value, "<get-builder>(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "<get-builder>(...)");
                 AlertDialog dialog = ((AlertDialog.Builder) value).create();
                 // The dialog is stored on renameDialog before it is shown.
                 renameDialog.dialog = dialog;

@@ -1,5 +1,7 @@
 package app.book.list;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -20,9 +22,9 @@ public final class DiscussionDeclareClickListener implements View.OnClickListene
         DiscussionViewHolder this$0 = this.this$0;
         String $bookcode = this.$bookcode;
         Report $report = this.$report;
-        y2.a_2.k(this$0, "this$0");
-        y2.a_2.k($bookcode, "$bookcode");
-        y2.a_2.k($report, "$report");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($bookcode, "$bookcode");
+        Intrinsics.checkNotNullParameter($report, "$report");
         Context context = this$0.rootView.getContext();
         // The report code is sent as a String. The extra keys, including the spelling
         // "disscussionCode", must match what the declaration activity reads.

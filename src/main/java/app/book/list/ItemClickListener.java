@@ -1,5 +1,7 @@
 package app.book.list;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.EditText;
 
@@ -37,9 +39,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 DiscussionViewHolder this$0 = (DiscussionViewHolder) this.f$0;
                 AnnotationClickListener $listener = (AnnotationClickListener) this.f$1;
                 Report $report = (Report) this.f$2;
-                y2.a_2.k(this$0, "this$0");
-                y2.a_2.k($listener, "$listener");
-                y2.a_2.k($report, "$report");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($listener, "$listener");
+                Intrinsics.checkNotNullParameter($report, "$report");
                 // INVISIBLE (4) hides the menu but keeps its layout space.
                 this$0.ellipsisArea.setVisibility(4);
                 $listener.onResult(new UiAction.ReportSend($report));
@@ -49,9 +51,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 DeclarationAdapter this$1 = (DeclarationAdapter) this.f$1;
                 String $item = (String) this.f$2;
                 int i = DeclarationAdapter.DeclarationViewHolder.DEFAULT_VIEW_TYPE;
-                y2.a_2.k(this$02, "this$0");
-                y2.a_2.k(this$1, "this$1");
-                y2.a_2.k($item, "$item");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$1, "this$1");
+                Intrinsics.checkNotNullParameter($item, "$item");
                 EditText editText = this$02.contentEdit;
                 // Composing text is cleared only when there is text.
                 if (editText != null && editText.length() > 0) {
@@ -60,7 +62,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 this$1.setSelectedDeclaration($item);
                 // The typed content is kept only when the selected declaration is "기타"; any other
                 // selection sends an empty string.
-                this$1.contentText = y2.a_2.f(this$1.selectedDeclaration, "기타") ? String.valueOf(this$02.contentEdit != null ? this$02.contentEdit.getText() : null) : "";
+                this$1.contentText = Intrinsics.areEqual(this$1.selectedDeclaration, "기타") ? String.valueOf(this$02.contentEdit != null ? this$02.contentEdit.getText() : null) : "";
                 // Every row is rebound so the selection state updates before the click is
                 // reported.
                 this$1.notifyDataSetChanged();

@@ -1,5 +1,7 @@
 package app.book.list;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import click.AnnotationClickListener;
@@ -20,9 +22,9 @@ public final class ReportHideClickListener implements View.OnClickListener {
         DiscussionViewHolder this$0 = this.this$0;
         AnnotationClickListener $listener = this.$listener;
         Report $report = this.$report;
-        y2.a_2.k(this$0, "this$0");
-        y2.a_2.k($listener, "$listener");
-        y2.a_2.k($report, "$report");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($listener, "$listener");
+        Intrinsics.checkNotNullParameter($report, "$report");
         // INVISIBLE (4) hides the menu but keeps its layout space.
         this$0.ellipsisArea.setVisibility(4);
         $listener.onResult(new UiAction.ReportSubmitted($report));

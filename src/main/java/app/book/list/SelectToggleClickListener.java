@@ -39,7 +39,7 @@ public final class SelectToggleClickListener implements View.OnClickListener {
       // The icon flips first and its new state is copied into the book, so both agree after each
       // click.
       selectIcon.setSelected(!selectIcon.isSelected());
-      book.isSelected().set(holder.selectIcon.isSelected());
+      book.isSelected().onNext(holder.selectIcon.isSelected());
       // Only in edit mode is the listener told, through a ListLoaded carrying null.
       if(isEdit) {
          listener.onResult(new UiAction.ListLoaded(null));

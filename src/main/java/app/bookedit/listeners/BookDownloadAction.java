@@ -3,29 +3,29 @@ package app.bookedit.listeners;
 import com.evdator.ebook.db.data.MyBook;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 
-import app.actions.RxActions;
+import io.reactivex.internal.functions.Functions;
 import app.callback.CallbackDispatcher4;
 import app.callback.FailureHandler;
 import app.data.CategoryAndProgressAction;
 import app.db.CommonUtil;
 import app.dispatch.ResultHandler;
-import app.disposal.DisposeBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.disposal.SubscriptionHandle;
-import app.extensions.RxExtensions;
-import app.function.OneArgFunction;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.functions.Function1;
 import app.image.LibrarySync;
-import app.lang.VoidResult;
+import kotlin.Unit;
 import app.reactive.RxSingleCall;
 import app.reactive.RxStream;
 import app.scheduling.SchedulerProvider;
 import app.text.StringUtils;
-import app.view.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends a request for the activity's current book when given true. False, or a missing myBook,
  * does nothing.
  */
-public final class BookDownloadAction extends LambdaBase implements OneArgFunction {
+public final class BookDownloadAction extends Lambda implements Function1 {
     public final BookEditActivity activity;
 
     public BookDownloadAction(BookEditActivity bookEditActivity) {
@@ -43,7 +43,7 @@ public final class BookDownloadAction extends LambdaBase implements OneArgFuncti
                 CommonUtil.checkNotNull(bookcode);
                 BookEditActivity bookEditActivity = this.activity;
                 SubscriptionHandle subscription;
-                DisposeBag disposeBag;
+                CompositeDisposable disposeBag;
                 // isDownload picks the call: GetDelDownload when set, otherwise GetReadBookEdit
                 // with "D" and 1.
                 if (bookEditActivity.isDownload) {
@@ -53,7 +53,7 @@ public final class BookDownloadAction extends LambdaBase implements OneArgFuncti
                         // activity.
                         RxStream subscribeOn = this.activity.homeApi.GetDelDownload(LibrarySync.Companion.getUserToken(), bookcode, 1).subscribeOn(SchedulerProvider.io());
                         BookEditActivity owner = this.activity;
-                        subscription = subscribeOn.subscribe(new CategoryAndProgressAction(bookcode, owner, 3), new CallbackDispatcher4(owner, 12), RxActions.emptyAction, RxActions.emptyConsumer);
+                        subscription = subscribeOn.subscribe(new CategoryAndProgressAction(bookcode, owner, 3), new CallbackDispatcher4(owner, 12), Functions.emptyAction, Functions.emptyConsumer);
                         disposeBag = this.activity.disposeBag;
                         if (disposeBag == null) {
                             CommonUtil.throwLateinitError("disposeBag");
@@ -62,7 +62,7 @@ public final class BookDownloadAction extends LambdaBase implements OneArgFuncti
                         // Adding the subscription to disposeBag ties its lifetime to the bag. The
                         // bag is checked only after subscribing, so a missing bag throws with the
                         // request already started.
-                        RxExtensions.addTo(subscription, disposeBag);
+                        DisposableKt.addTo(subscription, disposeBag);
                     }
                 } else {
                     RxSingleCall subscribeOn2 = bookEditActivity.homeApi.GetReadBookEdit(LibrarySync.Companion.getUserToken(), bookcode, "D", 1).subscribeOn(SchedulerProvider.io());
@@ -73,10 +73,10 @@ public final class BookDownloadAction extends LambdaBase implements OneArgFuncti
                         CommonUtil.throwLateinitError("disposeBag");
                         throw null;
                     }
-                    RxExtensions.addTo(subscription, disposeBag);
+                    DisposableKt.addTo(subscription, disposeBag);
                 }
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.databinding.BaseMainBinding;
 import app.db.CommonUtil;
 import app.deeplink.ThemeHelper;
@@ -97,28 +97,28 @@ public final class BookEditCategoryListener implements RadioGroup.OnCheckedChang
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            allBinding.bottomBar.cbAll.setTextColor(ColorCompat.getColor(bookEditActivity, R.color.white));
+            allBinding.bottomBar.cbAll.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
             BaseMainBinding epubBinding = bookEditActivity.binding;
             if (epubBinding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            epubBinding.bottomBar.cbEpub.setTextColor(ColorCompat.getColor(bookEditActivity, R.color.white));
+            epubBinding.bottomBar.cbEpub.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
             BaseMainBinding pdfBinding = bookEditActivity.binding;
             if (pdfBinding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            pdfBinding.bottomBar.cbPdf.setTextColor(ColorCompat.getColor(bookEditActivity, R.color.white));
+            pdfBinding.bottomBar.cbPdf.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
             BaseMainBinding comicBinding = bookEditActivity.binding;
             if (comicBinding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            comicBinding.bottomBar.cbComic.setTextColor(ColorCompat.getColor(bookEditActivity, R.color.white));
+            comicBinding.bottomBar.cbComic.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
             BaseMainBinding audioBinding = bookEditActivity.binding;
             if (audioBinding != null) {
-                audioBinding.bottomBar.cbAudio.setTextColor(ColorCompat.getColor(bookEditActivity, R.color.white));
+                audioBinding.bottomBar.cbAudio.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
             } else {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
@@ -129,28 +129,28 @@ public final class BookEditCategoryListener implements RadioGroup.OnCheckedChang
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            allBinding.bottomBar.cbAll.setTextColor(ColorCompat.getColor(bookEditActivity, R.color.black));
+            allBinding.bottomBar.cbAll.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
             BaseMainBinding epubBinding = bookEditActivity.binding;
             if (epubBinding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            epubBinding.bottomBar.cbEpub.setTextColor(ColorCompat.getColor(bookEditActivity, R.color.black));
+            epubBinding.bottomBar.cbEpub.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
             BaseMainBinding pdfBinding = bookEditActivity.binding;
             if (pdfBinding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            pdfBinding.bottomBar.cbPdf.setTextColor(ColorCompat.getColor(bookEditActivity, R.color.black));
+            pdfBinding.bottomBar.cbPdf.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
             BaseMainBinding comicBinding = bookEditActivity.binding;
             if (comicBinding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            comicBinding.bottomBar.cbComic.setTextColor(ColorCompat.getColor(bookEditActivity, R.color.black));
+            comicBinding.bottomBar.cbComic.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
             BaseMainBinding audioBinding = bookEditActivity.binding;
             if (audioBinding != null) {
-                audioBinding.bottomBar.cbAudio.setTextColor(ColorCompat.getColor(bookEditActivity, R.color.black));
+                audioBinding.bottomBar.cbAudio.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
             } else {
                 CommonUtil.throwLateinitError("binding");
                 throw null;

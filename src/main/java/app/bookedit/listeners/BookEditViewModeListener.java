@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.databinding.BaseMainBinding;
 import app.db.CommonUtil;
 import app.deeplink.ThemeHelper;
@@ -62,7 +62,7 @@ public final class BookEditViewModeListener implements RadioGroup.OnCheckedChang
             }
             RadioButton imgButton = binding2.bottomBar.cbImg;
             textColorRes = R.color.white;
-            imgButton.setTextColor(ColorCompat.getColor(activity, R.color.white));
+            imgButton.setTextColor(ContextCompat.getColor(activity, R.color.white));
             binding = activity.binding;
             if (binding == null) {
                 CommonUtil.throwLateinitError("binding");
@@ -76,14 +76,14 @@ public final class BookEditViewModeListener implements RadioGroup.OnCheckedChang
             }
             RadioButton imgButton = binding2.bottomBar.cbImg;
             textColorRes = R.color.black;
-            imgButton.setTextColor(ColorCompat.getColor(activity, R.color.black));
+            imgButton.setTextColor(ContextCompat.getColor(activity, R.color.black));
             binding = activity.binding;
             if (binding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
         }
-        binding.bottomBar.cbList.setTextColor(ColorCompat.getColor(activity, textColorRes));
+        binding.bottomBar.cbList.setTextColor(ContextCompat.getColor(activity, textColorRes));
         // The button of the current view mode is checked and gets the theme's main color.
         RadioButton checkedButton;
         if (viewMode == 2) {

@@ -1,20 +1,20 @@
 package app.bookedit.listeners;
 
-import app.function.OneArgFunction;
-import app.lang.VoidResult;
-import app.view.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class EmptyBooleanAction extends LambdaBase implements OneArgFunction {
+public final class EmptyBooleanAction extends Lambda implements Function1 {
     public static final EmptyBooleanAction INSTANCE = new EmptyBooleanAction();
 
     /**
      * Unboxes the argument, so null or a non-Boolean throws; otherwise does nothing and returns
-     * VoidResult.INSTANCE.
+     * Unit.INSTANCE.
      */
     @Override // app.function.OneArgFunction
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public EmptyBooleanAction() {

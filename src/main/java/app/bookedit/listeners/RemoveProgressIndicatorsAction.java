@@ -8,19 +8,19 @@ import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 import java.util.Iterator;
 
 import app.callback.BookEditViews;
-import app.collections.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 import app.db.CommonUtil;
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.home.bookinfo.ViewUtilsKt;
-import app.lang.VoidResult;
+import kotlin.Unit;
 import app.ranges.IntIteratorWrapper;
-import app.view.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears progress overlays from the activity's content view when called. The Boolean's value is
  * ignored, but a null or non-Boolean argument throws on unboxing.
  */
-public final class RemoveProgressIndicatorsAction extends LambdaBase implements OneArgFunction {
+public final class RemoveProgressIndicatorsAction extends Lambda implements Function1 {
     public final BookEditActivity activity;
 
     public RemoveProgressIndicatorsAction(BookEditActivity bookEditActivity) {
@@ -39,14 +39,14 @@ public final class RemoveProgressIndicatorsAction extends LambdaBase implements 
             ViewGroup viewGroup = (ViewGroup) BookEditViews.findEditView(bookEditActivity, android.R.id.content);
             Iterator childIndices = ViewUtilsKt.childIterator(viewGroup, 0);
             while (((IntIteratorWrapper) childIndices).hasNext()) {
-                View childAt = viewGroup.getChildAt(((ChildIndexIterator) childIndices).nextIndex());
+                View childAt = viewGroup.getChildAt(((IntIterator) childIndices).nextInt());
                 // Only children whose tag equals exactly "progress_2312731" are removed; untagged
                 // and null children stay.
                 if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                     viewGroup.removeView(childAt);
                 }
             }
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         CommonUtil.throwLateinitError("instance");
         throw null;

@@ -3,14 +3,14 @@ package app.bookedit.listeners;
 import com.evdator.ebook.db.data.MyBook;
 
 import app.db.CommonUtil;
-import app.function.OneArgFunction;
-import app.view.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a book to its isSelected value. A null book or a null value fails the checks instead of
  * counting as unselected.
  */
-public final class SelectedBookSelector extends LambdaBase implements OneArgFunction {
+public final class SelectedBookSelector extends Lambda implements Function1 {
     public static final SelectedBookSelector INSTANCE = new SelectedBookSelector();
 
     @Override // app.function.OneArgFunction

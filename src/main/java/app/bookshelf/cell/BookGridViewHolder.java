@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.click.ImageRequestManager;
 import app.click.ResultListener;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.db.CommonUtil;
 
@@ -230,7 +230,7 @@ public final class BookGridViewHolder extends RecyclerView.ViewHolder {
                 }
                 TextView textView4 = this.sortNumText;
                 if (textView4 != null) {
-                    textView4.setTextColor(ColorCompat.getColor(this.rootView.getContext(), rankColor));
+                    textView4.setTextColor(ContextCompat.getColor(this.rootView.getContext(), rankColor));
                 }
                 // The style is applied after the size and color, so any size or color it defines
                 // overrides the values set just above.
@@ -246,7 +246,7 @@ public final class BookGridViewHolder extends RecyclerView.ViewHolder {
                 }
                 TextView textView7 = this.sortNumText;
                 if (textView7 != null) {
-                    textView7.setTextColor(ColorCompat.getColor(this.rootView.getContext(), rankColor));
+                    textView7.setTextColor(ContextCompat.getColor(this.rootView.getContext(), rankColor));
                 }
                 TextStyleCompat.setTextAppearance(this.sortNumText, R.style.text_view_normal);
             }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.click.ImageRequestManager;
 import app.click.ResultListener;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.db.CommonUtil;
 
@@ -27,7 +27,7 @@ import app.deeplink.ThemeHelper;
 
 import app.databinding.BookTotalBaseBinding;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.function.NullaryFunction;
 
 import app.reader.SortTypes;

@@ -26,16 +26,16 @@ import app.callback.DownloadManager;
 
 import app.readingtime.BookEntry;
 
-import disposable.DisposeBag;
-import extensions.RxExtensions;
-import functions.RxActions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.internal.functions.Functions;
 import ui.download.TouchBlocker;
 import schedulers.SchedulerProvider;
 
 public final class DownloadSnackbar extends Fragment {
 
     //region # Variables
-    public DisposeBag disposables = new DisposeBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public String defaultLabel = "";
     public Toast toast;
     public BookEntry currentBook;
@@ -68,18 +68,18 @@ public final class DownloadSnackbar extends Fragment {
         btnCancel = view.findViewById(R.id.btn_cancel);
         clDownloadArea = view.findViewById(R.id.cl_download_area);
 
-        disposables = new DisposeBag();
-        RxExtensions.addTo(DownloadManager.progressSubject
+        disposables = new CompositeDisposable();
+        DisposableKt.addTo(DownloadManager.progressSubject
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new CallbackDispatcher3(this, 11), RxActions.ERROR_IGNORE, RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER), disposables);
+                .subscribe(new CallbackDispatcher3(this, 11), Functions.ERROR_IGNORE, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), disposables);
 
-        RxExtensions.addTo(DownloadManager.completionSubject
+        DisposableKt.addTo(DownloadManager.completionSubject
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new CallbackDispatcher4(this, 11), RxActions.ERROR_IGNORE, RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER), disposables);
+                .subscribe(new CallbackDispatcher4(this, 11), Functions.ERROR_IGNORE, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), disposables);
 
-        RxExtensions.addTo(DownloadManager.stateSubject
+        DisposableKt.addTo(DownloadManager.stateSubject
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new CallbackHandler(this, 10), RxActions.ERROR_IGNORE, RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER), disposables);
+                .subscribe(new CallbackHandler(this, 10), Functions.ERROR_IGNORE, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), disposables);
 
         this.btnCancel.setOnClickListener(new ClickDispatcher(this, 6));
         clDownloadArea.setOnTouchListener(TouchBlocker.SNACKBAR_BLOCKER);

@@ -37,13 +37,13 @@ import app.click.FlInkClickListener
 import app.click.ImageRequestManager
 import app.click.ResultListener
 import app.click.UiAction
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.databinding.BaseMainBinding
 import java.util.Collections
 import app.image.LibrarySync
 import preferences.AppPreferences
 import ui.readbook.ReadBookViewModel
-import rx.DisposeBag
+import io.reactivex.disposables.CompositeDisposable
 import app.util.SystemServices
 import app.deeplink.ThemeHelper
 
@@ -58,7 +58,7 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
     internal var bookList: List<MyBook> = ArrayList()
     internal var seriesList: List<MyBook> = ArrayList()
 
-    private lateinit var disposeBag: DisposeBag
+    private lateinit var disposeBag: CompositeDisposable
 
     var isSeries: Boolean = false
     var isDownload: Boolean = false
@@ -76,7 +76,7 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_book_edit)
-        disposeBag = DisposeBag()
+        disposeBag = CompositeDisposable()
 
         viewModel = ViewModelProvider(this).get(ReadBookViewModel::class.java)
         val intent = intent
@@ -157,7 +157,7 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
             binding.viewBottom.visibility = View.VISIBLE
         } else {
             binding.tvCount.text = "책 편집"
-            binding.tvDate.setTextColor(ColorCompat.getColor(this, R.color.white))
+            binding.tvDate.setTextColor(ContextCompat.getColor(this, R.color.white))
             binding.clBottom.setBackgroundColor(ThemeHelper.mainColorInt)
             binding.clTop.visibility = View.GONE
             binding.llList.visibility = View.VISIBLE
@@ -275,22 +275,22 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
             }
             if (isNight) {
                 binding.btnSave.setTextColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.black_apha50
                     )
                 )
-                binding.btnDelete.setTextColor(ColorCompat.getColor(this, R.color.black))
-                binding.btnCancel.setTextColor(ColorCompat.getColor(this, R.color.black))
+                binding.btnDelete.setTextColor(ContextCompat.getColor(this, R.color.black))
+                binding.btnCancel.setTextColor(ContextCompat.getColor(this, R.color.black))
             } else {
                 binding.btnSave.setTextColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.white_apha50
                     )
                 )
-                binding.btnDelete.setTextColor(ColorCompat.getColor(this, R.color.white))
-                binding.btnCancel.setTextColor(ColorCompat.getColor(this, R.color.white))
+                binding.btnDelete.setTextColor(ContextCompat.getColor(this, R.color.white))
+                binding.btnCancel.setTextColor(ContextCompat.getColor(this, R.color.white))
             }
 
 
@@ -315,29 +315,29 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
                 }
             }
             if (isNight) {
-                binding.btnSave.setTextColor(ColorCompat.getColor(this, R.color.black))
+                binding.btnSave.setTextColor(ContextCompat.getColor(this, R.color.black))
                 binding.btnDelete.setTextColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.black_apha50
                     )
                 )
                 binding.btnCancel.setTextColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.black_apha50
                     )
                 )
             } else {
-                binding.btnSave.setTextColor(ColorCompat.getColor(this, R.color.white))
+                binding.btnSave.setTextColor(ContextCompat.getColor(this, R.color.white))
                 binding.btnDelete.setTextColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.white_apha50
                     )
                 )
                 binding.btnCancel.setTextColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.white_apha50
                     )
@@ -433,11 +433,11 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
             binding.bottomBar.rbSeriesFirst.isSelected = false
             binding.bottomBar.rbSeriesLast.isSelected = false
             if (ThemeHelper.isNightModeEnabled) {
-                binding.bottomBar.rbSeriesFirst.setTextColor(ColorCompat.getColor(this, R.color.white))
-                binding.bottomBar.rbSeriesLast.setTextColor(ColorCompat.getColor(this, R.color.white))
+                binding.bottomBar.rbSeriesFirst.setTextColor(ContextCompat.getColor(this, R.color.white))
+                binding.bottomBar.rbSeriesLast.setTextColor(ContextCompat.getColor(this, R.color.white))
             } else {
-                binding.bottomBar.rbSeriesFirst.setTextColor(ColorCompat.getColor(this, R.color.black))
-                binding.bottomBar.rbSeriesLast.setTextColor(ColorCompat.getColor(this, R.color.black))
+                binding.bottomBar.rbSeriesFirst.setTextColor(ContextCompat.getColor(this, R.color.black))
+                binding.bottomBar.rbSeriesLast.setTextColor(ContextCompat.getColor(this, R.color.black))
             }
 
             when (sort) {
@@ -460,15 +460,15 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
             binding.bottomBar.rbAuthor.isSelected = false
 
             if (ThemeHelper.isNightModeEnabled) {
-                binding.bottomBar.rbRecent.setTextColor(ColorCompat.getColor(this, R.color.white))
-                binding.bottomBar.rbOlder.setTextColor(ColorCompat.getColor(this, R.color.white))
-                binding.bottomBar.rbTitle.setTextColor(ColorCompat.getColor(this, R.color.white))
-                binding.bottomBar.rbAuthor.setTextColor(ColorCompat.getColor(this, R.color.white))
+                binding.bottomBar.rbRecent.setTextColor(ContextCompat.getColor(this, R.color.white))
+                binding.bottomBar.rbOlder.setTextColor(ContextCompat.getColor(this, R.color.white))
+                binding.bottomBar.rbTitle.setTextColor(ContextCompat.getColor(this, R.color.white))
+                binding.bottomBar.rbAuthor.setTextColor(ContextCompat.getColor(this, R.color.white))
             } else {
-                binding.bottomBar.rbRecent.setTextColor(ColorCompat.getColor(this, R.color.black))
-                binding.bottomBar.rbOlder.setTextColor(ColorCompat.getColor(this, R.color.black))
-                binding.bottomBar.rbTitle.setTextColor(ColorCompat.getColor(this, R.color.black))
-                binding.bottomBar.rbAuthor.setTextColor(ColorCompat.getColor(this, R.color.black))
+                binding.bottomBar.rbRecent.setTextColor(ContextCompat.getColor(this, R.color.black))
+                binding.bottomBar.rbOlder.setTextColor(ContextCompat.getColor(this, R.color.black))
+                binding.bottomBar.rbTitle.setTextColor(ContextCompat.getColor(this, R.color.black))
+                binding.bottomBar.rbAuthor.setTextColor(ContextCompat.getColor(this, R.color.black))
             }
             when (sort) {
                 0 -> {
