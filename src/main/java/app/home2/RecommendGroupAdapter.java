@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.bookinfo.HomeViewModel;
-import app.click.h0_2;
-import click.ActionClickListener;
+import app.click.ActionClickListener;
+import app.click.ImageRequestManager;
+import app.util.ImageLoader;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Book;
@@ -32,8 +33,8 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
     public List<HomeAPI.Books> books;
     public HomeViewModel viewModel;
 
-    public RecommendGroupAdapter(Context context, h0_2 requestManager, List<HomeAPI.Books> books, HomeViewModel viewModel, Integer itemWidth, Integer itemHeight) {
-        y2.a_2.k(viewModel, "viewModel");
+    public RecommendGroupAdapter(Context context, ImageRequestManager requestManager, List<HomeAPI.Books> books, HomeViewModel viewModel, Integer itemWidth, Integer itemHeight) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.context = context;
         this.books = books;
         this.viewModel = viewModel;
@@ -52,18 +53,18 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns a RecommendGroupViewHolder.
         RecommendGroupViewHolder viewHolder = (RecommendGroupViewHolder) holder;
-        y2.a_2.k(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         HomeAPI.Books item = books.get(position);
         viewHolder.bind(context, item, viewModel);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        y2.a_2.k(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false: the parent only supplies layout params, and RecyclerView attaches
         // the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.recommend_group_list_item, parent, false);
-        y2.a_2.j(view, "from(context).inflate(R.…list_item, parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…list_item, parent, false)");
         return new RecommendGroupViewHolder(view);
     }
 
@@ -86,10 +87,10 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
         }
 
         private void bind(Context context, HomeAPI.Books item, HomeViewModel viewModel) {
-            y2.a_2.k(context, "context");
-            y2.a_2.k(viewModel, "viewModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
 
-            boolean isEInk = y2.a_2.f("standard", "eink");
+            boolean isEInk = kotlin.jvm.internal.Intrinsics.areEqual("standard", "eink");
             // item may be null, and then the book list and the title are null as well.
             List<Book> books = item == null ? null : item.getBook();
             String title = item == null ? null : item.getName();
@@ -108,18 +109,18 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
                 viewTreeObserver.addOnGlobalLayoutListener(new RecommendLayoutListener(RecommendGroupAdapter.this, this, item));
             }
             else if (bookList != null) {
-                h0_2 glide = c.h_2.k(RecommendGroupAdapter.this.context);
-                y2.a_2.j(glide, "with(context)");
+                ImageRequestManager glide = ImageLoader.with(RecommendGroupAdapter.this.context);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(glide, "with(context)");
                 // A null book list binds as empty, so the inner adapter always gets a list.
                 List<Book> bindBooks = books == null ? new ArrayList<>() : books;
-                SearchKeyHandler keyHandler = new SearchKeyHandler(RecommendGroupAdapter.this, title);
+                OpenBookWithTitleAction keyHandler = new OpenBookWithTitleAction(RecommendGroupAdapter.this, title);
                 // A fresh inner adapter is built on each bind, so no row keeps books from a
                 // previously bound item.
                 RecommendBookAdapter adapter = new RecommendBookAdapter(glide, context, bindBooks, null, null, keyHandler);
                 bookList.setAdapter(adapter);
-                LinearLayoutManager manager = new LinearLayoutManager(0, true);
-                manager.x1(false);
-                manager.y1(false);
+                LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+                manager.setReverseLayout(false);
+                manager.setStackFromEnd(false);
                 bookList.setLayoutManager(manager);
                 // A fixed size lets RecyclerView skip re-measuring itself when the inner adapter's
                 // contents change.

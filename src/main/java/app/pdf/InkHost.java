@@ -2,7 +2,7 @@ package app.pdf;
 
 import android.graphics.PointF;
 
-import cd.m_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -29,5 +29,5 @@ public interface InkHost {
     /**
      * Called after every erase.
      */
-    m_2 notifyChanged();
+    Unit notifyChanged();
 }

@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.collection.CollectionSorter;
-import app.db.CommonUtil;
 import app.pdf.InkController;
 import app.pdf.InkData;
 import app.pdfviewer.PdfViewModel;
@@ -16,7 +15,7 @@ import app.pdfviewer.PdfViewModel;
 /**
  * Runs on a confirmation result, and false does nothing.
  */
-public final class ClearInkLambda extends md.j_2 implements ld.l_2/* <java.lang.Boolean, cd.m_2> */ {
+public final class ClearInkLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1/* <java.lang.Boolean, kotlin.Unit> */ {
     public final PDFMainFragment fragment;
 
     public ClearInkLambda(PDFMainFragment fragment) {
@@ -24,7 +23,7 @@ public final class ClearInkLambda extends md.j_2 implements ld.l_2/* <java.lang.
         this.fragment = fragment;
     }
 
-    @Override // ld.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         if (((Boolean) obj).booleanValue()) {
             InkController controller = ((PdfViewModel) this.fragment.getViewModel()).inkHelper;
@@ -62,10 +61,10 @@ public final class ClearInkLambda extends md.j_2 implements ld.l_2/* <java.lang.
                     controller.notifyInkChanged();
                 }
             } else {
-                CommonUtil.throwLateinitError("inkHelper");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inkHelper");
                 throw null;
             }
         }
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,6 @@ import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
 import app.declaration.ui.RadioCheckListener;
 import app.deeplink.DeviceUtils;
-import app.db.CommonUtil;
 import app.home.ClickHandler;
 import app.pdf.InkController;
 import app.pdf.InkLineStyle;
@@ -25,7 +24,7 @@ import app.pdfviewer.PdfViewModel;
  * Builds and shows the eraser popup. The InkTool argument is only null-checked, and placement
  * always follows the eraser button or the tab bar.
  */
-public final class EraserPopupLambda extends md.j_2 implements ld.l_2/* <app.pdf.InkTool, cd.m_2> */ {
+public final class EraserPopupLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1/* <app.pdf.InkTool, kotlin.Unit> */ {
     public final PDFMainFragment fragment;
 
     public EraserPopupLambda(PDFMainFragment fragment) {
@@ -33,9 +32,9 @@ public final class EraserPopupLambda extends md.j_2 implements ld.l_2/* <app.pdf
         this.fragment = fragment;
     }
 
-    @Override // ld.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        CommonUtil.checkParameterNotNull((InkTool) obj, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((InkTool) obj, "it");
         PDFMainFragment fragment = this.fragment;
         int i = PDFMainFragment.DEFAULT_VALUE;
         LayoutInflater from = LayoutInflater.from(fragment.c0());
@@ -70,7 +69,7 @@ public final class EraserPopupLambda extends md.j_2 implements ld.l_2/* <app.pdf
                 int x = (fragment.u().getDisplayMetrics().widthPixels - inflate.getMeasuredWidth()) / 2;
                 ConstraintLayout tabBar = fragment.inkBottomTabBar;
                 if (tabBar == null) {
-                    CommonUtil.throwLateinitError("clInkBottomTabBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clInkBottomTabBar");
                     throw null;
                 }
                 // The popup's bottom edge sits pdf_ink_popup_margin_bottom above the tab bar's
@@ -83,12 +82,12 @@ public final class EraserPopupLambda extends md.j_2 implements ld.l_2/* <app.pdf
             if (clInkBottomTabBar != null) {
                 // Gravity 0 makes x and y offsets from the window's top-left corner.
                 popupWindow3.showAtLocation(clInkBottomTabBar, 0, intValue, intValue2);
-                return cd.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
-            CommonUtil.throwLateinitError("clInkBottomTabBar");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clInkBottomTabBar");
             throw null;
         }
-        CommonUtil.throwLateinitError("inkHelper");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inkHelper");
         throw null;
     }
 }

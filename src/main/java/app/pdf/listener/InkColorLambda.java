@@ -5,7 +5,6 @@ import android.graphics.Color;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
 import app.bdb.model.BdbInkColor;
-import app.db.CommonUtil;
 import app.pdf.InkTool;
 import app.pdfviewer.PdfViewModel;
 import app.pdfviewer.SetCurrentColorContinuation;
@@ -19,7 +18,7 @@ import java.util.Objects;
 /**
  * Applies a chosen color list for one ink tool while keeping that tool's current opacity.
  */
-public final class InkColorLambda extends md.j_2 implements ld.l_2/* <java.util.List<app.bdb.model.BdbInkColor>, cd.m_2> */ {
+public final class InkColorLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1/* <java.util.List<app.bdb.model.BdbInkColor>, kotlin.Unit> */ {
     public final PDFMainFragment fragment;
     public final InkTool type;
 
@@ -29,15 +28,15 @@ public final class InkColorLambda extends md.j_2 implements ld.l_2/* <java.util.
         this.type = inkTool;
     }
 
-    @Override // ld.l_2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Object obj2;
         List list = (List) obj;
-        CommonUtil.checkParameterNotNull(list, "colorList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "colorList");
         PdfViewModel viewModel = this.fragment.getViewModel();
         InkTool inkTool = this.type;
         Objects.requireNonNull(viewModel);
-        CommonUtil.checkParameterNotNull(inkTool, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inkTool, "type");
         int inkColor = viewModel.getInkColor(inkTool);
         // Current opacity in percent
         int i = ViewUtils.roundDoubleToInt(((double) Color.alpha(inkColor)) / 255.0d * 100);
@@ -67,6 +66,6 @@ public final class InkColorLambda extends md.j_2 implements ld.l_2/* <java.util.
         viewModel.inkToolType.l(inkTool);
         viewModel.colorList.l(list);
         CoroutineLauncher.launch(ViewUtils.getOrCreateViewModelScope(viewModel), null, 0, new SetCurrentColorContinuation(list, null), 3, null);
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

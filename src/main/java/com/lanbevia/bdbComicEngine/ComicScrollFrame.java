@@ -6,16 +6,15 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import gesture.TimerSettingsFragment;
+import androidx.core.view.GestureDetectorCompat;
 
-import app.db.CommonUtil;
 
 /**
  * Frame that turns a single tap into an overlay callback and keeps that tap from its children.
  */
 public final class ComicScrollFrame extends FrameLayout {
     public BDBImageView.onPageEventListener mListener;
-    public TimerSettingsFragment mGestureDetectorCompat;
+    public GestureDetectorCompat mGestureDetectorCompat;
     public GestureDetector.OnGestureListener gestureListener = new GestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent motionEvent) {
@@ -42,7 +41,7 @@ public final class ComicScrollFrame extends FrameLayout {
 
         @Override
         public boolean onSingleTapUp(MotionEvent motionEvent) {
-            CommonUtil.checkParameterNotNull(motionEvent, "e");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
             // Without a listener the tap is reported as unhandled, so the children get the real up
             // event.
             if (ComicScrollFrame.this.getMListener() == null) {
@@ -59,11 +58,11 @@ public final class ComicScrollFrame extends FrameLayout {
     // A handled tap is passed on to the children as a cancel event.
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        CommonUtil.checkParameterNotNull(motionEvent, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
         // Masked actions 1 (up) and 6 (pointer up) are checked. When the detector reports one of
         // them as handled, the children get action 3 (cancel) in its place, so they do not also
         // act on the tap.
-        if (((TimerSettingsFragment.DetectorImpl) getMGestureDetectorCompat().impl).detector.onTouchEvent(motionEvent) && ((motionEvent.getAction() & 255) == 6 || (motionEvent.getAction() & 255) == 1)) {
+        if (getMGestureDetectorCompat().onTouchEvent(motionEvent) && ((motionEvent.getAction() & 255) == 6 || (motionEvent.getAction() & 255) == 1)) {
             super.dispatchTouchEvent(MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), 3, motionEvent.getX(), motionEvent.getY(), motionEvent.getMetaState()));
             return true;
         }
@@ -73,41 +72,41 @@ public final class ComicScrollFrame extends FrameLayout {
 
     public ComicScrollFrame(Context context) {
         super(context);
-        CommonUtil.checkParameterNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         initGestureDetector();
     }
 
     public final void initGestureDetector() {
         // Each constructor calls this after super, so the gestureListener field initializer has
         // already run.
-        setMGestureDetectorCompat(new TimerSettingsFragment(getContext(), this.gestureListener));
+        setMGestureDetectorCompat(new GestureDetectorCompat(getContext(), this.gestureListener));
     }
 
     public ComicScrollFrame(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        CommonUtil.checkParameterNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         initGestureDetector();
     }
 
     public ComicScrollFrame(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        CommonUtil.checkParameterNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         initGestureDetector();
     }
 
     public ComicScrollFrame(Context context, AttributeSet attributeSet, int i, int i2) {
         super(context, attributeSet, i, i2);
-        CommonUtil.checkParameterNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         initGestureDetector();
     }
 
-    public final TimerSettingsFragment getMGestureDetectorCompat() {
-        TimerSettingsFragment gestureDetectorCompat = this.mGestureDetectorCompat;
+    public final GestureDetectorCompat getMGestureDetectorCompat() {
+        GestureDetectorCompat gestureDetectorCompat = this.mGestureDetectorCompat;
         if (gestureDetectorCompat != null) {
             return gestureDetectorCompat;
         }
         // Reached only if the field is read before initGestureDetector has set it.
-        CommonUtil.throwLateinitError("mGestureDetectorCompat");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mGestureDetectorCompat");
         throw null;
     }
 
@@ -115,8 +114,8 @@ public final class ComicScrollFrame extends FrameLayout {
         return this.mListener;
     }
 
-    public final void setMGestureDetectorCompat(TimerSettingsFragment gestureDetectorCompat) {
-        CommonUtil.checkParameterNotNull(gestureDetectorCompat, "<set-?>");
+    public final void setMGestureDetectorCompat(GestureDetectorCompat gestureDetectorCompat) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gestureDetectorCompat, "<set-?>");
         this.mGestureDetectorCompat = gestureDetectorCompat;
     }
 
