@@ -43,7 +43,6 @@ import app.listeners.ViewerSettings;
 import app.messaging.GlideRequest;
 import app.notes.AnnotationEvent;
 import app.notes.AnnotationViewModelBase;
-import app.ranges.IntIteratorWrapper;
 import app.readingtime.BookWithSource;
 import app.report.OnReportData;
 import app.tasks.EventListener;
@@ -187,7 +186,7 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
                 Iterator iterator = ViewUtilsKt.childIterator(contentView, 0);
 
                 // 진행 표시용 태그가 붙은 뷰를 모두 제거합니다.
-                while (((IntIteratorWrapper) iterator).hasNext) {
+                while (iterator.hasNext()) {
                     View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
                     if (child != null && Objects.equals("progress_2312731", child.getTag())) {
                         contentView.removeView(child);
@@ -223,7 +222,7 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
                     ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
                     Iterator iterator = ViewUtilsKt.childIterator(contentView, 0);
 
-                    while (((IntIteratorWrapper) iterator).hasNext) {
+                    while (iterator.hasNext()) {
                         View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
                         if (child != null && Objects.equals("progress_2312731", child.getTag())) {
                             contentView.removeView(child);
@@ -275,7 +274,7 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
                 ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
                 Iterator iterator = ViewUtilsKt.childIterator(contentView, 0);
 
-                while (((IntIteratorWrapper) iterator).hasNext) {
+                while (iterator.hasNext()) {
                     View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
                     if (child != null && Objects.equals("progress_2312731", child.getTag())) {
                         contentView.removeView(child);

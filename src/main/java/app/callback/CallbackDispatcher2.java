@@ -64,7 +64,6 @@ import app.analytics.AnalyticsTracker;
 
 import app.stream.SingleResult;
 
-import app.ranges.IntIteratorWrapper;
 
 import app.text.StringUtils;
 
@@ -208,7 +207,7 @@ public final class CallbackDispatcher2
                 
                 // Remove the progress overlay views added to the content view
                 Iterator it = ViewUtilsKt.childIterator(vg, 0);
-                while (((IntIteratorWrapper) it).hasNext) {
+                while (it.hasNext()) {
                     int idx = ((IntIterator) it).nextInt();
                     View child = vg.getChildAt(idx);
                     if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
@@ -295,7 +294,7 @@ public final class CallbackDispatcher2
                 ViewGroup vg1 = (ViewGroup) dec.findViewById(android.R.id.content);
                 
                 Iterator it3 = ViewUtilsKt.childIterator(vg1, 0);
-                while (((IntIteratorWrapper) it3).hasNext) {
+                while (it3.hasNext()) {
                     int idx = ((IntIterator) it3).nextInt();
                     View child = vg1.getChildAt(idx);
                     if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
@@ -322,7 +321,7 @@ public final class CallbackDispatcher2
                 ViewGroup vg2 = (ViewGroup) dec2.findViewById(android.R.id.content);
                 
                 Iterator it4 = ViewUtilsKt.childIterator(vg2, 0);
-                while (((IntIteratorWrapper) it4).hasNext) {
+                while (it4.hasNext()) {
                     int idx = ((IntIterator) it4).nextInt();
                     View child = vg2.getChildAt(idx);
                     if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
@@ -455,7 +454,7 @@ public final class CallbackDispatcher2
                         ViewGroup vg3 = (ViewGroup) dec3.findViewById(android.R.id.content);
                         
                         Iterator it6 = ViewUtilsKt.childIterator(vg3, 0);
-                        while (((IntIteratorWrapper) it6).hasNext) {
+                        while (it6.hasNext()) {
                             int idx = ((IntIterator) it6).nextInt();
                             View child = vg3.getChildAt(idx);
                             if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
@@ -495,7 +494,7 @@ public final class CallbackDispatcher2
                 ViewGroup vg4 = (ViewGroup) dec4.findViewById(android.R.id.content);
                 
                 Iterator it7 = ViewUtilsKt.childIterator(vg4, 0);
-                while (((IntIteratorWrapper) it7).hasNext) {
+                while (it7.hasNext()) {
                     int idx = ((IntIterator) it7).nextInt();
                     View child = vg4.getChildAt(idx);
                     if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {

@@ -1,5 +1,7 @@
 package app.callback;
 
+
+import kotlin.ranges.RangesKt;
 import app.declaration.ui.BookDiscussionSearchFragment;
 import app.declaration.ui.BookSelectedFunction;
 import app.declaration.ui.ReadBookListAdapter;
@@ -20,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ImageLoader;
-import app.util.IntRanges;
 import app.click.ImageRequestManager;
 import app.click.TypedRequestBuilder;
 import cc.Callback;
@@ -44,7 +45,6 @@ import app.bdb.model.BdbNote;
 import kotlin.jvm.functions.Function1;
 import app.data.AppPreferences;
 import app.data.ReaderRepository;
-import qd.IntIteratorWrapper;
 import ui.download.BaseDownloadFragment;
 import t8.EventPayload;
 import t8.TaskContinuation;
@@ -339,8 +339,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     NullChecks.checkParameterNotNull(th, "it");
                     ViewGroup viewGroup = (ViewGroup) updateBookInfoActivity2.P().getWindow().getDecorView().findViewById(android.R.id.content);
                     // Remove the progress overlay views added to the content view
-                    Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) iterator).hasNext) {
+                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    while (iterator.hasNext()) {
                         // The index range is fixed from the child count before the loop starts.
                         // After a removal, later indices can run past the end, where getChildAt
                         // returns null, so null children are skipped.
@@ -564,8 +564,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     // The overlay is removed only after every view is filled. Any throw above
                     // leaves it on screen.
                     ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) iterator).hasNext) {
+                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
@@ -600,8 +600,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         throw null;
                     }
                     ViewGroup viewGroup = (ViewGroup) instance.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) iterator).hasNext) {
+                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
@@ -626,8 +626,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         NullChecks.checkNotNull(activity);
                         ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView()
                                 .findViewById(android.R.id.content);
-                        Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
-                        while (((IntIteratorWrapper) iterator).hasNext) {
+                        Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                        while (iterator.hasNext()) {
                             View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                             if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                                 continue;
@@ -766,8 +766,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     // The cover is hidden whether or not there are notes.
                     baseNoteDetailBinding.ivCover.setVisibility(8);
                     ViewGroup viewGroup = (ViewGroup) readNoteDetailActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) iterator).hasNext) {
+                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
@@ -784,8 +784,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     NullChecks.checkParameterNotNull(reportTotalReadBookListActivity, "this$0");
                     NullChecks.checkParameterNotNull(th, "it");
                     ViewGroup viewGroup = (ViewGroup) reportTotalReadBookListActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) iterator).hasNext) {
+                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
@@ -807,8 +807,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     loungeBookDiscussionListActivity.findViewById(R.id.private_area).setVisibility(8);
                     loungeBookDiscussionListActivity.selectedReport = null;
                     ViewGroup viewGroup = (ViewGroup) loungeBookDiscussionListActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) iterator).hasNext) {
+                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
@@ -924,8 +924,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                             NullChecks.checkNotNull(activity);
                             ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView()
                                     .findViewById(android.R.id.content);
-                            Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
-                            while (((IntIteratorWrapper) iterator).hasNext) {
+                            Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                            while (iterator.hasNext()) {
                                 View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                                 if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                                     continue;
@@ -977,8 +977,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         }
                     }
                     ViewGroup viewGroup = (ViewGroup) deviceManagerActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = IntRanges.until(0, viewGroup.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) iterator).hasNext) {
+                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;

@@ -14,8 +14,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelLazy
 import app.bookfilter.FilterFragment
 import app.click.BaseViewModelActivity
@@ -53,10 +52,10 @@ abstract class PurchaseTabActivity : BaseViewModelActivity(), ResultListener {
     private var bookCode = ""
 
     fun addFragment(fragment: Fragment, fragmentManager: FragmentManager) {
-        val transaction = a_2(fragmentManager)
-        transaction.g(fragment)
-        transaction.d(fragment)
-        transaction.m()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.detach(fragment)
+        transaction.attach(fragment)
+        transaction.commit()
     }
 
     fun showSortPanel(where: Int) {
@@ -65,21 +64,21 @@ abstract class PurchaseTabActivity : BaseViewModelActivity(), ResultListener {
         if (binding.sortContainer.visibility == View.GONE) {
             binding.sortContainer.visibility = View.VISIBLE
             val fragmentManager = supportFragmentManager
-            val transaction = a_2(fragmentManager)
+            val transaction = fragmentManager.beginTransaction()
             val newFragment = FilterFragment().apply {
                 arguments = Bundle().apply { putInt("where", where) }
             }
-            transaction.j(R.id.sort_frameLayout, newFragment)
-            transaction.e()
-            viewModel.tabIndex.l(1)
+            transaction.replace(R.id.sort_frameLayout, newFragment)
+            transaction.commit()
+            viewModel.tabIndex.postValue(1)
         }
     }
 
     fun hideSortPanel() {
         if (binding.sortContainer.visibility == View.VISIBLE) {
             binding.sortContainer.visibility = View.GONE
-            supportFragmentManager.Y(null, 1)
-            viewModel.tabIndex.l(2)
+            supportFragmentManager.popBackStack(null, 1)
+            viewModel.tabIndex.postValue(2)
         }
     }
 
@@ -101,7 +100,7 @@ abstract class PurchaseTabActivity : BaseViewModelActivity(), ResultListener {
 
     override fun getImageButton(): ImageButton = binding.titleBar.imageButton
 
-    override fun getTitleView(): TextView = binding.titleBar.titleText
+    override fun getTitleText(): TextView = binding.titleBar.titleText
 
     override fun onResult(clicked: UiAction) {
         when {
@@ -130,7 +129,7 @@ abstract class PurchaseTabActivity : BaseViewModelActivity(), ResultListener {
                 networkInfo7?.isConnected == true) {
                 loadData()
             } else {
-                showResAlert(R.string.ml_alert_034) { }
+                showResAlert(this, R.string.ml_alert_034) { }
                 return
             }
         }
@@ -239,8 +238,8 @@ abstract class PurchaseTabActivity : BaseViewModelActivity(), ResultListener {
     }
 
     @SuppressLint("WrongConstant")
-    private inner class TabPagerAdapter(fm: FragmentManager) : a0_2(fm, 1) {
-        override fun a(position: Int): Fragment = createFragment(position)
+    private inner class TabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
+        override fun getItem(position: Int): Fragment = createFragment(position)
         override fun getCount(): Int = getTabCount()
     }
 }

@@ -2,13 +2,14 @@ package ui.download;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's default view model factory, which is paired with StoreGetter's
  * store.
  */
-public final class FactoryGetter extends Lambda implements ld.a_2 {
+public final class FactoryGetter extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FactoryGetter(final Fragment fragment) {
@@ -17,7 +18,7 @@ public final class FactoryGetter extends Lambda implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return android.support.v4.media.d_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
     }
 }

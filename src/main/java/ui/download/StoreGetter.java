@@ -2,12 +2,13 @@ package ui.download;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's view model store, so the shared view model outlives this fragment.
  */
-public final class StoreGetter extends Lambda implements ld.a_2 {
+public final class StoreGetter extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public StoreGetter(final Fragment fragment) {
@@ -16,7 +17,7 @@ public final class StoreGetter extends Lambda implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return android.support.v4.media.c_2.d(this.fragment, "requireActivity().viewModelStore");
     }
 }

@@ -1,5 +1,7 @@
 package ui.readbook;
 
+
+import kotlin.ranges.RangesKt;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,8 +9,6 @@ import app.click.FlagHelper;
 import kotlin.collections.IntIterator;
 import app.db.CommonUtil;
 import app.epub.EpubSearchingFragment;
-import ranges.IndexRangeIterator;
-import util.IntRanges;
 import visibility.VisibilityHandler;
 
 import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
@@ -54,8 +54,8 @@ public final class DeferredActionRunnable implements Runnable {
                     ViewGroup viewGroup = (ViewGroup) readBookListFragment.c0().getWindow().getDecorView().findViewById(16908290);
                     // The range is fixed before removals, so indices past the shrunk end return
                     // null.
-                    Iterator it2 = IntRanges.until(0, viewGroup.getChildCount()).iterator();
-                    while (((IndexRangeIterator) it2).hasNext) {
+                    Iterator it2 = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    while (it2.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) it2).nextInt());
                         // The tag must match the one set wherever the progress overlay is added.
                         if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {

@@ -1,13 +1,13 @@
 package ui.readbook;
 
-import callback.FailureDispatcher;
-import callback.SuccessDispatcher;
+import app.callback.CallbackDispatcher3;
+import app.callback.ResultHandler;
+import io.reactivex.Observable;
 import kotlin.Unit;
 import app.db.CommonUtil;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import reactive.RxSingle;
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import app.image.LibrarySync;
 
 public final class ReadBookEditLambda extends Lambda implements Function1 {
@@ -34,11 +34,11 @@ public final class ReadBookEditLambda extends Lambda implements Function1 {
                 bookcode = mainReadBookFragment.readBook.getBookcode();
             }
             CommonUtil.checkNotNull(bookcode);
-            // Results are observed on the io scheduler and handed to the fragment's dispatchers 12
-            // and 13.
-            RxSingle b = this.fragment.homeApi.GetReadBookEdit(LibrarySync.Companion.getUserToken(), bookcode, "D", 1).observeOn(SchedulerProvider.io());
+            // Results are observed on the io scheduler: the fragment's delete handler (12) and its
+            // error handler (11).
+            Observable b = this.fragment.getHomeApi().GetReadBookEdit(LibrarySync.Companion.getUserToken(), bookcode, "D", 1).observeOn(Schedulers.io());
             MainReadBookFragment mainReadBookFragment2 = this.fragment;
-            b.subscribe(new SuccessDispatcher(mainReadBookFragment2, 12), new FailureDispatcher(mainReadBookFragment2, 13));
+            b.subscribe(new CallbackDispatcher3(mainReadBookFragment2, 12), new ResultHandler(mainReadBookFragment2, 11));
         }
         return Unit.INSTANCE;
     }

@@ -23,7 +23,6 @@ import app.db.CommonUtil;
 import io.reactivex.rxkotlin.DisposableKt;
 import app.listeners.ListenerDispatcher;
 import operators.CountObservable;
-import ranges.IndexRangeIterator;
 import schedulers.SchedulerProvider;
 import subjects.EventSubject;
 import app.image.LibrarySync;
@@ -108,7 +107,7 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         // Remove any progress overlay left on the activity's content view.
         ViewGroup viewGroup = (ViewGroup) c0().getWindow().getDecorView().findViewById(16908290);
         Iterator it2 = ViewChildren.indexIterator(viewGroup, 0);
-        while (((IndexRangeIterator) it2).hasNext) {
+        while (it2.hasNext()) {
             // getChildAt returns null for indices past the end after a removal, hence the null
             // check.
             View childAt = viewGroup.getChildAt(((IntIterator) it2).nextInt());

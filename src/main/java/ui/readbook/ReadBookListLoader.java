@@ -1,16 +1,15 @@
 package ui.readbook;
 
-import callback.ResultHandler;
+import app.callback.ResultHandler;
 import kotlin.Unit;
-import dispatch.ListResultHandler;
+import io.reactivex.Observable;
 import io.reactivex.rxkotlin.DisposableKt;
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.library.BaseBookFragment;
-import reactive.RxSingle;
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-public final class ReadBookListLoader extends Lambda implements NullaryFunction {
+public final class ReadBookListLoader extends Lambda implements Function0 {
     public final MainReadBookFragment fragment;
     public final String label;
     public final String query;
@@ -28,11 +27,11 @@ public final class ReadBookListLoader extends Lambda implements NullaryFunction 
         int zero = MainReadBookFragment.ZERO;
         // Same request as syncReadBooks, but with query in the token position and an empty sync
         // date.
-        RxSingle b = baseBookFragment.homeApi.GetReadBookList(this.query, "", 1).observeOn(SchedulerProvider.io());
+        Observable b = baseBookFragment.getHomeApi().GetReadBookList(this.query, "", 1).observeOn(Schedulers.io());
         String str = this.label;
         MainReadBookFragment mainReadBookFragment = this.fragment;
         // The label is passed to the success handler; failures go to the fragment's handler 11.
-        ListResultHandler listResultHandler = new ListResultHandler(str, mainReadBookFragment, 4);
+        app.dispatch.ResultHandler listResultHandler = new app.dispatch.ResultHandler(str, mainReadBookFragment, 4);
         // Tied to the fragment's bag, so N disposes it with the view.
         DisposableKt.addTo(b.subscribe(listResultHandler, new ResultHandler(mainReadBookFragment, 11)), this.fragment.getDisposeBag());
         return Unit.INSTANCE;

@@ -13,7 +13,6 @@ import app.db.CommonUtil;
 import kotlin.jvm.functions.Function1;
 import app.home.bookinfo.ViewUtilsKt;
 import kotlin.Unit;
-import app.ranges.IntIteratorWrapper;
 import kotlin.jvm.internal.Lambda;
 
 /**

@@ -31,7 +31,7 @@ public final class BookClickListener implements View.OnClickListener {
         String referrer = this.referrer;
         CommonUtil.checkParameterNotNull(book, "$book");
         if (actionHandler != null) {
-            actionHandler.onResult(new UiAction.OpenBook(book.getBookcode(), referrer));
+            actionHandler.onResult(new UiAction.StringPair(book.getBookcode(), referrer));
         }
     }
 }

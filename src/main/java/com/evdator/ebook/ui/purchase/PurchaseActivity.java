@@ -1,7 +1,7 @@
 package com.evdator.ebook.ui.purchase;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.evdator.aladin.R;
 import com.google.android.material.tabs.TabLayout;
@@ -36,37 +36,32 @@ public final class PurchaseActivity extends PurchaseTabActivity {
         TabLayout.Tab tab1 = getBinding().tabLayout.newTab();
         String string = getString(R.string.read_status_reading);
         CommonUtil.checkNotNullWithMessage(string, "getString(\n            R\u2026ring.read_status_reading)");
-        tab1.e = createTabView(string);
-        tab1.b();
-        tabLayout.addTab(tab1, tabLayout.f.isEmpty());
+        tab1.setCustomView(createTabView(string));
+        tabLayout.addTab(tab1, tabLayout.getTabCount() == 0);
         TabLayout tabLayout2 = getBinding().tabLayout;
         TabLayout.Tab tab2 = getBinding().tabLayout.newTab();
         String string2 = getString(R.string.down_load_book);
         CommonUtil.checkNotNullWithMessage(string2, "getString(\n            R.string.down_load_book)");
-        tab2.e = createTabView(string2);
-        tab2.b();
-        tabLayout2.addTab(tab2, tabLayout2.f.isEmpty());
+        tab2.setCustomView(createTabView(string2));
+        tabLayout2.addTab(tab2, tabLayout2.getTabCount() == 0);
         TabLayout tabLayout3 = getBinding().tabLayout;
         TabLayout.Tab tab3 = getBinding().tabLayout.newTab();
         String string3 = getString(R.string.purchase_report);
         CommonUtil.checkNotNullWithMessage(string3, "getString(\n            R.string.purchase_report)");
-        tab3.e = createTabView(string3);
-        tab3.b();
-        tabLayout3.addTab(tab3, tabLayout3.f.isEmpty());
+        tab3.setCustomView(createTabView(string3));
+        tabLayout3.addTab(tab3, tabLayout3.getTabCount() == 0);
         TabLayout tabLayout4 = getBinding().tabLayout;
         TabLayout.Tab tab4 = getBinding().tabLayout.newTab();
         String string4 = getString(R.string.purchase_reading_note);
         CommonUtil.checkNotNullWithMessage(string4, "getString(\n            R\u2026ng.purchase_reading_note)");
-        tab4.e = createTabView(string4);
-        tab4.b();
-        tabLayout4.addTab(tab4, tabLayout4.f.isEmpty());
+        tab4.setCustomView(createTabView(string4));
+        tabLayout4.addTab(tab4, tabLayout4.getTabCount() == 0);
         TabLayout tabLayout5 = getBinding().tabLayout;
         TabLayout.Tab tab5 = getBinding().tabLayout.newTab();
         String string5 = getString(R.string.purchase_reading_data);
         CommonUtil.checkNotNullWithMessage(string5, "getString(\n            R\u2026ng.purchase_reading_data)");
-        tab5.e = createTabView(string5);
-        tab5.b();
-        tabLayout5.addTab(tab5, tabLayout5.f.isEmpty());
+        tab5.setCustomView(createTabView(string5));
+        tabLayout5.addTab(tab5, tabLayout5.getTabCount() == 0);
     }
 
     @Override
@@ -133,8 +128,8 @@ public final class PurchaseActivity extends PurchaseTabActivity {
             default:
                 return;
         }
-        // addFragment receives the fragment together with its w_3, which must be non-null here.
-        s_2 fragmentHost = fragment.w_3;
+        // addFragment receives the fragment together with its manager, which must be non-null here.
+        FragmentManager fragmentHost = fragment.getParentFragmentManager();
         CommonUtil.checkNotNull(fragmentHost);
         addFragment(fragment, fragmentHost);
     }
@@ -171,7 +166,7 @@ public final class PurchaseActivity extends PurchaseTabActivity {
      * fragment of the same class replaces the earlier one.
      */
     @Override
-    public void registerFragment(Fragment fragment) {
+    public void onAttachFragment(Fragment fragment) {
         CommonUtil.checkParameterNotNull(fragment, "fragment");
         Class<?> cls = fragment.getClass();
         if (CommonUtil.equalsNullable(cls, ReadBookListFragment.class)) {
