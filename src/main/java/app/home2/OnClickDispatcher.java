@@ -14,16 +14,14 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.home.recommend.RecommendDetailActivity;
 import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
 
-import app.db.SearchHistoryRepository;
 import app.home.bookinfo.HomeViewModel;
 import app.model.AppSingletons;
-import app.realm.RealmProvider;
 import app.search.click.SearchHistoryAdapter;
 import app.search.click.SearchHistoryViewModel;
 
 import io.realm.RealmQuery;
 import io.realm.log.RealmLog;
-import io.realm.y_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,7 +72,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 SearchHistoryAdapter adapter = (SearchHistoryAdapter) this.first;
-                RecyclerView.d0_2 holder = (SearchHistoryAdapter.HistoryViewHolder) this.second;
+                RecyclerView.ViewHolder holder = (SearchHistoryAdapter.HistoryViewHolder) this.second;
                 SearchHistoryViewModel viewModel = (SearchHistoryViewModel) this.third;
                 SearchHistory searchHistory = (SearchHistory) this.fourth;
                 int defaultType = SearchHistoryAdapter.HistoryViewHolder.DEFAULT_TYPE;
@@ -84,28 +82,22 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 adapter.notifyItemRemoved(holder.getAdapterPosition());
                 String pk = searchHistory.getPk();
                 AppSingletons instance = AppSingletons.INSTANCE;
-                SearchHistoryRepository repository = AppSingletons.searchHistoryRepository;
-                RealmProvider provider = RealmProvider.INSTANCE;
-                y_2 realm = RealmProvider.getRealm();
+                Realm realm = Realm.getDefaultInstance();
                 if (realm != null) {
                     try {
-                        realm.b();
                         // The delete runs in one transaction. On error it is cancelled if still
                         // open and rethrown to the outer catch. The realm is closed in every case.
-                        realm.i.beginTransaction();
+                        realm.beginTransaction();
                         try {
-                            realm.b();
-                            RealmQuery query = new RealmQuery<>(realm, SearchHistory.class);
-                            query.a.b();
-                            query.c("pk", pk, 1);
-                            query.d().c();
-                            realm.b();
-                            realm.i.commitTransaction();
+                            RealmQuery query = realm.where(SearchHistory.class);
+                            query.equalTo("pk", pk);
+                            query.findAll().deleteAllFromRealm();
+                            realm.commitTransaction();
                         } catch (Throwable e) {
-                            if (realm.m()) {
-                                realm.a();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             } else {
-                                RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                                RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                             }
                             throw e;
                         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.v;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.bdb.model.BdbSearchHistory;
 import app.data.AppPreferences;
@@ -96,7 +96,7 @@ public final class StateObserver implements Observer {
                     Boolean isVisible = (Boolean) it;
                     int defaultValue = ComicMainFragment.DEFAULT_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    FragmentActivity activity = fragment.c0();
+                    FragmentActivity activity = fragment.requireActivity();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isVisible, "it");
                     // The orientation lock follows the observed flag.
                     ViewUtilsKt.setOrientationLock(activity, isVisible);
@@ -114,7 +114,7 @@ public final class StateObserver implements Observer {
                     // redelivered.
                     if (isDone) {
                         ((EpubViewModel) fragment.getViewModel()).setLastBookOpenAction(new LastBookOpenAction(fragment));
-                        ((EpubViewModel) fragment.getViewModel()).fileOrderingDone.l(Boolean.FALSE);
+                        ((EpubViewModel) fragment.getViewModel()).fileOrderingDone.postValue(Boolean.FALSE);
                     }
                     return;
                 }
@@ -124,11 +124,11 @@ public final class StateObserver implements Observer {
                     Iterable bdbSearch = (List) it;
                     int defaultIndex = EpubSearchMetaFragment.DEFAULT_INDEX;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    v searchHistoryAdapter = fragment.searchHistoryAdapter;
+                    ListAdapter searchHistoryAdapter = fragment.searchHistoryAdapter;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bdbSearch, "bdbSearch");
                     // Each BdbSearchHistory is copied field by field into a SearchHistory, which
                     // is the type the adapter shows.
-                    ArrayList list = new ArrayList<>(dd.f_2.M(bdbSearch, 10));
+                    ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(bdbSearch, 10));
                     for (BdbSearchHistory item : (Iterable<BdbSearchHistory>) bdbSearch) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "<this>");
                         SearchHistory history = new SearchHistory();
@@ -138,8 +138,8 @@ public final class StateObserver implements Observer {
                         history.setPk(item.pk);
                         list.add(history);
                     }
-                    List historyList = dd.i_2.c0(list);
-                    searchHistoryAdapter.a.b(historyList, null);
+                    List historyList = kotlin.collections.CollectionsKt.toList(list);
+                    searchHistoryAdapter.submitList(historyList);
                     return;
                 }
             case 5:
@@ -148,7 +148,7 @@ public final class StateObserver implements Observer {
                     Boolean isFound = (Boolean) it;
                     int defaultIndex = EpubSearchingFragment.defaultIndex;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    String searchText = fragment.getSearchViewModel().searchText.d();
+                    String searchText = fragment.getSearchViewModel().searchText.getValue();
                     // Without search text nothing changes. Otherwise the message picks the found
                     // or no-result string, then the search text in it is colored and styled.
                     if (searchText != null) {
@@ -156,7 +156,7 @@ public final class StateObserver implements Observer {
                         String message = fragment.getString(isFound.booleanValue() ? R.string.search_state : R.string.search_no_result, searchText);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(searchState, searchText)");
                         fragment.getBinding().tvEmpty.setText(message, TextView.BufferType.SPANNABLE);
-                        Context context = fragment.e0();
+                        Context context = fragment.requireContext();
                         TypedValue typedValue = new TypedValue();
                         context.getTheme().resolveAttribute(R.attr.main_color, typedValue, true);
                         int resourceId = typedValue.resourceId;
@@ -189,14 +189,14 @@ public final class StateObserver implements Observer {
                         // remainMillis is refilled from the view model only when it is used up
                         // (zero or below). Otherwise the countdown resumes from where it stopped.
                         if (fragment.remainMillis <= 0L) {
-                            fragment.remainMillis = fragment.viewModel.remainTime.d();
+                            fragment.remainMillis = fragment.viewModel.remainTime.getValue();
                         }
                         fragment.setRemainTime(fragment.remainMillis);
                     } else {
                         // When stopped, the remaining time is zeroed both here and in the view
                         // model, so the next start reloads it.
                         Long reset = fragment.remainMillis = 0L;
-                        fragment.viewModel.remainTime.l(reset);
+                        fragment.viewModel.remainTime.postValue(reset);
                         // 4 is View.INVISIBLE, so the label keeps its space in the layout.
                         fragment.remainTimeText.setVisibility(4);
                         CountDownTimer countDownTimer = fragment.countDownTimer;
@@ -218,7 +218,7 @@ public final class StateObserver implements Observer {
                     Objects.requireNonNull(viewModel);
                     // The list is passed through copyFontList before it is published to
                     // fontListState.
-                    viewModel.fontListState.l(viewModel.copyFontList(fonts));
+                    viewModel.fontListState.postValue(viewModel.copyFontList(fonts));
                     return;
                 }
             case 8:
@@ -286,7 +286,7 @@ public final class StateObserver implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isEditing, "it");
                     // The label reads "cancel" while editing and "edit" otherwise. The button row
                     // is shown only while editing.
-                    summaryText.setText(fragment.z(isEditing.booleanValue() ? R.string.cancel : R.string.edit));
+                    summaryText.setText(fragment.getString(isEditing.booleanValue() ? R.string.cancel : R.string.edit));
                     NewAudioReadNoteBinding bindingAgain = fragment.binding;
                     if (bindingAgain == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
