@@ -11,9 +11,7 @@ import com.evdator.ebook.ui.custom_view.CategoryListView;
 
 import app.db.CommonUtil;
 
-import app.collections.CollectionSorter;
-
-import app.common.CollectionChecks;
+import kotlin.collections.CollectionsKt;
 
 import category2.CategoryAdapter;
 
@@ -31,7 +29,7 @@ public final class CategoryRowLayoutListener implements ViewTreeObserver.OnGloba
         // would reach the x position of the more button.
 
         final List<Category> categoryList =
-                CollectionSorter.toMutableList(categories);
+                CollectionsKt.toMutableList((java.util.Collection) categories);
 
         int itemMarginEnd = categoryListView.getContext().getResources()
                 .getDimensionPixelSize(R.dimen.category_item_margin_end);
@@ -56,7 +54,7 @@ public final class CategoryRowLayoutListener implements ViewTreeObserver.OnGloba
             int nextPosition = position + 1;
             // The index goes negative only if the int counter overflows.
             if (position < 0) {
-                CollectionChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TextView textSizeCalcView = categoryListView.textSizeCalcView;

@@ -1,13 +1,13 @@
 package category;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.evdator.ebook.db.data.Category;
 import com.evdator.ebook.ui.custom_view.CategoryListView;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.db.CommonUtil;
 

@@ -3,15 +3,15 @@ package com.evdator.ebook.ui.home.event;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.db.CommonUtil;
-import app.function.NullaryFunction;
-import app.view.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Called by ViewModelLazy on first access, so the activity's default factory is fetched only once
  * the view model is actually needed.
  */
-public final class EventWebViewActivity$ViewModelFactoryProducer extends Lambda implements NullaryFunction {
+public final class EventWebViewActivity$ViewModelFactoryProducer extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public EventWebViewActivity$ViewModelFactoryProducer(ComponentActivity componentactivity) {
@@ -20,9 +20,9 @@ public final class EventWebViewActivity$ViewModelFactoryProducer extends Lambda 
     }
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        CommonUtil.checkNotNullWithState(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -10,14 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.click.ClickDispatcher3;
-import prefs.AppPreferences;
+import app.data.AppPreferences;
 import app.databinding.AbstractWebViewBinding;
 import app.db.CommonUtil;
 import app.model.AppSingletons;
 import app.state.AppViewModel;
-import app.view.ClassReference;
-
-import holder.LazyHolder;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.EvdatorActivity;
@@ -32,7 +31,7 @@ import java.util.Objects;
 public final class EventWebViewActivity extends EvdatorActivity {
     public static final int INITIAL_STATE;
 
-    public final LazyHolder viewModel;
+    public final Lazy viewModel;
 
     public AbstractWebViewBinding binding;
 
@@ -46,7 +45,7 @@ public final class EventWebViewActivity extends EvdatorActivity {
      */
     public EventWebViewActivity() {
         EventWebViewActivity$ViewModelFactoryProducer eventWebViewActivity$ViewModelFactoryProducer = new EventWebViewActivity$ViewModelFactoryProducer(this);
-        ViewModelLazy lazy = new ViewModelLazy<>(ClassReference.of(AppViewModel.class), new EventWebViewActivity$ViewModelStoreProducer(this), eventWebViewActivity$ViewModelFactoryProducer);
+        ViewModelLazy lazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AppViewModel.class), new EventWebViewActivity$ViewModelStoreProducer(this), eventWebViewActivity$ViewModelFactoryProducer);
         viewModel = lazy;
     }
 
@@ -134,7 +133,7 @@ public final class EventWebViewActivity extends EvdatorActivity {
         Objects.requireNonNull((AppViewModel) viewModel.getValue());
         HashMap<String, String> hashMap = new HashMap<>();
         String s = null;
-        User user = AppSingletons.userRepository.currentUser();
+        User user = AppSingletons.versionStore.getCurrentUser();
         if (user != null) {
             s = user.getUcode();
         }
