@@ -26,7 +26,6 @@ import app.deeplink.ViewUtilsKt;
 import app.function.NullaryFunction;
 import app.lazy.LazyFactory;
 import app.popup.PopupModel;
-import app.text.StringUtils;
 import app.view.Lambda;
 
 import com.evdator.aladin.R;
@@ -113,10 +112,10 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
                 html = null;
             } else {
                 // Paragraphs become line breaks, without a trailing one
-                html = StringUtils.replace(StringUtils.replace(noticeMore, "<p>", "", false, 4), "</p>", "<br>", false, 4);
+                html = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(noticeMore, "<p>", "", false), "</p>", "<br>", false);
                 // For example, "<p>A</p><p>B</p>" becomes "A<br>B<br>" and then "A<br>B". Only one
                 // trailing "<br>" is removed.
-                if (StringUtils.endsWith(html, "<br>", false, 2)) {
+                if (kotlin.text.StringsKt.endsWith(html, "<br>", false)) {
                     html = html.substring(0, html.length() - "<br>".length());
                 }
             }
@@ -129,7 +128,7 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
             Button confirmButton = this.binding.confirmButton;
             String moreUrl = notice.getMoreurl();
             // A null, empty or blank more-URL hides the button and frees its space.
-            confirmButton.setVisibility(moreUrl == null || StringUtils.isBlank(moreUrl) ? View.GONE : View.VISIBLE);
+            confirmButton.setVisibility(moreUrl == null || kotlin.text.StringsKt.isBlank(moreUrl) ? View.GONE : View.VISIBLE);
         }
 
         this.binding.confirmButton.setOnClickListener(new ViewClickDispatcher(this, 4));
@@ -170,7 +169,7 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
                     } else {
                         moreUrl = notice.getMoreurl();
                     }
-                    int maxHeight = ViewUtilsKt.dpToPx(moreUrl == null || StringUtils.isBlank(moreUrl) ? 199 : 138);
+                    int maxHeight = ViewUtilsKt.dpToPx(moreUrl == null || kotlin.text.StringsKt.isBlank(moreUrl) ? 199 : 138);
                     if (NoticeDialogFragment.this.binding.contentScroll.getHeight() > maxHeight) {
                         height = maxHeight;
                     }

@@ -9,7 +9,6 @@ import app.data.AppPreferences;
 import app.db.CommonUtil;
 import app.image.LibrarySync;
 import app.ranges.IntProgressionIterator;
-import app.text.StringUtils;
 import app.util.RangesKt;
 
 import com.evdator.ebook.ui.home.api.HomeAPI;
@@ -40,7 +39,7 @@ public final class LoadResultConsumer implements Callback {
                 String imageBaseUrl = homeBookInfoList.getImageBaseUrl();
                 // Only a non-blank URL replaces the image base. A response without one keeps the
                 // previous base for building cover URLs.
-                if (imageBaseUrl != null && !StringUtils.isBlank(imageBaseUrl)) {
+                if (imageBaseUrl != null && !kotlin.text.StringsKt.isBlank(imageBaseUrl)) {
                     LibrarySync.Companion.setImageBaseUrl(String.valueOf(homeBookInfoList.getImageBaseUrl()));
                     // The new base is also written to preferences, not just held in memory.
                     AppPreferences.INSTANCE.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);

@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function0;
 import app.image.LibrarySync;
 import kotlin.Unit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.text.StringUtils;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
@@ -34,7 +33,7 @@ public final class ReadBookEditAction extends Lambda implements Function0 {
         String userToken = companion.getUserToken();
         // With a null or blank user token no request is sent. Only the loading overlay is removed,
         // so the screen does not stay blocked.
-        if (userToken == null || StringUtils.isBlank(userToken)) {
+        if (userToken == null || kotlin.text.StringsKt.isBlank(userToken)) {
             blank = true;
         } else {
             blank = false;

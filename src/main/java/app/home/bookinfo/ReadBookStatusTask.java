@@ -13,7 +13,6 @@ import kotlin.Unit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.text.StringUtils;
 
 /**
  * Asks the server to flip the current book's read status. The activity is marked busy first, and
@@ -33,7 +32,7 @@ public final class ReadBookStatusTask extends Lambda implements Function0 {
         LibrarySync.Companion companion = LibrarySync.Companion;
         String userToken = companion.getUserToken();
         // A missing or blank token sends no request and clears the busy flag set above.
-        if ((userToken == null || StringUtils.isBlank(userToken) ? 1 : 0) == 0) {
+        if ((userToken == null || kotlin.text.StringsKt.isBlank(userToken) ? 1 : 0) == 0) {
             // A book whose status is "A" is sent "D". Every other case is sent "A", including a
             // null readBook.
             String str = "A";

@@ -29,7 +29,6 @@ import app.handler.ModelResultHandler;
 import app.image.LibrarySync;
 import app.model.AppSingletons;
 import app.notes.AnnotationViewModelBase;
-import app.text.StringUtils;
 import app.util.ImageLoader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -91,7 +90,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
     @SuppressLint("SetTextI18n")
     public void bindUi() {
         String title = groupTitle;
-        if (title == null || StringUtils.isBlank(title)) {
+        if (title == null || kotlin.text.StringsKt.isBlank(title)) {
             // 8 is View.GONE and 0 is View.VISIBLE. A blank group title removes the whole row from
             // the layout.
             getBinding().groupTitleLayout.setVisibility(8);
@@ -100,7 +99,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
             getBinding().groupTitleText.setText(groupTitle);
         }
         String category = getBook().getCategory();
-        if (category == null || StringUtils.isBlank(category)) {
+        if (category == null || kotlin.text.StringsKt.isBlank(category)) {
             getBinding().categoryLayout.setVisibility(8);
         } else {
             getBinding().categoryLayout.setVisibility(0);
@@ -128,7 +127,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         if (getBook().getSubtitle() != null) {
             String subtitle = getBook().getSubtitle();
             Intrinsics.checkNotNull(subtitle);
-            if (!StringUtils.isBlank(subtitle)) {
+            if (!kotlin.text.StringsKt.isBlank(subtitle)) {
                 getBinding().subtitleText.setVisibility(0);
                 getBinding().subtitleText.setText(getBook().getSubtitle());
             } else {
@@ -141,7 +140,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         // Unlike the subtitle, a null writer throws here. A blank writer uses 4 (View.INVISIBLE),
         // so the row keeps its space.
         Intrinsics.checkNotNull(writer);
-        if (!StringUtils.isBlank(writer)) {
+        if (!kotlin.text.StringsKt.isBlank(writer)) {
             getBinding().writerText.setText(Intrinsics.stringPlus(getBook().getWriter(), " \uc800"));
         } else {
             getBinding().writerText.setVisibility(4);
@@ -345,7 +344,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         if (text == null) {
             html = null;
         } else {
-            html = StringUtils.replace(text, "\n", "<br/>", false, 4);
+            html = kotlin.text.StringsKt.replace(text, "\n", "<br/>", false);
         }
         Spanned spanned;
         String message;
@@ -392,7 +391,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         String mainCate = info.getMain_cate();
         // Each label is shown or hidden together with its divider, so no divider is left on its
         // own.
-        if (mainCate == null || StringUtils.isBlank(mainCate)) {
+        if (mainCate == null || kotlin.text.StringsKt.isBlank(mainCate)) {
             getBinding().mainCategoryText.setVisibility(8);
             getBinding().mainCategoryDivider.setVisibility(8);
         } else {
@@ -401,7 +400,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
             getBinding().mainCategoryText.setText(info.getMain_cate());
         }
         String middleCate = info.getMiddle_cate();
-        if (middleCate == null || StringUtils.isBlank(middleCate)) {
+        if (middleCate == null || kotlin.text.StringsKt.isBlank(middleCate)) {
             getBinding().middleCategoryText.setVisibility(8);
             getBinding().middleCategoryDivider.setVisibility(8);
         } else {

@@ -1,15 +1,12 @@
 package app.search.click;
 
-import app.collections.EmptyList;
 import app.db.CommonUtil;
 import app.db.SearchHistoryLive;
 import app.model.AppSingletons;
 import app.model.DataType;
 import app.notes.AnnotationEvent;
 import app.notes.AnnotationViewModelBase;
-import app.realm.sync.EventBusHolder;
-import app.text.StringUtils;
-import app.util.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import com.evdator.ebook.db.data.SearchHistory;
 
 import io.realm.Realm;
@@ -33,21 +30,20 @@ public final class SearchHistoryViewModel extends AnnotationViewModelBase<Search
     public final void reload() {
         // A null or empty keyword reads all type-0 rows unsorted; otherwise the keyword is applied
         // to the title field and rows are sorted by date, newest first.
-        boolean noKeyword = StringUtils.isNullOrEmpty(this.keyword);
+        boolean noKeyword = (this.keyword == null || this.keyword.isEmpty());
         Integer type = 0;
         List list;
         if (noKeyword) {
             SearchHistoryLive searchHistoryLive = AppSingletons.bookDataHelper;
-            Realm realmOrNull = EventBusHolder.INSTANCE.getRealmOrNull();
+            Realm realmOrNull = Realm.getDefaultInstance();
             // With no Realm the list becomes empty rather than null, so getHistory does not throw
             // after a reload.
             if (realmOrNull == null) {
-                list = EmptyList.INSTANCE;
+                list = CollectionsKt.emptyList();
             } else {
-                realmOrNull.b();
-                RealmQuery<SearchHistory> realmQueryB = new RealmQuery<>(realmOrNull, SearchHistory.class);
-                realmQueryB.b("type", type);
-                List listU = realmOrNull.u(realmQueryB.d());
+                                RealmQuery<SearchHistory> realmQueryB = realmOrNull.where(SearchHistory.class);
+                realmQueryB.equalTo("type", type);
+                List listU = realmOrNull.copyFromRealm(realmQueryB.findAll());
                 // The Realm obtained here is closed before historyData is assigned.
                 realmOrNull.close();
                 list = listU;
@@ -56,16 +52,15 @@ public final class SearchHistoryViewModel extends AnnotationViewModelBase<Search
             SearchHistoryLive searchHistoryLive2 = AppSingletons.bookDataHelper;
             String str = this.keyword;
             CommonUtil.checkParameterNotNull(str, "search");
-            Realm realmOrNull2 = EventBusHolder.INSTANCE.getRealmOrNull();
+            Realm realmOrNull2 = Realm.getDefaultInstance();
             if (realmOrNull2 == null) {
-                list = EmptyList.INSTANCE;
+                list = CollectionsKt.emptyList();
             } else {
-                realmOrNull2.b();
-                RealmQuery<SearchHistory> realmQueryB2 = new RealmQuery<>(realmOrNull2, SearchHistory.class);
-                realmQueryB2.a("title", str);
-                realmQueryB2.b("type", type);
+                                RealmQuery<SearchHistory> realmQueryB2 = realmOrNull2.where(SearchHistory.class);
+                realmQueryB2.contains("title", str);
+                realmQueryB2.equalTo("type", type);
                 realmQueryB2.sort("date", Sort.DESCENDING);
-                List listU2 = realmOrNull2.u(realmQueryB2.d());
+                List listU2 = realmOrNull2.copyFromRealm(realmQueryB2.findAll());
                 realmOrNull2.close();
                 list = listU2;
             }
@@ -91,7 +86,7 @@ public final class SearchHistoryViewModel extends AnnotationViewModelBase<Search
      */
     @Override // app.notes.AnnotationViewModelBase
     public List<DataType> getEventTypes() {
-        return ArraysKt.listOf(DataType.searchHistory);
+        return CollectionsKt.listOf(DataType.searchHistory);
     }
 
     /**

@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.CallbackDispatcher
-import click.ClickDispatcher
+import app.callback.CallbackDispatcher
+import app.click.ClickDispatcher
 import app.click.ClickHandler
 import app.click.ClickHandler2
 import app.click.FlagHelper
@@ -32,11 +32,10 @@ import com.evdator.ebook.db.data.ReadBook
 import com.evdator.ebook.db.data.SearchHistory
 import com.evdator.ebook.ui.EvdatorActivity
 import app.home.bookinfo.ScreenClickListener
-import common.childIterator
+import app.home.bookinfo.ViewUtilsKt.childIterator
 import app.databinding.SearchToolbarBinding
-import dd.i_2
-import dd.n
-import dispatch.ResultDispatcher
+import kotlin.collections.IntIterator
+import io.realm.Realm
 import io.realm.log.RealmLog
 import java.util.Date
 import java.util.regex.Pattern
@@ -46,8 +45,7 @@ import app.search.click.SearchFocusListener
 import app.search.click.SearchHistoryAdapter
 import app.search.click.SearchHistoryViewModel
 import app.search.click.SearchResultAdapter
-import search.SearchTextWatcher
-import storage.RealmProvider
+import app.search.click.SearchTextWatcher
 import app.image.LibrarySync
 import app.viewer.CaseDispatcher
 
@@ -63,25 +61,27 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
     lateinit var readbookAdapter: SearchResultAdapter
 
     lateinit var disposeBag: io.reactivex.disposables.CompositeDisposable
-    var pending = false
+    var pendingSearch = false
     lateinit var instance: PurchaseSearchActivity
-    var lastIdx = 0
-    var result: MutableList<SeachItem> = ArrayList()
-    var resultHistory: MutableList<SeachItem> = ArrayList()
-    var resultReadbook: MutableList<SeachItem> = ArrayList()
-    var resultOthers: MutableList<SeachItem> = ArrayList()
+    var lastPosition = 0
+    var searchResults: MutableList<SeachItem> = ArrayList()
+    var historyResults: MutableList<SeachItem> = ArrayList()
+    var readbookResults: MutableList<SeachItem> = ArrayList()
+    var otherResults: MutableList<SeachItem> = ArrayList()
     var readbooks: MutableList<ReadBook> = ArrayList()
     var api: API = API()
-    var text: String = ""
-    var fullscreenText: String = ""
+    var searchText: String = ""
+    var lastText: String = ""
     /**
      * While this is true, the "no result" message is suppressed. An empty field with no history
      * then shows nothing.
      */
-    var initialLaunch: Boolean = true
+    var searchFocused: Boolean = true
+    var liveSearch: Boolean = true
+    var searchRequested: Boolean = true
 
     val itemDecoration by lazy {
-        DividerItemDecoration(this, LinearLayoutManager(this).q)
+        DividerItemDecoration(this, LinearLayoutManager(this).orientation)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,8 +94,8 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         FlagHelper.showProgress(this)
         // This subscription goes into the view model's disposables, not disposeBag. Its lifetime
         // therefore follows the view model, not this activity's onDestroy.
-        val changesDisposable = viewModel.dataChangeSubject.l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(CallbackDispatcher(this, 12), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
-        b8.a_2.h(changesDisposable, viewModel.disposables)
+        val changesDisposable = viewModel.dataChangeSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(CallbackDispatcher(this, 12), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+        viewModel.disposables.add(changesDisposable)
         searchAdapter = SearchResultAdapter(this)
         readbookAdapter = SearchResultAdapter(this)
         SearchResultAdapter(this)
@@ -103,7 +103,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         binding.historyList.setLayoutManager(LinearLayoutManager(binding.historyList.getContext()))
         searchAdapter.viewType = 5
         binding.searchBookList.setLayoutManager(LinearLayoutManager(binding.searchBookList.getContext()))
-        // This first layout runs before any search, so lastIdx is 0 and only history or the empty
+        // This first layout runs before any search, so lastPosition is 0 and only history or the empty
         // state can appear.
         updateResultViews()
         binding.searchEditText.setOnEditorActionListener(SearchEditorActionListener(this))
@@ -116,14 +116,14 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         // The click listener on the field is fired once during setup, the same as a user tap.
         binding.searchEditText.callOnClick()
         val toolbar: Toolbar = binding.toolbar
-        t().v(toolbar)
-        var supportActionBar = u()
+        setSupportActionBar(toolbar)
+        var supportActionBar = getSupportActionBar()
         if (supportActionBar != null) {
-            supportActionBar.m(true)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
         }
-        supportActionBar = u()
+        supportActionBar = getSupportActionBar()
         if (supportActionBar != null) {
-            supportActionBar.n(true)
+            supportActionBar.setDisplayShowHomeEnabled(true)
         }
     }
 
@@ -132,15 +132,15 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         binding.searchBookList.setVisibility(View.GONE)
         binding.emptyGroup.setVisibility(View.GONE)
         if (viewModel.getHistory().isEmpty()) {
-            // The empty-history message shows only when fullscreenText consists solely of Hangul
+            // The empty-history message shows only when lastText consists solely of Hangul
             // syllables and there are no results. Any other character, or a non-empty result,
             // leaves all three views hidden.
-            if (!Pattern.compile("^[가-힣]*$").matcher(fullscreenText).find() || !result.isEmpty()) {
+            if (!Pattern.compile("^[가-힣]*$").matcher(lastText).find() || !searchResults.isEmpty()) {
                 return
             }
             binding.emptyGroup.setVisibility(View.VISIBLE)
             binding.historyList.setVisibility(View.INVISIBLE)
-            if (fullscreenText.isBlank()) {
+            if (lastText.isBlank()) {
                 binding.allDeleteText.setText(getString(R.string.search_no_history))
                 return
             } else {
@@ -150,7 +150,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         } else {
             binding.topArea.setVisibility(View.VISIBLE)
             binding.searchBookList.setVisibility(View.VISIBLE)
-            historyAdapter.setItems(i_2.e0(viewModel.getHistory()))
+            historyAdapter.setItems(ArrayList<Any>(viewModel.getHistory()))
             binding.searchBookList.setAdapter(historyAdapter)
             val adapter: RecyclerView.Adapter<*>? = binding.searchBookList.getAdapter()
             if (adapter != null) {
@@ -164,22 +164,22 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         binding.topArea.setVisibility(View.GONE)
         binding.searchBookList.setVisibility(View.GONE)
         binding.historyList.setVisibility(View.GONE)
-        // The combined result list is drawn only once lastIdx is non-zero and equals the three
+        // The combined result list is drawn only once lastPosition is non-zero and equals the three
         // section sizes added together. For example, 2 history, 3 read-book and 5 other items need
-        // lastIdx == 10. Any other value falls through to the history or empty-state branches.
-        if (lastIdx != 0 && lastIdx == resultHistory.size + resultReadbook.size + resultOthers.size) {
+        // lastPosition == 10. Any other value falls through to the history or empty-state branches.
+        if (lastPosition != 0 && lastPosition == historyResults.size + readbookResults.size + otherResults.size) {
             binding.topArea.setVisibility(View.GONE)
             binding.searchBookList.setVisibility(View.GONE)
             binding.historyList.setVisibility(View.VISIBLE)
-            searchAdapter.setItems(result, 1, text)
-            val size: Int = resultHistory.size
-            val count = resultReadbook.size
-            val count3 = resultOthers.size
+            searchAdapter.setItems(searchResults as MutableList<Any?>, 1, searchText)
+            val size: Int = historyResults.size
+            val count = readbookResults.size
+            val count3 = otherResults.size
             // The adapter gets each section's size so it can split the flat result list into its
             // three runs in order.
-            searchAdapter.historyCount = size
-            searchAdapter.readBookCount = count
-            searchAdapter.resultCount = count3
+            searchAdapter.bookCount = size
+            searchAdapter.magazineCount = count
+            searchAdapter.reportCount = count3
             binding.historyList.setAdapter(searchAdapter)
             val adapter: RecyclerView.Adapter<*>? = binding.historyList.getAdapter()
             if (adapter != null) {
@@ -189,13 +189,13 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
             if (!viewModel.getHistory().isEmpty()) {
                 binding.topArea.setVisibility(View.VISIBLE)
                 binding.searchBookList.setVisibility(View.VISIBLE)
-                historyAdapter.setItems(i_2.e0(viewModel.getHistory()))
+                historyAdapter.setItems(ArrayList<Any>(viewModel.getHistory()))
                 binding.searchBookList.setAdapter(historyAdapter)
                 val adapter: RecyclerView.Adapter<*>? = binding.searchBookList.getAdapter()
                 if (adapter != null) {
                     adapter.notifyDataSetChanged()
                 }
-            } else if (!initialLaunch) {
+            } else if (!searchFocused) {
                 binding.emptyGroup.setVisibility(View.VISIBLE)
                 // The message is formatted with whatever text is currently in the search field.
                 binding.allDeleteText.setText(getString(R.string.search_no_result, *arrayOf(binding.searchEditText.getText())))
@@ -204,7 +204,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
             binding.topArea.setVisibility(View.VISIBLE)
             binding.searchBookList.setVisibility(View.VISIBLE)
             if (!viewModel.getHistory().isEmpty()) {
-                historyAdapter.setItems(i_2.e0(viewModel.getHistory()))
+                historyAdapter.setItems(ArrayList<Any>(viewModel.getHistory()))
                 binding.searchBookList.setAdapter(historyAdapter)
             } else {
                 binding.topArea.setVisibility(View.GONE)
@@ -214,7 +214,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
             if (adapter != null) {
                 adapter.notifyDataSetChanged()
             }
-            if (!initialLaunch) {
+            if (!searchFocused) {
                 binding.emptyGroup.setVisibility(View.VISIBLE)
                 binding.allDeleteText.setText(getString(R.string.search_no_result, *arrayOf(binding.searchEditText.getText())))
             }
@@ -223,10 +223,10 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         // Every child of the content root that carries the progress tag is removed. As a result,
         // any progress view with that tag goes away once this method has laid out the lists.
         // onCreate relies on this: it shows progress and then calls this method.
-        val rootView = getActivity().getWindow().getDecorView().findViewById<View>(android.R.id.content) as ViewGroup
+        val rootView = getHostActivity().getWindow().getDecorView().findViewById<View>(android.R.id.content) as ViewGroup
         val elements = childIterator(rootView, 0)
         while (elements.hasNext()) {
-            val view = rootView.getChildAt((elements as n).a())
+            val view = rootView.getChildAt((elements as IntIterator).nextInt())
             if (view != null && ("progress_2312731" == view.getTag())) {
                 rootView.removeView(view)
             }
@@ -256,17 +256,14 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
             val currentFocus: View = getCurrentFocus()!!
             inputManager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
         }
-        FlagHelper.showProgress(getActivity())
+        FlagHelper.showProgress(getHostActivity())
         // Blank input, or input shorter than two characters, only shows an alert asking for at
         // least two characters. Execution then reaches hideProgress at the end, so the progress
         // shown just above is dismissed.
         if (search.isBlank() || search.length < 2) {
-            val builder = AlertDialog.Builder(this, dialogThemeRes)
-            builder.a.f = "2자 이상 입력하세요."
-            builder.e(R.string.accept, null)
-            builder.g()
+            showAcceptAlert("2자 이상 입력하세요.", true) {}
         } else {
-            text = search
+            searchText = search
             binding.topArea.setVisibility(View.GONE)
             binding.searchBookList.setVisibility(View.GONE)
             binding.historyList.setVisibility(View.GONE)
@@ -285,35 +282,33 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
                 || wimaxInfo != null && wimaxInfo.isConnected()
                 || bluetoothInfo != null && bluetoothInfo.isConnected()
             ) {
-                if (text.isBlank()) {
-                    this.showEmptyResult()
+                if (searchText.isBlank()) {
+                    this.onSearchError()
                 } else {
-                    val keyword = text
+                    val keyword = searchText
                     viewModel.keyword = keyword
                     // Store the keyword in the search history
-                    val realm = RealmProvider.open()
+                    val realm = Realm.getDefaultInstance()
                     if (realm != null) {
                         try {
-                            realm.b()
-                            realm.i.beginTransaction()
+                            realm.beginTransaction()
                             try {
                                 val history = SearchHistory()
                                 history.date = Date()
                                 history.title = keyword
                                 history.type = 0
                                 history.setPrimaryKey()
-                                realm.H(history)
-                                realm.b()
-                                realm.i.commitTransaction()
+                                realm.insertOrUpdate(history)
+                                realm.commitTransaction()
                             } catch (e: Throwable) {
                                 // On failure the transaction is cancelled if one is open, and the
                                 // error is rethrown. The outer catch then swallows it, so a failed
                                 // history write never stops the search. The finally block closes
                                 // the realm on every path.
-                                if (realm.m()) {
-                                    realm.a()
+                                if (realm.isInTransaction()) {
+                                    realm.cancelTransaction()
                                 } else {
-                                    RealmLog.c("Could not cancel transaction, not currently in a transaction.")
+                                    RealmLog.warn("Could not cancel transaction, not currently in a transaction.")
                                 }
                                 throw e
                             }
@@ -329,15 +324,15 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
                     // The search always requests the first page. The subscription joins disposeBag
                     // so onDestroy disposes it, even if the response is still pending.
                     val disposable = api.GetSearchList(
-                            LibrarySync.token(),
-                            text,
+                            LibrarySync.Companion.getUserToken(),
+                            searchText,
                             1
-                        ).l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(
-                            ResultDispatcher(this, 12),
+                        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                            app.dispatch.CallbackDispatcher(this, 12),
                             CaseDispatcher(this, 12),
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                             io.reactivex.internal.functions.Functions.emptyConsumer())
-                    b8.a_2.h(disposable, disposeBag)
+                    disposeBag.add(disposable)
                     // The progress stays until the search result arrives
                     return
                 }
@@ -345,10 +340,10 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
                 binding.historyList.setVisibility(View.VISIBLE)
                 // Offline path: results come from the user's read books, filtered by the current
                 // text.
-                readbooks = AppSingletons.userHelper.findReadBooks(text) as MutableList<ReadBook>
-                if (resultReadbook.size > 0) {
+                readbooks = AppSingletons.userHelper.findReadBooks(searchText) as MutableList<ReadBook>
+                if (readbookResults.size > 0) {
                     binding.historyList.setVisibility(View.VISIBLE)
-                    readbookAdapter.setItems(readbooks, 4, text)
+                    readbookAdapter.setItems(readbooks as MutableList<Any?>, 4, searchText)
                     binding.historyList.setAdapter(searchAdapter)
                 } else {
                     // If the field is empty, either the no-history message or the history header
@@ -374,7 +369,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
                 }
             }
         }
-        FlagHelper.hideProgress(getActivity())
+        FlagHelper.hideProgress(getHostActivity())
     }
 
     override fun onResume() {
@@ -389,7 +384,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         super.onPause()
         val subscription = viewModel.subscription
         if (subscription != null) {
-            subscription.f()
+            subscription.dispose()
         }
     }
 
@@ -397,21 +392,21 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         super.onDestroy()
         // Disposing here ends any search request still in flight, so no response arrives after the
         // activity is gone.
-        disposeBag.d()
+        disposeBag.clear()
     }
 
     /**
      * This returns the instance set in onCreate. Called before onCreate, the lateinit access
      * throws.
      */
-    fun getActivity(): PurchaseSearchActivity {
+    fun getHostActivity(): PurchaseSearchActivity {
         return instance
     }
 
-    fun showEmptyResult() {
+    fun onSearchError() {
         binding.topArea.setVisibility(View.GONE)
         binding.searchBookList.setVisibility(View.GONE)
-        if (result.isEmpty()) {
+        if (searchResults.isEmpty()) {
             binding.emptyGroup.setVisibility(View.VISIBLE)
             binding.allDeleteText.setText(getString(R.string.search_no_result, *arrayOf(binding.searchEditText.getText())))
         } else {
@@ -419,10 +414,10 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
             binding.allDeleteText.setText(getString(R.string.search_no_result, *arrayOf(binding.searchEditText.getText())))
         }
 
-        val rootView = getActivity().getWindow().getDecorView().findViewById<View>(android.R.id.content) as ViewGroup
+        val rootView = getHostActivity().getWindow().getDecorView().findViewById<View>(android.R.id.content) as ViewGroup
         val elements = childIterator(rootView, 0)
         while (elements.hasNext()) {
-            val view = rootView.getChildAt((elements as n).a())
+            val view = rootView.getChildAt((elements as IntIterator).nextInt())
             if (view != null && ("progress_2312731" == view.getTag())) {
                 rootView.removeView(view)
             }
