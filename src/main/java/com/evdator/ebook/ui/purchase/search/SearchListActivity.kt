@@ -10,12 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.CallbackDispatcher2
 import app.callback.ReactiveCallbackRouter
 import app.click.ActionClickListener
-import click.BookListEvent
+import app.click.UiAction
 import app.click.ClickDispatcher3
 import app.click.FlagHelper
 import app.click.ResultListener
 import app.databinding.ListBindingBase
-import util.childIterator
+import app.home.bookinfo.ViewUtilsKt.childIterator
+import kotlin.collections.IntIterator
 import app.image.LibrarySync
 import app.model.AppSingletons
 import app.search.click.HistoryScrollListener
@@ -49,15 +50,16 @@ class SearchListActivity : EvdatorActivity(), ResultListener {
 		recyclerView.visibility = if (searchResults!!.size > 0) View.VISIBLE else View.GONE
 
 		if (searchResults!!.size > 0) {
-			getSearchAdapter()!!.setItems(this.searchResults, searchType, searchText)
+			getSearchAdapter()!!.setItems(this.searchResults as MutableList<Any?>, searchType, searchText)
 			recyclerView.adapter = getSearchAdapter()
 		}
 		recyclerView.adapter?.notifyDataSetChanged()
 
 		// Remove progress overlays left on the content root
 		val view = window.decorView.findViewById<ViewGroup>(android.R.id.content)
-		for (index in view.childIterator(0)) {
-			val v = view.getChildAt(index)
+		val indices = childIterator(view, 0)
+		while (indices.hasNext()) {
+			val v = view.getChildAt((indices as IntIterator).nextInt())
 			if (v != null && "progress_2312731" == v.tag)
 				view.removeView(v);
 		}
@@ -104,17 +106,17 @@ class SearchListActivity : EvdatorActivity(), ResultListener {
 
 	public override fun onResume() {
 		super.onResume()
-		FlagHelper.applyFlags(this)
+		FlagHelper.showProgress(this)
 		// The field is set even when the token is null. A null token returns before anything
 		// loads.
-		val localToken = LibrarySync.getToken().also{token = it}?:return
+		val localToken = LibrarySync.Companion.getUserToken().also{token = it}
 		// Type 4 searches local reading data, not the API.
 		if (searchType == 4) {
 			binding.recyclerView.visibility = View.VISIBLE
 			val recyclerView = binding.recyclerView
 			localBooks = AppSingletons.userHelper.search(searchText) as MutableList<ReadBook>
 			if (localBooks.size > 0) {
-				getSearchAdapter()!!.setItems(localBooks, 4, searchText)
+				getSearchAdapter()!!.setItems(localBooks as MutableList<Any?>, 4, searchText)
 				recyclerView.adapter = getSearchAdapter()
 			}
 			recyclerView.adapter?.notifyDataSetChanged()
@@ -124,8 +126,9 @@ class SearchListActivity : EvdatorActivity(), ResultListener {
 			{
 				finish()
 				val view = window.decorView.findViewById<ViewGroup>(android.R.id.content)
-				for (index in view.childIterator(0)) {
-					val v = view.getChildAt(index)
+				val indices = childIterator(view, 0)
+				while (indices.hasNext()) {
+					val v = view.getChildAt((indices as IntIterator).nextInt())
 					if (v != null && "progress_2312731" == v.tag)
 						view.removeView(v);
 				}
@@ -133,18 +136,18 @@ class SearchListActivity : EvdatorActivity(), ResultListener {
 			else {
 				// Requests the first page of results.
 				var load = api.GetSearchList(localToken, searchText, 1)
-						.l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-						.o(ReactiveCallbackRouter(this,12), CallbackDispatcher2(this,10), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
-				b8.a_2.h(load, disposeBag)
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(ReactiveCallbackRouter(this,12), CallbackDispatcher2(this,10), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+				disposeBag.add(load)
 			}
 		}
 	}
 
-	override fun onResult(clicked: BookListEvent){}
+	override fun onResult(clicked: UiAction){}
 
 	public override fun onDestroy() {
 		super.onDestroy()
-		disposeBag!!.d()
+		disposeBag!!.clear()
 	}
 
 
