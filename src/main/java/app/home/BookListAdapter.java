@@ -3,7 +3,9 @@ package app.home;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.aladin.R;
@@ -11,20 +13,20 @@ import com.evdator.ebook.api.response.ResGetAppBook;
 
 import app.databinding.CardTextBinding;
 import app.db.CommonUtil;
-import app.function.UnaryFunction;
-import app.lang.Done;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows AppBook titles as cards. The list lives in differ, and each click goes to onItemClick with
  * the tapped book.
  */
-public final class BookListAdapter extends RecyclerView.g {
+public final class BookListAdapter extends RecyclerView.Adapter {
     /**
      * b matches items by getNo; a reports no pair as equal.
      */
-    public static final androidx.recyclerview.widget.n.e_2<ResGetAppBook.AppBook> DIFF_CALLBACK = new androidx.recyclerview.widget.n.e_2() {
+    public static final DiffUtil.ItemCallback<ResGetAppBook.AppBook> DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public boolean a(Object o, Object o1) {
+        public boolean areContentsTheSame(Object o, Object o1) {
             ResGetAppBook.AppBook oldItem = (ResGetAppBook.AppBook) o;
             ResGetAppBook.AppBook newItem = (ResGetAppBook.AppBook) o1;
             CommonUtil.checkParameterNotNull(oldItem, "oldItem");
@@ -34,7 +36,7 @@ public final class BookListAdapter extends RecyclerView.g {
         }
 
         @Override
-        public boolean b(Object o, Object o1) {
+        public boolean areItemsTheSame(Object o, Object o1) {
             ResGetAppBook.AppBook oldItem = (ResGetAppBook.AppBook) o;
             ResGetAppBook.AppBook newItem = (ResGetAppBook.AppBook) o1;
             CommonUtil.checkParameterNotNull(oldItem, "oldItem");
@@ -43,36 +45,36 @@ public final class BookListAdapter extends RecyclerView.g {
             return CommonUtil.equalsNullable(oldItem.getNo(), newItem.getNo());
         }
     };
-    public final androidx.recyclerview.widget.d_2<ResGetAppBook.AppBook> differ;
-    public final UnaryFunction<ResGetAppBook.AppBook, Done> onItemClick;
+    public final AsyncListDiffer<ResGetAppBook.AppBook> differ;
+    public final Function1<ResGetAppBook.AppBook, Unit> onItemClick;
 
-    public final class BookViewHolder extends RecyclerView.d0_2 {
+    public final class BookViewHolder extends RecyclerView.ViewHolder {
         public final CardTextBinding binding;
 
         public BookViewHolder(CardTextBinding cardTextBinding) {
-            super(cardTextBinding.d);
+            super(cardTextBinding.getRoot());
             this.binding = cardTextBinding;
         }
     }
 
-    public BookListAdapter(UnaryFunction<? super ResGetAppBook.AppBook, Done> function1) {
-        this.onItemClick = (UnaryFunction<ResGetAppBook.AppBook, Done>) function1;
+    public BookListAdapter(Function1<? super ResGetAppBook.AppBook, Unit> function1) {
+        this.onItemClick = (Function1<ResGetAppBook.AppBook, Unit>) function1;
         // The differ gets this adapter and DIFF_CALLBACK. Count and binding both read the differ's
         // current list, so positions agree.
-        this.differ = new androidx.recyclerview.widget.d_2<>(this, DIFF_CALLBACK);
+        this.differ = new AsyncListDiffer<>(this, DIFF_CALLBACK);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.g
+    @Override
     public int getItemCount() {
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.g
-    public void onBindViewHolder(RecyclerView.d0_2 viewHolder, int i) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BookViewHolder bookViewHolder = (BookViewHolder) viewHolder;
         CommonUtil.checkParameterNotNull(bookViewHolder, "holder");
-        Object obj = this.differ.f.get(i);
-        CommonUtil.checkNotNullExpressionValue(obj, "asyncDiffer.currentList[position]");
+        Object obj = this.differ.getCurrentList().get(i);
+        CommonUtil.checkNotNullWithMessage(obj, "asyncDiffer.currentList[position]");
         ResGetAppBook.AppBook appBook = (ResGetAppBook.AppBook) obj;
         bookViewHolder.binding.textView.setText(appBook.getUcmtitle());
         ViewGroup rootLayout = bookViewHolder.binding.rootLayout;
@@ -81,15 +83,14 @@ public final class BookListAdapter extends RecyclerView.g {
         rootLayout.setOnClickListener(new ClickHandler(this, appBook, 0));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.g
-    public RecyclerView.d0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         CommonUtil.checkParameterNotNull(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         int i2 = CardTextBinding.DEFAULT_ID;
-        androidx.databinding.d_2 component = androidx.databinding.f_2.a;
         // Inflated with attachToParent false, since RecyclerView attaches item views itself.
-        CardTextBinding cardTextBinding = (CardTextBinding) ViewDataBinding.h(from, R.layout.home_new_book_item, viewGroup, false, null);
-        CommonUtil.checkNotNullExpressionValue(cardTextBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        CardTextBinding cardTextBinding = (CardTextBinding) DataBindingUtil.inflate(from, R.layout.home_new_book_item, viewGroup, false, null);
+        CommonUtil.checkNotNullWithMessage(cardTextBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new BookViewHolder(cardTextBinding);
     }
 }

@@ -6,15 +6,15 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collection.CollectionSorter;
+import kotlin.collections.CollectionsKt;
 import app.db.CommonUtil;
-import app.reactive.functions.Callback;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles one loaded page. With withTotal set, the list starts over with a count-only entry;
  * otherwise the new books are appended to those the view model already holds.
  */
-public final class BookLoadCallback implements Callback {
+public final class BookLoadCallback implements Consumer {
     public final boolean withTotal;
     public final CategorySelectViewModel viewModel;
 
@@ -34,20 +34,20 @@ public final class BookLoadCallback implements Callback {
         if (bl) {
             // The first entry only carries the total count
             Book b = new Book();
-            b.setTotalCount(CollectionSorter.toBookGroup(res.getBooks()).getBooktotal());
+            b.setTotalCount(CollectionsKt.first(res.getBooks()).getBooktotal());
             merged.add(b);
         } else {
-            List<Book> books = categorySelectViewModel.books.d();
+            List<Book> books = categorySelectViewModel.books.getValue();
             if (books != null) {
                 merged.addAll(books);
             }
         }
         // Page entries always follow either the count entry or the earlier pages.
-        merged.addAll(CollectionSorter.toBookGroup(res.getBooks()).getBook());
+        merged.addAll(CollectionsKt.first(res.getBooks()).getBook());
         // Advanced only on success. After a reset load of page 1 it reads 2, the page the next
         // loadBooks(false) requests.
         categorySelectViewModel.page++;
-        categorySelectViewModel.mutableBooks.l(merged);
-        categorySelectViewModel.loading.l(Boolean.FALSE);
+        categorySelectViewModel.mutableBooks.postValue(merged);
+        categorySelectViewModel.mutableLoading.postValue(Boolean.FALSE);
     }
 }

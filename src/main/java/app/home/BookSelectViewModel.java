@@ -4,9 +4,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.coroutines.CancelToken;
-import app.coroutines.CoroutineScope;
-import app.disposable.DisposeBag;
+import io.reactivex.disposables.CompositeDisposable;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import app.home.category.HomeCategoryViewModel;
 import app.util.ViewUtils;
 
@@ -25,7 +26,7 @@ public abstract class BookSelectViewModel extends ViewModel {
 
     public final HomeCategoryViewModel categorySource;
 
-    public final DisposeBag cancellable;
+    public final CompositeDisposable cancellable;
 
     public final MutableLiveData<List<Book>> mutableBooks;
 
@@ -39,7 +40,7 @@ public abstract class BookSelectViewModel extends ViewModel {
 
     public BookSelectViewModel(CategorySelectType type) {
         this.categorySource = new HomeCategoryViewModel(type);
-        this.cancellable = new DisposeBag();
+        this.cancellable = new CompositeDisposable();
         this.mutableBooks = new MutableLiveData<>();
         // The same object is exposed as read-only LiveData, so only this class posts values.
         this.books = this.mutableBooks;
@@ -58,7 +59,7 @@ public abstract class BookSelectViewModel extends ViewModel {
         CoroutineScope scope = ViewUtils.getOrCreateViewModelScope(this);
         // Throws IllegalStateException if the scope has no job. Disposables are cleared first
         // either way.
-        CancelToken job = scope.getCoroutineContext().get(CancelToken.KEY);
+        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
         if (job == null) {
             String message = "Scope cannot be cancelled because it does not have a job: " + scope;
             throw new IllegalStateException(message.toString());

@@ -14,18 +14,18 @@ import java.util.List;
 
 import app.callback.CallbackDispatcher;
 import app.callback.CallbackHandler;
-import app.collection.CollectionSizes;
 import app.db.CommonUtil;
 import app.home.category.HomeCategoryViewModel;
-import app.lang.ValuePair;
+import app.image.LibrarySync;
 import app.model.AppSingletons;
-import app.reactive.Source;
-import app.reactive.android.MainSchedulers;
-import app.reactive.ext.Disposables;
-import app.reactive.internal.RxActions;
-import app.reactive.ops.JustObservable;
-import app.reactive.ops.SubscribeOnObservable;
 import app.services.ServiceRegistry;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the chosen category codes in step with pageOptions for categorySource.selectType, and
@@ -37,8 +37,8 @@ implements CategoryListView.CategoryListener {
     public final List<Category> categories;
     public final LiveData<Integer> selectedCount;
     public final List<String> selectedCodes;
-    public final t<Boolean> loadingStateSource;
-    public final t<Boolean> loadingState;
+    public final MutableLiveData<Boolean> loadingStateSource;
+    public final MutableLiveData<Boolean> loadingState;
     public int page = 1;
     public int lastPage;
     public boolean reset;
@@ -55,7 +55,7 @@ implements CategoryListView.CategoryListener {
         this.selectedCodes = AppSingletons.pageOptions.getSelectedCategories(this.categorySource.selectType);
         // This is the same object as categorySource.listMode, not a separate value.
         this.selectedCount = this.categorySource.listMode;
-        this.loadingStateSource = new t<>();
+        this.loadingStateSource = new MutableLiveData<>();
         // Both fields name the one instance built above.
         this.loadingState = this.loadingStateSource;
     }
@@ -90,29 +90,32 @@ implements CategoryListView.CategoryListener {
         // Clearing cancellable first drops the subscription of any earlier load, which is added to
         // it below.
         this.cancellable.clear();
-        this.loading.l(Boolean.TRUE);
+        this.mutableLoading.postValue(Boolean.TRUE);
         if (reset) {
             this.page = 1;
         }
         this.reset = reset;
         List<String> codes = this.selectedCodes;
         // Each code is wrapped in single quotes, e.g. A1 and B2 become 'A1' and 'B2'.
-        ArrayList quoted = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(codes, 10));
+        ArrayList quoted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(codes, 10));
         for (String code : codes) {
             quoted.add("'" + code + "'");
         }
         HomeCategoryViewModel categorySource = this.categorySource;
         // Read after the reset above, so a reset request always sends page 1.
         int currentPage = this.page;
-        ValuePair request = new ValuePair<>(quoted, currentPage);
-        Source source = new JustObservable<>(request).map(new CallbackDispatcher(categorySource, 6));
+        Pair<List<String>, Integer> request = new Pair<>(quoted, currentPage);
+        // The request asks for one page of the screen's book type in the chosen categories.
+        Observable source = Observable.just(request).flatMap(it -> categorySource.api.GetCategoryBookList(
+                LibrarySync.Companion.getUserToken(), categorySource.selectType.toBookType(), it.getSecond(),
+                categorySource.selectType.toBookCount(), it.getFirst()));
         CallbackHandler handler = new CallbackHandler(categorySource, 5);
         // The request runs on secondaryService, and the result goes to BookLoadCallback on the
         // main thread with this call's reset flag.
-        Disposables.addTo(new SubscribeOnObservable<>(source, handler)
+        this.cancellable.add(source.map(handler)
                 .subscribeOn(ServiceRegistry.secondaryService)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new BookLoadCallback(reset, this), new CallbackDispatcher(this, 8), RxActions.ON_COMPLETE, RxActions.ON_ERROR), this.cancellable);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BookLoadCallback(reset, this), new CallbackDispatcher(this, 8), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override

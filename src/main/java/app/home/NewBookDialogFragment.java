@@ -16,18 +16,17 @@ import app.click.ScreenClickListener;
 import app.click.TypedRequestBuilder;
 import app.click.UiAction;
 import app.click.ViewClickListener;
-import app.collections.CollectionSorter;
-import app.core.LazyHolder;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import app.databinding.BaseCardListBinding;
-import app.function.Function1;
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.image.LibrarySync;
-import app.lazy.LazyFactory;
 import app.popup.PopupModel;
-import app.util.ArraysKt;
 import app.util.ImageLoader;
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.api.response.ResGetAppBook;
@@ -66,26 +65,26 @@ public final class NewBookDialogFragment extends BaseDialogFragment {
         }
         adapter = new BookListAdapter(new BookClickHandler());
 
-        final class ArgumentsLoader extends Lambda implements NullaryFunction {
+        final class ArgumentsLoader extends Lambda implements Function0 {
             ArgumentsLoader() {
                 super(0);
             }
 
             @Override
             public Object invoke() {
-                return (PopupModel.NewBooks) NewBookDialogFragment.this.requireArguments().getParcelable("key_new_book_fragment");
+                return (PopupModel.PopupNewBook) NewBookDialogFragment.this.requireArguments().getParcelable("key_new_book_fragment");
             }
         }
         // The arguments are read lazily because they are not attached yet while the constructor
         // runs. requireArguments throws if the dialog was shown without any.
-        newBookArgs = LazyFactory.create(new ArgumentsLoader());
+        newBookArgs = LazyKt.lazy(new ArgumentsLoader());
     }
 
     public final BookListAdapter adapter;
 
     public BaseCardListBinding binding;
 
-    public final LazyHolder newBookArgs;
+    public final Lazy newBookArgs;
 
     @Override
     public boolean isCanceledOnTouchOutside() {
@@ -113,9 +112,9 @@ public final class NewBookDialogFragment extends BaseDialogFragment {
         BookListAdapter listAdapter = this.adapter;
         // The first book is shown on its own above the list, so the list gets the rest
         ArrayList<ResGetAppBook.AppBook> list = new ArrayList<>();
-        PopupModel.NewBooks value = (PopupModel.NewBooks) this.newBookArgs.getValue();
+        PopupModel.PopupNewBook value = (PopupModel.PopupNewBook) this.newBookArgs.getValue();
         if (value != null) {
-            List<ResGetAppBook.AppBook> books = value.books;
+            List<ResGetAppBook.AppBook> books = value.newBooks;
             if (books != null) {
                 int index = 0;
                 for (ResGetAppBook.AppBook item : books) {
@@ -124,7 +123,7 @@ public final class NewBookDialogFragment extends BaseDialogFragment {
                     // It is checked before use, so the overflow is reported instead of silently
                     // skipping another item.
                     if (index < 0) {
-                        ArraysKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     // With books [A, B, C], the list gets [B, C]. With a single book it gets an
                     // empty list.
@@ -158,11 +157,11 @@ public final class NewBookDialogFragment extends BaseDialogFragment {
      */
     public final ResGetAppBook.AppBook getBook() {
         try {
-            PopupModel.NewBooks newBookArgs = (PopupModel.NewBooks) this.newBookArgs.getValue();
+            PopupModel.PopupNewBook newBookArgs = (PopupModel.PopupNewBook) this.newBookArgs.getValue();
             if (newBookArgs != null) {
-                List<ResGetAppBook.AppBook> books = newBookArgs.books;
+                List<ResGetAppBook.AppBook> books = newBookArgs.newBooks;
                 if (books != null) {
-                    return CollectionSorter.first(books);
+                    return CollectionsKt.first(books);
                 }
             }
         } catch (NoSuchElementException e) {

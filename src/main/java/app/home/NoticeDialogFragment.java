@@ -18,15 +18,15 @@ import androidx.databinding.DataBindingUtil;
 import app.click.ActionClickListener;
 import app.click.FlInkClickListener;
 import app.click2.ViewClickDispatcher;
-import app.collections.CollectionSorter;
-import app.core.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import app.databinding.DialogBinding;
 import app.deeplink.DeviceUtils;
 import app.deeplink.ViewUtilsKt;
-import app.function.NullaryFunction;
-import app.lazy.LazyFactory;
+import kotlin.jvm.functions.Function0;
 import app.popup.PopupModel;
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.api.response.ResGetAppNotice;
@@ -44,21 +44,21 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
 
     public DialogBinding binding;
 
-    public final LazyHolder noticeArgs;
+    public final Lazy noticeArgs;
 
     public NoticeDialogFragment() {
-        final class ArgumentsLoader extends Lambda implements NullaryFunction {
+        final class ArgumentsLoader extends Lambda implements Function0 {
             ArgumentsLoader() {
                 super(0);
             }
 
             @Override
             public Object invoke() {
-                return (PopupModel.Notices) NoticeDialogFragment.this.requireArguments().getParcelable("key_notice_fragment");
+                return (PopupModel.PopupNotice) NoticeDialogFragment.this.requireArguments().getParcelable("key_notice_fragment");
             }
         }
         // Read lazily because the arguments are not attached while the constructor runs.
-        noticeArgs = LazyFactory.create(new ArgumentsLoader());
+        noticeArgs = LazyKt.lazy(new ArgumentsLoader());
     }
 
     @Override
@@ -139,11 +139,11 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
     public final ResGetAppNotice.Notice getNotice() {
         ResGetAppNotice.Notice notice = null;
         try {
-            PopupModel.Notices noticeArgs = (PopupModel.Notices) this.noticeArgs.getValue();
+            PopupModel.PopupNotice noticeArgs = (PopupModel.PopupNotice) this.noticeArgs.getValue();
             if (noticeArgs != null) {
                 List<ResGetAppNotice.Notice> notices = noticeArgs.notices;
                 if (notices != null) {
-                    notice = CollectionSorter.first(notices);
+                    notice = CollectionsKt.first(notices);
                 }
             }
         } catch (NoSuchElementException e) {

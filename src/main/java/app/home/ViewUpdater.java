@@ -17,9 +17,11 @@ import app.bookfilter.FilterFragment;
 import app.challenge.dialog.ViewModelFragment;
 import app.click.DialogClickListener2;
 import app.click.FlagHelper;
-import app.click.ImageRequest;
-import app.collection.CollectionSorter;
-import app.collection.IntValueIterator;
+import app.click.TypedRequestBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import app.databinding.AbstractAudioTocBinding;
 import app.databinding.AudioDrivingBinding;
 import app.databinding.ChallengeRunBindingBase;
@@ -33,7 +35,6 @@ import app.notes.NoteListConverter;
 import app.readingtime.SortMode;
 import app.util.AppExtensionsKt;
 import app.util.ImageLoader;
-import app.util.IntRanges;
 import inkcolor.InkColorAdapter;
 import inkcolor.picker.ColorPickerFragment;
 import ui.viewer.listeners.FinishActivityAction;
@@ -57,7 +58,7 @@ import java.util.Objects;
  * One observer class for thirteen screens. type chooses how both receiver and obj are cast, so a
  * receiver and type that don't match end in ClassCastException.
  */
-public final class ViewUpdater implements u_2 {
+public final class ViewUpdater implements Observer {
     public final int type;
     public final Object receiver;
 
@@ -76,7 +77,7 @@ public final class ViewUpdater implements u_2 {
                 int i = CategoryListFragment.VIEW_TYPE_DEFAULT;
                 CommonUtil.checkParameterNotNull(this$0, "this$0");
                 // A null view type fails this check before the layout manager is touched.
-                CommonUtil.checkNotNullExpressionValue(it, "viewType");
+                Intrinsics.checkNotNullExpressionValue(it, "viewType");
                 this$0.updateLayoutManager(it.intValue());
                 return;
             case 1:
@@ -94,9 +95,9 @@ public final class ViewUpdater implements u_2 {
                     // The range is fixed at the starting child count. Once a child is removed,
                     // later indices can run past the end, where getChildAt returns null and the
                     // check below passes over them.
-                    Iterator it2 = IntRanges.until(0, rootView.getChildCount()).iterator();
+                    Iterator it2 = RangesKt.until(0, rootView.getChildCount()).iterator();
                     while (it2.hasNext()) {
-                        View view = rootView.getChildAt(((IntValueIterator) it2).nextInt());
+                        View view = rootView.getChildAt(((IntIterator) it2).nextInt());
                         // Only children tagged with exactly this string are removed.
                         if (view != null && CommonUtil.equalsNullable("progress_2312731", view.getTag())) {
                             rootView.removeView(view);
@@ -116,7 +117,7 @@ public final class ViewUpdater implements u_2 {
                     // leaves the group as is.
                     int mode = it3.intValue() == 1 ? R.id.cb_list : R.id.cb_img;
                     RadioGroup radioGroup = this$03.getBinding().rgViewModeArea;
-                    CommonUtil.checkNotNullExpressionValue(radioGroup, "binding.rgViewModeArea");
+                    Intrinsics.checkNotNullExpressionValue(radioGroup, "binding.rgViewModeArea");
                     this$03.updateRadioTextColors(radioGroup, mode);
                     return;
                 }
@@ -133,7 +134,7 @@ public final class ViewUpdater implements u_2 {
                 }
                 // throw null only runs if the call above returns, so a missing binding always ends
                 // in an exception. Cases 8 to 12 do the same.
-                CommonUtil.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
                 ComicAnnotationFragment2 this$05 = (ComicAnnotationFragment2) this.receiver;
@@ -161,25 +162,25 @@ public final class ViewUpdater implements u_2 {
                 // check below.
                 if (l2 == null || l2.longValue() != 0) {
                     if (l2 != null && l2.longValue() == -1) {
-                        str = this$06.z(R.string.cannot_open_document);
+                        str = this$06.getString(R.string.cannot_open_document);
                     } else {
-                        CommonUtil.checkNotNullExpressionValue(l2, "it");
+                        Intrinsics.checkNotNullExpressionValue(l2, "it");
                         str = ThemeHelper.formatErrorCode(l2);
                     }
-                    CommonUtil.checkNotNullExpressionValue(str, "if(it == -1L) getString(….getUndrmErrormessage(it)");
-                    CommonUtil.checkNotNullExpressionValue(this$06.z(R.string.alert), "getString(R.string.alert)");
+                    Intrinsics.checkNotNullExpressionValue(str, "if(it == -1L) getString(….getUndrmErrormessage(it)");
+                    Intrinsics.checkNotNullExpressionValue(this$06.getString(R.string.alert), "getString(R.string.alert)");
                     FinishActivityAction finishActivityAction = new FinishActivityAction(this$06);
-                    Context h = this$06.h();
+                    Context h = this$06.getContext();
                     // When h() returns null, no dialog is shown.
                     if (h != null) {
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(h, AppExtensionsKt.getDialogTheme());
-                        builder.a.f = str;
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(h, AppExtensionsKt.getDialogTheme());
+                        builder.setMessage(str);
                         // The OK button and the cancel listener wrap the same
                         // FinishActivityAction, so both ways out of the dialog lead to it.
-                        builder.f(h.getString(R.string.ok), new DialogClickListener2(finishActivityAction, 1));
+                        builder.setPositiveButton(h.getString(R.string.ok), new DialogClickListener2(finishActivityAction, 1));
                         DialogCancelListener dialogCancelListener = new DialogCancelListener(finishActivityAction);
-                        builder.a.l = dialogCancelListener;
-                        AppExtensionsKt.showDialog(builder.a());
+                        builder.setOnCancelListener(dialogCancelListener);
+                        AppExtensionsKt.showDialog(builder.create());
                         return;
                     }
                     return;
@@ -208,23 +209,23 @@ public final class ViewUpdater implements u_2 {
                 BdbFont font = (BdbFont) obj;
                 int i7 = EpubStyleSettingDialogFragment.ZERO;
                 CommonUtil.checkParameterNotNull(this$08, "this$0");
-                View view2 = this$08.J;
+                View view2 = this$08.getView();
                 Button button = (Button) (view2 != null ? view2.findViewById(R.id.btn_font_family) : null);
                 // Runs only when the chosen font differs from the button's text, so picking the
                 // current font changes nothing.
                 if (!CommonUtil.equalsNullable(button.getText(), font.fontName)) {
-                    View view3 = this$08.J;
+                    View view3 = this$08.getView();
                     Button button2 = (Button) (view3 != null ? view3.findViewById(R.id.btn_font_family) : null);
                     button2.getText().toString();
                     // The config's current font and path are kept in previousFont and
                     // previousFontPath before they are overwritten below.
                     String font2 = this$08.getConfig2().getFont();
-                    CommonUtil.checkNotNullExpressionValue(font2, "config.font");
+                    Intrinsics.checkNotNullExpressionValue(font2, "config.font");
                     this$08.previousFont = font2;
                     String fontPath = this$08.getConfig2().getFontPath();
-                    CommonUtil.checkNotNullExpressionValue(fontPath, "config.fontPath");
+                    Intrinsics.checkNotNullExpressionValue(fontPath, "config.fontPath");
                     this$08.previousFontPath = fontPath;
-                    View view4 = this$08.J;
+                    View view4 = this$08.getView();
                     Button button3 = (Button) (view4 != null ? view4.findViewById(R.id.btn_font_family) : null);
                     button3.setText(font.fontName);
                     this$08.getConfig2().setFontPath(font.path);
@@ -244,18 +245,17 @@ public final class ViewUpdater implements u_2 {
                 String it6 = (String) obj;
                 int i8 = NewAudioDrivingFragment.DEFAULT_VALUE;
                 CommonUtil.checkParameterNotNull(this$09, "this$0");
-                com.bumptech.glide.i_2 request = ImageLoader.with(this$09).n();
-                request.o(it6);
-                ImageRequest imageRequest = (ImageRequest) request;
+                TypedRequestBuilder imageRequest = (TypedRequestBuilder) ImageLoader.with(this$09).asDrawable();
+                imageRequest.load(it6);
                 imageRequest.placeholder(R.drawable.img_no_image);
                 AudioDrivingBinding drivingBinding = this$09.binding;
                 // The request is built before this check, so a missing binding throws after the
                 // load is set up but before it gets a target.
                 if (drivingBinding == null) {
-                    CommonUtil.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                imageRequest.i(drivingBinding.coverImage);
+                imageRequest.into(drivingBinding.coverImage);
                 return;
             case 9:
                 NewAudioMainFragment this$010 = (NewAudioMainFragment) this.receiver;
@@ -267,7 +267,7 @@ public final class ViewUpdater implements u_2 {
                     playerControlsBinding.chapterBinding.subText.setText(it7);
                     return;
                 }
-                CommonUtil.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 10:
                 NewAudioSettingFragment this$011 = (NewAudioSettingFragment) this.receiver;
@@ -278,11 +278,11 @@ public final class ViewUpdater implements u_2 {
                 if (playerControlsBinding2 != null) {
                     ImageView imageView = playerControlsBinding2.nextButton;
                     // A null value fails this check and the button keeps its state.
-                    CommonUtil.checkNotNullExpressionValue(it8, "it");
+                    Intrinsics.checkNotNullExpressionValue(it8, "it");
                     imageView.setSelected(it8.booleanValue());
                     return;
                 }
-                CommonUtil.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 11:
                 NewAudioTocFragment this$012 = (NewAudioTocFragment) this.receiver;
@@ -294,7 +294,7 @@ public final class ViewUpdater implements u_2 {
                     abstractAudioTocBinding.publisherText.setText(it9);
                     return;
                 }
-                CommonUtil.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 12:
                 PDFMainFragment this$013 = (PDFMainFragment) this.receiver;
@@ -304,11 +304,11 @@ public final class ViewUpdater implements u_2 {
                 ImageButton btn_ink_pre = this$013.inkPreButton;
                 if (btn_ink_pre != null) {
                     // A null value fails this check, and a button never assigned throws below.
-                    CommonUtil.checkNotNullExpressionValue(isGTE14, "it");
+                    Intrinsics.checkNotNullExpressionValue(isGTE14, "it");
                     btn_ink_pre.setEnabled(isGTE14.booleanValue());
                     return;
                 }
-                CommonUtil.throwUninitializedPropertyAccessException("btn_ink_pre");
+                Intrinsics.throwUninitializedPropertyAccessException("btn_ink_pre");
                 throw null;
             default:
                 // Type 13 and any other value not listed above land here.
@@ -318,10 +318,10 @@ public final class ViewUpdater implements u_2 {
                 CommonUtil.checkParameterNotNull(this$014, "this$0");
                 InkColorAdapter adapter = this$014.colorAdapter;
                 // A null list fails this check, and a null colorAdapter then fails requireNonNull.
-                CommonUtil.checkNotNullExpressionValue(it10, "it");
-                List newList = CollectionSorter.copyOf(it10);
+                Intrinsics.checkNotNullExpressionValue(it10, "it");
+                List newList = CollectionsKt.toList(it10);
                 Objects.requireNonNull(adapter);
-                adapter.differ.b(newList, null);
+                adapter.differ.submitList(newList, null);
                 return;
         }
     }

@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import td.h_2;
-import td.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the library lists and counters as static state shared by every screen; the Companion
@@ -93,7 +92,7 @@ public final class LibrarySync {
                         continue;
                     }
                     String series = book.getSeries();
-                    if (series == null || h_2.F(series)) {
+                    if (series == null || StringsKt.isBlank(series)) {
                         MyBook myBook = toMyBook(readBook, book);
                         updateDownloadList(myBook, readBook.getBookcode());
                         LibrarySync.myBooks.add(myBook);
@@ -127,9 +126,9 @@ public final class LibrarySync {
                         // the pattern below; the catch rethrows it unchecked.
                         if (date != null && childDate != null) {
                             boolean childIsNewer;
-                            if (h_2.F(date) && !h_2.F(childDate)) {
+                            if (StringsKt.isBlank(date) && !StringsKt.isBlank(childDate)) {
                                 childIsNewer = true;
-                            } else if (!h_2.F(date) && !h_2.F(childDate)) {
+                            } else if (!StringsKt.isBlank(date) && !StringsKt.isBlank(childDate)) {
                                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 Date parentDate = format.parse(date);
                                 // Only a strictly later child time replaces the parent date; equal
@@ -280,18 +279,18 @@ public final class LibrarySync {
             if (message == null) {
                 return;
             }
-            if (h_2.F(message)) {
+            if (StringsKt.isBlank(message)) {
                 return;
             }
             // The toast is skipped for messages the checks tie to HTTP or the API host.
-            if (!j_2.J(message, "HTTP", false, 2) && !j_2.J(message, "api.ebook.example", false, 2)) {
+            if (!StringsKt.contains(message, "HTTP", false) && !StringsKt.contains(message, "api.ebook.example", false)) {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
             // Any of these four server texts leads to restartApp, which does not return.
-            if (j_2.J(message, "\uc778\uc99d \ud574\uc9c0 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", false, 2)
-                    || j_2.J(message, "\uc774\uc6a9\uc774 \uc815\uc9c0 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", false, 2)
-                    || j_2.J(message, "\uc778\uc99d\uc815\ubcf4\uac00 \uc5c6\uc2b5\ub2c8\ub2e4.", false, 2)
-                    || j_2.J(message, "\uc720\ud6a8 \uae30\uac04\uc774 \uc9c0\ub0ac\uc2b5\ub2c8\ub2e4.", false, 2)) {
+            if (StringsKt.contains(message, "\uc778\uc99d \ud574\uc9c0 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", false)
+                    || StringsKt.contains(message, "\uc774\uc6a9\uc774 \uc815\uc9c0 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", false)
+                    || StringsKt.contains(message, "\uc778\uc99d\uc815\ubcf4\uac00 \uc5c6\uc2b5\ub2c8\ub2e4.", false)
+                    || StringsKt.contains(message, "\uc720\ud6a8 \uae30\uac04\uc774 \uc9c0\ub0ac\uc2b5\ub2c8\ub2e4.", false)) {
                 restartApp(context);
                 throw null;
             }

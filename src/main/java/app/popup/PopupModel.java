@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.CommonUtil;
-import app.view.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Parcelable popup variants. Each CREATOR must read values in exactly the order that writeToParcel

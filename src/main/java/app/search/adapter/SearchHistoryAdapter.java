@@ -14,8 +14,8 @@ import app.book.list.BookClickListener;
 import app.callback.DisplayUtils;
 import kotlin.Unit;
 import app.databinding.ImageButtonTextBinding;
-import app.function.p_2;
-import notelist.ActionClickListener;
+import kotlin.jvm.functions.Function2;
+import app.notelist.ActionClickListener;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.SearchHistory;
@@ -27,11 +27,11 @@ import java.util.Date;
  */
 public final class SearchHistoryAdapter extends ListAdapter<SearchHistory, SearchHistoryAdapter.SearchHistoryViewHolder> {
 
-    public final p_2<Integer, SearchHistory, m_2> onItemClick;
+    public final Function2<Integer, SearchHistory, Unit> onItemClick;
 
-    public SearchHistoryAdapter(p_2<? super Integer, ? super SearchHistory, m_2> onItemClick) {
+    public SearchHistoryAdapter(Function2<? super Integer, ? super SearchHistory, Unit> onItemClick) {
         super(DIFF_CALLBACK);
-        this.onItemClick = (p_2<Integer, SearchHistory, m_2>) onItemClick;
+        this.onItemClick = (Function2<Integer, SearchHistory, Unit>) onItemClick;
     }
 
     public static final DiffUtil.ItemCallback<SearchHistory> DIFF_CALLBACK = new DiffUtil.ItemCallback<SearchHistory>() {
@@ -84,11 +84,11 @@ public final class SearchHistoryAdapter extends ListAdapter<SearchHistory, Searc
         public final ImageButtonTextBinding binding;
 
         public SearchHistoryViewHolder(ImageButtonTextBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
             // Registered once per holder rather than in bind. The listeners receive the holder,
             // not an item, so a recycled holder needs no new listener.
-            binding.d.setOnClickListener(new ActionClickListener(
+            binding.getRoot().setOnClickListener(new ActionClickListener(
                     SearchHistoryAdapter.this,
                     this,
                     2
@@ -111,7 +111,7 @@ public final class SearchHistoryAdapter extends ListAdapter<SearchHistory, Searc
                     DisplayUtils.formatDate(TextUtils.isEmpty("yy.MM.dd") ? "yyyy-MM-dd HH:mm:ss" : "yy.MM.dd", date, "sdf.format(date)");
             textView.setText(string);
 
-            binding.e();
+            binding.executePendingBindings();
         }
     }
 }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.bookinfo.MultiClickListener;
 import kotlin.Unit;
 import app.databinding.AbstractTocSearchBinding;
-import app.function.l_2;
-import td.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import com.lanbevia.runaengine.data.BDBePubSearchItem;
 import com.evdator.aladin.R;
@@ -28,11 +28,11 @@ import java.util.Arrays;
  */
 public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, SearchResultAdapter.SearchResultViewHolder> {
 
-    public final l_2<BDBePubSearchItem, m_2> onItemClick;
+    public final Function1<BDBePubSearchItem, Unit> onItemClick;
 
-    public SearchResultAdapter(l_2<? super BDBePubSearchItem, m_2> onItemClick) {
+    public SearchResultAdapter(Function1<? super BDBePubSearchItem, Unit> onItemClick) {
         super(DIFF_CALLBACK);
-        this.onItemClick = (l_2<BDBePubSearchItem, m_2>) onItemClick;
+        this.onItemClick = (Function1<BDBePubSearchItem, Unit>) onItemClick;
     }
 
     public static final DiffUtil.ItemCallback<BDBePubSearchItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<BDBePubSearchItem>() {
@@ -81,9 +81,9 @@ public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, Se
         public final AbstractTocSearchBinding binding;
 
         public SearchResultViewHolder(AbstractTocSearchBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
-            binding.d.setOnClickListener(new MultiClickListener(SearchResultAdapter.this, this, 1));
+            binding.getRoot().setOnClickListener(new MultiClickListener(SearchResultAdapter.this, this, 1));
         }
 
         private void bind(BDBePubSearchItem item, boolean showHeader) {
@@ -128,8 +128,8 @@ public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, Se
          * Turns item markup into styled text for a TextView; both Toc and Text pass through here.
          */
         public final Spanned parseHtml(String text) {
-            String temp1 = h_2.H(text, "</b>", "</font>", false, 4);
-            String temp2 = h_2.H(temp1, "<b>", "<font color=#00c7be>", false, 4);
+            String temp1 = StringsKt.replace(text, "</b>", "</font>", false);
+            String temp2 = StringsKt.replace(temp1, "<b>", "<font color=#00c7be>", false);
 
             Spanned spanned;
             String message;
