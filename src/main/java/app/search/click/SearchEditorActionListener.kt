@@ -14,7 +14,7 @@ class SearchEditorActionListener(val activity: PurchaseSearchActivity,) : TextVi
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             val s = view.text.toString()
-            val keyword = td.j_2.V(s).toString()
+            val keyword = s.trim()
             activity.search(keyword)
             return true
         }

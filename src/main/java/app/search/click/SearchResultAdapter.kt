@@ -21,8 +21,8 @@ import app.image.LibrarySync
 import app.report.ClickListener
 import app.theme.ThemeModeValues
 import app.util.ImageLoader
-import app.util.SystemServices
 import com.evdator.aladin.R
+import com.evdator.ebook.Evdator
 import com.evdator.ebook.api.SeachItem
 import com.evdator.ebook.ui.GlideAsyncImageView
 import java.text.DecimalFormat
@@ -93,10 +93,9 @@ class SearchResultAdapter(val listener: ResultListener) :
                 // With KEY_USE_SYSTEM_MODE on, the night flag comes from UiModeManager. Only
                 // MODE_NIGHT_YES yields 1; MODE_NIGHT_NO, MODE_NIGHT_AUTO and any other mode yield
                 // 0.
-                if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                    val uiModeManager = SystemServices.getSystemService(
-                        "uimode",
-                        "null cannot be cast to non-null type android.app.UiModeManager"
+                if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                    val uiModeManager = Evdator.getInstance().getSystemService(
+                        "uimode"
                     ) as UiModeManager
                     uiMode = if (uiModeManager.nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                 } else {
@@ -265,10 +264,9 @@ class SearchResultAdapter(val listener: ResultListener) :
                         val coverUrl = LibrarySync.imageBaseUrl + item.coverurl
                         val requestManager = ImageLoader.with(viewHolder.rootView.context)
                         var uiMode: Int
-                        if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                            val uiModeManager = SystemServices.getSystemService(
-                                "uimode",
-                                "null cannot be cast to non-null type android.app.UiModeManager"
+                        if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                            val uiModeManager = Evdator.getInstance().getSystemService(
+                                "uimode"
                             ) as UiModeManager
                             uiMode = if (uiModeManager.nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                         } else {
@@ -419,10 +417,9 @@ class SearchResultAdapter(val listener: ResultListener) :
                         val coverUrl = LibrarySync.imageBaseUrl + item.coverurl
                         val requestManager = ImageLoader.with(viewHolder.rootView.context)
                         var uiMode: Int
-                        if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                            val uiModeManager = SystemServices.getSystemService(
-                                "uimode",
-                                "null cannot be cast to non-null type android.app.UiModeManager"
+                        if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                            val uiModeManager = Evdator.getInstance().getSystemService(
+                                "uimode"
                             ) as UiModeManager
                             uiMode = if (uiModeManager.nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                         } else {
@@ -572,10 +569,9 @@ class SearchResultAdapter(val listener: ResultListener) :
                 val coverUrl = LibrarySync.imageBaseUrl + item.coverurl
                 val requestManager = ImageLoader.with(viewHolder.rootView.context)
                 var uiMode: Int
-                if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                    val uiModeManager = SystemServices.getSystemService(
-                        "uimode",
-                        "null cannot be cast to non-null type android.app.UiModeManager"
+                if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                    val uiModeManager = Evdator.getInstance().getSystemService(
+                        "uimode"
                     ) as UiModeManager
                     uiMode = if (uiModeManager.nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                 } else {
@@ -709,10 +705,9 @@ class SearchResultAdapter(val listener: ResultListener) :
 
                 val requestManager = ImageLoader.with(viewHolder.rootView.context)
                 var uiMode: Int
-                if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                    val uiModeManager = SystemServices.getSystemService(
-                        "uimode",
-                        "null cannot be cast to non-null type android.app.UiModeManager"
+                if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                    val uiModeManager = Evdator.getInstance().getSystemService(
+                        "uimode"
                     ) as UiModeManager
                     uiMode = if (uiModeManager.nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                 } else {
@@ -873,10 +868,9 @@ class SearchResultAdapter(val listener: ResultListener) :
             val coverUrl = LibrarySync.imageBaseUrl + item.coverurl
             val requestManager = ImageLoader.with(rootView.context)
             var uiMode: Int
-            if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                val uiModeManager = SystemServices.getSystemService(
-                    "uimode",
-                    "null cannot be cast to non-null type android.app.UiModeManager"
+            if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                val uiModeManager = Evdator.getInstance().getSystemService(
+                    "uimode"
                 ) as UiModeManager
                 uiMode = if (uiModeManager.nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
             } else {

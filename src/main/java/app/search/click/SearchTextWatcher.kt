@@ -12,7 +12,7 @@ class SearchTextWatcher(val activity: PurchaseSearchActivity) : TextWatcher {
 
     override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
         val s = sequence.toString()
-        activity.lastText = td.j_2.V(s).toString()
+        activity.lastText = s.trim()
         // Visibility follows the raw text, not lastText, so the clear button shows for any input.
         activity.binding.clearButton.visibility =
             if (sequence.toString().length > 0) View.VISIBLE else View.GONE
