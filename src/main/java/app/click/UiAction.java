@@ -226,6 +226,6 @@ public abstract class UiAction {
     /**
      * The marker is never read; every subclass passes null.
      */
-    public UiAction(md.f_2 marker) {
+    public UiAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 }
