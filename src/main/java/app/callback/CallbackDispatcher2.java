@@ -55,7 +55,7 @@ import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 import com.evdator.ebook.ui.viewer.comic.setting.TallaRenFragment;
 
-import app.collections.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 import app.collections.CollectionSorter;
 
 import app.scheduling.ShiftSetter;
@@ -64,7 +64,6 @@ import app.analytics.AnalyticsTracker;
 
 import app.stream.SingleResult;
 
-import app.ranges.IntIteratorWrapper;
 
 import app.text.StringUtils;
 
@@ -208,8 +207,8 @@ public final class CallbackDispatcher2
                 
                 // Remove the progress overlay views added to the content view
                 Iterator it = ViewUtilsKt.childIterator(vg, 0);
-                while (((IntIteratorWrapper) it).hasNext) {
-                    int idx = ((ChildIndexIterator) it).nextIndex();
+                while (it.hasNext()) {
+                    int idx = ((IntIterator) it).nextInt();
                     View child = vg.getChildAt(idx);
                     if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
                         vg.removeView(child);
@@ -295,8 +294,8 @@ public final class CallbackDispatcher2
                 ViewGroup vg1 = (ViewGroup) dec.findViewById(android.R.id.content);
                 
                 Iterator it3 = ViewUtilsKt.childIterator(vg1, 0);
-                while (((IntIteratorWrapper) it3).hasNext) {
-                    int idx = ((ChildIndexIterator) it3).nextIndex();
+                while (it3.hasNext()) {
+                    int idx = ((IntIterator) it3).nextInt();
                     View child = vg1.getChildAt(idx);
                     if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
                         vg1.removeView(child);
@@ -322,8 +321,8 @@ public final class CallbackDispatcher2
                 ViewGroup vg2 = (ViewGroup) dec2.findViewById(android.R.id.content);
                 
                 Iterator it4 = ViewUtilsKt.childIterator(vg2, 0);
-                while (((IntIteratorWrapper) it4).hasNext) {
-                    int idx = ((ChildIndexIterator) it4).nextIndex();
+                while (it4.hasNext()) {
+                    int idx = ((IntIterator) it4).nextInt();
                     View child = vg2.getChildAt(idx);
                     if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
                         vg2.removeView(child);
@@ -455,8 +454,8 @@ public final class CallbackDispatcher2
                         ViewGroup vg3 = (ViewGroup) dec3.findViewById(android.R.id.content);
                         
                         Iterator it6 = ViewUtilsKt.childIterator(vg3, 0);
-                        while (((IntIteratorWrapper) it6).hasNext) {
-                            int idx = ((ChildIndexIterator) it6).nextIndex();
+                        while (it6.hasNext()) {
+                            int idx = ((IntIterator) it6).nextInt();
                             View child = vg3.getChildAt(idx);
                             if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
                                 vg3.removeView(child);
@@ -495,8 +494,8 @@ public final class CallbackDispatcher2
                 ViewGroup vg4 = (ViewGroup) dec4.findViewById(android.R.id.content);
                 
                 Iterator it7 = ViewUtilsKt.childIterator(vg4, 0);
-                while (((IntIteratorWrapper) it7).hasNext) {
-                    int idx = ((ChildIndexIterator) it7).nextIndex();
+                while (it7.hasNext()) {
+                    int idx = ((IntIterator) it7).nextInt();
                     View child = vg4.getChildAt(idx);
                     if (child != null && CommonUtil.equalsNullable(tag, child.getTag())) {
                         vg4.removeView(child);
