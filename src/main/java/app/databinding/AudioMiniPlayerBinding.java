@@ -57,7 +57,7 @@ public class AudioMiniPlayerBinding extends ProgressBinding {
                 (ProgressBar) bindings[2],
                 (TextView) bindings[4],
                 (TextView) bindings[5]);
-        rootLayout.setTag(null);
+        clResponse.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -241,7 +241,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 }
                 updateLiveDataRegistration(0, viewModelTextColor);
                 if (viewModelTextColor != null) {
-                    textColor = (String) viewModelTextColor.d();
+                    textColor = (String) viewModelTextColor.getValue();
                 } else {
                     textColor = null;
                 }
@@ -262,7 +262,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 }
                 updateLiveDataRegistration(1, viewModelPayload);
                 // Only whether a payload is present matters here; its value is not read.
-                hasPayload = (viewModelPayload != null ? viewModelPayload.d() : null) != null;
+                hasPayload = (viewModelPayload != null ? viewModelPayload.getValue() : null) != null;
                 if (payloadFlags != 0L) {
                     dirtyFlags |= hasPayload ? 1024L : 512L;
                 }
@@ -277,19 +277,19 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                     viewModelStartPage = null;
                 }
                 updateLiveDataRegistration(2, viewModelStartPage);
-                startPage = ViewDataBinding.safeUnbox(viewModelStartPage != null ? (Integer) viewModelStartPage.d() : null);
+                startPage = ViewDataBinding.safeUnbox(viewModelStartPage != null ? (Integer) viewModelStartPage.getValue() : null);
                 if (viewModel != null) {
                     CommonUtil.checkParameterNotNull(android.support.v4.media.d_2.e("## seekbarPageToString , ")
-                            .append(viewModel.scrollModeLive.d()).append(", ").append(startPage).toString(), "msg");
-                    Object scrollMode = viewModel.scrollModeLive.d();
+                            .append(viewModel.scrollModeLive.getValue()).append(", ").append(startPage).toString(), "msg");
+                    Object scrollMode = viewModel.scrollModeLive.getValue();
                     Boolean isTrue = Boolean.TRUE;
                     // Two facing pages are shown as "n~n+1", except a single first or last page
                     if (!CommonUtil.areEqual(scrollMode, isTrue) && viewModel.canShowDualPage()
-                            && CommonUtil.areEqual(viewModel.dualPageLive.d(), isTrue)) {
+                            && CommonUtil.areEqual(viewModel.dualPageLive.getValue(), isTrue)) {
                         // Page 1 is shown as "1~2" only when firstPageDualLive is true; otherwise
                         // it stands alone.
                         if (startPage == 1) {
-                            if (!CommonUtil.areEqual(viewModel.firstPageDualLive.d(), isTrue)) {
+                            if (!CommonUtil.areEqual(viewModel.firstPageDualLive.getValue(), isTrue)) {
                                 pageNumberText = String.valueOf(startPage);
                             } else {
                                 pageNumberText = new StringBuilder().append(startPage).append('~').append(startPage + 1).toString();
@@ -297,7 +297,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                         } else {
                             // With dual pages, startPage 4 shows "4~5". When startPage equals
                             // endPage, say 9 of 9, it shows just "9".
-                            Integer lastPage = viewModel.endPage.d();
+                            Integer lastPage = viewModel.endPage.getValue();
                             if (lastPage != null && startPage == lastPage.intValue()) {
                                 pageNumberText = String.valueOf(startPage);
                             } else {
@@ -323,7 +323,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 }
                 updateLiveDataRegistration(3, viewModelBackgroundColor);
                 // The background value must also be a colour string that Color.parseColor accepts.
-                backgroundColorInt = Color.parseColor(viewModelBackgroundColor != null ? (String) viewModelBackgroundColor.d() : null);
+                backgroundColorInt = Color.parseColor(viewModelBackgroundColor != null ? (String) viewModelBackgroundColor.getValue() : null);
             } else {
                 backgroundColorInt = 0;
             }
@@ -336,7 +336,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 }
                 updateLiveDataRegistration(4, viewModelStatusText);
                 if (viewModelStatusText != null) {
-                    statusText = (String) viewModelStatusText.d();
+                    statusText = (String) viewModelStatusText.getValue();
                 } else {
                     statusText = null;
                 }
@@ -351,7 +351,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                     viewModelSelectableLive = null;
                 }
                 updateLiveDataRegistration(5, viewModelSelectableLive);
-                selectable = ViewDataBinding.safeUnbox(viewModelSelectableLive != null ? (Boolean) viewModelSelectableLive.d() : null);
+                selectable = ViewDataBinding.safeUnbox(viewModelSelectableLive != null ? (Boolean) viewModelSelectableLive.getValue() : null);
             } else {
                 selectable = false;
             }
@@ -365,7 +365,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 updateLiveDataRegistration(6, viewModelEndPage);
                 // endPage drives both the seek bar maximum and the max-page label. For example,
                 // 120 gives setMax(120) and the text "120".
-                endPage = ViewDataBinding.safeUnbox(viewModelEndPage != null ? (Integer) viewModelEndPage.d() : null);
+                endPage = ViewDataBinding.safeUnbox(viewModelEndPage != null ? (Integer) viewModelEndPage.getValue() : null);
                 endPageText = String.valueOf(endPage);
             } else {
                 endPage = 0;
@@ -449,7 +449,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<Integer> viewModelStartPage = viewModel.startPage;
                 if (viewModelStartPage != null) {
-                    viewModelStartPage.k(progress);
+                    viewModelStartPage.setValue(progress);
                 }
             }
         }

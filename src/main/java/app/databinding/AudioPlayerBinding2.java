@@ -61,14 +61,14 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
         forwardButton.setTag(null);
         progressIndicator.setTag(null);
         rootLayout.setTag(null);
-        titleText.setTag(null);
+        chapterTitleText.setTag(null);
         backButton.setTag(null);
         nextButton.setTag(null);
         playButton.setTag(null);
         closeButton.setTag(null);
         ((ConstraintLayout)apyobject[0]).setTag(null);
         pageText.setTag(null);
-        otherButtonGuide.setTag(null);
+        percentText.setTag(null);
         divider.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Replaces the -1 set above with the full-rebind bit and schedules the first binding pass.
@@ -313,7 +313,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
             ViewAdapters.setTint(rewindButton, textColor);
             ViewAdapters.setTint(forwardButton, textColor);
             progressIndicator.setProgressBackgroundColor(textColorValue);
-            titleText.setTextColor(textColorValue);
+            chapterTitleText.setTextColor(textColorValue);
             ViewAdapters.setTint(nextButton, textColor);
             ViewAdapters.setTint(closeButton, textColor);
             pageText.setTextColor(textColorValue);
@@ -326,7 +326,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
             ViewAdapters.setSelectedState(backButton, hasPayload);
         if((96L & l1) != 0L){
             playButton.setImageDrawable(playDrawable);
-            TextAdapters.setTextIfChanged(otherButtonGuide, headerTitle);
+            TextAdapters.setTextIfChanged(percentText, headerTitle);
         }
         if(pageTextFlag != 0L)
             TextAdapters.setTextIfChanged(pageText, pageCountText);

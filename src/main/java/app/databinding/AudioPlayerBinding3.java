@@ -69,12 +69,12 @@ public class AudioPlayerBinding3 extends PlayerControlsBinding {
                 (TextView) bindings[5], (TextView) bindings[21], (TextView) bindings[20], (TextView) bindings[15]);
 
         // mark the included layouts as contained in this binding
-        ViewDataBinding chapter = this.chapterBinding;
+        ViewDataBinding chapter = this.loadingLayout;
         if (chapter != null) {
             setContainedBinding(chapter);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        ViewDataBinding state = this.stateBinding;
+        ViewDataBinding state = this.titleLayout;
         if (state != null) {
             setContainedBinding(state);
         }
@@ -92,8 +92,8 @@ public class AudioPlayerBinding3 extends PlayerControlsBinding {
             this.dirtyFlags = 0;
         }
 
-        executeBindingsOn(this.stateBinding);
-        executeBindingsOn(this.chapterBinding);
+        executeBindingsOn(this.titleLayout);
+        executeBindingsOn(this.loadingLayout);
     }
 
     @Override
@@ -138,10 +138,10 @@ public class AudioPlayerBinding3 extends PlayerControlsBinding {
             }
         }
         // Pending work in either included binding also counts as pending here.
-        if (this.stateBinding.hasPendingBindings()) {
+        if (this.titleLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.chapterBinding.hasPendingBindings()) {
+        if (this.loadingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -153,8 +153,8 @@ public class AudioPlayerBinding3 extends PlayerControlsBinding {
             dirtyFlags = 0x4L;
         }
         // A full rebind also invalidates both included bindings.
-        this.stateBinding.invalidateAll();
-        this.chapterBinding.invalidateAll();
+        this.titleLayout.invalidateAll();
+        this.loadingLayout.invalidateAll();
         requestRebind();
     }
 

@@ -47,7 +47,7 @@ public class AudioPlayerBinding4 extends PlayerBinding {
         public void onChange() {
             // If playerState or its startPage is null, the dragged position is dropped, so the
             // seek bar and the stored page can differ until the next bind.
-            int progress = ddPage.getProgress();
+            int progress = seekBar.getProgress();
             EpubViewModel playerState = AudioPlayerBinding4.this.playerState;
             MutableLiveData<Integer> startPage = null;
             boolean playerStateJavaLangObjectNull = false;
@@ -112,22 +112,22 @@ public class AudioPlayerBinding4 extends PlayerBinding {
         );
         // Bound views carry a layout tag that is only used to find them during mapping, so it is
         // cleared once they are mapped.
-        this.btnChapterPrev.setTag(null);
-        this.btnPlay.setTag(null);
-        this.btnChapterNext.setTag(null);
-        this.btnPageRewind.setTag(null);
-        this.btnPageForward.setTag(null);
-        this.cardPlayerPanel.setTag(null);
+        this.prevButton.setTag(null);
+        this.playButton.setTag(null);
+        this.nextButton.setTag(null);
+        this.rewindButton.setTag(null);
+        this.forwardButton.setTag(null);
+        this.topPanel.setTag(null);
         this.closeButton.setTag(null);
-        this.mediaoverlayTxt.setTag(null);
+        this.shuffleButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.ddPage.setTag(null);
-        this.tvElapsed.setTag(null);
-        this.tvRemains.setTag(null);
-        this.tvTitle.setTag(null);
-        this.tvAuthor.setTag(null);
-        this.tvPage.setTag(null);
-        this.viewSplit.setTag(null);
+        this.seekBar.setTag(null);
+        this.elapsedText.setTag(null);
+        this.totalText.setTag(null);
+        this.titleText.setTag(null);
+        this.authorText.setTag(null);
+        this.statusText.setTag(null);
+        this.divider.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -443,7 +443,7 @@ public class AudioPlayerBinding4 extends PlayerBinding {
                 // Color.parseColor throws on a string it cannot parse, so the text colour must
                 // hold a form such as "#rrggbb" whenever this section runs.
                 textColor = Color.parseColor(textColorValue);
-                splitColor = ViewDataBinding.getColorFromResource(viewSplit, isWhite ? R.color.white : R.color.black);
+                splitColor = ViewDataBinding.getColorFromResource(divider, isWhite ? R.color.white : R.color.black);
             } else {
                 splitColor = 0;
                 textColorValue = null;
@@ -520,20 +520,20 @@ public class AudioPlayerBinding4 extends PlayerBinding {
         }
         // Icon tints take the raw colour string, while the text views take the parsed int.
         if ((0x320L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setTint(btnChapterPrev, textColorValue);
-            ViewBindingAdapters.setTint(btnPlay, textColorValue);
-            ViewBindingAdapters.setTint(btnChapterNext, textColorValue);
-            ViewBindingAdapters.setTint(btnPageRewind, textColorValue);
-            ViewBindingAdapters.setTint(btnPageForward, textColorValue);
-            ViewBindingAdapters.setTint(mediaoverlayTxt, textColorValue);
-            tvElapsed.setTextColor(textColor);
-            tvRemains.setTextColor(textColor);
-            tvTitle.setTextColor(textColor);
-            tvPage.setTextColor(textColor);
-            viewSplit.setBackground(new ColorDrawable(splitColor));
+            ViewBindingAdapters.setTint(prevButton, textColorValue);
+            ViewBindingAdapters.setTint(playButton, textColorValue);
+            ViewBindingAdapters.setTint(nextButton, textColorValue);
+            ViewBindingAdapters.setTint(rewindButton, textColorValue);
+            ViewBindingAdapters.setTint(forwardButton, textColorValue);
+            ViewBindingAdapters.setTint(shuffleButton, textColorValue);
+            elapsedText.setTextColor(textColor);
+            totalText.setTextColor(textColor);
+            titleText.setTextColor(textColor);
+            statusText.setTextColor(textColor);
+            divider.setBackground(new ColorDrawable(splitColor));
         }
         if ((0x340L & dirtyFlags) != 0L) {
-            cardPlayerPanel.setBackground(new ColorDrawable(backgroundColor));
+            topPanel.setBackground(new ColorDrawable(backgroundColor));
         }
         if ((dirtyFlags & 0x301L) != 0L) {
             ViewBindingAdapters.setVisible(closeButton, hasPayload);
@@ -541,30 +541,30 @@ public class AudioPlayerBinding4 extends PlayerBinding {
         // The max is set before the progress further down; otherwise a start page above the old
         // max would be clamped by the seek bar.
         if ((0x308L & dirtyFlags) != 0L) {
-            ddPage.setMax(endPage);
-            TextViewBindingAdapter.setText(tvPage, endPageText);
+            seekBar.setMax(endPage);
+            TextViewBindingAdapter.setText(statusText, endPageText);
         }
         if (startPageFlags != 0L) {
-            SeekBarBindingAdapter.setProgress(ddPage, startPage);
-            TextViewBindingAdapter.setText(tvElapsed, pageText);
+            SeekBarBindingAdapter.setProgress(seekBar, startPage);
+            TextViewBindingAdapter.setText(elapsedText, pageText);
         }
         if ((0x300L & dirtyFlags) != 0L) {
             // The stop-tracking handler and the inverse listener are installed together, and
             // progressListener writes drags back to startPage.
-            SeekBarBindingAdapter.setOnSeekBarChangeListener(ddPage, null, listener, null, progressListener);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(seekBar, null, listener, null, progressListener);
         }
         if ((0x304L & dirtyFlags) != 0L) {
-            // tvRemains is visible exactly when the other three views are hidden.
-            tvElapsed.setVisibility(pageInfoVisibility);
-            tvRemains.setVisibility(percentVisibility);
-            tvTitle.setVisibility(pageInfoVisibility);
-            tvPage.setVisibility(pageInfoVisibility);
+            // totalText is visible exactly when the other three views are hidden.
+            elapsedText.setVisibility(pageInfoVisibility);
+            totalText.setVisibility(percentVisibility);
+            titleText.setVisibility(pageInfoVisibility);
+            statusText.setVisibility(pageInfoVisibility);
         }
         if ((0x310L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(tvRemains, fontSizeText);
+            TextViewBindingAdapter.setText(totalText, fontSizeText);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            TextViewBindingAdapter.setText(tvAuthor, statusText);
+            TextViewBindingAdapter.setText(authorText, statusText);
         }
     }
 

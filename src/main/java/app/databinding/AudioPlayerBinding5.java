@@ -90,13 +90,13 @@ public class AudioPlayerBinding5 extends PlayerControlsBinding {
             , (TextView) bindings[20]
             , (TextView) bindings[11]
             );
-        this.rootLayout.setTag(null);
-        if (this.audioBottomMenu != null) {
+        this.buttonLayout.setTag(null);
+        if (this.loadingLayout != null) {
             // Lets the included binding route its rebind requests through this one.
-            setContainedBinding(this.audioBottomMenu);
+            setContainedBinding(this.loadingLayout);
         }
-        if (this.audioTopMenu != null) {
-            setContainedBinding(this.audioTopMenu);
+        if (this.titleLayout != null) {
+            setContainedBinding(this.titleLayout);
         }
         // Registers this binding on the root so it can be fetched back from the view.
         root.setTag(R.id.dataBinding, this);
@@ -109,8 +109,8 @@ public class AudioPlayerBinding5 extends PlayerControlsBinding {
                 // run.
                 this.mDirtyFlags = 0L;
         }
-        executeBindingsOn(this.audioTopMenu);
-        executeBindingsOn(this.audioBottomMenu);
+        executeBindingsOn(this.titleLayout);
+        executeBindingsOn(this.loadingLayout);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -119,10 +119,10 @@ public class AudioPlayerBinding5 extends PlayerControlsBinding {
                 return true;
             }
         }
-        if (this.audioTopMenu.hasPendingBindings()) {
+        if (this.titleLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.audioBottomMenu.hasPendingBindings()) {
+        if (this.loadingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -134,8 +134,8 @@ public class AudioPlayerBinding5 extends PlayerControlsBinding {
                 // rebind.
                 this.mDirtyFlags = 0x4L;
         }
-        this.audioTopMenu.invalidateAll();
-        this.audioBottomMenu.invalidateAll();
+        this.titleLayout.invalidateAll();
+        this.loadingLayout.invalidateAll();
         requestRebind();
     }
     @Override

@@ -221,8 +221,8 @@ public class BookDetailBindingImpl extends ListScreenBinding2 {
         this.sectionTwoLayout.setTag(null);
         this.sectionThreeLayout.setTag(null);
         this.sectionFiveLayout.setTag(null);
-        this.sectionEightLayout.setTag(null);
-        this.sectionElevenLayout.setTag(null);
+        this.sectionSevenLayout.setTag(null);
+        this.sectionTenLayout.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view, so a later lookup by view returns this instance
         // instead of binding the layout again.

@@ -68,7 +68,7 @@ public class BookFilterListBinding extends BaseMainBinding {
         if (toolbarBinding != null) {
             setContainedBinding(toolbarBinding);
         }
-        this.contentLayout.setTag(null);
+        this.clTop.setTag(null);
         ViewDataBinding bottomBinding = this.bottomBar;
         if (bottomBinding != null) {
             setContainedBinding(bottomBinding);
@@ -148,7 +148,7 @@ public class BookFilterListBinding extends BaseMainBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        toolbarMain.d();
+        executeBindingsOn(toolbarMain);
         executeBindingsOn(bottomBar);
     }
     // dirty flag

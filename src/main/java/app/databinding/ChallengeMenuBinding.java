@@ -65,7 +65,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
                     hasLiveData = true;
                 }
                 if (hasLiveData) {
-                    listVal.k(progress);
+                    listVal.setValue(progress);
                 }
             }
         }

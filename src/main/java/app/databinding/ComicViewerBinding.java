@@ -96,7 +96,7 @@ public class ComicViewerBinding extends ComicPageBinding {
                 // Id 1 must match case 1 in m(), which sets 0x2.
                 updateLiveDataRegistration(1, comicViewModelIsLoadingLive);
                 // read ViewModelLiveData.getValue()
-                comicViewModelIsLoadingLiveGetValueJavaLangBooleanTrue = (comicViewModelIsLoadingLive != null) ? (java.lang.Boolean) comicViewModelIsLoadingLive.d() : null;
+                comicViewModelIsLoadingLiveGetValueJavaLangBooleanTrue = (comicViewModelIsLoadingLive != null) ? (java.lang.Boolean) comicViewModelIsLoadingLive.getValue() : null;
                 // read ViewModelLiveData.getValue() == true ? View.VISIBLE : View.GONE
                 comicViewModelIsLoadingLiveGetValueJavaLangBooleanTrue2Int0VISIBLEGONE = ViewDataBinding.safeUnbox(comicViewModelIsLoadingLiveGetValueJavaLangBooleanTrue) ? android.view.View.VISIBLE : android.view.View.GONE;
             }
@@ -107,7 +107,7 @@ public class ComicViewerBinding extends ComicPageBinding {
                 comicViewModelSelectedItemLive = (comicViewModel != null) ? comicViewModel.selectedItemLive : null;
                 updateLiveDataRegistration(2, comicViewModelSelectedItemLive);
                 // read ViewModelLiveData.getValue()
-                comicViewModelSelectedItemLiveGetValueJavaLangObjectNull = (comicViewModelSelectedItemLive != null) ? comicViewModelSelectedItemLive.d() : null;
+                comicViewModelSelectedItemLiveGetValueJavaLangObjectNull = (comicViewModelSelectedItemLive != null) ? comicViewModelSelectedItemLive.getValue() : null;
                 // read ViewModelLiveData.getValue() == null ? false : true
                 comicViewModelSelectedItemLiveGetValueJavaLangObjectNotNull = (comicViewModelSelectedItemLiveGetValueJavaLangObjectNull) != (null);
             }
@@ -118,7 +118,7 @@ public class ComicViewerBinding extends ComicPageBinding {
                 comicViewModelHighlightColorLive = (comicViewModel != null) ? comicViewModel.highlightColorLive : null;
                 updateLiveDataRegistration(3, comicViewModelHighlightColorLive);
                 // read ViewModelLiveData.getValue()
-                comicViewModelHighlightColorLiveGetValueJavaLangStringNull = (comicViewModelHighlightColorLive != null) ? (java.lang.String) comicViewModelHighlightColorLive.d() : null;
+                comicViewModelHighlightColorLiveGetValueJavaLangStringNull = (comicViewModelHighlightColorLive != null) ? (java.lang.String) comicViewModelHighlightColorLive.getValue() : null;
                 // read android.graphics.Color.parseColor(ViewModelLiveData.getValue())
                 androidColorParseColorComicViewModelHighlightColorLiveGetValueJavaLangStringNull = android.graphics.Color.parseColor(comicViewModelHighlightColorLiveGetValueJavaLangStringNull);
                 // read new android.graphics.drawable.ColorDrawable(android.graphics.Color.parseColor(ViewModelLiveData.getValue()))
@@ -146,7 +146,7 @@ public class ComicViewerBinding extends ComicPageBinding {
 
             this.toolbar.setViewModel(comicViewModel);
         }
-        toolbar.d();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -67,17 +67,17 @@ public class LoungeBinding extends MainTabBinding {
               , (androidx.viewpager.widget.ViewPager) bindings[5]
       );
       // Link each included layout binding to this parent binding
-      if (this.progressLayout != null) {
-          setContainedBinding(this.progressLayout);
+      if (this.progressIncluded != null) {
+          setContainedBinding(this.progressIncluded);
       }
-      if (this.frameGroupLayout != null) {
-          setContainedBinding(this.frameGroupLayout);
+      if (this.frameGroupIncluded != null) {
+          setContainedBinding(this.frameGroupIncluded);
       }
-      if (this.sortOptionsLayout != null) {
-          setContainedBinding(this.sortOptionsLayout);
+      if (this.sortOptionsIncluded != null) {
+          setContainedBinding(this.sortOptionsIncluded);
       }
-      if (this.bottomMenuLayout != null) {
-          setContainedBinding(this.bottomMenuLayout);
+      if (this.bottomMenuIncluded != null) {
+          setContainedBinding(this.bottomMenuIncluded);
       }
       ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
@@ -90,10 +90,10 @@ public class LoungeBinding extends MainTabBinding {
       }
       // The own flags are cleared without being read. After that, d() is called on every included
       // binding.
-      executeBindingsOn(bottomMenuLayout);
-      executeBindingsOn(sortOptionsLayout);
-      executeBindingsOn(frameGroupLayout);
-      executeBindingsOn(progressLayout);
+      executeBindingsOn(bottomMenuIncluded);
+      executeBindingsOn(sortOptionsIncluded);
+      executeBindingsOn(frameGroupIncluded);
+      executeBindingsOn(progressIncluded);
   }
 
   /**
@@ -106,16 +106,16 @@ public class LoungeBinding extends MainTabBinding {
               return true;
           }
       }
-      if (bottomMenuLayout.hasPendingBindings()) {
+      if (bottomMenuIncluded.hasPendingBindings()) {
           return true;
       }
-      if (sortOptionsLayout.hasPendingBindings()) {
+      if (sortOptionsIncluded.hasPendingBindings()) {
           return true;
       }
-      if (frameGroupLayout.hasPendingBindings()) {
+      if (frameGroupIncluded.hasPendingBindings()) {
           return true;
       }
-      if (progressLayout.hasPendingBindings()) {
+      if (progressIncluded.hasPendingBindings()) {
           return true;
       }
       return false;
@@ -127,10 +127,10 @@ public class LoungeBinding extends MainTabBinding {
           // than one include's change.
           mDirtyFlags = 0x10L;
       }
-      bottomMenuLayout.invalidateAll();
-      sortOptionsLayout.invalidateAll();
-      frameGroupLayout.invalidateAll();
-      progressLayout.invalidateAll();
+      bottomMenuIncluded.invalidateAll();
+      sortOptionsIncluded.invalidateAll();
+      frameGroupIncluded.invalidateAll();
+      progressIncluded.invalidateAll();
       requestRebind();
   }
 

@@ -63,17 +63,17 @@ public class MainActivityBinding extends MainTabBinding {
                 , (ViewPager) bindings[5]
         );
         // Each included binding that is present gets its j field pointed at this binding.
-        if (this.toolbarBinding != null) {
-            setContainedBinding(this.toolbarBinding);
+        if (this.bottomMenuIncluded != null) {
+            setContainedBinding(this.bottomMenuIncluded);
         }
-        if (this.offlineModeBinding != null) {
-            setContainedBinding(this.offlineModeBinding);
+        if (this.sortOptionsIncluded != null) {
+            setContainedBinding(this.sortOptionsIncluded);
         }
-        if (this.bottomMenuBinding != null) {
-            setContainedBinding(this.bottomMenuBinding);
+        if (this.frameGroupIncluded != null) {
+            setContainedBinding(this.frameGroupIncluded);
         }
-        if (this.audioBarBinding != null) {
-            setContainedBinding(this.audioBarBinding);
+        if (this.progressIncluded != null) {
+            setContainedBinding(this.progressIncluded);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -87,10 +87,10 @@ public class MainActivityBinding extends MainTabBinding {
             // own i() before p() runs here.
             dirtyFlags = 0x10L;
         }
-        toolbarBinding.invalidateAll();
-        offlineModeBinding.invalidateAll();
-        bottomMenuBinding.invalidateAll();
-        audioBarBinding.invalidateAll();
+        bottomMenuIncluded.invalidateAll();
+        sortOptionsIncluded.invalidateAll();
+        frameGroupIncluded.invalidateAll();
+        progressIncluded.invalidateAll();
         requestRebind();
     }
 
@@ -103,16 +103,16 @@ public class MainActivityBinding extends MainTabBinding {
                 return true;
             }
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (bottomMenuIncluded.hasPendingBindings()) {
             return true;
         }
-        if (offlineModeBinding.hasPendingBindings()) {
+        if (sortOptionsIncluded.hasPendingBindings()) {
             return true;
         }
-        if (bottomMenuBinding.hasPendingBindings()) {
+        if (frameGroupIncluded.hasPendingBindings()) {
             return true;
         }
-        if (audioBarBinding.hasPendingBindings()) {
+        if (progressIncluded.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -178,10 +178,10 @@ public class MainActivityBinding extends MainTabBinding {
             // This binding's flags are cleared before each included binding's d() runs.
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(toolbarBinding);
-        executeBindingsOn(offlineModeBinding);
-        executeBindingsOn(bottomMenuBinding);
-        executeBindingsOn(audioBarBinding);
+        executeBindingsOn(bottomMenuIncluded);
+        executeBindingsOn(sortOptionsIncluded);
+        executeBindingsOn(frameGroupIncluded);
+        executeBindingsOn(progressIncluded);
     }
     // dirty flag
     public long dirtyFlags = 0xffffffff_ffffffffL;

@@ -39,14 +39,14 @@ public class MainBinding extends TabLayoutBindingBase {
         super(bindingComponent, root, 3, (ProgressBinding) views[3], (FrameGroupBinding) views[2], (SortOptionsBinding) views[1], (ConstraintLayout) views[4], (ImageView) views[5], (ImageView) views[6], (ImageView) views[7], (FullWidthTabLayout) views[10], (ImageView) views[8], (ViewPager) views[9]);
         // The null checks here do not protect c(), g() or i(), which dereference all three
         // includes directly.
-        if (this.toolbarContainer != null) {
-            setContainedBinding(this.toolbarContainer);
+        if (this.toolbarBinding != null) {
+            setContainedBinding(this.toolbarBinding);
         }
-        if (this.headerContainer != null) {
-            setContainedBinding(this.headerContainer);
+        if (this.headerBinding != null) {
+            setContainedBinding(this.headerBinding);
         }
-        if (this.contentContainer != null) {
-            setContainedBinding(this.contentContainer);
+        if (this.contentBinding != null) {
+            setContainedBinding(this.contentBinding);
         }
         ((ConstraintLayout) views[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
@@ -58,9 +58,9 @@ public class MainBinding extends TabLayoutBindingBase {
             this.dirtyFlags = 0;
         }
         // Clears own flags first, then calls d() on each include in turn.
-        this.contentContainer.d();
-        this.headerContainer.d();
-        this.toolbarContainer.d();
+        executeBindingsOn(this.contentBinding);
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.toolbarBinding);
     }
 
     /**
@@ -73,13 +73,13 @@ public class MainBinding extends TabLayoutBindingBase {
                 return true;
             }
         }
-        if (this.contentContainer.hasPendingBindings()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.headerContainer.hasPendingBindings()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbarContainer.hasPendingBindings()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,9 +92,9 @@ public class MainBinding extends TabLayoutBindingBase {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        this.contentContainer.invalidateAll();
-        this.headerContainer.invalidateAll();
-        this.toolbarContainer.invalidateAll();
+        this.contentBinding.invalidateAll();
+        this.headerBinding.invalidateAll();
+        this.toolbarBinding.invalidateAll();
         requestRebind();
     }
 

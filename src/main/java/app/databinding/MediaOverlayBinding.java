@@ -77,7 +77,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
 
 
                     // Hands the user-set progress to progressLive through k.
-                    playerStateVmBaseViewerVmStartPageStartPage.k((progress));
+                    playerStateVmBaseViewerVmStartPageStartPage.setValue((progress));
                 }
             }
 

@@ -76,7 +76,7 @@ public class NoticeListBinding extends ActivityNoticeListBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        toolbar.d();
+        executeBindingsOn(toolbar);
     }
 
     @Override

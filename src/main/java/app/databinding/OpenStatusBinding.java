@@ -95,14 +95,14 @@ public class OpenStatusBinding extends RadioChoiceBinding implements IndexedClic
             case 3:
                 viewModel = this.viewModel;
                 if ((viewModel != null ? true : false)) {
-                    viewModel.isOpen.l("Y");
+                    viewModel.isOpen.postValue("Y");
                 }
                 break;
 
             case 4:
                 viewModel = this.viewModel;
                 if ((viewModel != null ? true : false)) {
-                    viewModel.isOpen.l("N");
+                    viewModel.isOpen.postValue("N");
                 }
                 break;
         }

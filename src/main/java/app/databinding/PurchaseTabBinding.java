@@ -60,21 +60,21 @@ public class PurchaseTabBinding extends MainTabBinding {
         );
         // Each include is pointed back at this binding so its changes reach onFieldChange here. A
         // null check lets a layout without that include pass.
-        ViewDataBinding progressBinding = this.progressBinding;
-        if (progressBinding != null) {
-            setContainedBinding(progressBinding);
+        ViewDataBinding progressIncluded = this.progressIncluded;
+        if (progressIncluded != null) {
+            setContainedBinding(progressIncluded);
         }
-        ViewDataBinding frameGroupBinding = this.frameGroupBinding;
-        if (frameGroupBinding != null) {
-            setContainedBinding(frameGroupBinding);
+        ViewDataBinding frameGroupIncluded = this.frameGroupIncluded;
+        if (frameGroupIncluded != null) {
+            setContainedBinding(frameGroupIncluded);
         }
-        ViewDataBinding sortOptionsBinding = this.sortOptionsBinding;
-        if (sortOptionsBinding != null) {
-            setContainedBinding(sortOptionsBinding);
+        ViewDataBinding sortOptionsIncluded = this.sortOptionsIncluded;
+        if (sortOptionsIncluded != null) {
+            setContainedBinding(sortOptionsIncluded);
         }
-        ViewDataBinding bottomMenuBinding = this.bottomMenuBinding;
-        if (bottomMenuBinding != null) {
-            setContainedBinding(bottomMenuBinding);
+        ViewDataBinding bottomMenuIncluded = this.bottomMenuIncluded;
+        if (bottomMenuIncluded != null) {
+            setContainedBinding(bottomMenuIncluded);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -153,10 +153,10 @@ public class PurchaseTabBinding extends MainTabBinding {
             dirtyFlags = 0;
         }
         // All four run on every execute in this fixed order, whichever bit was set.
-        executeBindingsOn(bottomMenuBinding);
-        executeBindingsOn(sortOptionsBinding);
-        executeBindingsOn(frameGroupBinding);
-        executeBindingsOn(progressBinding);
+        executeBindingsOn(bottomMenuIncluded);
+        executeBindingsOn(sortOptionsIncluded);
+        executeBindingsOn(frameGroupIncluded);
+        executeBindingsOn(progressIncluded);
     }
 
     @Override
@@ -167,16 +167,16 @@ public class PurchaseTabBinding extends MainTabBinding {
             }
         }
         // Unlike the constructor, this assumes all four includes are non-null.
-        if (bottomMenuBinding.hasPendingBindings()) {
+        if (bottomMenuIncluded.hasPendingBindings()) {
             return true;
         }
-        if (sortOptionsBinding.hasPendingBindings()) {
+        if (sortOptionsIncluded.hasPendingBindings()) {
             return true;
         }
-        if (frameGroupBinding.hasPendingBindings()) {
+        if (frameGroupIncluded.hasPendingBindings()) {
             return true;
         }
-        if (progressBinding.hasPendingBindings()) {
+        if (progressIncluded.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -190,10 +190,10 @@ public class PurchaseTabBinding extends MainTabBinding {
             dirtyFlags = 0x10L;
         }
         // Every include is invalidated before this binding requests its rebind.
-        bottomMenuBinding.invalidateAll();
-        sortOptionsBinding.invalidateAll();
-        frameGroupBinding.invalidateAll();
-        progressBinding.invalidateAll();
+        bottomMenuIncluded.invalidateAll();
+        sortOptionsIncluded.invalidateAll();
+        frameGroupIncluded.invalidateAll();
+        progressIncluded.invalidateAll();
         requestRebind();
     }
 

@@ -73,7 +73,7 @@ public class ReadBookFilterBinding extends BaseTabsBinding {
         if (sortInstance != null) {
             setContainedBinding(sortInstance);
         }
-        ViewDataBinding bottomMenuInstance = this.dataBinding;
+        ViewDataBinding bottomMenuInstance = this.bottomMenuBinding;
         if (bottomMenuInstance != null) {
             setContainedBinding(bottomMenuInstance);
         }

@@ -202,8 +202,8 @@ public class ReportBinding extends BookListBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        readBookFilter.d();
-        bookMoreBottom.d();
+        executeBindingsOn(readBookFilter);
+        executeBindingsOn(bookMoreBottom);
     }
 
     /**

@@ -144,7 +144,7 @@ public class SearchBinding3 extends SearchDiscussionBinding {
             mDirtyFlags = 0L;
         }
         // d() is called on both children every pass, whether or not they are dirty.
-        searchTitle.d();
+        executeBindingsOn(searchTitle);
 
         executeBindingsOn(emptyView);
     }

@@ -61,7 +61,7 @@ public class SettingsBinding2 extends FilterOptionsBinding {
         }
         this.executeBindingsOn(audioBarInclude);
         this.executeBindingsOn(offlineModeInclude);
-        this.frameGroup.d();
+        executeBindingsOn(this.frameGroup);
     }
 
     /**

@@ -111,7 +111,7 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
             }
             // Index 0 must match case 0 in m() and onChangeViewModelIsReportEditable.
             updateLiveDataRegistration(0, viewModelIsReportEditable);
-            boolean reportEditable = ViewDataBinding.safeUnbox(viewModelIsReportEditable != null ? (Boolean) viewModelIsReportEditable.d() : null);
+            boolean reportEditable = ViewDataBinding.safeUnbox(viewModelIsReportEditable != null ? (Boolean) viewModelIsReportEditable.getValue() : null);
             if (reportEditableDirty != 0L) {
                 dirtyFlags |= reportEditable ? 0x80L : 0x40L;
             }
@@ -134,7 +134,7 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
             }
             updateLiveDataRegistration(1, viewModelEditText);
             if (viewModelEditText != null) {
-                viewModelEditTextGetValue = (String) viewModelEditText.d();
+                viewModelEditTextGetValue = (String) viewModelEditText.getValue();
             } else {
                 viewModelEditTextGetValue = null;
             }
@@ -175,7 +175,7 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
         if (viewModel != null) {
             androidx.lifecycle.MutableLiveData<Boolean> viewModelIsReportEditable = viewModel.isReportEditable;
             // toggles the flag: it becomes true only if it was false
-            viewModelIsReportEditable.l(CommonUtil.equalsNullable(viewModelIsReportEditable.d(), Boolean.FALSE));
+            viewModelIsReportEditable.postValue(CommonUtil.equalsNullable(viewModelIsReportEditable.getValue(), Boolean.FALSE));
         }
         break;
     }

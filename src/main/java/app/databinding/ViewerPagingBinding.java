@@ -61,7 +61,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
                 t<Integer> viewModelStartPage = viewModel.startPage;
                 boolean startPageNotNull = viewModelStartPage != null;
                 if (startPageNotNull) {
-                    viewModelStartPage.k(currentPage);
+                    viewModelStartPage.setValue(currentPage);
                 }
             }
         }
@@ -162,7 +162,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
                 updateLiveDataRegistration(0, viewModelHasPendingAnnotation);
                 // safeUnbox turns a missing value into false, so a null LiveData or value leaves
                 // the skip-back button unselected.
-                hasPendingAnnotation = ViewDataBinding.safeUnbox(viewModelHasPendingAnnotation != null ? (Boolean) viewModelHasPendingAnnotation.d() : null);
+                hasPendingAnnotation = ViewDataBinding.safeUnbox(viewModelHasPendingAnnotation != null ? (Boolean) viewModelHasPendingAnnotation.getValue() : null);
                 if (pendingAnnotationDirty != 0L) {
                     dirtySnapshot |= hasPendingAnnotation ? 4096L : 2048L;
                 }
@@ -178,7 +178,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
                     viewModelNightModeFlag = null;
                 }
                 updateLiveDataRegistration(1, viewModelNightModeFlag);
-                boolean nightModeFlag = ViewDataBinding.safeUnbox(viewModelNightModeFlag != null ? (Boolean) viewModelNightModeFlag.d() : null);
+                boolean nightModeFlag = ViewDataBinding.safeUnbox(viewModelNightModeFlag != null ? (Boolean) viewModelNightModeFlag.getValue() : null);
                 if (nightModeDirty != 0L) {
                     dirtySnapshot |= nightModeFlag ? 1024L : 512L;
                 }
@@ -214,7 +214,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
                 }
                 updateLiveDataRegistration(2, viewModelEndPage);
                 // A missing endPage unboxes to 0, giving the seek bar a max of 0 and the text "0".
-                endPage = ViewDataBinding.safeUnbox(viewModelEndPage != null ? (Integer) viewModelEndPage.d() : null);
+                endPage = ViewDataBinding.safeUnbox(viewModelEndPage != null ? (Integer) viewModelEndPage.getValue() : null);
                 endPageText = String.valueOf(endPage);
             } else {
                 endPage = 0;
@@ -228,18 +228,18 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
                     viewModelStartPage = null;
                 }
                 updateLiveDataRegistration(3, viewModelStartPage);
-                startPage = ViewDataBinding.safeUnbox(viewModelStartPage != null ? (Integer) viewModelStartPage.d() : null);
+                startPage = ViewDataBinding.safeUnbox(viewModelStartPage != null ? (Integer) viewModelStartPage.getValue() : null);
                 if (viewModel != null) {
-                    Object viewModelIsScrollModeGetValue = viewModel.isScrollMode.d();
+                    Object viewModelIsScrollModeGetValue = viewModel.isScrollMode.getValue();
                     Boolean trueValue = Boolean.TRUE;
                     // Two-page text applies only outside scroll mode, in landscape, with
                     // twoPageMode TRUE.
                     if (!CommonUtil.equalsNullable(viewModelIsScrollModeGetValue, trueValue) && viewModel.isLandscape()
-                            && CommonUtil.equalsNullable(viewModel.twoPageMode.d(), trueValue)) {
-                        Integer viewModelEndPageGetValue = viewModel.endPage.d();
+                            && CommonUtil.equalsNullable(viewModel.twoPageMode.getValue(), trueValue)) {
+                        Integer viewModelEndPageGetValue = viewModel.endPage.getValue();
                         // Show a page range unless this is the last page or the single first page
                         if ((viewModelEndPageGetValue == null || startPage != viewModelEndPageGetValue.intValue())
-                                && (!CommonUtil.equalsNullable(viewModel.useDualPageCorrection.d(), Boolean.FALSE) || startPage != 1)) {
+                                && (!CommonUtil.equalsNullable(viewModel.useDualPageCorrection.getValue(), Boolean.FALSE) || startPage != 1)) {
                             // For example, with endPage 10, startPage 4 gives "4~5" and startPage
                             // 10 gives "10". With useDualPageCorrection FALSE, startPage 1 gives
                             // "1".
@@ -267,7 +267,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
                 updateLiveDataRegistration(4, viewModelBackgroundColor);
                 // The value must be a color string that Color.parseColor accepts, such as
                 // "#FFFFFF"; otherwise the call throws.
-                backgroundColor = Color.parseColor(viewModelBackgroundColor != null ? (String) viewModelBackgroundColor.d() : null);
+                backgroundColor = Color.parseColor(viewModelBackgroundColor != null ? (String) viewModelBackgroundColor.getValue() : null);
             } else {
                 backgroundColor = 0;
             }
@@ -280,7 +280,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
                 }
                 updateLiveDataRegistration(5, viewModelStatusText);
                 if (viewModelStatusText != null) {
-                    statusText = (String) viewModelStatusText.d();
+                    statusText = (String) viewModelStatusText.getValue();
                 } else {
                     statusText = null;
                 }
@@ -296,7 +296,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
                 }
                 updateLiveDataRegistration(6, viewModelTextColor);
                 if (viewModelTextColor != null) {
-                    textColor = (String) viewModelTextColor.d();
+                    textColor = (String) viewModelTextColor.getValue();
                 } else {
                     textColor = null;
                 }

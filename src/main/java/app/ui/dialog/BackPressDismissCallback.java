@@ -2,17 +2,17 @@ package app.ui.dialog;
 
 import app.listeners.BaseViewerViewModel;
 
-import cd.m_2;
+import kotlin.Unit;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class BackPressDismissCallback extends md.j_2 implements l_2 {
+public final class BackPressDismissCallback extends kotlin.jvm.internal.Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
         // The argument is ignored, and the whole activity returned by c0 is finished.
-        this.activity.c0().finish();
-        return m_2.a;
+        this.activity.requireActivity().finish();
+        return Unit.INSTANCE;
     }
 
     public final ComicMainPresenter<BaseViewerViewModel> activity;

@@ -5,7 +5,7 @@ import app.listeners.ViewerCapabilities;
 /**
  * Subclasses need their own versions of the three methods below, because these bodies only throw.
  */
-public abstract class BaseViewModel extends androidx.lifecycle.a_2 implements ViewerCapabilities {
+public abstract class BaseViewModel extends androidx.lifecycle.AndroidViewModel implements ViewerCapabilities {
 
     @Override
     public boolean isReadyToTurn() {

@@ -11,37 +11,37 @@ import app.data.AppPreferences;
 /**
  * When KEY_FULL_SCREEN is set, the sheet is laid out without fitting the system windows.
  */
-public abstract class FullScreenBottomSheetDialogFragment extends com.google.android.material.bottomsheet.b_2 {
+public abstract class FullScreenBottomSheetDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public static final int $stable = 0;
 
     public abstract boolean shouldUseFullScreen();
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (!AppPreferences.instance.getBoolean("KEY_FULL_SCREEN", false)) {
             return;
         }
-        // Walks this.J and every parent, so no ancestor pads itself or alters the insets for
+        // Walks getView() and every parent, so no ancestor pads itself or alters the insets for
         // system bars.
-        for (View view = this.J; view != null; view = (View) view.getParent()) {
+        for (View view = getView(); view != null; view = (View) view.getParent()) {
             view.setFitsSystemWindows(false);
             view.setOnApplyWindowInsetsListener(InsetsPassThroughListener.INSTANCE);
         }
     }
 
     @Override
-    public Dialog t0(Bundle savedInstanceState) {
-        Dialog dialog = new com.google.android.material.bottomsheet.a_2(this.e0(), this.e0);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), getTheme());
         dialog.setOnShowListener(new DialogShowListener(this));
         return dialog;
     }
 
     @Override
     @SuppressLint({"RestrictedApi"})
-    public void w0(Dialog dialog, int style) {
-        super.w0(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
         if (!AppPreferences.instance.getBoolean("KEY_FULL_SCREEN", false)) {
             return;
         }

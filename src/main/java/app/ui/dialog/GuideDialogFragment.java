@@ -9,30 +9,30 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.click.ViewClickListener;
-import app.databinding.DialogGuideBinding;
+import app.databinding.ImageItemBinding;
 
-public final class GuideDialogFragment extends androidx.fragment.app.c_2 {
+public final class GuideDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public static final int $stable = 0;
 
-    public DialogGuideBinding binding;
+    public ImageItemBinding binding;
 
     public final int type;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
-        DialogGuideBinding inflated = (DialogGuideBinding) ViewDataBinding.h(inflater, com.evdator.aladin.R.layout.dialog_guide, container, false, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
+        ImageItemBinding inflated = DataBindingUtil.inflate(inflater, com.evdator.aladin.R.layout.dialog_guide, container, false);
         this.binding = inflated;
-        return inflated.d;
+        return inflated.getRoot();
     }
 
     @Override
-    public void U() {
-        H = true;
-        Dialog dialog = j0;
+    public void onResume() {
+        super.onResume();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -41,7 +41,7 @@ public final class GuideDialogFragment extends androidx.fragment.app.c_2 {
                 window.setLayout(-1, -1);
             }
         }
-        dialog = j0;
+        dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -53,10 +53,10 @@ public final class GuideDialogFragment extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public void Y(View view, Bundle savedInstanceState) {
-        binding.iconImage.setScaleType(y2.a_2.f("standard", "eink") ? ImageView.ScaleType.CENTER : ImageView.ScaleType.CENTER_CROP);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        binding.iconImage.setScaleType(kotlin.jvm.internal.Intrinsics.areEqual("standard", "eink") ? ImageView.ScaleType.CENTER : ImageView.ScaleType.CENTER_CROP);
         binding.iconImage.setImageResource(android.support.v4.media.c_2.c(this.type));
-        binding.d.setOnClickListener(new ViewClickListener(this, 12));
+        binding.getRoot().setOnClickListener(new ViewClickListener(this, 12));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class SheetStateCallback extends BottomSheetBehavior.d_2 {
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final BottomSheetBehavior<FrameLayout> behavior;
 
     public SheetStateCallback(BottomSheetBehavior<FrameLayout> behavior) {
@@ -13,15 +13,15 @@ public final class SheetStateCallback extends BottomSheetBehavior.d_2 {
     }
 
     @Override
-    public void a(View view, float slideOffset) {
+    public void onSlide(View view, float slideOffset) {
     }
 
     // Keeps the sheet expanded once the user starts dragging it.
     @Override
-    public void b(View view, int newState) {
+    public void onStateChanged(View view, int newState) {
         // 1 and 3 equal BottomSheetBehavior's STATE_DRAGGING and STATE_EXPANDED constants.
         if (newState == 1) {
-            this.behavior.C(3);
+            this.behavior.setState(3);
         }
     }
 }

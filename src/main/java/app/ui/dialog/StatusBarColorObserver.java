@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 
 import app.deeplink.ThemeHelper;
 
@@ -8,15 +8,15 @@ import app.deeplink.ThemeHelper;
  * true selects the main status bar style; otherwise the style follows the viewer background color,
  * using the same colors as BDBeThemes.
  */
-public final class StatusBarColorObserver<T> implements u_2<T> {
+public final class StatusBarColorObserver<T> implements Observer<T> {
     @Override
-    public final void d(T t) {
+    public final void onChanged(T t) {
         Boolean it = (Boolean) t;
-        ThemeHelper.Style style;
+        ThemeHelper.StatusBarStyle style;
         if (it) {
-            style = ThemeHelper.Style.MAIN_STATUS_BAR;
+            style = ThemeHelper.StatusBarStyle.MAIN_STATUS_BAR;
         } else {
-            String color = this.fragment.getViewModel().backgroundColor.d();
+            String color = this.fragment.getViewModel().backgroundColor.getValue();
             if (color == null) {
                 return;
             }
@@ -24,41 +24,41 @@ public final class StatusBarColorObserver<T> implements u_2<T> {
             // bar unchanged.
             switch (color) {
                 case "#000000":
-                    style = ThemeHelper.Style.BLACK_STATUS_BAR;
+                    style = ThemeHelper.StatusBarStyle.BLACK_STATUS_BAR;
                     break;
                 case "#477256":
-                    style = ThemeHelper.Style.THEME07_STATUS_BAR;
+                    style = ThemeHelper.StatusBarStyle.THEME07_STATUS_BAR;
                     break;
                 case "#555555":
-                    style = ThemeHelper.Style.THEME08_STATUS_BAR;
+                    style = ThemeHelper.StatusBarStyle.THEME08_STATUS_BAR;
                     break;
                 case "#e4f2e1":
-                    style = ThemeHelper.Style.THEME06_STATUS_BAR;
+                    style = ThemeHelper.StatusBarStyle.THEME06_STATUS_BAR;
                     break;
                 case "#dddddd":
-                    style = ThemeHelper.Style.THEME03_STATUS_BAR;
+                    style = ThemeHelper.StatusBarStyle.THEME03_STATUS_BAR;
                     break;
                 case "#f0f0f0":
-                    style = ThemeHelper.Style.THEME02_STATUS_BAR;
+                    style = ThemeHelper.StatusBarStyle.THEME02_STATUS_BAR;
                     break;
                 case "#f6eeea":
-                    style = ThemeHelper.Style.THEME04_STATUS_BAR;
+                    style = ThemeHelper.StatusBarStyle.THEME04_STATUS_BAR;
                     break;
                 case "#f9f5da":
-                    style = ThemeHelper.Style.THEME05_STATUS_BAR;
+                    style = ThemeHelper.StatusBarStyle.THEME05_STATUS_BAR;
                     break;
                 case "#ffffff":
-                    style = ThemeHelper.Style.WHITE_STATUS_BAR;
+                    style = ThemeHelper.StatusBarStyle.WHITE_STATUS_BAR;
                     break;
                 // An empty color, as in the noTheme entry, uses the white style.
                 case "":
-                    style = ThemeHelper.Style.WHITE_STATUS_BAR;
+                    style = ThemeHelper.StatusBarStyle.WHITE_STATUS_BAR;
                     break;
                 default:
                     return;
             }
         }
-        ThemeHelper.applyStatusBarColor(this.fragment.c0(), style);
+        ThemeHelper.applyStatusBarColor(this.fragment.requireActivity(), style);
     }
 
     public StatusBarColorObserver(ComicMainPresenter fragment) {
