@@ -341,12 +341,12 @@ public final class Evdator extends BaseApplication {
                 }
                 // "secandary" falls back to the internal files dir when no secondary storage path
                 // is found.
-                if (!CommonUtil.areEqual(bookSavePath, "secandary") || StorageUtils.getSecondaryStoragePath(appContext) == null) {
+                if (!CommonUtil.areEqual(bookSavePath, "secandary") || StorageUtils.getSdCardPath(appContext) == null) {
                     File internalBookDir = appContext.getFilesDir();
                     CommonUtil.checkExpressionNotNull(internalBookDir, "context.filesDir");
                     k_2.g = internalBookDir;
                 } else {
-                    File secondaryBookDir = new File(CommonUtil.concat(StorageUtils.getSecondaryStoragePath(appContext), "/.evdator"));
+                    File secondaryBookDir = new File(CommonUtil.concat(StorageUtils.getSdCardPath(appContext), "/.evdator"));
                     k_2.g = secondaryBookDir;
                     secondaryBookDir.mkdirs();
                 }

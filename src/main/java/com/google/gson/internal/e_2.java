@@ -1,0 +1,17 @@
+package com.google.gson.internal;
+
+import android.content.Context;
+import android.os.Environment;
+
+/**
+ * Where earlier versions of the app kept books on the shared storage (the shrinker moved this
+ * helper of the app's own into Gson's package).
+ */
+public final class e_2 {
+    private e_2() {
+    }
+
+    public static String b(Context context) {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+}
