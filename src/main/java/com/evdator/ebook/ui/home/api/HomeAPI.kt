@@ -50,7 +50,7 @@ import com.evdator.ebook.api.response.ResSetReportUpdate
 import com.evdator.ebook.db.data.Comment
 import com.evdator.ebook.db.data.Note
 import app.login.LoginController
-import util.Preferences
+import app.data.AppPreferences
 import com.evdator.ebook.api.Sixtuple
 import com.evdator.ebook.api.request.ReqGetCategoryBookList
 import com.evdator.ebook.api.request.ReqGetContentLike
@@ -78,6 +78,9 @@ import com.evdator.ebook.api.request.ReqSetReportUpdate
 import com.evdator.ebook.api.response.ResEbookAppLogin
 import com.evdator.ebook.api.response.ResSetReportCommentUpdate
 import io.reactivex.Observable
+import app.popup.PopupModel
+import com.evdator.ebook.api.request.*
+import com.evdator.ebook.api.response.*
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -102,13 +105,9 @@ import java.util.Locale
 // Nested response and data classes for book, category, series, read-book,
 // note and discussion results.
 class HomeAPI {
-    // The signed-in user's token, read on each call, and the API version every request carries.
-    private val authToken: String get() = LibrarySync.getUserToken()
-    private val apiVersion: Int = 1
-
     companion object {
         // Copies the app books into local Book records and stores them
-        private fun saveAppBooks(res: ResGetAppBook): ResGetAppBook {
+        fun saveAppBooks(res: ResGetAppBook): ResGetAppBook {
             // Each app book becomes a new Book record. When appbooks is null, saveBooks still
             // runs, with an empty list.
             val list = ArrayList<Book>()
@@ -143,14 +142,14 @@ class HomeAPI {
             return res
         }
 
-        private fun toBookInfoListRequest(params: Pair<String, Int>): ReqGetHomeBookInfoList {
+        fun toBookInfoListRequest(params: Pair<String, Int>): ReqGetHomeBookInfoList {
             val request = ReqGetHomeBookInfoList()
             request.setData(params.first, params.second)
             return request
         }
 
         // BOOK INFO & SERIES INFO response
-        private fun toHomeBookInfoList(res: ResGetHomeBookInfoList): HomeBookInfoList {
+        fun toHomeBookInfoList(res: ResGetHomeBookInfoList): HomeBookInfoList {
             val dest = HomeBookInfoList()
 
             // When the response has no book, neither the detail record nor the series books are
@@ -291,7 +290,7 @@ class HomeAPI {
             return dest
         }
 
-        private fun toCategoryList(res: ResGetCategoryList): CategoryList {
+        fun toCategoryList(res: ResGetCategoryList): CategoryList {
             val list = CategoryList()
             list.result = res.result
             list.message = res.message
@@ -324,7 +323,7 @@ class HomeAPI {
             return list
         }
 
-        private fun toCategoryBookList(res: ResGetCategoryBookList): CategoryBookList {
+        fun toCategoryBookList(res: ResGetCategoryBookList): CategoryBookList {
             val list = CategoryBookList()
             list.result = res.result
             list.message = res.message
@@ -385,27 +384,27 @@ class HomeAPI {
             return list
         }
 
-        private fun saveCategoryBooks(list: CategoryBookList): CategoryBookList {
+        fun saveCategoryBooks(list: CategoryBookList): CategoryBookList {
             // All groups are handed to saveBookGroups in one call. The same list is returned so it
             // can pass on down the chain.
             AppSingletons.fileSource.saveBookGroups(list.books)
             return list
         }
 
-        private fun toDelDownBookRequest(params: Pair<String, Int>): ReqDelDownBook {
+        fun toDelDownBookRequest(params: Pair<String, Int>): ReqDelDownBook {
             val request = ReqDelDownBook()
             // The pair's first and second values go to setData in that order.
             request.setData(params.first, params.second)
             return request
         }
 
-        private fun toDownloadRequest(params: Pair<String, Int>): ReqDownload {
+        fun toDownloadRequest(params: Pair<String, Int>): ReqDownload {
             val request = ReqDownload()
             request.setData(params.first, params.second)
             return request
         }
 
-        private fun copyDownload(res: ResDonload): ResDonload {
+        fun copyDownload(res: ResDonload): ResDonload {
             // A new response and Info are built, so later changes to the server response do not
             // reach the copy. Only these six Info fields carry over, and res.info must not be
             // null.
@@ -423,7 +422,7 @@ class HomeAPI {
             return donload
         }
 
-        private fun toHomeBookListRequest(params: Triple<String, String, Int>): ReqGetHomeBookList {
+        fun toHomeBookListRequest(params: Triple<String, String, Int>): ReqGetHomeBookList {
             val request = ReqGetHomeBookList()
             // The triple's values go to setData in order: first, second, third.
             request.setData(params.first, params.second, params.third)
@@ -431,7 +430,7 @@ class HomeAPI {
         }
 
         // BOOK LIST response
-        private fun toHomeBookList(res: ResGetHomeBookList): HomeBookList {
+        fun toHomeBookList(res: ResGetHomeBookList): HomeBookList {
             return HomeBookList().apply {
                 result = res.result
                 message = res.message
@@ -495,14 +494,14 @@ class HomeAPI {
             }
         }
 
-        private fun saveHomeBooks(list: HomeBookList): HomeBookList {
+        fun saveHomeBooks(list: HomeBookList): HomeBookList {
             // Only the book groups are stored. Series entries and the response status are not
             // saved.
             AppSingletons.fileSource.saveBookGroups(list.books)
             return list
         }
 
-        private fun toReadBookEditRequest(params: Triple<String, String, Int>): ReqGetReadBookEdit {
+        fun toReadBookEditRequest(params: Triple<String, String, Int>): ReqGetReadBookEdit {
             val request = ReqGetReadBookEdit()
             request.setData(params.first, params.second, params.third)
             return request
@@ -512,7 +511,7 @@ class HomeAPI {
 
     /**************************** ModelMapper ********************************************* */
 
-    private fun mapReadBookEdit(sc: String, response: ResGetReadBookEdit): ReadBookList {
+    fun mapReadBookEdit(sc: String, response: ResGetReadBookEdit): ReadBookList {
 
         // Only when sc is "A" are the books and series written to fileSource and Realm. For any
         // other sc value this method only maps the response and writes nothing.
@@ -540,7 +539,7 @@ class HomeAPI {
                 // saveBook has already run for this book. So when no Realm is open, the book stays
                 // in fileSource and only the Realm write is skipped; the loop then moves on to the
                 // next book.
-                val realm = EventBusHolder.realmOrNull ?: continue
+                val realm = EventBusHolder.getRealmOrNull() ?: continue
                 try {
                     // An exception from this transaction is caught and dropped. That way one
                     // failing book does not stop the remaining books or the series loop below.
@@ -641,7 +640,7 @@ class HomeAPI {
     /**
      * The Triple's first, second and third values are passed to setData in that order.
      */
-    private fun buildReadBookListRequest(data : Triple<String, String, Int>): ReqGetReadBookList {
+    fun buildReadBookListRequest(data : Triple<String, String, Int>): ReqGetReadBookList {
         // 사용자!!
         AppSingletons.userHelper.currentUser()
 
@@ -659,7 +658,7 @@ class HomeAPI {
      * Maps the reading-list response and also persists it. Books go to fileSource and Realm,
      * series go to fileSource, and the ReadBookList view model is returned.
      */
-    private fun mapReadBookList(response : ResGetReadBookList) : ReadBookList{
+    fun mapReadBookList(response : ResGetReadBookList) : ReadBookList{
         // ReadBook List Insert for Realm
         val realmBooks: MutableList<ReadBook>
 
@@ -774,7 +773,7 @@ class HomeAPI {
 
             // All collected ReadBooks go to Realm in a single transaction. If realmOrNull is null
             // the write is skipped without notice, and any exception is caught and dropped.
-            val realm = EventBusHolder.realmOrNull
+            val realm = EventBusHolder.getRealmOrNull()
             try {
                 realm?.executeTransaction(
                     ReaderActionHandler(
@@ -892,7 +891,7 @@ class HomeAPI {
      * Maps the update response only; nothing is persisted here. imageBaseUrl is never set, so it
      * keeps the ReadBookSync default of "".
      */
-    private fun mapReadBookUpdate(response: ResSetReadBookUpdate): ReadBookSync {
+    fun mapReadBookUpdate(response: ResSetReadBookUpdate): ReadBookSync {
         val data = HomeAPI.ReadBookSync()
         data.result = response.result
         data.message = response.message
@@ -941,7 +940,7 @@ class HomeAPI {
     /**
      * first is the book and second the Int. They are passed to setData in that order.
      */
-    private fun buildReadBookUpdateRequest(data : Pair<ReqSetReadBookUpdate.Book, Int>): ReqSetReadBookUpdate {
+    fun buildReadBookUpdateRequest(data : Pair<ReqSetReadBookUpdate.Book, Int>): ReqSetReadBookUpdate {
         val request = ReqSetReadBookUpdate()
         request.setData(
             data.first,
@@ -953,7 +952,7 @@ class HomeAPI {
     /**
      * This builds the request exactly the same way as buildReadBookUpdateRequest.
      */
-    private fun buildReadBookUpdateRequestPlain(data : Pair<ReqSetReadBookUpdate.Book, Int>): ReqSetReadBookUpdate {
+    fun buildReadBookUpdateRequestPlain(data : Pair<ReqSetReadBookUpdate.Book, Int>): ReqSetReadBookUpdate {
         val request = ReqSetReadBookUpdate()
         request.setData(
             data.first,
@@ -966,7 +965,7 @@ class HomeAPI {
      * Each discussion becomes a Report in data.reports. Its comments are copied in response order,
      * and it gets a ReadBook carrying only the display fields.
      */
-    private fun mapReadDiscussionCommentUpdate(response : ResSetDiscussionCommentUpdate) : ReadingNoteBookList {
+    fun mapReadDiscussionCommentUpdate(response : ResSetDiscussionCommentUpdate) : ReadingNoteBookList {
         val data = ReadingNoteBookList()
         data.result = response.result
         data.message = response.message
@@ -1234,32 +1233,32 @@ class HomeAPI {
                 .singleOrError()
     }
 
-    private fun appBookRequest(it: Int): ReqGetAppBook {
+    fun appBookRequest(it: Int): ReqGetAppBook {
         val book = ReqGetAppBook()
         book.setData(it)
         return book
     }
 
-    private fun requestAppBook(it: ReqGetAppBook): Observable<*> {
+    fun requestAppBook(it: ReqGetAppBook): Observable<ResGetAppBook> {
         // The header value is a single space followed by the token. For example, the token "abc"
         // gives " abc".
-        return API.request(it, mapOf("Authorization" to " " + authToken))
+        return API.request<ReqGetAppBook, ResGetAppBook>(it, mapOf("Authorization" to " " + authToken))
     }
 
-    private fun appNoticeRequest(it: Int): ReqGetAppNotice {
+    fun appNoticeRequest(it: Int): ReqGetAppNotice {
         val notice = ReqGetAppNotice()
         notice.setData("", it)
         return notice
     }
 
-    private fun requestAppNotice(it: ReqGetAppNotice): Observable<*> {
-        return API.request(it, mapOf("Authorization" to " " + authToken))
+    fun requestAppNotice(it: ReqGetAppNotice): Observable<ResGetAppNotice> {
+        return API.request<ReqGetAppNotice, ResGetAppNotice>(it, mapOf("Authorization" to " " + authToken))
     }
 
     // Drops notices of type "C" that belong to another CP code.
-    private fun filterAppNotices(res: ResGetAppNotice): ResGetAppNotice {
+    fun filterAppNotices(res: ResGetAppNotice): ResGetAppNotice {
         // If no CP code is stored, every type "C" notice with a non-null uiscode is dropped.
-        val cpCode = Preferences.get("KEY_CP_CODE")
+        val cpCode = AppPreferences.instance.getString("KEY_CP_CODE", "")
         val list: MutableList<ResGetAppNotice.Notice> = ArrayList()
         val notices = res.notices
         // A null notices list becomes an empty list, so the returned object never carries null
@@ -1279,11 +1278,11 @@ class HomeAPI {
         return res
     }
 
-    private fun requestBookInfoList(token: String, it: ReqGetHomeBookInfoList): Observable<*> {
-        return API.request(it, mapOf("Authorization" to " " + token))
+    fun requestBookInfoList(token: String, it: ReqGetHomeBookInfoList): Observable<ResGetHomeBookInfoList> {
+        return API.request<ReqGetHomeBookInfoList, ResGetHomeBookInfoList>(it, mapOf("Authorization" to " " + token))
     }
 
-    private fun checkBookInfoList(it: ResGetHomeBookInfoList): Boolean {
+    fun checkBookInfoList(it: ResGetHomeBookInfoList): Boolean {
         val result = it.result
         // Only result 0 passes. A null or non-zero result runs onError and then throws, so this
         // function never returns false.
@@ -1296,13 +1295,13 @@ class HomeAPI {
         return true
     }
 
-    private fun requestCategory(token: String, it: ReqGetCategoryList): Observable<*> {
-        return API.request(it, mapOf("Authorization" to " " + token))
+    fun requestCategory(token: String, it: ReqGetCategoryList): Observable<ResGetCategoryList> {
+        return API.request<ReqGetCategoryList, ResGetCategoryList>(it, mapOf("Authorization" to " " + token))
     }
 
 
 	// A result other than 0 is reported and ends the stream with an error.
-	private fun checkCategoryResult(response: ResGetCategoryList): Boolean {
+	fun checkCategoryResult(response: ResGetCategoryList): Boolean {
 		if (response.result != 0) {
 			onError(response.result, false)
 			throw makeErrorMsg(response.message)
@@ -1314,7 +1313,7 @@ class HomeAPI {
 	 * Tuple positions go to setData in order, first to seventh, so the tuple's type order must
 	 * match setData's parameter order.
 	 */
-	private fun makeCategoryBookListRequest(
+	fun makeCategoryBookListRequest(
 		params: Septuple<String, Int, Int, String, List<String>, String, Int>
 	): ReqGetCategoryBookList {
 		val list = ReqGetCategoryBookList()
@@ -1322,14 +1321,14 @@ class HomeAPI {
 		return list
 	}
 
-	private fun requestCategoryBookList(token: String, request: ReqGetCategoryBookList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestCategoryBookList(token: String, request: ReqGetCategoryBookList) =
+		API.request<ReqGetCategoryBookList, ResGetCategoryBookList>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * Never returns false: a result of 0 gives true, any other result reports the code to onError
 	 * and throws, so a filter using it either passes the item or ends the stream.
 	 */
-	private fun checkCategoryBookListResult(response: ResGetCategoryBookList): Boolean {
+	fun checkCategoryBookListResult(response: ResGetCategoryBookList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1340,16 +1339,16 @@ class HomeAPI {
 	/**
 	 * Unlike the other requests, the version comes from apiVersion rather than from the caller.
 	 */
-	private fun makeContentLikeRequest(contentId: String): ReqGetContentLike {
+	fun makeContentLikeRequest(contentId: String): ReqGetContentLike {
 		val like = ReqGetContentLike()
 		like.setData(contentId, apiVersion)
 		return like
 	}
 
-	private fun requestContentLike(request: ReqGetContentLike) =
-		API.request(request, mapOf("Authorization" to " $authToken"))
+	fun requestContentLike(request: ReqGetContentLike) =
+		API.request<ReqGetContentLike, ResGetContentLike>(request, mapOf("Authorization" to " $authToken"))
 
-	private fun checkContentLikeResult(response: ResGetContentLike): Boolean {
+	fun checkContentLikeResult(response: ResGetContentLike): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1357,10 +1356,10 @@ class HomeAPI {
 		return true
 	}
 
-	private fun requestDelDownload(token: String, request: ReqDelDownBook) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestDelDownload(token: String, request: ReqDelDownBook) =
+		API.request<ReqDelDownBook, ResDonload>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkDelDownloadResult(response: ResDonload): Boolean {
+	fun checkDelDownloadResult(response: ResDonload): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1371,39 +1370,28 @@ class HomeAPI {
 	/**
 	 * Passes the response through unchanged once its result has been checked.
 	 */
-	private fun returnDelDownloadResult(response: ResDonload): ResDonload {
+	fun returnDelDownloadResult(response: ResDonload): ResDonload {
 		return response
 	}
 
-	private fun requestDownload(token: String, request: ReqDownload) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestDownload(token: String, request: ReqDownload) =
+		API.request<ReqDownload, ResDonload>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * A failure here is not passed to onError; the stream only ends with the error built from the
 	 * message.
 	 */
-	private fun checkDownloadResult(response: ResDonload): Boolean {
+	fun checkDownloadResult(response: ResDonload): Boolean {
 		if (response.result != 0) {
 			throw makeErrorMsg(response.message)
 		}
 		return true
 	}
 
-	private fun requestHomeBookList(token: String, request: ReqGetHomeBookList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestHomeBookList(token: String, request: ReqGetHomeBookList) =
+		API.request<ReqGetHomeBookList, ResGetHomeBookList>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkHomeBookListResult(response: ResGetHomeBookList): Boolean {
-		if (response.result != 0) {
-			onError(response.result)
-			throw makeErrorMsg(response.message)
-		}
-		return true
-	}
-
-	private fun requestReadBookEdit(token: String, request: ReqGetReadBookEdit) =
-		API.request(request, mapOf("Authorization" to " $token"))
-
-	private fun checkReadBookEditResult(response: ResGetReadBookEdit): Boolean {
+	fun checkHomeBookListResult(response: ResGetHomeBookList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1411,10 +1399,10 @@ class HomeAPI {
 		return true
 	}
 
-	private fun requestReadBookList(token: String, request: ReqGetReadBookList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestReadBookEdit(token: String, request: ReqGetReadBookEdit) =
+		API.request<ReqGetReadBookEdit, ResGetReadBookEdit>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkReadBookListResult(response: ResGetReadBookList): Boolean {
+	fun checkReadBookEditResult(response: ResGetReadBookEdit): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1422,7 +1410,18 @@ class HomeAPI {
 		return true
 	}
 
-	private fun makeReportIsopenUpdateRequest(
+	fun requestReadBookList(token: String, request: ReqGetReadBookList) =
+		API.request<ReqGetReadBookList, ResGetReadBookList>(request, mapOf("Authorization" to " $token"))
+
+	fun checkReadBookListResult(response: ResGetReadBookList): Boolean {
+		if (response.result != 0) {
+			onError(response.result)
+			throw makeErrorMsg(response.message)
+		}
+		return true
+	}
+
+	fun makeReportIsopenUpdateRequest(
 		params: Sixtuple<String, String, String, Int, Int, Int>
 	): ReqGetReportIsopenUpdate {
 		val update = ReqGetReportIsopenUpdate()
@@ -1430,10 +1429,10 @@ class HomeAPI {
 		return update
 	}
 
-	private fun requestReportIsopenUpdate(token: String, request: ReqGetReportIsopenUpdate) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestReportIsopenUpdate(token: String, request: ReqGetReportIsopenUpdate) =
+		API.request<ReqGetReportIsopenUpdate, ResGetReportList>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkReportIsopenUpdateResult(response: ResGetReportList): Boolean {
+	fun checkReportIsopenUpdateResult(response: ResGetReportList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1445,22 +1444,22 @@ class HomeAPI {
 	 * An isopen update answers with a report list, so it goes through the same mapper call as
 	 * mapReportList.
 	 */
-	private fun mapReportIsopenUpdate(response: ResGetReportList): ReadingNoteBookList {
+	fun mapReportIsopenUpdate(response: ResGetReportList): ReadingNoteBookList {
 		// A new ReadingNoteMapper is created on every call, so the mapper holds no state between
 		// responses.
-		return ReadingNoteMapper().fromReportList(response)
+		return ReadingNoteMapper().toReportReadingNoteList(response)
 	}
 
-	private fun makeReportListRequest(params: Sixtuple<String, String, String, Int, Int, Int>): ReqGetReportList {
+	fun makeReportListRequest(params: Sixtuple<String, String, String, Int, Int, Int>): ReqGetReportList {
 		val list = ReqGetReportList()
 		list.setData(params.first, params.second, params.third, params.fourth, params.fifth, params.sixth)
 		return list
 	}
 
-	private fun requestReportList(token: String, request: ReqGetReportList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestReportList(token: String, request: ReqGetReportList) =
+		API.request<ReqGetReportList, ResGetReportList>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkReportListResult(response: ResGetReportList): Boolean {
+	fun checkReportListResult(response: ResGetReportList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1468,11 +1467,11 @@ class HomeAPI {
 		return true
 	}
 
-	private fun mapReportList(response: ResGetReportList): ReadingNoteBookList {
-		return ReadingNoteMapper().fromReportList(response)
+	fun mapReportList(response: ResGetReportList): ReadingNoteBookList {
+		return ReadingNoteMapper().toReportReadingNoteList(response)
 	}
 
-	private fun makeReadBookUpdateRequest(
+	fun makeReadBookUpdateRequest(
 		params: Octuple<String, Int, Int, Int, String, String, Int, Int>
 	): ReqSetReadBookUpdate {
 		val update = ReqSetReadBookUpdate()
@@ -1483,13 +1482,13 @@ class HomeAPI {
 		return update
 	}
 
-	private fun requestReadBookUpdate(token: String, request: ReqSetReadBookUpdate) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestReadBookUpdate(token: String, request: ReqSetReadBookUpdate) =
+		API.request<ReqSetReadBookUpdate, ResSetReadBookUpdate>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * Like checkDownloadResult, the read-book update checks only throw and never call onError.
 	 */
-	private fun checkReadBookUpdateResult(response: ResSetReadBookUpdate): Boolean {
+	fun checkReadBookUpdateResult(response: ResSetReadBookUpdate): Boolean {
 		if (response.result != 0) {
 			throw makeErrorMsg(response.message)
 		}
@@ -1499,40 +1498,40 @@ class HomeAPI {
 	/**
 	 * The publisher variant differs from the plain one only by the extra r(3) on the request.
 	 */
-	private fun requestReadBookUpdatePublisher(token: String, request: ReqSetReadBookUpdate) =
-		API.request(request, mapOf("Authorization" to " $token")).retry(3)
+	fun requestReadBookUpdatePublisher(token: String, request: ReqSetReadBookUpdate) =
+		API.request<ReqSetReadBookUpdate, ResSetReadBookUpdate>(request, mapOf("Authorization" to " $token")).retry(3)
 
-	private fun checkReadBookUpdatePublisherResult(response: ResSetReadBookUpdate): Boolean {
+	fun checkReadBookUpdatePublisherResult(response: ResSetReadBookUpdate): Boolean {
 		if (response.result != 0) {
 			throw makeErrorMsg(response.message)
 		}
 		return true
 	}
 
-	private fun requestReadBookUpdatePlain(token: String, request: ReqSetReadBookUpdate) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestReadBookUpdatePlain(token: String, request: ReqSetReadBookUpdate) =
+		API.request<ReqSetReadBookUpdate, ResSetReadBookUpdate>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkReadBookUpdatePlainResult(response: ResSetReadBookUpdate): Boolean {
+	fun checkReadBookUpdatePlainResult(response: ResSetReadBookUpdate): Boolean {
 		if (response.result != 0) {
 			throw makeErrorMsg(response.message)
 		}
 		return true
 	}
 
-	private fun makeDiscussionBookListRequest(params: Quadruple<String, Int, Int, Int>): ReqGetDiscussionBookList {
+	fun makeDiscussionBookListRequest(params: Quadruple<String, Int, Int, Int>): ReqGetDiscussionBookList {
 		val list = ReqGetDiscussionBookList()
 		list.setData(params.first, params.second, params.third, params.fourth)
 		return list
 	}
 
-	private fun requestDiscussionBookList(token: String, request: ReqGetDiscussionBookList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestDiscussionBookList(token: String, request: ReqGetDiscussionBookList) =
+		API.request<ReqGetDiscussionBookList, ResGetReportBookList>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * Discussion book lists come back as ResGetReportBookList and are mapped by
 	 * fromReportBookList, the same as report book lists.
 	 */
-	private fun checkDiscussionBookListResult(response: ResGetReportBookList): Boolean {
+	fun checkDiscussionBookListResult(response: ResGetReportBookList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1540,11 +1539,11 @@ class HomeAPI {
 		return true
 	}
 
-	private fun mapDiscussionBookList(response: ResGetReportBookList): ReadingNoteBookList {
-		return ReadingNoteMapper().fromReportBookList(response)
+	fun mapDiscussionBookList(response: ResGetReportBookList): ReadingNoteBookList {
+		return ReadingNoteMapper().toReadingNoteBookList(response)
 	}
 
-	private fun makeDiscussionCommentUpdateRequest(
+	fun makeDiscussionCommentUpdateRequest(
 		params: Quintuple<String, String, String, Comment, Int>
 	): ReqSetDiscussionCommentUpdate {
 		val update = ReqSetDiscussionCommentUpdate()
@@ -1552,10 +1551,10 @@ class HomeAPI {
 		return update
 	}
 
-	private fun requestDiscussionCommentUpdate(token: String, request: ReqSetDiscussionCommentUpdate) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestDiscussionCommentUpdate(token: String, request: ReqSetDiscussionCommentUpdate) =
+		API.request<ReqSetDiscussionCommentUpdate, ResSetDiscussionCommentUpdate>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkDiscussionCommentUpdateResult(response: ResSetDiscussionCommentUpdate): Boolean {
+	fun checkDiscussionCommentUpdateResult(response: ResSetDiscussionCommentUpdate): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1563,7 +1562,7 @@ class HomeAPI {
 		return true
 	}
 
-	private fun makeDiscussionListRequest(
+	fun makeDiscussionListRequest(
 		params: Septuple<String, String, String, Int, Int, Report, Int>
 	): ReqGetDiscussionList {
 		val list = ReqGetDiscussionList()
@@ -1571,10 +1570,10 @@ class HomeAPI {
 		return list
 	}
 
-	private fun requestDiscussionList(token: String, request: ReqGetDiscussionList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestDiscussionList(token: String, request: ReqGetDiscussionList) =
+		API.request<ReqGetDiscussionList, ResGetDiscussionList>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkDiscussionListResult(response: ResGetDiscussionList): Boolean {
+	fun checkDiscussionListResult(response: ResGetDiscussionList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1582,16 +1581,16 @@ class HomeAPI {
 		return true
 	}
 
-	private fun makeReportBookListRequest(params: Quintuple<String, Int, Int, String, Int>): ReqGetReportBookList {
+	fun makeReportBookListRequest(params: Quintuple<String, Int, Int, String, Int>): ReqGetReportBookList {
 		val list = ReqGetReportBookList()
 		list.setData(params.first, params.second, params.third, params.fourth, params.fifth)
 		return list
 	}
 
-	private fun requestReportBookList(token: String, request: ReqGetReportBookList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestReportBookList(token: String, request: ReqGetReportBookList) =
+		API.request<ReqGetReportBookList, ResGetReportBookList>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkReportBookListResult(response: ResGetReportBookList): Boolean {
+	fun checkReportBookListResult(response: ResGetReportBookList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1599,15 +1598,15 @@ class HomeAPI {
 		return true
 	}
 
-	private fun mapReportBookList(response: ResGetReportBookList): ReadingNoteBookList {
-		return ReadingNoteMapper().fromReportBookList(response)
+	fun mapReportBookList(response: ResGetReportBookList): ReadingNoteBookList {
+		return ReadingNoteMapper().toReadingNoteBookList(response)
 	}
 
 	/**
 	 * The request is built by the caller's function and cast here, so toRequest must return a
 	 * ReqGetReadingNoteBookAnnotationList.
 	 */
-	private fun makeAnnotationListRequest(
+	fun makeAnnotationListRequest(
 		toRequest: (Any?) -> Any?,
 		value: Any?
 	): ReqGetReadingNoteBookAnnotationList {
@@ -1615,10 +1614,10 @@ class HomeAPI {
 		return toRequest(value) as ReqGetReadingNoteBookAnnotationList
 	}
 
-	private fun requestAnnotationList(token: String, request: ReqGetReadingNoteBookAnnotationList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+	fun requestAnnotationList(token: String, request: ReqGetReadingNoteBookAnnotationList) =
+		API.request<ReqGetReadingNoteBookAnnotationList, ResGetReadingNoteBookAnnotationList>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkAnnotationListResult(response: ResGetReadingNoteBookAnnotationList): Boolean {
+	fun checkAnnotationListResult(response: ResGetReadingNoteBookAnnotationList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1630,53 +1629,16 @@ class HomeAPI {
 	 * Returns the raw response; unlike the report lists, annotation lists are not mapped to
 	 * ReadingNoteBookList.
 	 */
-	private fun returnAnnotationList(
+	fun returnAnnotationList(
 		response: ResGetReadingNoteBookAnnotationList
 	): ResGetReadingNoteBookAnnotationList {
 		return response
 	}
 
 
-    /**
-     * The request is built in map, so it is created only when the stream is subscribed, and again
-     * on each resubscription.
-     */
-    fun GetReadingNoteBookList(token: String, data: Int) : Observable<ReadingNoteBookList> {
-        return Observable.just(data)
-            .map {
-                val list = ReqGetReadingNoteBookList()
-                list.setData(data)
-                list
-            }
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
-            .filter {
-                // 0:성공
-                if (it.result != 0) {
-                    // onError runs with the server result code before the error is thrown, so it
-                    // sees every failed response from this call.
-                    onError(it.result)
-                    // Throwing inside filter turns a non-zero result into an error signal; the
-                    // filter never drops an item without throwing.
-                    throw makeErrorMsg(it.message)
-                }
-                true
-            }
-            .map {
-                val res = ReadingNoteBookList()
-                res.result = it.result
-                res.message = it.message
-
-                // sortedBy puts false before true, so notebooks whose memoCheckTag is -1 come
-                // first; the sort is stable, so order within each group is kept.
-                res.noteBooks = it.noteBooks.sortedBy { it.memoCheckTag != -1 }
-
-                res
-            }
-    }
-
     fun GetReadingNoteUpdate(token: String, body: ReqSetReadingNoteUpdate) : Observable<ResSetReadingNoteUpdate> {
         return Observable.just(body)
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .flatMap { API.request<ReqSetReadingNoteUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " $token")) }
             .filter {
                 // 0:성공
                 if (it.result != 0) {
@@ -1693,7 +1655,7 @@ class HomeAPI {
      */
     fun GetReadingNoteUpdate(token: String, body: ReqSetReadingNoteListUpdate) : Observable<ResSetReadingNoteUpdate> {
         return Observable.just(body)
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .flatMap { API.request<ReqSetReadingNoteListUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " $token")) }
             .filter {
                 // 0:성공
                 if (it.result != 0) {
@@ -1704,23 +1666,6 @@ class HomeAPI {
             .map { it }
     }
 
-    /**
-     * The request body carries nothing; the current token travels only in the Authorization
-     * header.
-     */
-    fun RenewToken(token: String) : Observable<ResEbookAppLogin> {
-        return Observable.just(token)
-            .map { ReqAppReLogin() }
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
-            .filter {
-                // 0:성공
-                if (it.result != 0) {
-                    throw makeErrorMsg(it.message)
-                }
-                true
-            }
-    }
-
     fun SetReadReportUpdate(token: String, data: Quadruple<String, String, Report, Int>) : Observable<ResSetReportUpdate> {
         return Observable.just(data)
             .map {
@@ -1728,7 +1673,7 @@ class HomeAPI {
                 update.setData(it.first, it.second, it.third, it.fourth)
                 update
             }
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .flatMap { API.request<ReqSetReportUpdate, ResSetReportUpdate>(it, mapOf("Authorization" to " $token")) }
             .filter {
                 // 0:성공
                 if (it.result != 0) {
@@ -1750,7 +1695,7 @@ class HomeAPI {
                 update.setData(it.first, it.second, it.third, it.fourth, it.fifth, it.sixth, it.seventh)
                 update
             }
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .flatMap { API.request<ReqSetReadingTimeUpdate, ResSetReadingTimeUpdate>(it, mapOf("Authorization" to " $token")) }
             // 결과가 1인 응답만 통과
             .filter { it.result == 1 }
     }
@@ -1762,7 +1707,7 @@ class HomeAPI {
                 update.setData(it.first, it.second, it.third, it.fourth)
                 update
             }
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .flatMap { API.request<ReqSetReportCommentUpdate, ResSetReportCommentUpdate>(it, mapOf("Authorization" to " $token")) }
             .filter {
                 // 0:성공
                 if (it.result != 0) {
@@ -1774,30 +1719,11 @@ class HomeAPI {
     }
 
     /**
-     * Unlike the token-taking calls above, this uses authToken and apiVersion rather than
-     * parameters; the four arguments are bundled so the request is built on subscription.
-     */
-    fun challengeEnd(bookCode: String, flag: String, challengeCode: String, encodeBitmap: String) : Observable<ResChallengeEnd> {
-        return Observable.just(Quadruple(bookCode, flag, challengeCode, encodeBitmap))
-            .map { (bookCode, flag, challengeCode, encodeBitmap) ->
-                ReqChallengeEnd(apiVersion, bookCode, flag, challengeCode, encodeBitmap)
-            }
-            .flatMap { API.request(it, mapOf("Authorization" to " $authToken")) }
-            .filter {
-                // 0:성공
-                if (it.result != 0) {
-                    throw makeErrorMsg(it.message)
-                }
-                true
-            }
-    }
-
-    /**
      * Like challengeEnd, the header is taken from authToken, not from the caller.
      */
     fun challengeStart(body: ReqChallengeStart) : Observable<ResChallengeStart> {
         return Observable.just(body)
-            .flatMap { API.request(it, mapOf("Authorization" to " $authToken")) }
+            .flatMap { API.request<ReqChallengeStart, ResChallengeStart>(it, mapOf("Authorization" to " $authToken")) }
             .filter {
                 // 0:성공
                 if (it.result != 0) {
@@ -1809,15 +1735,15 @@ class HomeAPI {
 
 
     val authToken: String
-        get() = LibrarySync.userToken()
+        get() = LibrarySync.getUserToken()
 
     val apiVersion: Int
         get() = 1
 
-    private fun fetchReadingNoteUpdateRequest(it: ReqSetReadingNoteUpdate) =
-        API.request(it, mapOf("Authorization" to " " + authToken))
+    fun fetchReadingNoteUpdateRequest(it: ReqSetReadingNoteUpdate) =
+        API.request<ReqSetReadingNoteUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " " + authToken))
 
-    private fun fetchReadingNoteUpdateCheck(it: ResSetReadingNoteUpdate): Boolean {
+    fun fetchReadingNoteUpdateCheck(it: ResSetReadingNoteUpdate): Boolean {
         // Any non-zero result fails the chain with the server's message. Only 0 returns true.
         if (it.result != 0) {
             throw makeErrorMsg(it.message)
@@ -1825,20 +1751,20 @@ class HomeAPI {
         return true
     }
 
-    private fun fetchReadingNoteUpdateResult(it: ResSetReadingNoteUpdate): ResSetReadingNoteUpdate = it
+    fun fetchReadingNoteUpdateResult(it: ResSetReadingNoteUpdate): ResSetReadingNoteUpdate = it
 
-    private fun eventServiceRequest(it: ReqEventService) =
-        API.request(it, mapOf("Authorization" to " " + LibrarySync.userToken()))
+    fun eventServiceRequest(it: ReqEventService) =
+        API.request<ReqEventService, ResEventService>(it, mapOf("Authorization" to " " + LibrarySync.getUserToken()))
 
     /**
      * This request and the update check send no Authorization header.
      */
-    private fun pwdChangeRequest(it: ReqPwdChange) = API.request(it)
+    fun pwdChangeRequest(it: ReqPwdChange) = API.request<ReqPwdChange, ResPwdChange>(it)
 
-    private fun updateCheckRequest(it: ReqUpdateCheck) = API.request(it)
+    fun updateCheckRequest(it: ReqUpdateCheck) = API.request<ReqUpdateCheck, ResUpdateCheck>(it)
 
     // A forced update ("Y") ends the chain with the server's message as the error.
-    private fun updateCheckFilter(res: ResUpdateCheck): Boolean {
+    fun updateCheckFilter(res: ResUpdateCheck): Boolean {
         if (res.result == 0) {
             val list: List<UpdateCheck>? = res.list
             // Only the first entry's flag is read. A null or empty list, or a non-zero result,
@@ -1851,7 +1777,7 @@ class HomeAPI {
         return true
     }
 
-    private fun makeErrorMsg(msg: String?): Exception {
+    fun makeErrorMsg(msg: String?): Exception {
         // A null or blank server message is replaced by the app's default error string.
         val errorMsg = if (msg.isNullOrBlank()) {
             String.format(
@@ -1866,7 +1792,7 @@ class HomeAPI {
     }
 
     // Token-related error codes hand over to the login handler.
-    private fun onError(error: Int?, starLogin: Boolean = true) {
+    fun onError(error: Int?, starLogin: Boolean = true) {
 
         val errorList: ArrayList<Int>
 
@@ -1888,8 +1814,8 @@ class HomeAPI {
         var message: String? = ""
         var imageBaseUrl: String? = ""
         var total: Int? = 0
-        var books: List<Books> = ArrayList()
-        var serieslist: List<Series> = ArrayList()
+        var books: MutableList<Books> = ArrayList()
+        var serieslist: MutableList<Series> = ArrayList()
     }
 
     class UserNote() {
@@ -2222,4 +2148,293 @@ class HomeAPI {
         }
     }
 
+    /**************************** Calls the screens make ****************************/
+
+    fun GetHomeBookList(token: String, lastSyncDate: String, ver: Int): Observable<HomeBookList> {
+        return Observable.just(Triple(token, lastSyncDate, ver))
+            .subscribeOn(Schedulers.io())
+            .map { toHomeBookListRequest(it) }
+            .flatMap { requestHomeBookList(token, it) }
+            .filter { checkHomeBookListResult(it) }
+            .map { toHomeBookList(it) }
+            .map { saveHomeBooks(it) }
+    }
+
+    fun GetBookInfoList(token: String, bookcode: String, ver: Int): Single<HomeBookInfoList> {
+        return Observable.just(Pair(bookcode, ver))
+            .subscribeOn(Schedulers.io())
+            .map { toBookInfoListRequest(it) }
+            .flatMap { requestBookInfoList(token, it) }
+            .filter { checkBookInfoList(it) }
+            .map { toHomeBookInfoList(it) }
+            .singleOrError()
+    }
+
+    fun GetCategoryList(token: String, lastSyncDate: String, ver: Int): Single<CategoryList> {
+        return Observable.just(Triple(token, lastSyncDate, ver))
+            .subscribeOn(Schedulers.io())
+            .map { ReqGetCategoryList().apply { setData(it.first, it.second, it.third) } }
+            .flatMap { requestCategory(token, it) }
+            .filter { checkCategoryResult(it) }
+            .map { toCategoryList(it) }
+            .singleOrError()
+    }
+
+    fun GetCategoryBookList(token: String, type: String, page: Int, count: Int, contentType: String, categories: List<String>, lastSyncDate: String, ver: Int): Single<CategoryBookList> {
+        return Observable.just(Septuple(type, page, count, contentType, categories, lastSyncDate, ver))
+            .subscribeOn(Schedulers.io())
+            .map { makeCategoryBookListRequest(it) }
+            .flatMap { requestCategoryBookList(token, it) }
+            .filter { checkCategoryBookListResult(it) }
+            .map { toCategoryBookList(it) }
+            .map { saveCategoryBooks(it) }
+            .singleOrError()
+    }
+
+    fun GetReadBookList(token: String, lastSyncDate: String, ver: Int): Single<ReadBookList> {
+        return Observable.just(Triple(token, lastSyncDate, ver))
+            .subscribeOn(Schedulers.io())
+            .map { buildReadBookListRequest(it) }
+            .flatMap { requestReadBookList(token, it) }
+            .filter { checkReadBookListResult(it) }
+            .map { mapReadBookList(it) }
+            .singleOrError()
+    }
+
+    /** sc "A" puts the book on the shelf, "D" takes it off. */
+    fun GetReadBookEdit(token: String, bookcode: String, sc: String, ver: Int): Single<ReadBookList> {
+        return Observable.just(Triple(bookcode, sc, ver))
+            .subscribeOn(Schedulers.io())
+            .map { toReadBookEditRequest(it) }
+            .flatMap { requestReadBookEdit(token, it) }
+            .filter { checkReadBookEditResult(it) }
+            .map { mapReadBookEdit(sc, it) }
+            .singleOrError()
+    }
+
+    fun GetDownload(token: String, bookcode: String, ver: Int): Observable<ResDonload> {
+        return Observable.just(Pair(bookcode, ver))
+            .subscribeOn(Schedulers.io())
+            .map { toDownloadRequest(it) }
+            .flatMap { requestDownload(token, it) }
+            .filter { checkDownloadResult(it) }
+            .map { copyDownload(it) }
+    }
+
+    /** Tells the server a downloaded book was deleted or given back. */
+    fun GetDelDownload(token: String, bookcode: String, ver: Int): Observable<ResDonload> {
+        return Observable.just(Pair(bookcode, ver))
+            .subscribeOn(Schedulers.io())
+            .map { toDelDownBookRequest(it) }
+            .flatMap { requestDelDownload(token, it) }
+            .filter { checkDelDownloadResult(it) }
+            .map { returnDelDownloadResult(it) }
+    }
+
+    fun GetContentLike(contentId: String): Single<ResGetContentLike> {
+        return Observable.just(contentId)
+            .subscribeOn(Schedulers.io())
+            .map { makeContentLikeRequest(it) }
+            .flatMap { requestContentLike(it) }
+            .filter { checkContentLikeResult(it) }
+            .singleOrError()
+    }
+
+    fun GetReadBookReportList(token: String, bookcode: String, includeInfo: String, onlyuser: String, page: Int, count: Int, ver: Int): Observable<ReadingNoteBookList> {
+        return Observable.just(Sixtuple(bookcode, includeInfo, onlyuser, page, count, ver))
+            .subscribeOn(Schedulers.io())
+            .map { makeReportListRequest(it) }
+            .flatMap { requestReportList(token, it) }
+            .filter { checkReportListResult(it) }
+            .map { mapReportList(it) }
+    }
+
+    fun GetReadBookReportIsopenUpdate(token: String, reportcode: String, isopen: String, includeInfo: String, page: Int, count: Int, ver: Int): Observable<ReadingNoteBookList> {
+        return Observable.just(Sixtuple(reportcode, isopen, includeInfo, page, count, ver))
+            .subscribeOn(Schedulers.io())
+            .map { makeReportIsopenUpdateRequest(it) }
+            .flatMap { requestReportIsopenUpdate(token, it) }
+            .filter { checkReportIsopenUpdateResult(it) }
+            .map { mapReportIsopenUpdate(it) }
+    }
+
+    /** The home pop-up: today's notice, else the new books, else none (HomePopupCombiner decides). */
+    fun GetHomePopup(): Single<PopupModel> {
+        val notices = Observable.just(apiVersion).subscribeOn(Schedulers.io())
+            .map { appNoticeRequest(it) }
+            .flatMap { requestAppNotice(it) }
+            .map { filterAppNotices(it) }
+        val books = Observable.just(apiVersion).subscribeOn(Schedulers.io())
+            .map { appBookRequest(it) }
+            .flatMap { requestAppBook(it) }
+            .map { saveAppBooks(it) }
+        return Observable.zip(notices, books, HomePopupCombiner()).singleOrError()
+    }
+
+    /**************************** Request, check and result steps of the public calls ****************************/
+
+    fun <T> checkResult(result: Int?, message: String?, value: T, starLogin: Boolean = true): Boolean {
+        // 0:성공. Anything else reports the code (session codes renew or log out) and ends the stream.
+        if (result == null || result != 0) {
+            onError(result, starLogin)
+            throw makeErrorMsg(message)
+        }
+        return true
+    }
+
+    fun readDiscussionBookListRequest(it: Quadruple<String, Int, Int, Int>) = makeDiscussionBookListRequest(it)
+    fun requestReadDiscussionBookList(token: String, it: ReqGetDiscussionBookList) = requestDiscussionBookList(token, it)
+    fun checkReadDiscussionBookList(it: ResGetReportBookList) = checkDiscussionBookListResult(it)
+    fun readDiscussionBookListResult(it: ResGetReportBookList) = mapDiscussionBookList(it)
+
+    fun readDiscussionCommentUpdateRequest(it: Quintuple<String, String, String, Comment?, Int>) =
+        makeDiscussionCommentUpdateRequest(Quintuple(it.first, it.second, it.third, it.fourth ?: Comment(), it.fifth))
+    fun requestReadDiscussionCommentUpdate(token: String, it: ReqSetDiscussionCommentUpdate) = requestDiscussionCommentUpdate(token, it)
+    fun checkReadDiscussionCommentUpdate(it: ResSetDiscussionCommentUpdate) = checkDiscussionCommentUpdateResult(it)
+    fun readDiscussionCommentUpdateResult(it: ResSetDiscussionCommentUpdate) = mapReadDiscussionCommentUpdate(it)
+
+    fun readDiscussionListRequest(it: Septuple<String, String, String, Int, Int, Report?, Int>) =
+        makeDiscussionListRequest(Septuple(it.first, it.second, it.third, it.fourth, it.fifth, it.sixth ?: Report(), it.seventh))
+    fun requestReadDiscussionList(token: String, it: ReqGetDiscussionList) = requestDiscussionList(token, it)
+    fun checkReadDiscussionList(it: ResGetDiscussionList) = checkDiscussionListResult(it)
+    fun readDiscussionListResult(it: ResGetDiscussionList): ReadingNoteBookList {
+        val list = ReadingNoteBookList()
+        list.result = it.result
+        list.message = it.message
+        list.imageBaseUrl = it.imageBaseUrl
+        list.total = it.total
+        it.discussions?.let { list.discussions.addAll(it) }
+        return list
+    }
+
+    fun readReportBookListRequest(it: Quintuple<String, Int, Int, String, Int>) = makeReportBookListRequest(it)
+    fun requestReadReportBookList(token: String, it: ReqGetReportBookList) = requestReportBookList(token, it)
+    fun checkReadReportBookList(it: ResGetReportBookList) = checkReportBookListResult(it)
+    fun readReportBookListResult(it: ResGetReportBookList) = mapReportBookList(it)
+
+    fun readingNoteBookAnnotationListRequest(bookcode: String, ver: Int): ReqGetReadingNoteBookAnnotationList {
+        val request = ReqGetReadingNoteBookAnnotationList()
+        request.setData(bookcode, ver)
+        return request
+    }
+    fun requestReadingNoteBookAnnotationList(token: String, it: ReqGetReadingNoteBookAnnotationList) = requestAnnotationList(token, it)
+    fun checkReadingNoteBookAnnotationList(it: ResGetReadingNoteBookAnnotationList) = checkAnnotationListResult(it)
+    fun readingNoteBookAnnotationListResult(it: ResGetReadingNoteBookAnnotationList) = returnAnnotationList(it)
+
+    fun readingNoteBookListRequest(ver: Int, page: Int): ReqGetReadingNoteBookList {
+        val request = ReqGetReadingNoteBookList()
+        request.setData(ver)
+        return request
+    }
+    fun requestReadingNoteBookList(token: String, it: ReqGetReadingNoteBookList) =
+        API.request<ReqGetReadingNoteBookList, ResGetReadingNoteBookList>(it, mapOf("Authorization" to " $token"))
+    fun checkReadingNoteBookList(it: ResGetReadingNoteBookList) = checkResult(it.result, it.message, it)
+    fun readingNoteBookListResult(it: ResGetReadingNoteBookList): ReadingNoteBookList {
+        val list = ReadingNoteBookList()
+        list.result = it.result
+        list.message = it.message
+        list.imageBaseUrl = it.imageBaseUrl
+        list.total = it.total
+        it.books?.let { list.books.addAll(it) }
+        return list
+    }
+
+    fun readingNoteUpdateRequest(it: Triple<String, Note, Int>): ReqSetReadingNoteUpdate {
+        val request = ReqSetReadingNoteUpdate()
+        request.setData(it.first, it.second, it.third)
+        return request
+    }
+    fun requestReadingNoteUpdate(token: String, it: ReqSetReadingNoteUpdate) =
+        API.request<ReqSetReadingNoteUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " $token"))
+    fun checkReadingNoteUpdate(it: ResSetReadingNoteUpdate) = checkResult(it.result, it.message, it)
+    fun readingNoteUpdateResult(it: ResSetReadingNoteUpdate) = it
+
+    fun readingNotesUpdateRequest(it: Triple<String, ArrayList<Note>, Int>): ReqSetReadingNoteListUpdate {
+        val request = ReqSetReadingNoteListUpdate()
+        request.setData(it.first, it.second, it.third)
+        return request
+    }
+    fun requestReadingNotesUpdate(token: String, it: ReqSetReadingNoteListUpdate) =
+        API.request<ReqSetReadingNoteListUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " $token"))
+    fun checkReadingNotesUpdate(it: ResSetReadingNoteUpdate) = checkResult(it.result, it.message, it)
+    fun readingNotesUpdateResult(it: ResSetReadingNoteUpdate) = it
+
+    fun fetchReadingNoteUpdateRequest(it: Pair<String, Note>): ReqSetReadingNoteUpdate {
+        val request = ReqSetReadingNoteUpdate()
+        request.setData(it.first, it.second, apiVersion)
+        return request
+    }
+    fun requestFetchReadingNoteUpdate(it: ReqSetReadingNoteUpdate) = fetchReadingNoteUpdateRequest(it)
+    fun checkFetchReadingNoteUpdate(it: ResSetReadingNoteUpdate) = fetchReadingNoteUpdateCheck(it)
+
+    fun reLoginRequest(token: String) = ReqAppReLogin()
+    fun requestReLogin(token: String, it: ReqAppReLogin) =
+        API.request<ReqAppReLogin, ResEbookAppLogin>(it, mapOf("Authorization" to " $token"))
+
+    fun renewTokenRequest(token: String) = ReqAppReLogin()
+    fun requestRenewToken(token: String, it: ReqAppReLogin) = requestReLogin(token, it)
+    fun checkRenewToken(it: ResEbookAppLogin) = checkResult(it.result, it.message, it, false)
+    // The renewed token replaces the stored user's.
+    fun renewTokenResult(it: ResEbookAppLogin): String {
+        LoginController().storeToken(it.token)
+        return it.token
+    }
+
+    fun readReportUpdateRequest(it: Quadruple<String, String, Report, Int>): ReqSetReportUpdate {
+        val request = ReqSetReportUpdate()
+        request.setData(it.first, it.second, it.third, it.fourth)
+        return request
+    }
+    fun requestReadReportUpdate(token: String, it: ReqSetReportUpdate) =
+        API.request<ReqSetReportUpdate, ResSetReportUpdate>(it, mapOf("Authorization" to " $token"))
+    fun checkReadReportUpdate(it: ResSetReportUpdate) = checkResult(it.result, it.message, it)
+
+    fun readingTimeUpdateRequest(it: Septuple<String, String, String, String, String, String, Int>): ReqSetReadingTimeUpdate {
+        val request = ReqSetReadingTimeUpdate()
+        request.setData(it.first, it.second, it.third, it.fourth, it.fifth, it.sixth, it.seventh)
+        return request
+    }
+    fun requestReadingTimeUpdate(token: String, it: ReqSetReadingTimeUpdate) =
+        API.request<ReqSetReadingTimeUpdate, ResSetReadingTimeUpdate>(it, mapOf("Authorization" to " $token"))
+    fun checkReadingTimeUpdate(it: ResSetReadingTimeUpdate) = checkResult(it.result, it.message, it)
+
+    fun reportCommentUpdateRequest(it: Quadruple<String, String, Comment, Int>): ReqSetReportCommentUpdate {
+        val request = ReqSetReportCommentUpdate()
+        request.setData(it.first, it.second, it.third, it.fourth)
+        return request
+    }
+    fun requestReportCommentUpdate(token: String, it: ReqSetReportCommentUpdate) =
+        API.request<ReqSetReportCommentUpdate, ResSetReportCommentUpdate>(it, mapOf("Authorization" to " $token"))
+    fun checkReportCommentUpdate(it: ResSetReportCommentUpdate) = checkResult(it.result, it.message, it)
+    fun reportCommentUpdateResult(it: ResSetReportCommentUpdate): ReadingNoteBookList {
+        val list = ReadingNoteBookList()
+        list.result = it.result
+        list.message = it.message
+        list.imageBaseUrl = it.imageBaseUrl
+        it.reports?.let { list.reports.addAll(it) }
+        return list
+    }
+
+    fun challengeStartRequest(it: Triple<String, String, Int>) = ReqChallengeStart(apiVersion, it.first, it.second, it.third)
+    fun requestChallengeStart(it: ReqChallengeStart) =
+        API.request<ReqChallengeStart, ResChallengeStart>(it, mapOf("Authorization" to " $authToken"))
+    fun checkChallengeStart(it: ResChallengeStart) = checkResult(it.result, it.message, it)
+
+    fun challengeEndRequest(it: Quadruple<String, String, String, String?>) =
+        ReqChallengeEnd(apiVersion, it.first, it.second, it.third, it.fourth)
+    fun requestChallengeEnd(it: ReqChallengeEnd) =
+        API.request<ReqChallengeEnd, ResChallengeEnd>(it, mapOf("Authorization" to " $authToken"))
+    fun checkChallengeEnd(it: ResChallengeEnd) = checkResult(it.result, it.message, it)
+
+    fun readBookUpdateRequest(it: Octuple<String, Int, Int, Int, String, String, Int, Int>) = makeReadBookUpdateRequest(it)
+    fun checkReadBookUpdate(it: ResSetReadBookUpdate) = checkReadBookUpdateResult(it)
+    fun readBookUpdateResult(it: ResSetReadBookUpdate) = mapReadBookUpdate(it)
+    fun readBookUpdatePlainRequest(it: Pair<ReqSetReadBookUpdate.Book, Int>) = buildReadBookUpdateRequestPlain(it)
+    fun checkReadBookUpdatePlain(it: ResSetReadBookUpdate) = checkReadBookUpdatePlainResult(it)
+
+    fun requestEventService(it: ReqEventService) = eventServiceRequest(it)
+    fun checkEventService(it: ResEventService) = checkResult(it.result, it.message, it)
+    fun requestPwdChange(it: ReqPwdChange) = pwdChangeRequest(it)
+    fun requestUpdateCheck(it: ReqUpdateCheck) = updateCheckRequest(it)
+    fun checkUpdateCheck(it: ResUpdateCheck) = updateCheckFilter(it)
 }
