@@ -18,16 +18,15 @@ import androidx.databinding.DataBindingUtil;
 import app.click.ActionClickListener;
 import app.click.FlInkClickListener;
 import app.click2.ViewClickDispatcher;
-import app.collections.CollectionSorter;
-import app.core.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import app.databinding.DialogBinding;
 import app.deeplink.DeviceUtils;
 import app.deeplink.ViewUtilsKt;
-import app.function.NullaryFunction;
-import app.lazy.LazyFactory;
+import kotlin.jvm.functions.Function0;
 import app.popup.PopupModel;
-import app.text.StringUtils;
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.api.response.ResGetAppNotice;
@@ -45,21 +44,21 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
 
     public DialogBinding binding;
 
-    public final LazyHolder noticeArgs;
+    public final Lazy noticeArgs;
 
     public NoticeDialogFragment() {
-        final class ArgumentsLoader extends Lambda implements NullaryFunction {
+        final class ArgumentsLoader extends Lambda implements Function0 {
             ArgumentsLoader() {
                 super(0);
             }
 
             @Override
             public Object invoke() {
-                return (PopupModel.Notices) NoticeDialogFragment.this.requireArguments().getParcelable("key_notice_fragment");
+                return (PopupModel.PopupNotice) NoticeDialogFragment.this.requireArguments().getParcelable("key_notice_fragment");
             }
         }
         // Read lazily because the arguments are not attached while the constructor runs.
-        noticeArgs = LazyFactory.create(new ArgumentsLoader());
+        noticeArgs = LazyKt.lazy(new ArgumentsLoader());
     }
 
     @Override
@@ -113,10 +112,10 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
                 html = null;
             } else {
                 // Paragraphs become line breaks, without a trailing one
-                html = StringUtils.replace(StringUtils.replace(noticeMore, "<p>", "", false, 4), "</p>", "<br>", false, 4);
+                html = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(noticeMore, "<p>", "", false), "</p>", "<br>", false);
                 // For example, "<p>A</p><p>B</p>" becomes "A<br>B<br>" and then "A<br>B". Only one
                 // trailing "<br>" is removed.
-                if (StringUtils.endsWith(html, "<br>", false, 2)) {
+                if (kotlin.text.StringsKt.endsWith(html, "<br>", false)) {
                     html = html.substring(0, html.length() - "<br>".length());
                 }
             }
@@ -129,7 +128,7 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
             Button confirmButton = this.binding.confirmButton;
             String moreUrl = notice.getMoreurl();
             // A null, empty or blank more-URL hides the button and frees its space.
-            confirmButton.setVisibility(moreUrl == null || StringUtils.isBlank(moreUrl) ? View.GONE : View.VISIBLE);
+            confirmButton.setVisibility(moreUrl == null || kotlin.text.StringsKt.isBlank(moreUrl) ? View.GONE : View.VISIBLE);
         }
 
         this.binding.confirmButton.setOnClickListener(new ViewClickDispatcher(this, 4));
@@ -140,11 +139,11 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
     public final ResGetAppNotice.Notice getNotice() {
         ResGetAppNotice.Notice notice = null;
         try {
-            PopupModel.Notices noticeArgs = (PopupModel.Notices) this.noticeArgs.getValue();
+            PopupModel.PopupNotice noticeArgs = (PopupModel.PopupNotice) this.noticeArgs.getValue();
             if (noticeArgs != null) {
                 List<ResGetAppNotice.Notice> notices = noticeArgs.notices;
                 if (notices != null) {
-                    notice = CollectionSorter.first(notices);
+                    notice = CollectionsKt.first(notices);
                 }
             }
         } catch (NoSuchElementException e) {
@@ -170,7 +169,7 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
                     } else {
                         moreUrl = notice.getMoreurl();
                     }
-                    int maxHeight = ViewUtilsKt.dpToPx(moreUrl == null || StringUtils.isBlank(moreUrl) ? 199 : 138);
+                    int maxHeight = ViewUtilsKt.dpToPx(moreUrl == null || kotlin.text.StringsKt.isBlank(moreUrl) ? 199 : 138);
                     if (NoticeDialogFragment.this.binding.contentScroll.getHeight() > maxHeight) {
                         height = maxHeight;
                     }
