@@ -24,13 +24,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.bdb.model.BdbNote;
 import app.challenge.ChallengeResult;
-import app.collections.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.data.OpenStoreListingAction;
 import app.databinding.MainDetailBinding;
 import app.eventstore.EventStore;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.handlers.Acceptor;
 import app.handlers.Callback;
 import app.handlers.Callback2;
@@ -43,7 +43,6 @@ import app.listeners.ViewerSettings;
 import app.messaging.GlideRequest;
 import app.notes.AnnotationEvent;
 import app.notes.AnnotationViewModelBase;
-import app.ranges.IntIteratorWrapper;
 import app.readingtime.BookWithSource;
 import app.report.OnReportData;
 import app.tasks.EventListener;
@@ -187,8 +186,8 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
                 Iterator iterator = ViewUtilsKt.childIterator(contentView, 0);
 
                 // 진행 표시용 태그가 붙은 뷰를 모두 제거합니다.
-                while (((IntIteratorWrapper) iterator).hasNext) {
-                    View child = contentView.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                while (iterator.hasNext()) {
+                    View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
                     if (child != null && Objects.equals("progress_2312731", child.getTag())) {
                         contentView.removeView(child);
                     }
@@ -223,8 +222,8 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
                     ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
                     Iterator iterator = ViewUtilsKt.childIterator(contentView, 0);
 
-                    while (((IntIteratorWrapper) iterator).hasNext) {
-                        View child = contentView.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                    while (iterator.hasNext()) {
+                        View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
                         if (child != null && Objects.equals("progress_2312731", child.getTag())) {
                             contentView.removeView(child);
                         }
@@ -275,8 +274,8 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
                 ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
                 Iterator iterator = ViewUtilsKt.childIterator(contentView, 0);
 
-                while (((IntIteratorWrapper) iterator).hasNext) {
-                    View child = contentView.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                while (iterator.hasNext()) {
+                    View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
                     if (child != null && Objects.equals("progress_2312731", child.getTag())) {
                         contentView.removeView(child);
                     }
