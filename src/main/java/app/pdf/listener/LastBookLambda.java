@@ -20,9 +20,9 @@ public final class LastBookLambda extends kotlin.jvm.internal.Lambda implements 
         LastReadBook lastReadBook = (LastReadBook) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lastReadBook, "lastBook");
         PDFMainFragment fragment = this.fragment;
-        long j = lastReadBook.lastReadDate;
-        float f = lastReadBook.lastReadPercent;
-        String str = lastReadBook.lastReadFile;
+        String j = lastReadBook.lastReadDate;
+        int f = lastReadBook.lastReadPercent;
+        int str = lastReadBook.lastReadFile;
         String str2 = lastReadBook.lastReadPos;
         // Date, percent, file and position are passed in this order. A null lastBook is rejected
         // before any field is read.

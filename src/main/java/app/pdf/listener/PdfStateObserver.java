@@ -44,7 +44,7 @@ public final class PdfStateObserver implements androidx.lifecycle.u_2 {
                 ViewGroup viewGroup;
                 if (z2) {
                     if (equalsNullable) {
-                        viewGroup = fragment.menuLayout;
+                        viewGroup = fragment.pdfMenuLayout;
                         if (viewGroup == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdf_menu_layout");
                             throw null;
@@ -57,7 +57,7 @@ public final class PdfStateObserver implements androidx.lifecycle.u_2 {
                         }
                         frameLayout.setVisibility(8);
                     } else {
-                        viewGroup = fragment.menuLayout;
+                        viewGroup = fragment.pdfMenuLayout;
                         if (viewGroup == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdf_menu_layout");
                             throw null;
@@ -77,7 +77,7 @@ public final class PdfStateObserver implements androidx.lifecycle.u_2 {
                         throw null;
                     }
                     frameLayout3.setVisibility(0);
-                    viewGroup = fragment.menuLayout;
+                    viewGroup = fragment.pdfMenuLayout;
                     if (viewGroup == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdf_menu_layout");
                         throw null;
@@ -90,7 +90,7 @@ public final class PdfStateObserver implements androidx.lifecycle.u_2 {
                         throw null;
                     }
                     frameLayout4.setVisibility(8);
-                    viewGroup = fragment.menuLayout;
+                    viewGroup = fragment.pdfMenuLayout;
                     if (viewGroup == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdf_menu_layout");
                         throw null;
@@ -127,14 +127,14 @@ public final class PdfStateObserver implements androidx.lifecycle.u_2 {
                 // the loading layout is shown. A missing loadingLayout is skipped here, while
                 // menuLayout and challengeContainer above throw.
                 if (isSuccess) {
-                    FrameLayout frameLayout = fragment.loadingLayout;
+                    FrameLayout frameLayout = fragment.pdfLoadingLayout;
                     if (frameLayout != null) {
                         frameLayout.setVisibility(8);
                     }
                     ((PdfViewModel) fragment.getViewModel()).syncAnnotation(new LastBookLambda(fragment));
                     break;
                 }
-                FrameLayout frameLayout2 = fragment.loadingLayout;
+                FrameLayout frameLayout2 = fragment.pdfLoadingLayout;
                 if (frameLayout2 != null) {
                     frameLayout2.setVisibility(0);
                     break;

@@ -418,6 +418,16 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
     }
 
     /**
+     * Moves to the page last read, as the synced reading position gives it (lastReadFile is the
+     * 0-based page). The first page needs no move.
+     */
+    public final void moveToLastRead(String lastReadDate, int lastReadPercent, int lastReadFile, String lastReadPos) {
+        if (lastReadFile > 0) {
+            getVm().navigateToPage(lastReadFile, false);
+        }
+    }
+
+    /**
      * Maps tool ordinals 0..4 to pen01, pen02, hight01, hight02 and eraser. Any other ordinal
      * throws. The tablet popup placement relies on this mapping.
      */
