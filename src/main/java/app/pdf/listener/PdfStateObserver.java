@@ -16,7 +16,7 @@ import app.pdfviewer.PdfViewModel;
  * Shared observer. Type 0 handles ChallengeResult values. Every other type expects a non-null
  * Boolean load result.
  */
-public final class PdfStateObserver implements androidx.lifecycle.u_2 {
+public final class PdfStateObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final PDFMainFragment fragment;
 
@@ -26,11 +26,11 @@ public final class PdfStateObserver implements androidx.lifecycle.u_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.type;
         PDFMainFragment fragment = this.fragment;
         Fragment fragmentById;
-        androidx.fragment.app.a_2 fragmentTransaction;
+        androidx.fragment.app.FragmentTransaction fragmentTransaction;
         switch (i) {
             case 0:
                 ChallengeResult challengeResult = (ChallengeResult) obj;
@@ -40,7 +40,7 @@ public final class PdfStateObserver implements androidx.lifecycle.u_2 {
                 // the menu only, and non-idle in night mode shows the challenge container only.
                 // Without night mode both stay gone.
                 boolean z2 = challengeResult instanceof ChallengeResult.ChallengeIdle;
-                boolean equalsNullable = kotlin.jvm.internal.Intrinsics.areEqual(((PdfViewModel) fragment.getViewModel()).nightModeFlag.d(), Boolean.TRUE);
+                boolean equalsNullable = kotlin.jvm.internal.Intrinsics.areEqual(((PdfViewModel) fragment.getViewModel()).nightModeFlag.getValue(), Boolean.TRUE);
                 ViewGroup viewGroup;
                 if (z2) {
                     if (equalsNullable) {
@@ -100,21 +100,21 @@ public final class PdfStateObserver implements androidx.lifecycle.u_2 {
                 // The ViewModelFragment's simple class name is the lookup tag, so one tag
                 // identifies the challenge fragment on both paths.
                 String simpleName = ViewModelFragment.class.getSimpleName();
-                fragmentById = fragment.c0().p().H(simpleName);
+                fragmentById = fragment.requireActivity().getSupportFragmentManager().findFragmentByTag(simpleName);
                 // When idle and a tagged fragment exists, it is handed to a new transaction. When
                 // idle and none exists, nothing is committed.
                 if (z2) {
                     if (fragmentById != null) {
-                        androidx.fragment.app.s_2 childFragmentManager = fragment.c0().p();
-                        fragmentTransaction = new androidx.fragment.app.a_2(childFragmentManager);
-                        fragmentTransaction.i(fragmentById);
+                        androidx.fragment.app.FragmentManager childFragmentManager = fragment.requireActivity().getSupportFragmentManager();
+                        fragmentTransaction = childFragmentManager.beginTransaction();
+                        fragmentTransaction.remove(fragmentById);
                     } else return;
                 } else if (fragmentById == null) {
-                    androidx.fragment.app.s_2 childFragmentManager2 = fragment.c0().p();
-                    fragmentTransaction = new androidx.fragment.app.a_2(childFragmentManager2);
-                    fragmentTransaction.h(R.id.challengeContainer, new ViewModelFragment<>(PdfViewModel.class, null), simpleName, 1);
+                    androidx.fragment.app.FragmentManager childFragmentManager2 = fragment.requireActivity().getSupportFragmentManager();
+                    fragmentTransaction = childFragmentManager2.beginTransaction();
+                    fragmentTransaction.add(R.id.challengeContainer, new ViewModelFragment<>(PdfViewModel.class, null), simpleName);
                 } else return;
-                fragmentTransaction.m();
+                fragmentTransaction.commit();
                 break;
             default:
                 Boolean isSuccess = (Boolean) obj;
