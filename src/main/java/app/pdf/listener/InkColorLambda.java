@@ -8,8 +8,6 @@ import app.bdb.model.BdbInkColor;
 import app.pdf.InkTool;
 import app.pdfviewer.PdfViewModel;
 import app.pdfviewer.SetCurrentColorContinuation;
-import app.util.CoroutineLauncher;
-import app.util.ViewUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -39,7 +37,7 @@ public final class InkColorLambda extends kotlin.jvm.internal.Lambda implements 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inkTool, "type");
         int inkColor = viewModel.getInkColor(inkTool);
         // Current opacity in percent
-        int i = ViewUtils.roundDoubleToInt(((double) Color.alpha(inkColor)) / 255.0d * 100);
+        int i = kotlin.math.MathKt.roundToInt(((double) Color.alpha(inkColor)) / 255.0d * 100);
         Iterator it = list.iterator();
 
         // The first entry with isSelected wins. If none is selected, the ink color is left alone,
@@ -60,12 +58,12 @@ public final class InkColorLambda extends kotlin.jvm.internal.Lambda implements 
             int color = bdbInkColor.color;
             // Converting percent back to alpha truncates: 50 gives (50*255)/100 = 127, so alpha
             // 128 becomes 127 after one pass.
-            viewModel.setInkWidth(inkTool, Color.argb((i * 255) / 100, Color.red(color), Color.green(color), Color.blue(color)));
+            viewModel.setInkColor(inkTool, Color.argb((i * 255) / 100, Color.red(color), Color.green(color), Color.blue(color)));
         }
 
-        viewModel.inkToolType.l(inkTool);
-        viewModel.colorList.l(list);
-        CoroutineLauncher.launch(ViewUtils.getOrCreateViewModelScope(viewModel), null, 0, new SetCurrentColorContinuation(list, null), 3, null);
+        viewModel.inkToolType.postValue(inkTool);
+        viewModel.colorList.postValue(list);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SetCurrentColorContinuation(list).invoke(continuation));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 
 import app.deeplink.ViewUtilsKt;
 import inkcolor.InkColorAdapter;
-import app.util.CollectionSorter;
 
 /**
  * Code 0 feeds ink colors into the color adapter, and any other code applies the orientation lock
@@ -35,7 +34,7 @@ public final class PdfMainObserver implements Observer {
                 // Colors that arrive before colorAdapter exists are dropped, not queued.
                 if (colorAdapter != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(colors, "bdbColor");
-                    List list = CollectionSorter.toList(colors);
+                    List list = kotlin.collections.CollectionsKt.toList(colors);
                     // No commit callback is passed, so nothing runs after the list diff is
                     // applied.
                     colorAdapter.differ.submitList(list, null);
@@ -49,7 +48,7 @@ public final class PdfMainObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostFragment, "this$0");
                 // The lock is applied to the activity c0() returns, so it affects the whole host,
                 // not only this fragment.
-                androidx.fragment.app.f_2 hostActivity = hostFragment.c0();
+                androidx.fragment.app.FragmentActivity hostActivity = hostFragment.requireActivity();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locked, "it");
                 ViewUtilsKt.setOrientationLock(hostActivity, locked);
                 return;

@@ -43,7 +43,7 @@ public final class PdfNightModeObserver implements Observer {
                 Boolean keepOn = (Boolean) value;
                 int hostDefault = PDFMainFragment.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostFragment, "this$0");
-                androidx.fragment.app.f_2 hostActivity = hostFragment.c0();
+                androidx.fragment.app.FragmentActivity hostActivity = hostFragment.requireActivity();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keepOn, "it");
                 // Keep-screen-on follows each emitted value, so false clears it again.
                 ViewUtilsKt.setKeepScreenOn(hostActivity, keepOn);

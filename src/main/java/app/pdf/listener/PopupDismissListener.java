@@ -72,7 +72,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         // offset 2 gives 4.
         int width = widthSeekBar.getProgress() + minWidth;
         Objects.requireNonNull(viewModel);
-        InkPrefs inkPrefs = InkPrefs.INSTANCE;
         float widthValue = width;
         AppSettings bdbListener = AppGlobals.bdbListener;
         if (bdbListener == null) {
@@ -81,7 +80,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         }
         // The width is stored before the color. A missing bdbListener throws here, and then no
         // color is set either.
-        bdbListener.setInkWidth(InkPrefs.keyOf(tool), widthValue);
+        bdbListener.putFloat(InkPrefs.widthKey(tool), widthValue);
         if (num != null) {
             ((PdfViewModel) mainFragment.getViewerViewModel()).setInkColor(tool, num.intValue());
         }
