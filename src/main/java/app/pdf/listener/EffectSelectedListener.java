@@ -27,7 +27,7 @@ public final class EffectSelectedListener implements AdapterView.OnItemSelectedL
         viewModel.pageEffect = page;
         // Kept in the view model for this session and also persisted under
         // KEY_PDF_PAGE_EFFECT_TYPE.
-        AppPreferences.instance.putInt2("KEY_PDF_PAGE_EFFECT_TYPE", BDB_PAGE_EFFECT.toInteger(page));
+        AppPreferences.instance.putEnum("KEY_PDF_PAGE_EFFECT_TYPE", page);
     }
 
     /**
