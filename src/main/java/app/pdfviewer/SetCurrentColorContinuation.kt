@@ -1,17 +1,15 @@
 package app.pdfviewer
 
-import app.pdf.InkColorUpsert
-import app.sync.model.InkColor
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.bdb.model.BdbInkColor
+import com.lanbevia.bdbebookengine.viewer.pdf.ink.BDBPDFInkRepository
 
 /**
  * Stores the given ink colors off the main thread.
  */
-internal class SetCurrentColorContinuation(private val colorList: List<InkColor>) {
+internal class SetCurrentColorContinuation(private val colorList: List<BdbInkColor>) {
 
     suspend operator fun invoke(): Unit {
         // The upsert runs on the IO dispatcher; the caller suspends until it finishes.
-        withContext(Dispatchers.IO) { InkColorUpsert(colorList)() }
+        BDBPDFInkRepository.insertOrUpdateColor(colorList)
     }
 }

@@ -1,6 +1,6 @@
 package app.pdfviewer;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import app.listeners.PageTurnController;
 
@@ -17,13 +17,13 @@ public final class ViewerTapListener implements PageTurnController.PageTapListen
     @Override
     public void onClickedPreviousPageArea() {
         PdfViewModel viewModel = this.viewModel;
-        c.b_2.g(c.f_2.i(viewModel), null, 0, new MovePreviousPageLambda(viewModel, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> MovePreviousPageLambdaKt.movePreviousPage(viewModel, continuation));
     }
 
     @Override
     public void onClickedNextPageArea() {
         PdfViewModel viewModel = this.viewModel;
-        c.b_2.g(c.f_2.i(viewModel), null, 0, new MoveNextPageLambda(viewModel, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> MoveNextPageLambdaKt.moveNextPage(viewModel, continuation));
     }
 
     /**
@@ -32,7 +32,7 @@ public final class ViewerTapListener implements PageTurnController.PageTapListen
      */
     @Override
     public void onClickedCenter() {
-        t<Boolean> flag = this.viewModel.nightModeFlag;
-        flag.l(kotlin.jvm.internal.Intrinsics.areEqual(flag.d(), Boolean.FALSE));
+        MutableLiveData<Boolean> flag = this.viewModel.nightModeFlag;
+        flag.postValue(kotlin.jvm.internal.Intrinsics.areEqual(flag.getValue(), Boolean.FALSE));
     }
 }
