@@ -21,7 +21,7 @@ import app.model.AppSingletons;
 import app.ranges.IntIteratorWrapper;
 import app.view.BookCodeParam;
 import app.rx.Acceptor;
-import app.rx.Callback;
+import io.reactivex.functions.Consumer;
 import app.rx.Callback2;
 import app.task.EventHandler;
 import app.task.EventPayload;
@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * Lambda bodies shared by several callers; {@code caseId} selects the one that runs.
  */
-public final class ActionTask implements Callback, Acceptor, Callback2, EventHandler {
+public final class ActionTask implements Consumer, Acceptor, Callback2, EventHandler {
     public final int caseId;
     public final Object target;
     public final Object payload;

@@ -10,7 +10,7 @@ import app.http.HttpHeaders;
 import app.io.ByteSource;
 import app.network.HttpResponse;
 import app.realm.RealmDeleteHelper;
-import app.rx.Callback;
+import io.reactivex.functions.Consumer;
 import app.rx.Callback2;
 import app.text.StringUtils;
 import app.tuple.Pair2;
@@ -41,7 +41,7 @@ import java.util.TreeSet;
 /**
  * Lambda bodies shared by several callers; {@code caseId} selects the one that runs.
  */
-public final class BookSyncTask implements Callback, Callback2, Realm.Transaction {
+public final class BookSyncTask implements Consumer, Callback2, Realm.Transaction {
     public final int caseId;
     public final String value;
 

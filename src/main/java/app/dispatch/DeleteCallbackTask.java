@@ -6,7 +6,7 @@ import app.config.AppSettings;
 import app.data.ReaderRepository;
 import app.epub.viewer.EpubViewModel;
 import app.event.EventBuilder;
-import app.rx.Callback;
+import io.reactivex.functions.Consumer;
 import app.sync.AnalyticsTracker;
 import app.tuple.Pair2;
 import app.upload.ShiftSetter;
@@ -20,7 +20,7 @@ import java.util.Iterator;
 /**
  * Lambda bodies shared by several callers; {@code caseId} selects the one that runs.
  */
-public final class DeleteCallbackTask implements Callback, AnalyticsTracker.ErrorHandler {
+public final class DeleteCallbackTask implements Consumer, AnalyticsTracker.ErrorHandler {
     public final int caseId;
     public final Object data;
     public final Object owner;

@@ -50,7 +50,7 @@ import app.listeners.ApiFunctionSet;
 
 import app.listeners.BaseViewerViewModel;
 
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import callbacks.Callback;
 import callbacks.Task;
@@ -152,7 +152,7 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
                 return;
             case 2:
                 EpubViewModel epubViewModel = (EpubViewModel) this.target;
-                NullaryFunction nullaryFunction = (NullaryFunction) this.extra;
+                Function0 nullaryFunction = (Function0) this.extra;
                 Pair2 pair = (Pair2) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epubViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nullaryFunction, "$callback");
@@ -174,7 +174,7 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
                     throw null;
                 }
                 epubViewModel.mutableMessage.l(new Pair2(intValue + "건의 " + bdbListener.getThemeName() + "가 삭제되었습니다.", Boolean.FALSE));
-                nullaryFunction.onCallActive();
+                nullaryFunction.invoke();
                 return;
             case 3:
                 ReaderRepository readerRepository = (ReaderRepository) this.target;

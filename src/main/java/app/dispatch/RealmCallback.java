@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.book.list.ReportListAdapter;
 
@@ -134,7 +134,7 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                 return;
             case 4:
                 HomeBooksViewModel homeBooksViewModel = (HomeBooksViewModel) this.target;
-                UnaryFunction function1 = (UnaryFunction) this.extra;
+                Function1 function1 = (Function1) this.extra;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeBooksViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$callback");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ResEventService) obj, "it");
@@ -206,12 +206,12 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
 
     /**
      * Ignores kind. When used as a Task, target must be a BaseViewerViewModel and extra a
-     * UnaryFunction.
+     * Function1.
      */
     @Override // callbacks.Task
     public void run() {
         BaseViewerViewModel baseViewerViewModel = (BaseViewerViewModel) this.target;
-        UnaryFunction function1 = (UnaryFunction) this.extra;
+        Function1 function1 = (Function1) this.extra;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewerViewModel, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$callback");
         baseViewerViewModel.loadAnnotations(function1);

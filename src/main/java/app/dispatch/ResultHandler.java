@@ -16,7 +16,7 @@ import iterators.ChildIndexIterator;
 
 import java.util.Iterator;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import data.AppPreferences;
 
@@ -81,7 +81,7 @@ public final class ResultHandler implements Callback {
                 return;
             case 1:
                 BaseViewerViewModel baseViewerViewModel = (BaseViewerViewModel) this.target;
-                UnaryFunction function1 = (UnaryFunction) this.extra;
+                Function1 function1 = (Function1) this.extra;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseViewerViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$callback");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
@@ -89,7 +89,7 @@ public final class ResultHandler implements Callback {
                 return;
             case 2:
                 HomeBooksViewModel homeBooksViewModel = (HomeBooksViewModel) this.target;
-                UnaryFunction function12 = (UnaryFunction) this.extra;
+                Function1 function12 = (Function1) this.extra;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeBooksViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$callback");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");

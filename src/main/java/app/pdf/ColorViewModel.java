@@ -10,7 +10,7 @@ import app.collections.CollectionSorter;
 import app.collections.CollectionsKt;
 import app.collections.ListSorting;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;

@@ -3,21 +3,21 @@ package app.pdfviewer;
 import android.view.View;
 
 import app.bdb.model.BdbNote;
-import app.function.NullaryFunction;
-import app.lang.Pair;
-import app.rx.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs when a note deletion reports an error. The error is not inspected. The list, view state and
  * message are updated as in TaskResultConsumer kind 0.
  */
-public final class DeleteErrorConsumer implements Callback {
+public final class DeleteErrorConsumer implements Consumer {
     public final PdfViewModel viewModel;
     public final BdbNote note;
     public final boolean flag;
-    public final NullaryFunction callback;
+    public final Function0 callback;
 
-    public DeleteErrorConsumer(PdfViewModel pdfViewModel, BdbNote bdbNote, boolean flag, NullaryFunction nullaryFunction) {
+    public DeleteErrorConsumer(PdfViewModel pdfViewModel, BdbNote bdbNote, boolean flag, Function0 nullaryFunction) {
         this.viewModel = pdfViewModel;
         this.note = bdbNote;
         this.flag = flag;
@@ -29,7 +29,7 @@ public final class DeleteErrorConsumer implements Callback {
         PdfViewModel pdfViewModel = this.viewModel;
         final BdbNote bdbNote = this.note;
         boolean flag = this.flag;
-        final NullaryFunction nullaryFunction = this.callback;
+        final Function0 nullaryFunction = this.callback;
         final Throwable error = (Throwable) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfViewModel, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bdbNote, "$note");
@@ -66,6 +66,6 @@ public final class DeleteErrorConsumer implements Callback {
             pdfViewModel.messageEvent.l(new Pair<>("메모가 삭제되었습니다.", false));
         }
         // The callback always runs, whatever the note type.
-        nullaryFunction.onCallActive();
+        nullaryFunction.invoke();
     }
 }

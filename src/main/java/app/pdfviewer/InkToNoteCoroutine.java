@@ -13,13 +13,13 @@ import app.bdb.model.BdbNote;
 import app.callback.DisplayUtils;
 import app.config.AppGlobals;
 import app.config.AppSettings;
-import app.coroutines.Continuation;
-import app.coroutines.impl.DebugMetadata;
-import app.coroutines.impl.SuspendLambdaBase;
-import app.function.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.json.JsonStreamWriter;
-import app.lang.Pair;
-import app.lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.text.Charsets;
 import app.util.ViewUtils;
 
@@ -36,7 +36,7 @@ import java.util.UUID;
 import java.util.zip.Deflater;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.pdf.BDBPDFViewModel$inkToNote$2", f = "BDBPDFViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InkToNoteCoroutine extends SuspendLambdaBase implements Function2 {
+public final class InkToNoteCoroutine extends SuspendLambda implements Function2 {
     public final HashMap<Integer, Pair<Bitmap, List<HashMap<String, Object>>>> inkBitmaps;
     public final PdfViewModel viewModel;
 
@@ -60,7 +60,7 @@ public final class InkToNoteCoroutine extends SuspendLambdaBase implements Funct
     public final Object invokeSuspend(Object result) {
         try {
             // A failed resume result is rethrown before any work is done.
-            ViewUtils.throwIfFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ArrayList list = new ArrayList();
             for (Map.Entry entry : this.inkBitmaps.entrySet()) {
                 Bitmap bitmap = (Bitmap) ((Pair) entry.getValue()).first;

@@ -1,8 +1,8 @@
 package app.pdfviewer;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationImpl;
-import app.coroutines.impl.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.pdf.BDBPDFViewModel", f = "BDBPDFViewModel.kt", l = {1162}, m = "loadBookMark")
 public final class LoadBookMarkContinuation extends ContinuationImpl {

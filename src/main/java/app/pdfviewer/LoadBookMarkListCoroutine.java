@@ -2,15 +2,15 @@ package app.pdfviewer;
 
 import app.config.AppGlobals;
 import app.config.AppSettings;
-import app.coroutines.Continuation;
-import app.coroutines.impl.DebugMetadata;
-import app.coroutines.impl.SuspendLambdaBase;
-import app.function.Function2;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.util.ViewUtils;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.pdf.BDBPDFViewModel$loadBookMark$list$1", f = "BDBPDFViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadBookMarkListCoroutine extends SuspendLambdaBase implements Function2 {
+public final class LoadBookMarkListCoroutine extends SuspendLambda implements Function2 {
     public final PdfViewModel viewModel;
 
     public LoadBookMarkListCoroutine(PdfViewModel pdfViewModel, Continuation<? super LoadBookMarkListCoroutine> continuation) {
@@ -31,7 +31,7 @@ public final class LoadBookMarkListCoroutine extends SuspendLambdaBase implement
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before bdbListener is read.
-        ViewUtils.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AppSettings listener = AppGlobals.bdbListener;
         // Throws if bdbListener was never assigned; nothing here waits for it to be set.
         if (listener == null) {

@@ -14,11 +14,11 @@ import java.util.List;
 
 import app.bdb.model.BdbNote;
 import app.data.AppPreferences;
-import app.function.NullaryFunction;
-import app.lang.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
 import app.model.AppSingletons;
 import app.realm.sync.EventBusHolder;
-import app.rx.Callback;
+import io.reactivex.functions.Consumer;
 import app.store.PreferenceStore;
 
 /**
@@ -26,14 +26,14 @@ import app.store.PreferenceStore;
  * stores a fetched category list and notifies MainActivity. The shared fields are cast back
  * according to kind.
  */
-public final class TaskResultConsumer implements Callback {
+public final class TaskResultConsumer implements Consumer {
     public final int kind;
     public final Object owner;
     public final Object target;
     public final Object callback;
     public final boolean flag;
 
-    public TaskResultConsumer(PdfViewModel pdfViewModel, BdbNote bdbNote, boolean flag, NullaryFunction nullaryFunction) {
+    public TaskResultConsumer(PdfViewModel pdfViewModel, BdbNote bdbNote, boolean flag, Function0 nullaryFunction) {
         this.kind = 0;
         this.owner = pdfViewModel;
         this.target = bdbNote;
@@ -59,7 +59,7 @@ public final class TaskResultConsumer implements Callback {
                 final PdfViewModel viewModel = (PdfViewModel) this.owner;
                 final BdbNote note = (BdbNote) this.target;
                 final boolean flag = this.flag;
-                final NullaryFunction callback = (NullaryFunction) this.callback;
+                final Function0 callback = (Function0) this.callback;
                 final Pair pair = (Pair) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(note, "$note");
@@ -100,7 +100,7 @@ public final class TaskResultConsumer implements Callback {
                     viewModel.messageEvent.l(new Pair<>("메모가 삭제되었습니다.", false));
                 }
                 // The callback runs for every note type.
-                callback.onCallActive();
+                callback.invoke();
                 return;
             default:
                 final MainActivity activity = (MainActivity) this.owner;

@@ -11,20 +11,20 @@ import app.callback.ActionHandler;
 import app.callback.CallbackDispatcher3;
 import app.config.AppGlobals;
 import app.config.AppSettings;
-import app.core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.listeners.BaseViewerViewModel;
 import app.pdfviewer.NoopCallback;
 import app.pdfviewer.PdfViewModel;
 import app.rx.Action;
-import app.rx.Callback;
+import io.reactivex.functions.Consumer;
 import app.rx.Observable;
 import app.rx.RxActions;
 import app.rx.RxExtensions;
 import app.rx.SchedulerProvider;
 import app.services.ServiceRegistry;
 import app.util.CollectionSorter;
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.viewer.NoteCursorHandler;
 import app.viewer.NoteErrorHandler;
 
@@ -80,7 +80,7 @@ public final class DeleteBookmarksLambda extends Lambda implements Function1 {
                     // before any note is written.
                     Observable observable = bdbListener.loadPageChunks(viewModel.bookConfig.id, notes).subscribeOn(ServiceRegistry.secondaryService);
                     ActionHandler actionHandler = new ActionHandler(notes, 5);
-                    Callback<Object> emptyCallback = RxActions.emptyCallback;
+                    Consumer<Object> emptyCallback = RxActions.emptyCallback;
                     Action emptyAction = RxActions.emptyAction;
                     // The subscription joins viewModel.disposables, so it ends with the view
                     // model. The handlers receive the same notes list.

@@ -2,18 +2,18 @@ package app.pdf.listener;
 
 import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 
-import app.core.Unit;
-import app.function.NullaryFunction;
-import app.view.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the PDF activity. The error dialog uses it for both its button and cancel.
  */
-public final class FinishPdfLambda extends Lambda implements NullaryFunction {
+public final class FinishPdfLambda extends Lambda implements Function0 {
     public final PDFActivity activity;
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -7,19 +7,19 @@ import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 
 import app.click.CallbackDialogListener;
 import comic.ComicCancelListener;
-import app.core.Unit;
-import app.function.NullaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.util.ArraysKt;
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the cannot-open-document alert. Pressing OK and cancelling both finish the PDF activity.
  */
-public final class OpenErrorDialogLambda extends Lambda implements NullaryFunction {
+public final class OpenErrorDialogLambda extends Lambda implements Function0 {
     public final PDFActivity activity;
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         PDFActivity pdfActivity = this.activity;
         FinishPdfLambda action = new FinishPdfLambda(pdfActivity);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfActivity, "<this>");

@@ -1,7 +1,7 @@
 package com.evdator.ebook.ui.viewer.pdf;
 
-import app.function.NullaryFunction;
-import app.view.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import decoration.TocItemDecoration;
 
@@ -9,7 +9,7 @@ import decoration.TocItemDecoration;
  * Builds the outline list decoration on demand for PDFTocFragment's lazy holder. Each call returns
  * a new instance.
  */
-public final class ItemDecorationSupplier extends Lambda implements NullaryFunction {
+public final class ItemDecorationSupplier extends Lambda implements Function0 {
     public static final ItemDecorationSupplier INSTANCE = new ItemDecorationSupplier();
 
     public ItemDecorationSupplier() {

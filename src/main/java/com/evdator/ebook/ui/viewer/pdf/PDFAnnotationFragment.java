@@ -44,7 +44,7 @@ import app.pdf.listener.PdfFragmentClickListener;
 import app.pdf.listener.BookmarkItemClickListener;
 
 import lazy.LazyHolder;
-import lazy.Unit;
+import kotlin.Unit;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Note;
@@ -64,7 +64,7 @@ import events.IndexedClickListener;
 
 import kotlin.jvm.functions.Function1;
 
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.view.ClassReference;
 
 import app.pdfviewer.PdfViewModel;

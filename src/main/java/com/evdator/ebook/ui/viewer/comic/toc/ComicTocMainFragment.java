@@ -26,7 +26,7 @@ import app.databinding.ToolbarBinding;
 import kotlin.jvm.functions.Function1;
 import observer.AdapterObserver;
 import app.view.ClassReference;
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.toc.TocThumbData;
 import app.toc.TocThumbViewModel;
 import transition.Transitions;
