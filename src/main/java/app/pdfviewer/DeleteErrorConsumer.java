@@ -53,17 +53,17 @@ public final class DeleteErrorConsumer implements Consumer {
         int noteType = bdbNote.type;
         if (noteType == 0) {
             PdfViewModel.updateFlags$default(pdfViewModel, flag, false, 2, null);
-            pdfViewModel.messageEvent.l(new Pair<>("책갈피가 삭제되었습니다.", false));
+            pdfViewModel.messageEvent.postValue(new Pair<>("책갈피가 삭제되었습니다.", false));
         } else if (noteType == 3) {
             pdfViewModel.hashMapOfStrokeComparisonBeans.remove(Integer.valueOf(bdbNote.page));
             View view = pdfViewModel.pdfLayoutView;
             if (view != null) {
                 view.invalidate();
             }
-            pdfViewModel.messageEvent.l(new Pair<>("필기가 삭제되었습니다.", false));
+            pdfViewModel.messageEvent.postValue(new Pair<>("필기가 삭제되었습니다.", false));
         } else if (noteType == 2) {
             PdfViewModel.updateFlags$default(pdfViewModel, false, false, 3, null);
-            pdfViewModel.messageEvent.l(new Pair<>("메모가 삭제되었습니다.", false));
+            pdfViewModel.messageEvent.postValue(new Pair<>("메모가 삭제되었습니다.", false));
         }
         // The callback always runs, whatever the note type.
         nullaryFunction.invoke();

@@ -27,7 +27,7 @@ public final class PdfTouchListener implements View.OnTouchListener {
         PDFLayoutView layoutView = this.pdfView;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfViewModel, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutView, "$pdfView");
-        boolean interactionEnabled = kotlin.jvm.internal.Intrinsics.areEqual(pdfViewModel.interactionEnabled.d(), Boolean.TRUE);
+        boolean interactionEnabled = kotlin.jvm.internal.Intrinsics.areEqual(pdfViewModel.interactionEnabled.getValue(), Boolean.TRUE);
         // When interaction is off or its value is null, every event is consumed.
         if (interactionEnabled) {
             if (layoutView.getInkMode()) {
@@ -54,7 +54,7 @@ public final class PdfTouchListener implements View.OnTouchListener {
             } else {
                 // In gesture-only mode the detector sees the event, and the PDF view still handles
                 // it.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(pdfViewModel.gestureOnlyMode.d(), Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(pdfViewModel.gestureOnlyMode.getValue(), Boolean.TRUE)) {
                     GestureDetector gestureDetector = pdfViewModel.gestureDetector;
                     if (gestureDetector == null) {
                         return false;

@@ -85,7 +85,7 @@ public final class TaskResultConsumer implements Consumer {
                 // gets only the list update and the callback.
                 if (noteType == 0) {
                     PdfViewModel.updateFlags$default(viewModel, flag, false, 2, null);
-                    viewModel.messageEvent.l(new Pair<>("책갈피가 삭제되었습니다.", false));
+                    viewModel.messageEvent.postValue(new Pair<>("책갈피가 삭제되었습니다.", false));
                 } else if (noteType == 3) {
                     // Strokes are keyed by page number, so the whole page's entry is dropped and
                     // the view redrawn.
@@ -94,10 +94,10 @@ public final class TaskResultConsumer implements Consumer {
                     if (view != null) {
                         view.invalidate();
                     }
-                    viewModel.messageEvent.l(new Pair<>("필기가 삭제되었습니다.", false));
+                    viewModel.messageEvent.postValue(new Pair<>("필기가 삭제되었습니다.", false));
                 } else if (noteType == 2) {
                     PdfViewModel.updateFlags$default(viewModel, false, false, 3, null);
-                    viewModel.messageEvent.l(new Pair<>("메모가 삭제되었습니다.", false));
+                    viewModel.messageEvent.postValue(new Pair<>("메모가 삭제되었습니다.", false));
                 }
                 // The callback runs for every note type.
                 callback.invoke();
