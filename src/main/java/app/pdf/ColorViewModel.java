@@ -1,37 +1,35 @@
 package app.pdf;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.bdb.model.BdbInkColor;
 
-import app.collections.CollectionSorter;
-import app.collections.CollectionsKt;
-import app.collections.ListSorting;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
 
-public class ColorViewModel extends c0_2 {
+public class ColorViewModel extends ViewModel {
     public final LiveData<List<BdbInkColor>> colors;
     public final List<BdbInkColor> colorList;
-    public final t<List<BdbInkColor>> mutableColors;
+    public final MutableLiveData<List<BdbInkColor>> mutableColors;
     public final int selectedColor;
 
     public ColorViewModel(List<BdbInkColor> list, int selectedColor) {
-        app.db.kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "colorList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "colorList");
         this.colorList = list;
         this.selectedColor = selectedColor;
-        t<List<BdbInkColor>> tVar = new t<>();
+        MutableLiveData<List<BdbInkColor>> tVar = new MutableLiveData<>();
         this.mutableColors = tVar;
         this.colors = tVar;
         for (Object next : this.colorList) {
             ((BdbInkColor) next).isSelected = ((BdbInkColor) next).color == this.selectedColor;
         }
-        tVar.l(this.colorList);
+        tVar.postValue(this.colorList);
     }
 
     public final void selectColor(int color) {
@@ -39,8 +37,8 @@ public class ColorViewModel extends c0_2 {
         Object obj;
         Object next;
         Boolean q10 = null;
-        List d5 = this.colors.d();
-        List e02 = d5 != null ? CollectionSorter.toMutableList(d5) : null;
+        List d5 = this.colors.getValue();
+        List e02 = d5 != null ? CollectionsKt.toMutableList(d5) : null;
         if (e02 == null) {
             return;
         }
@@ -115,9 +113,9 @@ public class ColorViewModel extends c0_2 {
             next4.isSelected = next4.color == color;
         }
         if (e02.size() > 1) {
-            ListSorting.sortWith(e02, new ColorComparator());
+            CollectionsKt.sortWith(e02, new ColorComparator());
         }
-        t<List<BdbInkColor>> mutableColors = this.mutableColors;
-        mutableColors.l(e02);
+        MutableLiveData<List<BdbInkColor>> mutableColors = this.mutableColors;
+        mutableColors.postValue(e02);
     }
 }
