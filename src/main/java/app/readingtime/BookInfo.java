@@ -6,13 +6,11 @@ import android.os.Parcelable;
 import app.db.CommonUtil;
 import util.HashUtil;
 
-import kotlinx.parcelize.Parcelize;
 
 /**
  * The field order in the parcel must be identical in writeToParcel and createFromParcel. That
  * order follows the constructor, not the field declarations.
  */
-@Parcelize
 public final class BookInfo implements Parcelable {
     /**
      * Android finds a Parcelable's creator only through a public static field named CREATOR.

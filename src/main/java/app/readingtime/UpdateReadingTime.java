@@ -1,7 +1,7 @@
 package app.readingtime;
 
 import app.db.CommonUtil;
-import app.hash.HashUtil;
+import util.HashUtil;
 
 /**
  * Reading-progress value. bookCode and detailCode are rejected when null at construction; date may
