@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.fragment.app.f_2;
-import androidx.lifecycle.t;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.CallbackDispatcher3;
 import app.click.FlInkClickListener;
-import data.AppPreferences;
+import app.data.AppPreferences;
 import app.deeplink.ThemeHelper;
 import app.deeplink.ViewUtilsKt;
 import app.pdf.listener.EffectSelectedListener;
@@ -31,7 +31,6 @@ import app.pdf.listener.PdfTouchListener;
 import pagetouch.PageTouchClickListener;
 import app.pdfviewer.PdfViewModel;
 
-import app.view.n;
 
 import com.lanbevia.bdbpageflip.BDBPageFlipController;
 import com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT;
@@ -67,23 +66,23 @@ public final class PDFSettingFragment extends Fragment {
      * ViewModelStoreSupplier and DefaultFactorySupplier, and repeated calls return the same
      * PdfViewModel.
      */
-    public final cd.d_2 viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, n.a(PdfViewModel.class), new ViewModelStoreSupplier(this), new DefaultFactorySupplier(this));
+    public final kotlin.Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PdfViewModel.class), new ViewModelStoreSupplier(this), new DefaultFactorySupplier(this));
 
     public PDFSettingFragment() {
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A new bag is made on every K call because N calls d() on the current one. The touch-area
         // subscription below is added to this bag, so N's d() call reaches it.
         io.reactivex.disposables.CompositeDisposable bag = new io.reactivex.disposables.CompositeDisposable();
         this.disposeBag = bag;
         PageTouchActivity activity = PageTouchActivity.NONE;
-        ac.b_2 subscription = PageTouchActivity.pdfTouchAreaSubject.l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(new CallbackDispatcher3(this, 19), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        io.reactivex.disposables.Disposable subscription = PageTouchActivity.pdfTouchAreaSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher3(this, 19), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         io.reactivex.disposables.CompositeDisposable currentBag = this.disposeBag;
         if (currentBag != null) {
-            b8.a_2.h(subscription, currentBag);
+            io.reactivex.rxkotlin.DisposableKt.addTo(subscription, currentBag);
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
         }
@@ -93,16 +92,16 @@ public final class PDFSettingFragment extends Fragment {
      * Sets pageEventSource to TRUE on every call. Nothing in this class sets it back.
      */
     @Override
-    public void M() {
-        getViewModel().pageEventSource.l(Boolean.TRUE);
-        H = true;
+    public void onDestroy() {
+        getViewModel().pageEventSource.postValue(Boolean.TRUE);
+        super.onDestroy();
         Log.i("asdf", "## dedededde");
     }
 
     @Override
-    public void N() {
-        H = true;
-        f_2 activity = this.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
+        FragmentActivity activity = this.requireActivity();
         CheckBox fullScreen = this.fullScreenCheckBox;
         if (fullScreen == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_full_screen");
@@ -118,7 +117,7 @@ public final class PDFSettingFragment extends Fragment {
 
         // Pairs with the bag created in K. A later K builds a fresh bag, so this one is never
         // reused.
-        bag.d();
+        bag.clear();
         // Persist the checkbox states
         AppPreferences preferences = AppPreferences.instance;
         // These keys must match the ones read in onViewCreated character for character, including
@@ -179,55 +178,55 @@ public final class PDFSettingFragment extends Fragment {
 
         preferences.putBoolean2("KEY_USE_GESTURE_BRIGHTNESS", checkBox.isChecked());
         // Push the same states to the shared view model
-        t<Boolean> liveData = this.getViewModel().isScrollMode;
+        MutableLiveData<Boolean> liveData = this.getViewModel().isScrollMode;
         checkBox = this.scrollModeCheckBox;
         if (checkBox == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_scroll_mode");
         }
 
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
         liveData = this.getViewModel().isHorizontalTwoPage;
         checkBox = this.doublePageCheckBox;
         if (checkBox == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_double_page");
         }
 
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
         liveData = this.getViewModel().useDualPageCorrection;
         checkBox = this.firstDoublePageCheckBox;
         if (checkBox == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_first_double_page");
         }
 
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
         liveData = this.getViewModel().fixZoomPosition;
         checkBox = this.fixZoomPositionCheckBox;
         if (checkBox == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_fix_zoom_position");
         }
 
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
         liveData = this.getViewModel().gestureBrightness;
         checkBox = this.gestureBrightnessCheckBox;
         if (checkBox == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_gesture_brightness");
         }
 
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
         liveData = this.getViewModel().lockRotation;
         checkBox = this.rotateLockCheckBox;
         if (checkBox == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_rotate_lock");
         }
 
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
         liveData = this.getViewModel().keepScreenOn;
         checkBox = this.keepScreenOnCheckBox;
         if (checkBox == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cb_keep_screen_on");
         }
 
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
         BDBPageFlipController controller = this.getViewModel().pageFlipController;
         // Skipped while the view model holds no page-flip controller. The settings are still saved
         // and pushed above in that case.
@@ -313,7 +312,7 @@ public final class PDFSettingFragment extends Fragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tv_toolbar_title");
         }
 
-        title.setText(this.z(R.string.screen_setting));
+        title.setText(this.getString(R.string.screen_setting));
         ImageView close = this.toolbarClose;
         if (close == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("iv_toolbar_close");
@@ -392,7 +391,7 @@ public final class PDFSettingFragment extends Fragment {
         // positions chosen below.
         String[] effectNames = this.getResources().getStringArray(R.array.page_effect_pdf);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(effectNames, "resources.getStringArray(id)");
-        Context context = this.e0();
+        Context context = this.requireContext();
         ArrayAdapter<String> adapter = new NoScrollSpinnerAdapter(effectNames, context);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_setting_item);
         spinner.setAdapter(adapter);
