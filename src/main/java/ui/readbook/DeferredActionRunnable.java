@@ -41,17 +41,17 @@ public final class DeferredActionRunnable implements Runnable {
                 // Emptiness is judged by books.size(), while the label below shows
                 // countAllBooks().
                 if (readBookListFragment.getAdapter().books.size() <= 0) {
-                    readBookListFragment.getBinding().purchaseEmptyView.d.setVisibility(0);
+                    readBookListFragment.getBinding().purchaseEmptyView.getRoot().setVisibility(0);
                     readBookListFragment.getBinding().recyclerView.setVisibility(8);
                 } else {
-                    readBookListFragment.getBinding().purchaseEmptyView.d.setVisibility(8);
+                    readBookListFragment.getBinding().purchaseEmptyView.getRoot().setVisibility(8);
                     readBookListFragment.getBinding().recyclerView.setVisibility(0);
                     readBookListFragment.getAdapter().notifyDataSetChanged();
                 }
                 readBookListFragment.getBinding().seriesCountText.setText("" + countAllBooks);
-                if (readBookListFragment.D()) {
+                if (readBookListFragment.isAdded()) {
                     // Remove any progress overlay left on the activity's content view.
-                    ViewGroup viewGroup = (ViewGroup) readBookListFragment.c0().getWindow().getDecorView().findViewById(16908290);
+                    ViewGroup viewGroup = (ViewGroup) readBookListFragment.requireActivity().getWindow().getDecorView().findViewById(16908290);
                     // The range is fixed before removals, so indices past the shrunk end return
                     // null.
                     Iterator it2 = RangesKt.until(0, viewGroup.getChildCount()).iterator();
@@ -70,7 +70,7 @@ public final class DeferredActionRunnable implements Runnable {
                 int i3 = EpubSearchMetaFragment.ZERO;
                 CommonUtil.checkParameterNotNull(epubSearchMetaFragment, "this$0");
                 // Kind 1 only shows progress on the search meta screen.
-                FlagHelper.showProgress(epubSearchMetaFragment.c0());
+                FlagHelper.showProgress(epubSearchMetaFragment.requireActivity());
                 return;
             case 2:
                 EpubSearchingFragment epubSearchingFragment = (EpubSearchingFragment) obj;

@@ -11,36 +11,34 @@ import android.widget.Toast;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import io.reactivex.internal.functions.Functions;
-import bindings.PurchaseReadingFragmentBinding;
-import bookinfo.BookInfoClickListener;
-import booklist.BookListAdapter;
-import app.callback.CallbackDispatcher;
-import click.AnnotationClickListener;
-import click.ButtonClickListener;
+import app.databinding.PurchaseReadingFragmentBinding;
+import app.book.list.BookListAdapter;
+import app.callback.ResultHandler;
 import app.click.ClickDispatcher;
-import app.click.ClickHandler;
+import app.click.ClickDispatcher3;
+import app.click.FlInkClickListener;
+import app.click.ResultListener;
 import app.click.DispatchingObserver;
 import app.click.FlagHelper;
 import app.click.FragmentObserver;
 import app.click.ImageRequestManager;
 import app.click.LiveDataObserver;
-import click.ScreenClickListener;
-import click.ViewClickHandler;
+import app.click.ScreenClickListener;
 import app.click.ViewClickListener;
 import app.click2.ViewClickDispatcher;
 import kotlin.coroutines.Continuation;
-import core.LazyHolder;
+import kotlin.Lazy;
 import kotlin.Unit;
-import coroutines.CancelToken;
-import coroutines.DispatcherDefaults;
-import coroutines.TaskDispatcher;
-import coroutines.TaskScope;
-import data.AppPreferences;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import app.data.AppPreferences;
 import app.db.CommonUtil;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.DisposableKt;
@@ -51,17 +49,14 @@ import kotlin.jvm.internal.Lambda;
 import app.library.BaseBookFragment;
 import app.library.TabIndexViewModel;
 import app.listeners.ListenerDispatcher;
-import mainthread.MainDispatcherHolder;
-import observers.ConsumerObserver;
-import app.audio.player.ViewObserver;
-import reactive.RxSingle;
-import schedulers.SchedulerProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.image.LibrarySync;
-import app.util.CoroutineLauncher;
 import app.util.ImageLoader;
-import util.ResultChecks;
+import kotlin.ResultKt;
 import app.viewer.CaseDispatcher;
 
 import java.text.SimpleDateFormat;
@@ -73,8 +68,8 @@ import java.util.Date;
 public abstract class MainReadBookFragment extends BaseBookFragment {
     public static final int ZERO;
     public PurchaseReadingFragmentBinding binding;
-    public CancelToken bookInfoJob;
-    public AnnotationClickListener callbacks;
+    public Job bookInfoJob;
+    public ResultListener callbacks;
     /**
      * Defaults match the view model's fallbacks: sort 0, view type 2, empty file type.
      */
@@ -87,7 +82,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
      * TabIndexViewModel is resolved through the two providers below rather than this fragment's
      * own store.
      */
-    public final LazyHolder viewModelLazy = q0_2.a(this, Reflection.of(TabIndexViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TabIndexViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     public ReadBookViewModel viewModel;
     public int viewType = 2;
 
@@ -137,10 +132,10 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
     }
 
     @Override
-    public void K(Bundle bundle) {
-        super.K(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The adapter needs the view model and its categories, so the view model is fetched first.
-        ViewModel a = new ViewModelProvider(c0()).get(ReadBookViewModel.class);
+        ViewModel a = new ViewModelProvider(requireActivity()).get(ReadBookViewModel.class);
         CommonUtil.checkNotNullWithMessage(a, "of(requireActivity()).ge\u2026ingViewModel::class.java)");
         this.viewModel = (ReadBookViewModel) a;
         this.disposeBag = new CompositeDisposable();
@@ -152,19 +147,17 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         CommonUtil.checkParameterNotNull(layoutInflater, "inflater");
-        int initMarker = PurchaseReadingFragmentBinding.STATIC_INIT;
-        androidx.databinding.d_2 component = androidx.databinding.f_2.a;
-        PurchaseReadingFragmentBinding inflate = (PurchaseReadingFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater,
-                com.evdator.aladin.R.layout.purchase_reading_fragment, viewGroup, false, null);
+        PurchaseReadingFragmentBinding inflate = (PurchaseReadingFragmentBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
+                com.evdator.aladin.R.layout.purchase_reading_fragment, viewGroup, false);
         CommonUtil.checkNotNullWithMessage(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
-        return getBinding().d;
+        return getBinding().getRoot();
     }
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         // Close an open bottom sheet before the view goes away.
-        if (getBinding().bookMoreBottomView.d.getVisibility() == 0) {
+        if (getBinding().bookMoreBottomView.getRoot().getVisibility() == 0) {
             // performClick runs the close button's own listener, so the sheet closes through its
             // normal path.
             getBinding().bookMoreBottomView.closeButton.performClick();
@@ -174,19 +167,19 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         // Disposes subscriptions added to the fragment's bag, including the sync and list
         // requests.
         getDisposeBag().clear();
-        this.H = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void R() {
-        this.H = true;
+    public void onPause() {
+        super.onPause();
         // 4 is View.INVISIBLE, so the list keeps its layout space while hidden.
         getBinding().recyclerView.setVisibility(4);
     }
 
     @Override
-    public void U() {
-        this.H = true;
+    public void onResume() {
+        super.onResume();
         // U starts a full sync every time it runs.
         syncReadBooks();
     }
@@ -195,10 +188,10 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
     public void onViewCreated(View view, Bundle bundle) {
         CommonUtil.checkParameterNotNull(view, "view");
         setupListeners();
-        getViewModel().viewTypeData.observe(B(), new ViewObserver(this, 4));
-        getViewModel().sortTypeData.observe(B(), new LiveDataObserver(this, 4));
-        getViewModel().fileTypeData.observe(B(), new DispatchingObserver(this, 2));
-        ((TabIndexViewModel) this.viewModelLazy.getValue()).tabIndex.observe(B(), new FragmentObserver(this, 1));
+        getViewModel().viewTypeData.observe(getViewLifecycleOwner(), new FragmentObserver(this, 2));
+        getViewModel().sortTypeData.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 4));
+        getViewModel().fileTypeData.observe(getViewLifecycleOwner(), new DispatchingObserver(this, 2));
+        ((TabIndexViewModel) this.viewModelLazy.getValue()).tabIndex.observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
         // Here a sync only runs when a saved-state bundle is present.
         if (bundle != null) {
             syncReadBooks();
@@ -207,7 +200,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
 
     @SuppressLint({"SetTextI18n"})
     public final void syncReadBooks() {
-        FragmentActivity h = h();
+        FragmentActivity h = getActivity();
         CommonUtil.checkNotNull(h);
         FlagHelper.showProgress(h);
         getBinding().contentLayout.setVisibility(0);
@@ -215,7 +208,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         AppPreferences appPreferences = AppPreferences.instance;
         // Read before being overwritten below; the value is an empty string when none was saved.
         String string = appPreferences.getString("KEY_READBOOK_LAST_SYNC_DATE", "");
-        Date date = io.realm.r0_2.b("yyyy-MM-dd HH:mm:ss");
+        Date date = new Date();
         // Pattern yyyy-MM-dd HH:mm:ss, 24-hour clock, default locale and time zone.
         String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
         CommonUtil.checkNotNullWithMessage(format, "sdf.format(date)");
@@ -223,34 +216,32 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         appPreferences.putString("KEY_READBOOK_LAST_SYNC_DATE", format);
         // An empty token shows a login-required toast, shows the empty view and hides the list.
         if (userToken.length() > 0) {
-            RxSingle b = this.homeApi.GetReadBookList(userToken, string, 1).observeOn(SchedulerProvider.io());
+            Observable b = getHomeApi().GetReadBookList(userToken, string, 1).observeOn(Schedulers.io());
             CaseDispatcher caseDispatcher = new CaseDispatcher(this, 9);
-            CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 10);
-            ConsumerObserver consumerObserver = new ConsumerObserver<>(caseDispatcher, callbackDispatcher);
-            b.subscribe(consumerObserver);
-            // Tied to the fragment's bag, so N disposes it together with the view.
-            DisposableKt.addTo(consumerObserver, getDisposeBag());
+            ResultHandler errorHandler = new ResultHandler(this, 11);
+            // Tied to the fragment's bag, so onDestroyView disposes it together with the view.
+            DisposableKt.addTo(b.subscribe(caseDispatcher, errorHandler), getDisposeBag());
         } else {
-            FragmentActivity h2 = h();
+            FragmentActivity h2 = getActivity();
             CommonUtil.checkNotNull(h2);
             Toast.makeText(h2, "로그인이 필요합니다.", 0).show();
-            getBinding().purchaseEmptyView.d.setVisibility(0);
+            getBinding().purchaseEmptyView.getRoot().setVisibility(0);
             getBinding().recyclerView.setVisibility(8);
-            if (h() != null) {
-                FragmentActivity h3 = h();
+            if (getActivity() != null) {
+                FragmentActivity h3 = getActivity();
                 CommonUtil.checkNotNull(h3);
                 FlagHelper.hideProgress(h3);
             }
         }
         // Runs on both branches; each call adds one more events subscription to the view model's
         // eventDisposeBag.
-        DisposableKt.addTo(getViewModel().events.observeOn(SchedulerProvider.io()).subscribe(new ListenerDispatcher(this, 13), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), getViewModel().eventDisposeBag);
+        DisposableKt.addTo(getViewModel().dataChangeSubject.observeOn(Schedulers.io()).subscribe(new ListenerDispatcher(this, 13), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()), getViewModel().disposables);
     }
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         CommonUtil.checkParameterNotNull(configuration, "newConfig");
-        this.H = true;
+        super.onConfigurationChanged(configuration);
         // Rebuilds the list layout from the stored view type after a configuration change.
         applyViewType(getViewModel().getReadingViewType());
     }
@@ -262,7 +253,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         // The host activity does not have to implement the listener.
         try {
             // On a failed cast callbacks simply stays null.
-            this.callbacks = (AnnotationClickListener) context;
+            this.callbacks = (ResultListener) context;
         } catch (Exception unused) {
         }
     }
@@ -277,7 +268,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
                 // True shows the update label, false the delete label.
                 int i = ((Boolean) o).booleanValue() ? com.evdator.aladin.R.string.update_book_info_return
                         : com.evdator.aladin.R.string.delete;
-                MainReadBookFragment.this.getBinding().bookMoreBottomView.actionText.setText(MainReadBookFragment.this.z(i));
+                MainReadBookFragment.this.getBinding().bookMoreBottomView.actionText.setText(MainReadBookFragment.this.getString(i));
                 return Unit.INSTANCE;
             }
 
@@ -286,39 +277,38 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
             }
         }
         getViewModel().setOnModeChangedListener(new ActionTextUpdater());
-        getBinding().syncButton.setOnClickListener(new ClickHandler(this, 7));
-        getBinding().editListButton.setOnClickListener(new ScreenClickListener(this, 9));
-        getBinding().filterButton.setOnClickListener(new ViewClickDispatcher(this, 9));
-        getBinding().bookMoreBottomView.closeButton.setOnClickListener(new ButtonClickListener(this, 8));
-        getBinding().bookMoreBottomView.d.setOnTouchListener(ConsumeTouchListener.INSTANCE);
+        getBinding().syncButton.setOnClickListener(new ViewClickDispatcher(this, 9));
+        getBinding().editListButton.setOnClickListener(new ClickDispatcher3(this, 7));
+        getBinding().filterButton.setOnClickListener(new ScreenClickListener(this, 9));
+        getBinding().bookMoreBottomView.closeButton.setOnClickListener(new FlInkClickListener(this, 8));
+        getBinding().bookMoreBottomView.getRoot().setOnTouchListener(ConsumeTouchListener.INSTANCE);
         getBinding().bookMoreBottomView.optionButton.setOnClickListener(new ViewClickListener(this, 7));
-        getBinding().bookMoreBottomView.actionButton.setOnClickListener(new ViewClickHandler(this, 7));
-        getBinding().bookMoreBottomView.bookInfoButton.setOnClickListener(new BookInfoClickListener(this, 6));
-        getBinding().bookMoreBottomView.menuButton.setOnClickListener(new ClickDispatcher(this, 8));
+        getBinding().bookMoreBottomView.actionButton.setOnClickListener(new ClickDispatcher(this, 8));
+        getBinding().bookMoreBottomView.bookInfoButton.setOnClickListener(new app.home.bookinfo.ScreenClickListener(this, 6));
+        getBinding().bookMoreBottomView.menuButton.setOnClickListener(new ViewClickListener(this, 7));
     }
 
     @Override
     public void showBookPrompt(String str, String str2) {
-        getBinding().bookMoreBottomView.d.setVisibility(0);
+        getBinding().bookMoreBottomView.getRoot().setVisibility(0);
         getBinding().bookMoreBottomView.titleText.setText(str);
         getBinding().bookMoreBottomView.descriptionText.setText(str2);
     }
 
     public final void observeBookInfo() {
         // Cancel a running refresh before starting a new one.
-        CancelToken cancelToken = this.bookInfoJob;
+        Job cancelToken = this.bookInfoJob;
         if (cancelToken != null) {
             cancelToken.cancel(null);
         }
         // Cleared before relaunching so a stale job is never cancelled twice.
         this.bookInfoJob = null;
-        androidx.lifecycle.i_2 lifecycleScope = CoroutineLauncher.lifecycleScope(this);
-        TaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
+        CoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
         @DebugMetadata(c = "com.evdator.ebook.ui.purchase.reading.MainReadBookFragment$bookInfoSet$1", f = "MainReadBookFragment.kt", l = {}, m = "invokeSuspend")
-        final class BookInfoSetCoroutine extends SuspendLambda implements Function2 {
+        final class BookInfoSetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public Object invoke(Object o, Object o1) {
-                TaskScope scope = (TaskScope) o;
+                CoroutineScope scope = (CoroutineScope) o;
                 Continuation continuation = (Continuation) o1;
                 // Builds a fresh coroutine and runs its body synchronously with the unit result.
                 BookInfoSetCoroutine coroutine = new BookInfoSetCoroutine(continuation);
@@ -339,7 +329,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
             @Override
             public final Object invokeSuspend(Object o) {
                 // A failed resume result is rethrown before any work is done.
-                ResultChecks.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 // Refresh comes first because applyViewType rebuilds the list from LibrarySync
                 // data.
                 LibrarySync.Companion.refresh();
@@ -349,6 +339,6 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
             }
         }
         // The job is kept so the next call can cancel it before starting over.
-        this.bookInfoJob = CoroutineLauncher.launch(lifecycleScope, MainDispatcherHolder.dispatcher, 0, new BookInfoSetCoroutine(null), 2, null);
+        this.bookInfoJob = BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BookInfoSetCoroutine(null));
     }
 }

@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import io.reactivex.internal.functions.Functions;
-import bookinfo.ViewChildren;
-import booklist.BookListAdapter;
+import app.book.list.BookListAdapter;
 import app.callback.DownloadManager;
-import click.ActionClickListener;
 import app.click.FragmentObserver;
 import kotlin.collections.IntIterator;
 import app.data.ApiDispatcher;
@@ -22,9 +20,9 @@ import app.data.ApiResultMapper;
 import app.db.CommonUtil;
 import io.reactivex.rxkotlin.DisposableKt;
 import app.listeners.ListenerDispatcher;
-import operators.CountObservable;
-import schedulers.SchedulerProvider;
-import subjects.EventSubject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.ranges.RangesKt;
 import app.image.LibrarySync;
 
 import com.evdator.ebook.ui.home.GridAutofitLayoutManager;
@@ -48,10 +46,10 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         CommonUtil.checkParameterNotNull(view, "view");
         super.onViewCreated(view, bundle);
         Objects.requireNonNull(DownloadManager.INSTANCE);
-        EventSubject progressSubject = DownloadManager.progressSubject;
+        BehaviorSubject progressSubject = DownloadManager.progressSubject;
         Objects.requireNonNull(progressSubject);
         // Tied to the fragment's bag, so N disposes it with the view's other subscriptions.
-        DisposableKt.addTo(new CountObservable<>(progressSubject, 1L).observeOn(SchedulerProvider.io()).filter(ApiResultMapper.JOB_CHECK).subscribe(new ListenerDispatcher(this, 14), ApiDispatcher.FETCH_ENTRY, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), getDisposeBag());
+        DisposableKt.addTo(progressSubject.skip(1L).observeOn(Schedulers.io()).filter(ApiResultMapper.JOB_CHECK).subscribe(new ListenerDispatcher(this, 14), ApiDispatcher.FETCH_ENTRY, Functions.EMPTY_ACTION, Functions.emptyConsumer()), getDisposeBag());
     }
 
     @Override
@@ -61,9 +59,9 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         // thumb_width.
         if (i == 1) {
             getBinding().recyclerView.setPadding(0, 0, 0, 0);
-            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         } else {
-            getBinding().recyclerView.setLayoutManager(new GridAutofitLayoutManager(n(), (int) e0().getResources().getDimension(com.evdator.aladin.R.dimen.thumb_width)));
+            getBinding().recyclerView.setLayoutManager(new GridAutofitLayoutManager(requireContext(), (int) requireContext().getResources().getDimension(com.evdator.aladin.R.dimen.thumb_width)));
         }
         getAdapter().setFileType(this.fileType);
         getAdapter().sortMode = this.sortType;
@@ -75,7 +73,7 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         RecyclerView.ItemAnimator itemAnimator = getBinding().recyclerView.getItemAnimator();
         CommonUtil.checkNotNull(itemAnimator);
         if (itemAnimator instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) itemAnimator).g = false;
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         getAdapter();
         BookListAdapter dataAdapter = getAdapter();
@@ -105,8 +103,8 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         // overlay again.
         new Handler(Looper.getMainLooper()).postDelayed(new DeferredActionRunnable(this, 0), 300);
         // Remove any progress overlay left on the activity's content view.
-        ViewGroup viewGroup = (ViewGroup) c0().getWindow().getDecorView().findViewById(16908290);
-        Iterator it2 = ViewChildren.indexIterator(viewGroup, 0);
+        ViewGroup viewGroup = (ViewGroup) requireActivity().getWindow().getDecorView().findViewById(16908290);
+        Iterator it2 = RangesKt.until(0, viewGroup.getChildCount()).iterator();
         while (it2.hasNext()) {
             // getChildAt returns null for indices past the end after a removal, hence the null
             // check.
@@ -123,7 +121,7 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         super.setupListeners();
         getBinding().categoryListView.setListener(getViewModel());
         getBinding().categoryListView.setOpen(false);
-        getBinding().goTopIcon.setOnClickListener(new ActionClickListener(this, 8));
+        getBinding().goTopIcon.setOnClickListener(v -> getBinding().recyclerView.scrollToPosition(0));
         // Shows the go-to-top icon once the list has scrolled more than 100px.
         getBinding().recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int totalDy;
@@ -138,6 +136,6 @@ public final class ReadBookListFragment extends MainReadBookFragment {
             }
         });
         // This adds a second viewTypeData observer alongside the one from the base class.
-        getViewModel().viewTypeData.observe(B(), new FragmentObserver(this, 2));
+        getViewModel().viewTypeData.observe(getViewLifecycleOwner(), new FragmentObserver(this, 2));
     }
 }
