@@ -15,7 +15,7 @@ public final class ContentsTypeListener implements RadioGroup.OnCheckedChangeLis
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         int mode = this.mode;
         FilterFragment fragment = owner;
-        int state = FilterFragment.sharedState;
+        int state = FilterFragment.DEFAULT_FILTER;
         // An unmatched ID sends "" rather than null. The other values match ContentsType constant
         // names.
         String fileType = "";
@@ -37,10 +37,10 @@ public final class ContentsTypeListener implements RadioGroup.OnCheckedChangeLis
 
         switch (mode) {
             case 0:
-                fragment.readVM.fileTypeData.postValue(fileType);
+                fragment.getReadViewModel().fileTypeData.postValue(fileType);
                 break;
             case 1:
-                fragment.downVM.fileType.setValue(fileType);
+                fragment.getBookViewModel().fileType.setValue(fileType);
                 break;
         }
 

@@ -15,16 +15,16 @@ import androidx.lifecycle.ViewModelProvider
 import com.evdator.aladin.R
 import app.deeplink.ThemeHelper
 import app.config.AppGlobals
-import k8.ThemeMode
+import app.theme.ThemeModeValues
 import app.data.AppPreferences
-import ui.download.BookFilterViewModel
+import ui.download.DownloadBookViewModel
 import ui.readbook.ReadBookViewModel
 import app.databinding.AbstractFilterSheetBinding
 import androidx.core.content.ContextCompat
 class FilterFragment : Fragment() {
   lateinit var binding: AbstractFilterSheetBinding
   lateinit var readViewModel: ReadBookViewModel
-  lateinit var bookViewModel: BookFilterViewModel
+  lateinit var bookViewModel: DownloadBookViewModel
 
 
   companion object {
@@ -34,7 +34,7 @@ class FilterFragment : Fragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     readViewModel = ViewModelProvider(requireActivity()).get(ReadBookViewModel::class.java)
-    bookViewModel = ViewModelProvider(requireActivity()).get(BookFilterViewModel::class.java)
+    bookViewModel = ViewModelProvider(requireActivity()).get(DownloadBookViewModel::class.java)
   }
 
   override fun onCreateView(
@@ -48,18 +48,18 @@ class FilterFragment : Fragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // A no-op listener makes w clickable, so taps on it are taken here and do nothing.
-    binding.w.setOnClickListener { }
+    binding.backgroundView.setOnClickListener { }
 
-    binding.x.setOnClickListener {
+    binding.closeIcon.setOnClickListener {
       requireActivity().onBackPressed()
     }
 
     // Resets all three groups to image view, newest first and all types. check() also fires each
     // group's change listener.
-    binding.r.setOnClickListener {
-      binding.u.check(R.id.cb_img)
-      binding.t.check(R.id.cb_recent)
-      binding.s.check(R.id.cb_all)
+    binding.topContainer.setOnClickListener {
+      binding.viewModeGroup.check(R.id.cb_img)
+      binding.sortReadGroup.check(R.id.cb_recent)
+      binding.bookTypeGroup.check(R.id.cb_all)
     }
 
     // With no arguments, no listeners or initial state are set at all. A missing "where" reads as
@@ -73,15 +73,15 @@ class FilterFragment : Fragment() {
 
       // Listeners go on before the groups are set from the view model, so those initial check()
       // calls reach the listeners too.
-      binding.u.setOnCheckedChangeListener(
+      binding.viewModeGroup.setOnCheckedChangeListener(
         ReadingViewListener(where,this)
       )
 
-      binding.t.setOnCheckedChangeListener(
+      binding.sortReadGroup.setOnCheckedChangeListener(
         SortOrderListener(where,this)
       )
 
-      binding.s.setOnCheckedChangeListener(
+      binding.bookTypeGroup.setOnCheckedChangeListener(
         ContentsTypeListener(where, this)
       )
 
@@ -99,7 +99,7 @@ class FilterFragment : Fragment() {
               } else {
                 R.id.cb_img
               }
-            binding.u.check(buttonId)
+            binding.viewModeGroup.check(buttonId)
           }
 
           val sortType = readViewModel.sortTypeData.value
@@ -117,7 +117,7 @@ class FilterFragment : Fragment() {
               }
               else -> R.id.cb_recent
             }
-            binding.t.check(buttonId)
+            binding.sortReadGroup.check(buttonId)
           }
 
           val fileType = readViewModel.fileTypeData.value
@@ -138,21 +138,21 @@ class FilterFragment : Fragment() {
               }
               else -> R.id.cb_all
             }
-            binding.s.check(buttonId)
+            binding.bookTypeGroup.check(buttonId)
           }
 
           // Recoloring uses the group's checked id, not the emitted value. observe() also delivers
           // a current value once the view starts, so the initial selection gets colored.
           readViewModel.viewTypeData.observe(viewLifecycleOwner) {
-            updateRadioTextColors(binding.u, binding.u.checkedRadioButtonId)
+            updateRadioTextColors(binding.viewModeGroup, binding.viewModeGroup.checkedRadioButtonId)
           }
 
           readViewModel.sortTypeData.observe(viewLifecycleOwner) {
-            updateRadioTextColors(binding.t, binding.t.checkedRadioButtonId)
+            updateRadioTextColors(binding.sortReadGroup, binding.sortReadGroup.checkedRadioButtonId)
           }
 
           readViewModel.fileTypeData.observe(viewLifecycleOwner) {
-            updateRadioTextColors(binding.s, binding.s.checkedRadioButtonId)
+            updateRadioTextColors(binding.bookTypeGroup, binding.bookTypeGroup.checkedRadioButtonId)
           }
         }
         1 -> {
@@ -164,7 +164,7 @@ class FilterFragment : Fragment() {
               } else {
                 R.id.cb_img
               }
-            binding.u.check(buttonId)
+            binding.viewModeGroup.check(buttonId)
           }
 
           val sortType = bookViewModel.sortType.value
@@ -181,7 +181,7 @@ class FilterFragment : Fragment() {
               }
               else -> R.id.cb_recent
             }
-            binding.t.check(buttonId)
+            binding.sortReadGroup.check(buttonId)
           }
 
           val fileType = bookViewModel.fileType.value
@@ -201,18 +201,18 @@ class FilterFragment : Fragment() {
               }
               else -> R.id.cb_all
             }
-            binding.s.check(buttonId)
+            binding.bookTypeGroup.check(buttonId)
           }
           bookViewModel.viewMode.observe(viewLifecycleOwner) {
-            updateRadioTextColors(binding.u, binding.u.checkedRadioButtonId)
+            updateRadioTextColors(binding.viewModeGroup, binding.viewModeGroup.checkedRadioButtonId)
           }
 
           bookViewModel.sortType.observe(viewLifecycleOwner) {
-            updateRadioTextColors(binding.t, binding.t.checkedRadioButtonId)
+            updateRadioTextColors(binding.sortReadGroup, binding.sortReadGroup.checkedRadioButtonId)
           }
 
           bookViewModel.fileType.observe(viewLifecycleOwner) {
-            updateRadioTextColors(binding.s, binding.s.checkedRadioButtonId)
+            updateRadioTextColors(binding.bookTypeGroup, binding.bookTypeGroup.checkedRadioButtonId)
           }
         }
       }
@@ -233,7 +233,7 @@ class FilterFragment : Fragment() {
           // In system mode only MODE_NIGHT_YES counts as dark. Auto, custom or unknown modes count
           // as light.
           val isDarkTheme = if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE",false)) {
-            when ((AppGlobals.instance.getSystemService(
+            when ((AppGlobals.getApplication().getSystemService(
               Context.UI_MODE_SERVICE
             ) as UiModeManager).nightMode) {
               UiModeManager.MODE_NIGHT_YES -> true
@@ -245,12 +245,12 @@ class FilterFragment : Fragment() {
               "KEY_APP_THEME",
               -1
             )
-            // The stored int indexes ThemeMode.values(), and the unset default -1 falls back to
+            // The stored int indexes ThemeModeValues.values(), and the unset default -1 falls back to
             // LIGHT. The exhaustive when means ThemeMode has only LIGHT and DARK, so an index of 2
             // or more throws.
-            when (if (theme >= 0) ThemeMode.values()[theme] else ThemeMode.LIGHT) {
-              ThemeMode.LIGHT -> false
-              ThemeMode.DARK -> true
+            when (if (theme >= 0) ThemeModeValues.values()[theme] else ThemeModeValues.LIGHT) {
+              ThemeModeValues.LIGHT -> false
+              ThemeModeValues.DARK -> true
             }
           }
 

@@ -15,7 +15,7 @@ public final class ReadingViewListener implements RadioGroup.OnCheckedChangeList
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         int mode = this.mode;
         FilterFragment fragment = owner;
-        int state = FilterFragment.sharedState;
+        int state = FilterFragment.DEFAULT_FILTER;
         // 0: default, 1: list, 2: image
         int viewType = 0;
 
@@ -31,10 +31,10 @@ public final class ReadingViewListener implements RadioGroup.OnCheckedChangeList
 
         switch (mode) {
             case 0:
-                fragment.readVM.viewTypeData.setValue(viewType);
+                fragment.getReadViewModel().viewTypeData.setValue(viewType);
                 break;
             case 1:
-                fragment.downVM.viewMode.setValue(viewType);
+                fragment.getBookViewModel().viewMode.setValue(viewType);
                 break;
         }
     }

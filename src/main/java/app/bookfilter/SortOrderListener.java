@@ -15,7 +15,7 @@ public final class SortOrderListener implements RadioGroup.OnCheckedChangeListen
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         int mode = this.mode;
         FilterFragment fragment = this.owner;
-        int state = FilterFragment.sharedState;
+        int state = FilterFragment.DEFAULT_FILTER;
         // 0: default, 1: oldest, 2: title, 3: author
         int sortOrder = 0;
 
@@ -34,10 +34,10 @@ public final class SortOrderListener implements RadioGroup.OnCheckedChangeListen
 
         switch (mode) {
             case 0:
-                fragment.readVM.sortTypeData.postValue(sortOrder);
+                fragment.getReadViewModel().sortTypeData.postValue(sortOrder);
                 break;
             case 1:
-                fragment.downVM.sortType.setValue(sortOrder);
+                fragment.getBookViewModel().sortType.setValue(sortOrder);
                 break;
         }
 

@@ -12,6 +12,8 @@ import com.evdator.ebook.db.data.ReadBook;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Book list state: the filter, the sort, the column count and the categories. The only listed
  * event types are purchase and user.
@@ -21,6 +23,8 @@ public class BookListFragment extends AnnotationViewModelBase<ReadBook> implemen
     public int columnCount;
     public PurchaseFilter viewerSettings;
     public PurchaseSort displaySettings;
+    /** Told whether the chosen book's action is a return (true) or a delete (false). */
+    public Function1<Boolean, ?> modeListener;
 
     public BookListFragment() {
         this.viewerSettings = new PurchaseFilter(null, null, null, 0, null, 0, 0, 127);
@@ -39,7 +43,15 @@ public class BookListFragment extends AnnotationViewModelBase<ReadBook> implemen
 
     @Override
     public List<DataType> getEventTypes() {
-        return c.e_2.o(new DataType[]{DataType.purchase, DataType.user});
+        return kotlin.collections.ArraysKt.asList(new DataType[]{DataType.purchase, DataType.user});
+    }
+
+    public final void setOnModeChangedListener(Function1<Boolean, ?> listener) {
+        this.modeListener = listener;
+    }
+
+    public final void setEditModeListener(Function1<Boolean, ?> listener) {
+        this.modeListener = listener;
     }
 
     /**

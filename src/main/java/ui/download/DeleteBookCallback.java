@@ -12,12 +12,14 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.home.bookinfo.ViewUtilsKt;
 import app.image.LibrarySync;
 import app.viewer.BookActionHandler;
 import app.viewer.CaseDispatcher;
 
-import dd.n;
+import io.reactivex.Observable;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -43,7 +45,7 @@ public final class DeleteBookCallback extends Lambda implements Function1 {
     public Object invoke(Object p1) {
         if (((Boolean) p1).booleanValue()) {
             // This holder carries the book code on to the response handler.
-            final Ref bookcodeRef = new Ref();
+            final Ref.ObjectRef bookcodeRef = new Ref.ObjectRef();
             String bookcode;
             // useFirstBook picks the code from myBook. Otherwise it comes from readBook.
             if (this.fragment.useFirstBook) {
@@ -53,20 +55,20 @@ public final class DeleteBookCallback extends Lambda implements Function1 {
             }
             // A null code throws here, before any request or overlay cleanup happens.
             Objects.requireNonNull(bookcode);
-            bookcodeRef.f = bookcode;
+            bookcodeRef.element = bookcode;
             // When F reports true for the code, nothing is sent and only the cleanup below runs.
-            if (!td.h_2.F(bookcode)) {
+            if (!StringsKt.isBlank(bookcode)) {
                 final String userToken = LibrarySync.Companion.getUserToken();
                 // Without a usable token, the overlays are removed here and then again below.
-                if (userToken == null || td.h_2.F(userToken)) {
-                    if (this.fragment.h() != null) {
-                        final Activity activity = this.fragment.h();
+                if (userToken == null || StringsKt.isBlank(userToken)) {
+                    if (this.fragment.getActivity() != null) {
+                        final Activity activity = this.fragment.getActivity();
                         Objects.requireNonNull(activity);
                         final View content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                         final ViewGroup viewGroup = (ViewGroup) content;
-                        final Iterator it = ViewUtilsKt.childIterator(viewGroup, 0);
-                        while (((qd.b_2) it).hasNext()) {
-                            final View view = viewGroup.getChildAt(((n) it).a());
+                        final Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                        while (it.hasNext()) {
+                            final View view = viewGroup.getChildAt(((IntIterator) it).nextInt());
                             if (view != null && Objects.equals("progress_2312731", view.getTag())) {
                                 viewGroup.removeView(view);
                             }
@@ -75,22 +77,22 @@ public final class DeleteBookCallback extends Lambda implements Function1 {
                 } else {
                     // The request sends the token, the code and the flag 1. Its subscription joins
                     // the fragment's dispose bag.
-                    final yb.i_2 request = this.fragment.homeApi.GetDelDownload(userToken, (String) bookcodeRef.f, 1).l(AndroidSchedulers.mainThread());
+                    final Observable request = this.fragment.getHomeApi().GetDelDownload(userToken, (String) bookcodeRef.element, 1).observeOn(AndroidSchedulers.mainThread());
                     final BookActionHandler deleteBookResponseHandler = new BookActionHandler(this.fragment, bookcodeRef, 4);
                     final CaseDispatcher deleteBookErrorHandler = new CaseDispatcher(this.fragment, 8);
-                    DisposableKt.addTo(request.o(deleteBookResponseHandler, deleteBookErrorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.fragment.getDisposeBag());
+                    DisposableKt.addTo(request.subscribe(deleteBookResponseHandler, deleteBookErrorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.fragment.getDisposeBag());
                 }
             }
         }
         // Remove the progress overlays tagged on the activity's content view
-        if (this.fragment.h() != null) {
-            final Activity activity2 = this.fragment.h();
+        if (this.fragment.getActivity() != null) {
+            final Activity activity2 = this.fragment.getActivity();
             Objects.requireNonNull(activity2);
             final View content2 = activity2.getWindow().getDecorView().findViewById(android.R.id.content);
             final ViewGroup viewGroup2 = (ViewGroup) content2;
-            final Iterator it2 = ViewUtilsKt.childIterator(viewGroup2, 0);
-            while (((qd.b_2) it2).hasNext()) {
-                final View view2 = viewGroup2.getChildAt(((n) it2).a());
+            final Iterator it2 = RangesKt.until(0, viewGroup2.getChildCount()).iterator();
+            while (it2.hasNext()) {
+                final View view2 = viewGroup2.getChildAt(((IntIterator) it2).nextInt());
                 if (view2 != null && Objects.equals("progress_2312731", view2.getTag())) {
                     viewGroup2.removeView(view2);
                 }

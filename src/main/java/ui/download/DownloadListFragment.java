@@ -13,30 +13,30 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.home.bookinfo.ViewUtilsKt;
-import booklist.BookListAdapter;
-import booklist.BookListAdapter.BookListFilter;
+import app.book.list.BookListAdapter;
+import app.book.list.BookListAdapter.BookListFilter;
 import app.callback.DownloadManager;
 import app.click.ClickDispatcher3;
-import data.ErrorConsumers;
-import data.StreamFilters;
-import dispatch.CallbackDispatcher;
+import app.data.ApiDispatcher;
+import app.data.ApiResultMapper;
+import app.data.AppPreferences;
+import app.dispatch.CallbackDispatcher;
 import app.epub.viewer.ReaderUiRefresher;
-import app.audio.player.ViewObserver;
 import app.image.LibrarySync;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.home.GridAutofitLayoutManager;
 
-import dd.n;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import jc.t;
 
 /**
  * Downloaded books shown as a single-column list or as an auto-fitting grid.
@@ -47,10 +47,10 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tc.a_2 progressSubject = DownloadManager.progressSubject;
+        BehaviorSubject progressSubject = DownloadManager.progressSubject;
         // Progress updates pass through PROGRESS_FILTER before reaching the callback. The
         // subscription goes into the dispose bag, so it ends when N() clears that bag.
-        DisposableKt.addTo(new t<>(progressSubject, 1L).l(AndroidSchedulers.mainThread()).g(StreamFilters.PROGRESS_FILTER).o(new CallbackDispatcher(this, 9), ErrorConsumers.DEFAULT, Functions.EMPTY_ACTION, Functions.emptyConsumer()), getDisposeBag());
+        DisposableKt.addTo(progressSubject.skip(1L).observeOn(AndroidSchedulers.mainThread()).filter(ApiResultMapper.JOB_CHECK).subscribe(new CallbackDispatcher(this, 9), ApiDispatcher.FETCH_ENTRY, Functions.EMPTY_ACTION, Functions.emptyConsumer()), getDisposeBag());
     }
 
     @Override
@@ -61,9 +61,9 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
         // including the default 2, gives the grid sized from thumb_width.
         if (viewMode == 1) {
             getBinding().recyclerView.setPadding(0, 0, 0, 0);
-            layoutManager = new LinearLayoutManager(this.n());
+            layoutManager = new LinearLayoutManager(this.requireContext());
         } else {
-            layoutManager = new GridAutofitLayoutManager(this.n(), (int) this.e0().getResources().getDimension(R.dimen.thumb_width));
+            layoutManager = new GridAutofitLayoutManager(this.requireContext(), (int) this.requireContext().getResources().getDimension(R.dimen.thumb_width));
         }
         getBinding().recyclerView.setLayoutManager(layoutManager);
         getPAdapter().setFileType(fileType);
@@ -73,15 +73,15 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
         getBinding().recyclerView.setHasFixedSize(true);
         RecyclerView.ItemAnimator itemAnimator = getBinding().recyclerView.getItemAnimator();
         Objects.requireNonNull(itemAnimator);
-        if (itemAnimator instanceof e0_2) {
-            ((e0_2) itemAnimator).g = false;
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         // Remove the progress overlays tagged on the activity's content view
-        final View content = c0().getWindow().getDecorView().findViewById(android.R.id.content);
+        final View content = requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         final ViewGroup viewGroup = (ViewGroup) content;
-        final Iterator it = ViewUtilsKt.childIterator(viewGroup, 0);
-        while (((qd.b_2) it).g) {
-            final View view = viewGroup.getChildAt(((n) it).a());
+        final Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+        while (it.hasNext()) {
+            final View view = viewGroup.getChildAt(((IntIterator) it).nextInt());
             if (view != null && Objects.equals("progress_2312731", view.getTag())) {
                 viewGroup.removeView(view);
             }
@@ -135,6 +135,12 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
                 getBinding().goTopButton.setVisibility(visibility);
             }
         });
-        getViewModel().viewMode.e(B(), new ViewObserver(this, 2));
+        getViewModel().viewMode.observe(getViewLifecycleOwner(), mode -> {
+            // The chosen view mode is kept in preferences and on the fragment.
+            if (mode != null) {
+                AppPreferences.instance.putInt("KEY_DOWNLOAD_VIEW_MODE", mode);
+                this.viewMode = mode;
+            }
+        });
     }
 }

@@ -15,33 +15,40 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.q0_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.click2.ViewClickDispatcher;
-import bookinfo.ClickRouter;
-import booklist.BookListAdapter;
-import callback.AdapterActionHandler;
+import app.home.bookinfo.ScreenClickListener;
+import app.book.list.BookListAdapter;
+import app.callback.ResultHandler;
 import app.click.ClickDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.ClickDispatcher3;
-import app.click.ClickHandler;
 import app.click.ResultListener;
-import click.ScreenClickListener;
-import databinding.DownloadReadBookFragmentBinding;
+import app.databinding.DownloadReadBookFragmentBinding;
 import app.library.BaseBookFragment;
 import app.library.TabIndexViewModel;
-import observer.TabIndexObserver;
 import app.reader.SortTypes;
 import app.home2.StateObserver;
 import app.image.LibrarySync;
 import app.viewer.ViewerObserver;
 
-import app.click.h0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import cd.m_2;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.evdator.aladin.R;
 
@@ -49,9 +56,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
-import app.view.n;
+import kotlin.jvm.internal.Reflection;
 
-import ud.z0_2;
 
 /**
  * Base for the download list screens. Subclasses supply setupList. The getters below throw when
@@ -60,9 +66,9 @@ import ud.z0_2;
 public abstract class MainDownloadBookFragment extends BaseBookFragment {
     public static final int DEFAULT_STATE = 0;
 
-    public final cd.d_2 sharedViewModel;
+    public final Lazy sharedViewModel;
     public DownloadBookViewModel viewModel;
-    public ac.a_2 disposeBag;
+    public CompositeDisposable disposeBag;
     public int viewMode;
     public DownloadReadBookFragmentBinding binding;
     public BookListAdapter pAdapter;
@@ -71,7 +77,7 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
     public String fileType;
     public boolean useFirstBook;
 
-    public z0_2 bookInfoJob;
+    public Job bookInfoJob;
     public ResultListener listener;
 
     public MainDownloadBookFragment() {
@@ -83,20 +89,20 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
         this.useFirstBook = true;
         // The store and factory come from StoreGetter and FactoryGetter. So the TabIndexViewModel
         // belongs to the host activity, not to this fragment.
-        this.sharedViewModel = q0_2.a(this, n.a(TabIndexViewModel.class), new StoreGetter(this), new FactoryGetter(this));
+        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TabIndexViewModel.class), new StoreGetter(this), new FactoryGetter(this));
     }
 
     @Override
-    public void K(final Bundle bundle) {
+    public void onCreate(final Bundle bundle) {
         // This must run before onCreateView, which reads the view model and dispose bag through
         // getters that throw on null.
-        super.K(bundle);
+        super.onCreate(bundle);
 
-        c0_2 vm = new e0_2(c0()).a(DownloadBookViewModel.class);
+        ViewModel vm = new ViewModelProvider(requireActivity()).get(DownloadBookViewModel.class);
         viewModel = (DownloadBookViewModel) vm;
 
-        disposeBag = new ac.a_2();
-        h0_2 requestManager = c.h_2.m(this);
+        disposeBag = new CompositeDisposable();
+        RequestManager requestManager = Glide.with(this);
         final BookListAdapter pAdapter = new BookListAdapter(
                 requestManager,
                 getViewModel(), this, true,
@@ -107,37 +113,37 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle) {
         // A new events subscription is added to the same bag each time a view is created.
-        DisposableKt.addTo(getViewModel().events.l(AndroidSchedulers.mainThread()).o(new AdapterActionHandler(this, 9), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()), getDisposeBag());
+        DisposableKt.addTo(getViewModel().dataChangeSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultHandler(this, 9), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()), getDisposeBag());
 
-        final DownloadReadBookFragmentBinding inflated = (DownloadReadBookFragmentBinding) ViewDataBinding.h(inflater, R.layout.download_read_book_fragment, viewGroup, false, null);
+        final DownloadReadBookFragmentBinding inflated = (DownloadReadBookFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.download_read_book_fragment, viewGroup, false);
         binding = inflated;
-        return getBinding().d;
+        return getBinding().getRoot();
     }
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         // The adapter is detached before the bottom panel is closed and the subscriptions are
         // cleared.
         getBinding().recyclerView.setAdapter(null);
 
-        if (getBinding().bookMoreBottom.d.getVisibility() == View.VISIBLE) {
+        if (getBinding().bookMoreBottom.getRoot().getVisibility() == View.VISIBLE) {
             // performClick runs the same close handler as a user tap.
             getBinding().bookMoreBottom.closeButton.performClick();
         }
-        getDisposeBag().d();
-        this.H = true;
+        getDisposeBag().clear();
+        super.onDestroyView();
     }
 
     @Override
-    public void R() {
-        this.H = true;
+    public void onPause() {
+        super.onPause();
         // Kept hidden until setupList makes it visible again.
         getBinding().recyclerView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void U() {
-        this.H = true;
+    public void onResume() {
+        super.onResume();
         final ResultListener snackbarListenerLocal = listener;
         if (snackbarListenerLocal != null) {
             SortTypes.postFlag(false, snackbarListenerLocal);
@@ -149,27 +155,32 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
         bindListeners();
-        getViewModel().fileType.e(this.B(), new ViewerObserver(this, 3));
-        getViewModel().sortType.e(this.B(), new StateObserver(this, 1));
-        ((TabIndexViewModel) sharedViewModel.getValue()).tabIndex.e(this.B(), new TabIndexObserver(this, 2));
+        getViewModel().fileType.observe(getViewLifecycleOwner(), new ViewerObserver(this, 3));
+        getViewModel().sortType.observe(getViewLifecycleOwner(), new StateObserver(this, 1));
+        ((TabIndexViewModel) sharedViewModel.getValue()).tabIndex.observe(getViewLifecycleOwner(), index -> {
+            // The sort panel closed (2): the list is laid out again from the stored view mode.
+            if (index != null && index == 2) {
+                setupList(getViewModel().getDownloadViewType());
+            }
+        });
 
         // The list is built directly only when state is being restored. Otherwise it is built by
         // the loader that bookInfoSet starts.
         if (bundle != null) {
-            this.setupList(getViewModel().currentViewMode());
+            this.setupList(getViewModel().getDownloadViewType());
         }
     }
 
     @Override
     public void onConfigurationChanged(final Configuration configuration) {
-        this.H = true;
+        super.onConfigurationChanged(configuration);
         // Rebuilds the layout manager, so the grid can refit its columns to the new width.
-        this.setupList(getViewModel().currentViewMode());
+        this.setupList(getViewModel().getDownloadViewType());
     }
 
     @Override
     public void showBookPrompt(final String s, final String s2) {
-        getBinding().bookMoreBottom.d.setVisibility(View.VISIBLE);
+        getBinding().bookMoreBottom.getRoot().setVisibility(View.VISIBLE);
         getBinding().bookMoreBottom.titleText.setText(s);
         getBinding().bookMoreBottom.subtitleText.setText(s2);
     }
@@ -177,13 +188,13 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
     public void bindListeners() {
         getViewModel().setEditModeListener(this.new ButtonTextSetter());
         this.getBinding().editListButton.setOnClickListener(new ClickDispatcher3(this, 6));
-        this.getBinding().filterButton.setOnClickListener(new ClickRouter(this, 5));
+        this.getBinding().filterButton.setOnClickListener(new ScreenClickListener(this, 5));
         this.getBinding().bookMoreBottom.closeButton.setOnClickListener(new ClickDispatcher(this, 7));
         // The bottom panel consumes every touch, so taps do not fall through to the list under it.
-        this.getBinding().bookMoreBottom.d.setOnTouchListener(TouchBlocker.FRAGMENT_BLOCKER);
+        this.getBinding().bookMoreBottom.getRoot().setOnTouchListener(TouchBlocker.FRAGMENT_BLOCKER);
         this.getBinding().bookMoreBottom.detailButton.setOnClickListener(new ClickDispatcher2(this, 6));
-        this.getBinding().bookMoreBottom.moveButton.setOnClickListener(new ClickHandler(this, 6));
-        this.getBinding().bookMoreBottom.deleteButton.setOnClickListener(new ScreenClickListener(this, 8));
+        this.getBinding().bookMoreBottom.moveButton.setOnClickListener(new ClickDispatcher2(this, 6));
+        this.getBinding().bookMoreBottom.deleteButton.setOnClickListener(new app.click.ScreenClickListener(this, 8));
         this.getBinding().bookMoreBottom.readButton.setOnClickListener(new ViewClickDispatcher(this, 7));
     }
 
@@ -192,13 +203,13 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
     public final void bookInfoSet() {
         // Any earlier job is passed to p(null) and dropped first, so the field only ever holds the
         // newest loader.
-        z0_2 job = bookInfoJob;
+        Job job = bookInfoJob;
         if (job != null) {
-            job.p(null);
+            job.cancel(null);
         }
 
         bookInfoJob = null;
-        bookInfoJob = c.b_2.g(c.b_2.e(this), null, 0, new BookInfoLoader(null), 3, null);
+        bookInfoJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new BookInfoLoader(null), 3, null);
     }
 
     @Override
@@ -223,8 +234,8 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
         throw null;
     }
 
-    public final ac.a_2 getDisposeBag() {
-        final ac.a_2 disposeBag = this.disposeBag;
+    public final CompositeDisposable getDisposeBag() {
+        final CompositeDisposable disposeBag = this.disposeBag;
         if (disposeBag != null) {
             return disposeBag;
         }
@@ -253,34 +264,34 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
     /**
      * Reloads the downloaded books and rebuilds the list.
      */
-    @gd.e_2(c = "com.evdator.ebook.ui.purchase.download.MainDownloadBookFragment$bookInfoSet$1", f = "MainDownloadBookFragment.kt", l = {}, m = "invokeSuspend")
-    final class BookInfoLoader extends gd.h_2 implements Function2 {
+    @DebugMetadata(c = "com.evdator.ebook.ui.purchase.download.MainDownloadBookFragment$bookInfoSet$1", f = "MainDownloadBookFragment.kt", l = {}, m = "invokeSuspend")
+    final class BookInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
         @Override
-        public Object d(Object obj, Object obj2) {
+        public Object invoke(Object obj, Object obj2) {
             // Builds a fresh loader and runs it at once with the unit value.
-            BookInfoLoader loader = new BookInfoLoader((ed.d_2) obj2);
-            m_2 unit = m_2.a;
-            loader.h(unit);
+            BookInfoLoader loader = new BookInfoLoader((Continuation) obj2);
+            Unit unit = Unit.INSTANCE;
+            loader.invokeSuspend(unit);
             return unit;
         }
 
-        public BookInfoLoader(final ed.d_2<? super BookInfoLoader> continuation) {
-            super(2, (ed.d_2) continuation);
+        public BookInfoLoader(final Continuation<? super BookInfoLoader> continuation) {
+            super(2, (Continuation) continuation);
         }
 
         @Override
-        public final ed.d_2<m_2> a(final Object value, final ed.d_2<?> continuation) {
-            return (ed.d_2<m_2>) (ed.d_2) new BookInfoLoader((ed.d_2) continuation);
+        public final Continuation<Unit> create(final Object value, final Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new BookInfoLoader((Continuation) continuation);
         }
 
         @Override
-        public final Object h(Object returnValue) {
-            c.f_2.v(returnValue);
+        public final Object invokeSuspend(Object returnValue) {
+            ResultKt.throwOnFailure(returnValue);
             LibrarySync.Companion.reloadLibrary();
-            setupList(getViewModel().currentViewMode());
+            setupList(getViewModel().getDownloadViewType());
 
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -298,9 +309,9 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
             } else {
                 textRes = R.string.delete;
             }
-            binding.bookMoreBottom.deleteLabel.setText(MainDownloadBookFragment.this.z(textRes));
+            binding.bookMoreBottom.deleteLabel.setText(MainDownloadBookFragment.this.getString(textRes));
 
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         public ButtonTextSetter() {
