@@ -43,7 +43,7 @@ import app.deeplink.ThemeHelper
 import app.config.AppGlobals
 import app.data.AppPreferences
 import app.bookreport.ReportViewModel
-import app.book.list.BookViewHolder
+import app.book.list.BookViewHolder2
 import app.theme.AppTheme
 import app.intent.IntentHelper
 import app.event.EventListener
@@ -115,7 +115,7 @@ class CallbackHandler(
             API.checkDeclarationResult(self, resultObject)
         }
         else -> {
-            val self = target as BookViewHolder
+            val self = target as BookViewHolder2
             val resultObject = input as BookEntry
             // Matches the entry whose primary key equals the holder's book code.
             resultObject.primaryKey == self.bookCode

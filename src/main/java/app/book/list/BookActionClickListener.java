@@ -26,7 +26,7 @@ public final class BookActionClickListener implements View.OnClickListener {
         this.listener = listener;
     }
 
-    public BookActionClickListener(ResultListener listener, TableOfContents.TOCEntry data) {
+    public BookActionClickListener(ResultListener listener, TableOfContents.TocEntry data) {
         this.kind = 1;
         this.listener = listener;
         this.data = data;
@@ -50,7 +50,7 @@ public final class BookActionClickListener implements View.OnClickListener {
             }
             default: {
                 ResultListener $listener = this.listener;
-                TableOfContents.TOCEntry $item = (TableOfContents.TOCEntry) this.data;
+                TableOfContents.TocEntry $item = (TableOfContents.TocEntry) this.data;
                 int viewType = EpubTocFragment.TocAdapter.TocViewHolder.viewType;
                 CommonUtil.checkParameterNotNull($listener, "$listener");
                 CommonUtil.checkParameterNotNull($item, "$item");

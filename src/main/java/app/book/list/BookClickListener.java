@@ -48,13 +48,13 @@ public final class BookClickListener implements View.OnClickListener {
             int defaultViewType = SearchHistoryAdapter.SearchHistoryViewHolder.DefaultViewType;
             CommonUtil.checkParameterNotNull(adapter, "this$0");
             CommonUtil.checkParameterNotNull(holder, "this$1");
-            ld.p_2 onItemClick = adapter.onItemClick;
+            kotlin.jvm.functions.Function2 onItemClick = adapter.onItemClick;
             Integer clickType = 1;
             // The position is read at click time rather than bind time, so the item matches the
             // row even after the list has changed.
             Object item = adapter.getCurrentList().get(holder.getBindingAdapterPosition());
             CommonUtil.checkNotNullWithMessage(item, "currentList[bindingAdapterPosition]");
-            onItemClick.d(clickType, item);
+            onItemClick.invoke(clickType, item);
             return;
          }
       }

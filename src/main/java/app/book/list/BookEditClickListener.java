@@ -24,10 +24,10 @@ public final class BookEditClickListener implements View.OnClickListener {
         boolean $editable = this.$editable;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($book, "$book");
-        Context context = this$0.root.getContext();
+        Context context = this$0.rootView.getContext();
         // The bookcode is passed as both bookcode and seriseCode, and the title as seriseName.
         // Flags 603979776 are CLEAR_TOP | SINGLE_TOP.
-        context.startActivity(new Intent(this$0.root.getContext(), BookEditActivity.class).putExtra("bookcode", $book.getBookcode()).putExtra("isDown", false).putExtra("isSerise", true).putExtra("isEdit", $editable).putExtra("viewMode", 1).putExtra("seriseName", $book.getTitle()).putExtra("seriseCode", $book.getBookcode()).setFlags(603979776));
+        context.startActivity(new Intent(this$0.rootView.getContext(), BookEditActivity.class).putExtra("bookcode", $book.getBookcode()).putExtra("isDown", false).putExtra("isSerise", true).putExtra("isEdit", $editable).putExtra("viewMode", 1).putExtra("seriseName", $book.getTitle()).putExtra("seriseCode", $book.getBookcode()).setFlags(603979776));
     }
 
     public BookEditClickListener(BookViewHolder2 bookViewHolder2, MyBook myBook, boolean z) {

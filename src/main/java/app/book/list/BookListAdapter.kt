@@ -13,19 +13,21 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ClickHandler
-import app.bookshelf.BookChangeListener
-import app.book.list.BookOpenClickListener
+import app.callback.CallbackDispatcher2
 import app.callback.CallbackHandler
+import app.callback.ReaderActionHandler
 import app.callback.DownloadManager
 import app.click.ImageRequestManager
 import app.click.ResultListener
 import app.extension.getItemString
 import app.image.LibrarySync
-import io.reactivex.rxkotlin.DisposableKt
-import app.book.list.SelectToggleClickListener
-import app.transform.BookRowHolderTransform
+import io.reactivex.rxkotlin.addTo
+import app.readingtime.BookEntry
 import app.util.ImageLoader
-import app.util.setKeywordStyle
+import app.util.ViewUtils
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import android.graphics.drawable.Drawable
 import app.viewer.ActionCallback
 import com.evdator.aladin.BuildConfig
 import com.evdator.aladin.R
@@ -95,7 +97,7 @@ class BookListAdapter(
      */
     fun selectAll(isSelected:Boolean){
         books.forEach {
-           it.isSelected.set(isSelected)
+           it.isSelected.onNext(isSelected)
         }
         notifyDataSetChanged()
     }
@@ -252,11 +254,11 @@ class BookListAdapter(
                 val placeHolderId = if (databaseBook.limitage.equals("R")) R.drawable.img_adult_lock else R.drawable.img_no_image
                 val typedRequestManager = ImageLoader.with(holder.rootView)
 
-                val binder = typedRequestManager.loadString(coverImageUrl)
+                val binder = typedRequestManager.load(coverImageUrl) as RequestBuilder<Drawable>
 
                 binder.placeholder(placeHolderId)
-                binder.applyOptions(n5.j_2.b)
-                binder.setTransitionOptions(DrawableTransitionOptions.withCrossFade(500))
+                binder.diskCacheStrategy(DiskCacheStrategy.NONE)
+                binder.transition(DrawableTransitionOptions.withCrossFade(500))
                 binder.into(holder.coverImage)
 
                 holder.titleText.text = databaseBook.title
@@ -325,7 +327,7 @@ class BookListAdapter(
                             holder.endDateText.text = holder.getItemString(R.string.date_over)
                         } else {
                             holder.endDateText.text = String.format(holder.getItemString(R.string.end_date_label), daysNum)
-                            setKeywordStyle(holder.endDateText, daysNum.toString(), 1)
+                            ViewUtils.setKeywordStyle(holder.endDateText, daysNum.toString(), 1)
                         }
                         holder.percentText.text = String.format(holder.getItemString(R.string.last_read_percent), readBook.lastreadpercent)
                     }
@@ -352,11 +354,11 @@ class BookListAdapter(
                     // prefix.
                     val genre = if (firstCategory.code.contains("UCTA")) firstCategory.name
                     else "eBook > " + firstCategory.name
-                    holder.genreText.text = genre
-                    holder.genreText.visibility = View.VISIBLE
+                    holder.publisherText.text = genre
+                    holder.publisherText.visibility = View.VISIBLE
 
                 } else {
-                    holder.genreText.visibility = View.GONE
+                    holder.publisherText.visibility = View.GONE
 
                 }
 
@@ -411,15 +413,14 @@ class BookListAdapter(
 
                 }
 
-                holder.moreViewArea?.visibility = View.GONE
+                holder.moreViewIcon?.visibility = View.GONE
 
 
                 // Each bind adds one more subscription to the shared DownloadManager.disposables.
                 // It lives until that container is cleared, not until this row is recycled.
-                DisposableKt.addTo(
-                    DownloadManager.completionSubject.l(AndroidSchedulers.mainThread()).g(CallbackHandler(holder, 8)).subscribe(
+                DownloadManager.completionSubject.observeOn(AndroidSchedulers.mainThread()).filter(CallbackHandler(holder, 8)).subscribe(
                         ActionCallback(holder, databaseBook, 5)
-                    ), DownloadManager.disposables)
+                    ).addTo(DownloadManager.disposables)
 
                 if (!databaseBook.isSeriseMeta) {
                     holder.seriesCountArea.visibility = View.GONE
@@ -451,7 +452,7 @@ class BookListAdapter(
                 // The listeners capture selectMode at bind time. After selectMode changes, rows
                 // must be rebound (notifyDataSetChanged) before clicks follow the new mode.
                 holder.downloadTypeIcon.setOnClickListener(
-                    BookClickListener(
+                    BookOpenClickListener(
                         isSelectMode,
                         holder,
                         databaseBook,
@@ -468,20 +469,18 @@ class BookListAdapter(
                     )
                 }
                 holder.rootView.setOnClickListener(
-                    BookActionClickListener(
+                    ReadButtonClickListener(
                         isSelectMode,
                         databaseBook,
                         holder,
                         manager
                     )
                 )
-                databaseBook.isSelected.subscribe(
-                    SelectToggleClickListener(holder, 10)
-                )
-                holder.selectArea.visibility = if (isSelectMode) View.VISIBLE else View.GONE
+                databaseBook.isSelected.subscribe { holder.selectIcon.isSelected = it }
+                holder.editArea.visibility = if (isSelectMode) View.VISIBLE else View.GONE
 
-                holder.selectArea?.setOnClickListener(
-                    ReadBookClickListener(
+                holder.editArea?.setOnClickListener(
+                    DownloadButtonClickListener(
                         holder,
                         databaseBook,
                         isSelectMode,
@@ -529,7 +528,7 @@ class BookListAdapter(
                             holder.endDateText.text = holder.getItemString(R.string.date_over)
                         } else {
                             holder.endDateText.text = String.format(holder.getItemString(R.string.end_date_label), daysNum)
-                            setKeywordStyle(holder.endDateText, daysNum.toString(), 1)
+                            ViewUtils.setKeywordStyle(holder.endDateText, daysNum.toString(), 1)
                         }
                         holder.percentText.text = String.format(holder.getItemString(R.string.last_read_percent), readBook.lastreadpercent)
                     }
@@ -541,12 +540,12 @@ class BookListAdapter(
 
                 val coverImageUrl = LibrarySync.imageBaseUrl + databaseBook.coverurl
                 val placeHolderId = if (databaseBook.limitage.equals("R")) R.drawable.img_adult_lock else R.drawable.img_no_image
-                val typedRequestManager = ImageLoader.with(holder.rootView)
+                val typedRequestManager = ImageLoader.with(holder.root)
 
-                val binder = typedRequestManager.loadString(coverImageUrl)
+                val binder = typedRequestManager.load(coverImageUrl) as RequestBuilder<Drawable>
                 binder.placeholder(placeHolderId)
-                binder.applyOptions(n5.j_2.b)
-                binder.setTransitionOptions(DrawableTransitionOptions.withCrossFade(500))
+                binder.diskCacheStrategy(DiskCacheStrategy.NONE)
+                binder.transition(DrawableTransitionOptions.withCrossFade(500))
                 binder.into(holder.cover)
 
                 if (!databaseBook.limitage.isNullOrBlank() && databaseBook.limitage.equals("R")) {
@@ -602,24 +601,18 @@ class BookListAdapter(
                 holder.sortNumText?.visibility = View.GONE
 
 
-                DisposableKt.addTo(
-                    DownloadManager.completionSubject.l(AndroidSchedulers.mainThread()).g(
-                        BookRowHolderTransform(
-                            databaseBook,
-                            7
-                        )
-                    ).subscribe(
-                        BookOpenClickListener(
+                DownloadManager.completionSubject.observeOn(AndroidSchedulers.mainThread()).filter { it.primaryKey == databaseBook.bookcode }.subscribe(
+                        ReaderActionHandler(
                             holder,
                             databaseBook,
                             5
                         )
-                    ), DownloadManager.disposables)
+                    ).addTo(DownloadManager.disposables)
 
                 if (!databaseBook.isSeriseMeta) {
-                    holder.editArea.visibility = View.GONE
+                    holder.seriesCountArea.visibility = View.GONE
                 } else {
-                    holder.editArea.visibility = View.VISIBLE
+                    holder.seriesCountArea.visibility = View.VISIBLE
                     holder.seriesCountText.text = if (databaseBook.childBook > 999) "999+" else databaseBook.childBook.toString()
 
                 }
@@ -627,31 +620,31 @@ class BookListAdapter(
                 // but hide it.
                 val secretAreaVisibility = if (databaseBook.isSeriseMeta) View.INVISIBLE else View.VISIBLE
 
-                holder.seriesCountArea.visibility = secretAreaVisibility
+                holder.selectIcon.visibility = secretAreaVisibility
 
                 // 未ダウンロードの本だけダウンロードアイコンを表示する
                 val readBook = databaseBook.readBook
                 val readVisibility = if (readBook == null) View.GONE
                 else if (readBook.savepath.isNullOrBlank()) View.VISIBLE
                 else View.GONE
-                holder.newIcon.visibility = readVisibility
+                holder.downloadTypeIcon.visibility = readVisibility
                 // Select mode also hides the more-view button, so only selection clicks remain.
                 if (isSelectMode) {
-                    holder.newIcon.visibility = View.GONE
-                    holder.seriesCountArea.visibility = View.INVISIBLE
+                    holder.downloadTypeIcon.visibility = View.GONE
+                    holder.selectIcon.visibility = View.INVISIBLE
                     holder.moreViewButton.visibility=View.GONE
                 }
 
-                holder.newIcon.setOnClickListener(
-                    BookActionClickListener(
+                holder.downloadTypeIcon.setOnClickListener(
+                    DownloadButtonClickListener(
                         isSelectMode,
                         databaseBook,
                         manager,
                         holder
                     )
                 )
-                if (holder.editArea != null) {
-                    holder.editArea.setOnClickListener(
+                if (holder.seriesCountArea != null) {
+                    holder.seriesCountArea.setOnClickListener(
                         OpenBookEditClickListener(
                             holder,
                             databaseBook,
@@ -659,8 +652,8 @@ class BookListAdapter(
                         )
                     )
                 }
-                holder.rootView.setOnClickListener(
-                    ReadBookClickListener(
+                holder.root.setOnClickListener(
+                    ReadButtonClickListener(
                         isSelectMode,
                         databaseBook,
                         manager,
@@ -668,19 +661,19 @@ class BookListAdapter(
                     )
                 )
                 databaseBook.isSelected.subscribe(
-                    BookChangeListener(holder, 7)
+                    CallbackDispatcher2(holder, 7)
                 )
-                holder.selectArea.visibility = if (isSelectMode) View.VISIBLE else View.GONE
-                holder.selectArea?.setOnClickListener(
-                    DownloadButtonClickListener(
+                holder.editArea.visibility = if (isSelectMode) View.VISIBLE else View.GONE
+                holder.editArea?.setOnClickListener(
+                    SelectToggleClickListener(
                         holder,
                         databaseBook,
                         isSelectMode,
                         manager
                     )
                 )
-                holder.moreViewButton.setOnClickListener(BookClickListener2(databaseBook, manager, 0))
-                holder.rootView.setOnLongClickListener(BookLongClickListener2(databaseBook, manager))
+                holder.moreViewButton.setOnClickListener(BookClickListener(databaseBook, manager, 0))
+                holder.root.setOnLongClickListener(SeriesLongClickListener(databaseBook, manager))
 
             }
 
@@ -692,29 +685,29 @@ class BookListAdapter(
                 // Records that are no longer valid are left unbound.
                 if (readBook.isValid) {
                     WeakReference(viewModel)
-                    holder.coverImage.colorFilter=null
+                    holder.cover.colorFilter=null
 
                     // A view tag of 2 loads the full cover. Any other tag loads the thumbnail.
-                    val coverUrl = if(holder.view.tag == 2){
+                    val coverUrl = if(holder.root.tag == 2){
                         readBook.coverurl
                     } else{
                         readBook.thumburl
                     }
                     Uri.parse(LibrarySync.imageBaseUrl + coverUrl)
-                    ImageLoader.with(holder.view.context).clear(holder.view)
+                    ImageLoader.with(holder.root.context).clear(holder.root)
 
-                    val loader = ImageLoader.with(holder.view.context).loadString(coverUrl)
+                    val loader = ImageLoader.with(holder.root.context).load(coverUrl)
                     loader.placeholder(R.drawable.img_no_image)
-                    loader.into(holder.coverImage)
-                    holder.titleText.text = readBook.title
-                    SpannableStringBuilder(holder.titleText.text.toString())
+                    loader.into(holder.cover)
+                    holder.title.text = readBook.title
+                    SpannableStringBuilder(holder.title.text.toString())
 
-                    holder.authorText.text = readBook.writer
-                    holder.publishDateText.text = readBook.publisher
+                    holder.author.text = readBook.writer
+                    holder.publishDate.text = readBook.publisher
 
-                    holder.view.setOnClickListener(BookGridClickListener(readBook, manager))
+                    holder.root.setOnClickListener(BookActionClickListener(readBook, manager))
 
-                    holder.view.setOnLongClickListener(BookLongClickListener3(manager, readBook))
+                    holder.root.setOnLongClickListener(BookLongClickListener2(manager, readBook))
 
                 }
             }

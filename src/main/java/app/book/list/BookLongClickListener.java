@@ -4,7 +4,7 @@ package app.book.list;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import click.AnnotationClickListener;
+import app.click.ResultListener;
 import app.click.UiAction;
 
 import com.evdator.ebook.db.data.MyBook;
@@ -15,12 +15,12 @@ import com.evdator.ebook.db.data.MyBook;
  */
 public final class BookLongClickListener implements View.OnLongClickListener {
     public final MyBook $book;
-    public final AnnotationClickListener $listener;
+    public final ResultListener $listener;
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
         MyBook book = this.$book;
-        AnnotationClickListener listener = this.$listener;
+        ResultListener listener = this.$listener;
         Intrinsics.checkNotNullParameter(book, "$book");
         Intrinsics.checkNotNullParameter(listener, "$listener");
         if (!book.isSeriseMeta()) {
@@ -29,7 +29,7 @@ public final class BookLongClickListener implements View.OnLongClickListener {
         return true;
     }
 
-    public BookLongClickListener(MyBook myBook, AnnotationClickListener annotationClickListener) {
+    public BookLongClickListener(MyBook myBook, ResultListener annotationClickListener) {
         this.$book = myBook;
         this.$listener = annotationClickListener;
     }

@@ -1,12 +1,15 @@
 package app.book.list;
 
 
+
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import click.AnnotationClickListener;
+import app.click.ResultListener;
 import app.click.UiAction;
 import app.callback.DownloadManager;
+import app.status.ReadingStatusOrdinals;
 import app.model.AppSingletons;
 import app.readingtime.BookBase;
 
@@ -18,7 +21,7 @@ import java.util.Date;
 public final class BookOpenClickListener implements View.OnClickListener {
     public final MyBook $book;
     public final boolean $downloaded;
-    public final AnnotationClickListener $listener;
+    public final ResultListener $listener;
     public final BookViewHolder2 this$0;
 
     @Override // android.view.View.OnClickListener
@@ -26,20 +29,20 @@ public final class BookOpenClickListener implements View.OnClickListener {
         boolean bookDownloaded = this.$downloaded;
         BookViewHolder2 this$0 = this.this$0;
         MyBook $book = this.$book;
-        AnnotationClickListener $listener = this.$listener;
+        ResultListener $listener = this.$listener;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($book, "$book");
         Intrinsics.checkNotNullParameter($listener, "$listener");
         // Nothing happens when the book is already downloaded.
         if (!bookDownloaded) {
-            DownloadManager downloadManager = DownloadManager.instance;
+            DownloadManager downloadManager = DownloadManager.INSTANCE;
             BookBase download = downloadManager.findByPk(this$0.bookCode);
             // readBook is fetched before the status check, so it must exist even when the status
             // branch returns early.
             ReadBook readBook = $book.getReadBook();
             Intrinsics.checkNotNull(readBook);
             if (download != null) {
-                int ordinal = q.g.d(download.status);
+                int ordinal = ReadingStatusOrdinals.ordinal(download.status);
                 // Ordinal 1 cancels only while DownloadManager.processing is set, and returns
                 // either way.
                 if (ordinal == 1) {
@@ -62,7 +65,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
             boolean readExpired = false;
             String rentEndDate = String.valueOf(readBook.getRentenddate());
             // A blank end date never counts as expired.
-            if (!td.h_2.F(rentEndDate)) {
+            if (!StringsKt.isBlank(rentEndDate)) {
                 Date dateStringToDate = oe.c_2.a("yyyy.MM.dd HH:mm", com.google.android.material.datepicker.z_2.g(rentEndDate, "yyyy.MM.dd HH:mm"));
                 // The rental counts as expired only when the current time is strictly after the
                 // end date.
@@ -73,15 +76,16 @@ public final class BookOpenClickListener implements View.OnClickListener {
             if (!readExpired) {
                 // With isdownload "Y", androidx.fragment.app.d_2.c picks download or remove. Any
                 // other value always downloads.
-                $listener.onResult(Intrinsics.areEqual(readBook.getIsdownload(), "Y") ? androidx.fragment.app.d_2.c(readBook) ? new UiAction.MyBookDownload($book) : new UiAction.MyBookRemove($book) : new UiAction.MyBookDownload($book));
+                $listener.onResult(Intrinsics.areEqual(readBook.getIsdownload(), "Y") ? StringsKt.isBlank(String.valueOf(readBook.getSavepath())) ? new UiAction.MyBookDownload($book) : new UiAction.MyBookRemove($book) : new UiAction.MyBookDownload($book));
             } else {
                 AppSingletons appSingletons = AppSingletons.INSTANCE;
-                $listener.onResult(androidx.appcompat.widget.c_2.a(AppSingletons.userHelper, readBook, $book));
+                AppSingletons.userHelper.clearRentInfo(readBook);
+                $listener.onResult(new UiAction.MyBookDownload($book));
             }
         }
     }
 
-    public BookOpenClickListener(boolean z, BookViewHolder2 bookViewHolder2, MyBook myBook, AnnotationClickListener annotationClickListener) {
+    public BookOpenClickListener(boolean z, BookViewHolder2 bookViewHolder2, MyBook myBook, ResultListener annotationClickListener) {
         this.$downloaded = z;
         this.this$0 = bookViewHolder2;
         this.$book = myBook;

@@ -1,6 +1,8 @@
 package app.book.list;
 
 
+
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.Button;
@@ -25,6 +27,7 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
     public static final int NO_FLAGS = 0;
     public final GlideAsyncImageView cover;
     public final FrameLayout coverArea;
+    public final FrameLayout secretArea;
     public final ImageView downloadTypeIcon;
     public final ImageView newIcon;
     public final ImageView adultIcon;
@@ -52,7 +55,7 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
         this.root = itemView;
         this.cover = (GlideAsyncImageView) this.root.findViewById(R.id.iv_cover);
         this.downloadTypeIcon = (ImageView) this.root.findViewById(R.id.iv_download_type);
-        FrameLayout fL_secret_area = (FrameLayout) this.root.findViewById(R.id.fl_secret_area);
+        this.secretArea = (FrameLayout) this.root.findViewById(R.id.fl_secret_area);
         this.newIcon = (ImageView) this.root.findViewById(R.id.iv_new);
         this.adultIcon = (ImageView) this.root.findViewById(R.id.iv_audlt);
         this.audioIcon = (ImageView) this.root.findViewById(R.id.iv_audio);
@@ -78,7 +81,7 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
     public final void updateDownloadIcon(boolean downloadType, String savePath) {
         // GONE (8) removes the icon from layout entirely. This happens only when downloadType is
         // true and savePath passes the td.h_2.F check.
-        if (downloadType && savePath != null && !td.h_2.F(savePath)) {
+        if (downloadType && savePath != null && !StringsKt.isBlank(savePath)) {
             this.downloadTypeIcon.setVisibility(8);
             return;
         }

@@ -43,6 +43,7 @@ public final class BookViewHolder2 extends RecyclerView.ViewHolder {
     public final ImageView moreViewIcon;
     public final ImageView selectIcon;
     public final ImageView downloadTypeIcon;
+    public final FrameLayout secretArea;
     public final FrameLayout editArea;
     public final TextView fileSizeText;
     public final TextView sortNumText;
@@ -73,7 +74,7 @@ public final class BookViewHolder2 extends RecyclerView.ViewHolder {
         authorText = (TextView) rootView.findViewById(R.id.tv_author);
         publisherText = (TextView) rootView.findViewById(R.id.tv_publisher);
         downloadTypeIcon = (ImageView) rootView.findViewById(R.id.iv_download_type);
-        FrameLayout secretArea = (FrameLayout) rootView.findViewById(R.id.fl_secret_area);
+        secretArea = (FrameLayout) rootView.findViewById(R.id.fl_secret_area);
         newIcon = (ImageView) rootView.findViewById(R.id.iv_new);
         adultIcon = (ImageView) rootView.findViewById(R.id.iv_audlt);
         audioIcon = (ImageView) rootView.findViewById(R.id.iv_audio);

@@ -3,12 +3,17 @@ package app.book.list;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import app.view.ImagePlaceholder;
 
 /**
  * Puts a loaded cover bitmap, or the fallback's drawable, into the holder's coverImage.
  */
-public final class CoverLoadListener implements d6.e_2 {
+public final class CoverLoadListener implements RequestListener {
     public final SearchBookViewHolder holder;
     public final ImagePlaceholder fallback;
 
@@ -18,7 +23,7 @@ public final class CoverLoadListener implements d6.e_2 {
     }
 
     @Override
-    public boolean k(n5.q_2 e, Object model, e6.g target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // A null coverImage is skipped, making this a no-op.
         ImageView imageView = this.holder.coverImage;
         if (imageView != null) {
@@ -28,7 +33,7 @@ public final class CoverLoadListener implements d6.e_2 {
     }
 
     @Override
-    public boolean j(Object resource, Object model, e6.g target, k5.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // resource must be a Bitmap or null; any other type fails the cast. A null bitmap leaves
         // the current image in place.
         Bitmap bitmap = (Bitmap) resource;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import click.AnnotationClickListener;
+import app.click.ResultListener;
 import app.click.ContentCallback;
 import app.click.RenameDialog;
 import app.click.ScreenClickListener;
@@ -21,7 +21,8 @@ import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 import com.evdator.ebook.ui.setting.DeviceNameSetter;
 import com.evdator.ebook.ui.setting.NoOpViewClickHandler;
 
-import io.realm.h0_2;
+import io.realm.RealmModel;
+import kotlin.text.StringsKt;
 
 /**
  * classId 0 handles cancelling a report; any other value opens the rename dialog for a device. The
@@ -35,7 +36,7 @@ public final class DeviceOrReportClickListener implements View.OnClickListener {
     public final Object f$1;
     public final Object f$2;
 
-    public DeviceOrReportClickListener(Object obj, h0_2 realmModel, Object obj2, int classId) {
+    public DeviceOrReportClickListener(Object obj, RealmModel realmModel, Object obj2, int classId) {
         this.classId = classId;
         this.f$0 = obj;
         this.f$1 = realmModel;
@@ -48,16 +49,16 @@ public final class DeviceOrReportClickListener implements View.OnClickListener {
             case 0:
                 String $myID = (String) this.f$0;
                 Report $report = (Report) this.f$1;
-                AnnotationClickListener $listener = (AnnotationClickListener) this.f$2;
+                ResultListener $listener = (ResultListener) this.f$2;
                 Intrinsics.checkNotNullParameter($myID, "$myID");
                 Intrinsics.checkNotNullParameter($report, "$report");
                 Intrinsics.checkNotNullParameter($listener, "$listener");
-                String obj = td.j_2.V($myID).toString();
+                String obj = StringsKt.trim((CharSequence) $myID).toString();
                 String userid = $report.getUserid();
                 Intrinsics.checkNotNull(userid);
                 // ReportCancel is sent only when the two IDs differ after td.j_2.V. Matching IDs
                 // do nothing.
-                if (!Intrinsics.areEqual(obj, td.j_2.V(userid).toString())) {
+                if (!Intrinsics.areEqual(obj, StringsKt.trim((CharSequence) userid).toString())) {
                     $listener.onResult(new UiAction.ReportCancel($report));
                     return;
                 }

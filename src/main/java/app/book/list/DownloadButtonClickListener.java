@@ -72,7 +72,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
                   ReadBook readBook = book.getReadBook();
                   // A book without a ReadBook is skipped without any action.
                   if(readBook != null) {
-                     DownloadManager downloadManager = DownloadManager.instance;
+                     DownloadManager downloadManager = DownloadManager.INSTANCE;
                      BookBase bookBase = downloadManager.findByPk(String.valueOf(readBook.getBookcode()));
                      UiAction action;
                      // Labelled so that status 3 can jump straight to sending its action, skipping
@@ -98,7 +98,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
                            }
                            if(expired != 0) {
                               AppSingletons appSingletons = AppSingletons.INSTANCE;
-                              AppSingletons.userHelper.expire(readBook);
+                              AppSingletons.userHelper.clearRentInfo(readBook);
                               action = new UiAction.MyBookDownload(book);
                            } else {
                               // Remove needs both the "Y" flag and a non-blank save path; anything
@@ -154,7 +154,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
                            }
                            if(expired != 0) {
                               AppSingletons appSingletons = AppSingletons.INSTANCE;
-                              AppSingletons.userHelper.expire(current);
+                              AppSingletons.userHelper.clearRentInfo(current);
                               action = new UiAction.MyBookDownload(book);
                            } else {
                               action = CommonUtil.equalsNullable(current.getIsdownload(), "Y")
@@ -196,7 +196,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
             // The icon flips first and its new state is copied into the book, so both agree after
             // each click.
             selectIcon.setSelected(!selectIcon.isSelected());
-            book.isSelected().set(holder.selectIcon.isSelected());
+            book.isSelected().onNext(holder.selectIcon.isSelected());
             // Only edit mode notifies the listener, with a ListLoaded carrying null.
             if(isEdit) {
                listener.onResult(new UiAction.ListLoaded(null));

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.AnnotationClickListener;
+import app.click.ResultListener;
 import app.click.UiAction;
 import app.declaration.ui.DeclarationAdapter;
 
@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.classId) {
             case 0:
                 DiscussionViewHolder this$0 = (DiscussionViewHolder) this.f$0;
-                AnnotationClickListener $listener = (AnnotationClickListener) this.f$1;
+                ResultListener $listener = (ResultListener) this.f$1;
                 Report $report = (Report) this.f$2;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($listener, "$listener");

@@ -3,12 +3,17 @@ package app.book.list;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.evdator.aladin.R;
 
 /**
  * Same as CoverLoadListener, but always uses img_no_image instead of a caller-given placeholder.
  */
-public final class NoImageLoadListener implements d6.e_2 {
+public final class NoImageLoadListener implements RequestListener {
     public final SearchBookViewHolder holder;
 
     public NoImageLoadListener(SearchBookViewHolder holder) {
@@ -16,7 +21,7 @@ public final class NoImageLoadListener implements d6.e_2 {
     }
 
     @Override
-    public boolean k(n5.q_2 e, Object model, e6.g target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // A null coverImage is skipped.
         ImageView imageView = this.holder.coverImage;
         if (imageView != null) {
@@ -26,7 +31,7 @@ public final class NoImageLoadListener implements d6.e_2 {
     }
 
     @Override
-    public boolean j(Object resource, Object model, e6.g target, k5.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // A non-Bitmap resource fails the cast. A null bitmap leaves the image unchanged.
         Bitmap bitmap = (Bitmap) resource;
         if (bitmap != null) {

@@ -74,7 +74,7 @@ public final class ReadButtonClickListener implements View.OnClickListener {
             CommonUtil.checkParameterNotNull(holder, "this$0");
             // In edit mode the button does nothing.
             if(!isEdit) {
-               DownloadManager downloadManager = DownloadManager.instance;
+               DownloadManager downloadManager = DownloadManager.INSTANCE;
                BookBase bookBase = downloadManager.findByPk(String.valueOf(book.getBookcode()));
                ReadBook readBook = book.getReadBook();
                // Throws when the book has no ReadBook, before the download status is even looked
@@ -134,7 +134,7 @@ public final class ReadButtonClickListener implements View.OnClickListener {
                   if(expired != 0) {
                      AppSingletons appSingletons = AppSingletons.INSTANCE;
                      // The ReadBook is marked expired before the download action is sent.
-                     AppSingletons.userHelper.expire(readBook);
+                     AppSingletons.userHelper.clearRentInfo(readBook);
                      action = new UiAction.MyBookDownload(book);
                   } else {
                      // Remove only when the book is flagged "Y" and has a non-blank save path. A
@@ -158,7 +158,7 @@ public final class ReadButtonClickListener implements View.OnClickListener {
                   }
                   if(expired != 0) {
                      AppSingletons appSingletons = AppSingletons.INSTANCE;
-                     AppSingletons.userHelper.expire(readBook);
+                     AppSingletons.userHelper.clearRentInfo(readBook);
                      action = new UiAction.MyBookDownload(book);
                   } else {
                      action = CommonUtil.equalsNullable(readBook.getIsdownload(), "Y")
@@ -187,7 +187,7 @@ public final class ReadButtonClickListener implements View.OnClickListener {
                if(!book.isSeriseMeta()) {
                   ReadBook readBook = book.getReadBook();
                   CommonUtil.checkNotNull(readBook);
-                  DownloadManager downloadManager = DownloadManager.instance;
+                  DownloadManager downloadManager = DownloadManager.INSTANCE;
                   // Looks the record up by the holder's bookCode, not by the book's code as type 0
                   // does.
                   BookBase bookBase = downloadManager.findByPk(holder.bookCode);
@@ -208,7 +208,7 @@ public final class ReadButtonClickListener implements View.OnClickListener {
                      }
                      if(expired != 0) {
                         AppSingletons appSingletons = AppSingletons.INSTANCE;
-                        AppSingletons.userHelper.expire(readBook);
+                        AppSingletons.userHelper.clearRentInfo(readBook);
                         action = new UiAction.MyBookDownload(book);
                      } else {
                         action = CommonUtil.equalsNullable(readBook.getIsdownload(), "Y")
@@ -249,7 +249,7 @@ public final class ReadButtonClickListener implements View.OnClickListener {
                      }
                      if(expired != 0) {
                         AppSingletons appSingletons = AppSingletons.INSTANCE;
-                        AppSingletons.userHelper.expire(readBook);
+                        AppSingletons.userHelper.clearRentInfo(readBook);
                         action = new UiAction.MyBookDownload(book);
                      } else {
                         action = CommonUtil.equalsNullable(readBook.getIsdownload(), "Y")

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.AnnotationClickListener;
+import app.click.ResultListener;
 import app.click.GlideRequests;
 import app.config.ServerConfig;
 import app.deeplink.ThemeHelper;
@@ -91,7 +91,7 @@ public final class BookCellViewHolder extends RecyclerView.ViewHolder {
    * nothing is rebound.
    */
   public static void bindBook(BookCellViewHolder holder, Book book,
-      AnnotationClickListener clickListener, int viewType, String wishBooks, int mask) {
+      ResultListener clickListener, int viewType, String wishBooks, int mask) {
     if (book.isValid()) {
 
       String coverBase = holder.coverBaseUrl;
