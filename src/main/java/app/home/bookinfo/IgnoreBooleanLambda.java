@@ -1,8 +1,8 @@
 package app.home.bookinfo;
 
-import app.function.Function1;
-import app.lang.Unit;
-import app.view.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared one-argument callback that discards its Boolean argument. A null or non-Boolean argument

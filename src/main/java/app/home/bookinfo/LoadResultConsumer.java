@@ -3,13 +3,12 @@ package app.home.bookinfo;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.collections.IntIterator;
-import app.consumer.Callback;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.IntIterator;
 import app.data.AppPreferences;
 import app.db.CommonUtil;
 import app.image.LibrarySync;
-import app.ranges.IntProgressionIterator;
-import app.util.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
@@ -19,7 +18,7 @@ import java.util.Iterator;
  * Result callback for the book info request. Kind 0 handles a HomeBookInfoList and any other kind
  * handles a Throwable. Both paths remove the loading overlay.
  */
-public final class LoadResultConsumer implements Callback {
+public final class LoadResultConsumer implements Consumer {
     public final int kind;
     public final UpdateBookInfoActivity2 owner;
 
@@ -42,7 +41,7 @@ public final class LoadResultConsumer implements Callback {
                 if (imageBaseUrl != null && !kotlin.text.StringsKt.isBlank(imageBaseUrl)) {
                     LibrarySync.Companion.setImageBaseUrl(String.valueOf(homeBookInfoList.getImageBaseUrl()));
                     // The new base is also written to preferences, not just held in memory.
-                    AppPreferences.INSTANCE.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
+                    AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
                 }
                 activity2.bindBookInfo(homeBookInfoList);
                 ViewGroup viewGroup = (ViewGroup) activity2.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
@@ -50,7 +49,7 @@ public final class LoadResultConsumer implements Callback {
                 Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                 // The index range is fixed before the loop starts. After a removal, later indices
                 // can run past the end, where getChildAt returns null; the null check skips those.
-                while (((IntProgressionIterator) iterator).hasMore) {
+                while (iterator.hasNext()) {
                     View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                     if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                         viewGroup.removeView(childAt);
@@ -68,7 +67,7 @@ public final class LoadResultConsumer implements Callback {
                 activity22.updateActionButton(null);
                 ViewGroup viewGroup2 = (ViewGroup) activity22.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
                 Iterator iterator2 = RangesKt.until(0, viewGroup2.getChildCount()).iterator();
-                while (((IntProgressionIterator) iterator2).hasMore) {
+                while (iterator2.hasNext()) {
                     View childAt2 = viewGroup2.getChildAt(((IntIterator) iterator2).nextInt());
                     if (childAt2 != null && CommonUtil.equalsNullable("progress_2312731", childAt2.getTag())) {
                         viewGroup2.removeView(childAt2);

@@ -3,9 +3,9 @@ package app.home.bookinfo;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.function.Function1;
-import app.lang.Unit;
-import app.view.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import com.evdator.ebook.ui.purchase.PurchaseActivity;
 
