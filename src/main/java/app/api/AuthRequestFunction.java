@@ -10,7 +10,6 @@ import com.evdator.ebook.api.request.ReqGetRecordReadBookList;
 import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.db.data.SearchHistory;
 import com.evdator.ebook.ui.home.api.HomeAPI;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.callback.RealmQueryHelper;
 import app.dispatch.RealmQueryFactory;
@@ -21,24 +20,18 @@ import cd.f_2;
 
 import dd.o_2;
 
-import eb.d0_2;
-import eb.g0_2;
-
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Objects;
-
-import t8.h_2;
-import t8.i_2;
 
 /**
- * kind is read by three separate switches with different case sets, so a value that is explicit in
- * one may hit the default of another.
+ * kind is read by two separate switches with different case sets, so a value that is explicit in
+ * one may hit the default of another. (The shrinker had merged FirebaseMessaging's subscribe-to-topic
+ * lambda into this class; it stays in Firebase: callers call subscribeToTopic.)
  */
-public final class AuthRequestFunction implements d_2, Realm.Transaction, h_2 {
+public final class AuthRequestFunction implements d_2, Realm.Transaction {
     public final String key;
     public final int kind;
 
@@ -96,18 +89,5 @@ public final class AuthRequestFunction implements d_2, Realm.Transaction, h_2 {
                 query.a.b();
                 RealmHelper.queryByField(query.a, query, "pk", pk, 1);
         }
-    }
-
-    @Override
-    public final i_2 i(Object task) {
-        String value = key;
-        g0_2 subscriber = (g0_2) task;
-        com.google.firebase.messaging.a_2 messaging = FirebaseMessaging.m;
-        // A null task throws NullPointerException here.
-        Objects.requireNonNull(subscriber);
-        d0_2 operation = new d0_2("S", value);
-        i_2<Void> result = subscriber.e(operation);
-        subscriber.g();
-        return result;
     }
 }

@@ -9,29 +9,21 @@ import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.home.api.HomeAPI;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.dispatch.RealmQueryFactory;
 import app.reader.RealmHelper;
 
 import cc.d_2;
 
-import eb.d0_2;
-import eb.g0_2;
-
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import java.util.Objects;
-
-import t8.h_2;
-import t8.i_2;
-
 /**
- * One kind value drives all three interfaces, but each switch reads it differently: kind 0
- * requests year records in a() yet updates the user token in execute().
+ * One kind value drives both interfaces, but each switch reads it differently: kind 0
+ * requests year records in a() yet updates the user token in execute(). (The shrinker had merged
+ * FirebaseMessaging's unsubscribe lambda into this class; it stays in Firebase.)
  */
-public final class TokenRequestFunction implements d_2, Realm.Transaction, h_2 {
+public final class TokenRequestFunction implements d_2, Realm.Transaction {
     public final String token;
     public final int kind;
 
@@ -81,19 +73,5 @@ public final class TokenRequestFunction implements d_2, Realm.Transaction, h_2 {
             default:
                 return HomeAPI.requestHomeBookList(token, (ReqGetHomeBookList) p1);
         }
-    }
-
-    @Override
-    public final i_2 i(Object task) {
-        String value = token;
-        g0_2 subscriber = (g0_2) task;
-        com.google.firebase.messaging.a_2 messaging = FirebaseMessaging.m;
-        // A null task fails here with NullPointerException before any operation is built.
-        Objects.requireNonNull(subscriber);
-        // Tagged "U"; AuthRequestFunction builds the same operation with "S".
-        d0_2 operation = new d0_2("U", value);
-        i_2<Void> result = subscriber.e(operation);
-        subscriber.g();
-        return result;
     }
 }

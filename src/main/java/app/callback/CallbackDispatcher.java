@@ -341,7 +341,7 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
         GlideRequest request = (GlideRequest) t;
 
         // When this check fails the request is dropped without being started.
-        if (messaging.g.b()) {
+        if (messaging.isAutoInitEnabled()) {
             request.start();
         }
     }

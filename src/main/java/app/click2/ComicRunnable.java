@@ -7,13 +7,13 @@ import app.dispatch.ComicViewModel;
 
 import com.lanbevia.runaengine.view.BDBWebView;
 import com.evdator.ebook.ui.viewer.comic.ComicMainFragment;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import pushservice.IntentServiceConnection;
 
 /**
  * Shared task body. `type` selects the branch, and `target` must be the matching class or the cast
- * throws: 0 JsBridge, 1 ComicMainFragment, 2 FirebaseMessaging, any other value IntentRequest.
+ * throws: 0 JsBridge, 1 ComicMainFragment, any other value IntentRequest. (The shrinker had merged
+ * FirebaseMessaging's auto-init start-up lambda here as type 2; it stays in Firebase.)
  */
 public final class ComicRunnable implements Runnable {
     public final Object target;
@@ -48,15 +48,8 @@ public final class ComicRunnable implements Runnable {
                 fragment.updateControls();
                 return;
             }
-            case 2: {
-                FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-                if (messaging.g.b()) {
-                    messaging.i();
-                }
-                return;
-            }
             default: {
-                // Every type above 2 ends here. The intent's action is logged before finish().
+                // Every type above 1 ends here. The intent's action is logged before finish().
                 IntentServiceConnection.IntentRequest request = (IntentServiceConnection.IntentRequest) this.target;
                 Log.w("FirebaseMessaging",
                         "Service took too long to process intent: " + request.intent.getAction() + " Releasing WakeLock.");

@@ -36,8 +36,6 @@ import transport.priority.PriorityMapping;
 import app.readingtime.BookBase;
 import app.readingtime.BookEntry;
 import kb.AppVersionComponent;
-import app.api.AuthRequestFunction;
-import app.api.TokenRequestFunction;
 import ui.download.DownloadListFragment;
 import app.error.NetworkErrors;
 import td.StringUtils;
@@ -158,9 +156,9 @@ public final class RequestDispatcher implements Callback2, Acceptor, Callback, E
                         // defaults to true when never set.
                         if (!StringUtils.isBlank(string)) {
                             if (appPreferences.getBoolean("KEY_PUSH_NOTI", true)) {
-                                FirebaseMessaging.c().i.r(new AuthRequestFunction(string, 7));
+                                FirebaseMessaging.getInstance().subscribeToTopic(string);
                             } else {
-                                FirebaseMessaging.c().i.r(new TokenRequestFunction(string, 7));
+                                FirebaseMessaging.getInstance().unsubscribeFromTopic(string);
                             }
                         }
                         LibrarySync.Companion librarySync = LibrarySync.Companion;

@@ -157,7 +157,7 @@ public final class UserModel {
             String fcm = PrefUtil.getString("KEY_CP_CODE");
 
             if (fcm != null) {
-                FirebaseMessaging.c().i.r(new r2.c_2(fcm, 7));
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(fcm);
             }
 
             PrefUtil prefUtil = PrefUtil.INSTANCE;

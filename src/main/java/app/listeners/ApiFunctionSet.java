@@ -111,7 +111,7 @@ public final class ApiFunctionSet implements Callback, Acceptor, Mapper, Realm.T
         realm.h();
         String stringOrNull = AppPreferences.getStringOrNull("KEY_CP_CODE");
         if (stringOrNull != null) {
-            FirebaseMessaging.getInstance().i.r(new TokenRequestFunction(stringOrNull, 7));
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(stringOrNull);
         }
         AppPreferences appPreferences = AppPreferences.instance;
         // With apply(), the in-memory values are gone at once, while the disk write finishes

@@ -1,23 +1,15 @@
 package app.login;
 
-import android.content.SharedPreferences;
-
 import app.db.CommonUtil;
 import app.deeplink.DeviceUtil;
 import core.VoidValue;
 import reactive.Transform;
-import tasks.EventPayload;
-import tasks.Mapper;
-import tasks.TaskResults;
-
-import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * The fields mean different things per role. In apply they are a LoginController, a user id and a
- * company code. In map they are a FirebaseMessaging instance, a key part and the previously stored
- * token or null.
+ * In apply the fields are a LoginController, a user id and a company code. (The shrinker had merged
+ * FirebaseMessaging's token-store lambda into this class; it stays in Firebase.)
  */
-public final class TokenRegistrationCallback implements Transform, Mapper {
+public final class TokenRegistrationCallback implements Transform {
     public final Object owner;
     public final String id;
     public final Object extra;
@@ -44,33 +36,5 @@ public final class TokenRegistrationCallback implements Transform, Mapper {
         // The device type is always the fixed string Android, and the device name must be
         // non-null.
         return loginController.login(str, str, str2, "Android", deviceName, DeviceUtil.getDeviceId());
-    }
-
-    @Override
-    public EventPayload map(Object obj) {
-        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.owner;
-        String str = this.id;
-        com.google.firebase.messaging.a_2.a_3 storedToken = (com.google.firebase.messaging.a_2.a_3) this.extra;
-        String token = (String) obj;
-        com.google.firebase.messaging.a_2 store = FirebaseMessaging.d(firebaseMessaging.d);
-        String subtype = firebaseMessaging.e();
-        String appVersion = firebaseMessaging.j.a();
-        // Locks the store so the encode-and-write step is not interleaved with other writers.
-        synchronized (store) {
-            String encoded = com.google.firebase.messaging.a_2.a_3.a(token, appVersion, System.currentTimeMillis());
-            // Nothing is written when encoding yields null.
-            if (encoded != null) {
-                SharedPreferences.Editor edit = store.a.edit();
-                edit.putString(store.a(subtype, str), encoded);
-                // commit() writes synchronously, so the value is persisted before the task
-                // resolves.
-                edit.commit();
-            }
-        }
-        // Only a new token or a changed one reaches g; an unchanged token skips it.
-        if (storedToken == null || !token.equals(storedToken.a)) {
-            firebaseMessaging.g(token);
-        }
-        return TaskResults.forValue(token);
     }
 }

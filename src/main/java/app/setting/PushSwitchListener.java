@@ -5,12 +5,10 @@ import android.widget.CompoundButton;
 import com.evdator.ebook.ui.setting.SettingActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.api.AuthRequestFunction;
-import app.api.TokenRequestFunction;
 import app.data.AppPreferences;
 import app.databinding.FilterOptionsBinding;
 import app.db.CommonUtil;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * The push switch mirrors itself onto checkBoxOne and stores KEY_PUSH_NOTI before any remote call.
@@ -36,17 +34,17 @@ public final class PushSwitchListener implements CompoundButton.OnCheckedChangeL
             prefs.putBoolean2("KEY_PUSH_NOTI", isChecked);
             String code = prefs.getString("KEY_CP_CODE", "");
             // A blank stored code counts as absent, so no request is sent.
-            if (!StringUtils.isBlank(code)) {
+            if (!StringsKt.isBlank(code)) {
                 cpCode = code;
             }
             if (cpCode != null) {
                 // Checked queues AuthRequestFunction and unchecked queues TokenRequestFunction.
                 // Both carry the same code and 7.
                 if (isChecked) {
-                    FirebaseMessaging.c().i.r(new AuthRequestFunction(cpCode, 7));
+                    FirebaseMessaging.getInstance().subscribeToTopic(cpCode);
                     return;
                 } else {
-                    FirebaseMessaging.c().i.r(new TokenRequestFunction(cpCode, 7));
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(cpCode);
                     return;
                 }
             }

@@ -11,17 +11,14 @@ import com.evdator.aladin.R;
 import com.evdator.ebook.ui.push.PushActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import eb.BookListEvent;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.data.AppPreferences;
 
-import app.api.AuthRequestFunction;
-import app.api.TokenRequestFunction;
 
-import td.StringUtils;
+import kotlin.text.StringsKt;
 
-import w.ActionLabels;
+import androidx.core.app.NotificationCompat;
 
 import app.db.CommonUtil;
 
@@ -31,21 +28,21 @@ import app.db.CommonUtil;
  */
 public final class FCMPushService extends FirebaseMessagingService {
     @Override
-    public void onMessageReceived(BookListEvent bookListEvent) {
+    public void onMessageReceived(RemoteMessage bookListEvent) {
         NotificationManager notificationManager;
         Notification notification;
         // A missing KEY_PUSH_NOTI preference counts as enabled. When it is false, the message is
         // dropped without a notification.
         if (AppPreferences.instance.getBoolean("KEY_PUSH_NOTI", true)) {
-            CommonUtil.concat("messageType: ", bookListEvent.bundle.getString("message_type"));
-            BookListEvent.NotificationBody titleNotification = bookListEvent.getNotification();
+            CommonUtil.concat("messageType: ", bookListEvent.getMessageType());
+            RemoteMessage.Notification titleNotification = bookListEvent.getNotification();
             String body = null;
             // Title and body stay null when the message carries no notification payload, and the
             // notification is then posted without text.
-            String title = titleNotification != null ? titleNotification.title : null;
-            BookListEvent.NotificationBody bodyNotification = bookListEvent.getNotification();
+            String title = titleNotification != null ? titleNotification.getTitle() : null;
+            RemoteMessage.Notification bodyNotification = bookListEvent.getNotification();
             if (bodyNotification != null) {
-                body = bodyNotification.body;
+                body = bodyNotification.getBody();
             }
             // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. With request code 0 and the same
             // Intent, every push shares one PendingIntent that opens PushActivity.
@@ -55,7 +52,7 @@ public final class FCMPushService extends FirebaseMessagingService {
                 NotificationManager channelManager = (NotificationManager) getSystemService("notification");
                 // Importance 3 is IMPORTANCE_DEFAULT. Creating a channel with an existing id does
                 // not reset settings the user changed, so repeating this per message keeps them.
-                // The id must match the "Evdator" id given to ActionLabels.
+                // The id must match the "Evdator" id given to the builder.
                 NotificationChannel notificationChannel = new NotificationChannel("Evdator", packageName, 3);
                 notificationChannel.setDescription("채널에 대한 설명.");
                 notificationChannel.enableLights(true);
@@ -64,25 +61,25 @@ public final class FCMPushService extends FirebaseMessagingService {
                 notificationChannel.setVibrationPattern(new long[]{1000, 1000});
                 CommonUtil.checkNotNull(channelManager);
                 channelManager.createNotificationChannel(notificationChannel);
-                ActionLabels actionLabels = new ActionLabels(this, "Evdator");
-                actionLabels.notification.icon = R.mipmap.evdator_main;
+                NotificationCompat.Builder actionLabels = new NotificationCompat.Builder(this, "Evdator");
+                actionLabels.setSmallIcon(R.mipmap.evdator_main);
                 actionLabels.setContentTitle(title);
                 actionLabels.setContentText(body);
-                actionLabels.channelId = "Evdator";
-                actionLabels.setFlag(16, true);
-                actionLabels.contentIntent = activity;
+                actionLabels.setChannelId("Evdator");
+                actionLabels.setAutoCancel(true);
+                actionLabels.setContentIntent(activity);
                 actionLabels.setDefaults(3);
                 notificationManager = (NotificationManager) getSystemService("notification");
                 CommonUtil.checkNotNull(notificationManager);
                 notification = actionLabels.build();
             } else {
                 // Below API 26 no channel is created.
-                ActionLabels legacyActionLabels = new ActionLabels(this, "");
-                legacyActionLabels.notification.icon = R.mipmap.evdator_main;
+                NotificationCompat.Builder legacyActionLabels = new NotificationCompat.Builder(this, "");
+                legacyActionLabels.setSmallIcon(R.mipmap.evdator_main);
                 legacyActionLabels.setContentTitle(title);
                 legacyActionLabels.setContentText(body);
-                legacyActionLabels.setFlag(16, true);
-                legacyActionLabels.contentIntent = activity;
+                legacyActionLabels.setAutoCancel(true);
+                legacyActionLabels.setContentIntent(activity);
                 legacyActionLabels.setDefaults(3);
                 notificationManager = (NotificationManager) getSystemService("notification");
                 CommonUtil.checkNotNull(notificationManager);
@@ -101,11 +98,11 @@ public final class FCMPushService extends FirebaseMessagingService {
         String cpCode = appPreferences.getString("KEY_CP_CODE", "");
         // With a blank cpCode no request is sent. The push setting, which defaults to true,
         // selects AuthRequestFunction when enabled and TokenRequestFunction when disabled.
-        if (!StringUtils.isBlank(cpCode)) {
+        if (!StringsKt.isBlank(cpCode)) {
             if (appPreferences.getBoolean("KEY_PUSH_NOTI", true)) {
-                FirebaseMessaging.c().i.r(new AuthRequestFunction(cpCode, 7));
+                FirebaseMessaging.getInstance().subscribeToTopic(cpCode);
             } else {
-                FirebaseMessaging.c().i.r(new TokenRequestFunction(cpCode, 7));
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(cpCode);
             }
         }
     }
