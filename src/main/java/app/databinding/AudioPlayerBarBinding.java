@@ -424,11 +424,11 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
             // setMax runs before setProgress so that a start page above the old maximum is not cut
             // down to it.
             this.sbPage.setMax(endPage);
-            TextViewBindings.setText(this.tvMaxPage, endPageText);
+            TextViewBindings.setTextIfChanged(this.tvMaxPage, endPageText);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
             SeekBarBindings.setProgress(this.sbPage, startPage);
-            TextViewBindings.setText(this.tvPageNumber, pageNumberText);
+            TextViewBindings.setTextIfChanged(this.tvPageNumber, pageNumberText);
         }
         // This only reruns for a full rebind or a new view model, because the listener depends on
         // nothing else.
@@ -436,7 +436,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
             SeekBarBindings.setSeekBarListeners(this.sbPage, null, pageSeekListener, null, this.seekBarListener);
         }
         if ((dirtyFlags & 0x190L) != 0L) {
-            TextViewBindings.setText(this.tvPagingInfo, statusText);
+            TextViewBindings.setTextIfChanged(this.tvPagingInfo, statusText);
         }
     }
     // Writes the seek bar's progress back into the view model's start page

@@ -17,11 +17,9 @@ import androidx.lifecycle.LiveData;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
-import adapters.ViewAdapters;
+import app.ui.binding.ViewBindingAdapters;
 import app.epub.viewer.EpubViewModel;
-import resources.ResourceLoader;
-import strings.StringJoiner;
-import text.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.evdator.aladin.R;
 
 /**
@@ -256,7 +254,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                     context = playButton.getContext();
                     drawableId = R.drawable.btn_play;
                 }
-                playDrawable = ResourceLoader.getDrawable(context, drawableId);
+                playDrawable = androidx.core.content.ContextCompat.getDrawable(context, drawableId);
             } else{
                 playDrawable = null;
                 headerTitle = null;
@@ -290,7 +288,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                     : null;
             currentPageText = String.valueOf(currentPage);
             if(dualPageFlag != 0L)
-                pageRangeText = StringJoiner.join(previousPagePrefix, currentPageText);
+                pageRangeText = previousPagePrefix + currentPageText;
             else
                 pageRangeText = null;
         } else{
@@ -310,12 +308,12 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
         // Views are updated only for groups whose bits were dirty, using the same masks as the
         // reads above.
         if((100L & l1) != 0L){
-            ViewAdapters.setTint(rewindButton, textColor);
-            ViewAdapters.setTint(forwardButton, textColor);
+            ViewBindingAdapters.setTint(rewindButton, textColor);
+            ViewBindingAdapters.setTint(forwardButton, textColor);
             progressIndicator.setProgressBackgroundColor(textColorValue);
             chapterTitleText.setTextColor(textColorValue);
-            ViewAdapters.setTint(nextButton, textColor);
-            ViewAdapters.setTint(closeButton, textColor);
+            ViewBindingAdapters.setTint(nextButton, textColor);
+            ViewBindingAdapters.setTint(closeButton, textColor);
             pageText.setTextColor(textColorValue);
             divider.setBackground(new ColorDrawable(textColorValue));
         }
@@ -323,13 +321,13 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
             rootLayout.setBackground(new ColorDrawable(backgroundColorValue));
         // The back button is selected only while the payload LiveData holds a non-null value.
         if((97L & l1) != 0L)
-            ViewAdapters.setSelectedState(backButton, hasPayload);
+            ViewBindingAdapters.setSelectedState(backButton, hasPayload);
         if((96L & l1) != 0L){
             playButton.setImageDrawable(playDrawable);
-            TextAdapters.setTextIfChanged(percentText, headerTitle);
+            TextViewBindingAdapter.setText(percentText, headerTitle);
         }
         if(pageTextFlag != 0L)
-            TextAdapters.setTextIfChanged(pageText, pageCountText);
+            TextViewBindingAdapter.setText(pageText, pageCountText);
     }
 
     @Override

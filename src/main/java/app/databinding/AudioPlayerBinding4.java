@@ -24,8 +24,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.evdator.aladin.R;
 
-import binding.ViewBindingAdapters;
-import strings.Concatenator;
+import app.ui.binding.ViewBindingAdapters;
 import text.CharAppender;
 import app.epub.viewer.EpubViewModel;
 
@@ -505,7 +504,7 @@ public class AudioPlayerBinding4 extends PlayerBinding {
         // plain value below gives "5". A start page of 1 with a range gives "0~1".
         if ((dirtyFlags & 0xc00L) != 0L) {
             startPageText = String.valueOf(startPage);
-            pageText = rangeFlags != 0L ? Concatenator.concat(rangeStart, startPageText) : null;
+            pageText = rangeFlags != 0L ? rangeStart + startPageText : null;
         } else {
             pageText = null;
             startPageText = null;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.binding.ImageViewBindings;
+import app.ui.binding.ViewBindingAdapters;
 import app.bookreport.AppBarOffsetListener;
 import app.bookreport.BookDataItem;
 import app.bookreport.MaxLengthTextWatcher;
@@ -806,7 +806,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
             Checks.checkNotNull(viewModel, "viewModel");
             appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(viewModel));
             this.headerBinding.setViewModel(viewModel);
-            ImageViewBindings.load(this.logoImage, reportArgsImageUrl);
+            ViewBindingAdapters.loadImage(this.logoImage, reportArgsImageUrl);
             this.menuBinding.setViewModel(viewModel);
             BookReportWebView webView = this.reportWebView;
             Checks.checkNotNull(webView, "view");
@@ -818,9 +818,9 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
             ValueHolder<String> textHolder = new ValueHolder<>();
             textHolder.value = "";
             editText.addTextChangedListener(new MaxLengthTextWatcher(textHolder, editText, viewModel));
-            TextViewBindings.setText(this.dateText, reportArgsDate);
-            TextViewBindings.setText(this.authorText, reportArgsAuthor);
-            TextViewBindings.setText(this.ratingText, reportArgsRating);
+            TextViewBindings.setTextIfChanged(this.dateText, reportArgsDate);
+            TextViewBindings.setTextIfChanged(this.authorText, reportArgsAuthor);
+            TextViewBindings.setTextIfChanged(this.ratingText, reportArgsRating);
         }
         // 0xa0000 is the presenter bit plus the initial bit, so a new viewModel alone doesn't
         // resend the presenter.
@@ -917,11 +917,11 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
             // The titleInput value goes into commentInput.
-            TextViewBindings.setText(this.commentInput, viewModelTitleInputGetValue);
+            TextViewBindings.setTextIfChanged(this.commentInput, viewModelTitleInputGetValue);
         }
         if ((dirtyFlags & 0xc0008L) != 0) {
             // The titleText value goes into countText.
-            TextViewBindings.setText(this.countText, viewModelTitleTextGetValue);
+            TextViewBindings.setTextIfChanged(this.countText, viewModelTitleTextGetValue);
         }
         // Only the exact string "Y" selects the first label. Null or any other value selects the
         // second.

@@ -20,10 +20,9 @@ import androidx.lifecycle.LiveData;
 import com.evdator.aladin.R;
 
 import app.binding.SeekBarBindings;
-import adapters.TextAdapters;
-import strings.StringJoiner;
-import text.TextUtils2;
-import ui.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.CharAppender;
+import app.ui.binding.ViewBindingAdapters;
 import app.epub.viewer.EpubViewModel;
 import app.listeners.BaseViewerViewModel;
 
@@ -404,7 +403,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
                 this.updateLiveDataRegistration(4, liveData);
                 int progressNo = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
                 // The number gets '%' appended, e.g. 42 gives "42%". A null percent gives "0%".
-                percentString = TextUtils2.append(String.valueOf(progressNo), '%');
+                percentString = CharAppender.append(String.valueOf(progressNo), '%');
             }
 
             if ((dirtyFlags & 0x320L) != 0) {
@@ -466,7 +465,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         String pageVal;
         if ((dirtyFlags & 0xc00L) != 0) {
             pageString = String.valueOf(currentPageValue);
-            pageVal = (dirtyFlags & 0x800L) != 0 ? StringJoiner.join(pagePrefix, pageString) : null;
+            pageVal = (dirtyFlags & 0x800L) != 0 ? pagePrefix + pageString : null;
         } else {
             pageVal = null;
             pageString = null;
@@ -484,12 +483,12 @@ public class ChallengeMenuBinding extends PlayerBinding {
 
         // The text color drives six button tints, four text colors and the divider.
         if ((dirtyFlags & 0x320L) != 0) {
-            ViewAdapters.setTintForDarkTheme(this.prevButton, rgbColor);
-            ViewAdapters.setTintForDarkTheme(this.playButton, rgbColor);
-            ViewAdapters.setTintForDarkTheme(this.nextButton, rgbColor);
-            ViewAdapters.setTintForDarkTheme(this.rewindButton, rgbColor);
-            ViewAdapters.setTintForDarkTheme(this.forwardButton, rgbColor);
-            ViewAdapters.setTintForDarkTheme(this.shuffleButton, rgbColor);
+            ViewBindingAdapters.setTintForDarkTheme(this.prevButton, rgbColor);
+            ViewBindingAdapters.setTintForDarkTheme(this.playButton, rgbColor);
+            ViewBindingAdapters.setTintForDarkTheme(this.nextButton, rgbColor);
+            ViewBindingAdapters.setTintForDarkTheme(this.rewindButton, rgbColor);
+            ViewBindingAdapters.setTintForDarkTheme(this.forwardButton, rgbColor);
+            ViewBindingAdapters.setTintForDarkTheme(this.shuffleButton, rgbColor);
 
             this.elapsedText.setTextColor(textColorInt);
             this.totalText.setTextColor(textColorInt);
@@ -504,17 +503,17 @@ public class ChallengeMenuBinding extends PlayerBinding {
         }
 
         if ((dirtyFlags & 0x301L) != 0) {
-            ViewAdapters.setSelectedState(this.closeButton, isHasLiveData);
+            ViewBindingAdapters.setSelectedState(this.closeButton, isHasLiveData);
         }
 
         if ((dirtyFlags & 0x308L) != 0) {
             this.seekBar.setMax(countVal);
-            TextAdapters.setTextIfChanged(this.statusText, countStr);
+            TextViewBindingAdapter.setText(this.statusText, countStr);
         }
 
         if ((dirtyFlags & 0x380L) != 0) {
             SeekBarBindings.setProgressIfChanged(this.seekBar, currentPageValue);
-            TextAdapters.setTextIfChanged(this.elapsedText, pageVal);
+            TextViewBindingAdapter.setText(this.elapsedText, pageVal);
         }
 
         // Both listeners are reattached when the view model changes or on a full rebind.
@@ -536,11 +535,11 @@ public class ChallengeMenuBinding extends PlayerBinding {
         }
 
         if ((dirtyFlags & 0x310L) != 0) {
-            TextAdapters.setTextIfChanged(this.totalText, percentString);
+            TextViewBindingAdapter.setText(this.totalText, percentString);
         }
 
         if ((dirtyFlags & 0x302L) != 0) {
-            TextAdapters.setTextIfChanged(this.authorText, authorString);
+            TextViewBindingAdapter.setText(this.authorText, authorString);
         }
     }
 

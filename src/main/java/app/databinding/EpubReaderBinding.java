@@ -25,7 +25,6 @@ import app.epub.viewer.EpubViewModel;
 import app.readingtime.ExportScope;
 import app.util.ViewUtils;
 import challenge.ChallengeResult;
-import strings.PathResolver;
 import text.CharAppender;
 
 /**
@@ -436,7 +435,7 @@ public class EpubReaderBinding extends EpubViewBinding {
 
             startPageText = String.valueOf(startPage);
             if ((dirtyFlags & 0x100000000L) != 0L) {
-                pageRangeText = PathResolver.join(rangePrefix, startPageText);
+                pageRangeText = rangePrefix + startPageText;
             } else {
                 pageRangeText = null;
             }
@@ -638,7 +637,7 @@ public class EpubReaderBinding extends EpubViewBinding {
         }
 
         if ((dirtyFlags & 0x18004L) != 0L) {
-            TextViewBindings.setText(this.pageCountText, statusText);
+            TextViewBindings.setTextIfChanged(this.pageCountText, statusText);
         }
 
         if ((dirtyFlags & 0x1a000L) != 0L) {
@@ -654,15 +653,15 @@ public class EpubReaderBinding extends EpubViewBinding {
         }
 
         if ((dirtyFlags & 0x1c000L) != 0L) {
-            TextViewBindings.setText(this.titleText, startPageText);
+            TextViewBindings.setTextIfChanged(this.titleText, startPageText);
         }
 
         if ((dirtyFlags & 0x18400L) != 0L) {
-            TextViewBindings.setText(this.progressText, endPageText);
+            TextViewBindings.setTextIfChanged(this.progressText, endPageText);
         }
 
         if ((dirtyFlags & 0x19000L) != 0L) {
-            TextViewBindings.setText(this.titleView, fontSizeText);
+            TextViewBindings.setTextIfChanged(this.titleView, fontSizeText);
         }
 
         if ((dirtyFlags & 0x18002L) != 0L) {
@@ -670,7 +669,7 @@ public class EpubReaderBinding extends EpubViewBinding {
         }
 
         if ((dirtyFlags & 0x18800L) != 0L) {
-            TextViewBindings.setText(this.pageNumberView, pageLabelText);
+            TextViewBindings.setTextIfChanged(this.pageNumberView, pageLabelText);
         }
 
         // Runs the footer's pending bindings after this binding's values are applied.

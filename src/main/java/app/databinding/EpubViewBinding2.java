@@ -20,9 +20,8 @@ import challenge.ChallengeResult;
 import com.lanbevia.runaengine.BDBePubView;
 import com.evdator.aladin.R;
 import app.readingtime.ExportScope;
-import strings.TextJoiner;
 import text.CharAppender;
-import util.ViewAdapters;
+import app.ui.binding.ViewBindingAdapters;
 import app.epub.viewer.EpubViewModel;
 
 public class EpubViewBinding2 extends EpubViewBinding {
@@ -523,7 +522,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             }
             currentPageText = String.valueOf(currentPage);
             if (rangeFlags != 0L) {
-                pageRangeText = TextJoiner.join(previousPageText, currentPageText);
+                pageRangeText = previousPageText + currentPageText;
             } else {
                 pageRangeText = null;
             }
@@ -759,7 +758,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             this.rightFrame.setVisibility(rightFrameVisibility);
         }
         if ((0x18001L & dirtyFlags) != 0L) {
-            ViewAdapters.setSelectedState(this.iconView, hasBookmark);
+            ViewBindingAdapters.setSelectedState(this.iconView, hasBookmark);
         }
         if ((dirtyFlags & 0x18340L) != 0L) {
             this.footerView.mRoot.setVisibility(footerVisibility);

@@ -20,11 +20,10 @@ import androidx.lifecycle.MutableLiveData;
 import com.lanbevia.runaengine.BDBePubView;
 import com.evdator.aladin.R;
 
-import adapters.ConstantsAdapter;
+import app.ui.binding.ViewBindingAdapters;
 import app.epub.viewer.EpubViewModel;
 import challenge.ChallengeResult;
 import selection.SelectionMode;
-import strings.StringConcat;
 import text.CharAppender;
 
 /**
@@ -509,7 +508,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             // The single-page text is always computed because both modes may display it.
             pageNumberText = String.valueOf(pageNumber);
             if (rangeDirty != 0L) {
-                pageRangeText = StringConcat.concat(rangeStart, pageNumberText);
+                pageRangeText = rangeStart + pageNumberText;
             } else {
                 pageRangeText = null;
             }
@@ -694,7 +693,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             this.overlayFrame.setVisibility(overlayVisibility);
         }
         if ((dirtyFlagsLocal & 0x18001L) != 0L) {
-            ConstantsAdapter.setSelectedState(this.iconView, hasSelection);
+            ViewBindingAdapters.setSelectedState(this.iconView, hasSelection);
         }
         if ((0x18000L & dirtyFlagsLocal) != 0L) {
             // The footer gets the view model only when it is replaced or everything is

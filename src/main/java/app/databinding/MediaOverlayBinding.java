@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData;
 import com.evdator.aladin.R;
 
 import app.listeners.BaseViewerViewModel;
-import strings.StringConcat;
 import text.CharAppender;
 import app.util.ViewUtils;
 import app.epub.viewer.EpubViewModel;
@@ -552,7 +551,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         // 0xc00 bits are set only when the progress branch ran, so this text is built only then.
         if ((dirtyFlags & 0xc00L) != 0) {
             stringValueOfPlayerStateProgressLiveGetValue = String.valueOf(playerStateProgressLiveGetValue);
-            elapsedTextValue = continuousScrollFlags != 0 ? StringConcat.concat(progressRangePrefix, stringValueOfPlayerStateProgressLiveGetValue) : null;
+            elapsedTextValue = continuousScrollFlags != 0 ? progressRangePrefix + stringValueOfPlayerStateProgressLiveGetValue : null;
         }
         else {
             elapsedTextValue = null;
@@ -591,16 +590,16 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         if ((dirtyFlags & 0x308L) != 0) {
             this.seekBar.setMax(playerStateMaxLiveGetValue);
-            m0.d_2.a(this.statusText, stringValueOfPlayerStateMaxLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, stringValueOfPlayerStateMaxLiveGetValue);
         }
         if (progressFlags != 0) {
-            m0.c_2.b(this.seekBar, playerStateProgressLiveGetValue);
-            m0.d_2.a(this.elapsedText, elapsedTextValue);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, playerStateProgressLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.elapsedText, elapsedTextValue);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             // The seek listeners are attached again only when the model or the whole binding
             // changes, not on every progress update.
-            m0.c_2.a(this.seekBar, null, seekListenerValue, null, progressListener);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar, null, seekListenerValue, null, progressListener);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             this.elapsedText.setVisibility(autoPageTurnVisibility);
@@ -609,14 +608,14 @@ public class MediaOverlayBinding extends PlayerBinding  {
             this.statusText.setVisibility(autoPageTurnVisibility);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            m0.d_2.a(this.totalText, playerStatePercentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, playerStatePercentText);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            m0.d_2.a(this.authorText, playerStateAuthorLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, playerStateAuthorLiveGetValue);
         }
     }
     // Listener Stub Implementations
-    public static class SeekListener implements m0.c_2.d_2 {
+    public static class SeekListener implements androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch {
         /**
          * Set before the listener is attached, because listeners are passed only while playerState
          * is non-null.

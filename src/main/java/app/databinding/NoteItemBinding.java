@@ -61,8 +61,8 @@ public class NoteItemBinding extends BaseNoteItemBinding  {
             androidxDatabindingViewDataBindingSafeUnboxTvPriceTextTextEqualsSAppendP = CharAppender.append(String.valueOf(0), 'p');
     }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindings.setText(this.tvDate, androidxDatabindingViewDataBindingStyleFormatTvDateTextYyyyMmddAHhMm);
-            TextViewBindings.setText(this.tvPrice, androidxDatabindingViewDataBindingSafeUnboxTvPriceTextTextEqualsSAppendP);
+            TextViewBindings.setTextIfChanged(this.tvDate, androidxDatabindingViewDataBindingStyleFormatTvDateTextYyyyMmddAHhMm);
+            TextViewBindings.setTextIfChanged(this.tvPrice, androidxDatabindingViewDataBindingSafeUnboxTvPriceTextTextEqualsSAppendP);
         }
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextViewBindings;
 import app.util.ViewUtils;
-import text.TextUtils2;
+import text.CharAppender;
 
 import com.evdator.aladin.R;
 
@@ -62,7 +62,7 @@ public class SearchTocBinding extends ThreeTextBinding {
         if ((dirty & 0x3L) != 0) { page = String.valueOf(0); }
 
         // page stays null when no bit in 0x3 is set, and the append is then skipped.
-        if (page != null) { page = TextUtils2.append(page, 'P'); }
+        if (page != null) { page = CharAppender.append(page, 'P'); }
 
         // The three texts are written only when a bit in 0x3 is set. Otherwise the pass leaves
         // them untouched.

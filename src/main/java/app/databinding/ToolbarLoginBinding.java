@@ -158,10 +158,10 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
             this.tvTitle.setVisibility(viewModelReportArgsVisible);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindings.setText(this.tvTitle, isReportEditableText);
+            TextViewBindings.setTextIfChanged(this.tvTitle, isReportEditableText);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindings.setText(this.tvSubtitle, viewModelEditTextGetValue);
+            TextViewBindings.setTextIfChanged(this.tvSubtitle, viewModelEditTextGetValue);
         }
   }
 

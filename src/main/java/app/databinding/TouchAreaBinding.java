@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.CheckedBindingUtil;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.listeners.PageTurnController;
 
 import com.evdator.aladin.R;
@@ -84,11 +84,11 @@ public class TouchAreaBinding extends RadioGroupBinding {
 
         // All five buttons are written on every pass, so a previous selection is always cleared.
         if ((flags & 3L) != 0) {
-            CheckedBindingUtil.setChecked(this.radioFirst, radioFirstChecked);
-            CheckedBindingUtil.setChecked(this.radioSecond, radioSecondChecked);
-            CheckedBindingUtil.setChecked(this.radioThird, radioThirdChecked);
-            CheckedBindingUtil.setChecked(this.radioFourth, radioFourthChecked);
-            CheckedBindingUtil.setChecked(this.radioFifth, radioFifthChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioFirst, radioFirstChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioSecond, radioSecondChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioThird, radioThirdChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioFourth, radioFourthChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioFifth, radioFifthChecked);
         }
     }
 
