@@ -8,11 +8,7 @@ import android.os.Environment;
 
 import androidx.recyclerview.widget.r_2;
 
-import app.util.CloseableUtil;
-import app.util.CoroutineLauncher;
 import app.util.RealmQueryUtil;
-
-import cd.ScopeFactory;
 
 import com.lanbevia.uncapture.UnCapture;
 import com.evdator.ebook.db.data.BlogArt;
@@ -32,8 +28,7 @@ import app.deeplink.EpubResetHelper;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import io.realm.a_2;
-import io.realm.k0_2;
+import io.realm.RealmResults;
 import io.realm.exceptions.RealmMigrationNeededException;
 
 import app.config.AppGlobals;
@@ -55,9 +50,12 @@ import app.data.AppPreferences;
 import app.data.ReaderRepository;
 import app.data.RealmDirInitializer;
 
-import ud.DispatcherProvider;
+import android.app.Application;
 
-import w0.BaseApplication;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.db.CommonUtil;
 
@@ -76,7 +74,7 @@ import app.realm.sync.UserSyncListener;
  * directories, opens Realm, registers sync listeners and sets reader globals, so anything reading
  * those statics must run after onCreate.
  */
-public final class Evdator extends BaseApplication {
+public final class Evdator extends Application {
     public static Evdator instance;
 
     public static Resources res;
@@ -211,34 +209,30 @@ public final class Evdator extends BaseApplication {
                     e.printStackTrace();
                 }
             }
-            Object initState = Realm.p;
-            // Holding the class lock keeps Realm.C from running at the same time as other code
+            // Holding the class lock keeps Realm.init from running at the same time as other code
             // that synchronizes on Realm.class.
             synchronized (Realm.class) {
-                Realm.C(this, "");
+                Realm.init(this);
             }
-            RealmConfiguration.Builder builder = new RealmConfiguration.Builder(a_2.l);
-            builder.b = "default.realm";
-            builder.c = 8L;
+            RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+            builder.name("default.realm");
+            builder.schemaVersion(8L);
             SchemaMigration schemaMigration = this.migration;
             // The builder rejects a missing migration up front instead of failing later when the
             // schema changes.
-            if (schemaMigration == null) {
-                throw new IllegalArgumentException("A non-null migration must be provided");
-            }
-            builder.d = schemaMigration;
-            RealmConfiguration configuration = builder.a();
-            Realm.N(configuration);
+            builder.migration(schemaMigration);
+            RealmConfiguration configuration = builder.build();
+            Realm.setDefaultConfiguration(configuration);
             try {
-                // A schema mismatch surfaces as RealmMigrationNeededException. The handler calls
-                // a_2.i with the same configuration and retries once without a guard, so a second
+                // A schema mismatch surfaces as RealmMigrationNeededException. The handler deletes
+                // the Realm of the same configuration and retries once without a guard, so a second
                 // failure ends onCreate. RealmDirInitializer runs in the background only on this
                 // path.
-                Realm.A();
+                Realm.getDefaultInstance();
             } catch (RealmMigrationNeededException e) {
-                a_2.i(configuration);
-                Realm.A();
-                CoroutineLauncher.launch(ScopeFactory.create(DispatcherProvider.background), null, 0, new RealmDirInitializer(this, null), 3, null);
+                Realm.deleteRealm(configuration);
+                Realm.getDefaultInstance();
+                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new RealmDirInitializer(this, null), 3, null);
             }
             // getDefaultLicense never throws. On failure UnCapture receives an empty path.
             String defaultLicense = getDefaultLicense();
@@ -250,65 +244,57 @@ public final class Evdator extends BaseApplication {
             // Device and Font.
             Realm bookRealm = eventBusHolder.getRealmOrNull();
             if (bookRealm != null) {
-                k0_2 bookResults = RealmQueryUtil.findAll(bookRealm, bookRealm, Book.class);
+                RealmResults<Book> bookResults = RealmQueryUtil.findAll(bookRealm, bookRealm, Book.class);
                 PurchaseSyncListener purchaseSyncListener = PurchaseSyncListener.INSTANCE;
-                bookResults.e(purchaseSyncListener);
-                bookResults.i.a(bookResults, purchaseSyncListener);
+                bookResults.addChangeListener(purchaseSyncListener);
             }
             Realm userRealm = eventBusHolder.getRealmOrNull();
             if (userRealm != null) {
-                k0_2 userResults = RealmQueryUtil.findAll(userRealm, userRealm, User.class);
+                RealmResults<User> userResults = RealmQueryUtil.findAll(userRealm, userRealm, User.class);
                 UserSyncListener userSyncListener = UserSyncListener.INSTANCE;
-                userResults.e(userSyncListener);
-                userResults.i.a(userResults, userSyncListener);
+                userResults.addChangeListener(userSyncListener);
             }
             Realm noteRealm = eventBusHolder.getRealmOrNull();
             if (noteRealm != null) {
-                k0_2 noteResults = RealmQueryUtil.findAll(noteRealm, noteRealm, Note.class);
+                RealmResults<Note> noteResults = RealmQueryUtil.findAll(noteRealm, noteRealm, Note.class);
                 AnnotationSyncListener annotationSyncListener = AnnotationSyncListener.INSTANCE;
-                noteResults.e(annotationSyncListener);
-                noteResults.i.a(noteResults, annotationSyncListener);
+                noteResults.addChangeListener(annotationSyncListener);
             }
             Realm blogArtRealm = eventBusHolder.getRealmOrNull();
             if (blogArtRealm != null) {
-                k0_2 blogArtResults = RealmQueryUtil.findAll(blogArtRealm, blogArtRealm, BlogArt.class);
+                RealmResults<BlogArt> blogArtResults = RealmQueryUtil.findAll(blogArtRealm, blogArtRealm, BlogArt.class);
                 BlogartSyncListener blogartSyncListener = BlogartSyncListener.INSTANCE;
-                blogArtResults.e(blogartSyncListener);
-                blogArtResults.i.a(blogArtResults, blogartSyncListener);
+                blogArtResults.addChangeListener(blogartSyncListener);
             }
             Realm categoryRealm = eventBusHolder.getRealmOrNull();
             if (categoryRealm != null) {
-                k0_2 categoryResults = RealmQueryUtil.findAll(categoryRealm, categoryRealm, Category.class);
+                RealmResults<Category> categoryResults = RealmQueryUtil.findAll(categoryRealm, categoryRealm, Category.class);
                 CategorySyncListener categorySyncListener = CategorySyncListener.INSTANCE;
-                categoryResults.e(categorySyncListener);
-                categoryResults.i.a(categoryResults, categorySyncListener);
+                categoryResults.addChangeListener(categorySyncListener);
             }
             Realm searchHistoryRealm = eventBusHolder.getRealmOrNull();
             if (searchHistoryRealm != null) {
-                k0_2 searchHistoryResults = RealmQueryUtil.findAll(searchHistoryRealm, searchHistoryRealm, SearchHistory.class);
+                RealmResults<SearchHistory> searchHistoryResults = RealmQueryUtil.findAll(searchHistoryRealm, searchHistoryRealm, SearchHistory.class);
                 SearchHistorySyncListener searchHistorySyncListener = SearchHistorySyncListener.INSTANCE;
-                searchHistoryResults.e(searchHistorySyncListener);
-                searchHistoryResults.i.a(searchHistoryResults, searchHistorySyncListener);
+                searchHistoryResults.addChangeListener(searchHistorySyncListener);
             }
             Realm deviceRealm = eventBusHolder.getRealmOrNull();
             if (deviceRealm != null) {
-                k0_2 deviceResults = RealmQueryUtil.findAll(deviceRealm, deviceRealm, Device.class);
+                RealmResults<Device> deviceResults = RealmQueryUtil.findAll(deviceRealm, deviceRealm, Device.class);
                 DeviceSyncListener deviceSyncListener = DeviceSyncListener.INSTANCE;
-                deviceResults.e(deviceSyncListener);
-                deviceResults.i.a(deviceResults, deviceSyncListener);
+                deviceResults.addChangeListener(deviceSyncListener);
             }
             Realm fontRealm = eventBusHolder.getRealmOrNull();
             if (fontRealm != null) {
-                k0_2 fontResults = RealmQueryUtil.findAll(fontRealm, fontRealm, Font.class);
+                RealmResults<Font> fontResults = RealmQueryUtil.findAll(fontRealm, fontRealm, Font.class);
                 FontSyncListener fontSyncListener = FontSyncListener.INSTANCE;
-                fontResults.e(fontSyncListener);
-                fontResults.i.a(fontResults, fontSyncListener);
+                fontResults.addChangeListener(fontSyncListener);
             }
             // Removed on every launch, so these flags never outlive a process start.
             appPreferences.remove("KEY_READ_BOOK_FINISH_READ_UPDATE");
             appPreferences.remove("KEY_FIRST_APP_ACTION");
             EpubResetHelper epubResetHelper = new EpubResetHelper();
-            CoroutineLauncher.launch(epubResetHelper.scope, null, 0, new EpubResetCoroutine(epubResetHelper, null), 3, null);
+            BuildersKt.launch$default(epubResetHelper.scope, null, null, new EpubResetCoroutine(epubResetHelper, null), 3, null);
             ReaderRepository readerRepository = new ReaderRepository();
             // AppGlobals must be filled before bdbListener is read below. bdbListener is set to a
             // new object here, so the later bdbListener throw branches are only guards.
@@ -490,7 +476,7 @@ public final class Evdator extends BaseApplication {
         // super runs last.
         DownloadManager downloadManager = DownloadManager.instance;
         downloadManager.finalize();
-        Realm realm = Realm.A();
+        Realm realm = Realm.getDefaultInstance();
         realm.close();
         super.onTerminate();
     }
@@ -542,15 +528,15 @@ public final class Evdator extends BaseApplication {
                             fileOutputStream.write(buffer, 0, read);
                         }
                     } catch (Throwable copyError) {
-                        CloseableUtil.closeFinally(fileOutputStream, copyError);
+                        CloseableKt.closeFinally(fileOutputStream, copyError);
                         throw copyError;
                     }
-                    CloseableUtil.closeFinally(fileOutputStream, null);
+                    CloseableKt.closeFinally(fileOutputStream, null);
                 } catch (Throwable writeError) {
-                    CloseableUtil.closeFinally(open, writeError);
+                    CloseableKt.closeFinally(open, writeError);
                     throw writeError;
                 }
-                CloseableUtil.closeFinally(open, null);
+                CloseableKt.closeFinally(open, null);
             }
             return licensePath;
         } catch (Exception e) {

@@ -30,8 +30,8 @@ public final class SafeFlexboxLayoutManager extends FlexboxLayoutManager {
     }
 
     public SafeFlexboxLayoutManager(final Context context, final AttributeSet set, final int defStyleAttr, final int defStyleRes) {
+        super(context, set, defStyleAttr, defStyleRes);
         CommonUtil.checkParameterNotNull(context, "context");
         CommonUtil.checkParameterNotNull(set, "attrs");
-        super(context, set, defStyleAttr, defStyleRes);
     }
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.resources.StrokeTextStyleable;
+import com.evdator.aladin.R;
 
 import app.db.CommonUtil;
 
@@ -24,18 +24,18 @@ public final class StrokeTextView extends AppCompatTextView {
     public Paint.Join strokeJoin;
     
     public StrokeTextView(final Context context, final AttributeSet set) {
-        CommonUtil.checkParameterNotNull(context, "context");
         super(context, set);
+        CommonUtil.checkParameterNotNull(context, "context");
         // Without attributes, strokeColor stays null and onDraw draws only the normal text.
         if (set != null) {
-            final TypedArray obtainStyledAttributes = this.getContext().obtainStyledAttributes(set, StrokeTextStyleable.STYLEABLE);
-            this.strokeWidth = (float)obtainStyledAttributes.getDimensionPixelSize(3, 1);
+            final TypedArray obtainStyledAttributes = this.getContext().obtainStyledAttributes(set, R.styleable.StrokeTextView);
+            this.strokeWidth = (float)obtainStyledAttributes.getDimensionPixelSize(R.styleable.StrokeTextView_strokeWidth, 1);
             // The default 16777215 is 0x00FFFFFF: white with zero alpha, so the stroke is fully
             // transparent unless a color is given. The defaults are width 1 px and miter 10.
-            this.strokeColor = obtainStyledAttributes.getColor(0, 16777215);
-            this.strokeMiter = (float)obtainStyledAttributes.getDimensionPixelSize(2, 10);
+            this.strokeColor = obtainStyledAttributes.getColor(R.styleable.StrokeTextView_strokeColor, 16777215);
+            this.strokeMiter = (float)obtainStyledAttributes.getDimensionPixelSize(R.styleable.StrokeTextView_strokeMiter, 10);
             // Index 0 is MITER, 1 is BEVEL, 2 is ROUND; any other value falls back to MITER.
-            final int joinType = obtainStyledAttributes.getInt(1, 0);
+            final int joinType = obtainStyledAttributes.getInt(R.styleable.StrokeTextView_strokeJoinStyle, 0);
             Paint.Join strokeJoin;
             if (joinType == 0) {
                 strokeJoin = Paint.Join.MITER;

@@ -10,9 +10,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import common.ActivityAction;
+import com.evdator.aladin.R;
 
-import res.EpubViewModel;
+import kotlin.NoWhenBranchMatchedException;
+
 
 /**
  * Draws a filled bar above or below each laid-out text line and widens the line spacing by the
@@ -42,12 +43,12 @@ public final class UnderlinedTextView extends AppCompatTextView {
         // value.
         this.lineSpacingBase = getLineSpacingExtra();
         float f2 = context.getResources().getDisplayMetrics().density;
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attrs, EpubViewModel.underlinedTextViewAttrs, 0, 0);
-        setLineColor(typedArrayObtainStyledAttributes.getColor(1, getCurrentTextColor()));
-        setLineTopOffset(typedArrayObtainStyledAttributes.getDimension(3, 0.0f));
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.UnderlinedTextView, 0, 0);
+        setLineColor(typedArrayObtainStyledAttributes.getColor(R.styleable.UnderlinedTextView_lineColor, getCurrentTextColor()));
+        setLineTopOffset(typedArrayObtainStyledAttributes.getDimension(R.styleable.UnderlinedTextView_lineTopOffset, 0.0f));
         // Default thickness is 1dp, so on a density of 2.0 the bar is 2px thick.
-        setLineHeight(typedArrayObtainStyledAttributes.getDimension(2, 1 * f2));
-        this.linePosition = typedArrayObtainStyledAttributes.getInt(0, 0);
+        setLineHeight(typedArrayObtainStyledAttributes.getDimension(R.styleable.UnderlinedTextView_lineHeight, 1 * f2));
+        this.linePosition = typedArrayObtainStyledAttributes.getInt(R.styleable.UnderlinedTextView_linePosition, 0);
         typedArrayObtainStyledAttributes.recycle();
     }
 
@@ -93,8 +94,9 @@ public final class UnderlinedTextView extends AppCompatTextView {
             float lineSpacingMultiplier = getLineSpacingMultiplier() * lineSpacingExtra;
             if (lineCount > 0) {
                 int i = 0;
+                int i2;
                 do {
-                    int i2 = i + 1;
+                    i2 = i + 1;
                     int i3 = i;
                     int lineBounds = getLineBounds(i3, this.lineBounds);
                     // True on every line but the last. On those lines lineEnd points past the
@@ -123,7 +125,7 @@ public final class UnderlinedTextView extends AppCompatTextView {
                     } else {
                         // Any position other than 0 or 1 throws while drawing. setLinePosition
                         // does not check the value.
-                        throw new ActivityAction("");
+                        throw new NoWhenBranchMatchedException("");
                     }
                     // Drawn before super.onDraw, so the text is painted over the bar.
                     canvas.drawRect(primaryHorizontal, lineTopOffset, primaryHorizontal2, getLineThickness() + lineTopOffset, this.linePaint);
