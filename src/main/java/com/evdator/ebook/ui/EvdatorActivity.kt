@@ -11,7 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.audio.player.AudioConnection
-import app.base.BaseActivityHelper
+import androidx.appcompat.app.AppCompatActivity
 import app.callback.CallbackDispatcher
 import app.click.ActionClickListener
 import app.click.CallbackClickListener
@@ -24,10 +24,10 @@ import app.click.FirstVolumeDismissListener
 import app.click.PurchaseSearchLauncher
 import app.data.AppPreferences
 import app.deeplink.ThemeHelper
-import app.disposable.Meta
-import app.functions.RxActions
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 import app.listeners.ViewerCapabilities
-import app.subject.EventLiveData
+import io.reactivex.subjects.PublishSubject
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.MyBook
 import com.evdator.ebook.ui.home.HomeActivity
@@ -41,7 +41,7 @@ import com.evdator.ebook.ui.setting.SettingActivity
  * themed dialogs, handles the two-press exit, sends key presses to keyHandler and checks the
  * network before actions that need it.
  */
-open class EvdatorActivity : BaseActivityHelper(), View.OnClickListener {
+open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
     private var volumeKeyDown = false
     private var lastBackPressTime = 0L
     /**
@@ -83,7 +83,7 @@ open class EvdatorActivity : BaseActivityHelper(), View.OnClickListener {
          * Shared by every instance. Each activity subscribes in onCreate and disposes in
          * onDestroy, so one post reaches all live activities.
          */
-        val eventSubject = EventLiveData<Unit>()
+        val eventSubject: PublishSubject<Unit> = PublishSubject.create()
     }
 
     fun showMessageRes(stringId: Int) {
@@ -271,10 +271,10 @@ open class EvdatorActivity : BaseActivityHelper(), View.OnClickListener {
         }
         // Released in onDestroy. Without that, the shared subject would keep this activity
         // reachable.
-        disposable = eventSubject.subscribe(CallbackDispatcher(this, 0x05), RxActions.ERROR_HANDLER, RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER)
+        disposable = eventSubject.subscribe(CallbackDispatcher(this, 0x05), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
-    private var disposable: Meta? = null
+    private var disposable: Disposable? = null
 
     /**
      * Runs doing when any of Wi-Fi, mobile, WiMAX or Bluetooth is connected. With no connection it
