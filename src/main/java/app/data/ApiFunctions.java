@@ -133,8 +133,7 @@ public final class ApiFunctions implements Callback2, Realm.Transaction, Callbac
     public void execute(Realm r) {
         CommonUtil.checkNotNullWithMessage(r, "r");
         // Runs inside the write transaction Realm supplies to execute.
-        r.b();
-        new RealmQuery<>(r, InkColor.class).d().c();
+        r.where(InkColor.class).findAll().deleteAllFromRealm();
     }
 
     @Override

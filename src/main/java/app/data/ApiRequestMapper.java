@@ -27,7 +27,7 @@ import java.util.List;
  * One instance per kind; the kind picks which branch each interface method runs. The static
  * instances are shared, so a branch must keep no per-call state.
  */
-public final class ApiRequestMapper implements m.a_2, cc.e_2, cc.d_2, io.realm.y_2.a_2, g7.m_2.b_2 {
+public final class ApiRequestMapper implements m.a_2, cc.e_2, cc.d_2, io.realm.Realm.Transaction, g7.m_2.b_2 {
 
     public static final ApiRequestMapper searchHistoryMapper;
     public static final ApiRequestMapper donloadResultChecker;
@@ -151,10 +151,9 @@ public final class ApiRequestMapper implements m.a_2, cc.e_2, cc.d_2, io.realm.y
     }
 
     @Override
-    public void e(io.realm.y_2 realm) {
+    public void e(Realm realm) {
         CommonUtil.checkNotNullWithMessage(realm, "bgRealm");
-        realm.b();
-        new RealmQuery<>(realm, Category.class).d().c();
+        realm.where(Category.class).findAll().deleteAllFromRealm();
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import io.realm.internal.OsResults;
 import io.realm.j0_2;
-import io.realm.k0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * constants below fix each kind.
  */
 public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
-        io.realm.y_2.a_2, cc.e_2 {
+        io.realm.Realm.Transaction, cc.e_2 {
     public final int kind;
 
     public ApiResultMapper(int kind) {
@@ -57,7 +57,7 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
     }
 
     @Override
-    public void e(io.realm.y_2 realm) {
+    public void e(Realm realm) {
         realm.h();
     }
 
@@ -113,10 +113,10 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
             // input as JSON text. Behaviour follows kind, not the constant's name.
             switch (kind) {
                 case 0: {
-                    k0_2 fontList = (k0_2) value;
+                    RealmResults fontList = (RealmResults) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fontList, "fontList");
                     ArrayList fontListModel = new ArrayList<>(dd.f_2.M(fontList, 10));
-                    OsResults.a_2 iterator = fontList.new a_2();
+                    java.util.Iterator iterator = fontList.iterator();
                     while (iterator.hasNext()) {
                         Font font = (Font) iterator.next();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(font, "font");

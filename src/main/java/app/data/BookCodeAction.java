@@ -22,7 +22,7 @@ import io.realm.RealmQuery;
  * The meaning of bookCode depends on the kind: a status code for kind 5, and the value put in the
  * Authorization header for the default branch.
  */
-public final class BookCodeAction implements cc.c_2, cc.d_2, io.realm.y_2.a_2 {
+public final class BookCodeAction implements cc.c_2, cc.d_2, io.realm.Realm.Transaction {
 
     public final int kind;
     public final String bookCode;
@@ -73,7 +73,7 @@ public final class BookCodeAction implements cc.c_2, cc.d_2, io.realm.y_2.a_2 {
     }
 
     @Override
-    public void e(io.realm.y_2 run) {
+    public void e(Realm run) {
         String s = this.bookCode;
         RealmQuery query = RealmQueryFactory.createRealmQuery(s, "$bookcode", run, "realm", run, Report.class);
         // Deletes only the first Report whose code equals bookCode. When no Report matches,
@@ -90,12 +90,12 @@ public final class BookCodeAction implements cc.c_2, cc.d_2, io.realm.y_2.a_2 {
         final ResSetReadingNoteUpdate ResSetProComment = (ResSetReadingNoteUpdate) ths;
         CommonUtil.checkParameterNotNull((Object) groupCode, "$bookCode");
         CommonUtil.checkParameterNotNull((Object) ResSetProComment, "it");
-        io.realm.y_2 realm = RealmProvider.getRealm();
+        Realm realm = RealmProvider.getRealm();
         // With no realm, nothing is written. Errors in the transaction are swallowed, and the
         // realm is closed either way.
         if (realm != null) {
             try {
-                realm.x(new CodeTransaction(groupCode, 2));
+                realm.executeTransaction(new CodeTransaction(groupCode, 2));
             } catch (Exception e) {
             } finally {
                 realm.close();

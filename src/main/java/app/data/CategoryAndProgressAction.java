@@ -21,6 +21,7 @@ import app.db.CommonUtil;
 import app.model.AppSingletons;
 import app.readingtime.UpdateReadingTime;
 
+import io.realm.Case;
 import io.realm.RealmQuery;
 
 import java.util.Iterator;
@@ -30,7 +31,7 @@ import java.util.List;
  * What first and second hold depends on the kind and the method. e() expects a type and a code.
  * h() expects the per-kind pairs cast below.
  */
-public final class CategoryAndProgressAction implements cc.c_2, io.realm.y_2.a_2 {
+public final class CategoryAndProgressAction implements cc.c_2, io.realm.Realm.Transaction {
 
     public final int kind;
     public final Object first;
@@ -43,7 +44,7 @@ public final class CategoryAndProgressAction implements cc.c_2, io.realm.y_2.a_2
     }
 
     @Override
-    public void e(io.realm.y_2 realm) {
+    public void e(Realm realm) {
         // Deletes at most one CategorySelect, the first matching both the type value and the code.
         // If none match, nothing is deleted.
         CategorySelectType $type = (CategorySelectType) this.first;
@@ -52,13 +53,10 @@ public final class CategoryAndProgressAction implements cc.c_2, io.realm.y_2.a_2
         CommonUtil.checkParameterNotNull((Object) $type, "$type");
         CommonUtil.checkParameterNotNull((Object) $code, "$code");
         CommonUtil.checkNotNullWithMessage((Object) realm, "realm");
-        realm.b();
 
-        final RealmQuery<CategorySelect> q2 = new RealmQuery<CategorySelect>(realm, CategorySelect.class);
+        final RealmQuery<CategorySelect> q2 = realm.where(CategorySelect.class);
         final String value = $type.getValue();
-        q2.a.b();
-        q2.c("type", value, 1);
-        q2.a.b();
+        q2.equalTo("type", value, Case.SENSITIVE);
         final CategorySelect q = (CategorySelect) RealmQueryHelper.findFirstByField(q2.a, q2, "code", $code, 1);
         if (q != null) {
             q.deleteFromRealm();

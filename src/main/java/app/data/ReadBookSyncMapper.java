@@ -27,7 +27,7 @@ import java.util.List;
  * One shared instance per kind. In a(), kind 1 goes to apply(), and kinds 0, 8 and 9 reach the
  * Integer mapping in the default branch.
  */
-public final class ReadBookSyncMapper implements cc.c_2, cc.d_2, io.realm.y_2.a_2, cc.e_2 {
+public final class ReadBookSyncMapper implements cc.c_2, cc.d_2, io.realm.Realm.Transaction, cc.e_2 {
 
     public final static ReadBookSyncMapper readBookSyncMapper;
     public final static ReadBookSyncMapper readBookSyncRequestMapper;
@@ -104,10 +104,10 @@ public final class ReadBookSyncMapper implements cc.c_2, cc.d_2, io.realm.y_2.a_
             if (readBookModel.findReadBook(bookcode) != null) {
                 ReadBook book = resGetReadBookSync.getBook();
                 CommonUtil.checkParameterNotNull(book, "newBook");
-                io.realm.y_2 realm = RealmProvider.getRealm();
+                Realm realm = RealmProvider.getRealm();
                 if (realm != null) {
                     try {
-                        realm.x(new BookUpdateTransaction(readBookModel, book, true));
+                        realm.executeTransaction(new BookUpdateTransaction(readBookModel, book, true));
                     } catch (Exception e) {
                     }
                 }
@@ -132,12 +132,11 @@ public final class ReadBookSyncMapper implements cc.c_2, cc.d_2, io.realm.y_2.a_
     }
 
     @Override
-    public void e(io.realm.y_2 make) {
+    public void e(Realm make) {
         CommonUtil.checkNotNullWithMessage((Object) make, "r");
-        make.b();
-        RealmQuery deleteAllFromRealm = new RealmQuery<>(make, SearchHistory.class);
-        deleteAllFromRealm.b("type", 1);
-        deleteAllFromRealm.d().c();
+        RealmQuery deleteAllFromRealm = make.where(SearchHistory.class);
+        deleteAllFromRealm.equalTo("type", 1);
+        deleteAllFromRealm.findAll().deleteAllFromRealm();
     }
 
     @Override

@@ -122,25 +122,20 @@ public final class RequestDispatcher implements Callback2, Acceptor, Callback, E
                     if (realmOrNull != null) {
                         // Replace the stored user inside one transaction
                         try {
-                            realmOrNull.b();
-                            realmOrNull.i.beginTransaction();
+                            realmOrNull.beginTransaction();
                             try {
-                                realmOrNull.b();
-                                new RealmQuery<>(realmOrNull, User.class).d().c();
-                                realmOrNull.f();
-                                HashMap<RealmModel, Long> hashMap = new HashMap<>();
-                                realmOrNull.g_2.j.i(realmOrNull, user, hashMap);
-                                realmOrNull.b();
-                                realmOrNull.i.commitTransaction();
+                                realmOrNull.where(User.class).findAll().deleteAllFromRealm();
+                                realmOrNull.insertOrUpdate(user);
+                                realmOrNull.commitTransaction();
                                 saved = true;
                             } catch (Throwable error) {
                                 // The transaction is cancelled only if it is still open. The error
                                 // is then rethrown into the outer catch, which drops it, so the
                                 // user counts as not saved.
-                                if (realmOrNull.m()) {
-                                    realmOrNull.a();
+                                if (realmOrNull.isInTransaction()) {
+                                    realmOrNull.cancelTransaction();
                                 } else {
-                                    RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                                    RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                                 }
                                 throw error;
                             }

@@ -21,7 +21,7 @@ import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import io.realm.internal.OsResults;
-import io.realm.k0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -58,10 +58,10 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
             // response.
             switch (kind) {
                 case 0: {
-                    k0_2 notes = (k0_2) inp;
+                    RealmResults notes = (RealmResults) inp;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notes, "notes");
                     ArrayList noteList = new ArrayList<>(dd.f_2.M(notes, 10));
-                    OsResults.a_2 iterator = notes.new a_2();
+                    java.util.Iterator iterator = notes.iterator();
                     while (iterator.hasNext()) {
                         Note note = (Note) iterator.next();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(note, "note");
@@ -70,10 +70,10 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
                     return noteList;
                 }
                 case 1: {
-                    k0_2 list = (k0_2) inp;
+                    RealmResults list = (RealmResults) inp;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "fontList");
                     ArrayList fonts = new ArrayList<>(dd.f_2.M(list, 10));
-                    OsResults.a_2 iterator = list.new a_2();
+                    java.util.Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
                         Font font = (Font) iterator.next();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(font, "font");

@@ -200,7 +200,7 @@ public final class DefaultFontList {
             try {
                 // Any exception is swallowed, so a failed call leaves no trace. The finally block
                 // still closes the Realm.
-                realm.x(new ListenerDispatcher(list, 3));
+                realm.executeTransaction(new ListenerDispatcher(list, 3));
             } catch (Exception e) {
             } finally {
                 realm.close();

@@ -2,6 +2,7 @@ package app.db;
 
 import com.evdator.ebook.db.data.Device;
 
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
@@ -37,11 +38,9 @@ public final class DeviceReorderTransaction implements Realm.Transaction {
         CommonUtil.checkParameterNotNull($realm, "$realm");
         CommonUtil.checkParameterNotNull($ucode, "$ucode");
         CommonUtil.checkParameterNotNull($device, "$device");
-        $realm.b();
-        RealmQuery realmQuery = new RealmQuery<>($realm, Device.class);
-        realmQuery.a.b();
-        realmQuery.c("userCode", $ucode, 1);
-        List list = CollectionsKt.toMutableList(realmQuery.d());
+        RealmQuery realmQuery = $realm.where(Device.class);
+        realmQuery.equalTo("userCode", $ucode, Case.SENSITIVE);
+        List list = CollectionsKt.toMutableList(realmQuery.findAll());
         $list.element = list;
         if (list.isEmpty()) {
             list = null;

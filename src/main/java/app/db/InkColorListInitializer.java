@@ -54,7 +54,7 @@ public final class InkColorListInitializer extends SuspendLambda implements Func
                 try {
                     // Errors from the clear are swallowed, and the defaults are still added
                     // afterwards.
-                    realm.x(ApiFunctions.HOME_QUINTUPLE);
+                    realm.executeTransaction(ApiFunctions.HOME_QUINTUPLE);
                 } catch (Exception e) {
                 } finally {
                     realm.close();
@@ -99,7 +99,7 @@ public final class InkColorListInitializer extends SuspendLambda implements Func
         Realm realm = EventBusHolder.getRealmOrNull();
         if (realm != null) {
             try {
-                realm.x(new RealmBatchTask(list, 0));
+                realm.executeTransaction(new RealmBatchTask(list, 0));
             } catch (Exception e) {
             } finally {
                 realm.close();

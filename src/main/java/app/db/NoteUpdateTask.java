@@ -42,8 +42,7 @@ public final class NoteUpdateTask implements Realm.Transaction, Callback {
         Intrinsics.checkNotNullParameter(color, "$color");
         Intrinsics.checkNotNullParameter(memo, "$memo");
         Intrinsics.checkNotNullExpressionValue(realm, "r");
-        realm.b();
-        RealmQuery query = new RealmQuery<>(realm, Note.class);
+        RealmQuery query = realm.where(Note.class);
         Note note = (Note) RealmQueryHelper.findFirstByField(query.a, query, "id", id, 1);
         // If no Note has this id, the transaction changes nothing.
         if (note != null) {

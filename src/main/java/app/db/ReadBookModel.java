@@ -23,7 +23,7 @@ import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.internal.OsResults;
-import io.realm.k0_2;
+import io.realm.RealmResults;
 import io.realm.log.RealmLog;
 
 import java.io.File;
@@ -179,7 +179,7 @@ public final class ReadBookModel {
             Realm r = EventBusHolder.getRealmOrNull();
             if (r != null) {
                 try {
-                    r.x(new TokenRequestFunction(bookCode, 1));
+                    r.executeTransaction(new TokenRequestFunction(bookCode, 1));
                     deleted = true;
                 } catch (Exception e) {
                 }
@@ -323,14 +323,13 @@ public final class ReadBookModel {
         if (r == null) {
             return null;
         }
-        r.b();
-        RealmQuery query = new RealmQuery<>(r, ReadBook.class);
+        RealmQuery query = r.where(ReadBook.class);
         query.a("title", keyword);
         query.h();
         query.a("writer", keyword);
         query.h();
         query.a("publish", keyword);
-        return query.d();
+        return query.findAll();
     }
 
     /**
@@ -344,11 +343,10 @@ public final class ReadBookModel {
             return null;
         }
         md.m_2 holder = new md.m_2<>();
-        r.b();
-        k0_2 results = new RealmQuery<>(r, ReadBook.class).d();
+        RealmResults results = r.where(ReadBook.class).findAll();
         ArrayList<ReadBook> booksToDelete = new ArrayList<>();
 
-        OsResults.a_2 iterator = results.new a_2();
+        java.util.Iterator iterator = results.iterator();
         while (iterator.hasNext()) {
             ReadBook readBook = (ReadBook) iterator.next();
             // Records for which the check against "N" holds are always collected; all others are
@@ -383,7 +381,7 @@ public final class ReadBookModel {
         }
 
         try {
-            r.x(new NoteSyncCallback(booksToDelete, holder, results, 2));
+            r.executeTransaction(new NoteSyncCallback(booksToDelete, holder, results, 2));
         } catch (Exception e) {
         }
 
@@ -404,8 +402,7 @@ public final class ReadBookModel {
         File deleteFile = new File(String.valueOf(book.getSavepath()));
         BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new ReplaceDownloadFileCoroutine(deleteFile, null), 3, null);
         try {
-            r.b();
-            r.i.beginTransaction();
+            r.beginTransaction();
             try {
                 book.setDrm("N");
                 book.setDownload("");
@@ -413,14 +410,13 @@ public final class ReadBookModel {
                 book.setOrderno("");
                 book.setRentstartdate("");
                 book.setRentenddate("");
-                r.b();
-                r.i.commitTransaction();
+                r.commitTransaction();
             } catch (Throwable e) {
                 // When r.m() holds, r.a() runs; otherwise only a log line is written.
-                if (r.m()) {
-                    r.a();
+                if (r.isInTransaction()) {
+                    r.cancelTransaction();
                 } else {
-                    RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                    RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                 }
 
                 // An Exception rethrown here is swallowed by the outer catch, so callers never
@@ -447,20 +443,18 @@ public final class ReadBookModel {
             File deleteFile = new File(String.valueOf(book.getSavepath()));
             BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new DeleteDownloadFileCoroutine(deleteFile, null), 3, null);
             try {
-                r.b();
-                r.i.beginTransaction();
+                r.beginTransaction();
                 try {
                     book.setIsdownload("N");
                     book.setDrm("N");
                     book.setDownload("");
                     book.setSavepath("");
-                    r.b();
-                    r.i.commitTransaction();
+                    r.commitTransaction();
                 } catch (Throwable e) {
-                    if (r.m()) {
-                        r.a();
+                    if (r.isInTransaction()) {
+                        r.cancelTransaction();
                     } else {
-                        RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                        RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                     }
 
                     // As in clearRentInfo, an Exception ends in the outer catch and an Error

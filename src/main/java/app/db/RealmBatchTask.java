@@ -2,6 +2,7 @@ package app.db;
 
 import com.evdator.ebook.db.data.Note;
 
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
@@ -21,21 +22,19 @@ public final class RealmBatchTask implements Realm.Transaction {
             CommonUtil.checkParameterNotNull(list, "$list");
             for (Note note : list) {
                 CommonUtil.checkNotNullExpression(realm, "r");
-                realm.b();
-                RealmQuery realmQuery = new RealmQuery<>(realm, Note.class);
+                RealmQuery realmQuery = realm.where(Note.class);
                 String bookcode = note.getBookcode();
-                realmQuery.a.b();
-                realmQuery.c("bookcode", bookcode, 1);
-                realmQuery.b("type", 3);
-                realmQuery.b("page", note.getPage());
-                RealmObject existing = (Note) realmQuery.e();
+                realmQuery.equalTo("bookcode", bookcode, Case.SENSITIVE);
+                realmQuery.equalTo("type", 3);
+                realmQuery.equalTo("page", note.getPage());
+                RealmObject existing = (Note) realmQuery.findFirst();
                 // A note with no match found is skipped rather than treated as an error.
                 if (existing == null) {
                     continue;
                 }
                 existing.deleteFromRealm();
             }
-            realm.K(list);
+            realm.insertOrUpdate(list);
         } else {
             List $list = this.list;
             CommonUtil.checkParameterNotNull($list, "$list");

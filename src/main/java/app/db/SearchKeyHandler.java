@@ -55,8 +55,7 @@ public final class SearchKeyHandler implements Realm.Transaction, cc.d_2 {
     public void e(Realm realm) {
         String keyword = $token;
         RealmQuery query = w1.i_2.a(keyword, "$keyword", realm, "r", realm, SearchHistory.class);
-        query.b("type", 1);
-        query.a.b();
+        query.equalTo("type", 1);
         SearchHistory result = (SearchHistory) m1.p_2.a(query.a, query, "title", keyword, 1);
         SearchHistory data;
 

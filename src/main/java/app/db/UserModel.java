@@ -53,9 +53,7 @@ public final class UserModel {
             return null;
         }
 
-        realm.b();
-
-        Object obj = new RealmQuery<>(realm, User.class).e();
+        Object obj = realm.where(User.class).findFirst();
 
         if (obj == null) {
             obj = null;
@@ -85,8 +83,8 @@ public final class UserModel {
         List<ReadBook> files = ModelProvider.readBookModel.getReadBooks();
 
         if (files != null) {
-            io.realm.v<ReadBook> realmList = (io.realm.v) files;
-            OsResults.a_2 iterator = realmList.new a_2();
+            RealmResults<ReadBook> realmList = (RealmResults) files;
+            java.util.Iterator iterator = realmList.iterator();
 
             while (iterator.hasNext()) {
                 ReadBook file;
@@ -137,18 +135,15 @@ public final class UserModel {
         // On failure the transaction is rolled back if still open, then rethrown so the outer
         // catch leaves success false.
         try {
-            realm.b();
-            realm.i.beginTransaction();
+            realm.beginTransaction();
             try {
-                realm.b();
-                new RealmQuery<>(realm, User.class).d().c();
-                realm.b();
-                realm.i.commitTransaction();
+                realm.where(User.class).findAll().deleteAllFromRealm();
+                realm.commitTransaction();
             } catch (Throwable e) {
-                if (realm.m()) {
-                    realm.a();
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
                 } else {
-                    RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                    RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                 }
 
                 throw e;
