@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.challenge.BDBChallengeType
 import app.config.AppSettings
 import app.realm.sync.EventBusHolder
@@ -52,6 +52,10 @@ import com.evdator.ebook.db.data.ReadBook
 import com.evdator.ebook.db.data.SearchHistory
 import com.evdator.ebook.ui.home.api.HomeAPI
 import com.evdator.ebook.ui.purchase.PurchaseActivity
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import io.realm.Sort
 import io.realm.exceptions.RealmPrimaryKeyConstraintException
@@ -80,17 +84,17 @@ class ReaderRepository : AppSettings {
             .equalTo("bookcode", bookCode)
             .notEqualTo("status", "D")
             .findAll()
-        return Transformations.map(RealmLiveData(res)) { it.toNoteModels() }
+        return RealmLiveData(res).map { it.toNoteModels() }
     }
 
-    override fun updateNotes(bookCode: String, list: List<BdbNote>): yb.a_2 {
+    override fun updateNotes(bookCode: String, list: List<BdbNote>): Completable {
         val update = ReqSetReadingNoteListUpdate()
         update.setData(bookCode, list.toNoteEntities())
         // clearUpdated for the book runs in the callback chained after request and checkResult, so
         // local update markers are cleared only after the upload has been checked.
-        val observable = jc.l_2(update).h { it.request() }.g { it.checkResult() }
-            .f({ AppSingletons.noteDao.clearUpdated(bookCode) }, ec.a_2.b, ec.a_2.a, ec.a_2.a)
-        return jc.k_2(observable)
+        val observable = Observable.just(update).flatMap { it.request() }.filter { it.checkResult() }
+            .doOnNext({ AppSingletons.noteDao.clearUpdated(bookCode) })
+        return observable.ignoreElements()
     }
 
     override fun saveFloatSetting(key: String, value: Float) {
@@ -99,7 +103,7 @@ class ReaderRepository : AppSettings {
 
     override fun updateDrm(book: Any, bookCode: String, savePath: String?, drm: String?, drmVersion: Int) {
         val readBookDao = AppSingletons.readBookDao
-        val realm = EventBusHolder.getRealm() ?: return
+        val realm = EventBusHolder.getRealmOrNull() ?: return
         try {
             realm.executeTransaction {
                 val readBook: ReadBook? = readBookDao.find(bookCode)
@@ -119,7 +123,7 @@ class ReaderRepository : AppSettings {
      */
     override fun saveFont(font: BdbFont, path: String): Boolean {
         val fontModel = font.toFontEntity()
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction { r ->
                 fontModel.fontPath = path
@@ -169,7 +173,7 @@ class ReaderRepository : AppSettings {
 
     override fun saveNote(note: BdbNote): Boolean {
         val item = note.toNoteEntity()
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction { it.copyToRealmOrUpdate(item) }
             true
@@ -193,7 +197,7 @@ class ReaderRepository : AppSettings {
             }
         }
 
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction {
                 it.where(InkColor::class.java).findAll().deleteAllFromRealm()
@@ -207,14 +211,14 @@ class ReaderRepository : AppSettings {
         }
     }
 
-    override fun syncNotes(bookCode: String, list: List<BdbNote>?): yb.i_2<Pair<Int, List<BdbNote>>> {
+    override fun syncNotes(bookCode: String, list: List<BdbNote>?): Observable<Pair<Int, List<BdbNote>>> {
         val update = ReqSetReadingNoteListUpdate()
         update.setData(bookCode, list.toNoteEntities())
-        val observable = jc.l_2(update).h { it.request() }
+        val observable = Observable.just(update).flatMap { it.request() }
         // Only responses passing isSuccess are mapped, so an unsuccessful response produces no
         // item for the caller.
-        val filtered = jc.f_2(observable) { it.isSuccess() }
-        return jc.m_2(filtered) { Pair(it.result, it.notes.toNoteModels()) }
+        val filtered = observable.filter { it.isSuccess() }
+        return filtered.map { Pair(it.result, it.notes.toNoteModels()) }
     }
 
     /**
@@ -222,13 +226,13 @@ class ReaderRepository : AppSettings {
      * A completed challenge sends "Y", any other outcome "N". Both callbacks reset challengeCode,
      * so one started challenge can only be ended once.
      */
-    override fun endChallenge(book: ReaderBook, isCompleted: Boolean, comment: String?): yb.a_2 {
-        val code = challengeCode ?: return hc.a_2(Throwable("challengeCode is null"))
+    override fun endChallenge(book: ReaderBook, isCompleted: Boolean, comment: String?): Completable {
+        val code = challengeCode ?: return Completable.error(Throwable("challengeCode is null"))
         val result = if (isCompleted) "Y" else "N"
         val observable = homeApi.challengeEnd(book.bookCode, result, code, comment)
-            .f({ challengeCode = null }, ec.a_2.b, ec.a_2.a, ec.a_2.a)
-            .f(ec.a_2.b, { challengeCode = null }, ec.a_2.a, ec.a_2.a)
-        return jc.k_2(observable)
+            .doOnNext({ challengeCode = null })
+            .doOnError({ challengeCode = null })
+        return observable.ignoreElements()
     }
 
     /**
@@ -236,7 +240,7 @@ class ReaderRepository : AppSettings {
      * and getBooksLiveData exclude. An unknown id changes nothing and still returns true.
      */
     override fun deleteNote(noteId: String): Boolean {
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction { r ->
                 r.where(Note::class.java).equalTo("id", noteId).findFirst()?.status = "D"
@@ -254,7 +258,7 @@ class ReaderRepository : AppSettings {
      * Finding none still counts as success.
      */
     override fun removeNoteById(noteId: String): Boolean {
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction {
                 realm.where(Note::class.java)
@@ -274,7 +278,7 @@ class ReaderRepository : AppSettings {
      * With no realm available, the result is an empty list.
      */
     override fun getSortedNotes(bookCode: String?, sort: NoteSort): List<BdbNote> {
-        val realm = EventBusHolder.getRealm()
+        val realm = EventBusHolder.getRealmOrNull()
         val notes: List<Note>
         if (realm == null) {
             notes = emptyList()
@@ -315,20 +319,20 @@ class ReaderRepository : AppSettings {
      * callback keeps the challengeCode from the response for endChallenge, and the second one
      * resets it to null.
      */
-    override fun startChallenge(type: BDBChallengeType, book: ReaderBook): yb.a_2 {
+    override fun startChallenge(type: BDBChallengeType, book: ReaderBook): Completable {
         val challengeType = when (type) {
             is BDBChallengeType.Time -> "T"
             is BDBChallengeType.Page -> "P"
-            else -> return hc.a_2(Throwable("BDBChallengeType is None"))
+            else -> return Completable.error(Throwable("BDBChallengeType is None"))
         }
         val observable = homeApi.challengeStart(book.bookCode, challengeType, type.goal)
-            .f({ challengeCode = it.challengeCode }, ec.a_2.b, ec.a_2.a, ec.a_2.a)
-            .f(ec.a_2.b, { challengeCode = null }, ec.a_2.a, ec.a_2.a)
-        return jc.k_2(observable)
+            .doOnNext({ challengeCode = it.challengeCode })
+            .doOnError({ challengeCode = null })
+        return observable.ignoreElements()
     }
 
     override fun deleteSearchHistory(keyword: String?): Boolean {
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction {
                 it.where(SearchHistory::class.java).equalTo("keyword", keyword).findAll().deleteAllFromRealm()
@@ -342,7 +346,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun getNoteById(noteId: String): BdbNote? {
-        val realm = EventBusHolder.getRealm()
+        val realm = EventBusHolder.getRealmOrNull()
         val note: Note?
         if (realm == null) {
             note = null
@@ -361,7 +365,7 @@ class ReaderRepository : AppSettings {
      * repeated bookcode condition does not narrow the result any further.
      */
     override fun getNotes(bookCode: String): List<BdbNote> {
-        val realm = EventBusHolder.getRealm() ?: return emptyList<Note>().toNoteModels()
+        val realm = EventBusHolder.getRealmOrNull() ?: return emptyList<Note>().toNoteModels()
         val res = realm.where(Note::class.java)
             .equalTo("bookcode", bookCode)
             .notEqualTo("status", "D")
@@ -396,7 +400,7 @@ class ReaderRepository : AppSettings {
         val lastReadPercent = book.lastreadpercent
         val lastReadDate = book.lastreaddate
 
-        val realm = EventBusHolder.getRealm() ?: return
+        val realm = EventBusHolder.getRealmOrNull() ?: return
         try {
             realm.executeTransactionAsync { r ->
                 r.where(ReadBook::class.java).equalTo("bookcode", bookCode).findFirst()?.apply {
@@ -411,7 +415,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun isAllSearchHistoryCleared(): Boolean {
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction {
                 realm.where(SearchHistory::class.java)
@@ -429,11 +433,11 @@ class ReaderRepository : AppSettings {
 
     fun requestReadBookUpdate(book: ReqSetReadBookUpdate.Book, updateCallback: (Int) -> Unit) {
         val flowable = homeApi.GetReadBookUpdate(LibrarySync.context.GetLoginTokenSignature(), book)
-            .c(sc.a_2.b)
-        // Both handlers passed to c_2 call saveReadingPosition, so the local copy follows the
+            .subscribeOn(Schedulers.io())
+        // Both handlers passed to subscribe call saveReadingPosition, so the local copy follows the
         // requested position even when the server call fails.
-        ic.i_2(flowable) { updateCallback(it) }
-            .d(nc.c_2({ saveReadingPosition(book) }, { saveReadingPosition(book) }, ec.a_2.a, ic.g.INSTANCE))
+        flowable.map { updateCallback(it) }
+            .subscribe({ saveReadingPosition(book) }, { saveReadingPosition(book) })
     }
 
     /**
@@ -441,7 +445,7 @@ class ReaderRepository : AppSettings {
      * by isAllSearchHistoryCleared.
      */
     override fun addSearchHistory(keyword: String?): Boolean {
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction {
                 val searchHistory = SearchHistory().apply {
@@ -466,15 +470,15 @@ class ReaderRepository : AppSettings {
         // the previous position is sent first, then the current one
         if (progress.progressPercent <= 98 && beforeBook != null) {
             val flowable = homeApi.GetReadBookUpdate(LibrarySync.context.GetLoginTokenSignature(), beforeBook)
-                .c(sc.a_2.b)
+                .subscribeOn(Schedulers.io())
             // The lambda ignores the first response and passes book on, so the second request
             // always carries the current position, never the earlier one.
-            val current = ic.i_2(flowable) { book }
-                .b { homeApi.GetReadBookUpdate(LibrarySync.context.GetLoginTokenSignature(), it) }
-            // Both handlers given to c_2 save the current position locally, so the stored ReadBook
+            val current = flowable.map { book }
+                .flatMap { homeApi.GetReadBookUpdate(LibrarySync.context.GetLoginTokenSignature(), it) }
+            // Both handlers given to subscribe save the current position locally, so the stored ReadBook
             // is updated whether or not the server calls succeed.
-            ic.i_2(current) { updateCallback(it) }
-                .d(nc.c_2({ saveReadingPosition(book) }, { saveReadingPosition(book) }, ec.a_2.a, ic.g.INSTANCE))
+            current.map { updateCallback(it) }
+                .subscribe({ saveReadingPosition(book) }, { saveReadingPosition(book) })
             return
         }
 
@@ -486,7 +490,7 @@ class ReaderRepository : AppSettings {
             .where(Font::class.java)
             .sort("fontPosType", Sort.ASCENDING, "fontFamily", Sort.ASCENDING)
             .findAll()
-        return Transformations.map(RealmLiveData(res)) { it.map { font -> font.toFontModel() } }
+        return RealmLiveData(res).map { it.map { font -> font.toFontModel() } }
     }
 
     /**
@@ -504,7 +508,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun deleteNoteByCode(noteCode: String): Boolean {
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction {
                 it.where(Note::class.java)
@@ -526,7 +530,7 @@ class ReaderRepository : AppSettings {
      */
     override fun deleteNotes(bookCode: String, list: List<BdbNote>): Boolean {
         val items = list.toNoteEntities()
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction {
                 items.forEach { note ->
@@ -548,12 +552,12 @@ class ReaderRepository : AppSettings {
     /**
      * Besides emitting the URL, the chain writes it into job.downloadUrl.
      */
-    override fun requestDownload(job: DownloadJob): yb.i_2<String> {
+    override fun requestDownload(job: DownloadJob): Observable<String> {
         val download = ReqDownload()
         download.setData(job.bookCode)
-        return jc.l_2(download).h { it.request() }
-            .g { it.checkResult() }
-            .k { url -> job.downloadUrl = url }
+        return Observable.just(download).flatMap { it.request() }
+            .filter { it.checkResult() }
+            .doOnNext { url -> job.downloadUrl = url }
     }
 
     override fun getInkColors(): List<BdbInkColor> {
@@ -564,7 +568,7 @@ class ReaderRepository : AppSettings {
 
     override fun updateNote(items: List<BdbNote>): Boolean {
         val notes = items.toNoteEntities()
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction {
                 notes.forEach { item ->
@@ -588,7 +592,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun getNote(bookCode: String, noteId: String): BdbNote? {
-        val realm = EventBusHolder.getRealm()
+        val realm = EventBusHolder.getRealmOrNull()
         val note: Note?
         if (realm == null) {
             note = null
@@ -604,7 +608,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun getActiveNotes(bookCode: String): List<BdbNote> {
-        val realm = EventBusHolder.getRealm() ?: return emptyList<Note>().toNoteModels()
+        val realm = EventBusHolder.getRealmOrNull() ?: return emptyList<Note>().toNoteModels()
         val res = realm.where(Note::class.java)
             .equalTo("bookcode", bookCode)
             .notEqualTo("status", "D")
@@ -619,7 +623,7 @@ class ReaderRepository : AppSettings {
      */
     override fun hasFont(fontFamily: String): Boolean {
         var isExist = false
-        EventBusHolder.getRealm()?.let { realm: Realm ->
+        EventBusHolder.getRealmOrNull()?.let { realm: Realm ->
             val font: Font? = realm.where(Font::class.java).equalTo("fontFamily", fontFamily).findFirst()
             val copied: Font? = font?.let { realm.copyFromRealm(it) }
             realm.close()
@@ -634,7 +638,7 @@ class ReaderRepository : AppSettings {
      */
     override fun addNote(note: BdbNote): Boolean {
         val item = note.toNoteEntity()
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction { it.copyToRealm(item) }
             true
@@ -646,7 +650,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun getFont(fontFamily: String?): BdbFont? {
-        val realm = EventBusHolder.getRealm()
+        val realm = EventBusHolder.getRealmOrNull()
         val font: Font?
         if (realm == null) {
             font = null
@@ -658,11 +662,11 @@ class ReaderRepository : AppSettings {
         return font?.toFontModel()
     }
 
-    override fun getFileStream(bookCode: String?, path: String?): yb.i_2<Pair<Long, InputStream>> {
-        val observable = jc.l_2(Pair(bookCode, path))
-            .q(sc.a_2.b)
-            .h { ReqDownload().openStream(it.first, it.second) }
-        return jc.m_2(observable) { Pair(it.contentLength, it.stream) }
+    override fun getFileStream(bookCode: String?, path: String?): Observable<Pair<Long, InputStream>> {
+        val observable = Observable.just(Pair(bookCode, path))
+            .subscribeOn(Schedulers.io())
+            .flatMap { ReqDownload().openStream(it.first, it.second) }
+        return observable.map { Pair(it.contentLength, it.stream) }
     }
 
     override fun getFloatSetting(key: String, value: Float): Float {
@@ -675,7 +679,7 @@ class ReaderRepository : AppSettings {
      */
     override fun addFont(font: BdbFont): Boolean {
         val fontModel = font.toFontEntity()
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction { r ->
                 r.insert(fontModel)
@@ -693,7 +697,7 @@ class ReaderRepository : AppSettings {
 
     override fun deleteFont(fontFamily: String): Boolean {
         var isDeleted = false
-        EventBusHolder.getRealm()?.let { realm: Realm ->
+        EventBusHolder.getRealmOrNull()?.let { realm: Realm ->
             try {
                 realm.executeTransaction { r ->
                     r.where(Font::class.java).equalTo("fontFamily", fontFamily).findAll().deleteAllFromRealm()
@@ -718,7 +722,7 @@ class ReaderRepository : AppSettings {
             .notEqualTo("fontFamily", "")
             .sort("fontPosType", Sort.ASCENDING, "fontFamily", Sort.ASCENDING)
             .findAll()
-        return Transformations.map(RealmLiveData(res)) { it.map { font -> font.toFontModel() } }
+        return RealmLiveData(res).map { it.map { font -> font.toFontModel() } }
     }
 
     /**
@@ -726,7 +730,7 @@ class ReaderRepository : AppSettings {
      */
     override fun deleteNotesByCode(list: List<BdbNote>): Boolean {
         val items = list.toNoteEntities()
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         val codes: List<String> = items.map { it.code }
         return try {
             realm.executeTransaction {
@@ -742,7 +746,7 @@ class ReaderRepository : AppSettings {
 
     override fun updateNoteColor(noteId: String, color: String): Boolean {
         var isChanged = false
-        EventBusHolder.getRealm()?.let { realm: Realm ->
+        EventBusHolder.getRealmOrNull()?.let { realm: Realm ->
             try {
                 realm.executeTransaction {
                     val item = realm.where(Note::class.java)
@@ -768,19 +772,19 @@ class ReaderRepository : AppSettings {
         reportCallback: (String) -> Unit
     ) {
         // On success the callback receives the book code; errors are only printed.
-        ic.h_2(readingTimeUpdate)
-            .c(sc.a_2.b)
-            .b { homeApi.ReportReadingTime(readingTimeUpdate) }
-            .d(nc.c_2({ reportCallback(readingTimeUpdate.bookCode) }, { it.printStackTrace() }, ec.a_2.a, ic.g.INSTANCE))
+        Flowable.just(readingTimeUpdate)
+            .subscribeOn(Schedulers.io())
+            .flatMap { homeApi.ReportReadingTime(readingTimeUpdate) }
+            .subscribe({ reportCallback(readingTimeUpdate.bookCode) }, { it.printStackTrace() })
     }
 
-    override fun getReadBookSync(bookCode: String, token: String?): yb.i_2<Pair<BdbReadingProgress, List<BdbNote>>> {
+    override fun getReadBookSync(bookCode: String, token: String?): Observable<Pair<BdbReadingProgress, List<BdbNote>>> {
         val sync = ReqGetReadBookSync()
         sync.setData(bookCode, token)
-        val observable = jc.l_2(sync).h { it.request() }
+        val observable = Observable.just(sync).flatMap { it.request() }
         // Only responses passing isSuccess are mapped to the progress and note pair.
-        val filtered = jc.f_2(observable) { it.isSuccess() }
-        return jc.m_2(filtered) { Pair(it.progress, it.notes.toNoteModels()) }
+        val filtered = observable.filter { it.isSuccess() }
+        return filtered.map { Pair(it.progress, it.notes.toNoteModels()) }
     }
 
     /**
@@ -788,7 +792,7 @@ class ReaderRepository : AppSettings {
      */
     override fun deleteNotesById(list: List<BdbNote>): Boolean {
         val items = list.toNoteEntities()
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         val itemsId: List<String> = items.map { it.id }
         return try {
             realm.executeTransaction {
@@ -811,7 +815,7 @@ class ReaderRepository : AppSettings {
      * main thread. Only entries of type 1 are read, newest first.
      */
     override fun getSearchHistoryLiveData(): LiveData<List<BDBSearchLog>> {
-        val realm = EventBusHolder.getRealm() ?: Realm.getDefaultInstance()
+        val realm = EventBusHolder.getRealmOrNull() ?: Realm.getDefaultInstance()
         val history = AppSingletons.searchHistoryDao.LiveHistory(realm)
         val res = history.realm.where(SearchHistory::class.java)
             .equalTo("type", 1)
@@ -823,7 +827,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun getNoteByFile(bookCode: String, fileNo: Int): BdbNote? {
-        val realm = EventBusHolder.getRealm()
+        val realm = EventBusHolder.getRealmOrNull()
         val note: Note?
         if (realm == null) {
             note = null
@@ -842,7 +846,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun updateNoteMemo(noteId: String, memo: String, color: String): Boolean {
-        val realm = EventBusHolder.getRealm() ?: return false
+        val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction {
                 it.where(Note::class.java)
