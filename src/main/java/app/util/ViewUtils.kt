@@ -19,8 +19,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
 import com.evdator.aladin.R
-import com.google.gson.internal.ObjectConstructor
-import com.google.gson.internal.g
 
 import app.deeplink.BaselineShiftSpan
 
@@ -30,31 +28,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-import l8.FlagHolder
-import l8.FlagSource
-
-import providers.ConfigProvider
-import providers.SharedState
-
 /**
- * As an ObjectConstructor it yields a new empty ArrayList on each construct() call.
+ * View, text and coroutine helpers of the app. (The shrinker had merged a Gson object constructor
+ * and a Play services flag reader into this class; they stay in their libraries.)
  */
-open class ViewUtils() : ObjectConstructor<Any>, ConfigProvider {
-
-    constructor(owner: g) : this()
-
-    override fun getSettings(): Any? {
-        val items = SharedState.items
-        // Throws ClassCastException if the supplier holds anything other than a FlagSource.
-        return (FlagHolder.supplier.get() as FlagSource).value()
-    }
-
-    override fun construct(): Any = ArrayList<Any>()
+open class ViewUtils() {
 
     companion object {
-      @JvmField
-      val instance: ConfigProvider = ViewUtils()
-
         // This is the same key androidx's viewModelScope stores its scope under, so both resolve
         // to one scope.
         private const val JOB_KEY = "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"
