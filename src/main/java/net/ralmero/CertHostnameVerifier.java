@@ -1,6 +1,6 @@
 package net.ralmero;
 
-import netutil.HostPatterns;
+import okhttp3.internal.Util;
 import text.CharAppender;
 
 import java.security.cert.CertificateParsingException;
@@ -39,7 +39,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
 
     public boolean verifyHostname(String host, X509Certificate certificate) {
         // IP hosts are compared only against IP entries, with no wildcard matching.
-        if (HostPatterns.IP_ADDRESS.matcher(host).matches()) {
+        if (Util.canParseAsIpAddress(host)) {
             List<String> altIpaNames = getSubjectAltNames(certificate, ALT_IPA_NAME);
             int it = altIpaNames.size();
             for (int i = 0; i < it; i++) {

@@ -1,6 +1,7 @@
 package net.ralmero;
 
-import androidx.fragment.app.k_2;
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
 
 import java.security.GeneralSecurityException;
 import java.security.cert.Certificate;
@@ -17,10 +18,10 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * Equality and hashing follow only the trust index, so two cleaners over equal indexes are
  * interchangeable.
  */
-public final class ChainCleaner extends k_2 {
-    public final TrustedCertIndex trustRootIndex;
+public final class ChainCleaner extends CertificateChainCleaner {
+    public final TrustRootIndex trustRootIndex;
 
-    public ChainCleaner(TrustedCertIndex trustRootIndex) {
+    public ChainCleaner(TrustRootIndex trustRootIndex) {
         this.trustRootIndex = trustRootIndex;
     }
 
@@ -36,7 +37,7 @@ public final class ChainCleaner extends k_2 {
 
     // Rebuilds the chain from the leaf certificate towards a trusted root, giving up after nine links.
     @Override
-    public List<Certificate> b(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
+    public List<Certificate> clean(List<? extends Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
         // The chain is copied, so removing used certificates never alters the caller's list. The
         // first element is taken as the leaf. An empty chain makes removeFirst throw
         // NoSuchElementException.
@@ -46,7 +47,7 @@ public final class ChainCleaner extends k_2 {
         boolean foundTrustedCert = false;
         for (int i = 0; i < 9; i++) {
             X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
-            X509Certificate trustedCert = this.trustRootIndex.findIssuer(toVerify);
+            X509Certificate trustedCert = this.trustRootIndex.findByIssuerAndSignature(toVerify);
             if (trustedCert != null) {
                 // If the leaf itself is in the index, it is not added a second time.
                 if (result.size() > 1 || !toVerify.equals(trustedCert)) {

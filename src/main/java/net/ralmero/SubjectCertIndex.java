@@ -12,7 +12,7 @@ import javax.security.auth.x500.X500Principal;
 /**
  * CA certificates are grouped by subject name, because several certificates may share one subject.
  */
-public final class SubjectCertIndex implements TrustedCertIndex {
+public final class SubjectCertIndex implements okhttp3.internal.tls.TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> subjectToCerts = new LinkedHashMap<>();
 
     public SubjectCertIndex(X509Certificate... caCerts) {
@@ -30,7 +30,7 @@ public final class SubjectCertIndex implements TrustedCertIndex {
     }
 
     @Override
-    public X509Certificate findIssuer(X509Certificate cert) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         // Lookup uses the cert's issuer name. The result is the first certificate, in insertion
         // order, whose public key verifies the signature, or null if none does.
         X500Principal subject = cert.getIssuerX500Principal();
