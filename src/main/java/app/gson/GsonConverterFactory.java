@@ -1,11 +1,10 @@
 package app.gson;
 
-import app.convert.GsonResponseBodyConverter;
-import app.http.Converter;
-import app.http.ViewModelOwner;
-import app.httpbody.RequestBody;
-import app.httpbody.ResponseBody;
-import app.jsontype.TypeCapture;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -34,17 +33,23 @@ public final class GsonConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                             Annotation[] annotations,
-                                                            ViewModelOwner retrofit) {
-        TypeAdapter adapter = gson.d(new TypeCapture<>(type));
-        return new GsonResponseBodyConverter(gson, adapter, 3);
+                                                            Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return body -> {
+            try {
+                return adapter.read(gson.newJsonReader(body.charStream()));
+            } finally {
+                body.close();
+            }
+        };
     }
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type,
-                                                          Annotation[] parameterAnnotations, Annotation[] methodAnnotations, ViewModelOwner retrofit) {
+                                                          Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Requests are written with the same Gson instance as responses, so both directions share
         // its configuration.
-        TypeAdapter adapter = gson.d(new TypeCapture<>(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 }

@@ -1,24 +1,24 @@
 package app.gson;
 
-import app.http.Converter;
-import app.httpbody.ByteStringRequestBody;
-import app.httpbody.MediaType;
-import app.jsonstream.JsonStreamWriter;
-import app.storage.Buffer;
-import app.storage.BufferOutputStream;
-import app.storage.ByteString;
+import retrofit2.Converter;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import com.google.gson.stream.JsonWriter;
+import okio.Buffer;
+import okio.ByteString;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
 /**
  * Writes a value as JSON into an in-memory buffer, then wraps the bytes as a request body.
  */
-public final class GsonRequestBodyConverter<T> implements Converter {
-    public static final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    public static final MediaType mediaType = MediaType.get("application/json; charset=UTF-8");
     public static final Charset utf8 = Charset.forName("UTF-8");
 
     public final Gson gson;
@@ -30,16 +30,16 @@ public final class GsonRequestBodyConverter<T> implements Converter {
     }
 
     @Override
-    public Object convert(Object value) {
+    public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
         // Encodes as UTF-8 so the bytes match the charset declared in mediaType.
-        OutputStreamWriter writer = new OutputStreamWriter(new BufferOutputStream(buffer), utf8);
-        JsonStreamWriter jsonWriter = gson.g(writer);
-        adapter.c(jsonWriter, (T) value);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), utf8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
         // Must run before readByteString. OutputStreamWriter buffers characters, so output may not
         // reach the buffer until the writer chain is flushed or closed.
         jsonWriter.close();
         ByteString byteString = buffer.readByteString();
-        return new ByteStringRequestBody(mediaType, byteString);
+        return RequestBody.create(mediaType, byteString);
     }
 }
