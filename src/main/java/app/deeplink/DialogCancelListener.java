@@ -3,17 +3,17 @@ package app.deeplink;
 import android.content.DialogInterface;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public final ld.a_2 callback;
+    public final kotlin.jvm.functions.Function0<?> callback;
 
     @Override
     public void onCancel(final DialogInterface dialogInterface) {
-        final ld.a_2 callback = this.callback;
+        final kotlin.jvm.functions.Function0<?> callback = this.callback;
         if (callback != null) {
-            callback.b();
+            callback.invoke();
         }
     }
 
-    public DialogCancelListener(final ld.a_2 callback) {
+    public DialogCancelListener(final kotlin.jvm.functions.Function0<?> callback) {
         this.callback = callback;
     }
 }

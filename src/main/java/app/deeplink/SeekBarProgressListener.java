@@ -3,10 +3,10 @@ package app.deeplink;
 import android.widget.SeekBar;
 
 public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
-    public final ld.l_2<Integer, cd.m_2> callback;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> callback;
 
-    public SeekBarProgressListener(ld.l_2<? super Integer, cd.m_2> onProgress) {
-        this.callback = (ld.l_2<Integer, cd.m_2>) onProgress;
+    public SeekBarProgressListener(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onProgress) {
+        this.callback = (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>) onProgress;
     }
 
     @Override

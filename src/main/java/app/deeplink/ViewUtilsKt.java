@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.Resources;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -14,12 +14,12 @@ public final class ViewUtilsKt {
     public static final void replaceFragment(final FragmentActivity fragmentActivity, final int i, final Fragment fragment) {
         if (fragmentActivity != null) {
             final FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-            final BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+            final FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
             final String simpleName = fragment.getClass().getSimpleName();
             if (i != 0) {
-                backStackRecord.doAddOp(i, fragment, simpleName, 2);
+                backStackRecord.replace(i, fragment, simpleName);
                 backStackRecord.addToBackStack((String)null);
-                backStackRecord.e();
+                backStackRecord.commit();
                 return;
             }
             throw new IllegalArgumentException("Must use non-zero containerViewId");
