@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import app.click.ActionClickListener;
 import app.click.ClickDispatcher3;
@@ -22,11 +22,10 @@ import app.click.ToggleButtonGroup;
 import app.click.ViewClickListener;
 import app.ui.dialog.BDBeThemes;
 import app.ui.dialog.FullScreenBottomSheetDialogFragment;
-import lazy.LazyHolder;
+import kotlin.Lazy;
 import app.pdf.listener.PdfStyleSeekBarListener;
 import app.audio.player.ViewObserver;
 import app.pdfviewer.PdfViewModel;
-import app.view.ClassReference;
 
 import com.lanbevia.runaengine.data.BDBePubViewThemeItem;
 
@@ -35,14 +34,14 @@ import com.lanbevia.runaengine.data.BDBePubViewThemeItem;
  * background-theme buttons whose colors go into PdfViewModel.
  */
 public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFragment {
-    public final LazyHolder viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     /**
      * The view model is resolved lazily through the two suppliers, so nothing is looked up while
      * the fragment is still being constructed and unattached.
      */
     public PDFStyleSettingFragment() {
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, ClassReference.of(PdfViewModel.class),
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PdfViewModel.class),
                 new ViewModelStoreSupplier(this),
                 new ViewModelFactorySupplier(this)
         );
@@ -60,10 +59,10 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
      * only as tall as its settings. Without a dialog nothing is changed.
      */
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        if (this.j0 != null) {
-            Dialog dialog = this.j0;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getDialog() != null) {
+            Dialog dialog = this.getDialog();
             kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
             View bottomSheetDesign = dialog.findViewById(com.evdator.aladin.R.id.design_bottom_sheet);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomSheetDesign, "dialog!!.findViewById(R.id.design_bottom_sheet)");
@@ -74,16 +73,16 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
 
     /**
      * Clears the dialog's dismiss message before super runs, so a later dismiss posts no message.
-     * This is done only when j0 exists and F is true.
+     * This is done only when the dialog exists and the instance is retained.
      */
     @Override
-    public void N() {
-        if (this.j0 != null && this.F) {
-            Dialog dialog = this.j0;
+    public void onDestroyView() {
+        if (this.getDialog() != null && this.getRetainInstance()) {
+            Dialog dialog = this.getDialog();
             kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
             dialog.setDismissMessage(null);
         }
-        super.N();
+        super.onDestroyView();
     }
 
     /**
@@ -91,9 +90,9 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
      * to 100, so 45 becomes 0.45. Without an activity or window nothing is written.
      */
     @Override
-    public void U() {
-        this.H = true;
-        Activity activity = h();
+    public void onResume() {
+        super.onResume();
+        Activity activity = getActivity();
         WindowManager.LayoutParams lp = null;
         if (activity != null) {
             Window window = activity.getWindow();
@@ -103,11 +102,11 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
         }
 
         if (lp != null) {
-            View view = J;
+            View view = getView();
             lp.screenBrightness = ((SeekBar) view.findViewById(com.evdator.aladin.R.id.sb_brightness)).getProgress() / 100f;
         }
 
-        activity = h();
+        activity = getActivity();
         Window window = null;
         if (activity != null) {
             window = activity.getWindow();
@@ -125,12 +124,12 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
 
         ((TextView) J.findViewById(com.evdator.aladin.R.id.tv_toolbar_title))
                 .setText("보기설정");
-        J.findViewById(com.evdator.aladin.R.id.v_toolbar_line).setVisibility(View.GONE);
+        getView().findViewById(com.evdator.aladin.R.id.v_toolbar_line).setVisibility(View.GONE);
         ((Group) J.findViewById(com.evdator.aladin.R.id.group_font)).setVisibility(View.GONE);
 
         ((SeekBar) J.findViewById(com.evdator.aladin.R.id.sb_brightness)).setMax(100);
 
-        J.findViewById(com.evdator.aladin.R.id.iv_toolbar_close).setOnClickListener(new ActionClickListener(this, 29));
+        getView().findViewById(com.evdator.aladin.R.id.iv_toolbar_close).setOnClickListener(new ActionClickListener(this, 29));
         ((SeekBar) J.findViewById(com.evdator.aladin.R.id.sb_brightness))
                 .setOnSeekBarChangeListener(new PdfStyleSeekBarListener(this));
 
@@ -148,10 +147,10 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
                 com.evdator.aladin.R.id.iv_tbg_09
         });
         // Defaults to white before reading, so the cast and null check below always get a string.
-        if (getViewModel().themeColor.d() == null) {
-            getViewModel().themeColor.k("#ffffff");
+        if (getViewModel().themeColor.getValue() == null) {
+            getViewModel().themeColor.setValue("#ffffff");
         }
-        Object savedColor = getViewModel().themeColor.d();
+        Object savedColor = getViewModel().themeColor.getValue();
         kotlin.jvm.internal.Intrinsics.checkNotNull(savedColor);
         String curColor = (String) savedColor;
 
@@ -222,11 +221,11 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
         // updates which button shows as selected.
         themeSelector.onSelect(index);
         themeSelector.refreshSelection();
-        J.findViewById(com.evdator.aladin.R.id.iv_more_dark).setOnClickListener(new ViewClickListener(this, 23));
-        J.findViewById(com.evdator.aladin.R.id.iv_more_brightness).setOnClickListener(new ClickDispatcher3(this, 23));
+        getView().findViewById(com.evdator.aladin.R.id.iv_more_dark).setOnClickListener(new ViewClickListener(this, 23));
+        getView().findViewById(com.evdator.aladin.R.id.iv_more_brightness).setOnClickListener(new ClickDispatcher3(this, 23));
         // Set only after the initial theme has been applied.
         getViewModel().isReady = true;
-        getViewModel().brightness.e(B(), new ViewObserver(this, 17));
+        getViewModel().brightness.observe(getViewLifecycleOwner(), new ViewObserver(this, 17));
     }
 
     @Override
@@ -255,17 +254,17 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
                 bgString = "#ffffff";
             }
 
-            ((t) getViewModel().backgroundColor).l(bgString);
+            ((MutableLiveData) getViewModel().backgroundColor).postValue(bgString);
             // Indices 7, 8 and 9 get white text; in the mapping above they stand for #477256,
             // #555555 and #000000. Every other index gets black text.
             switch (itemIndex) {
                 case 7:
                 case 8:
                 case 9:
-                    getViewModel().textColor.l("#ffffff");
+                    getViewModel().textColor.postValue("#ffffff");
                     break;
                 default:
-                    getViewModel().textColor.l("#000000");
+                    getViewModel().textColor.postValue("#000000");
             }
 
             String theme = themeItem.getTheme();
