@@ -122,15 +122,15 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
     public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
-        ((TextView) J.findViewById(com.evdator.aladin.R.id.tv_toolbar_title))
+        ((TextView) getView().findViewById(com.evdator.aladin.R.id.tv_toolbar_title))
                 .setText("보기설정");
         getView().findViewById(com.evdator.aladin.R.id.v_toolbar_line).setVisibility(View.GONE);
-        ((Group) J.findViewById(com.evdator.aladin.R.id.group_font)).setVisibility(View.GONE);
+        ((Group) getView().findViewById(com.evdator.aladin.R.id.group_font)).setVisibility(View.GONE);
 
-        ((SeekBar) J.findViewById(com.evdator.aladin.R.id.sb_brightness)).setMax(100);
+        ((SeekBar) getView().findViewById(com.evdator.aladin.R.id.sb_brightness)).setMax(100);
 
         getView().findViewById(com.evdator.aladin.R.id.iv_toolbar_close).setOnClickListener(new ActionClickListener(this, 29));
-        ((SeekBar) J.findViewById(com.evdator.aladin.R.id.sb_brightness))
+        ((SeekBar) getView().findViewById(com.evdator.aladin.R.id.sb_brightness))
                 .setOnSeekBarChangeListener(new PdfStyleSeekBarListener(this));
 
         ThemeSelector themeSelector = new ThemeSelector(view);
