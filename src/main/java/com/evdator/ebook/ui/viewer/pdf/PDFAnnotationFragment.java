@@ -21,12 +21,12 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.util.ImageLoader;
-import util.NavigationUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.click.FlInkClickListener;
 import app.click.ViewClickListener;
@@ -43,18 +43,18 @@ import app.pdf.listener.PdfAnnotationClickListener;
 import app.pdf.listener.PdfFragmentClickListener;
 import app.pdf.listener.BookmarkItemClickListener;
 
-import lazy.LazyHolder;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Note;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import target.SizedTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.home.bookinfo.ScreenClickListener;
 
@@ -65,7 +65,6 @@ import events.IndexedClickListener;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import app.view.ClassReference;
 
 import app.pdfviewer.PdfViewModel;
 
@@ -73,11 +72,11 @@ import app.deeplink.ThemeHelper;
 
 import ui.viewer.listeners.MultiTouchBlocker;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -93,7 +92,7 @@ import java.util.Objects;
 public final class PDFAnnotationFragment extends Fragment {
     public Integer selectedTab;
     public boolean editMode;
-    public final LazyHolder viewModelLazy;
+    public final Lazy viewModelLazy;
     public BookmarkAdapter bookmarkAdapter;
     public TextView mTabAll;
     public TextView mTabBookmark;
@@ -163,7 +162,7 @@ public final class PDFAnnotationFragment extends Fragment {
         }
         public BookmarkAdapter() {
             super();
-            this.bookmarks = EmptyList.INSTANCE;
+            this.bookmarks = CollectionsKt.emptyList();
             this.selectedItems = new ArrayList<>();
         }
         @Override
@@ -210,7 +209,7 @@ public final class PDFAnnotationFragment extends Fragment {
             // chapter differs from the row above, so the list reads as grouped when it is ordered
             // by chapter. A null or blank title hides the header either way.
             if (position < 1) {
-                if (bookmark.getChaptertitle() == null || StringUtils.isBlank(bookmark.getChaptertitle())) bookmarkHolder.tocText.setVisibility(View.GONE);
+                if (bookmark.getChaptertitle() == null || StringsKt.isBlank(bookmark.getChaptertitle())) bookmarkHolder.tocText.setVisibility(View.GONE);
                 else {
                     bookmarkHolder.tocText.setVisibility(View.VISIBLE);
                     bookmarkHolder.tocText.setText(bookmark.getChaptertitle());
@@ -219,7 +218,7 @@ public final class PDFAnnotationFragment extends Fragment {
                 Note prevBookmark = this.bookmarks.get(position - 1);
                 if (bookmark.getChapter() == prevBookmark.getChapter()) bookmarkHolder.tocText.setVisibility(View.GONE);
                 else {
-                    if (bookmark.getChaptertitle() == null || StringUtils.isBlank(bookmark.getChaptertitle())) bookmarkHolder.tocText.setVisibility(View.GONE);
+                    if (bookmark.getChaptertitle() == null || StringsKt.isBlank(bookmark.getChaptertitle())) bookmarkHolder.tocText.setVisibility(View.GONE);
                     else {
                         bookmarkHolder.tocText.setVisibility(View.VISIBLE);
                         bookmarkHolder.tocText.setText(bookmark.getChaptertitle());
@@ -272,11 +271,11 @@ public final class PDFAnnotationFragment extends Fragment {
         super();
         // The view model is resolved lazily, through the activity's store and default factory.
         // Fragments of the same activity therefore get the same PdfViewModel.
-        this.viewModelLazy = q0_2.a(this, ClassReference.of(PdfViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PdfViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
     }
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The adapter is created here so it already exists when onViewCreated attaches it to the
         // list.
         bookmarkAdapter = new BookmarkAdapter();
@@ -292,7 +291,7 @@ public final class PDFAnnotationFragment extends Fragment {
                     TextView toolbarEdit = fragment.mToolbarEdit;
                     toolbarEdit.performClick();
                 } else {
-                    NavigationUtils.findNavController(fragment).navigateUp();
+                    NavHostFragment.findNavController(fragment).navigateUp();
                 }
                 return Unit.INSTANCE;
             }
@@ -301,7 +300,7 @@ public final class PDFAnnotationFragment extends Fragment {
                 super(1);
             }
         }
-        androidx.activity.d_2.b(dispatcher, this, false, new BackPressHandler(), 2);
+        androidx.activity.OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, new BackPressHandler());
     }
 
     @Override
@@ -365,21 +364,25 @@ public final class PDFAnnotationFragment extends Fragment {
         View findViewById27 = view.findViewById(R.id.btnBottom);
         btnBottom = (ImageView) findViewById27;
         ImageLoader.with(this).clear(mCoverImageView);
-        TypedRequestBuilder<Drawable> coverRequest = ImageLoader.with(this).load(getViewModel().bookConfig.bookImageUrl);
+        TypedRequestBuilder<Drawable> coverRequest = ImageLoader.with(this).load(getViewModel().bookConfig.coverUrl);
         // A failed cover load shows img_no_image.
         coverRequest.error(R.drawable.img_no_image);
         coverRequest.into(mCoverImageView);
         ImageLoader.with(this).clear(mCoverBackground);
-        i_2<Drawable> bgRequest = ImageLoader.with(this).load(getViewModel().bookConfig.bookImageUrl);
+        RequestBuilder<Drawable> bgRequest = ImageLoader.with(this).load(getViewModel().bookConfig.coverUrl);
         // the cover, loaded small, also serves as the header background
-        bgRequest.h(new SizedTarget(30, 30) {
+        bgRequest.into(new CustomTarget<Drawable>(30, 30) {
             @Override
-            public void onResourceReady(Object resource, Transition transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 Drawable drawable = (Drawable) resource;
                 View coverBackground = PDFAnnotationFragment.this.mCoverBackground;
                 coverBackground.setBackground(drawable);
             }
-        }, null, bgRequest.e());
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
         FrameLayout frameLayout = mAllButton;
         frameLayout.setOnClickListener(new ClickDispatcher2(this, 26));
         FrameLayout frameLayout2 = mBookmarkButton;
@@ -387,14 +390,14 @@ public final class PDFAnnotationFragment extends Fragment {
         FrameLayout frameLayout3 = mInkBotton;
         frameLayout3.setOnClickListener(new FlInkClickListener(this, 22));
         TextView textView = mBookTitleTextView;
-        textView.setText(getViewModel().bookConfig.bookTitle);
+        textView.setText(getViewModel().bookConfig.title);
         TextView textView2 = mBookAuthorTextView;
-        textView2.setText(getViewModel().bookConfig.author);
+        textView2.setText(getViewModel().bookConfig.writer);
         TextView textView3 = mToolbarEdit;
         // 0 is View.VISIBLE, so the edit button is always shown on this screen.
         textView3.setVisibility(0);
         TextView textView4 = mToolbarTitle;
-        textView4.setText(z(R.string.scrap_note));
+        textView4.setText(getString(R.string.scrap_note));
         TextView textView5 = mToolbarEdit;
         textView5.setText("편집");
         View view2 = mToolbarLineView;
@@ -407,8 +410,8 @@ public final class PDFAnnotationFragment extends Fragment {
         LinearLayout linearLayout = editArea;
         linearLayout.setOnTouchListener(MultiTouchBlocker.INSTANCE);
         String[] sortArray = getResources().getStringArray(R.array.annotation_order);
-        Context context = n();
-        // n() must return non-null here or the spinner setup throws.
+        Context context = getContext();
+        // getContext() must return non-null here or the spinner setup throws.
         Objects.requireNonNull(context);
         ArrayAdapter sortAdapter = new ArrayAdapter(context, R.layout.spinner_list_item, sortArray);
         sortAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -436,7 +439,7 @@ public final class PDFAnnotationFragment extends Fragment {
         RecyclerView.ItemAnimator itemAnimator = recyclerView2.getItemAnimator();
         Objects.requireNonNull(itemAnimator);
         // no change animation, so item updates don't flicker
-        if (itemAnimator instanceof e0_2) ((e0_2) itemAnimator).g = false;
+        if (itemAnimator instanceof SimpleItemAnimator) ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         // Starting on tab 0 also triggers the first annotation refresh.
         selectTab(0);
     }
@@ -455,12 +458,12 @@ public final class PDFAnnotationFragment extends Fragment {
         TypedValue value = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.white_black, value, true);
         int resourceId = value.resourceId;
-        int mainColor = ColorCompat.getColor(context, resourceId == 0 ? value.data : resourceId);
+        int mainColor = ContextCompat.getColor(context, resourceId == 0 ? value.data : resourceId);
         Context dimContext = requireContext();
         TypedValue dimValue = new TypedValue();
         dimContext.getTheme().resolveAttribute(R.attr.white_black_apha50, dimValue, true);
         int dimResourceId = dimValue.resourceId;
-        int dimColor = ColorCompat.getColor(dimContext, dimResourceId == 0 ? dimValue.data : dimResourceId);
+        int dimColor = ContextCompat.getColor(dimContext, dimResourceId == 0 ? dimValue.data : dimResourceId);
         if (selectedCount > 0) {
             BookmarkAdapter adapter = bookmarkAdapter;
             // "select all" stays dimmed only while every item is selected
@@ -502,25 +505,25 @@ public final class PDFAnnotationFragment extends Fragment {
         // The base tab color is white in night mode and black otherwise.
         if (ThemeHelper.isNightModeEnabled()) {
             textView = mTabAll;
-            textView.setTextColor(ColorCompat.getColor(Objects.requireNonNull(n()), R.color.white));
+            textView.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
             textView = mTabBookmark;
-            textView.setTextColor(ColorCompat.getColor(Objects.requireNonNull(n()), R.color.white));
+            textView.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
             textView = mTabInk;
-            textView.setTextColor(ColorCompat.getColor(Objects.requireNonNull(n()), R.color.white));
+            textView.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
         } else {
             textView = mTabAll;
-            textView.setTextColor(ColorCompat.getColor(Objects.requireNonNull(n()), R.color.black));
+            textView.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.black));
             textView = mTabBookmark;
-            textView.setTextColor(ColorCompat.getColor(Objects.requireNonNull(n()), R.color.black));
+            textView.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.black));
             textView = mTabInk;
-            textView.setTextColor(ColorCompat.getColor(Objects.requireNonNull(n()), R.color.black));
+            textView.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.black));
         }
         textView = mTabAll;
-        textView.setTypeface(FontLoader.getFont(Objects.requireNonNull(n()), R.font.nanum_barun_gothic));
+        textView.setTypeface(ResourcesCompat.getFont(Objects.requireNonNull(getContext()), R.font.nanum_barun_gothic));
         textView = mTabBookmark;
-        textView.setTypeface(FontLoader.getFont(Objects.requireNonNull(n()), R.font.nanum_barun_gothic));
+        textView.setTypeface(ResourcesCompat.getFont(Objects.requireNonNull(getContext()), R.font.nanum_barun_gothic));
         textView = mTabInk;
-        textView.setTypeface(FontLoader.getFont(Objects.requireNonNull(n()), R.font.nanum_barun_gothic));
+        textView.setTypeface(ResourcesCompat.getFont(Objects.requireNonNull(getContext()), R.font.nanum_barun_gothic));
         int color = ThemeHelper.getPointColor();
         ConstraintLayout constraintLayout = mCoverArea;
         // the book cover is only shown on the "All" tab
@@ -530,7 +533,7 @@ public final class PDFAnnotationFragment extends Fragment {
                 TextView textView2 = mTabAll;
                 textView2.setTextColor(color);
                 textView = mTabAll;
-                textView.setTypeface(FontLoader.getFont(Objects.requireNonNull(n()), R.font.nanum_barun_gothic_b));
+                textView.setTypeface(ResourcesCompat.getFont(Objects.requireNonNull(getContext()), R.font.nanum_barun_gothic_b));
                 if (!"standard".equals("eink")) coverVisible = View.VISIBLE;
                 break;
             }
@@ -538,14 +541,14 @@ public final class PDFAnnotationFragment extends Fragment {
                 TextView textView2 = mTabBookmark;
                 textView2.setTextColor(color);
                 textView = mTabBookmark;
-                textView.setTypeface(FontLoader.getFont(Objects.requireNonNull(n()), R.font.nanum_barun_gothic_b));
+                textView.setTypeface(ResourcesCompat.getFont(Objects.requireNonNull(getContext()), R.font.nanum_barun_gothic_b));
                 break;
             }
             default: {
                 TextView textView2 = mTabInk;
                 textView2.setTextColor(color);
                 textView = mTabInk;
-                textView.setTypeface(FontLoader.getFont(Objects.requireNonNull(n()), R.font.nanum_barun_gothic_b));
+                textView.setTypeface(ResourcesCompat.getFont(Objects.requireNonNull(getContext()), R.font.nanum_barun_gothic_b));
                 break;
             }
         }
