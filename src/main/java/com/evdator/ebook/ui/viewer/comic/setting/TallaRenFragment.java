@@ -21,7 +21,7 @@ import app.callback.CallbackDispatcher2;
 import app.click.ClickDispatcher3;
 import app.click.ViewClickListener;
 import app.home.bookinfo.ScreenClickListener;
-import preferences.AppPreferences;
+import app.data.AppPreferences;
 import tallaren.NoOpCheckedChangeListener;
 import tallaren.PageEffectSelectedListener;
 import tallaren.SettingSpinnerAdapter;
@@ -69,10 +69,10 @@ public final class TallaRenFragment extends Fragment {
         viewModel = new ViewModelProvider(requireActivity()).get(ComicViewModel.class);
         // Relabels the page-touch button whenever PageTouchActivity.touchAreaUpdates emits; the
         // disposable goes into disposeBag so it is released with it.
-        ac.b_2 updateTouchAreaLabelDisposable = PageTouchActivity.touchAreaUpdates
-                .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .o(new CallbackDispatcher2(this, 15), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
-        b8.a_2.h(updateTouchAreaLabelDisposable, disposeBag);
+        io.reactivex.disposables.Disposable updateTouchAreaLabelDisposable = PageTouchActivity.touchAreaUpdates
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CallbackDispatcher2(this, 15), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        io.reactivex.rxkotlin.DisposableKt.addTo(updateTouchAreaLabelDisposable, disposeBag);
     }
 
     @Override
@@ -98,12 +98,12 @@ public final class TallaRenFragment extends Fragment {
         cbFullScreen = view.findViewById(R.id.cb_full_screen);
         cbGestureBrightness = view.findViewById(R.id.cb_gesture_brightness);
 
-        tvToolbarTitle.setText(z(R.string.screen_setting));
+        tvToolbarTitle.setText(getString(R.string.screen_setting));
         ivToolbarClose.setOnClickListener(new ViewClickListener(this, 15));
 
         String[] pageEffectItems = getResources().getStringArray(R.array.page_effect_comic);
         ArrayAdapter<String> adapter = new SettingSpinnerAdapter(
-                pageEffectItems, e0());
+                pageEffectItems, requireContext());
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_setting_item);
         spPageEffect.setAdapter(adapter);
         AppPreferences prefs = AppPreferences.instance;
@@ -127,7 +127,7 @@ public final class TallaRenFragment extends Fragment {
 
         cbUseVolumeKeyMovePage.setChecked(prefs.getBoolean(
                 "KEY_COMIC_MOVE_PAGE_VOLUMES", false));
-        cbScrollMode.setChecked(viewModel.scrollModeLive.d());
+        cbScrollMode.setChecked(viewModel.scrollModeLive.getValue());
         cbDoublePage.setChecked(prefs.getBoolean(
                 "KEY_COMIC_HORIZONTAL_2PAGE", false));
         cbDualPageCorrection.setChecked(prefs.getBoolean(
@@ -147,10 +147,10 @@ public final class TallaRenFragment extends Fragment {
         btnPageTouch.setOnClickListener(new ClickDispatcher3(this, 16));
 
         // The callback is created enabled, so back presses on this screen always go through it.
-        requireActivity().k.b(B(), new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                c.f_2.g(TallaRenFragment.this).i();
+                androidx.navigation.fragment.NavHostFragment.findNavController(TallaRenFragment.this).popBackStack();
             }
         });
 
@@ -158,8 +158,8 @@ public final class TallaRenFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         FragmentActivity activity = requireActivity();
         // Full screen has no view model field; it is applied straight to the activity here and
@@ -168,7 +168,7 @@ public final class TallaRenFragment extends Fragment {
 
         // Ends the touch-area subscription made in onCreate; the calls below only read the
         // checkboxes and need no subscription.
-        this.disposeBag.d();
+        this.disposeBag.dispose();
 
         AppPreferences prefs = AppPreferences.instance;
 
@@ -195,16 +195,16 @@ public final class TallaRenFragment extends Fragment {
                 "KEY_USE_GESTURE_BRIGHTNESS", cbGestureBrightness.isChecked());
 
         //update viewModel
-        viewModel.volumeKeyMoveLive.l(cbUseVolumeKeyMovePage.isChecked());
+        viewModel.volumeKeyMoveLive.postValue(cbUseVolumeKeyMovePage.isChecked());
         // View model values are set after preferences, so both hold the same choices once N
         // returns.
-        viewModel.scrollModeLive.l(cbScrollMode.isChecked());
-        viewModel.horizontal2PageLive.l(cbDoublePage.isChecked());
-        viewModel.dualPageCorrectionLive.l(cbDualPageCorrection.isChecked());
-        viewModel.fixZoomPositionLive.l(cbFixZoomPosition.isChecked());
-        viewModel.lockRotation.l(cbRotateLock.isChecked());
-        viewModel.keepScreenOn.l(cbKeepScreenOn.isChecked());
-        viewModel.gestureBrightness.l(cbGestureBrightness.isChecked());
+        viewModel.scrollModeLive.postValue(cbScrollMode.isChecked());
+        viewModel.horizontal2PageLive.postValue(cbDoublePage.isChecked());
+        viewModel.dualPageCorrectionLive.postValue(cbDualPageCorrection.isChecked());
+        viewModel.fixZoomPositionLive.postValue(cbFixZoomPosition.isChecked());
+        viewModel.lockRotation.postValue(cbRotateLock.isChecked());
+        viewModel.keepScreenOn.postValue(cbKeepScreenOn.isChecked());
+        viewModel.gestureBrightness.postValue(cbGestureBrightness.isChecked());
     }
 
     /**
@@ -215,15 +215,15 @@ public final class TallaRenFragment extends Fragment {
         int selectedTouchAreaType = AppPreferences.instance.getInt(
                 "KEY_COMIC_TOUCH_AREA", DEFAULT_VALUE);
         if (selectedTouchAreaType == 0) {
-            btnPageTouch.setText(z(R.string.touch_area_ltor));
+            btnPageTouch.setText(getString(R.string.touch_area_ltor));
         } else if (selectedTouchAreaType == 1) {
-            btnPageTouch.setText(z(R.string.touch_area_rtol));
+            btnPageTouch.setText(getString(R.string.touch_area_rtol));
         } else if (selectedTouchAreaType == 2) {
-            btnPageTouch.setText(z(R.string.touch_area_next_only));
+            btnPageTouch.setText(getString(R.string.touch_area_next_only));
         } else if (selectedTouchAreaType == 3) {
-            btnPageTouch.setText(z(R.string.touch_area_ttob));
+            btnPageTouch.setText(getString(R.string.touch_area_ttob));
         } else if (selectedTouchAreaType == 4) {
-            btnPageTouch.setText(z(R.string.touch_area_btot));
+            btnPageTouch.setText(getString(R.string.touch_area_btot));
         }
     }
 
