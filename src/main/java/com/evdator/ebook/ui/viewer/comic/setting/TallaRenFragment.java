@@ -168,7 +168,7 @@ public final class TallaRenFragment extends Fragment {
 
         // Ends the touch-area subscription made in onCreate; the calls below only read the
         // checkboxes and need no subscription.
-        this.disposeBag.dispose();
+        this.disposeBag.clear();
 
         AppPreferences prefs = AppPreferences.instance;
 
