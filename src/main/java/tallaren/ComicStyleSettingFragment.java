@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.click.ClickHandler;
 import app.click.ScreenClickListener;
@@ -71,13 +71,13 @@ public final class ComicStyleSettingFragment extends FullScreenBottomSheetDialog
             if ((bgColor == null || bgColor.length() == 0 ? 1 : 0) != 0) {
                 bgColor = "#ffffff";
             }
-            ComicStyleSettingFragment.this.getViewModel().backgroundColorLive.l(bgColor);
-            ComicStyleSettingFragment.this.getViewModel().themeColorLive.l(bgColor);
+            ComicStyleSettingFragment.this.getViewModel().backgroundColor.postValue(bgColor);
+            ComicStyleSettingFragment.this.getViewModel().themeColorLive.postValue(bgColor);
             // Themes 6 to 8 get white text and all others get black, e.g. i = 7 gives "#ffffff".
             if (i == 6 || i == 7 || i == 8) {
-                ComicStyleSettingFragment.this.getViewModel().textColorLive.l("#ffffff");
+                ComicStyleSettingFragment.this.getViewModel().textColor.postValue("#ffffff");
             } else {
-                ComicStyleSettingFragment.this.getViewModel().textColorLive.l("#000000");
+                ComicStyleSettingFragment.this.getViewModel().textColor.postValue("#000000");
             }
             String theme = themeItem.getTheme();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(theme, "themeItem.theme");
@@ -86,46 +86,46 @@ public final class ComicStyleSettingFragment extends FullScreenBottomSheetDialog
     }
 
     @Override
-    public void K(Bundle bundle) {
-        // The view model comes from the activity returned by c0(), not from this fragment.
-        super.K(bundle);
-        androidx.fragment.app.f_2 activity = c0();
-        c0_2 viewModel = new e0_2(activity).a(ComicViewModel.class);
+    public void onCreate(Bundle bundle) {
+        // The view model comes from the activity returned by requireActivity(), not from this fragment.
+        super.onCreate(bundle);
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
+        ViewModel viewModel = new ViewModelProvider(activity).get(ComicViewModel.class);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "of(requireActivity()).ge…micViewModel::class.java)");
         this.viewModel = (ComicViewModel) viewModel;
     }
 
     @Override
-    public void N() {
-        Dialog dialog = this.j0;
-        // The dismiss message is cleared only when the dialog exists and F is set, and this
-        // happens before super.N() runs.
-        if (!(dialog == null || !F)) {
+    public void onDestroyView() {
+        Dialog dialog = this.getDialog();
+        // The dismiss message is cleared only when the dialog exists and the instance is retained,
+        // and this happens before super.onDestroyView() runs.
+        if (!(dialog == null || !getRetainInstance())) {
             kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
             dialog.setDismissMessage(null);
         }
-        super.N();
+        super.onDestroyView();
     }
 
     @Override
-    public void Y(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        View view3 = this.J;
+        View view3 = this.getView();
         View view4 = null;
-        ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_toolbar_title))).setText(z(R.string.style_setting));
-        View view5 = this.J;
+        ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_toolbar_title))).setText(getString(R.string.style_setting));
+        View view5 = this.getView();
         ((ImageView) (view5 == null ? null : view5.findViewById(R.id.iv_toolbar_close))).setOnClickListener(new ClickHandler(this, 18));
-        View view6 = this.J;
+        View view6 = this.getView();
         ((SeekBar) (view6 == null ? null : view6.findViewById(R.id.sb_brightness))).setOnSeekBarChangeListener(new BrightnessSeekListener(this));
-        // ThemeBackgroundSelector reads rootView in its constructor, so L must have run first.
+        // ThemeBackgroundSelector reads rootView in its constructor, so onCreateView must have run first.
         ThemeBackgroundSelector themeBackgroundSelector = new ThemeBackgroundSelector();
         themeBackgroundSelector.bindButtons(new int[]{R.id.iv_tbg_01, R.id.iv_tbg_02, R.id.iv_tbg_03, R.id.iv_tbg_04, R.id.iv_tbg_05, R.id.iv_tbg_06, R.id.iv_tbg_07, R.id.iv_tbg_08, R.id.iv_tbg_09});
         // If no theme colour has been chosen yet, white is used, so the cast below always gets a
         // value.
-        if (getViewModel().themeColorLive.d() == null) {
-            getViewModel().themeColorLive.k("#ffffff");
+        if (getViewModel().themeColorLive.getValue() == null) {
+            getViewModel().themeColorLive.setValue("#ffffff");
         }
-        Object themeColor = getViewModel().themeColorLive.d();
+        Object themeColor = getViewModel().themeColorLive.getValue();
         kotlin.jvm.internal.Intrinsics.checkNotNull(themeColor);
         String str = (String) themeColor;
         BDBeThemes bDBeThemes = BDBeThemes.INSTANCE;
@@ -133,20 +133,20 @@ public final class ComicStyleSettingFragment extends FullScreenBottomSheetDialog
         // buttons are highlighted. onSelect also writes the colours back to the view model.
         themeBackgroundSelector.onSelect(BDBeThemes.backupThemes.getIndexFromBackground(str));
         themeBackgroundSelector.refreshSelection();
-        View view7 = this.J;
+        View view7 = this.getView();
         ((ImageView) (view7 == null ? null : view7.findViewById(R.id.iv_more_dark))).setOnClickListener(new ScreenClickListener(this, 17));
-        View view8 = this.J;
+        View view8 = this.getView();
         if (view8 != null) {
             view4 = view8.findViewById(R.id.iv_more_brightness);
         }
         ((ImageView) view4).setOnClickListener(new ViewClickDispatcher(this, 21));
-        getViewModel().brightnessLive.e(B(), new ViewerObserver(this, 8));
+        getViewModel().brightness.observe(getViewLifecycleOwner(), new ViewerObserver(this, 8));
     }
 
     @Override
-    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // The layout is inflated with no parent. rootView must be assigned here, before Y builds
+        // The layout is inflated with no parent. rootView must be assigned here, before onViewCreated builds
         // the selector.
         View inflate = layoutInflater.inflate(R.layout.comic_style_layout, null);
         this.rootView = inflate;
