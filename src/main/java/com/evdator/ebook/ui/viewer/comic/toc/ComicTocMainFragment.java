@@ -8,31 +8,29 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.comic.toc.ComicTocAdapter;
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.click.ActionClickListener;
 import app.click.TypedRequestBuilder;
 import com.evdator.aladin.R;
 import app.dispatch.ComicViewModel;
-import core.LazyHolder;
+import kotlin.Lazy;
 import kotlin.Unit;
 import app.databinding.ToolbarBinding;
 import kotlin.jvm.functions.Function1;
 import observer.AdapterObserver;
-import app.view.ClassReference;
 import kotlin.jvm.internal.Lambda;
 import app.toc.TocThumbData;
 import app.toc.TocThumbViewModel;
-import transition.Transitions;
-import app.util.ArraysKt;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.util.ImageLoader;
-import app.util.ViewUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,8 +48,8 @@ public final class ComicTocMainFragment extends Fragment {
      * The thumbnail view model's store comes from this fragment itself, so each instance gets its
      * own, unlike ComicViewModel below.
      */
-    public final LazyHolder lazyViewModel =
-            q0_2.a(this, ClassReference.of(TocThumbViewModel.class),
+    public final Lazy lazyViewModel =
+            FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TocThumbViewModel.class),
                     new ViewModelStoreFunction(new FragmentOwnerFunction(this)),
                     null);
 
@@ -103,13 +101,13 @@ public final class ComicTocMainFragment extends Fragment {
         final String coverUrl = comicViewModel.bookConfig.coverUrl;
         final TypedRequestBuilder request = ImageLoader.with(binding.getRoot())
                 .load(coverUrl);
-        request.cacheStrategy(CacheStrategy.PRESET);
-        request.transition = Transitions.ofDuration(500);
+        request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        request.transition(DrawableTransitionOptions.withCrossFade(500));
         request.into(binding.backImage);
 
-        binding.authorText.setText(comicViewModel.bookConfig.author);
+        binding.authorText.setText(comicViewModel.bookConfig.writer);
         binding.titleText.setText(comicViewModel.bookConfig.title);
-        binding.subtitleText.setText(comicViewModel.bookConfig.subtitle);
+        binding.subtitleText.setText(comicViewModel.bookConfig.subTitle);
 
         List<File> thumbFiles = comicViewModel.getController()
                 .getMSortThumbFileList();
@@ -138,7 +136,7 @@ public final class ComicTocMainFragment extends Fragment {
                     // The argument is used directly as the page index to jump to.
                     final int pos = ((Number) obj).intValue();
                     comicViewModel.goToPage(pos, true);
-                    ViewUtils.findNavControllerOf(ComicTocMainFragment.this).i();
+                    NavHostFragment.findNavController(ComicTocMainFragment.this).popBackStack();
                     return Unit.INSTANCE;
                 }
             }
@@ -149,11 +147,11 @@ public final class ComicTocMainFragment extends Fragment {
             // fragment's.
             binding.listView.setAdapter(adapter);
 
-            ((TocThumbViewModel) lazyViewModel.getValue()).tocThumbs.e(
+            ((TocThumbViewModel) lazyViewModel.getValue()).tocThumbs.observe(
                     getViewLifecycleOwner(),
                     new AdapterObserver(adapter, 5));
 
-            final t tocThumbsLive =
+            final MutableLiveData tocThumbsLive =
                     ((TocThumbViewModel) lazyViewModel.getValue()).tocThumbs;
 
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumbFiles, "param");
@@ -173,7 +171,7 @@ public final class ComicTocMainFragment extends Fragment {
 
                 // The index goes negative only after int overflow, and the loop then throws.
                 if (index < 0) {
-                    ArraysKt.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
@@ -197,7 +195,7 @@ public final class ComicTocMainFragment extends Fragment {
                 index = i;
             }
             // The list is posted once, after every entry is built.
-            tocThumbsLive.l(list);
+            tocThumbsLive.postValue(list);
         }
 
         // Attached in both branches, including when the grid is hidden.
