@@ -7,7 +7,6 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import app.function.p_2;
 
 /**
  * Replaces the view model's annotation list in one step. A given list is published as is, even
@@ -19,36 +18,36 @@ import app.function.p_2;
         l = {},
         m = "invokeSuspend"
 )
-public final class ReCalAnnotationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements p_2 {
+public final class ReCalAnnotationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final List<BdbNote> notes;
     public final ComicViewModel viewModel;
 
     @Override
-    public Object d(Object scope, Object completion) {
+    public Object invoke(Object scope, Object completion) {
         // Builds a fresh instance for the completion and runs it at once, returning the unit
         // value.
         ReCalAnnotationCoroutine coroutine = new ReCalAnnotationCoroutine(this.notes, this.viewModel, (kotlin.coroutines.Continuation) completion);
-        m_2 unit = m_2.a;
-        coroutine.h(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     // without given notes they are loaded for the book
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         List<BdbNote> ls = this.notes;
         if (ls == null) {
             ls = AppGlobals.bdbListener.getChapters(this.viewModel.bookConfig.bookCode);
         }
 
         // Replaces the whole list. Notes added locally before this point are not merged in.
-        viewModel.annotationList.l(ls);
-        return m_2.a;
+        viewModel.annotationList.postValue(ls);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<m_2> a(Object value, kotlin.coroutines.Continuation<?> completion) {
-        return (kotlin.coroutines.Continuation<m_2>) (kotlin.coroutines.Continuation) new ReCalAnnotationCoroutine(this.notes, this.viewModel, (kotlin.coroutines.Continuation) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ReCalAnnotationCoroutine(this.notes, this.viewModel, (kotlin.coroutines.Continuation) completion);
     }
 
     public ReCalAnnotationCoroutine(List<BdbNote> notes, ComicViewModel viewModel, kotlin.coroutines.Continuation<? super ReCalAnnotationCoroutine> completion) {
