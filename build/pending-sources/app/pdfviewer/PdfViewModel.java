@@ -457,7 +457,7 @@ public class PdfViewModel extends BaseViewerViewModel {
 
         @Override
         public boolean isPageFlipMode() {
-            return pageEffect != BDB_PAGE_EFFECT.NONE;
+            return pageEffect == BDB_PAGE_EFFECT.CURL;
         }
 
         @Override
