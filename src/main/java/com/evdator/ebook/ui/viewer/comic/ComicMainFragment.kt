@@ -76,7 +76,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
         ): View? {
             var convertView: View? = convertView
             val inflater =
-                comicViewer.h()?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                comicViewer.activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
             if (convertView == null) {
                 mHolder = ViewHolder()
@@ -95,7 +95,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             }
 
             if (mHolder.image != null) {
-                val ori = if (comicViewer.u().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                val ori = if (comicViewer.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     BDBImageView.SCREEN_ORIENTATION.VERTICAL
                 }
                 else {
@@ -232,10 +232,10 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
     }
 
     // ComicMainPresenter Override -- START
-    override fun K(savedInstanceState: Bundle?) {
-        super.K(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val comicViewModel = viewModel
-        val displayMode = c0()
+        val displayMode = requireActivity()
             .resources
             .configuration
             .orientation
@@ -253,28 +253,28 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
                 BDBImageController.DISPLAY_MODE.TWO_PAGE
             },
 
-            if (comicViewModel.bookConfig.pageCount <= 1) {
+            if (comicViewModel.bookConfig.syncLastReadFile <= 1) {
                 0
             }
             else {
-                comicViewModel.bookConfig.pageCount - 1
+                comicViewModel.bookConfig.syncLastReadFile - 1
             }, comicViewModel.drmCallback, this
         )
 
         comicViewModel.controller.setScrollMode(comicViewModel.scrollModeLive.value!!)
     }
 
-    override fun L(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val currentRoot = rootView
         // The root view and binding are kept across view recreation. Observers are registered only
         // on the first inflate, so they are not added twice.
         if (currentRoot == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.comic_main_fragment, container, false)
-            rootView = binding.d
+            rootView = binding.root
             binding.setViewModel(viewModel)
             binding.setFragment(this)
 
-            val currentActivity = h()
+            val currentActivity = activity
             if (currentActivity != null) {
                 val screenLayout = currentActivity.resources.configuration.screenLayout
             }
@@ -298,24 +298,24 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
         return rootView
     }
 
-    override fun M() {
-        super.M()
-        c0()
+    override fun onDestroy() {
+        super.onDestroy()
+        requireActivity()
             .window
             .clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         viewModel.controller.dismiss()
     }
 
-    override fun N() {
-        super.N()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Releases the protection started in Y and drops the reference, so the next Y creates a
         // new one.
         unCapture?.releaseScreenProtect()
         unCapture = null
     }
 
-    override fun Y(view: View, savedInstanceState: Bundle?) {
-        super.Y(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val thumbnailList = binding.thumbnailList
         thumbnailList.adapter = adapter
         // A hardware layer is requested only when the list can draw with hardware acceleration.
@@ -341,7 +341,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
 
         // e-ink 빌드가 아니면 가이드를 최초 한 번 표시
         if ("standard" != "eink") {
-            val context = e0()
+            val context = requireContext()
             val metrics = context.resources.displayMetrics
             // The guide is considered when the screen's shorter side exceeds 2 inches (for example
             // 1200 px at 320 dpi is 3.75), or when the guide was not skipped. The preference flag
@@ -351,14 +351,14 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
                 if (AppPreferences.instance.getBoolean("KEY_GUIDE_COMIC", true)) {
                     AppPreferences.instance.putBoolean2("KEY_GUIDE_COMIC", false)
                     val guideDialog = GuideDialogFragment(3)
-                    guideDialog.x0(m(), guideDialog.C)
+                    guideDialog.show(childFragmentManager, guideDialog.tag)
                 }
             }
         }
 
         // 화면 캡처 방지
         val capture = UnCapture()
-        capture.init(c0(), binding.comicView, binding.protectLayout)
+        capture.init(requireActivity(), binding.comicView, binding.protectLayout)
         capture.startScreenProtect()
         unCapture = capture
     }
@@ -402,8 +402,8 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
                     }
 
                     val beginAnimation =
-                        AnimationUtils.loadAnimation(c0(), beginAnim)
-                    val endAnimation = AnimationUtils.loadAnimation(c0(), endAnim)
+                        AnimationUtils.loadAnimation(requireActivity(), beginAnim)
+                    val endAnimation = AnimationUtils.loadAnimation(requireActivity(), endAnim)
 
                     binding.comicView?.setImageSliderMatrix(bitmap)
                     // The slide runs in two steps. The listener sets the new bitmap and starts the
@@ -441,7 +441,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
 
     fun updateUI() {
         // 화면 모드 설정 (가로/세로에 따라 1p/2p 결정)
-        val displayMode = u()
+        val displayMode = resources
             .configuration
             .orientation
 
@@ -582,15 +582,15 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             }
 
             toolbar.closeButton -> {
-                h()?.finish()
+                activity?.finish()
                 return
             }
 
             toolbar.styleButton -> {
-                val activity = h() ?: return
-                val fragmentManager = activity.p() ?: return
+                val activity = this.activity ?: return
+                val fragmentManager = activity.supportFragmentManager
                 val fragment = ComicStyleSettingFragment()
-                fragment.x0(fragmentManager, fragment.C)
+                fragment.show(fragmentManager, fragment.tag)
                 return
             }
 
@@ -619,7 +619,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
 
                 val resId = if (binding.comicView.isInverse()) R.drawable.img_info_reverse_wh else R.drawable.img_info_forward_wh
                 val strRes = if (binding.comicView.isInverse()) R.string.comic_reverse else R.string.comic_forward
-                ImageLoader.showInfo(c0(), strRes, resId)
+                ImageLoader.showInfo(requireActivity(), strRes, resId)
                 return
             }
 
