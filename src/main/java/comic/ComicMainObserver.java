@@ -70,7 +70,7 @@ public final class ComicMainObserver implements Observer {
                     // The scroll listener and the last-read handler are attached only after a
                     // successful open.
                     fragment.getBinding().pageList.setOnScrollListener(fragment);
-                    ((ComicViewModel) fragment.getViewModel()).setBookSelectedHandler(new BookSelectedHandler(fragment));
+                    ((ComicViewModel) fragment.getViewModel()).syncAnnotation(new BookSelectedHandler(fragment));
                 }
                 return;
             }

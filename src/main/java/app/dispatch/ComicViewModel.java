@@ -79,6 +79,13 @@ public class ComicViewModel extends BaseViewerViewModel {
      */
     public Boolean pendingTurnForward;
     public final MutableLiveData<Configuration> configLive = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> inverseLive = new MutableLiveData<>(false);
+    /** Told when page images have loaded, so a scrolling list redraws. */
+    public final MutableLiveData<Boolean> loadingLive = new MutableLiveData<>();
+    /** Told after every page move, so the page indicator follows. */
+    public final MutableLiveData<Integer> stateLive = new MutableLiveData<>();
+    public final MutableLiveData<Integer> pageNumberLive = new MutableLiveData<>();
+    public final MutableLiveData<Integer> totalPagesLive = new MutableLiveData<>();
 
 
     public ComicViewModel(BookInfo bookInfo) {
@@ -102,6 +109,16 @@ public class ComicViewModel extends BaseViewerViewModel {
         statusText.postValue(bookInfo.title);
         annotationList = new MutableLiveData<>(kotlin.collections.CollectionsKt.emptyList());
 
+    }
+
+    /** The bookmark button: bookmarks the page shown or removes its bookmark. */
+    public final void resetState() {
+        setOrientationLocked(false);
+    }
+
+    /** The reading guide is not shown over a landscape screen. */
+    public final boolean isGuideSkipped() {
+        return isLandscape();
     }
 
     public final BDBImageController getController() {
@@ -297,6 +314,7 @@ public class ComicViewModel extends BaseViewerViewModel {
         }
         pendingTurnForward = left;
         getController().loadBitmap(left);
+        stateLive.postValue(getController().getCurrentIndex());
     }
 
     /**
@@ -323,6 +341,7 @@ public class ComicViewModel extends BaseViewerViewModel {
         nightModeFlag.postValue(false);
         getController().setIndex(index);
         selectedIndexLive.postValue(index);
+        stateLive.postValue(index);
     }
 
     @Override

@@ -323,7 +323,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             thumbnailList.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         }
 
-        binding.comicView.setGestureEventListener(viewModel.gestureListener)
+        binding.comicView.setGestureEventListener(viewModel.slideListener)
         binding.comicView.setPageListener(viewModel.pageEventListener)
         binding.comicView.setMatrixListener(viewModel.matrixListener)
 
@@ -468,6 +468,13 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
         else {
             BDBImageView.SCREEN_ORIENTATION.HORIZONTAL
         }, landscapeMode)
+    }
+
+    /** Opens the page last read, as the synced reading position gives it (1-based). */
+    fun openLastRead(lastReadDate: String?, lastReadPercent: Int, lastReadFile: Int, lastReadPos: String) {
+        if (lastReadFile > 1) {
+            viewModel.goToPage(lastReadFile - 1, false)
+        }
     }
 
     // 페이지 정보 업데이트 (페이지 번호 등)
