@@ -599,9 +599,9 @@ public class PdfViewModel extends BaseViewerViewModel {
         viewModel.deleteAnnotation(note, (mask & 2) == 0 && bookmarked, (mask & 4) != 0 || callback == null ? NoopCallback.INSTANCE : callback);
     }
 
-    /** The guide is skipped on small screens once the book carries notes. */
+    /** The reading guide is not shown over a landscape screen. */
     public final boolean shouldSkipGuide() {
-        return !annotations.isEmpty();
+        return isLandscape();
     }
 
     public final void changeTheme(String color) {
