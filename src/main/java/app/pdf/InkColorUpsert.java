@@ -8,10 +8,9 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import app.function.p_2;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.pdf.ink.BDBPDFInkRepository$insertOrUpdateColor$2", f = "BDBPDFInkRepository.kt", l = {}, m = "invokeSuspend")
-public final class InkColorUpsert extends kotlin.coroutines.jvm.internal.SuspendLambda implements p_2 {
+public final class InkColorUpsert extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     // The list goes to the listener exactly as it was passed to the constructor.
     public final List<BdbInkColor> $bdbColorList;
 
@@ -21,19 +20,19 @@ public final class InkColorUpsert extends kotlin.coroutines.jvm.internal.Suspend
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<m_2> a(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         // The new instance shares the same list reference, so changes made to that list after
         // creation are seen here.
-        return (kotlin.coroutines.Continuation<m_2>) (kotlin.coroutines.Continuation) new InkColorUpsert(this.$bdbColorList, (kotlin.coroutines.Continuation) continuation);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new InkColorUpsert(this.$bdbColorList, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public Object d(Object obj, Object continuation) {
-        return new InkColorUpsert(this.$bdbColorList, (kotlin.coroutines.Continuation) continuation).h(m_2.a);
+    public Object invoke(Object obj, Object continuation) {
+        return new InkColorUpsert(this.$bdbColorList, (kotlin.coroutines.Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // Fails when the global listener has not been set.
         AppSettings listener = AppGlobals.bdbListener;

@@ -15,12 +15,12 @@ public final class OpenBytesContinuation extends kotlin.coroutines.jvm.internal.
 
 
     @Override
-    public Object d(Object p1, Object p2) {
-        return ((OpenBytesContinuation) a(p1, (kotlin.coroutines.Continuation) p2)).h(kotlin.Unit.INSTANCE);
+    public Object invoke(Object p1, Object p2) {
+        return ((OpenBytesContinuation) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object object) {
+    public final Object invokeSuspend(Object object) {
         kotlin.ResultKt.throwOnFailure(object);
         // The new Document is stored on the view model before opening, so the previous document is
         // replaced even if opening fails.
@@ -42,7 +42,7 @@ public final class OpenBytesContinuation extends kotlin.coroutines.jvm.internal.
 
     // Builds a fresh copy with the same captured fields, so each run starts from its own instance.
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> a(Object value, kotlin.coroutines.Continuation<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new OpenBytesContinuation(this.viewModel, this.bytes, this.fileName, this.onOpened, (kotlin.coroutines.Continuation) completion);
     }
 }

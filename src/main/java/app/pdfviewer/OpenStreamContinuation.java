@@ -13,13 +13,13 @@ public final class OpenStreamContinuation extends kotlin.coroutines.jvm.internal
 
 
     @Override
-    public Object d(Object p1, Object p2) {
-        return ((OpenStreamContinuation) a(p1, (kotlin.coroutines.Continuation) p2)).h(kotlin.Unit.INSTANCE);
+    public Object invoke(Object p1, Object p2) {
+        return ((OpenStreamContinuation) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
 
     @Override
-    public final Object h(Object object) {
+    public final Object invokeSuspend(Object object) {
         kotlin.ResultKt.throwOnFailure(object);
         // The view model's previous document is replaced before the stream is read, whatever the
         // open result.
@@ -41,7 +41,7 @@ public final class OpenStreamContinuation extends kotlin.coroutines.jvm.internal
 
     // Builds a fresh copy with the same stream and callback.
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> a(Object value, kotlin.coroutines.Continuation<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new OpenStreamContinuation(this.viewModel, this.stream, this.onOpened, (kotlin.coroutines.Continuation) completion);
     }
 }
