@@ -658,6 +658,18 @@ public class PdfViewModel extends BaseViewerViewModel {
         }
 
         @Override
+        public List<InkData> clearPage(Integer pageNo) {
+            return inkStrokesByPage.remove(pageNo);
+        }
+
+        @Override
+        public void refresh() {
+            if (pdfLayoutView != null) {
+                pdfLayoutView.invalidate();
+            }
+        }
+
+        @Override
         public void setUndoRedoState(boolean canUndo, boolean canRedo) {
             canUndoLiveData.setValue(canUndo);
             canRedoLiveData.setValue(canRedo);
@@ -728,6 +740,9 @@ public class PdfViewModel extends BaseViewerViewModel {
         inkMode.setValue(false);
         if (inkHelper != null) {
             for (InkData stroke : inkHelper.strokes) {
+                if (inkHelper.hiddenItems.contains(stroke)) {
+                    continue;
+                }
                 List<InkData> page = inkStrokesByPage.get(stroke.pageNo);
                 if (page == null) {
                     page = new ArrayList<>();
@@ -736,6 +751,7 @@ public class PdfViewModel extends BaseViewerViewModel {
                 page.add(stroke);
             }
             inkHelper.strokes.clear();
+            inkHelper.hiddenItems.clear();
             inkHelper.undoStack.clear();
             inkHelper.redoStack.clear();
             inkHelper.updateUndoState();

@@ -9,8 +9,10 @@ import com.lanbevia.bdbebookengine.viewer.pdf.ink.BDBPDFInkView;
 import com.radaee.view.ILayoutView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 /** Handles ink interaction and owns runtime stroke/undo/redo state for the host screen. */
 public final class InkController implements ILayoutView.PDFInkListener {
@@ -19,6 +21,10 @@ public final class InkController implements ILayoutView.PDFInkListener {
      * one that shows this controller's strokes.
      */
     public final BDBPDFInkView inkView;
+    /** The view the strokes are drawn on, as undo and redo redraw it. */
+    public final BDBPDFInkView inkLayer;
+    /** Strokes that undo or redo has taken off the page; they are neither drawn nor saved. */
+    public final Set<InkData> hiddenItems = new HashSet<>();
     public final InkHost host;
     /**
      * Strokes drawn in this session. They are kept apart from the host's strokes, and eraseAt
@@ -37,6 +43,7 @@ public final class InkController implements ILayoutView.PDFInkListener {
     public InkController(BDBPDFInkView inkView, InkHost host) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "listener");
         this.inkView = inkView;
+        this.inkLayer = inkView;
         this.host = host;
         // Drawing uses host and runtime strokes merged and ordered by childNum, so a higher
         // childNum draws on top.
@@ -46,6 +53,7 @@ public final class InkController implements ILayoutView.PDFInkListener {
                 ArrayList all = new ArrayList();
                 all.addAll(InkController.this.host.getStrokes());
                 all.addAll(InkController.this.strokes);
+                all.removeAll(InkController.this.hiddenItems);
                 // A single stroke or an empty list is returned unsorted.
                 if (all.size() > 1) {
                     dd.g.O(all, new ChildNumComparator());
@@ -226,6 +234,17 @@ public final class InkController implements ILayoutView.PDFInkListener {
 
     public final void updateUndoState() {
         this.host.setUndoRedoState(!this.undoStack.isEmpty(), !this.redoStack.isEmpty());
+    }
+
+    /** Undo or redo changed the stacks: the buttons follow. */
+    public final void notifyHistoryChanged() {
+        updateUndoState();
+    }
+
+    /** A page was cleared: the buttons follow and the page is drawn again. */
+    public final void notifyInkChanged() {
+        updateUndoState();
+        this.inkView.invalidate();
     }
 
     @Override // PDFInkListener

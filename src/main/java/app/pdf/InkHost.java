@@ -24,6 +24,12 @@ public interface InkHost {
 
     void removeStroke(InkData stroke);
 
+    /** Removes the saved strokes of a page and returns them (null when the page has none). */
+    List<InkData> clearPage(Integer pageNo);
+
+    /** Draws the page again. */
+    void refresh();
+
     void setUndoRedoState(boolean canUndo, boolean canRedo);
 
     /**

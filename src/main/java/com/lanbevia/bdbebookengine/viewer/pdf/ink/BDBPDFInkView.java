@@ -136,6 +136,11 @@ public final class BDBPDFInkView extends View {
         }
     }
 
+    /** Draws the strokes again. */
+    public final void redraw() {
+        invalidate();
+    }
+
     public interface InkDataSource {
         List<InkData> getStrokes();
         void onStrokesDrawn();
