@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collection.CollectionSorter;
+import kotlin.collections.CollectionsKt;
 import app.pdf.InkController;
 import app.pdf.InkData;
 import app.pdfviewer.PdfViewModel;
@@ -31,7 +31,7 @@ public final class ClearInkLambda extends kotlin.jvm.internal.Lambda implements 
                 // Only the page of the most recent stroke is cleared. For strokes on pages 3, 5
                 // and 3, the two page-3 strokes go. With no strokes the page is null and nothing
                 // local is removed.
-                InkData last = CollectionSorter.lastOrNull(controller.strokes);
+                InkData last = CollectionsKt.lastOrNull(controller.strokes);
                 Integer num = last != null ? last.pageNo : null;
                 Iterable iterable = controller.strokes;
                 Collection arrayList = new ArrayList();

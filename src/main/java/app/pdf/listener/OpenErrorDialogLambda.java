@@ -9,7 +9,7 @@ import app.click.CallbackDialogListener;
 import comic.ComicCancelListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.util.ArraysKt;
+import app.util.AppExtensionsKt;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -23,18 +23,18 @@ public final class OpenErrorDialogLambda extends Lambda implements Function0 {
         PDFActivity pdfActivity = this.activity;
         FinishPdfLambda action = new FinishPdfLambda(pdfActivity);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfActivity, "<this>");
-        int theme = ArraysKt.getDialogTheme();
+        int theme = AppExtensionsKt.getDialogTheme();
         AlertDialog.Builder builder = new AlertDialog.Builder(pdfActivity, theme);
         String alertText = pdfActivity.getString(R.string.alert);
-        builder.a.d = alertText;
+        builder.setTitle(alertText);
         String messageText = pdfActivity.getString(R.string.cannot_open_document);
-        builder.a.f = messageText;
+        builder.setMessage(messageText);
         // The OK button and the cancel listener share one FinishPdfLambda, so any way out of the
         // dialog closes the viewer.
-        builder.e(R.string.ok, new CallbackDialogListener(action, 1));
+        builder.setPositiveButton(R.string.ok, new CallbackDialogListener(action, 1));
         ComicCancelListener cancelListener = new ComicCancelListener(action, 1);
-        builder.a.l = cancelListener;
-        ArraysKt.showDialog(builder.a());
+        builder.setOnCancelListener(cancelListener);
+        AppExtensionsKt.showDialog(builder.create());
         return Unit.INSTANCE;
     }
 
