@@ -1,7 +1,18 @@
 package app.pdf;
 
-/** How the eraser works: LINE removes whole strokes it crosses, TOUCH draws like a tool. */
+import com.evdator.aladin.R;
+
+/**
+ * How the eraser works: LINE removes whole strokes it crosses, TOUCH draws like a tool. Each style
+ * has its radio button in the eraser popup.
+ */
 public enum InkLineStyle {
-    LINE,
-    TOUCH
+    LINE(R.id.btn_line),
+    TOUCH(R.id.btn_touch);
+
+    public final int buttonId;
+
+    InkLineStyle(int buttonId) {
+        this.buttonId = buttonId;
+    }
 }

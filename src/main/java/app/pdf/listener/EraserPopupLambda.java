@@ -37,7 +37,7 @@ public final class EraserPopupLambda extends kotlin.jvm.internal.Lambda implemen
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((InkTool) obj, "it");
         PDFMainFragment fragment = this.fragment;
         int i = PDFMainFragment.DEFAULT_VALUE;
-        LayoutInflater from = LayoutInflater.from(fragment.c0());
+        LayoutInflater from = LayoutInflater.from(fragment.requireActivity());
 
         View inflate = from.inflate(R.layout.popup_ink_eraser, (ViewGroup) null);
         RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.rg_eraser);
@@ -52,33 +52,33 @@ public final class EraserPopupLambda extends kotlin.jvm.internal.Lambda implemen
             // -2 is WRAP_CONTENT for both width and height.
             PopupWindow popupWindow3 = new PopupWindow(inflate, -2, -2);
             popupWindow3.setFocusable(true);
-            popupWindow3.setElevation(fragment.u().getDimension(R.dimen.pdf_ink_popup_elevation));
+            popupWindow3.setElevation(fragment.getResources().getDimension(R.dimen.pdf_ink_popup_elevation));
             textView.setOnClickListener(new ClickHandler(popupWindow3, fragment, 4));
             // Measured with UNSPECIFIED specs so the measured width and height reflect the
             // content. The phone branch needs them before showing.
             inflate.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
             // Tablets place the popup beside the eraser button, phones above the bottom tab bar
-            cd.f_2 pair;
-            if (DeviceUtils.isTablet(fragment.e0())) {
+            kotlin.Pair pair;
+            if (DeviceUtils.isTablet(fragment.requireContext())) {
                 View eraserButton = fragment.getInkButton(InkTool.ERASER);
                 // On tablets, x is the eraser's right edge plus the margin, and y is the eraser's
                 // top plus the margin and the ink bar height.
-                pair = new cd.f_2<>(Integer.valueOf((int) (fragment.u().getDimension(R.dimen.popup_line_view_margin) + (eraserButton.getX() + eraserButton.getWidth()))), Integer.valueOf((int) (fragment.u().getDimension(R.dimen.pdf_ink_bar_height) + (eraserButton.getY() + fragment.u().getDimension(R.dimen.popup_line_view_margin)))));
+                pair = new kotlin.Pair<>(Integer.valueOf((int) (fragment.getResources().getDimension(R.dimen.popup_line_view_margin) + (eraserButton.getX() + eraserButton.getWidth()))), Integer.valueOf((int) (fragment.getResources().getDimension(R.dimen.pdf_ink_bar_height) + (eraserButton.getY() + fragment.getResources().getDimension(R.dimen.popup_line_view_margin)))));
             } else {
                 // Centered horizontally: a 1080 px screen and a 600 px popup give x = 240.
-                int x = (fragment.u().getDisplayMetrics().widthPixels - inflate.getMeasuredWidth()) / 2;
-                ConstraintLayout tabBar = fragment.inkBottomTabBar;
+                int x = (fragment.getResources().getDisplayMetrics().widthPixels - inflate.getMeasuredWidth()) / 2;
+                ConstraintLayout tabBar = fragment.clInkBottomTabBar;
                 if (tabBar == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clInkBottomTabBar");
                     throw null;
                 }
                 // The popup's bottom edge sits pdf_ink_popup_margin_bottom above the tab bar's
                 // top.
-                pair = new cd.f_2<>(Integer.valueOf(x), Integer.valueOf((int) ((tabBar.getY() - fragment.u().getDimension(R.dimen.pdf_ink_popup_margin_bottom)) - inflate.getMeasuredHeight())));
+                pair = new kotlin.Pair<>(Integer.valueOf(x), Integer.valueOf((int) ((tabBar.getY() - fragment.getResources().getDimension(R.dimen.pdf_ink_popup_margin_bottom)) - inflate.getMeasuredHeight())));
             }
-            int intValue = ((Number) pair.f).intValue();
-            int intValue2 = ((Number) pair.g).intValue();
-            ConstraintLayout clInkBottomTabBar = fragment.inkBottomTabBar;
+            int intValue = ((Number) pair.getFirst()).intValue();
+            int intValue2 = ((Number) pair.getSecond()).intValue();
+            ConstraintLayout clInkBottomTabBar = fragment.clInkBottomTabBar;
             if (clInkBottomTabBar != null) {
                 // Gravity 0 makes x and y offsets from the window's top-left corner.
                 popupWindow3.showAtLocation(clInkBottomTabBar, 0, intValue, intValue2);
