@@ -47,6 +47,7 @@ import app.pdf.InkTool;
 import app.pdf.PDFLineData;
 import app.readingtime.BookInfo;
 import app.readingtime.LastReadBook;
+import app.readingtime.SortMode;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -125,6 +126,7 @@ public class PdfViewModel extends BaseViewerViewModel {
     public final ArrayList<BdbNote> inkNotes = annotations;
     public final MutableLiveData<List<BdbNote>> annotationList = new MutableLiveData<>(new ArrayList<>());
     public final MutableLiveData<Boolean> hasPendingAnnotation = new MutableLiveData<>(false);
+    public SortMode sortOrder = SortMode.DATE;
     public final SingleLiveEvent<Pair<String, Boolean>> messageEvent = pairEvents;
     public final SingleLiveEvent<Pair<String, Boolean>> alertMessage = pairEvents;
     public final SingleLiveEvent<Pair<String, Boolean>> messages = pairEvents;
@@ -344,9 +346,9 @@ public class PdfViewModel extends BaseViewerViewModel {
         pageState.setValue(!pageHistory.isEmpty());
     }
 
-    /** Notes keep 1-based page numbers. */
+    /** Notes keep the 0-based page they sit on. */
     public final void goToPage(int notePage, boolean addHistory) {
-        navigateToPage(notePage - 1, addHistory);
+        navigateToPage(notePage, addHistory);
     }
 
     public final int getOutlineIndexForPage(int pageNumber) {
@@ -507,8 +509,11 @@ public class PdfViewModel extends BaseViewerViewModel {
         return Unit.INSTANCE;
     }
 
+    /** Publishes the notes in the chosen order: by page, or newest first. */
     public final void refresh() {
-        annotationList.postValue(new ArrayList<>(annotations));
+        List<BdbNote> sorted = new ArrayList<>(annotations);
+        java.util.Collections.sort(sorted, sortOrder == SortMode.PAGE ? new app.dispatch.PageNumberComparator() : new app.dispatch.PageTimeComparator());
+        annotationList.postValue(sorted);
     }
 
     public final void refreshAnnotations() {
@@ -525,7 +530,7 @@ public class PdfViewModel extends BaseViewerViewModel {
 
     private BdbNote bookmarkOnPage(int page) {
         for (BdbNote note : annotations) {
-            if (note.type == 0 && note.page == page + 1 && !"D".equals(note.status)) {
+            if (note.type == 0 && note.page == page && !"D".equals(note.status)) {
                 return note;
             }
         }
@@ -560,7 +565,7 @@ public class PdfViewModel extends BaseViewerViewModel {
         note.type = 0;
         note.status = "I";
         note.fileno = getCurrentPage();
-        note.page = getCurrentPage() + 1;
+        note.page = getCurrentPage();
         note.chaptertitle = getTitleForPage(getCurrentPage());
         note.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         List<BdbNote> notes = new ArrayList<>();

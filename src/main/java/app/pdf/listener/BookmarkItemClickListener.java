@@ -45,7 +45,7 @@ public final class BookmarkItemClickListener implements View.OnClickListener {
             int noPosition = PDFAnnotationFragment.NO_POSITION_VALUE;
             // The page change is requested before leaving this screen through i().
             annotationFragment.getViewModel().goToPage(note.getPage(), true);
-            NavHostFragment.findNavController(annotationFragment).i();
+            NavHostFragment.findNavController(annotationFragment).popBackStack();
         }
     }
 }

@@ -30,7 +30,7 @@ public final class PdfNavClickListener implements View.OnClickListener {
                 PDFTocFragment tocFragment = (PDFTocFragment) this.obj;
                 int value = PDFTocFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tocFragment, "this$0");
-                NavHostFragment.findNavController(tocFragment).i();
+                NavHostFragment.findNavController(tocFragment).popBackStack();
                 return;
             default:
                 PDFMainFragment mainFragment = (PDFMainFragment) this.obj;
