@@ -14,7 +14,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import com.lanbevia.UnDrmHelper;
-import com.lanbevia.bdbebookengine.viewer.pdf.ink.BDBPDFInkRepository;
 import com.lanbevia.bdbebookengine.viewer.pdf.ink.magnify.BDBMagnifyControlView;
 import com.lanbevia.bdbpageflip.BDBPageFlipController;
 import com.lanbevia.bdbpageflip.BDBPageFlipView;
@@ -161,34 +160,16 @@ public class PdfViewModel extends BaseViewerViewModel {
         pageTurner.listener = new ViewerTapListener(this);
         pageTurner.direction = touchAreaMode.getValue();
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> BDBPDFInkRepository.INSTANCE.getInkColorList(new ColorListReceiver(continuation)));
+                (scope, continuation) -> BDBPDFViewModelKt.loadInkColors(this, continuation));
     }
 
-    /** Posts the stored pen colours once the repository has read them, marking the current tool's. */
-    private final class ColorListReceiver implements Continuation<List<BdbInkColor>> {
-        private final Continuation<Object> completion;
-
-        ColorListReceiver(Continuation<Object> completion) {
-            this.completion = completion;
+    /** Posts the stored pen colours, marking the current tool's. */
+    final void onInkColorsLoaded(List<BdbInkColor> list) {
+        int current = rgb(getInkColor(inkToolType.getValue()));
+        for (BdbInkColor color : list) {
+            color.isSelected = color.color == current;
         }
-
-        @Override
-        public kotlin.coroutines.CoroutineContext getContext() {
-            return completion.getContext();
-        }
-
-        @Override
-        public void resumeWith(Object result) {
-            if (!(result instanceof kotlin.Result.Failure)) {
-                List<BdbInkColor> list = (List<BdbInkColor>) result;
-                int current = rgb(getInkColor(inkToolType.getValue()));
-                for (BdbInkColor color : list) {
-                    color.isSelected = color.color == current;
-                }
-                colorList.postValue(list);
-            }
-            completion.resumeWith(Unit.INSTANCE);
-        }
+        colorList.setValue(list);
     }
 
     private static PageTurnController.ReadingDirection readingDirection(int code) {
