@@ -1,8 +1,5 @@
 package app.callback;
 
-import android.content.Context;
-import android.os.Build;
-
 import app.db.CommonUtil;
 import app.error.NetworkErrors;
 import app.readingtime.LoadEvent;
@@ -12,23 +9,18 @@ import com.evdator.ebook.api.response.ResDonload;
 import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
 import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.home.api.HomeAPI;
-import com.google.firebase.components.ComponentRegistrar;
 import core.RequestArgs;
-import io.realm.RealmQuery;
-import io.realm.y_2;
-import reactive.Filter;
-import reactive.Mapper;
-import registry.RegistrarProcessor;
-import version.VersionComponent;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.realm.Realm;
 
-import java.util.List;
 import java.util.Objects;
 
 /**
  * These are stateless shared instances, one per kind. kind picks the branch in map() and test(),
  * while the other methods ignore it.
  */
-public final class ApiDispatcher implements Mapper, Filter, y_2.a_2, VersionComponent.Extractor, RegistrarProcessor {
+public final class ApiDispatcher implements Function, Predicate, Realm.Transaction {
     public static final ApiDispatcher NOTIFY_CHANGED = new ApiDispatcher(0);
     public static final ApiDispatcher NOTE_RESULT = new ApiDispatcher(1);
     public static final ApiDispatcher DEVICE_TYPE = new ApiDispatcher(2);
@@ -46,17 +38,17 @@ public final class ApiDispatcher implements Mapper, Filter, y_2.a_2, VersionComp
     }
 
     @Override
-    public Object map(Object obj) {
+    public Object apply(Object obj) {
         // Kind 4 and any kind not listed fall through to the reading-note update request.
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                DownloadManager downloadManager = DownloadManager.instance;
+                DownloadManager downloadManager = DownloadManager.INSTANCE;
                 CommonUtil.checkParameterNotNull(str, "it");
                 // Fails fast if the download manager singleton is missing, before the event is
                 // emitted.
-                Objects.requireNonNull(DownloadManager.instance);
-                DownloadManager.eventSubject.emit(LoadEvent.DATA_CHANGED);
+                Objects.requireNonNull(DownloadManager.INSTANCE);
+                DownloadManager.stateSubject.onNext(LoadEvent.DATA_CHANGED);
                 // The string passes through unchanged; the only effect is the DATA_CHANGED event.
                 return str;
             case 3:
@@ -71,20 +63,9 @@ public final class ApiDispatcher implements Mapper, Filter, y_2.a_2, VersionComp
     }
 
     @Override
-    public String detectDeviceType(Object obj) {
-        Context context = (Context) obj;
-        int i2 = Build.VERSION.SDK_INT;
-        // Checks run in order, so a device reporting both TV and watch features counts as tv. The
-        // automotive and embedded feature flags date from API 23 and 26, hence the SDK guards. No
-        // match gives an empty string.
-        return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" : (i2 < 23 || !context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) ? (i2 < 26 || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) ? "" : "embedded" : "auto";
-    }
-
-    @Override
-    public void e(y_2 realm) {
+    public void execute(Realm realm) {
         CommonUtil.checkNotNullExpressionValue(realm, "realm");
-        realm.b();
-        new RealmQuery<>(realm, User.class).d().c();
+        realm.where(User.class).findAll().deleteAllFromRealm();
     }
 
     @Override
@@ -100,7 +81,7 @@ public final class ApiDispatcher implements Mapper, Filter, y_2.a_2, VersionComp
                 }
                 NetworkErrors networkErrors = NetworkErrors.INSTANCE;
                 String message = resSetReadingNoteUpdate.getMessage();
-                throw NetworkErrors.toException(message != null ? message : "", resSetReadingNoteUpdate.getResult());
+                throw NetworkErrors.createWithCode(message != null ? message : "", resSetReadingNoteUpdate.getResult());
             default:
                 ResSetReadingNoteUpdate resSetReadingNoteUpdate2 = (ResSetReadingNoteUpdate) obj;
                 CommonUtil.checkParameterNotNull(resSetReadingNoteUpdate2, "it");
@@ -112,12 +93,7 @@ public final class ApiDispatcher implements Mapper, Filter, y_2.a_2, VersionComp
                 if (message2 == null) {
                     message2 = "";
                 }
-                throw NetworkErrors.toException(message2, resSetReadingNoteUpdate2.getResult());
+                throw NetworkErrors.createWithCode(message2, resSetReadingNoteUpdate2.getResult());
         }
-    }
-
-    @Override
-    public List getComponents(ComponentRegistrar componentRegistrar) {
-        return componentRegistrar.getComponents();
     }
 }

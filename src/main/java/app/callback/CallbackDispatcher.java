@@ -1,5 +1,7 @@
 package app.callback;
 
+
+import kotlin.ranges.RangesKt;
 import android.app.Activity;
 import android.database.Cursor;
 import android.view.View;
@@ -35,7 +37,6 @@ import app.handlers.Acceptor;
 import app.handlers.Callback;
 import app.handlers.Callback2;
 import app.handlers.Transform;
-import app.home.bookinfo.ViewUtilsKt;
 import app.image.LibrarySync;
 import app.jobs.CancelToken;
 import app.listeners.BaseViewerViewModel;
@@ -183,7 +184,7 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
                 activity.findViewById(R.id.private_area).setVisibility(8);
                 View decorView = activity.getWindow().getDecorView();
                 ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
-                Iterator iterator = ViewUtilsKt.childIterator(contentView, 0);
+                Iterator iterator = RangesKt.until(0, contentView.getChildCount()).iterator();
 
                 // 진행 표시용 태그가 붙은 뷰를 모두 제거합니다.
                 while (iterator.hasNext()) {
@@ -220,7 +221,7 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
                     Activity activity = fragment.getActivity();
                     View decorView = activity.getWindow().getDecorView();
                     ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
-                    Iterator iterator = ViewUtilsKt.childIterator(contentView, 0);
+                    Iterator iterator = RangesKt.until(0, contentView.getChildCount()).iterator();
 
                     while (iterator.hasNext()) {
                         View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
@@ -272,7 +273,7 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
                 activity.findViewById(R.id.private_area).setVisibility(8);
                 View decorView = activity.getWindow().getDecorView();
                 ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
-                Iterator iterator = ViewUtilsKt.childIterator(contentView, 0);
+                Iterator iterator = RangesKt.until(0, contentView.getChildCount()).iterator();
 
                 while (iterator.hasNext()) {
                     View child = contentView.getChildAt(((IntIterator) iterator).nextInt());

@@ -1,5 +1,7 @@
 package app.callback;
 
+
+import kotlin.ranges.RangesKt;
 import app.declaration.ui.ReadBookListAdapter;
 import app.declaration.ui.ReadReportFragment;
 import app.declaration.ui.ReportBookOpenLambda;
@@ -14,7 +16,6 @@ import app.db.CommonUtil;
 import app.dispatch.ComicViewModel;
 import app.glide.GlideRequests;
 import app.home.bookinfo.UpdateBookInfoActivity2;
-import app.home.bookinfo.ViewUtilsKt;
 import app.image.LibrarySync;
 import app.lambda.ResultCallback;
 import app.listeners.PageTurnController;
@@ -206,7 +207,7 @@ public final class CallbackDispatcher2
                 ViewGroup vg = (ViewGroup) content;
                 
                 // Remove the progress overlay views added to the content view
-                Iterator it = ViewUtilsKt.childIterator(vg, 0);
+                Iterator it = RangesKt.until(0, vg.getChildCount()).iterator();
                 while (it.hasNext()) {
                     int idx = ((IntIterator) it).nextInt();
                     View child = vg.getChildAt(idx);
@@ -293,7 +294,7 @@ public final class CallbackDispatcher2
                 View dec = w.getDecorView();
                 ViewGroup vg1 = (ViewGroup) dec.findViewById(android.R.id.content);
                 
-                Iterator it3 = ViewUtilsKt.childIterator(vg1, 0);
+                Iterator it3 = RangesKt.until(0, vg1.getChildCount()).iterator();
                 while (it3.hasNext()) {
                     int idx = ((IntIterator) it3).nextInt();
                     View child = vg1.getChildAt(idx);
@@ -320,7 +321,7 @@ public final class CallbackDispatcher2
                 View dec2 = w2.getDecorView();
                 ViewGroup vg2 = (ViewGroup) dec2.findViewById(android.R.id.content);
                 
-                Iterator it4 = ViewUtilsKt.childIterator(vg2, 0);
+                Iterator it4 = RangesKt.until(0, vg2.getChildCount()).iterator();
                 while (it4.hasNext()) {
                     int idx = ((IntIterator) it4).nextInt();
                     View child = vg2.getChildAt(idx);
@@ -453,7 +454,7 @@ public final class CallbackDispatcher2
                         View dec3 = w3.getDecorView();
                         ViewGroup vg3 = (ViewGroup) dec3.findViewById(android.R.id.content);
                         
-                        Iterator it6 = ViewUtilsKt.childIterator(vg3, 0);
+                        Iterator it6 = RangesKt.until(0, vg3.getChildCount()).iterator();
                         while (it6.hasNext()) {
                             int idx = ((IntIterator) it6).nextInt();
                             View child = vg3.getChildAt(idx);
@@ -493,7 +494,7 @@ public final class CallbackDispatcher2
                 View dec4 = w4.getDecorView();
                 ViewGroup vg4 = (ViewGroup) dec4.findViewById(android.R.id.content);
                 
-                Iterator it7 = ViewUtilsKt.childIterator(vg4, 0);
+                Iterator it7 = RangesKt.until(0, vg4.getChildCount()).iterator();
                 while (it7.hasNext()) {
                     int idx = ((IntIterator) it7).nextInt();
                     View child = vg4.getChildAt(idx);

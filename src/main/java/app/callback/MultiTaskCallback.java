@@ -1,5 +1,11 @@
 package app.callback;
 
+
+
+
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +37,7 @@ import app.readingtime.BookEntry;
 
 import app.bookedit.listeners.SelectedBookSelector;
 
-import app.reader.RealmHelper;
 
-import app.home.bookinfo.ViewUtilsKt;
 
 import app.book.list.ReportListAdapter;
 
@@ -66,7 +70,7 @@ import java.util.List;
  * and extra hold captured values whose types depend on kind. A kind whose branch expects other
  * types fails with ClassCastException at the cast, not at construction.
  */
-public final class MultiTaskCallback implements cc.d_2, cc.c_2, Realm.Transaction {
+public final class MultiTaskCallback implements io.reactivex.functions.Function, io.reactivex.functions.Consumer, Realm.Transaction {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -93,34 +97,34 @@ public final class MultiTaskCallback implements cc.d_2, cc.c_2, Realm.Transactio
      * builds a password-change request, so an unknown kind lands there.
      */
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         switch (kind) {
             case 0: {
                 UnDrmAuthHelper client = (UnDrmAuthHelper) target;
                 BookEntry job = (BookEntry) extra;
-                cd.f_2 pair2 = (cd.f_2) obj;
+                kotlin.Pair pair2 = (kotlin.Pair) obj;
                 CommonUtil.checkParameterNotNull(client, "$client");
                 CommonUtil.checkParameterNotNull(job, "$job");
                 CommonUtil.checkParameterNotNull(pair2, "$dstr$fileSize$stream");
                 // f carries the size as any Number and g carries the open stream. The client must
                 // already have a download path, checked before the stream is handed on.
-                long longValue = ((Number) pair2.f).longValue();
-                InputStream inputStream = (InputStream) pair2.g;
-                BdbModule bdbModule = BdbModule.INSTANCE;
+                long longValue = ((Number) pair2.getFirst()).longValue();
+                InputStream inputStream = (InputStream) pair2.getSecond();
+                DownloadManager bdbModule = DownloadManager.INSTANCE;
                 String downloadFilePath = client.getDownloadFilePath();
                 CommonUtil.checkNotNull(downloadFilePath);
-                return bdbModule.download(longValue, inputStream, downloadFilePath, job);
+                return bdbModule.copyStream(longValue, inputStream, downloadFilePath, job);
             }
             default: {
                 String current = (String) target;
                 String str = (String) extra;
-                cd.f_2 pair2 = (cd.f_2) obj;
+                kotlin.Pair pair2 = (kotlin.Pair) obj;
                 CommonUtil.checkParameterNotNull(current, "$current");
                 CommonUtil.checkParameterNotNull(str, "$new");
                 CommonUtil.checkParameterNotNull(pair2, "it");
                 String cpCode = AppPreferences.getStringOrNull("KEY_CP_CODE");
                 AppSingletons singletons = AppSingletons.INSTANCE;
-                User auth = AppSingletons.versionStore.getUser();
+                User auth = AppSingletons.versionStore.getCurrentUser();
                 // With no signed-in user, or no stored code, String.valueOf writes the text null
                 // into the payload rather than leaving the field out.
                 String uid = String.valueOf(auth == null ? null : auth.getUid());
@@ -151,20 +155,19 @@ public final class MultiTaskCallback implements cc.d_2, cc.c_2, Realm.Transactio
         String pk = (String) extra;
         CommonUtil.checkParameterNotNull(realm2, "$realm");
         CommonUtil.checkParameterNotNull(pk, "$pk");
-        realm2.b();
-        RealmQuery query = new RealmQuery<>(realm2, SearchHistory.class);
-        RealmHelper.queryWithTransaction(query.a, query, "pk", pk, 1);
+        RealmQuery query = realm2.where(SearchHistory.class);
+        query.equalTo("pk", pk).findAll().deleteAllFromRealm();
     }
 
     /**
      * Kinds 1, 2 and 4 are handled by number. Every other kind is the report-submitted result.
      */
     @Override
-    public void h(Object obj) {
+    public void accept(Object obj) {
         switch (kind) {
             case 1: {
                 BookLoader this$0 = (BookLoader) target;
-                ld.l_2 callback = (ld.l_2) extra;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) extra;
                 Throwable it = (Throwable) obj;
                 CommonUtil.checkParameterNotNull(this$0, "this$0");
                 CommonUtil.checkParameterNotNull(callback, "$callback");
@@ -214,7 +217,7 @@ public final class MultiTaskCallback implements cc.d_2, cc.c_2, Realm.Transactio
                 return;
             }
             case 4: {
-                md.m_2 bookcode = (md.m_2) target;
+                kotlin.jvm.internal.Ref.ObjectRef bookcode = (kotlin.jvm.internal.Ref.ObjectRef) target;
                 BookEditActivity this$03 = (BookEditActivity) extra;
                 ResDonload it3 = (ResDonload) obj;
                 int i = BookEditActivity.NO_VALUE;
@@ -223,20 +226,20 @@ public final class MultiTaskCallback implements cc.d_2, cc.c_2, Realm.Transactio
                 CommonUtil.checkParameterNotNull(it3, "it");
                 // Any result other than 0 leaves the screen unchanged.
                 if (it3.getResult() == 0) {
-                    boolean z = td.j_2.P((CharSequence) bookcode.f, ",", 0, false, 6) != -1;
+                    boolean z = StringsKt.indexOf((CharSequence) bookcode.element, ",", 0, false) != -1;
                     int i2 = 0;
                     // Each string the loop yields is passed to removeBook. Without a comma, the
                     // whole value is taken as one code.
                     if (z) {
-                        for (String str2 : (List<String>) td.j_2.T((CharSequence) bookcode.f, new String[]{","}, false, 0, 6)) {
+                        for (String str2 : (List<String>) StringsKt.split((CharSequence) bookcode.element, new String[]{","}, false, 0)) {
                             AppSingletons singletons = AppSingletons.INSTANCE;
-                            AppSingletons.userHelper.removeBook(str2);
+                            AppSingletons.userHelper.deleteMyBook(str2);
                         }
                     } else {
                         AppSingletons singletons = AppSingletons.INSTANCE;
-                        AppSingletons.userHelper.removeBook((String) bookcode.f);
+                        AppSingletons.userHelper.deleteMyBook((String) bookcode.element);
                     }
-                    dd.h_2.Q(this$03.bookList, SelectedBookSelector.selected);
+                    kotlin.collections.CollectionsKt.removeAll(this$03.getBookList(), SelectedBookSelector.INSTANCE);
                     BaseMainBinding baseMainBinding = this$03.binding;
                     if (baseMainBinding == null) {
                         CommonUtil.throwLateinitError("binding");
@@ -253,11 +256,11 @@ public final class MultiTaskCallback implements cc.d_2, cc.c_2, Realm.Transactio
                             throw null;
                         }
                         ViewGroup rootView = (ViewGroup) BookEditViews.findEditView(instance, android.R.id.content);
-                        Iterator it4 = ViewUtilsKt.childIterator(rootView, i2);
+                        Iterator it4 = RangesKt.until(i2, rootView.getChildCount()).iterator();
                         // Drops every child of the content root whose tag equals the progress tag
                         // string.
-                        while (((qd.b_2) it4).g) {
-                            View indexOfChild = rootView.getChildAt(((dd.n) it4).a());
+                        while (it4.hasNext()) {
+                            View indexOfChild = rootView.getChildAt(((IntIterator) it4).nextInt());
                             if (indexOfChild != null && CommonUtil.equalsNullable("progress_2312731", indexOfChild.getTag())) {
                                 rootView.removeView(indexOfChild);
                             }
@@ -272,9 +275,9 @@ public final class MultiTaskCallback implements cc.d_2, cc.c_2, Realm.Transactio
                         throw null;
                     }
                     ViewGroup rootView2 = (ViewGroup) BookEditViews.findEditView(instance2, android.R.id.content);
-                    Iterator it5 = ViewUtilsKt.childIterator(rootView2, i2);
-                    while (((qd.b_2) it5).g) {
-                        View indexOfChild2 = rootView2.getChildAt(((dd.n) it5).a());
+                    Iterator it5 = RangesKt.until(i2, rootView2.getChildCount()).iterator();
+                    while (it5.hasNext()) {
+                        View indexOfChild2 = rootView2.getChildAt(((IntIterator) it5).nextInt());
                         if (indexOfChild2 != null && CommonUtil.equalsNullable("progress_2312731", indexOfChild2.getTag())) {
                             rootView2.removeView(indexOfChild2);
                         }
@@ -331,9 +334,9 @@ public final class MultiTaskCallback implements cc.d_2, cc.c_2, Realm.Transactio
                     this$04.showEmptyState();
                 }
                 ViewGroup rootView3 = (ViewGroup) this$04.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator it7 = ViewUtilsKt.childIterator(rootView3, 0);
-                while (((qd.b_2) it7).g) {
-                    View indexOfChild3 = rootView3.getChildAt(((dd.n) it7).a());
+                Iterator it7 = RangesKt.until(0, rootView3.getChildCount()).iterator();
+                while (it7.hasNext()) {
+                    View indexOfChild3 = rootView3.getChildAt(((IntIterator) it7).nextInt());
                     if (indexOfChild3 != null && CommonUtil.equalsNullable("progress_2312731", indexOfChild3.getTag())) {
                         rootView3.removeView(indexOfChild3);
                     }

@@ -1,5 +1,9 @@
 package app.callback;
 
+
+
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.view.View;
@@ -22,7 +26,6 @@ import app.db.CommonUtil;
 import app.db.ReadBookModel;
 
 import app.home.bookinfo.UpdateBookInfoActivity2;
-import app.home.bookinfo.ViewUtilsKt;
 
 import app.image.LibrarySync;
 
@@ -98,7 +101,7 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 CommonUtil.checkParameterNotNull(client, "$client");
                 CommonUtil.checkParameterNotNull(it, "it");
                 // Pairs the client with the flag so both reach the next step together.
-                return new cd.f_2<>(client, it);
+                return new kotlin.Pair<>(client, it);
             }
             case 2: {
                 BookBase job = (BookEntry) target;
@@ -300,7 +303,7 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
         switch (kind) {
             case 1: {
                 ArrayList deleteList = (ArrayList) target;
-                cd.f_2 it = (cd.f_2) obj;
+                kotlin.Pair it = (kotlin.Pair) obj;
                 CommonUtil.checkParameterNotNull(deleteList, "$deleteList");
                 CommonUtil.checkParameterNotNull(it, "it");
                 AppSettings appSettings = AppGlobals.bdbListener;
@@ -314,7 +317,7 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 }
             }
             case 5: {
-                ld.l_2 callback = (ld.l_2) target;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) target;
                 Throwable it2 = (Throwable) obj;
                 CommonUtil.checkParameterNotNull(callback, "$callback");
                 CommonUtil.checkParameterNotNull(it2, "it");
@@ -346,9 +349,9 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 // clears it.
                 this$0.getBinding().likeView.setSelected(CommonUtil.equalsNullable(it3.getBooklikeflag(), "Y"));
                 ViewGroup rootView = (ViewGroup) this$0.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator it4 = ViewUtilsKt.childIterator(rootView, 0);
-                while (((qd.b_2) it4).g) {
-                    View indexOfChild = rootView.getChildAt(((dd.n) it4).a());
+                Iterator it4 = RangesKt.until(0, rootView.getChildCount()).iterator();
+                while (it4.hasNext()) {
+                    View indexOfChild = rootView.getChildAt(((IntIterator) it4).nextInt());
                     if (indexOfChild != null && CommonUtil.equalsNullable("progress_2312731", indexOfChild.getTag())) {
                         rootView.removeView(indexOfChild);
                     }
@@ -393,9 +396,9 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 }
                 // The progress overlay is removed before the error is handled.
                 ViewGroup rootView2 = (ViewGroup) BookEditViews.findEditView(instance, android.R.id.content);
-                Iterator it8 = ViewUtilsKt.childIterator(rootView2, 0);
-                while (((qd.b_2) it8).g) {
-                    View indexOfChild2 = rootView2.getChildAt(((dd.n) it8).a());
+                Iterator it8 = RangesKt.until(0, rootView2.getChildCount()).iterator();
+                while (it8.hasNext()) {
+                    View indexOfChild2 = rootView2.getChildAt(((IntIterator) it8).nextInt());
                     if (indexOfChild2 != null && CommonUtil.equalsNullable("progress_2312731", indexOfChild2.getTag())) {
                         rootView2.removeView(indexOfChild2);
                     }
@@ -453,9 +456,9 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 CommonUtil.checkParameterNotNull(this$06, "this$0");
                 CommonUtil.checkParameterNotNull(it10, "it");
                 ViewGroup rootView3 = (ViewGroup) this$06.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator it11 = ViewUtilsKt.childIterator(rootView3, 0);
-                while (((qd.b_2) it11).g) {
-                    View indexOfChild3 = rootView3.getChildAt(((dd.n) it11).a());
+                Iterator it11 = RangesKt.until(0, rootView3.getChildCount()).iterator();
+                while (it11.hasNext()) {
+                    View indexOfChild3 = rootView3.getChildAt(((IntIterator) it11).nextInt());
                     if (indexOfChild3 != null && CommonUtil.equalsNullable("progress_2312731", indexOfChild3.getTag())) {
                         rootView3.removeView(indexOfChild3);
                     }

@@ -50,7 +50,7 @@ import app.library.BaseBookFragment;
 import app.library.TabIndexViewModel;
 import app.listeners.ListenerDispatcher;
 import androidx.lifecycle.LifecycleOwnerKt;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -216,7 +216,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         appPreferences.putString("KEY_READBOOK_LAST_SYNC_DATE", format);
         // An empty token shows a login-required toast, shows the empty view and hides the list.
         if (userToken.length() > 0) {
-            Observable b = getHomeApi().GetReadBookList(userToken, string, 1).observeOn(Schedulers.io());
+            Single b = getHomeApi().GetReadBookList(userToken, string, 1).observeOn(Schedulers.io());
             CaseDispatcher caseDispatcher = new CaseDispatcher(this, 9);
             ResultHandler errorHandler = new ResultHandler(this, 11);
             // Tied to the fragment's bag, so onDestroyView disposes it together with the view.

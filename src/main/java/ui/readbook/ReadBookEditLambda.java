@@ -2,7 +2,7 @@ package ui.readbook;
 
 import app.callback.CallbackDispatcher3;
 import app.callback.ResultHandler;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import kotlin.Unit;
 import app.db.CommonUtil;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class ReadBookEditLambda extends Lambda implements Function1 {
             CommonUtil.checkNotNull(bookcode);
             // Results are observed on the io scheduler: the fragment's delete handler (12) and its
             // error handler (11).
-            Observable b = this.fragment.getHomeApi().GetReadBookEdit(LibrarySync.Companion.getUserToken(), bookcode, "D", 1).observeOn(Schedulers.io());
+            Single b = this.fragment.getHomeApi().GetReadBookEdit(LibrarySync.Companion.getUserToken(), bookcode, "D", 1).observeOn(Schedulers.io());
             MainReadBookFragment mainReadBookFragment2 = this.fragment;
             b.subscribe(new CallbackDispatcher3(mainReadBookFragment2, 12), new ResultHandler(mainReadBookFragment2, 11));
         }

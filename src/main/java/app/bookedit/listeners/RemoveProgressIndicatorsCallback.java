@@ -1,5 +1,7 @@
 package app.bookedit.listeners;
 
+
+import kotlin.ranges.RangesKt;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +13,6 @@ import app.callback.BookEditViews;
 import kotlin.collections.IntIterator;
 import app.db.CommonUtil;
 import kotlin.jvm.functions.Function1;
-import app.home.bookinfo.ViewUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
@@ -36,7 +37,7 @@ public final class RemoveProgressIndicatorsCallback extends Lambda implements Fu
         if (bookEditActivity != null) {
             // Remove every child of the content view tagged as a progress overlay
             ViewGroup viewGroup = (ViewGroup) BookEditViews.findEditView(bookEditActivity, android.R.id.content);
-            Iterator childIndices = ViewUtilsKt.childIterator(viewGroup, 0);
+            Iterator childIndices = RangesKt.until(0, viewGroup.getChildCount()).iterator();
             while (((IntIteratorWrapper) childIndices).hasNext()) {
                 View childAt = viewGroup.getChildAt(((IntIterator) childIndices).nextInt());
                 // Only children whose tag equals exactly "progress_2312731" are removed; untagged
