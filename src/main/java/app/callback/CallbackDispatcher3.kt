@@ -109,7 +109,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
     override fun execute(realm: Realm) {
         val entries = target as List<InkColor>
         realm.where(InkColor::class.java).findAll().deleteAllFromRealm()
-        realm.F(entries)
+        realm.insert(entries)
     }
 
     /**

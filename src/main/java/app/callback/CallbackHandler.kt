@@ -68,8 +68,8 @@ class CallbackHandler(
         // List as target.
         val list = target as List<*>
         realm.b()
-        RealmQuery(realm, Device::class.java).d().c()
-        realm.F(list)
+        realm.where(Device::class.java).findAll().deleteAllFromRealm()
+        realm.insert(list)
     }
 
     override fun a(input: Any): Any = when (branch) {

@@ -80,7 +80,7 @@ import java.util.List;
  * while c(), execute() and test() ignore kind. The target's type must match what the selected
  * branch casts to.
  */
-public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Transaction, BookReportWebView.Listener, t8.f_2, cc.e_2 {
+public final class ReactiveCallbackRouter implements io.reactivex.functions.Function, io.reactivex.functions.Consumer, Realm.Transaction, BookReportWebView.Listener, t8.f_2, io.reactivex.functions.Predicate {
     public final int kind;
     public final Object target;
 
@@ -93,7 +93,7 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
      * Kinds 0, 2, 7, 14 and 15 are handled by number. Any other kind is the BlogArt list branch.
      */
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         switch (kind) {
             case 0: {
                 UnDrmAuthHelper client = (UnDrmAuthHelper) target;
@@ -120,7 +120,7 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 // throws, because the exception is swallowed here.
                 if (realm != null) {
                     try {
-                        realm.x(new BookDownloadTask(readBookModel, str, info));
+                        realm.executeTransaction(new BookDownloadTask(readBookModel, str, info));
                     } catch (Exception e) {
                     }
                 }
@@ -132,13 +132,13 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 ReqEbookAppLogin req = (ReqEbookAppLogin) obj;
                 CommonUtil.checkParameterNotNull(this$0, "this$0");
                 CommonUtil.checkParameterNotNull(req, "req");
-                yb.o_2 requestWrapper = this$0.submit(new jc.l_2<>(req).h(RequestTransforms.LOGIN));
+                io.reactivex.SingleSource requestWrapper = this$0.submit(io.reactivex.Observable.just(req).map(RequestTransforms.LOGIN));
                 // One result type is unwrapped directly. Anything else is wrapped before it is
                 // returned.
-                if (requestWrapper instanceof fc.b_2) {
-                    return ((fc.b_2) requestWrapper).a();
+                if (requestWrapper instanceof io.reactivex.internal.fuseable.ScalarCallable) {
+                    return ((io.reactivex.internal.fuseable.ScalarCallable) requestWrapper).call();
                 }
-                return new kc.g<>(requestWrapper);
+                return new io.reactivex.internal.operators.single.SingleToObservable<>(requestWrapper);
             }
             case 14: {
                 PwdChangeController this$02 = (PwdChangeController) target;
@@ -204,21 +204,18 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 Realm realm = EventBusHolder.getRealmOrNull();
                 if (realm != null) {
                     try {
-                        realm.b();
-                        realm.i.beginTransaction();
+                        realm.beginTransaction();
                         // The query step and the insert share one transaction. The commit runs
                         // only if both succeed.
                         try {
-                            realm.b();
-                            new RealmQuery<>(realm, BlogArt.class).d().c();
-                            realm.K(it4);
-                            realm.b();
-                            realm.i.commitTransaction();
+                            realm.where(BlogArt.class).findAll().deleteAllFromRealm();
+                            realm.insertOrUpdate(it4);
+                            realm.commitTransaction();
                         } catch (Throwable th) {
-                            if (realm.m()) {
-                                realm.a();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             } else {
-                                RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                                RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                             }
                             // A rethrown failure that is an Exception is swallowed by the outer
                             // catch. Errors escape this method.
@@ -298,7 +295,7 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
      * error.
      */
     @Override
-    public void h(Object obj) {
+    public void accept(Object obj) {
         String str = null;
         switch (kind) {
             case 1: {
@@ -366,7 +363,7 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 CommonUtil.checkParameterNotNull(it5, "it");
                 // The empty state is refreshed before the error is reported.
                 this$02.updateEmptyState();
-                LibrarySync.Companion.handleError(this$02.c0(), it5);
+                LibrarySync.Companion.handleError(this$02.requireActivity(), it5);
                 return;
             }
             case 9: {
@@ -374,12 +371,12 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 Throwable it6 = (Throwable) obj;
                 CommonUtil.checkParameterNotNull(this$03, "this$0");
                 CommonUtil.checkParameterNotNull(it6, "it");
-                androidx.lifecycle.t<Boolean> tVar = this$03.isProcessing;
+                androidx.lifecycle.MutableLiveData<Boolean> tVar = this$03.isProcessing;
                 Boolean bool = Boolean.FALSE;
                 // Both busy flags are cleared before reporting, so the screen does not stay in a
                 // loading state.
-                tVar.l(bool);
-                this$03.isLoading.l(bool);
+                tVar.postValue(bool);
+                this$03.isLoading.postValue(bool);
                 LibrarySync.Companion.handleError(this$03.appContext, it6);
                 return;
             }

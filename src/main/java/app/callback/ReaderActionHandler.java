@@ -158,7 +158,7 @@ public final class ReaderActionHandler implements Mapper, Receiver, y_2.a_2, Gua
                     i = i2;
                 }
                 // Receives the mixed list of stored objects and new ones.
-                realm.K(list);
+                realm.insertOrUpdate(list);
                 return;
             }
         }

@@ -214,7 +214,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     for (HomeAPI.Books books : (Iterable<HomeAPI.Books>) iterable) {
                         arrayList.addAll(books.getBook());
                     }
-                    realm.K(arrayList);
+                    realm.insertOrUpdate(arrayList);
                     return;
                 }
             default:
