@@ -3,7 +3,6 @@ package app.callback;
 
 import kotlin.ranges.RangesKt;
 import android.app.Activity;
-import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity;
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 import com.evdator.ebook.ui.readinglounge.LoungeBookReportListActivity;
 import com.evdator.ebook.ui.viewer.epub.setting.EpubSettingFragment;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.bdb.model.BdbNote;
 import app.challenge.ChallengeResult;
@@ -31,31 +29,21 @@ import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.data.OpenStoreListingAction;
 import app.databinding.MainDetailBinding;
-import app.eventstore.EventStore;
 import kotlin.jvm.functions.Function1;
-import app.handlers.Acceptor;
-import app.handlers.Callback;
-import app.handlers.Callback2;
-import app.handlers.Transform;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import app.image.LibrarySync;
 import app.jobs.CancelToken;
 import app.listeners.BaseViewerViewModel;
 import app.listeners.ViewerSettings;
-import app.messaging.GlideRequest;
 import app.notes.AnnotationEvent;
 import app.notes.AnnotationViewModelBase;
 import app.readingtime.BookWithSource;
 import app.report.OnReportData;
-import app.tasks.EventListener;
-import app.tasks.EventPayload;
-import app.tasks.Task;
 import app.util.ArraysKt;
-import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.ScheduledFuture;
 import ui.bookinfo.BookInfoFragment;
 import ui.readbook.MainReadBookFragment;
 
@@ -64,8 +52,8 @@ import ui.readbook.MainReadBookFragment;
  * {@link androidx.core.widget.NestedScrollView.OnScrollChangeListener} 등)를 하나의 클래스에서 구현하기 위한 어댑터 클래스입니다.
  * {@code kind} 필드에 따라 {@code target} 객체에 대해 서로 다른 처리를 수행합니다.
  */
-public final class CallbackDispatcher implements Callback2, Transform, Callback, Acceptor,
-        NestedScrollView.OnScrollChangeListener, EventStore.DatabaseCallback, Task, EventListener {
+public final class CallbackDispatcher implements Function, Consumer, Predicate,
+        NestedScrollView.OnScrollChangeListener, Runnable {
 
     /**
      * Only apply and onEvent look at kind. run, onScrollChange, accept, onComplete and test each
@@ -107,35 +95,13 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
                     book.progress = 0;
                 }
                 // Throws before anything is published if the companion is null.
-                Objects.requireNonNull(DownloadManager.Companion);
-                DownloadManager.progressSubject.publish(book);
+                Objects.requireNonNull(DownloadManager.INSTANCE);
+                DownloadManager.progressSubject.onNext(book);
                 // Passes the same flag on so later steps see the original outcome.
                 return success;
             }
-            default: {
-                Map<Long, Set<EventStore.MetadataEntry>> map =
-                        (Map<Long, Set<EventStore.MetadataEntry>>) target;
-                Cursor cursor = (Cursor) t;
-                // Reads from the cursor's current position to its end and leaves it open. Column 0
-                // is the key and columns 1 and 2 fill the entry.
-                while (cursor.moveToNext()) {
-                    long key = cursor.getLong(0);
-                    Set<EventStore.MetadataEntry> entries = map.get(key);
-                    // Rows that share a key go into one set, which is created on first sight and
-                    // stored in the caller's map in place.
-                    if (entries == null) {
-                        entries = new HashSet<>();
-                        map.put(key, entries);
-                    }
-                    entries.add(new EventStore.MetadataEntry(
-                            cursor.getString(1),
-                            cursor.getString(2),
-                            null
-                    ));
-                }
-                // The result is the mutated map, not the return value, which is always null.
+            default:
                 return null;
-            }
         }
     }
 
@@ -144,7 +110,7 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
      * @param value 이벤트와 함께 전달된 값입니다.
      */
     @Override
-    public void onEvent(Object value) {
+    public void accept(Object value) {
         String emptyString = "";
         // Kinds not listed here, including 4 and 7, reach the default branch and must carry an
         // EpubSettingFragment target.
@@ -205,7 +171,7 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
             }
             case 9: {
                 AnnotationViewModelBase viewModel = (AnnotationViewModelBase) target;
-                viewModel.dataChangeSubject.publish(AnnotationEvent.dataChanged);
+                viewModel.dataChangeSubject.onNext(AnnotationEvent.dataChanged);
                 break;
             }
             case 10: {
@@ -329,30 +295,6 @@ public final class CallbackDispatcher implements Callback2, Transform, Callback,
             MainDetailBinding binding = fragment.binding;
             binding.shareIcon.setVisibility(8);
         }
-    }
-
-    /**
-     * 값을 소비할 때 호출됩니다.
-     * @param t 소비할 객체입니다.
-     */
-    @Override
-    public void accept(Object t) {
-        FirebaseMessaging messaging = (FirebaseMessaging) target;
-        GlideRequest request = (GlideRequest) t;
-
-        // When this check fails the request is dropped without being started.
-        if (messaging.g.b()) {
-            request.start();
-        }
-    }
-
-    /**
-     * 예약된 작업을 취소합니다.
-     * @param payload 이벤트 페이로드입니다.
-     */
-    @Override
-    public void onComplete(EventPayload payload) {
-        ((ScheduledFuture) target).cancel(false);
     }
 
     /**

@@ -13,7 +13,7 @@ import app.readingtime.BookBase;
 import app.readingtime.BookEntry;
 import app.readingtime.BookWithSource;
 import app.report.ReadReportViewModel;
-import app.util.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import com.evdator.aladin.R;
 import com.evdator.ebook.api.ReadReCordList;
 import com.evdator.ebook.api.request.ReqSetReadBookUpdate;
@@ -22,20 +22,11 @@ import com.evdator.ebook.db.data.MyBook;
 import com.evdator.ebook.db.data.ReadBook;
 import kotlin.Pair;
 import kotlin.Unit;
-import guard.Guard;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.f0_2;
-import io.realm.internal.OsResults;
-import io.realm.v;
-import io.realm.y_2;
-import launch.IntentLauncher;
-import reactive.Mapper;
-import reactive.Receiver;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import app.status.ReadingStatusOrdinals;
-import tasks.CompleteListener;
-import tasks.Task;
-import transport.TransportInfo;
-import upload.UploadRunner;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -46,7 +37,7 @@ import java.util.List;
  * One callback object for several call sites: kind picks the branch in e() and receive(), and the
  * types of first and second depend on that branch. map(), onComplete() and execute() ignore kind.
  */
-public final class ReaderActionHandler implements Mapper, Receiver, y_2.a_2, Guard.Section, CompleteListener {
+public final class ReaderActionHandler implements Function, Consumer, Realm.Transaction {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -62,31 +53,20 @@ public final class ReaderActionHandler implements Mapper, Receiver, y_2.a_2, Gua
      * file size and the open stream, and all of them go to the download manager's copy.
      */
     @Override
-    public Object map(Object obj) {
+    public Object apply(Object obj) {
         String str = (String) this.first;
         BookWithSource bookWithSource = (BookWithSource) this.second;
         Pair pair2 = (Pair) obj;
         CommonUtil.checkParameterNotNull(str, "$path");
         CommonUtil.checkParameterNotNull(bookWithSource, "$job");
         CommonUtil.checkParameterNotNull(pair2, "$dstr$fileSize$stream");
-        long longValue = ((Number) pair2.first).longValue();
-        InputStream inputStream = (InputStream) pair2.second;
-        return DownloadManager.instance.copyStream(longValue, inputStream, str, bookWithSource);
-    }
-
-    /**
-     * Launches the stored intent whatever the task's outcome; the task itself is never read.
-     */
-    @Override
-    public void onComplete(Task task) {
-        IntentLauncher intentLauncher = (IntentLauncher) this.first;
-        Intent intent = (Intent) this.second;
-        int i = IntentLauncher.code;
-        intentLauncher.launch(intent);
+        long longValue = ((Number) pair2.getFirst()).longValue();
+        InputStream inputStream = (InputStream) pair2.getSecond();
+        return DownloadManager.INSTANCE.copyStream(longValue, inputStream, str, bookWithSource);
     }
 
     @Override
-    public void e(y_2 realm) {
+    public void execute(Realm realm) {
         switch (this.kind) {
             case 3: {
                 List<Book> list = (List) this.first;
@@ -96,10 +76,9 @@ public final class ReaderActionHandler implements Mapper, Receiver, y_2.a_2, Gua
                 // Update stored books by bookcode, insert the ones not stored yet
                 for (Book book : list) {
                     CommonUtil.checkNotNullExpressionValue(realm, "r");
-                    realm.b();
-                    RealmQuery realmQuery = new RealmQuery<>(realm, Book.class);
+                    RealmQuery realmQuery = realm.where(Book.class);
                     String bookcode = book.getBookcode();
-                    Book storedBook = (Book) RealmQueryHelper.findFirstByField(realmQuery.a, realmQuery, "bookcode", bookcode, 1);
+                    Book storedBook = (Book) RealmQueryHelper.findFirstByField(realm, realmQuery, "bookcode", bookcode, 1);
                     // unit stays null only when no stored book has this bookcode.
                     Unit unit;
                     if (storedBook == null) {
@@ -109,9 +88,7 @@ public final class ReaderActionHandler implements Mapper, Receiver, y_2.a_2, Gua
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
-                        realm.f();
-                        HashMap<f0_2, Long> map = new HashMap<>();
-                        realm.g_2.j.k(realm, book, map);
+                        realm.insert(book);
                     }
                 }
                 return;
@@ -130,14 +107,13 @@ public final class ReaderActionHandler implements Mapper, Receiver, y_2.a_2, Gua
                     // i goes negative only after int overflow, that is, with more than
                     // Integer.MAX_VALUE elements.
                     if (i < 0) {
-                        ArraysKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ReadBook readBook = (ReadBook) obj;
                     // With no stored books the list is passed on unchanged.
                     if (allReadBooks != null) {
-                        v<ReadBook> vVar = (v) allReadBooks;
-                        OsResults.a_2 iterator = vVar.new a_2();
+                        java.util.Iterator<ReadBook> iterator = allReadBooks.iterator();
                         Object next;
                         // This is a linear scan where the first stored book with an equal bookcode
                         // wins, so each incoming book costs one pass over all stored ones.
@@ -165,14 +141,7 @@ public final class ReaderActionHandler implements Mapper, Receiver, y_2.a_2, Gua
     }
 
     @Override
-    public Object execute() {
-        UploadRunner uploadRunner = (UploadRunner) this.first;
-        TransportInfo transportInfo = (TransportInfo) this.second;
-        return uploadRunner.store.load(transportInfo);
-    }
-
-    @Override
-    public void receive(Object obj) {
+    public void accept(Object obj) {
         switch (this.kind) {
             case 1:
                 ComicViewModel comicViewModel = (ComicViewModel) this.first;
@@ -198,7 +167,7 @@ public final class ReaderActionHandler implements Mapper, Receiver, y_2.a_2, Gua
                 BookViewHolder bookViewHolder = (BookViewHolder) this.first;
                 MyBook myBook = (MyBook) this.second;
                 BookBase bookBase = (BookEntry) obj;
-                int i2 = BookViewHolder.viewType;
+                int i2 = BookViewHolder.NO_FLAGS;
                 CommonUtil.checkParameterNotNull(bookViewHolder, "this$0");
                 CommonUtil.checkParameterNotNull(myBook, "$book");
                 CommonUtil.checkParameterNotNull(bookBase, "it");
