@@ -14,7 +14,7 @@ import app.data.ReaderRepository;
 import app.databinding.SearchDiscussionBinding;
 import app.db.CommonUtil;
 import app.dispatch.ComicViewModel;
-import app.glide.GlideRequests;
+import app.click.ImageRequestManager;
 import app.home.bookinfo.UpdateBookInfoActivity2;
 import app.image.LibrarySync;
 import app.lambda.ResultCallback;
@@ -25,7 +25,6 @@ import app.readingtime.BookEntry;
 import app.reader.SortTypes;
 import app.setting.PasswordChangeResult;
 import app.util.ImageLoader;
-import app.util.IndexChecks;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,9 +36,10 @@ import android.widget.ImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.functions.Acceptor;
-import app.functions.Callback;
-import app.functions.Callback2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import com.lanbevia.bdbComicEngine.BDBComicTouchAreaHelper;
 import com.evdator.ebook.api.API;
@@ -57,18 +57,14 @@ import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 import com.evdator.ebook.ui.viewer.comic.setting.TallaRenFragment;
 
 import kotlin.collections.IntIterator;
-import app.collections.CollectionSorter;
+import kotlin.collections.CollectionsKt;
 
-import app.scheduling.ShiftSetter;
 
-import app.analytics.AnalyticsTracker;
 
-import app.stream.SingleResult;
 
 
 import app.text.StringUtils;
 
-import app.reactive.DataStream;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -84,11 +80,10 @@ import java.util.Objects;
  */
 public final class CallbackDispatcher2
         implements
-        Callback2,
-        Callback,
-        Acceptor,
-        NestedScrollView.OnScrollChangeListener,
-        AnalyticsTracker.ErrorHandler {
+        Function,
+        Consumer,
+        Predicate,
+        NestedScrollView.OnScrollChangeListener {
 
     /**
      * Its type depends on kind; onScrollChange, execute and test ignore kind and always cast it
@@ -107,7 +102,7 @@ public final class CallbackDispatcher2
      * kind 4 sends a server-only logout for the String target.
      */
     @Override
-    public Object transform(Object o) {
+    public Object apply(Object o) {
         switch (kind) {
             case 0:
                 BookEntry job = (BookEntry) target;
@@ -115,15 +110,15 @@ public final class CallbackDispatcher2
                 CommonUtil.checkParameterNotNull(job, "$job");
                 CommonUtil.checkParameterNotNull(it, "it");
                 
-                Objects.requireNonNull(BdbModule.instance);
+                Objects.requireNonNull(DownloadManager.INSTANCE);
                 // bdbListener must be set before this runs; if it is null a lateinit error is
                 // raised instead of returning.
                 AppSettings settings = AppGlobals.bdbListener;
                 if (settings != null) {
-                    DataStream first = settings.requestCopy(job);
-                    CopyResultMapper mapper = CopyResultMapper.instance;
+                    Observable first = settings.requestDownload(job);
+                    ApiDispatcher mapper = ApiDispatcher.NOTIFY_CHANGED;
                     Objects.requireNonNull(first);
-                    return new SingleResult(first, mapper);
+                    return first.map(mapper);
                 }
                 CommonUtil.throwLateinitError("bdbListener");
                 throw null;
@@ -147,16 +142,6 @@ public final class CallbackDispatcher2
         View v2 = helper.findViewById(com.evdator.aladin.R.id.iv_goto_top);
         ImageView iv = (ImageView) v2;
         iv.setVisibility(scrollY > 100 ? 0 : 8);
-    }
-
-    /**
-     * Runs the executor on the calling thread and always returns null.
-     */
-    @Override
-    public Object execute() {
-        ShiftSetter setter = (ShiftSetter) target;
-        setter.executor.run();
-        return null;
     }
 
     @Override
@@ -248,11 +233,11 @@ public final class CallbackDispatcher2
                     // the current list. A null mode or any other value publishes nothing, but
                     // loading is still cleared below.
                     if (mode != null && mode == 1) {
-                        Report report = CollectionSorter.first(res2.getReports());
-                        reportViewModel.reportItem.l(report);
+                        Report report = CollectionsKt.first(res2.getReports());
+                        reportViewModel.reportItem.postValue(report);
                     } else if (mode != null && mode == 2) {
-                        Report newReport = CollectionSorter.first(res2.getReports());
-                        List<Report> currentList = reportViewModel.reportList.d();
+                        Report newReport = CollectionsKt.first(res2.getReports());
+                        List<Report> currentList = reportViewModel.reportList.getValue();
                         if (currentList != null) {
                             for (Object r : currentList) {
                                 int i4 = index + 1;
@@ -260,7 +245,7 @@ public final class CallbackDispatcher2
                                 // iterations, so this guards int overflow rather than a real
                                 // position.
                                 if (index < 0) {
-                                    IndexChecks.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 Report r2 = (Report) r;
@@ -274,11 +259,11 @@ public final class CallbackDispatcher2
                             }
                         }
                         // Republished even when the current list is null.
-                        reportViewModel.reportList.l(currentList);
+                        reportViewModel.reportList.postValue(currentList);
                     }
                 }
                 // Runs on every path through this branch, empty result included.
-                reportViewModel.isLoading.l(Boolean.FALSE);
+                reportViewModel.isLoading.postValue(Boolean.FALSE);
                 return;
             case 10:
                 Activity act = (SearchListActivity) target;
@@ -375,7 +360,7 @@ public final class CallbackDispatcher2
                 if (!list2.isEmpty()) {
                     SearchDiscussionBinding binding = reportFragment.binding;
                     if (binding == null) CommonUtil.throwLateinitError("binding");
-                    binding.emptyStateBinding.root.setVisibility(8);
+                    binding.emptyStateBinding.getRoot().setVisibility(8);
                     
                     binding = reportFragment.binding;
                     if (binding == null) CommonUtil.throwLateinitError("binding");
@@ -393,10 +378,10 @@ public final class CallbackDispatcher2
                     if (binding == null) CommonUtil.throwLateinitError("binding");
                     binding.discussionList.setVisibility(0);
                     
-                    GlideRequests glide = ImageLoader.with(reportFragment);
+                    ImageRequestManager glide = ImageLoader.with(reportFragment);
                     CommonUtil.checkNotNullWithMessage(glide, "with(this)");
                     
-                    Context ctx = reportFragment.n();
+                    Context ctx = reportFragment.requireContext();
                     CommonUtil.checkNotNull(ctx);
                     
                     Collection b = reportFragment.bookList;
@@ -424,13 +409,9 @@ public final class CallbackDispatcher2
                     if (binding == null) CommonUtil.throwLateinitError("binding");
                     binding.discussionList.setAdapter(adapter);
                     
-                    reportFragment.n();
+                    Context listContext = reportFragment.requireContext();
                     // Orientation 1 is vertical, and false keeps the layout in normal order.
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-                    layoutManager.x1(false);
-                    layoutManager.y1(false);
-                    layoutManager.h = false;
-                    layoutManager.x1(false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(listContext, 1, false);
                     
                     binding = reportFragment.binding;
                     if (binding == null) CommonUtil.throwLateinitError("binding");
@@ -446,8 +427,8 @@ public final class CallbackDispatcher2
                     
                     // Overlays are removed only when h() yields an activity. Otherwise no window
                     // is reachable and they are left in place.
-                    if (reportFragment.h() != null) {
-                        Activity hostActivity = reportFragment.h();
+                    if (reportFragment.getActivity() != null) {
+                        Activity hostActivity = reportFragment.getActivity();
                         CommonUtil.checkNotNull(hostActivity);
                         
                         Window w3 = hostActivity.getWindow();
@@ -533,14 +514,14 @@ public final class CallbackDispatcher2
                         area = BDBComicTouchAreaHelper.TOUCH_AREA.BTOT;
                         break;
                     default:
-                        throw new com.google.gson.l_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 
                 ComicViewModel cvm = csf.viewModel;
                 // viewModel must be set before direction changes arrive, or a lateinit error is
                 // raised.
                 if (cvm != null) {
-                    cvm.touchAreaLive.l(area);
+                    cvm.touchAreaLive.postValue(area);
                 } else {
                     CommonUtil.throwLateinitError("viewModel");
                     throw null;
