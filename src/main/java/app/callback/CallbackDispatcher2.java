@@ -115,7 +115,7 @@ public final class CallbackDispatcher2
                 // raised instead of returning.
                 AppSettings settings = AppGlobals.bdbListener;
                 if (settings != null) {
-                    Observable first = settings.requestDownload(job);
+                    Observable first = settings.requestCopy(job);
                     ApiDispatcher mapper = ApiDispatcher.NOTIFY_CHANGED;
                     Objects.requireNonNull(first);
                     return first.map(mapper);

@@ -1,10 +1,8 @@
 package app.callback
 
 
-import io.reactivex.schedulers.Schedulers
 import android.app.UiModeManager
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
@@ -19,8 +17,11 @@ import app.report.PresenterFragment
 import app.click.DialogClickListener3
 import app.click.FlagHelper
 import app.dialog.DialogDismissListener
-import app.download.DownloadEvent
-import app.download.DownloadJob
+import app.readingtime.BookBase
+import app.readingtime.BookEntry
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import app.home2.HomeFragment
 import app.image.LibrarySync
 import app.bdb.model.BdbNote
@@ -60,22 +61,21 @@ import kotlin.jvm.internal.Ref
 /**
  * Shared callback object: [kind] selects which handler runs against the captured [target].
  */
-class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : cc.d_2<Any, Any?>, cc.c_2<Any>,
-    Realm.Transaction, CustomSwipeRefreshLayout.OnRefreshListener, PopupMenu.OnMenuItemClickListener,
-    g7.m_2.b_2<Any, Any?> {
+class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : Function<Any, Any?>, Consumer<Any>,
+    Realm.Transaction, CustomSwipeRefreshLayout.OnRefreshListener, PopupMenu.OnMenuItemClickListener {
 
     /**
-     * Kind 0 expects a DownloadJob target and an UnDrmAuthHelper argument. Every other kind
-     * expects a g7.m_2 target and an SQLiteDatabase argument and returns null.
+     * Kind 0 expects a BookEntry target and an UnDrmAuthHelper argument; it streams the file the
+     * DRM client names into the client's download path.
      */
-    override fun a(o: Any): Any? {
+    override fun apply(o: Any): Any? {
         return when (kind) {
             0 -> {
-                val job = target as DownloadJob
+                val job = target as BookEntry
                 val helper = o as UnDrmAuthHelper
                 // A helper without a download URL fails here before any stream is built, so the
                 // caller sees the RuntimeException instead of a download.
-                val downURL: String = helper.downURL ?: throw RuntimeException("No exist a content")
+                val downURL: String = helper.DownURL ?: throw RuntimeException("No exist a content")
                 // split the download URL into its directory part and file name
                 val index = downURL.lastIndexOf("/") + 1
                 // For "a/b/c.epub" the index is 4, giving path "a/b/" and file name "c.epub". With
@@ -83,22 +83,13 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // trailing slash leaves the file name empty.
                 val path = downURL.substring(0, index)
                 val fileName = downURL.substring(index)
-                val stream = AppGlobals.bdbListener.downloadFile(path, fileName).q(Schedulers.io())
-                // Two wrappings are applied in order, DownloadJobMapper first and
-                // DownloadHelperMapper second. The second result is what kind 0 returns.
-                val mapped = jc.m_2(stream, DownloadJobMapper(helper, job, 0))
-                jc.m_2(mapped, DownloadHelperMapper(helper, 0))
+                val stream = AppGlobals.getBdbListener().loadCover(path, fileName).subscribeOn(Schedulers.io())
+                // Two wrappings are applied in order: the copy into the client's file path first,
+                // then pairing the client with the copy's result. The second is what kind 0 returns.
+                val mapped = stream.map(MultiTaskCallback(helper, job, 0))
+                mapped.map(ReactiveCallbackRouter(helper, 0))
             }
-            else -> {
-                val store = target as g7.m_2
-                val database = o as SQLiteDatabase
-                // All dropped-event rows are removed before the upload time is stamped with
-                // store.g.a().
-                database.compileStatement("DELETE FROM log_event_dropped").execute()
-                database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.g.a())
-                    .execute()
-                null
-            }
+            else -> null
         }
     }
 
@@ -116,7 +107,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
      * Any kind not matched below falls to the PDF settings branch, so a mismatched kind fails at
      * that cast.
      */
-    override fun h(o: Any) {
+    override fun accept(o: Any) {
         when (kind) {
             1 -> {
                 // The error itself is ignored, and only the callback runs.
@@ -185,18 +176,18 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 if (reportCache.get(receiver.request.reportKey) != null) {
                     reportCache.remove(receiver.request.reportKey)
                 }
-                receiver.updated.l(true)
+                receiver.updated.postValue(true)
             }
             11 -> {
                 val receiver = target as DownloadSnackbar
-                val event = o as DownloadEvent
+                val event = o as BookBase
                 // Only DownloadJob events are handled. State 4 syncs the book into the shared
                 // lists, and state 5 shows the event message.
-                if (event is DownloadJob) {
-                    receiver.showProgress(event)
-                    val state = event.state
+                if (event is BookEntry) {
+                    receiver.bindBook(event)
+                    val state = event.status
                     if (state == 4) {
-                        val book = event.item as? MyBook
+                        val book = event.book as? MyBook
                         if (book != null) {
                             val updatedBooks = LibrarySync.updatedBooks as ArrayList<MyBook>
                             val isContain = updatedBooks.contains(book)
@@ -250,9 +241,9 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                         // The third finds a blank id, stores "A" and, with a toast still held,
                         // shows nothing.
                         if (receiver.lastBookId.isNullOrBlank()) {
-                            receiver.lastBookId = event.id
+                            receiver.lastBookId = event.primaryKey
                         } else {
-                            receiver.lastBookId = if (receiver.lastBookId != event.id) event.id else ""
+                            receiver.lastBookId = if (receiver.lastBookId != event.primaryKey) event.primaryKey else ""
                             val toast = receiver.toast
                             if (toast != null) {
                                 toast.cancel()
@@ -260,7 +251,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                             }
                         }
                         if (receiver.toast == null) {
-                            val toast = Toast.makeText(receiver.context, event.message, Toast.LENGTH_SHORT)
+                            val toast = Toast.makeText(receiver.context, event.memo, Toast.LENGTH_SHORT)
                             receiver.toast = toast
                             toast?.show()
                         }
@@ -310,7 +301,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val touchArea = o as PdfSettings.TouchArea
                 val pageTouchButton = receiver.btn_page_touch
                 pageTouchButton.setText(ThemeHelper.getLabel("KEY_PDF_TOUCH_AREA"))
-                receiver.settingViewModel().touchArea.l(touchArea)
+                receiver.settingViewModel().touchArea.postValue(touchArea)
             }
         }
     }

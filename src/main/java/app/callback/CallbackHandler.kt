@@ -45,9 +45,9 @@ import app.data.AppPreferences
 import app.bookreport.ReportViewModel
 import app.book.list.BookViewHolder2
 import app.theme.AppTheme
-import app.intent.IntentHelper
-import app.event.EventListener
-import app.event.EventPayload
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 import io.realm.Realm
 import io.realm.RealmQuery
@@ -60,19 +60,18 @@ import io.realm.RealmQuery
 class CallbackHandler(
     @JvmField val target: Any,
     @JvmField val branch: Int
-) : cc.c_2<Any, Any>, cc.d_2<Any>, cc.e_2<Any>, Realm.Transaction, NestedScrollView.OnScrollChangeListener, EventListener {
+) : Function<Any, Any>, Predicate<Any>, Consumer<Any>, Realm.Transaction, NestedScrollView.OnScrollChangeListener {
 
     // Replaces all stored devices with the captured list
     override fun execute(realm: Realm) {
         // Does not consult branch. Any instance used as a Realm.Transaction must be built with a
         // List as target.
         val list = target as List<*>
-        realm.b()
         realm.where(Device::class.java).findAll().deleteAllFromRealm()
         realm.insert(list)
     }
 
-    override fun a(input: Any): Any = when (branch) {
+    override fun apply(input: Any): Any = when (branch) {
         1 -> {
             val self = target as ReqSetReadBookUpdate.Book
             val resultObject = input as ResSetReadBookUpdate
@@ -95,7 +94,7 @@ class CallbackHandler(
             }
             if (self.categoryType == CategorySelectType.POPULAR) {
                 // Popular books are ranked by their position in the list
-                dd.i_2.U(resultObject.books).book.forEachIndexed { index, item ->
+                resultObject.books.first().book.forEachIndexed { index, item ->
                     item.rank = index + 1
                 }
             }
@@ -122,7 +121,7 @@ class CallbackHandler(
         }
     }
 
-    override fun h(value: Any) {
+    override fun accept(value: Any) {
         when (branch) {
             0 -> {
                 val self = target as BookEntry
@@ -133,7 +132,7 @@ class CallbackHandler(
                 } else {
                     AppGlobals.bdbListener.setDownloadCallback(self)
                 }
-                DownloadQueue.finishJob(self)
+                DownloadManager.removeItem(self)
             }
             2 -> {
                 val self = target as MainActivity
@@ -177,30 +176,30 @@ class CallbackHandler(
                 if (!itemList.isNullOrEmpty()) {
                     // The list is published before sortNotes runs, so sorting works on the new
                     // notes.
-                    self.isFavorite.l(false)
-                    self.noteListLive.k(itemList)
+                    self.isFavorite.postValue(false)
+                    self.noteListLive.setValue(itemList)
                     self.sortNotes()
-                    self.isLoading.l(false)
+                    self.isLoading.postValue(false)
                 } else {
-                    self.isFavorite.l(true)
-                    self.isLoading.l(false)
+                    self.isFavorite.postValue(true)
+                    self.isLoading.postValue(false)
                 }
             }
             10 -> {
                 val self = target as DownloadSnackbar
-                self.tv_label.setText(self.z(R.string.download_snacbar))
-                self.tv_download_cnt.setText(
-                    self.A(
+                self.tvLabel.setText(self.getString(R.string.download_snacbar))
+                self.tvDownloadCnt.setText(
+                    self.getString(
                         R.string.download_snacbar_list,
-                        DownloadQueue.currentCount(),
-                        DownloadQueue.totalCount
+                        DownloadManager.getRemainingCount(),
+                        DownloadManager.activeCount
                     )
                 )
-                val rootView = self.J
+                val rootView = self.view
                 if (rootView != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE. Without a root view only the two
                     // labels are updated.
-                    rootView.visibility = if (DownloadQueue.isIdle()) 8 else 0
+                    rootView.visibility = if (DownloadManager.isEmpty()) 8 else 0
                 }
             }
             11 -> {
@@ -252,13 +251,13 @@ class CallbackHandler(
                 self.theme.resolveAttribute(R.attr.black_white_apha60, hourColor, true)
                 ViewUtils.setKeywordColor(
                     self.binding.tvRecordReadingTimeTime, "시간",
-                    x.a_2.b(self, if (hourColor.resourceId == 0) hourColor.data else hourColor.resourceId)
+                    androidx.core.content.ContextCompat.getColor(self, if (hourColor.resourceId == 0) hourColor.data else hourColor.resourceId)
                 )
                 val minuteColor = TypedValue()
                 self.theme.resolveAttribute(R.attr.black_white_apha60, minuteColor, true)
                 ViewUtils.setKeywordColor(
                     self.binding.tvRecordReadingTimeTime, "분",
-                    x.a_2.b(self, if (minuteColor.resourceId == 0) minuteColor.data else minuteColor.resourceId)
+                    androidx.core.content.ContextCompat.getColor(self, if (minuteColor.resourceId == 0) minuteColor.data else minuteColor.resourceId)
                 )
                 val countText = self.binding.tvRecordReadingTimeTime
                 // The hour and minute unit words are drawn at half the size of the digits.
@@ -278,7 +277,7 @@ class CallbackHandler(
                 blankDataSet.c = ""
                 dataSet.z = arrayOf(dataSet.o.toString())
                 dataSet.j = true
-                dataSet.j0(x.a_2.b(self, if (ThemeHelper.isNightModeEnabled()) R.color.white_apha20 else R.color.black_apha20))
+                dataSet.j0(androidx.core.content.ContextCompat.getColor(self, if (ThemeHelper.isNightModeEnabled()) R.color.white_apha20 else R.color.black_apha20))
                 blankDataSet.j0(ThemeHelper.getMainColorInt())
                 blankDataSet.J = false
                 blankDataSet.I = false
@@ -329,13 +328,13 @@ class CallbackHandler(
                 leftAxis.s = false
                 val leftTextColor: Int
                 if (ThemeHelper.isNightModeEnabled()) {
-                    leftAxis.i = x.a_2.b(chart.getContext(), R.color.white_apha20)
-                    leftAxis.g = x.a_2.b(chart.getContext(), R.color.white_apha20)
-                    leftTextColor = x.a_2.b(chart.getContext(), R.color.white)
+                    leftAxis.i = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white_apha20)
+                    leftAxis.g = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white_apha20)
+                    leftTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white)
                 } else {
-                    leftAxis.i = x.a_2.b(chart.getContext(), R.color.black_apha20)
-                    leftAxis.g = x.a_2.b(chart.getContext(), R.color.black_apha10)
-                    leftTextColor = x.a_2.b(chart.getContext(), R.color.black)
+                    leftAxis.i = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black_apha20)
+                    leftAxis.g = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black_apha10)
+                    leftTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black)
                 }
                 leftAxis.e = leftTextColor
                 val xAxis3 = chart.xAxis
@@ -347,9 +346,9 @@ class CallbackHandler(
                 xAxis3.t = true
                 val xTextColor: Int
                 if (ThemeHelper.isNightModeEnabled()) {
-                    xTextColor = x.a_2.b(chart.getContext(), R.color.white)
+                    xTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white)
                 } else {
-                    xTextColor = x.a_2.b(chart.getContext(), R.color.black)
+                    xTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black)
                 }
                 xAxis3.e = xTextColor
                 xAxis3.n = 12
@@ -416,9 +415,9 @@ class CallbackHandler(
                     }
                 }
                 if (b2) {
-                    legend.e = x.a_2.b(chart.getContext(), R.color.white)
+                    legend.e = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white)
                 } else {
-                    legend.e = x.a_2.b(chart.getContext(), R.color.black)
+                    legend.e = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black)
                 }
                 legend.j = true
                 chart.setData(combinedData)
@@ -479,11 +478,6 @@ class CallbackHandler(
                 LibrarySync.handleError(self, valueObject2)
             }
         }
-    }
-
-    override fun handleIntent(eventPayload: EventPayload) {
-        // The payload is ignored. Target must be the Intent to dispatch.
-        IntentHelper.dispatch(target as Intent)
     }
 
     // Shows the "go to top" button once scrolled past 100px, unless the private area is shown

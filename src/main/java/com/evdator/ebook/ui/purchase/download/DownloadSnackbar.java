@@ -20,7 +20,6 @@ import com.evdator.aladin.R;
 import java.util.Objects;
 
 import app.callback.CallbackDispatcher3;
-import app.callback.CallbackDispatcher4;
 import app.callback.CallbackHandler;
 import app.callback.DownloadManager;
 
@@ -30,13 +29,13 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.internal.functions.Functions;
 import ui.download.TouchBlocker;
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class DownloadSnackbar extends Fragment {
 
     //region # Variables
     public CompositeDisposable disposables = new CompositeDisposable();
-    public String defaultLabel = "";
+    public String lastBookId = "";
     public Toast toast;
     public BookEntry currentBook;
     public TextView tvTitle;
@@ -54,8 +53,8 @@ public final class DownloadSnackbar extends Fragment {
     }
 
     @Override
-    public void N() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         disposables.dispose();
     }
 
@@ -70,16 +69,16 @@ public final class DownloadSnackbar extends Fragment {
 
         disposables = new CompositeDisposable();
         DisposableKt.addTo(DownloadManager.progressSubject
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new CallbackDispatcher3(this, 11), Functions.ERROR_IGNORE, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), disposables);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackDispatcher3(this, 11), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()), disposables);
 
         DisposableKt.addTo(DownloadManager.completionSubject
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new CallbackDispatcher4(this, 11), Functions.ERROR_IGNORE, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), disposables);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackDispatcher3(this, 11), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()), disposables);
 
         DisposableKt.addTo(DownloadManager.stateSubject
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new CallbackHandler(this, 10), Functions.ERROR_IGNORE, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), disposables);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackHandler(this, 10), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()), disposables);
 
         this.btnCancel.setOnClickListener(new ClickDispatcher(this, 6));
         clDownloadArea.setOnTouchListener(TouchBlocker.SNACKBAR_BLOCKER);
@@ -97,7 +96,7 @@ public final class DownloadSnackbar extends Fragment {
 
                 String title = book.title;
                 tvTitle.setText(title);
-                tvLabel.setText(z(R.string.download_snacbar));
+                tvLabel.setText(getString(R.string.download_snacbar));
                 tvDownloadCnt.setText(getString(R.string.download_snacbar_list, Integer.valueOf(manager.getRemainingCount()), Integer.valueOf(DownloadManager.activeCount)));
             }
             pbDownloadPercent.setProgress(book.progress);
