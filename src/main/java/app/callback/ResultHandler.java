@@ -24,38 +24,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.ImageLoader;
 import app.click.ImageRequestManager;
 import app.click.TypedRequestBuilder;
-import cc.Callback;
-import cc.Mapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import kotlin.Pair;
 import app.image.LibrarySync;
 import kotlin.collections.IntIterator;
-import eb.RpcClient;
 import app.deeplink.ThemeHelper;
-import g7.ServiceSettings;
 import app.home.bookinfo.UpdateBookInfoActivity2;
 import app.notes.AnnotationEvent;
 import app.notes.AnnotationViewModelBase;
 import app.notes.NoteListViewModel;
-import h7.AnalyticsTracker;
 import app.config.AppGlobals;
 import app.config.AppSettings;
-import app.readingtime.FavoriteBookDownloadRequest;
+import app.readingtime.BookEntry;
 import app.readingtime.LastReadBook;
 import app.bdb.model.BdbNote;
 import kotlin.jvm.functions.Function1;
 import app.data.AppPreferences;
 import app.data.ReaderRepository;
-import ui.download.BaseDownloadFragment;
-import t8.EventPayload;
-import t8.TaskContinuation;
-import td.StringUtils;
+import ui.download.MainDownloadBookFragment;
+import app.text.StringUtils;
 import ui.readbook.MainReadBookFragment;
 import app.notelist.NoteAdapter;
 import app.notelist.NoteItemListener;
 import app.databinding.AbstractBookListBinding;
 import app.databinding.BaseNoteDetailBinding;
 import androidx.core.content.ContextCompat;
-import app.db.NullChecks;
+import app.db.CommonUtil;
 import app.listeners.BaseViewerViewModel;
 
 import com.evdator.aladin.R;
@@ -93,7 +88,7 @@ import java.util.Objects;
  * and accept uses 0, 1, 6 and 8 to 16. Each of these methods has a default branch for all other
  * values.
  */
-public final class ResultHandler implements Callback, Mapper, Realm.Transaction, AnalyticsTracker.ErrorHandler, TaskContinuation {
+public final class ResultHandler implements Consumer, Function, Realm.Transaction {
     public final Object target;
     public final int type;
 
@@ -107,64 +102,16 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
     }
 
     @Override
-    public Object execute() {
-        // Returns whatever load() returns, and the target must be a ServiceSettings.
-        return ((ServiceSettings) this.target).load();
-    }
-
-    @Override
-    public Object handleResult(EventPayload task) {
-        try {
-            // A null target throws before the bundle is read.
-            Objects.requireNonNull((RpcClient) this.target);
-            Bundle result = (Bundle) task.getResult(IOException.class);
-            // A missing bundle is reported with the same message as a bundle that carries no known
-            // key.
-            if (result == null) {
-                throw new IOException("SERVICE_NOT_AVAILABLE");
-            }
-            // A registration id wins over everything else in the bundle. Only when it is absent is
-            // "unregistered" read, and that value is returned the same way an id would be.
-            String string = result.getString("registration_id");
-            if (string == null) {
-                string = result.getString("unregistered");
-                if (string == null) {
-                    String string2 = result.getString("error");
-                    // The error value "RST" is reported as INSTANCE_ID_RESET. Any other non-null
-                    // error string becomes the exception message as it is.
-                    if ("RST".equals(string2)) {
-                        throw new IOException("INSTANCE_ID_RESET");
-                    }
-                    if (string2 != null) {
-                        throw new IOException(string2);
-                    }
-                    // Reached when the bundle holds none of the three keys. The fresh Throwable
-                    // adds the current stack to the log entry, and the caller still gets
-                    // SERVICE_NOT_AVAILABLE.
-                    Log.w("FirebaseMessaging", "Unexpected response: " + result, new Throwable());
-                    throw new IOException("SERVICE_NOT_AVAILABLE");
-                }
-            }
-            return string;
-        } catch (Throwable thrown) {
-            // Every throwable from the block above reaches the caller unchanged, not wrapped. This
-            // includes the IOExceptions built here and the NullPointerException from a null
-            // target.
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    @Override
-    public Object transform(Object obj) {
+    public Object apply(Object obj) {
         switch (this.type) {
             case 2:
                 {
                     BaseViewerViewModel baseViewerViewModel = (BaseViewerViewModel) this.target;
                     Pair pair2 = (Pair) obj;
-                    NullChecks.checkParameterNotNull(baseViewerViewModel, "this$0");
-                    NullChecks.checkParameterNotNull(pair2, "$dstr$lastBook$noteList");
-                    LastReadBook lastReadBook = (LastReadBook) pair2.first;
-                    List noteList = (List) pair2.second;
+                    CommonUtil.checkParameterNotNull(baseViewerViewModel, "this$0");
+                    CommonUtil.checkParameterNotNull(pair2, "$dstr$lastBook$noteList");
+                    LastReadBook lastReadBook = (LastReadBook) pair2.getFirst();
+                    List noteList = (List) pair2.getSecond();
                     // Each note is stamped in place with the open book's code before the view
                     // model and bdbListener see the list.
                     Iterator iterator = noteList.iterator();
@@ -180,7 +127,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         // throwLateinitError is expected to throw. If it returned, "throw null"
                         // would still stop here with a NullPointerException. The same pattern
                         // guards every lateinit field read in this class.
-                        NullChecks.throwLateinitError("bdbListener");
+                        CommonUtil.throwLateinitError("bdbListener");
                         throw null;
                     }
                     appSettings.containsBook(baseViewerViewModel.bookConfig.bookCode, noteList);
@@ -190,8 +137,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                 {
                     ReaderRepository readerRepository = (ReaderRepository) this.target;
                     ReqSetReadBookUpdate.Book book = (ReqSetReadBookUpdate.Book) obj;
-                    NullChecks.checkParameterNotNull(readerRepository, "this$0");
-                    NullChecks.checkParameterNotNull(book, "it");
+                    CommonUtil.checkParameterNotNull(readerRepository, "this$0");
+                    CommonUtil.checkParameterNotNull(book, "it");
                     // Each book update is sent with the current user token.
                     return readerRepository.homeApi.GetReadBookUpdate(LibrarySync.Companion.getUserToken(), book, 1);
                 }
@@ -207,7 +154,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
             case 4:
                 {
                     Iterable iterable = (List) this.target;
-                    NullChecks.checkParameterNotNull(iterable, "$booksList");
+                    CommonUtil.checkParameterNotNull(iterable, "$booksList");
                     // The books of every HomeAPI.Books entry are flattened into one list, so a
                     // single call receives them all.
                     ArrayList arrayList = new ArrayList<>();
@@ -220,18 +167,16 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
             default:
                 {
                     Note updateNote = (Note) this.target;
-                    NullChecks.checkParameterNotNull(updateNote, "$updateNote");
-                    NullChecks.checkNotNullExpressionValue(realm, "realm");
-                    realm.b();
+                    CommonUtil.checkParameterNotNull(updateNote, "$updateNote");
+                    CommonUtil.checkNotNullExpressionValue(realm, "realm");
                     // As a Realm.Transaction this body runs inside a write transaction, so all
                     // setters below take effect together.
-                    RealmQuery query = new RealmQuery<>(realm, Note.class);
+                    RealmQuery query = realm.where(Note.class);
                     String id = updateNote.getId();
-                    io.realm.a_2 baseRealm = query.a;
                     int blank = 1;
                     // The stored note is looked up by id, and its fields are changed in place. The
                     // update object itself is never written to the realm.
-                    Note note = (Note) RealmQueryUtil.findFirstEqualTo(baseRealm, query, "id", id, 1);
+                    Note note = (Note) RealmQueryHelper.findFirstByField(realm, query, "id", id, 1);
                     // When no stored note has this id, nothing is written and the update is not
                     // inserted as a new note.
                     if (note != null) {
@@ -241,7 +186,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         // replaced only by a non-empty, different value, so it can never be
                         // cleared through this merge.
                         note.setStatus((status != null && !StringUtils.isEmpty(status) ? 0 : 1) == 0
-                                && !NullChecks.equalsNullable(note.getStatus(), updateNote.getStatus()) ? updateNote.getStatus() : note.getStatus());
+                                && !CommonUtil.equalsNullable(note.getStatus(), updateNote.getStatus()) ? updateNote.getStatus() : note.getStatus());
                         // Unlike the other fields, seq is taken when it is not lower than the
                         // stored value, so it can only grow. Stored 5 with update 3 keeps 5,
                         // update 7 gives 7, and update 5 writes 5 again.
@@ -255,26 +200,26 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                                 : note.getChapter());
                         String chaptertitle = updateNote.getChaptertitle();
                         note.setChaptertitle((chaptertitle != null && !StringUtils.isEmpty(chaptertitle) ? 0 : 1) == 0
-                                && !NullChecks.equalsNullable(note.getChaptertitle(), updateNote.getChaptertitle()) ? updateNote.getChaptertitle()
+                                && !CommonUtil.equalsNullable(note.getChaptertitle(), updateNote.getChaptertitle()) ? updateNote.getChaptertitle()
                                 : note.getChaptertitle());
                         String start = updateNote.getStart();
                         note.setStart((start != null && !StringUtils.isEmpty(start) ? 0 : 1) == 0
-                                && !NullChecks.equalsNullable(note.getStart(), updateNote.getStart()) ? updateNote.getStart() : note.getStart());
+                                && !CommonUtil.equalsNullable(note.getStart(), updateNote.getStart()) ? updateNote.getStart() : note.getStart());
                         String end = updateNote.getEnd();
                         note.setEnd((end != null && !StringUtils.isEmpty(end) ? 0 : 1) == 0
-                                && !NullChecks.equalsNullable(note.getEnd(), updateNote.getEnd()) ? updateNote.getEnd() : note.getEnd());
+                                && !CommonUtil.equalsNullable(note.getEnd(), updateNote.getEnd()) ? updateNote.getEnd() : note.getEnd());
                         String text = updateNote.getText();
                         note.setText((text != null && !StringUtils.isEmpty(text) ? 0 : 1) == 0
-                                && !NullChecks.equalsNullable(note.getText(), updateNote.getText()) ? updateNote.getText() : note.getText());
+                                && !CommonUtil.equalsNullable(note.getText(), updateNote.getText()) ? updateNote.getText() : note.getText());
                         String memo = updateNote.getMemo();
                         note.setMemo((memo != null && !StringUtils.isEmpty(memo) ? 0 : 1) == 0
-                                && !NullChecks.equalsNullable(note.getMemo(), updateNote.getMemo()) ? updateNote.getMemo() : note.getMemo());
+                                && !CommonUtil.equalsNullable(note.getMemo(), updateNote.getMemo()) ? updateNote.getMemo() : note.getMemo());
                         String color = updateNote.getColor();
                         note.setColor((color != null && !StringUtils.isEmpty(color) ? 0 : 1) == 0
-                                && !NullChecks.equalsNullable(note.getColor(), updateNote.getColor()) ? updateNote.getColor() : note.getColor());
+                                && !CommonUtil.equalsNullable(note.getColor(), updateNote.getColor()) ? updateNote.getColor() : note.getColor());
                         String freewrite = updateNote.getFreewrite();
                         note.setFreewrite((freewrite != null && !StringUtils.isEmpty(freewrite) ? 0 : blank) == 0
-                                && !NullChecks.equalsNullable(note.getFreewrite(), updateNote.getFreewrite()) ? updateNote.getFreewrite()
+                                && !CommonUtil.equalsNullable(note.getFreewrite(), updateNote.getFreewrite()) ? updateNote.getFreewrite()
                                 : note.getFreewrite());
                         note.setPage(updateNote.getPage() > 0 && note.getPage() != updateNote.getPage() ? updateNote.getPage() : note.getPage());
                         note.setPercent(updateNote.getPercent() > 0 && note.getPercent() != updateNote.getPercent() ? updateNote.getPercent()
@@ -295,10 +240,10 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
         switch (type) {
             case 0:
                 {
-                    FavoriteBookDownloadRequest job = (FavoriteBookDownloadRequest) this.target;
+                    BookEntry job = (BookEntry) this.target;
                     Throwable th = (Throwable) obj;
-                    NullChecks.checkParameterNotNull(job, "$job");
-                    NullChecks.checkParameterNotNull(th, "it");
+                    CommonUtil.checkParameterNotNull(job, "$job");
+                    CommonUtil.checkParameterNotNull(th, "it");
                     if (StringUtils.isEmpty(job.memo)) {
                         // Completion is reported only for jobs with an empty memo, and a null
                         // message is passed as the text "null". setDownloadCallback and removeItem
@@ -307,7 +252,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     }
                     AppSettings appSettings = AppGlobals.bdbListener;
                     if (appSettings == null) {
-                        NullChecks.throwLateinitError("bdbListener");
+                        CommonUtil.throwLateinitError("bdbListener");
                         throw null;
                     }
                     appSettings.setDownloadCallback(job);
@@ -318,11 +263,11 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                 {
                     ArrayList deleteList = (ArrayList) this.target;
                     Pair pair2 = (Pair) obj;
-                    NullChecks.checkParameterNotNull(deleteList, "$deleteList");
-                    NullChecks.checkParameterNotNull(pair2, "it");
+                    CommonUtil.checkParameterNotNull(deleteList, "$deleteList");
+                    CommonUtil.checkParameterNotNull(pair2, "it");
                     AppSettings appSettings = AppGlobals.bdbListener;
                     if (appSettings == null) {
-                        NullChecks.throwLateinitError("bdbListener");
+                        CommonUtil.throwLateinitError("bdbListener");
                         throw null;
                     }
                     // The list captured at construction is what gets passed on. The emitted pair
@@ -335,9 +280,9 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     UpdateBookInfoActivity2 updateBookInfoActivity2 = (UpdateBookInfoActivity2) this.target;
                     Throwable th = (Throwable) obj;
                     int flag = UpdateBookInfoActivity2.DEFAULT_FLAG;
-                    NullChecks.checkParameterNotNull(updateBookInfoActivity2, "this$0");
-                    NullChecks.checkParameterNotNull(th, "it");
-                    ViewGroup viewGroup = (ViewGroup) updateBookInfoActivity2.P().getWindow().getDecorView().findViewById(android.R.id.content);
+                    CommonUtil.checkParameterNotNull(updateBookInfoActivity2, "this$0");
+                    CommonUtil.checkParameterNotNull(th, "it");
+                    ViewGroup viewGroup = (ViewGroup) updateBookInfoActivity2.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
                     // Remove the progress overlay views added to the content view
                     Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     while (iterator.hasNext()) {
@@ -347,7 +292,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         // Only children whose tag equals exactly this string are removed. An
                         // overlay added under any other tag stays on screen.
-                        if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
+                        if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
                         }
                         viewGroup.removeView(childAt);
@@ -361,8 +306,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     BookReportDetailActivity activity = (BookReportDetailActivity) this.target;
                     HomeAPI.ReadingNoteBookList readingNoteBookList = (HomeAPI.ReadingNoteBookList) obj;
                     int index = BookReportDetailActivity.DEFAULT_INDEX;
-                    NullChecks.checkParameterNotNull(activity, "this$0");
-                    NullChecks.checkParameterNotNull(readingNoteBookList, "it");
+                    CommonUtil.checkParameterNotNull(activity, "this$0");
+                    CommonUtil.checkParameterNotNull(readingNoteBookList, "it");
                     // Only the first report is used. An empty report list throws here, before any
                     // view is updated and while the loading overlay is still shown.
                     activity.report = (Report) readingNoteBookList.getReports().get(0);
@@ -372,17 +317,17 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     // below.
                     if ((imageBaseUrl != null && !StringUtils.isEmpty(imageBaseUrl) ? 0 : 1) == 0) {
                         LibrarySync.Companion.setImageBaseUrl(String.valueOf(readingNoteBookList.getImageBaseUrl()));
-                        AppPreferences.INSTANCE.putString("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
+                        AppPreferences.instance.putString("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
                     }
                     Report report = activity.report;
                     if (report == null) {
-                        NullChecks.throwLateinitError("report");
+                        CommonUtil.throwLateinitError("report");
                         throw null;
                     }
                     // Only "Y" counts as open. Any other value, null included, sets privateStatus
                     // to 1 and shows iv_private. Visibility 4 is INVISIBLE, which keeps the layout
                     // space, and 0 is VISIBLE.
-                    if (NullChecks.equalsNullable(report.getIsopen(), "Y")) {
+                    if (CommonUtil.equalsNullable(report.getIsopen(), "Y")) {
                         activity.privateStatus = 0;
                         ((ImageView) activity.findViewById(R.id.iv_private)).setVisibility(4);
                     } else {
@@ -393,7 +338,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     TextView titleView = (TextView) activity.findViewById(R.id.tv_bookreport_title);
                     Report report1 = activity.report;
                     if (report1 == null) {
-                        NullChecks.throwLateinitError("report");
+                        CommonUtil.throwLateinitError("report");
                         throw null;
                     }
                     titleView.setText(report1.getTitle());
@@ -405,10 +350,10 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                             String userId = activity.userId;
                             Report report2 = activity.report;
                             if (report2 == null) {
-                                NullChecks.throwLateinitError("report");
+                                CommonUtil.throwLateinitError("report");
                                 throw null;
                             }
-                            if (NullChecks.equalsNullable(userId, report2.getUserid())) {
+                            if (CommonUtil.equalsNullable(userId, report2.getUserid())) {
                                 ((LinearLayout) activity.findViewById(R.id.ll_time_area))
                                         .setVisibility(0);
                                 ((TextView) activity.findViewById(R.id.tv_userId)).setVisibility(0);
@@ -416,11 +361,11 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                                 TextView dateView = (TextView) activity.findViewById(R.id.tv_date);
                                 Report report3 = activity.report;
                                 if (report3 == null) {
-                                    NullChecks.throwLateinitError("report");
+                                    CommonUtil.throwLateinitError("report");
                                     throw null;
                                 }
                                 String regdate = report3.getRegdate();
-                                NullChecks.checkNotNull(regdate);
+                                CommonUtil.checkNotNull(regdate);
                                 // The date and the time both come from the same regdate, formatted
                                 // with "yyyy.MM.dd" and "HH:mm". A null regdate throws at the
                                 // check above.
@@ -428,11 +373,11 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                                 TextView timeView = (TextView) activity.findViewById(R.id.tv_time);
                                 Report report4 = activity.report;
                                 if (report4 == null) {
-                                    NullChecks.throwLateinitError("report");
+                                    CommonUtil.throwLateinitError("report");
                                     throw null;
                                 }
                                 String regdate1 = report4.getRegdate();
-                                NullChecks.checkNotNull(regdate1);
+                                CommonUtil.checkNotNull(regdate1);
                                 timeView.setText(z_2.g(regdate1, "HH:mm"));
                                 ((ImageView) activity.findViewById(R.id.iv_bookreport_ellipsis))
                                         .setVisibility(0);
@@ -444,12 +389,12 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         ((ImageView) activity.findViewById(R.id.iv_bookreport_ellipsis)).setVisibility(8);
                         Report report2 = activity.report;
                         if (report2 == null) {
-                            NullChecks.throwLateinitError("report");
+                            CommonUtil.throwLateinitError("report");
                             throw null;
                         }
                         String userid = report2.getUserid();
                         // A null user id on the report throws here.
-                        NullChecks.checkNotNull(userid);
+                        CommonUtil.checkNotNull(userid);
                         // lastIndex is also the number of asterisks appended. For "abcd" it is 3,
                         // so the view reads "a***". A one-character id gives 0 and shows that
                         // character alone.
@@ -457,7 +402,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         TextView userIdView = (TextView) activity.findViewById(R.id.tv_userId);
                         Report report3 = activity.report;
                         if (report3 == null) {
-                            NullChecks.throwLateinitError("report");
+                            CommonUtil.throwLateinitError("report");
                             throw null;
                         }
                         String userid1 = report3.getUserid();
@@ -466,7 +411,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                             firstChar = null;
                         } else {
                             firstChar = userid1.substring(0, 1);
-                            NullChecks.checkNotNullExpressionValue(firstChar, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                            CommonUtil.checkNotNullExpressionValue(firstChar, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                         }
                         userIdView.setText(firstChar);
                         // Mask the rest of another user's id with asterisks
@@ -486,11 +431,11 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     }
                     Report report2 = activity.report;
                     if (report2 == null) {
-                        NullChecks.throwLateinitError("report");
+                        CommonUtil.throwLateinitError("report");
                         throw null;
                     }
                     Integer reportlike = report2.getReportlike();
-                    NullChecks.checkNotNull(reportlike);
+                    CommonUtil.checkNotNull(reportlike);
                     ImageView favoriteView;
                     int favoriteIcon;
                     // A null like count throws at the check above. Zero or less shows the off
@@ -506,7 +451,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     TextView favoriteCountView = (TextView) activity.findViewById(R.id.tv_favorite_cnt);
                     Report report3 = activity.report;
                     if (report3 == null) {
-                        NullChecks.throwLateinitError("report");
+                        CommonUtil.throwLateinitError("report");
                         throw null;
                     }
                     favoriteCountView.setText(String.valueOf(report3.getReportlike()));
@@ -517,19 +462,19 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     String baseUrl = LibrarySync.imageBaseUrl;
                     Report report4 = activity.report;
                     if (report4 == null) {
-                        NullChecks.throwLateinitError("report");
+                        CommonUtil.throwLateinitError("report");
                         throw null;
                     }
                     ReadBook book = report4.getBook();
                     // The cover URL is the stored image base URL joined with the book's cover
                     // path. A report without a book passes null for the path.
-                    TypedRequestBuilder<Drawable> requestBuilder = imageRequestManager.load(NullChecks.concat(baseUrl, book == null ? null : book.getCoverurl()));
+                    TypedRequestBuilder<Drawable> requestBuilder = (TypedRequestBuilder<Drawable>) imageRequestManager.load(CommonUtil.concat(baseUrl, book == null ? null : book.getCoverurl()));
                     requestBuilder.placeholder(R.drawable.img_no_image);
                     requestBuilder.into((ImageView) activity.findViewById(R.id.iv_book_cover));
                     TextView bookTitleView = (TextView) activity.findViewById(R.id.tv_book_title);
                     Report report5 = activity.report;
                     if (report5 == null) {
-                        NullChecks.throwLateinitError("report");
+                        CommonUtil.throwLateinitError("report");
                         throw null;
                     }
                     ReadBook book1 = report5.getBook();
@@ -537,7 +482,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     TextView bookAuthorView = (TextView) activity.findViewById(R.id.tv_book_author);
                     Report report6 = activity.report;
                     if (report6 == null) {
-                        NullChecks.throwLateinitError("report");
+                        CommonUtil.throwLateinitError("report");
                         throw null;
                     }
                     ReadBook book2 = report6.getBook();
@@ -545,14 +490,14 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     TextView bookPublisherView = (TextView) activity.findViewById(R.id.tv_book_publish);
                     Report report7 = activity.report;
                     if (report7 == null) {
-                        NullChecks.throwLateinitError("report");
+                        CommonUtil.throwLateinitError("report");
                         throw null;
                     }
                     ReadBook book3 = report7.getBook();
                     bookPublisherView.setText(book3 == null ? null : book3.getPublisher());
                     Report report8 = activity.report;
                     if (report8 == null) {
-                        NullChecks.throwLateinitError("report");
+                        CommonUtil.throwLateinitError("report");
                         throw null;
                     }
                     String content = com.google.gson.internal.c_2.e(report8.getContent(), false);
@@ -567,7 +512,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
-                        if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
+                        if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
                         }
                         viewGroup.removeView(childAt);
@@ -576,34 +521,34 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                 }
             case 9:
                 {
-                    BaseDownloadFragment baseDownloadFragment = (BaseDownloadFragment) this.target;
+                    MainDownloadBookFragment baseDownloadFragment = (MainDownloadBookFragment) this.target;
                     AnnotationEvent annotationEvent = (AnnotationEvent) obj;
-                    int state = BaseDownloadFragment.DEFAULT_STATE;
-                    NullChecks.checkParameterNotNull(baseDownloadFragment, "this$0");
-                    NullChecks.checkParameterNotNull(annotationEvent, "it");
+                    int state = MainDownloadBookFragment.DEFAULT_STATE;
+                    CommonUtil.checkParameterNotNull(baseDownloadFragment, "this$0");
+                    CommonUtil.checkParameterNotNull(annotationEvent, "it");
                     // Every annotation event triggers the same refresh. The event itself is only
                     // null-checked.
-                    baseDownloadFragment.refreshBookInfo();
+                    baseDownloadFragment.bookInfoSet();
                     return;
                 }
             case 10:
                 {
                     BookEditActivity bookEditActivity = (BookEditActivity) this.target;
                     Throwable th = (Throwable) obj;
-                    NullChecks.checkParameterNotNull(bookEditActivity, "this$0");
-                    NullChecks.checkParameterNotNull(th, "it");
+                    CommonUtil.checkParameterNotNull(bookEditActivity, "this$0");
+                    CommonUtil.checkParameterNotNull(th, "it");
                     // A missing instance throws here, before the overlay is removed or the error
                     // is handled.
                     Activity instance = bookEditActivity.instance;
                     if (instance == null) {
-                        NullChecks.throwLateinitError("instance");
+                        CommonUtil.throwLateinitError("instance");
                         throw null;
                     }
                     ViewGroup viewGroup = (ViewGroup) instance.getWindow().getDecorView().findViewById(android.R.id.content);
                     Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
-                        if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
+                        if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
                         }
                         viewGroup.removeView(childAt);
@@ -615,27 +560,27 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                 {
                     MainReadBookFragment mainReadBookFragment = (MainReadBookFragment) this.target;
                     Throwable th = (Throwable) obj;
-                    NullChecks.checkParameterNotNull(mainReadBookFragment, "this$0");
-                    NullChecks.checkParameterNotNull(th, "it");
+                    CommonUtil.checkParameterNotNull(mainReadBookFragment, "this$0");
+                    CommonUtil.checkParameterNotNull(th, "it");
                     int zero = MainReadBookFragment.ZERO;
                     // The loading state is reset first, and the error always goes to handleError.
                     // Overlay removal happens only when h() returns non-null.
                     mainReadBookFragment.resetLoadingState();
-                    if (mainReadBookFragment.h() != null) {
-                        Activity activity = mainReadBookFragment.h();
-                        NullChecks.checkNotNull(activity);
+                    if (mainReadBookFragment.getActivity() != null) {
+                        Activity activity = mainReadBookFragment.getActivity();
+                        CommonUtil.checkNotNull(activity);
                         ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView()
                                 .findViewById(android.R.id.content);
                         Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                         while (iterator.hasNext()) {
                             View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
-                            if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
+                            if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                                 continue;
                             }
                             viewGroup.removeView(childAt);
                         }
                     }
-                    LibrarySync.Companion.handleError(mainReadBookFragment.c0(), th);
+                    LibrarySync.Companion.handleError(mainReadBookFragment.requireActivity(), th);
                     return;
                 }
             case 12:
@@ -643,8 +588,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     ReadNoteDetailActivity readNoteDetailActivity = (ReadNoteDetailActivity) this.target;
                     ResGetReadingNoteBookAnnotationList annotationList = (ResGetReadingNoteBookAnnotationList) obj;
                     int sortIndex = ReadNoteDetailActivity.DEFAULT_SORT_INDEX;
-                    NullChecks.checkParameterNotNull(readNoteDetailActivity, "this$0");
-                    NullChecks.checkParameterNotNull(annotationList, "it");
+                    CommonUtil.checkParameterNotNull(readNoteDetailActivity, "this$0");
+                    CommonUtil.checkParameterNotNull(annotationList, "it");
                     readNoteDetailActivity.notes = annotationList.getNotes();
                     ArrayList arrayList = new ArrayList<>();
                     // In add mode, notes of type 0 are left out. Otherwise every returned note is
@@ -652,13 +597,13 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     if (readNoteDetailActivity.addMode) {
                         Collection collection = readNoteDetailActivity.notes;
                         if (collection == null) {
-                            NullChecks.throwLateinitError("noteDetailList");
+                            CommonUtil.throwLateinitError("noteDetailList");
                             throw null;
                         }
                         if (!collection.isEmpty()) {
                             Iterable iterable = readNoteDetailActivity.notes;
                             if (iterable == null) {
-                                NullChecks.throwLateinitError("noteDetailList");
+                                CommonUtil.throwLateinitError("noteDetailList");
                                 throw null;
                             }
                             for (Note note : (Iterable<Note>) iterable) {
@@ -670,7 +615,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     } else {
                         List<Note> notes = readNoteDetailActivity.notes;
                         if (notes == null) {
-                            NullChecks.throwLateinitError("noteDetailList");
+                            CommonUtil.throwLateinitError("noteDetailList");
                             throw null;
                         }
                         arrayList.addAll(notes);
@@ -680,13 +625,13 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     if (!arrayList.isEmpty()) {
                         BaseNoteDetailBinding baseNoteDetailBinding = readNoteDetailActivity.binding;
                         if (baseNoteDetailBinding == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         baseNoteDetailBinding.clTopContainer.setVisibility(0);
                         BaseNoteDetailBinding baseNoteDetailBinding2 = readNoteDetailActivity.binding;
                         if (baseNoteDetailBinding2 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         baseNoteDetailBinding2.svList.setVisibility(8);
@@ -696,7 +641,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         NoteAdapter noteAdapter = readNoteDetailActivity.noteAdapter = new NoteAdapter(readNoteDetailActivity, arrayList, false, noteItemListener);
                         BaseNoteDetailBinding baseNoteDetailBinding3 = readNoteDetailActivity.binding;
                         if (baseNoteDetailBinding3 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         baseNoteDetailBinding3.rvNoteDetailList.setAdapter(noteAdapter);
@@ -705,62 +650,62 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         linearLayoutManager.y1(false);
                         BaseNoteDetailBinding baseNoteDetailBinding4 = readNoteDetailActivity.binding;
                         if (baseNoteDetailBinding4 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         baseNoteDetailBinding4.rvNoteDetailList.setLayoutManager(linearLayoutManager);
                         BaseNoteDetailBinding baseNoteDetailBinding5 = readNoteDetailActivity.binding;
                         if (baseNoteDetailBinding5 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         baseNoteDetailBinding5.rvNoteDetailList.setHasFixedSize(true);
                         NoteAdapter noteAdapter1 = readNoteDetailActivity.noteAdapter;
                         if (noteAdapter1 == null) {
-                            NullChecks.throwLateinitError("mAdapter");
+                            CommonUtil.throwLateinitError("mAdapter");
                             throw null;
                         }
                         String fileType = readNoteDetailActivity.fileType;
                         // A null fileType throws here, after the adapter is already attached to
                         // the list.
-                        NullChecks.checkParameterNotNull(fileType, "fileType");
+                        CommonUtil.checkParameterNotNull(fileType, "fileType");
                         // bookType is set before notifyDataSetChanged, so rows are bound with it.
                         noteAdapter1.bookType = fileType;
                         RecyclerView.Adapter adapter = readNoteDetailActivity.noteAdapter;
                         if (adapter == null) {
-                            NullChecks.throwLateinitError("mAdapter");
+                            CommonUtil.throwLateinitError("mAdapter");
                             throw null;
                         }
                         adapter.notifyDataSetChanged();
                     } else {
                         BaseNoteDetailBinding baseNoteDetailBinding = readNoteDetailActivity.binding;
                         if (baseNoteDetailBinding == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         baseNoteDetailBinding.svList.setVisibility(0);
                         BaseNoteDetailBinding baseNoteDetailBinding2 = readNoteDetailActivity.binding;
                         if (baseNoteDetailBinding2 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         baseNoteDetailBinding2.clTopContainer.setVisibility(8);
                         BaseNoteDetailBinding baseNoteDetailBinding3 = readNoteDetailActivity.binding;
                         if (baseNoteDetailBinding3 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         baseNoteDetailBinding3.toolbarInclude.emptyTitle.setText("\ub9ac\ub529\ub178\ud2b8\ub97c \uae30\ub85d\ud55c \ucc45\uc774 \uc5c6\uc5b4\uc694.");
                         BaseNoteDetailBinding baseNoteDetailBinding4 = readNoteDetailActivity.binding;
                         if (baseNoteDetailBinding4 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         baseNoteDetailBinding4.toolbarInclude.emptyDescription.setText("\ucc45\uc5d0 \ud558\uc774\ub77c\uc774\ud2b8, \uba54\ubaa8, \ucc45\uac08\ud53c\ub97c \ucd94\uac00\ud558\uba74 \n\ub9ac\ub529\ub178\ud2b8\uc5d0\uc11c \ud55c \ubc88\uc5d0 \ubaa8\uc544 \ubcfc \uc218 \uc788\uc5b4\uc694.");
                     }
                     BaseNoteDetailBinding baseNoteDetailBinding = readNoteDetailActivity.binding;
                     if (baseNoteDetailBinding == null) {
-                        NullChecks.throwLateinitError("binding");
+                        CommonUtil.throwLateinitError("binding");
                         throw null;
                     }
                     // The cover is hidden whether or not there are notes.
@@ -769,7 +714,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
-                        if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
+                        if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
                         }
                         viewGroup.removeView(childAt);
@@ -781,13 +726,13 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     Activity reportTotalReadBookListActivity = (ReportTotalReadBookListActivity) this.target;
                     Throwable th = (Throwable) obj;
                     int year = ReportTotalReadBookListActivity.DEFAULT_BOOK_LIST_YEAR;
-                    NullChecks.checkParameterNotNull(reportTotalReadBookListActivity, "this$0");
-                    NullChecks.checkParameterNotNull(th, "it");
+                    CommonUtil.checkParameterNotNull(reportTotalReadBookListActivity, "this$0");
+                    CommonUtil.checkParameterNotNull(th, "it");
                     ViewGroup viewGroup = (ViewGroup) reportTotalReadBookListActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                     Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
-                        if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
+                        if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
                         }
                         viewGroup.removeView(childAt);
@@ -800,8 +745,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     LoungeBookDiscussionListActivity loungeBookDiscussionListActivity = (LoungeBookDiscussionListActivity) this.target;
                     Throwable th = (Throwable) obj;
                     int index = LoungeBookDiscussionListActivity.DEFAULT_INDEX;
-                    NullChecks.checkParameterNotNull(loungeBookDiscussionListActivity, "this$0");
-                    NullChecks.checkParameterNotNull(th, "it");
+                    CommonUtil.checkParameterNotNull(loungeBookDiscussionListActivity, "this$0");
+                    CommonUtil.checkParameterNotNull(th, "it");
                     // On failure the private area is hidden and the selected report is dropped, so
                     // no earlier selection stays active.
                     loungeBookDiscussionListActivity.findViewById(R.id.private_area).setVisibility(8);
@@ -810,7 +755,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
-                        if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
+                        if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
                         }
                         viewGroup.removeView(childAt);
@@ -823,10 +768,10 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     BookDiscussionSearchFragment bookDiscussionSearchFragment = (BookDiscussionSearchFragment) this.target;
                     HomeAPI.ReadingNoteBookList readingNoteBookList = (HomeAPI.ReadingNoteBookList) obj;
                     int index = BookDiscussionSearchFragment.DEFAULT_INDEX;
-                    NullChecks.checkParameterNotNull(bookDiscussionSearchFragment, "this$0");
-                    NullChecks.checkParameterNotNull(readingNoteBookList, "it");
+                    CommonUtil.checkParameterNotNull(bookDiscussionSearchFragment, "this$0");
+                    CommonUtil.checkParameterNotNull(readingNoteBookList, "it");
                     Integer total = readingNoteBookList.getTotal();
-                    NullChecks.checkNotNull(total);
+                    CommonUtil.checkNotNull(total);
                     // The number shown in titleText is this server total, not the size of the
                     // returned list. A null total throws here.
                     bookDiscussionSearchFragment.resultCount = total;
@@ -834,11 +779,11 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     String imageBaseUrl = readingNoteBookList.getImageBaseUrl();
                     if ((imageBaseUrl != null && !StringUtils.isEmpty(imageBaseUrl) ? 0 : 1) == 0) {
                         LibrarySync.Companion.setImageBaseUrl(String.valueOf(readingNoteBookList.getImageBaseUrl()));
-                        AppPreferences.INSTANCE.putString("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
+                        AppPreferences.instance.putString("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
                     }
                     Collection books = bookDiscussionSearchFragment.books;
                     if (books == null) {
-                        NullChecks.throwLateinitError("bookList");
+                        CommonUtil.throwLateinitError("bookList");
                         throw null;
                     }
                     // With no books, updateResultView takes over, and this callback does not
@@ -846,60 +791,60 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     if (!books.isEmpty()) {
                         AbstractBookListBinding abstractBookListBinding = bookDiscussionSearchFragment.binding;
                         if (abstractBookListBinding == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         abstractBookListBinding.filterLayout.setVisibility(8);
                         AbstractBookListBinding abstractBookListBinding2 = bookDiscussionSearchFragment.binding;
                         if (abstractBookListBinding2 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         abstractBookListBinding2.topLayout.setVisibility(0);
                         AbstractBookListBinding abstractBookListBinding3 = bookDiscussionSearchFragment.binding;
                         if (abstractBookListBinding3 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         abstractBookListBinding3.bottomLayout.setVisibility(0);
                         AbstractBookListBinding abstractBookListBinding4 = bookDiscussionSearchFragment.binding;
                         if (abstractBookListBinding4 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         abstractBookListBinding4.listLayout.setVisibility(8);
                         AbstractBookListBinding abstractBookListBinding5 = bookDiscussionSearchFragment.binding;
                         if (abstractBookListBinding5 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         abstractBookListBinding5.listRecycler.setVisibility(0);
                         ImageRequestManager with = ImageLoader.with(bookDiscussionSearchFragment);
-                        NullChecks.checkNotNullExpressionValue(with, "with(this)");
+                        CommonUtil.checkNotNullExpressionValue(with, "with(this)");
                         // A null context throws here, after the list views have already been made
                         // visible.
-                        Context context = bookDiscussionSearchFragment.n();
-                        NullChecks.checkNotNull(context);
+                        Context context = bookDiscussionSearchFragment.requireContext();
+                        CommonUtil.checkNotNull(context);
                         List<ReadBook> bookList = bookDiscussionSearchFragment.books;
                         if (bookList == null) {
-                            NullChecks.throwLateinitError("bookList");
+                            CommonUtil.throwLateinitError("bookList");
                             throw null;
                         }
                         BookSelectedFunction bookSelectedFunction = new BookSelectedFunction(bookDiscussionSearchFragment);
                         RecyclerView.Adapter<ReadBookListAdapter.ReadBookViewHolder> readBookListAdapter = new ReadBookListAdapter(with, context, bookList, bookSelectedFunction);
                         AbstractBookListBinding abstractBookListBinding6 = bookDiscussionSearchFragment.binding;
                         if (abstractBookListBinding6 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         abstractBookListBinding6.titleText.setText(String.valueOf(bookDiscussionSearchFragment.resultCount));
                         AbstractBookListBinding abstractBookListBinding7 = bookDiscussionSearchFragment.binding;
                         if (abstractBookListBinding7 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         abstractBookListBinding7.listRecycler.setAdapter(readBookListAdapter);
-                        bookDiscussionSearchFragment.n();
+                        bookDiscussionSearchFragment.requireContext();
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
                         linearLayoutManager.x1(false);
                         linearLayoutManager.y1(false);
@@ -907,27 +852,27 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         linearLayoutManager.x1(false);
                         AbstractBookListBinding abstractBookListBinding8 = bookDiscussionSearchFragment.binding;
                         if (abstractBookListBinding8 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         abstractBookListBinding8.listRecycler.setLayoutManager(linearLayoutManager);
                         AbstractBookListBinding abstractBookListBinding9 = bookDiscussionSearchFragment.binding;
                         if (abstractBookListBinding9 == null) {
-                            NullChecks.throwLateinitError("binding");
+                            CommonUtil.throwLateinitError("binding");
                             throw null;
                         }
                         abstractBookListBinding9.listRecycler.setHasFixedSize(true);
                         readBookListAdapter.notifyDataSetChanged();
                         // Overlay removal is skipped when h() returns null.
-                        if (bookDiscussionSearchFragment.h() != null) {
-                            Activity activity = bookDiscussionSearchFragment.h();
-                            NullChecks.checkNotNull(activity);
+                        if (bookDiscussionSearchFragment.getActivity() != null) {
+                            Activity activity = bookDiscussionSearchFragment.getActivity();
+                            CommonUtil.checkNotNull(activity);
                             ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView()
                                     .findViewById(android.R.id.content);
                             Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                             while (iterator.hasNext()) {
                                 View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
-                                if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
+                                if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                                     continue;
                                 }
                                 viewGroup.removeView(childAt);
@@ -942,14 +887,14 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                 {
                     DeviceManagerActivity deviceManagerActivity = (DeviceManagerActivity) this.target;
                     ResDeviceList resDeviceList = (ResDeviceList) obj;
-                    NullChecks.checkParameterNotNull(deviceManagerActivity, "this$0");
-                    NullChecks.checkParameterNotNull(resDeviceList, "it");
+                    CommonUtil.checkParameterNotNull(deviceManagerActivity, "this$0");
+                    CommonUtil.checkParameterNotNull(resDeviceList, "it");
                     RecyclerView.Adapter adapter = ((RecyclerView) deviceManagerActivity.findViewById(R.id.rv_device_list))
                             .getAdapter();
                     if (adapter != null) {
                         RecyclerView.Adapter adapter2 = ((RecyclerView) deviceManagerActivity.findViewById(R.id.rv_device_list))
                                 .getAdapter();
-                        NullChecks.checkNotNull(adapter2);
+                        CommonUtil.checkNotNull(adapter2);
                         // The old rows are reported as removed, using the adapter's current count,
                         // before the new list is shown.
                         adapter.notifyItemRangeRemoved(0, adapter2.getItemCount());
@@ -958,7 +903,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                             .setText(resDeviceList.getDeviceList().size() + "\ub300");
                     // Both operands are fixed strings that differ, so the theme's main color is
                     // always used here.
-                    int textColor = NullChecks.equalsNullable("standard", "eink") ? ContextCompat.getColor(deviceManagerActivity, R.color.main_color)
+                    int textColor = CommonUtil.equalsNullable("standard", "eink") ? ContextCompat.getColor(deviceManagerActivity, R.color.main_color)
                             : ThemeHelper.getMainColorInt();
                     ((TextView) deviceManagerActivity.findViewById(R.id.tv_device_count)).setTextColor(textColor);
                     // An empty device list leaves the old adapter in place. A non-empty one gets a
@@ -980,7 +925,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
-                        if (childAt == null || !NullChecks.equalsNullable("progress_2312731", childAt.getTag())) {
+                        if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
                         }
                         viewGroup.removeView(childAt);
@@ -992,8 +937,8 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     EpubAnnotationFragment epubAnnotationFragment = (EpubAnnotationFragment) this.target;
                     AnnotationEvent annotationEvent = (AnnotationEvent) obj;
                     int tabIndex = EpubAnnotationFragment.DEFAULT_TAB_INDEX;
-                    NullChecks.checkParameterNotNull(epubAnnotationFragment, "this$0");
-                    NullChecks.checkParameterNotNull(annotationEvent, "it");
+                    CommonUtil.checkParameterNotNull(epubAnnotationFragment, "this$0");
+                    CommonUtil.checkParameterNotNull(annotationEvent, "it");
                     int tabType = epubAnnotationFragment.tabType;
                     NoteListViewModel noteListViewModel;
                     // Tab 0..3 maps to annotation type 1..4
@@ -1005,7 +950,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                                 if (tabType == 3) {
                                     noteListViewModel = epubAnnotationFragment.annotationViewModel;
                                     if (noteListViewModel == null) {
-                                        NullChecks.throwLateinitError("annotationViewModel");
+                                        CommonUtil.throwLateinitError("annotationViewModel");
                                         throw null;
                                     }
                                     noteListViewModel.setAnnotationType(annotationType);
@@ -1013,7 +958,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                             } else {
                                 noteListViewModel = epubAnnotationFragment.annotationViewModel;
                                 if (noteListViewModel == null) {
-                                    NullChecks.throwLateinitError("annotationViewModel");
+                                    CommonUtil.throwLateinitError("annotationViewModel");
                                     throw null;
                                 }
                                 annotationType = 3;
@@ -1022,7 +967,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                         } else {
                             noteListViewModel = epubAnnotationFragment.annotationViewModel;
                             if (noteListViewModel == null) {
-                                NullChecks.throwLateinitError("annotationViewModel");
+                                CommonUtil.throwLateinitError("annotationViewModel");
                                 throw null;
                             }
                             annotationType = 2;
@@ -1031,7 +976,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     } else {
                         noteListViewModel = epubAnnotationFragment.annotationViewModel;
                         if (noteListViewModel == null) {
-                            NullChecks.throwLateinitError("annotationViewModel");
+                            CommonUtil.throwLateinitError("annotationViewModel");
                             throw null;
                         }
                         annotationType = 1;
@@ -1039,12 +984,12 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     }
                     EpubAnnotationFragment.AnnotationAdapter annotationAdapter = epubAnnotationFragment.adapter;
                     if (annotationAdapter == null) {
-                        NullChecks.throwLateinitError("adapter");
+                        CommonUtil.throwLateinitError("adapter");
                         throw null;
                     }
                     AnnotationViewModelBase annotationViewModelBase = epubAnnotationFragment.annotationViewModel;
                     if (annotationViewModelBase == null) {
-                        NullChecks.throwLateinitError("annotationViewModel");
+                        CommonUtil.throwLateinitError("annotationViewModel");
                         throw null;
                     }
                     // The adapter gets its own copy of the view model's items, so later changes to
@@ -1061,7 +1006,7 @@ public final class ResultHandler implements Callback, Mapper, Realm.Transaction,
                     epubAnnotationFragment.updateEmptyView();
                     RecyclerView.Adapter adapter = epubAnnotationFragment.adapter;
                     if (adapter == null) {
-                        NullChecks.throwLateinitError("adapter");
+                        CommonUtil.throwLateinitError("adapter");
                         throw null;
                     }
                     adapter.notifyDataSetChanged();

@@ -92,6 +92,11 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
 
     public abstract void applyViewType(int i);
 
+    /** Ends the list's loading state after a failed load. */
+    public final void resetLoadingState() {
+        getViewModel().loadingState.postValue(Boolean.FALSE);
+    }
+
     /**
      * These getters throw until the field is set: binding in onCreateView, the rest in K.
      */
