@@ -2,16 +2,16 @@ package app.drm
 
 import com.lanbevia.runaengine.epub.BDBePubController
 import app.config.AppGlobals
-import app.binding.CoroutineBindings
+import com.lanbevia.runaengine.IBDBePubDrmHelper
 import app.audio.AudioTocItem
 
-class EpubBook(val path: String, val config: Config) {
+class EpubBook(val path: String, val config: IBDBePubDrmHelper) {
     /**
      * Built on first use. MakeObjVersion runs only if all four steps succeed in this order, since
      * && stops at the first false. The controller is returned either way.
      */
-    val controller: Lazy<BDBePubController> = CoroutineBindings.lazyDeferred {
-        val context = AppGlobals.instance
+    val controller: Lazy<BDBePubController> = lazy {
+        val context = AppGlobals.getApplication()
         val baseHref = ""
         val externalDir = ""
         val codeFormat = ""

@@ -1,15 +1,14 @@
 package app.drm;
 
 import app.db.CommonUtil;
-import app.view.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.text.StringUtils;
 import kotlin.text.StringsKt;
 
 public final class TimeFormatter {
 
      public static final class Helper {
-    public Helper(ConstructorMarker marker) {
+    public Helper(DefaultConstructorMarker marker) {
     }
 
          /**
@@ -18,7 +17,7 @@ public final class TimeFormatter {
           */
          public final int parseTimeToSeconds(String dateStr) {
              CommonUtil.checkParameterNotNull(dateStr, "dateStr");
-             String str = StringUtils.replace(StringUtils.replace(StringUtils.replace(dateStr, "(", "", false, 4), ")", "", false, 4), " ", "", false, 4);
+             String str = StringsKt.replace(StringsKt.replace(StringsKt.replace(dateStr, "(", "", false), ")", "", false), " ", "", false);
              int length = str.length();
              // The last eight characters hold the "HH:mm:ss" part.
              String substring = str.substring(length - 8, length);
@@ -26,7 +25,7 @@ public final class TimeFormatter {
              // A non-numeric field returns 0. A string shorter than eight characters after
              // stripping throws from substring, which runs before this try.
              try {
-                 return (Integer.parseInt((String) StringsKt.split((CharSequence) substring, new String[]{":"}, false, 0, 6).get(0)) * 60 * 60) + (Integer.parseInt((String) StringsKt.split((CharSequence) substring, new String[]{":"}, false, 0, 6).get(1)) * 60) + Integer.parseInt((String) StringsKt.split((CharSequence) substring, new String[]{":"}, false, 0, 6).get(2));
+                 return (Integer.parseInt((String) StringsKt.split((CharSequence) substring, new String[]{":"}, false, 0).get(0)) * 60 * 60) + (Integer.parseInt((String) StringsKt.split((CharSequence) substring, new String[]{":"}, false, 0).get(1)) * 60) + Integer.parseInt((String) StringsKt.split((CharSequence) substring, new String[]{":"}, false, 0).get(2));
              } catch (Exception e) {
                  return 0;
              }
