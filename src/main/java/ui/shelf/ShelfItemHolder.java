@@ -10,7 +10,7 @@ public final class ShelfItemHolder extends RecyclerView.ViewHolder {
     public ShelfItemHolder(BookTotalBaseBinding bookTotalBaseBinding) {
         // Passes binding.d as the holder's item view and keeps the binding for later access to its
         // views.
-        super(bookTotalBaseBinding.d);
+        super(bookTotalBaseBinding.getRoot());
         this.binding = bookTotalBaseBinding;
     }
 }

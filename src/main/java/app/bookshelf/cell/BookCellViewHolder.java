@@ -10,19 +10,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ResultListener;
-import app.click.GlideRequests;
-import app.config.ServerConfig;
+import app.click.ImageRequestManager;
+import app.image.LibrarySync;
 import app.deeplink.ThemeHelper;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Book;
 import com.evdator.ebook.ui.GlideAsyncImageView;
 
-import i0.g;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
 
 import java.util.ArrayList;
 
-import td.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Holds one book cell's views for the bookshelf list. Views missing from the inflated layout stay
@@ -31,7 +32,7 @@ import td.h_2;
 public final class BookCellViewHolder extends RecyclerView.ViewHolder {
 
   public final View cellView;
-  public GlideRequests glideManager;
+  public ImageRequestManager glideManager;
   public final GlideAsyncImageView cover;
   public final ImageView adultBadge;
 
@@ -51,7 +52,7 @@ public final class BookCellViewHolder extends RecyclerView.ViewHolder {
   public final TextView publisher;
   public final String coverBaseUrl;
 
-  public BookCellViewHolder(View view, GlideRequests glide) {
+  public BookCellViewHolder(View view, ImageRequestManager glide) {
     super(view);
     cellView = view;
     glideManager = glide;
@@ -82,7 +83,7 @@ public final class BookCellViewHolder extends RecyclerView.ViewHolder {
     new ArrayList<>();
     // The base URL is read once, when the holder is created, and reused for every book later bound
     // to it.
-    coverBaseUrl = ServerConfig.coverBaseUrl;
+    coverBaseUrl = LibrarySync.imageBaseUrl;
   }
 
   /**
@@ -102,21 +103,21 @@ public final class BookCellViewHolder extends RecyclerView.ViewHolder {
       if (!ThemeHelper.isNightModeEnabled()) {
         cover = holder.cover;
         if (cover != null) {
-          GlideRequests glide = holder.glideManager;
+          ImageRequestManager glide = holder.glideManager;
           float shadowviewDefaultElevation = holder.cellView.getContext().getResources().getDimension(R.dimen.shadowview_default_elevation);
           cover.loadImage(glide, coverUrl, R.drawable.img_no_image, true);
         }
       } else {
         cover = holder.cover;
         if (cover != null) {
-          GlideRequests glide = holder.glideManager;
+          ImageRequestManager glide = holder.glideManager;
           float shadowviewDefaultElevation = holder.cellView.getContext().getResources().getDimension(R.dimen.shadowview_default_elevation);
           cover.loadImage(glide, coverUrl, R.drawable.img_no_image, true);
         }
       }
 
       // Visibility 0 is View.VISIBLE and 8 is View.GONE throughout this method.
-      if (h_2.E(book.getLimitage(), "R", false, 2)) {
+      if (StringsKt.equals(book.getLimitage(), "R", false)) {
         holder.adultBadge.setVisibility(0);
       } else {
         holder.adultBadge.setVisibility(8);
@@ -249,7 +250,7 @@ public final class BookCellViewHolder extends RecyclerView.ViewHolder {
           }
 
           if (holder.sortNumber != null) {
-            holder.sortNumber.setTextColor(x.a_2.b(holder.cellView.getContext(), rankSmall));
+            holder.sortNumber.setTextColor(ContextCompat.getColor(holder.cellView.getContext(), rankSmall));
           }
 
           rankView = holder.sortNumber;
@@ -274,14 +275,14 @@ public final class BookCellViewHolder extends RecyclerView.ViewHolder {
           }
 
           if (holder.sortNumber != null) {
-            holder.sortNumber.setTextColor(x.a_2.b(holder.cellView.getContext(), rankSmall));
+            holder.sortNumber.setTextColor(ContextCompat.getColor(holder.cellView.getContext(), rankSmall));
           }
 
           rankView = holder.sortNumber;
           rankSmall = R.style.text_view_normal;
         }
 
-        g.f(rankView, rankSmall);
+        TextViewCompat.setTextAppearance(rankView, rankSmall);
       } else {
         if (holder.sortNumber != null) {
           holder.sortNumber.setVisibility(8);

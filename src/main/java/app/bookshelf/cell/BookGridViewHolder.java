@@ -23,7 +23,7 @@ import app.image.LibrarySync;
 
 import app.text.StringUtils;
 
-import app.widget.TextStyleCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Book;
@@ -234,7 +234,7 @@ public final class BookGridViewHolder extends RecyclerView.ViewHolder {
                 }
                 // The style is applied after the size and color, so any size or color it defines
                 // overrides the values set just above.
-                TextStyleCompat.setTextAppearance(this.sortNumText, R.style.text_view_bold);
+                TextViewCompat.setTextAppearance(this.sortNumText, R.style.text_view_bold);
             } else {
                 ImageView imageView19 = this.crownIcon;
                 if (imageView19 != null) {
@@ -248,7 +248,7 @@ public final class BookGridViewHolder extends RecyclerView.ViewHolder {
                 if (textView7 != null) {
                     textView7.setTextColor(ContextCompat.getColor(this.rootView.getContext(), rankColor));
                 }
-                TextStyleCompat.setTextAppearance(this.sortNumText, R.style.text_view_normal);
+                TextViewCompat.setTextAppearance(this.sortNumText, R.style.text_view_normal);
             }
         } else {
             // Outside mode 2, both the rank number and the crown are hidden.

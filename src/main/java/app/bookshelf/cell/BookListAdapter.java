@@ -22,13 +22,12 @@ import kotlin.Unit;
 import app.db.CommonUtil;
 
 import app.deeplink.DeviceUtils;
-import app.deeplink.ResourceUtils;
 import app.deeplink.ThemeHelper;
 
 import app.databinding.BookTotalBaseBinding;
 
 import kotlin.jvm.functions.Function1;
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.reader.SortTypes;
 
@@ -58,13 +57,13 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final ResultListener actionHandler;
     public final AsyncListDiffer<Book> asyncDiffer;
     public final ImageRequestManager glide;
-    public final NullaryFunction<Unit> submitListCallback;
+    public final Function0<Unit> submitListCallback;
 
     /**
      * submitListCallback must be non-null. imageRequestManager goes to every cell holder, and
      * BookGridViewHolder rejects null.
      */
-    public BookListAdapter(int displayMode, ImageRequestManager imageRequestManager, ResultListener actionHandler, NullaryFunction<Unit> submitListCallback, Function1<? super Integer, Unit> buttonChangeCallback) {
+    public BookListAdapter(int displayMode, ImageRequestManager imageRequestManager, ResultListener actionHandler, Function0<Unit> submitListCallback, Function1<? super Integer, Unit> buttonChangeCallback) {
         CommonUtil.checkParameterNotNull(submitListCallback, "submitListCallback");
         this.displayMode = displayMode;
         this.glide = imageRequestManager;
@@ -74,7 +73,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
 
             @Override
-            public boolean a(Object oldObject, Object newObject) {
+            public boolean areItemsTheSame(Object oldObject, Object newObject) {
                 Book book = (Book) oldObject;
                 Book book2 = (Book) newObject;
                 CommonUtil.checkParameterNotNull(book, "oldItem");
@@ -83,7 +82,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public boolean b(Object oldObject, Object newObject) {
+            public boolean areContentsTheSame(Object oldObject, Object newObject) {
                 Book book = (Book) oldObject;
                 Book book2 = (Book) newObject;
                 CommonUtil.checkParameterNotNull(book, "oldItem");
@@ -101,13 +100,13 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return this.asyncDiffer.f.size();
+        return this.asyncDiffer.getCurrentList().size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // position must lie within the current list.
-        CharSequence bookcode = this.asyncDiffer.f.get(position).getBookcode();
+        CharSequence bookcode = this.asyncDiffer.getCurrentList().get(position).getBookcode();
         // Items without a book code are the total-count header
         return (bookcode == null || bookcode.length() == 0) ? 8 : this.layoutType;
     }
@@ -117,21 +116,21 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         CommonUtil.checkParameterNotNull(holder, "holder");
         if (holder instanceof BookCellViewHolder) {
             BookCellViewHolder bookCellViewHolder = (BookCellViewHolder) holder;
-            Book book = this.asyncDiffer.f.get(position);
+            Book book = this.asyncDiffer.getCurrentList().get(position);
             CommonUtil.checkNotNullWithMessage(book, "asyncDiffer.currentList[position]");
-            BookCellViewHolder.bindBook$default(bookCellViewHolder, book, this.actionHandler, this.displayMode, null, 8);
+            BookCellViewHolder.bindBook(bookCellViewHolder, book, this.actionHandler, this.displayMode, null, 8);
             return;
         }
         if (holder instanceof BookGridViewHolder) {
             BookGridViewHolder bookGridViewHolder = (BookGridViewHolder) holder;
-            Book book2 = this.asyncDiffer.f.get(position);
+            Book book2 = this.asyncDiffer.getCurrentList().get(position);
             CommonUtil.checkNotNullWithMessage(book2, "asyncDiffer.currentList[position]");
             bookGridViewHolder.bindBook(book2, this.actionHandler, this.displayMode, null, null, null);
             return;
         }
         if (holder instanceof ShelfItemHolder) {
             ShelfItemHolder shelfItemHolder = (ShelfItemHolder) holder;
-            Book book3 = this.asyncDiffer.f.get(position);
+            Book book3 = this.asyncDiffer.getCurrentList().get(position);
             CommonUtil.checkNotNullWithMessage(book3, "asyncDiffer.currentList[position]");
             Book book4 = book3;
             int currentLayoutType = this.layoutType;
@@ -142,15 +141,15 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // layout (8 = GONE) but still bind the grid/list toggle.
             if (currentDisplayMode == 3) {
                 shelfItemHolder.binding.rootLayout.setVisibility(0);
-                Context context = shelfItemHolder.binding.d.getContext();
-                DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
+                Context context = shelfItemHolder.binding.getRoot().getContext();
+                DeviceUtils deviceUtils = DeviceUtils.instance;
                 CommonUtil.checkNotNullWithMessage(context, "context");
                 int formatRes = DeviceUtils.isTablet(context) ? R.string.total_book_count_for_tablet : R.string.total_book_count_for_mobile;
                 // Grouped per the default locale, e.g. 12345 → "12,345". The same string is later
                 // colored inside the formatted text, so it must be exactly what the format
                 // inserts.
                 String count = new DecimalFormat("#,###").format(book4.getTotalCount());
-                String string = ResourceUtils.getString(shelfItemHolder, R.string.app_name);
+                String string = shelfItemHolder.itemView.getContext().getString(R.string.app_name);
                 String string2 = context.getString(formatRes);
                 CommonUtil.checkNotNullWithMessage(string2, "context.getString(resId)");
                 // App name and count are the two format arguments, in that order. The tablet or
@@ -185,9 +184,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     return new BookGridViewHolder(inflate, this.glide);
                 }
                 LayoutInflater from = LayoutInflater.from(parent.getContext());
-                int bindingVersion = BookTotalBaseBinding.BINDING_VERSION;
-                androidx.databinding.d_2 component = androidx.databinding.f_2.a;
-                BookTotalBaseBinding bookTotalBaseBinding = (BookTotalBaseBinding) ViewDataBinding.inflateInternal(from, R.layout.home_book_total_count_item, parent, false, null);
+                BookTotalBaseBinding bookTotalBaseBinding = (BookTotalBaseBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.home_book_total_count_item, parent, false);
                 CommonUtil.checkNotNullWithMessage(bookTotalBaseBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new ShelfItemHolder(bookTotalBaseBinding);
             }
@@ -203,6 +200,6 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void submitList(List<? extends Book> list) {
         CommonUtil.checkParameterNotNull(list, "list");
         // A null list is rejected before it reaches the differ.
-        this.asyncDiffer.b((List<Book>) list, new ReaderUiRefresher(this, 1));
+        this.asyncDiffer.submitList((List<Book>) list, new ReaderUiRefresher(this, 1));
     }
 }
