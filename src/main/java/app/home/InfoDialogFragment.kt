@@ -58,17 +58,17 @@ class InfoDialogFragment : BaseDialogFragment() {
             text.indexOf(spannableString).let {
                 (text as Spannable).setSpan(UnderlineSpan(), it, it + spannableString.length, 0)
             }
-            ViewUtils.setSpanColor(this, spannableString, spannableTextColor)
-            ViewUtils.setSpanColor(this, prefixString, prefixTextColor)
+            ViewUtils.setKeywordColor(this, spannableString, spannableTextColor)
+            ViewUtils.setKeywordColor(this, prefixString, prefixTextColor)
             // The prefix gets both a color and a style, applied after the underline.
-            ViewUtils.setSpanStyle(this, prefixString, 1)
+            ViewUtils.setKeywordStyle(this, prefixString, 1)
         }
         binding.closeButton.setOnClickListener {
             dismiss()
         }
         binding.actionButton.setOnClickListener {
             // Clicks are ignored while ViewUtils.isFinishing reports the activity as finishing.
-            if(ViewUtils.isFinishing(requireActivity())) return@setOnClickListener
+            if(requireActivity().isFinishing) return@setOnClickListener
             NavigationUtility.openRegularScreen(context = requireActivity())
         }
     }
