@@ -1,5 +1,7 @@
 package app.book.list;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -20,12 +22,12 @@ public final class BookEditClickListener implements View.OnClickListener {
         BookViewHolder2 this$0 = this.this$0;
         MyBook $book = this.$book;
         boolean $editable = this.$editable;
-        y2.a_2.k(this$0, "this$0");
-        y2.a_2.k($book, "$book");
-        Context context = this$0.root.getContext();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($book, "$book");
+        Context context = this$0.rootView.getContext();
         // The bookcode is passed as both bookcode and seriseCode, and the title as seriseName.
         // Flags 603979776 are CLEAR_TOP | SINGLE_TOP.
-        context.startActivity(new Intent(this$0.root.getContext(), BookEditActivity.class).putExtra("bookcode", $book.getBookcode()).putExtra("isDown", false).putExtra("isSerise", true).putExtra("isEdit", $editable).putExtra("viewMode", 1).putExtra("seriseName", $book.getTitle()).putExtra("seriseCode", $book.getBookcode()).setFlags(603979776));
+        context.startActivity(new Intent(this$0.rootView.getContext(), BookEditActivity.class).putExtra("bookcode", $book.getBookcode()).putExtra("isDown", false).putExtra("isSerise", true).putExtra("isEdit", $editable).putExtra("viewMode", 1).putExtra("seriseName", $book.getTitle()).putExtra("seriseCode", $book.getBookcode()).setFlags(603979776));
     }
 
     public BookEditClickListener(BookViewHolder2 bookViewHolder2, MyBook myBook, boolean z) {

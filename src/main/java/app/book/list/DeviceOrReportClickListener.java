@@ -1,12 +1,14 @@
 package app.book.list;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import click.AnnotationClickListener;
+import app.click.ResultListener;
 import app.click.ContentCallback;
 import app.click.RenameDialog;
 import app.click.ScreenClickListener;
@@ -19,7 +21,8 @@ import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 import com.evdator.ebook.ui.setting.DeviceNameSetter;
 import com.evdator.ebook.ui.setting.NoOpViewClickHandler;
 
-import io.realm.h0_2;
+import io.realm.RealmModel;
+import kotlin.text.StringsKt;
 
 /**
  * classId 0 handles cancelling a report; any other value opens the rename dialog for a device. The
@@ -33,7 +36,7 @@ public final class DeviceOrReportClickListener implements View.OnClickListener {
     public final Object f$1;
     public final Object f$2;
 
-    public DeviceOrReportClickListener(Object obj, h0_2 realmModel, Object obj2, int classId) {
+    public DeviceOrReportClickListener(Object obj, RealmModel realmModel, Object obj2, int classId) {
         this.classId = classId;
         this.f$0 = obj;
         this.f$1 = realmModel;
@@ -46,16 +49,16 @@ public final class DeviceOrReportClickListener implements View.OnClickListener {
             case 0:
                 String $myID = (String) this.f$0;
                 Report $report = (Report) this.f$1;
-                AnnotationClickListener $listener = (AnnotationClickListener) this.f$2;
-                y2.a_2.k($myID, "$myID");
-                y2.a_2.k($report, "$report");
-                y2.a_2.k($listener, "$listener");
-                String obj = td.j_2.V($myID).toString();
+                ResultListener $listener = (ResultListener) this.f$2;
+                Intrinsics.checkNotNullParameter($myID, "$myID");
+                Intrinsics.checkNotNullParameter($report, "$report");
+                Intrinsics.checkNotNullParameter($listener, "$listener");
+                String obj = StringsKt.trim((CharSequence) $myID).toString();
                 String userid = $report.getUserid();
-                y2.a_2.h(userid);
+                Intrinsics.checkNotNull(userid);
                 // ReportCancel is sent only when the two IDs differ after td.j_2.V. Matching IDs
                 // do nothing.
-                if (!y2.a_2.f(obj, td.j_2.V(userid).toString())) {
+                if (!Intrinsics.areEqual(obj, StringsKt.trim((CharSequence) userid).toString())) {
                     $listener.onResult(new UiAction.ReportCancel($report));
                     return;
                 }
@@ -64,14 +67,14 @@ public final class DeviceOrReportClickListener implements View.OnClickListener {
                 DeviceManagerActivity this$0 = (DeviceManagerActivity) this.f$0;
                 Device $device = (Device) this.f$1;
                 DeviceManagerActivity.DeviceAdapter this$1 = (DeviceManagerActivity.DeviceAdapter) this.f$2;
-                y2.a_2.k(this$0, "this$0");
-                y2.a_2.k($device, "$device");
-                y2.a_2.k(this$1, "this$1");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($device, "$device");
+                Intrinsics.checkNotNullParameter(this$1, "this$1");
                 // Builds the rename dialog, prefilled with the current device name, and shows it.
                 RenameDialog renameDialog = new RenameDialog(this$0, 0);
                 ((TextView) renameDialog.getView().findViewById(R.id.tv_toolbar_title)).setText("기기 이름 변경");
                 String deviceName = $device.getDeviceName();
-                y2.a_2.k(deviceName, "message");
+                Intrinsics.checkNotNullParameter(deviceName, "message");
                 ((EditText) renameDialog.getView().findViewById(R.id.et_device_name)).setText(deviceName);
                 ((EditText) renameDialog.getView().findViewById(R.id.et_device_name)).setSelection(((EditText) renameDialog.getView().findViewById(R.id.et_device_name)).length());
                 // The clear-text icon appears only when there is a name to clear.
@@ -82,7 +85,7 @@ public final class DeviceOrReportClickListener implements View.OnClickListener {
                 // Saving the new name goes through DeviceNameSetter via the dialog callback.
                 renameDialog.callback = new ContentCallback(deviceNameSetter, renameDialog);
                 NoOpViewClickHandler confirmListener = NoOpViewClickHandler.INSTANCE;
-                y2.a_2.k(confirmListener, "listener");
+                Intrinsics.checkNotNullParameter(confirmListener, "listener");
                 TextView confirmView = (TextView) renameDialog.getView().findViewById(R.id.tv_edit_confirm);
                 confirmView.setText(confirmView.getContext().getText(R.string.accept));
                 // The confirm view gets NoOpViewClickHandler, wrapped in ScreenClickListener, plus
@@ -90,7 +93,7 @@ public final class DeviceOrReportClickListener implements View.OnClickListener {
                 confirmView.setOnClickListener(new ScreenClickListener(confirmListener, 0));
                 confirmView.setOnTouchListener(renameDialog.touchListener);
                 Object value = renameDialog.builderDelegate.getValue();
-                y2.a_2.j(value, "<get-builder>(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "<get-builder>(...)");
                 AlertDialog dialog = ((AlertDialog.Builder) value).create();
                 // The dialog is stored on renameDialog before it is shown.
                 renameDialog.dialog = dialog;

@@ -1,8 +1,10 @@
 package app.book.list;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import click.AnnotationClickListener;
+import app.click.ResultListener;
 import app.click.UiAction;
 
 import com.evdator.ebook.db.data.MyBook;
@@ -13,21 +15,21 @@ import com.evdator.ebook.db.data.MyBook;
  */
 public final class SeriesLongClickListener implements View.OnLongClickListener {
     public final MyBook $book;
-    public final AnnotationClickListener $listener;
+    public final ResultListener $listener;
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
         MyBook book = this.$book;
-        AnnotationClickListener listener = this.$listener;
-        y2.a_2.k(book, "$book");
-        y2.a_2.k(listener, "$listener");
+        ResultListener listener = this.$listener;
+        Intrinsics.checkNotNullParameter(book, "$book");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         if (!book.isSeriseMeta()) {
             listener.onResult(new UiAction.MyBookSelected(book));
         }
         return true;
     }
 
-    public SeriesLongClickListener(MyBook myBook, AnnotationClickListener annotationClickListener) {
+    public SeriesLongClickListener(MyBook myBook, ResultListener annotationClickListener) {
         this.$book = myBook;
         this.$listener = annotationClickListener;
     }
