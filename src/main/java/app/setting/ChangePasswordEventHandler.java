@@ -1,5 +1,10 @@
 package app.setting;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +18,7 @@ import java.util.Objects;
 /**
  * Shows the password change outcome in an alert and then removes the progress overlay.
  */
-public final class ChangePasswordEventHandler extends md.j_2 implements ld.l_2 {
+public final class ChangePasswordEventHandler extends Lambda implements Function1 {
     public final ChangePasswordActivity activity;
 
     @Override
@@ -41,12 +46,12 @@ public final class ChangePasswordEventHandler extends md.j_2 implements ld.l_2 {
         Iterator it = ViewUtilsKt.childIterator(parent, 0);
         while (it.hasNext()) {
             View child = parent.getChildAt(((dd.n) it).a());
-            if (child != null && y2.a_2.f("progress_2312731", child.getTag())) {
+            if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
                 parent.removeView(child);
             }
         }
 
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public ChangePasswordEventHandler(ChangePasswordActivity activity) {

@@ -1,5 +1,11 @@
 package app.setting;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 import app.callback.ResultDispatcher;
 import app.db.DeviceReorderTransaction;
 import app.db.SearchHistoryTask;
@@ -31,7 +37,7 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
      */
     public final yb.i_2<ResDeviceList> removeDevice(String token, String type,
                                                     Device device) {
-        yb.i_2 request = (new jc.l_2<>(type)).l(sc.a_2.b);
+        yb.i_2 request = (new jc.l_2<>(type)).l(Schedulers.io());
 
         ActionTask buildRequest = new ActionTask(type, device, 7);
         request = (new jc.m_2<>(request, buildRequest))
@@ -39,7 +45,7 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
 
         ApiFunctionSet checkResult = ApiFunctionSet.CHECK_DEVICE_LIST;
         request = (new jc.f_2<>(request, checkResult))
-                .l(zb.a_2.a());
+                .l(AndroidSchedulers.mainThread());
 
         ResultDispatcher onResult = new ResultDispatcher(this, 20);
         return new jc.m_2<>(request, onResult);
@@ -84,7 +90,7 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
                     device = (Device) iterator.next();
                     deviceId = device.getDeviceId();
                     // Stops at the first entry whose device id matches this device.
-                    if (!y2.a_2.f(deviceId, DeviceUtils.getDeviceId())) {
+                    if (!Intrinsics.areEqual(deviceId, DeviceUtils.getDeviceId())) {
                         continue;
                     }
                     break;
@@ -94,7 +100,7 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
 
             String currentDeviceId = device.getDeviceId();
             boolean blank = currentDeviceId == null ||
-                    td.h_2.F(currentDeviceId);
+                    StringsKt.isBlank(currentDeviceId);
             if (blank) {
                 return;
             } else {
@@ -105,7 +111,7 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
                 if (realm == null) {
                     result = null;
                 } else {
-                    md.m_2 resultRef = new md.m_2<>();
+                    Ref.ObjectRef resultRef = new Ref.ObjectRef<>();
                     // The transaction writes its list into resultRef.f, which is read after
                     // realm.x returns.
                     realm.x(new DeviceReorderTransaction(resultRef, realm, userCode, device));

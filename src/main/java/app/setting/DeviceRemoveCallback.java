@@ -1,5 +1,8 @@
 package app.setting;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +23,7 @@ import java.util.Iterator;
 /**
  * Runs after a successful removal. The response holds the device list that remains.
  */
-public final class DeviceRemoveCallback implements cc.c_2 {
+public final class DeviceRemoveCallback implements Consumer {
     public final DeviceManagerActivity activity;
     public final int position;
     public final DeviceManagerActivity.DeviceAdapter owner;
@@ -56,7 +59,7 @@ public final class DeviceRemoveCallback implements cc.c_2 {
             Iterator it = ViewUtilsKt.childIterator(parent, 0);
             while (it.hasNext()) {
                 View child = parent.getChildAt(((dd.n) it).a());
-                if (child != null && y2.a_2.f("progress_2312731", child.getTag())) {
+                if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
                     parent.removeView(child);
                 }
             }

@@ -1,5 +1,9 @@
 package app.setting;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
+
 import android.content.DialogInterface;
 
 import app.callback.CallbackHandler;
@@ -31,10 +35,10 @@ public final class DeviceRemoveDialogListener implements DialogInterface.OnClick
 
         // The subscription joins activity.disposables so it is disposed together with the
         // activity's other work. The type sent is always "D".
-        b8.a_2.h(activity.deviceListStore.removeDevice(activity.authToken, "D", device)
-                        .l(zb.a_2.a())
+        DisposableKt.addTo(activity.deviceListStore.removeDevice(activity.authToken, "D", device)
+                        .l(AndroidSchedulers.mainThread())
                         .o(new DeviceRemoveCallback(activity, position, owner),
-                                new CallbackHandler(activity, 15), ec.a_2.a, ec.a_2.b),
+                                new CallbackHandler(activity, 15), Functions.EMPTY_ACTION, Functions.emptyConsumer()),
                 activity.disposables);
     }
 

@@ -1,17 +1,21 @@
 package app.setting;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.evdator.ebook.ui.setting.ChangePasswordActivity;
 
 /**
  * Alert callback that finishes the given ChangePasswordActivity.
  */
-public final class FinishActivityAction extends md.j_2 implements ld.a_2 {
+public final class FinishActivityAction extends Lambda implements Function0 {
     public final ChangePasswordActivity activity;
 
     @Override
     public Object b() {
         activity.finish();
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public FinishActivityAction(ChangePasswordActivity activity) {

@@ -1,6 +1,10 @@
 package app.setting;
 
-public final class NoOpAction extends md.j_2 implements ld.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NoOpAction extends Lambda implements Function0 {
     /**
      * This action is stateless, so one shared instance serves every caller.
      */
@@ -8,7 +12,7 @@ public final class NoOpAction extends md.j_2 implements ld.a_2 {
 
     @Override
     public Object b() {
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public NoOpAction() {

@@ -1,5 +1,7 @@
 package app.setting;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Result of a password change. Message carries plain information. Error carries a failure, and
  * ChangePasswordEventHandler closes the screen after it.
@@ -29,7 +31,7 @@ public abstract class PasswordChangeResult {
     /**
      * The marker argument is ignored.
      */
-    public PasswordChangeResult(md.f_2 marker) {
+    public PasswordChangeResult(DefaultConstructorMarker marker) {
         this();
     }
 }

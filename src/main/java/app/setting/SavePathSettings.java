@@ -1,5 +1,7 @@
 package app.setting;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import com.evdator.ebook.Evdator;
 
 import app.data.AppPreferences;
@@ -9,7 +11,7 @@ import app.data.AppPreferences;
  */
 public final class SavePathSettings {
     public static final SavePathSettings instance = null;
-    public static ac.a_2 cacheStore = new ac.a_2();
+    public static CompositeDisposable cacheStore = new CompositeDisposable();
     public static final tc.a_2<Integer> savePathFlow;
 
     public static final void setSavePath(int savePath) {

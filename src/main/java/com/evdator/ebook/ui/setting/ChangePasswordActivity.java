@@ -1,5 +1,7 @@
 package com.evdator.ebook.ui.setting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -36,19 +38,19 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
     public void afterTextChanged(Editable editable) {
         InputFormBinding inputFormBinding = this.binding;
         if (inputFormBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         String name = inputFormBinding.nameInput.getText().toString();
         InputFormBinding inputFormBinding2 = this.binding;
         if (inputFormBinding2 == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         String email = inputFormBinding2.emailInput.getText().toString();
         InputFormBinding inputFormBinding3 = this.binding;
         if (inputFormBinding3 == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         String password = inputFormBinding3.passwordInput.getText().toString();
@@ -56,7 +58,7 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
         // starts typing.
         boolean validPassword = password.length() > 0;
         boolean mismatch;
-        if (validPassword && !y2.a_2.f(password, email)) {
+        if (validPassword && !Intrinsics.areEqual(password, email)) {
             mismatch = true;
         } else {
             mismatch = false;
@@ -64,7 +66,7 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
 
         InputFormBinding inputFormBinding4 = this.binding;
         if (inputFormBinding4 == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         // The activated state drives the field's error styling. The mismatch text below is shown
@@ -72,17 +74,17 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
         inputFormBinding4.passwordInput.setActivated(mismatch);
         InputFormBinding inputFormBinding5 = this.binding;
         if (inputFormBinding5 == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space.
         inputFormBinding5.passwordMismatchText.setVisibility(mismatch ? 0 : 8);
-        boolean exactName = y2.a_2.f(email, name);
+        boolean exactName = Intrinsics.areEqual(email, name);
         // The first access here creates the ViewModel, or reuses the one kept across configuration
         // changes.
         PwdChangeController pwdChangeController = (PwdChangeController) this.viewModel.getValue();
         Objects.requireNonNull(pwdChangeController);
-        y2.a_2.k(email, "text");
+        Intrinsics.checkNotNullParameter(email, "text");
         Matcher matcher = pwdChangeController.passwordPattern.matcher(email);
         // find() succeeds on a match anywhere in the text, not only on a match of the whole input.
         boolean found = matcher.find();
@@ -108,7 +110,7 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
 
             InputFormBinding inputFormBinding6 = this.binding;
             if (inputFormBinding6 == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             inputFormBinding6.titleText.setText(this.getString(patternText));
@@ -116,13 +118,13 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
 
         InputFormBinding inputFormBinding7 = this.binding;
         if (inputFormBinding7 == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         inputFormBinding7.emailInput.setActivated(isValid);
         InputFormBinding inputFormBinding8 = this.binding;
         if (inputFormBinding8 == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         int visibility;
@@ -144,37 +146,37 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
         super.onCreate(savedInstanceState);
         // The binding must be assigned before any of the listener wiring below.
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
-        y2.a_2.j(viewDataBinding, "setContentView(this, R.l…activity_change_password)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.l…activity_change_password)");
         this.binding = (InputFormBinding) viewDataBinding;
         this.binding.toolbar.titleText.setText(this.getString(R.string.change_password));
         InputFormBinding inputFormBinding = this.binding;
         if (inputFormBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         inputFormBinding.toolbar.backButton.setOnClickListener(new ActionClickListener(this, 14));
         inputFormBinding = this.binding;
         if (inputFormBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         // This activity is registered as the TextWatcher on all three inputs.
         inputFormBinding.nameInput.addTextChangedListener(this);
         inputFormBinding = this.binding;
         if (inputFormBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         inputFormBinding.emailInput.addTextChangedListener(this);
         inputFormBinding = this.binding;
         if (inputFormBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         inputFormBinding.passwordInput.addTextChangedListener(this);
         inputFormBinding = this.binding;
         if (inputFormBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         inputFormBinding.submitButton.setOnClickListener(new ViewClickListener(this, 10));

@@ -1,5 +1,10 @@
 package com.evdator.ebook.ui.setting;
 
+import androidx.core.content.ContextCompat;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -39,17 +44,17 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
         // Toolbar title string
         ((TextView) this.findViewById(R.id.tv_toolbar_title)).setText("책 다운로드 위치 설정");
 
-        Log.d("evdator", y2.a_2.r("android os version = ", Integer.valueOf(Build.VERSION.SDK_INT)));
+        Log.d("evdator", Intrinsics.stringPlus("android os version = ", Integer.valueOf(Build.VERSION.SDK_INT)));
 
         // There is one entry per shared storage volume, and an entry is null when its volume is
         // unavailable, hence the null check below.
         File[] files = this.getExternalFilesDirs(null);
         Log.d("evdator", "getExternalFilesDirs");
-        y2.a_2.j(files, "files");
+        Intrinsics.checkNotNullExpressionValue(files, "files");
 
         for (File file : files) {
             if (file != null) {
-                Log.d("evdator", y2.a_2.r("file.getAbsolutePath = ", file.getAbsolutePath()));
+                Log.d("evdator", Intrinsics.stringPlus("file.getAbsolutePath = ", file.getAbsolutePath()));
             }
         }
 
@@ -58,7 +63,7 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
         this.hasMultipleExternalStorages = files.length > 1;
         // The initial colours follow the internal view's current selected state.
         this.updateTextColors(((TextView) this.findViewById(R.id.tv_save_path_internal)).isSelected());
-        b8.a_2.h(SavePathSettings.savePathFlow.o(new CallbackDispatcher4(this, 19), ec.a_2.c, ec.a_2.a, ec.a_2.b),
+        DisposableKt.addTo(SavePathSettings.savePathFlow.o(new CallbackDispatcher4(this, 19), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()),
                 SavePathSettings.cacheStore);
 
         // Internal storage selection
@@ -89,18 +94,18 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
                 context = this.getBaseContext();
                 color = ThemeHelper.isNightModeEnabled() ?
                         R.color.white_apha30 : R.color.black_apha30;
-                color = x.a_2.b(context, color);
+                color = ContextCompat.getColor(context, color);
             } else {
                 if (ThemeHelper.isNightModeEnabled()) {
                     textView = (TextView) this.findViewById(R.id.tv_save_path_external);
                     context = this.getBaseContext();
                     color = R.color.white;
-                    color = x.a_2.b(context, color);
+                    color = ContextCompat.getColor(context, color);
                 } else {
                     textView = (TextView) this.findViewById(R.id.tv_save_path_external);
                     context = this.getBaseContext();
                     color = R.color.black;
-                    color = x.a_2.b(context, color);
+                    color = ContextCompat.getColor(context, color);
                 }
             }
 
@@ -112,12 +117,12 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
                 textView = (TextView) this.findViewById(R.id.tv_save_path_internal);
                 context = this.getBaseContext();
                 color = R.color.white;
-                color = x.a_2.b(context, color);
+                color = ContextCompat.getColor(context, color);
             } else {
                 textView = (TextView) this.findViewById(R.id.tv_save_path_internal);
                 context = this.getBaseContext();
                 color = R.color.black;
-                color = x.a_2.b(context, color);
+                color = ContextCompat.getColor(context, color);
             }
 
             textView.setTextColor(color);

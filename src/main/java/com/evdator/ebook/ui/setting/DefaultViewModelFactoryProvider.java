@@ -1,5 +1,8 @@
 package com.evdator.ebook.ui.setting;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -9,7 +12,7 @@ import app.view.j_2;
  * Hands the activity's default ViewModel factory to the lazy ViewModel lookup when it is first
  * needed.
  */
-public final class DefaultViewModelFactoryProvider extends j_2 implements ld.a_2 {
+public final class DefaultViewModelFactoryProvider extends j_2 implements Function0 {
     public final ComponentActivity activity;
 
     @Override
@@ -17,7 +20,7 @@ public final class DefaultViewModelFactoryProvider extends j_2 implements ld.a_2
         // This is read on each call rather than in the constructor, because the provider is built
         // before the activity is attached.
         ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-        y2.a_2.g(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNull(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 

@@ -1,5 +1,10 @@
 package com.evdator.ebook.ui.setting;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.click.FlagHelper;
 
 import app.callback.CallbackDispatcher2;
@@ -32,7 +37,7 @@ public final class DeviceNameSetter extends j_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         String str = (String) obj;
-        y2.a_2.k(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         // The keyboard is hidden for every input, including one that is not saved.
         FlagHelper.hideKeyboard(this.activity);
         // The name is written to the shared Device object before the request is sent. The local
@@ -40,11 +45,11 @@ public final class DeviceNameSetter extends j_2 implements l_2 {
         if (!h_2.F(str)) {
             this.device.setDeviceName(str);
             DeviceManagerActivity deviceManagerActivity = this.activity;
-            i_2 request = deviceManagerActivity.deviceRepository.updateDevice(deviceManagerActivity.authToken, "U", this.device).l(zb.a_2.a());
+            i_2 request = deviceManagerActivity.deviceRepository.updateDevice(deviceManagerActivity.authToken, "U", this.device).l(AndroidSchedulers.mainThread());
             DeviceManagerActivity.DeviceAdapter listener = this.listener;
             DeviceManagerActivity activity = this.activity;
             // The request subscription goes into the activity's disposables.
-            b8.a_2.h(request.o(new MultiTask(listener, activity, 5), new CallbackDispatcher2(activity, 14), ec.a_2.a, ec.a_2.b), this.activity.disposables);
+            DisposableKt.addTo(request.o(new MultiTask(listener, activity, 5), new CallbackDispatcher2(activity, 14), Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.activity.disposables);
         }
         return m_2.a;
     }

@@ -1,5 +1,7 @@
 package com.evdator.ebook.ui.setting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import cd.m_2;
@@ -20,7 +22,7 @@ public final class NoOpViewClickHandler extends j_2 implements l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        y2.a_2.k((View) obj, "view");
+        Intrinsics.checkNotNullParameter((View) obj, "view");
         return m_2.a;
     }
 }

@@ -1,5 +1,7 @@
 package com.evdator.ebook.ui.setting;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.http.SslError;
@@ -47,19 +49,19 @@ public final class NoticeContentActivity extends EvdatorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_notice_content);
-        y2.a_2.j(viewDataBinding, "setContentView(this, R.l….activity_notice_content)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.l….activity_notice_content)");
         this.binding = (NoticeWebBaseBinding) viewDataBinding;
         this.noticeViewModel = new BlogArtStore(BoardCategory.notice);
         this.activity = this;
         NoticeWebBaseBinding webBaseBinding = this.binding;
         if (webBaseBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         webBaseBinding.noticeWebView.setVerticalScrollBarEnabled(false);
         webBaseBinding = this.binding;
         if (webBaseBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         webBaseBinding.toolbar.backButton.setOnClickListener(new ClickDispatcher(this, 17));
@@ -71,7 +73,7 @@ public final class NoticeContentActivity extends EvdatorActivity {
             noticePK = intent.getStringExtra("KEY_NOTICE_PK");
             if (noticePK != null) {
                 if (this.noticeViewModel == null) {
-                    y2.a_2.t("noticeViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("noticeViewModel");
                 }
 
                 y_2 realm = RealmProvider.getRealm();
@@ -84,19 +86,19 @@ public final class NoticeContentActivity extends EvdatorActivity {
                     // This filters on the "pk" field equal to the key from the intent.
                     query.c("pk", noticePK, 1);
                     Object result = query.e();
-                    y2.a_2.h(result);
+                    Intrinsics.checkNotNull(result);
                     blogArt = (BlogArt) result;
                 }
                 if (blogArt != null) {
                     webBaseBinding = this.binding;
                     if (webBaseBinding == null) {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
 
                     webBaseBinding.toolbar.titleText.setText(String.valueOf(blogArt.getTitle()));
                     webBaseBinding = this.binding;
                     if (webBaseBinding == null) {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
 
                     WebView noticeWebView = webBaseBinding.noticeWebView;
@@ -109,7 +111,7 @@ public final class NoticeContentActivity extends EvdatorActivity {
         }
         webBaseBinding = this.binding;
         if (webBaseBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         // The load above is asynchronous, so a client set later in the same onCreate still
@@ -123,7 +125,7 @@ public final class NoticeContentActivity extends EvdatorActivity {
                     // fire.
                     Activity activity = NoticeContentActivity.this.activity;
                     if (activity == null) {
-                        y2.a_2.t("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                     }
 
                     // Remove the progress overlay once the page has loaded
@@ -134,7 +136,7 @@ public final class NoticeContentActivity extends EvdatorActivity {
 
                     while (iterator.hasNext()) {
                         View childAt = group.getChildAt(((n) iterator).a());
-                        if (childAt == null || !y2.a_2.f("progress_2312731", childAt.getTag())) {
+                        if (childAt == null || !Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                             continue;
                         }
                         group.removeView(childAt);
@@ -144,7 +146,7 @@ public final class NoticeContentActivity extends EvdatorActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                y2.a_2.k(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 if (url != null) {
                     view.loadUrl(url);
                 }

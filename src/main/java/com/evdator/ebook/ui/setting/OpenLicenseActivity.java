@@ -1,5 +1,11 @@
 package com.evdator.ebook.ui.setting;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -47,7 +53,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
     public MemoDetailBinding binding;
     public OpenLicenseActivity activity;
     public API api;
-    public final ac.a_2 disposables;
+    public final CompositeDisposable disposables;
 
     public int type;
 
@@ -55,53 +61,53 @@ public final class OpenLicenseActivity extends EvdatorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_open_license);
-        y2.a_2.j(viewDataBinding, "setContentView(this, R.l…ut.activity_open_license)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.l…ut.activity_open_license)");
         this.binding = (MemoDetailBinding) viewDataBinding;
         // A missing extra defaults to 0, which shows the notice title.
         this.type = this.getIntent().getIntExtra("type", 0);
         this.activity = this;
         MemoDetailBinding binding = this.binding;
         if (binding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.toolbarBinding.backButton.setOnClickListener(new ClickDispatcher(this, 18));
         String buildType = "standard";
-        if (y2.a_2.f(buildType, "eink")) {
+        if (Intrinsics.areEqual(buildType, "eink")) {
             binding = this.binding;
             if (binding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             binding.shareIcon.setVisibility(0);
             binding = this.binding;
             if (binding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             binding.backIcon.setVisibility(0);
             binding = this.binding;
             if (binding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             binding.shareIcon.setOnClickListener(new ClickHandler2(this, 15));
             binding = this.binding;
             if (binding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             binding.backIcon.setOnClickListener(new ClickDispatcher2(this, 15));
         } else {
             binding = this.binding;
             if (binding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             binding.shareIcon.setVisibility(8);
             binding = this.binding;
             if (binding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             binding.backIcon.setVisibility(8);
@@ -109,7 +115,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
 
         binding = this.binding;
         if (binding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         TextView toolbarTitle = binding.toolbarBinding.titleText;
@@ -156,25 +162,25 @@ public final class OpenLicenseActivity extends EvdatorActivity {
         if (this.type == 3) {
             binding = this.binding;
             if (binding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             binding.titleText.setVisibility(0);
             binding = this.binding;
             if (binding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             binding.contentWebView.setVisibility(8);
             binding = this.binding;
             if (binding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             TextView titleText = binding.titleText;
             Resources resources = this.getResources();
             InputStream inputStream = resources.openRawResource(R.raw.opensource_license);
-            y2.a_2.j(inputStream, "resources.openRawResourc…R.raw.opensource_license)");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "resources.openRawResourc…R.raw.opensource_license)");
             StringBuilder total = new StringBuilder();
             BufferedReader reader = null;
 
@@ -203,7 +209,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
             }
 
             String licenseText = total.toString();
-            y2.a_2.j(licenseText, "total.toString()");
+            Intrinsics.checkNotNullExpressionValue(licenseText, "total.toString()");
             titleText.setText(licenseText);
             // Remove the progress overlay once the license text is shown
             ViewGroup group = (ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -211,7 +217,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
 
             while (iterator.hasNext()) {
                 View childAt = group.getChildAt(((n) iterator).a());
-                if (childAt == null || !y2.a_2.f("progress_2312731", childAt.getTag())) {
+                if (childAt == null || !Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                     continue;
                 }
                 group.removeView(childAt);
@@ -219,32 +225,32 @@ public final class OpenLicenseActivity extends EvdatorActivity {
         } else {
             binding = this.binding;
             if (binding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             binding.contentWebView.setVisibility(0);
             binding = this.binding;
             if (binding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             binding.titleText.setVisibility(8);
             binding = this.binding;
             if (binding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
             WebSettings settings = binding.contentWebView.getSettings();
-            y2.a_2.j(settings, "binding.wvNoticeContent.settings");
+            Intrinsics.checkNotNullExpressionValue(settings, "binding.wvNoticeContent.settings");
             // Used as the default encoding for content that does not declare one.
             settings.setDefaultTextEncodingName("utf-8");
-            b8.a_2.h(this.api.GetPolicyList(type, 1).l(zb.a_2.a())
-                    .o(new CallbackDispatcher4(this, 22), new CallbackHandler(this, 16), ec.a_2.a, ec.a_2.b), this.disposables);
+            DisposableKt.addTo(this.api.GetPolicyList(type, 1).l(AndroidSchedulers.mainThread())
+                    .o(new CallbackDispatcher4(this, 22), new CallbackHandler(this, 16), Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.disposables);
         }
 
         binding = this.binding;
         if (binding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         // The client is installed for every type. For type 3 the WebView is hidden and loads
@@ -256,7 +262,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
                 if (view != null) {
                     Activity activity = OpenLicenseActivity.this.activity;
                     if (activity == null) {
-                        y2.a_2.t("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                     }
 
                     ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -264,7 +270,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
 
                     while (iterator.hasNext()) {
                         View childAt = group.getChildAt(((n) iterator).a());
-                        if (childAt == null || !y2.a_2.f("progress_2312731", childAt.getTag())) {
+                        if (childAt == null || !Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                             continue;
                         }
                         group.removeView(childAt);
@@ -274,7 +280,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                y2.a_2.k(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 if (url != null) {
                     view.loadUrl(url);
                 }
@@ -289,6 +295,6 @@ public final class OpenLicenseActivity extends EvdatorActivity {
      */
     public OpenLicenseActivity() {
         this.api = new API();
-        this.disposables = new ac.a_2();
+        this.disposables = new CompositeDisposable();
     }
 }

@@ -1,5 +1,15 @@
 package com.evdator.ebook.ui.setting;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -59,7 +69,7 @@ import java.util.concurrent.TimeUnit;
 public final class SettingActivity extends BaseViewModelActivity {
     public API api = new API();
     public ActivitySettingBinding binding;
-    public ac.a_2 disposables;
+    public CompositeDisposable disposables;
     public LoginViewModel loginViewModel;
     public static final int DEFAULT_VALUE = 0;
 
@@ -67,18 +77,18 @@ public final class SettingActivity extends BaseViewModelActivity {
      * Subscribes to loginViewModel.currentUser() and returns the observer, so the caller can keep
      * it and dispose of it later. Does not return if loginViewModel has not been set yet.
      */
-    public final ac.b_2 observeLoginState(DialogInterface loadingDialog) {
+    public final Disposable observeLoginState(DialogInterface loadingDialog) {
         LoginViewModel loginViewModel = this.loginViewModel;
         if (loginViewModel != null) {
             o_2 single = loginViewModel.currentUser();
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            n scheduler = sc.a_2.a;
+            n scheduler = Schedulers.computation();
             // These checks run before the wrapper is built, so a null unit or scheduler fails here
             // with the given message and not later inside the subscription.
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             // 100L with TimeUnit.MILLISECONDS is 0.1 s.
-            o_2 delayed = new kc.a_2<>(single, 100L, unit, scheduler).b(zb.a_2.a());
+            o_2 delayed = new kc.a_2<>(single, 100L, unit, scheduler).b(AndroidSchedulers.mainThread());
             // Both outcomes get the same loadingDialog, so whichever callback runs can act on the
             // dialog the caller opened.
             ActionCallback onSuccess = new ActionCallback(this, loadingDialog, 6);
@@ -87,7 +97,7 @@ public final class SettingActivity extends BaseViewModelActivity {
             delayed.a(observer);
             return observer;
         }
-        y2.a_2.t("loginViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");
         throw null;
     }
 
@@ -112,7 +122,7 @@ public final class SettingActivity extends BaseViewModelActivity {
         if (settingBinding != null) {
             return settingBinding.header.secondaryImage;
         }
-        y2.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -122,7 +132,7 @@ public final class SettingActivity extends BaseViewModelActivity {
         if (settingBinding != null) {
             return settingBinding.header.progressBar;
         }
-        y2.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -132,7 +142,7 @@ public final class SettingActivity extends BaseViewModelActivity {
         if (settingBinding != null) {
             return settingBinding.header.imageButton;
         }
-        y2.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -142,7 +152,7 @@ public final class SettingActivity extends BaseViewModelActivity {
         if (settingBinding != null) {
             return settingBinding.header.titleView;
         }
-        y2.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -152,7 +162,7 @@ public final class SettingActivity extends BaseViewModelActivity {
         if (settingBinding != null) {
             return settingBinding.header.d;
         }
-        y2.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -162,7 +172,7 @@ public final class SettingActivity extends BaseViewModelActivity {
         if (settingBinding != null) {
             return settingBinding.header.overlayImage;
         }
-        y2.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -173,7 +183,7 @@ public final class SettingActivity extends BaseViewModelActivity {
         super.onCreate(savedInstanceState);
         // binding must be assigned first. Every step below, and every accessor above, reads it.
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, com.evdator.aladin.R.layout.activity_setting);
-        y2.a_2.j(dataBinding, "setContentView(this, R.layout.activity_setting)");
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "setContentView(this, R.layout.activity_setting)");
         this.binding = (ActivitySettingBinding) dataBinding;
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
@@ -206,14 +216,14 @@ public final class SettingActivity extends BaseViewModelActivity {
                     previous.onCleared();
                 }
             }
-            y2.a_2.j(viewModel, "of(this).get(LoginViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(viewModel, "of(this).get(LoginViewModel::class.java)");
             this.loginViewModel = (LoginViewModel) viewModel;
             // A new container is created on every onCreate, so it does not carry over anything
             // from an earlier instance.
-            this.disposables = new ac.a_2();
+            this.disposables = new CompositeDisposable();
             ActivitySettingBinding settingBinding = this.binding;
             if (settingBinding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // A TextView only runs marquee scrolling while it is selected, so the notice text has
@@ -223,16 +233,16 @@ public final class SettingActivity extends BaseViewModelActivity {
             if (baseViewModel != null) {
                 i_2 events = baseViewModel.dataChangeSubject;
                 LoginEventConsumer eventConsumer = new LoginEventConsumer(this, baseViewModel, 6);
-                cc.c_2<Throwable> onError = ec.a_2.c;
-                cc.a_2 onComplete = ec.a_2.a;
-                cc.c_2<Object> onSubscribe = ec.a_2.b;
+                Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+                Action onComplete = Functions.EMPTY_ACTION;
+                Consumer<Object> onSubscribe = Functions.emptyConsumer();
                 // This subscription is paired with the view model's own disposables, not this
                 // activity's, so it follows the view model's lifetime.
-                b8.a_2.h(events.o(eventConsumer, onError, onComplete, onSubscribe), baseViewModel.disposables);
+                DisposableKt.addTo(events.o(eventConsumer, onError, onComplete, onSubscribe), baseViewModel.disposables);
                 SavePathSettings savePathSettings = SavePathSettings.INSTANCE;
                 // The save-path subscription is paired with SavePathSettings.cacheStore. It is not
                 // paired with either disposables container above.
-                b8.a_2.h(SavePathSettings.savePathFlow.o(new Ad(this, 22), onError, onComplete, onSubscribe), SavePathSettings.cacheStore);
+                DisposableKt.addTo(SavePathSettings.savePathFlow.o(new Ad(this, 22), onError, onComplete, onSubscribe), SavePathSettings.cacheStore);
                 settingBinding = this.binding;
                 if (settingBinding != null) {
                     settingBinding.toolbar.titleView.setText("설정");
@@ -242,12 +252,12 @@ public final class SettingActivity extends BaseViewModelActivity {
                         settingBinding.toolbar.menuButton.setVisibility(8);
                         // Both arguments are constants, so this branch is fixed for a build. The
                         // back button is hidden only when the check holds.
-                        if (y2.a_2.f("standard", "eink")) {
+                        if (Intrinsics.areEqual("standard", "eink")) {
                             settingBinding = this.binding;
                             if (settingBinding != null) {
                                 settingBinding.toolbar.backButton.setVisibility(8);
                             } else {
-                                y2.a_2.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -328,7 +338,7 @@ public final class SettingActivity extends BaseViewModelActivity {
                                                                                     // This runs outside the lock. Only building the
                                                                                     // shared component needs it.
                                                                                     create = (y9.b_2) component.a.a();
-                                                                                    y2.a_2.j(create, "create(this)");
+                                                                                    Intrinsics.checkNotNullExpressionValue(create, "create(this)");
                                                                                     create.a().f(new ReactiveCallbackRouter(this, 17));
                                                                                     settingBinding = this.binding;
                                                                                     if (settingBinding != null) {
@@ -338,61 +348,61 @@ public final class SettingActivity extends BaseViewModelActivity {
                                                                                         setupBaseViews();
                                                                                         return;
                                                                                     }
-                                                                                    y2.a_2.t("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                y2.a_2.t("binding");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 throw null;
                                                                             }
-                                                                            y2.a_2.t("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        y2.a_2.t("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    y2.a_2.t("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
-                                                                y2.a_2.t("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
-                                                            y2.a_2.t("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        y2.a_2.t("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    y2.a_2.t("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                y2.a_2.t("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            y2.a_2.t("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        y2.a_2.t("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    y2.a_2.t("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                y2.a_2.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            y2.a_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    y2.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            y2.a_2.t("loginViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");
             throw null;
         }
         // Reached only when LoginViewModel has no canonical name. The message matches the one

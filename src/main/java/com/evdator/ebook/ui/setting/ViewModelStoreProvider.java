@@ -1,5 +1,8 @@
 package com.evdator.ebook.ui.setting;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
@@ -9,13 +12,13 @@ import app.view.j_2;
  * Hands the activity's ViewModelStore to the lazy lookup. The store keeps the ViewModel across
  * configuration changes.
  */
-public final class ViewModelStoreProvider extends j_2 implements ld.a_2 {
+public final class ViewModelStoreProvider extends j_2 implements Function0 {
     public final ComponentActivity activity;
 
     @Override
     public Object b() {
         ViewModelStore store = this.activity.getViewModelStore();
-        y2.a_2.g(store, "viewModelStore");
+        Intrinsics.checkNotNull(store, "viewModelStore");
         return store;
     }
 
