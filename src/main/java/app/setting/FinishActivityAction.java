@@ -9,11 +9,11 @@ import com.evdator.ebook.ui.setting.ChangePasswordActivity;
 /**
  * Alert callback that finishes the given ChangePasswordActivity.
  */
-public final class FinishActivityAction extends Lambda implements Function0 {
+public final class FinishActivityAction extends Lambda implements Function0<Unit> {
     public final ChangePasswordActivity activity;
 
     @Override
-    public Object b() {
+    public Unit invoke() {
         activity.finish();
         return Unit.INSTANCE;
     }

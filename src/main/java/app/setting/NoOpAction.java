@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpAction extends Lambda implements Function0 {
+public final class NoOpAction extends Lambda implements Function0<Unit> {
     /**
      * This action is stateless, so one shared instance serves every caller.
      */
     public static final NoOpAction instance = new NoOpAction();
 
     @Override
-    public Object b() {
+    public Unit invoke() {
         return Unit.INSTANCE;
     }
 

@@ -5,19 +5,19 @@ import android.content.Intent;
 import com.evdator.ebook.ui.setting.OpenLicenseActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
 
-import app.core.Unit;
-import app.function.NullaryFunction;
-import app.view.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the license screen with "type" 1. The settings click listener passes 3 and the second
  * lambda passes 2.
  */
-public final class OpenFirstLicenseLambda extends Lambda implements NullaryFunction {
+public final class OpenFirstLicenseLambda extends Lambda implements Function0<Unit> {
     public final SettingActivity activity;
 
     @Override
-    public Object onCallActive() {
+    public Unit invoke() {
         // Clear-top/single-top flags keep one license screen on the stack.
         this.activity.startActivity(new Intent(this.activity, OpenLicenseActivity.class).setFlags(603979776).putExtra("type", 1));
         return Unit.INSTANCE;

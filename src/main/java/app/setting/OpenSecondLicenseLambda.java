@@ -5,19 +5,19 @@ import android.content.Intent;
 import com.evdator.ebook.ui.setting.OpenLicenseActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
 
-import app.core.Unit;
-import app.function.NullaryFunction;
-import app.view.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the license screen with "type" 2. The value must stay distinct from 1 and 3 used
  * elsewhere.
  */
-public final class OpenSecondLicenseLambda extends Lambda implements NullaryFunction {
+public final class OpenSecondLicenseLambda extends Lambda implements Function0<Unit> {
     public final SettingActivity activity;
 
     @Override
-    public Object onCallActive() {
+    public Unit invoke() {
         // Clear-top/single-top flags keep one license screen on the stack.
         this.activity.startActivity(new Intent(this.activity, OpenLicenseActivity.class).setFlags(603979776).putExtra("type", 2));
         return Unit.INSTANCE;

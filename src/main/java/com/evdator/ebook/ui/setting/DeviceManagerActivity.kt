@@ -14,9 +14,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.data.ApiRequestMapper
-import appdata.AppPreferences
+import app.data.AppPreferences
 import app.data.BookCodeAction
-import auth.TokenStore
+import app.image.LibrarySync
 import app.callback.ReactiveCallbackRouter
 import app.callback.ResultHandler
 import com.evdator.aladin.R
@@ -24,24 +24,21 @@ import com.evdator.ebook.db.data.Device
 import com.evdator.ebook.ui.EvdatorActivity
 import app.click.ActionClickListener
 import app.click.FlagHelper
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.setting.DeviceListStore
 import app.setting.DeviceRemoveClickListener
-import disposables.DisposeBag
-import enums.ReadingStatusOrdinals
+import io.reactivex.disposables.CompositeDisposable
 import app.book.list.DeviceOrReportClickListener
-import app.util.SystemServices
-import requests.RequestWrapper
-import rxfunctions.RxActions
-import rxutil.RxExtensions
-import schedulers.SchedulerProvider
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import tasks.ActivityAction
 import app.dispatch.BookSyncTask
-import text.StringUtils
-import theme.ThemeModeValues
-import util.DeviceUtil
+import app.theme.ThemeModeValues
+import app.deeplink.DeviceUtils
 import app.deeplink.ThemeHelper
-import workers.WorkerSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Objects
 
@@ -54,7 +51,7 @@ class DeviceManagerActivity : EvdatorActivity() {
     var isCurrentDevice = false
     val deviceRepository = DeviceListStore()
     var authToken = ""
-    val disposables = DisposeBag()
+    val disposables = CompositeDisposable()
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -69,7 +66,7 @@ class DeviceManagerActivity : EvdatorActivity() {
         }
         authToken = stringExtra
         if (stringExtra.length == 0) {
-            authToken = TokenStore.instance.getAuthToken()
+            authToken = LibrarySync.getUserToken()
         }
         loginResult = intent.getIntExtra("login_result", 0)
     }
@@ -78,20 +75,20 @@ class DeviceManagerActivity : EvdatorActivity() {
     public override fun onResume() {
         super.onResume()
         val device = Device()
-        device.setDeviceId(DeviceUtil.getDeviceId())
-        device.setDeviceName(DeviceUtil.deviceName)
+        device.setDeviceId(DeviceUtils.getDeviceId())
+        device.setDeviceName(DeviceUtils.model)
         device.setDeviceOS("Android")
         // With a blank token no request is made. The toast is shown and the toolbar back button's
         // click listener is run.
-        if (!StringUtils.isBlank(authToken)) {
+        if (!authToken.isBlank()) {
             checkNetworkThen {
                 FlagHelper.showProgress(this@DeviceManagerActivity)
                 val deviceRepository2 = deviceRepository
                 val deviceAuthToken = authToken
                 Objects.requireNonNull(deviceRepository2)
-                val schedulerProvider = WorkerSchedulers.background
+                val schedulerProvider = Schedulers.io()
 
-                val requestWrapper = (RequestWrapper("S"))
+                val requestWrapper = Observable.just("S")
                 val serverCodeAction = (BookCodeAction("S", 5))
                 val bookSyncTask = BookSyncTask(deviceAuthToken, 7)
 
@@ -99,14 +96,12 @@ class DeviceManagerActivity : EvdatorActivity() {
                 // This runs on every resume, so the list reloads each time the screen comes back.
                 // The request steps run on WorkerSchedulers.background, and the result is routed
                 // into deviceRepository on the main thread. Each subscription joins disposables.
-                RxExtensions.addTo(
-                    requestWrapper.observeOn(schedulerProvider).map(serverCodeAction).flatMap(bookSyncTask).filter(passFun)
-                        .observeOn(SchedulerProvider.mainThread()).map(ReactiveCallbackRouter(deviceRepository2, 15))
-                        .observeOn(SchedulerProvider.mainThread())
-                        .subscribe(ResultHandler(this@DeviceManagerActivity, 16), ActivityAction(this@DeviceManagerActivity,
-                            15), RxActions.emptyAction, RxActions.emptyConsumer),
-                    disposables
-                )
+                requestWrapper.observeOn(schedulerProvider).map(serverCodeAction).flatMap(bookSyncTask).filter(passFun)
+                    .observeOn(AndroidSchedulers.mainThread()).map(ReactiveCallbackRouter(deviceRepository2, 15))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ResultHandler(this@DeviceManagerActivity, 16), ActivityAction(this@DeviceManagerActivity,
+                        15), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                    .addTo(disposables)
             }
         } else {
             Toast.makeText(this, "로그인 후에 이용 가능합니다.", 0).show()
@@ -167,7 +162,7 @@ class DeviceManagerActivity : EvdatorActivity() {
                     // isCurrentDevice is set only while binding row 0. Rows bound after it read
                     // the value left by that bind, so the headers of rows 1 and later depend on
                     // row 0 having been bound with the current list.
-                    isCurrentDevice = deviceId == DeviceUtil.getDeviceId()
+                    isCurrentDevice = deviceId == DeviceUtils.getDeviceId()
                 }
                 val titleRes: Int
                 if (isCurrentDevice) {
@@ -179,7 +174,7 @@ class DeviceManagerActivity : EvdatorActivity() {
                         // Both sides are constant literals, so this is always false and the tint
                         // always comes from ThemeHelper.
                         color = if ("standard" == "eink") {
-                            ColorCompat.getColor(holder.itemView.context, R.color.main_color)
+                            ContextCompat.getColor(holder.itemView.context, R.color.main_color)
                         } else {
                             ThemeHelper.getMainColorInt()
                         }
@@ -195,17 +190,16 @@ class DeviceManagerActivity : EvdatorActivity() {
                         (holder.itemView.findViewById<View>(R.id.iv_cur_device) as ImageView).visibility = 8
                         (holder.itemView.findViewById<View>(R.id.ll_device_list_header) as LinearLayout).visibility = 8
                         // 1 in dark mode, from the system setting or the app theme
-                        val themeModeValue = if (AppPreferences.settings.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                        val themeModeValue = if (AppPreferences.preferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                             // nightMode 2 is UiModeManager.MODE_NIGHT_YES. Every other mode gives
                             // 0, which means black text.
-                            if ((SystemServices.getService("uimode",
-                                    "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager)
+                            if ((getSystemService(UI_MODE_SERVICE) as UiModeManager)
                                     .nightMode != 2) 0 else 1
                         } else {
-                            val themeIndex = AppPreferences.sharedPreferences.getInt("KEY_APP_THEME", -1)
+                            val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
                             // A stored index outside ThemeModeValues throws here. With no stored
-                            // value (-1) the fallback 1 is passed instead.
-                            val themeOrdinal = ReadingStatusOrdinals.ordinal(if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else 1)
+                            // value (-1) LIGHT is taken.
+                            val themeOrdinal = (if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else ThemeModeValues.LIGHT).ordinal
                             if (themeOrdinal == 0) {
                                 0
                             } else {
@@ -222,9 +216,9 @@ class DeviceManagerActivity : EvdatorActivity() {
                         // Theme mode 0 gives black text and 1 gives white. The same rule repeats
                         // in each branch below.
                         color = if (themeModeValue == 0) {
-                            ColorCompat.getColor(deviceManagerActivity.baseContext, R.color.black)
+                            ContextCompat.getColor(deviceManagerActivity.baseContext, R.color.black)
                         } else {
-                            ColorCompat.getColor(deviceManagerActivity.baseContext, R.color.white)
+                            ContextCompat.getColor(deviceManagerActivity.baseContext, R.color.white)
                         }
                         tv.setTextColor(color)
                         titleRes = R.string.st_alert_010
@@ -233,13 +227,12 @@ class DeviceManagerActivity : EvdatorActivity() {
                         (holder.itemView.findViewById<View>(R.id.ll_device_list_header) as LinearLayout).visibility = 0
                         (holder.itemView.findViewById<View>(R.id.tv_device_list_header_title) as TextView).text = "다른 기기"
                         // 1 in dark mode, from the system setting or the app theme
-                        val themeModeValue3 = if (AppPreferences.settings.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                            if ((SystemServices.getService("uimode",
-                                    "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager)
+                        val themeModeValue3 = if (AppPreferences.preferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                            if ((getSystemService(UI_MODE_SERVICE) as UiModeManager)
                                     .nightMode != 2) 0 else 1
                         } else {
-                            val themeIndex = AppPreferences.sharedPreferences.getInt("KEY_APP_THEME", -1)
-                            val themeOrdinal = ReadingStatusOrdinals.ordinal(if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else 1)
+                            val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
+                            val themeOrdinal = (if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else ThemeModeValues.LIGHT).ordinal
                             if (themeOrdinal == 0) {
                                 0
                             } else {
@@ -252,9 +245,9 @@ class DeviceManagerActivity : EvdatorActivity() {
 
                         val tv2 = holder.itemView.findViewById<View>(R.id.tv_device_name) as TextView
                         color = if (themeModeValue3 == 0) {
-                            ColorCompat.getColor(deviceManagerActivity.baseContext, R.color.black)
+                            ContextCompat.getColor(deviceManagerActivity.baseContext, R.color.black)
                         } else {
-                            ColorCompat.getColor(deviceManagerActivity.baseContext, R.color.white)
+                            ContextCompat.getColor(deviceManagerActivity.baseContext, R.color.white)
                         }
                         tv2.setTextColor(color)
                         titleRes = R.string.st_alert_010
@@ -264,13 +257,12 @@ class DeviceManagerActivity : EvdatorActivity() {
                     (holder.itemView.findViewById<View>(R.id.ll_device_list_header) as LinearLayout).visibility = 0
                     (holder.itemView.findViewById<View>(R.id.tv_device_list_header_title) as TextView).text = "다른 기기"
                     // 1 in dark mode, from the system setting or the app theme
-                    val themeModeValue4 = if (AppPreferences.settings.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                        if ((SystemServices.getService("uimode",
-                                "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager)
+                    val themeModeValue4 = if (AppPreferences.preferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                        if ((getSystemService(UI_MODE_SERVICE) as UiModeManager)
                                 .nightMode != 2) 0 else 1
                     } else {
-                        val themeIndex = AppPreferences.sharedPreferences.getInt("KEY_APP_THEME", -1)
-                        val themeOrdinal = ReadingStatusOrdinals.ordinal(if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else 1)
+                        val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
+                        val themeOrdinal = (if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else ThemeModeValues.LIGHT).ordinal
                         if (themeOrdinal == 0) {
                             0
                         } else {
@@ -283,9 +275,9 @@ class DeviceManagerActivity : EvdatorActivity() {
 
                     val tv3 = holder.itemView.findViewById<View>(R.id.tv_device_name) as TextView
                     color = if (themeModeValue4 == 0) {
-                        ColorCompat.getColor(deviceManagerActivity.baseContext, R.color.black)
+                        ContextCompat.getColor(deviceManagerActivity.baseContext, R.color.black)
                     } else {
-                        ColorCompat.getColor(deviceManagerActivity.baseContext, R.color.white)
+                        ContextCompat.getColor(deviceManagerActivity.baseContext, R.color.white)
                     }
                     tv3.setTextColor(color)
                     titleRes = R.string.st_alert_010
@@ -293,13 +285,12 @@ class DeviceManagerActivity : EvdatorActivity() {
                     (holder.itemView.findViewById<View>(R.id.iv_cur_device) as ImageView).visibility = 8
                     (holder.itemView.findViewById<View>(R.id.ll_device_list_header) as LinearLayout).visibility = 8
                     // 1 in dark mode, from the system setting or the app theme
-                    val themeModeValue5 = if (AppPreferences.settings.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                        if ((SystemServices.getService("uimode",
-                                "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager)
+                    val themeModeValue5 = if (AppPreferences.preferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                        if ((getSystemService(UI_MODE_SERVICE) as UiModeManager)
                                 .nightMode != 2) 0 else 1
                     } else {
-                        val themeIndex = AppPreferences.sharedPreferences.getInt("KEY_APP_THEME", -1)
-                        val themeOrdinal = ReadingStatusOrdinals.ordinal(if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else 1)
+                        val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
+                        val themeOrdinal = (if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else ThemeModeValues.LIGHT).ordinal
                         if (themeOrdinal == 0) {
                             0
                         } else {
@@ -312,9 +303,9 @@ class DeviceManagerActivity : EvdatorActivity() {
 
                     val tv4 = holder.itemView.findViewById<View>(R.id.tv_device_name) as TextView
                     color = if (themeModeValue5 == 0) {
-                        ColorCompat.getColor(deviceManagerActivity.baseContext, R.color.black)
+                        ContextCompat.getColor(deviceManagerActivity.baseContext, R.color.black)
                     } else {
-                        ColorCompat.getColor(deviceManagerActivity.baseContext, R.color.white)
+                        ContextCompat.getColor(deviceManagerActivity.baseContext, R.color.white)
                     }
                     tv4.setTextColor(color)
                     titleRes = R.string.st_alert_010

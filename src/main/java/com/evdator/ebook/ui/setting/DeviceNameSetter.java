@@ -10,19 +10,19 @@ import app.click.FlagHelper;
 import app.callback.CallbackDispatcher2;
 import app.dispatch.MultiTask;
 
-import cd.m_2;
+import kotlin.Unit;
 
 import com.evdator.ebook.db.data.Device;
 
-import app.function.l_2;
-import app.view.j_2;
-import td.h_2;
-import yb.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import io.reactivex.Observable;
 
 /**
  * Callback that receives the edited device name for one Device in DeviceManagerActivity.
  */
-public final class DeviceNameSetter extends j_2 implements l_2 {
+public final class DeviceNameSetter extends Lambda implements Function1 {
     public final DeviceManagerActivity.DeviceAdapter listener;
     public final DeviceManagerActivity activity;
     public final Device device;
@@ -42,15 +42,15 @@ public final class DeviceNameSetter extends j_2 implements l_2 {
         FlagHelper.hideKeyboard(this.activity);
         // The name is written to the shared Device object before the request is sent. The local
         // object keeps the new name even if the update fails.
-        if (!h_2.F(str)) {
+        if (!StringsKt.isBlank(str)) {
             this.device.setDeviceName(str);
             DeviceManagerActivity deviceManagerActivity = this.activity;
-            i_2 request = deviceManagerActivity.deviceRepository.updateDevice(deviceManagerActivity.authToken, "U", this.device).l(AndroidSchedulers.mainThread());
+            Observable request = deviceManagerActivity.deviceRepository.updateDevice(deviceManagerActivity.authToken, "U", this.device).observeOn(AndroidSchedulers.mainThread());
             DeviceManagerActivity.DeviceAdapter listener = this.listener;
             DeviceManagerActivity activity = this.activity;
             // The request subscription goes into the activity's disposables.
-            DisposableKt.addTo(request.o(new MultiTask(listener, activity, 5), new CallbackDispatcher2(activity, 14), Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.activity.disposables);
+            DisposableKt.addTo(request.subscribe(new MultiTask(listener, activity, 5), new CallbackDispatcher2(activity, 14), Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.activity.disposables);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

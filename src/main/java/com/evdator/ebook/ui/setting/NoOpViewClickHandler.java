@@ -4,16 +4,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import cd.m_2;
+import kotlin.Unit;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.view.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless click callback that ignores the view, so one shared instance serves all uses.
  */
-public final class NoOpViewClickHandler extends j_2 implements l_2 {
+public final class NoOpViewClickHandler extends Lambda implements Function1 {
     public static final NoOpViewClickHandler INSTANCE = new NoOpViewClickHandler();
 
     public NoOpViewClickHandler() {
@@ -23,6 +23,6 @@ public final class NoOpViewClickHandler extends j_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "view");
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package com.evdator.ebook.ui.setting;
 
 import android.webkit.SslErrorHandler;
 
-import cd.m_2;
+import kotlin.Unit;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.view.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a yes/no answer to a pending SSL error: true proceeds and false cancels. A null handler
  * makes both answers do nothing.
  */
-public final class SslDecisionCallback extends j_2 implements l_2 {
+public final class SslDecisionCallback extends Lambda implements Function1 {
     public final SslErrorHandler handler;
 
     @Override
@@ -32,7 +32,7 @@ public final class SslDecisionCallback extends j_2 implements l_2 {
             }
         }
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public SslDecisionCallback(SslErrorHandler handler) {

@@ -6,17 +6,17 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import app.view.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands the activity's ViewModelStore to the lazy lookup. The store keeps the ViewModel across
  * configuration changes.
  */
-public final class ViewModelStoreProvider extends j_2 implements Function0 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         ViewModelStore store = this.activity.getViewModelStore();
         Intrinsics.checkNotNull(store, "viewModelStore");
         return store;
