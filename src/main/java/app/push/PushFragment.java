@@ -14,16 +14,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionSorter;
+import kotlin.collections.CollectionsKt;
 import app.data.ResponseMapper2;
 import app.db.CommonUtil;
 import app.dispatch.CallbackDispatcher;
-import app.disposables.DisposeBag;
-import app.functions.RxActions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
 import app.image.LibrarySync;
-import app.rxext.RxExtensions;
-import app.schedulers.SchedulerProvider;
-import app.text.StringUtils;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.text.StringsKt;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.api.API;
@@ -43,7 +43,7 @@ public final class PushFragment extends Fragment implements View.OnClickListener
     public PushFragment.NotiAdapter adapter;
     public transient List<Noti> allNotis = new ArrayList();
     public API api = new API();
-    public final DisposeBag disposables = new DisposeBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public int position;
     public List<Noti> pendingNotis = new ArrayList();
     public List<Noti> readNotis = new ArrayList();
@@ -51,17 +51,17 @@ public final class PushFragment extends Fragment implements View.OnClickListener
     public List<Noti> visibleNotis = new ArrayList();
 
     @Override
-    public void K(Bundle bundle) {
-        super.K(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Without arguments the position keeps its default of 0; a missing key also makes getInt
         // return 0.
-        Bundle arguments = k;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.position = arguments.getInt("KEY_PUSH_FRAGMENT_POSITION");
         }
         // Web content debugging is enabled only for a debuggable app, and only if a root view with
         // a context already exists.
-        View rootView = J;
+        View rootView = getView();
         int i = 0;
         if (!(rootView == null || rootView.getContext() == null)) {
             Context context = rootView.getContext();
@@ -79,8 +79,8 @@ public final class PushFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void M() {
-        H = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Disposes the subscriptions added to disposables, including the list request, so no
         // result arrives after this.
         this.disposables.dispose();
@@ -90,15 +90,15 @@ public final class PushFragment extends Fragment implements View.OnClickListener
     public void onViewCreated(View view, Bundle bundle) {
         CommonUtil.checkParameterNotNull(view, "view");
         String userToken = LibrarySync.Companion.getUserToken();
-        View rootView = J;
+        View rootView = getView();
         ((TextView) (rootView == null ? null : rootView.findViewById(R.id.tv_empty_msg)))
-                .setText(z(R.string.push_message_empty));
+                .setText(getString(R.string.push_message_empty));
         // With a blank or missing user token no request is made and only the empty message is
         // shown.
-        if (!StringUtils.isBlank(userToken)) {
+        if (!StringsKt.isBlank(userToken)) {
             // Results are observed on the main thread, and the subscription lives in disposables
-            // so M() can cancel it.
-            RxExtensions.addTo(this.api.GetNotiList(userToken, 1, 100, 1).l(SchedulerProvider.mainThread()).o(new CallbackDispatcher(this, 13), ResponseMapper2.quadrupleMapper, RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER), this.disposables);
+            // so onDestroy() can cancel it.
+            DisposableKt.addTo(this.api.GetNotiList(userToken, 1, 100, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, 13), ResponseMapper2.quadrupleMapper, Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.disposables);
         }
     }
 
@@ -140,7 +140,7 @@ public final class PushFragment extends Fragment implements View.OnClickListener
                 String referenceDay = dateFormatter.d(z_2.f(dateFormatter, null, 1), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd");
                 viewHolder.newBadge.setVisibility(!CommonUtil.areEqual(day, referenceDay) ? 4 : 0);
                 // the date header is shown only where the date differs from the previous item
-                if (position != 0 && StringUtils.equalsDefault(noti.getDate(), previous.getDate(), false, 2)) {
+                if (position != 0 && StringsKt.equals(noti.getDate(), previous.getDate(), false)) {
                     // 8 is View.GONE, so a hidden header also frees its space.
                     viewHolder.headerLayout.setVisibility(8);
                 } else {
@@ -152,10 +152,10 @@ public final class PushFragment extends Fragment implements View.OnClickListener
                 String html = com.google.gson.internal.c_2.e(noti.getContent(), false);
                 // With a null base URL, the HTML is loaded as inline text in utf-8.
                 viewHolder.contentWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-                Glide.with(viewHolder.view).q(noti.getBanner()).into(viewHolder.imageView);
+                Glide.with(viewHolder.view).load(noti.getBanner()).into(viewHolder.imageView);
                 // Content stays expanded only while the item's number is in selectedIds, so the
                 // state survives rebinding.
-                if (CollectionSorter.contains(fragment.selectedIds, noti.getNo())) {
+                if (CollectionsKt.contains(fragment.selectedIds, noti.getNo())) {
                     viewHolder.contentLayout.setVisibility(0);
                 } else {
                     viewHolder.contentLayout.setVisibility(8);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionSorter;
+import kotlin.collections.CollectionsKt;
 import app.db.CommonUtil;
 
 import com.evdator.aladin.R;
@@ -39,7 +39,7 @@ public final class PushItemClickListener implements View.OnClickListener {
         imageView.setSelected(!imageView.isSelected());
         // Each click alternates between add and remove, so a number appears in selectedIds at most
         // once through this path.
-        if (CollectionSorter.contains(pushFragment.selectedIds, noti.getNo())) {
+        if (CollectionsKt.contains(pushFragment.selectedIds, noti.getNo())) {
             List<Integer> selectedIds = pushFragment.selectedIds;
             Integer no = noti.getNo();
             CommonUtil.checkNotNull(no);
@@ -57,7 +57,7 @@ public final class PushItemClickListener implements View.OnClickListener {
         if (((PushFragment.NotiAdapter.NotiViewHolder) holder).newBadge.getVisibility() == 0) {
             pushFragment.visibleNotis.remove(item);
         }
-        View rootView = pushFragment.J;
+        View rootView = pushFragment.getView();
         // The fragment's view must exist when the click arrives, since the list is only reached
         // through it.
         if (rootView == null) {

@@ -7,11 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.db.CommonUtil;
+import app.push.PushFragment;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.EvdatorActivity;
@@ -20,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Screen with two tabs over a two-page ViewPager. Tab and page order must stay in step, because a
- * selected tab's p0.d is used directly as the page index.
+ * selected tab's position is used directly as the page index.
  */
 public final class PushActivity extends EvdatorActivity {
 
@@ -31,43 +33,39 @@ public final class PushActivity extends EvdatorActivity {
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_push);
         // Every findViewById(R.id.tab_push) returns the same TabLayout, so both tabs land in one
-        // strip. The second argument to b() is true only while f is still empty, which holds just
-        // for the first tab added.
-        TabLayout.Tab builder = ((TabLayout) findViewById(R.id.tab_push)).i();
-        builder.e = createTabView("\uc804\uccb4");
-        builder.b();
-        tabLayout.b(builder, tabLayout.f.isEmpty());
+        // strip. addTab selects a tab only while the strip is still empty, which holds just for the
+        // first tab added.
+        TabLayout.Tab builder = ((TabLayout) findViewById(R.id.tab_push)).newTab();
+        builder.setCustomView(createTabView("\uc804\uccb4"));
+        tabLayout.addTab(builder);
 
         // This tab is added second, so it must stay the second page of PushPagerAdapter.
         TabLayout noticeTabLayout = (TabLayout) findViewById(R.id.tab_push);
-        builder = ((TabLayout) findViewById(R.id.tab_push)).i();
-        builder.e = createTabView("\uacf5\uc9c0");
-        builder.b();
-        noticeTabLayout.b(builder, noticeTabLayout.f.isEmpty());
+        builder = ((TabLayout) findViewById(R.id.tab_push)).newTab();
+        builder.setCustomView(createTabView("\uacf5\uc9c0"));
+        noticeTabLayout.addTab(builder);
 
         TabLayout selectedTabLayout = (TabLayout) findViewById(R.id.tab_push);
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab p0) {
+            public void onTabReselected(TabLayout.Tab p0) {
             }
 
             @Override
-            public void b(TabLayout.Tab p0) {
+            public void onTabUnselected(TabLayout.Tab p0) {
             }
 
             // 선택된 탭 위치로 페이지 이동
             @Override
-            public void c(TabLayout.Tab p0) {
-                // c() passes p0.d straight to setCurrentItem, so the tab order must match the page
+            public void onTabSelected(TabLayout.Tab p0) {
+                // onTabSelected passes the tab position straight to setCurrentItem, so the tab order must match the page
                 // order.
                 CommonUtil.checkNotNullParameter(p0, "p0");
-                ((ViewPager) PushActivity.this.findViewById(R.id.vp_push)).setCurrentItem(p0.d);
+                ((ViewPager) PushActivity.this.findViewById(R.id.vp_push)).setCurrentItem(p0.getPosition());
             }
         };
-        // 같은 리스너가 중복 등록되지 않도록 확인
-        if (!selectedTabLayout.I.contains(tabSelectedListener)) {
-            selectedTabLayout.I.add(tabSelectedListener);
-        }
+        // 같은 리스너가 중복 등록되지 않도록 확인 (addOnTabSelectedListener skips one already added)
+        selectedTabLayout.addOnTabSelectedListener(tabSelectedListener);
         ((TextView) this.findViewById(R.id.tv_toolbar_title)).setText("\uc54c\ub9bc \uba54\uc138\uc9c0");
         ((ImageView) this.findViewById(R.id.iv_toolbar_back)).setOnClickListener(this);
         ((ImageView) this.findViewById(R.id.iv_toolbar_setting)).setOnClickListener(this);
@@ -102,11 +100,21 @@ public final class PushActivity extends EvdatorActivity {
      * getCount() must equal the number of tabs added in onCreate; both are 2.
      */
     @SuppressLint("WrongConstant")
-    public final class PushPagerAdapter extends x_2 {
+    public final class PushPagerAdapter extends FragmentPagerAdapter {
 
         @Override
         public int getCount() {
             return 2;
+        }
+
+        /** Page n is a PushFragment told its position under KEY_PUSH_FRAGMENT_POSITION. */
+        @Override
+        public Fragment getItem(int position) {
+            PushFragment fragment = new PushFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("KEY_PUSH_FRAGMENT_POSITION", position);
+            fragment.setArguments(arguments);
+            return fragment;
         }
 
         public PushPagerAdapter(FragmentManager fm) {
