@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.evdator.ebook.api.API;
+
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.view.View;
@@ -142,7 +144,8 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 ReqPwdChange it2 = (ReqPwdChange) obj;
                 CommonUtil.checkParameterNotNull(this$02, "this$0");
                 CommonUtil.checkParameterNotNull(it2, "it");
-                return this$02.api.getPwdChange(it2);
+                // PwdChange goes without the Authorization header.
+                return API.Companion.request(it2);
             }
             case 15: {
                 DeviceListStore this$03 = (DeviceListStore) target;

@@ -49,4 +49,22 @@ public final class z_2 {
         today.set(Calendar.MILLISECOND, 0);
         return !parsed.before(today.getTime());
     }
+
+    /** The date text read in pattern from and written in pattern to; a text that does not parse comes back as it is. */
+    public String d(String date, String from, String to) {
+        try {
+            Date parsed = new SimpleDateFormat(from, Locale.KOREA).parse(date);
+            return parsed == null ? date : new SimpleDateFormat(to, Locale.KOREA).format(parsed);
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
+    /** Now, in the given pattern; bit 1 of mask set means the default, "yyyy-MM-dd HH:mm:ss". */
+    public static String f(z_2 self, String pattern, int mask) {
+        if ((mask & 1) != 0) {
+            pattern = "yyyy-MM-dd HH:mm:ss";
+        }
+        return new SimpleDateFormat(pattern, Locale.KOREA).format(new Date());
+    }
 }
