@@ -1,6 +1,7 @@
 package app.setting;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.evdator.ebook.Evdator;
 
@@ -12,7 +13,7 @@ import app.data.AppPreferences;
 public final class SavePathSettings {
     public static final SavePathSettings instance = null;
     public static CompositeDisposable cacheStore = new CompositeDisposable();
-    public static final tc.a_2<Integer> savePathFlow;
+    public static final BehaviorSubject<Integer> savePathFlow;
 
     public static final void setSavePath(int savePath) {
 
@@ -29,14 +30,14 @@ public final class SavePathSettings {
         // The storage segment is applied first, then the value is saved, then it is emitted.
         // Subscribers therefore see a value that is already stored.
         com.google.gson.internal.d_2.b(Evdator.getInstance(), segment);
-        AppPreferences.instance.putInt("key_save_path", savePath);
-        savePathFlow.d(savePath);
+        AppPreferences.instance.putInt2("key_save_path", savePath);
+        savePathFlow.onNext(savePath);
     }
 
     static {
         Integer value = AppPreferences.instance.getIntOrNull("key_save_path");
         // A missing key defaults to 0, which maps to internal storage.
-        savePathFlow = tc.a_2.s(value == null ? 0 : value);
+        savePathFlow = BehaviorSubject.createDefault(value == null ? 0 : value);
     }
 
 }

@@ -63,7 +63,7 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
         this.hasMultipleExternalStorages = files.length > 1;
         // The initial colours follow the internal view's current selected state.
         this.updateTextColors(((TextView) this.findViewById(R.id.tv_save_path_internal)).isSelected());
-        DisposableKt.addTo(SavePathSettings.savePathFlow.o(new CallbackDispatcher4(this, 19), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()),
+        DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new CallbackDispatcher4(this, 19), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()),
                 SavePathSettings.cacheStore);
 
         // Internal storage selection

@@ -17,10 +17,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.click.AlertDialogHelper;
 import app.click.ClickDispatcher;
-import database.RealmProvider;
+import app.realm.sync.EventBusHolder;
 import app.databinding.NoticeWebBaseBinding;
 import app.model.BoardCategory;
-import app.realm.RealmQueryFactory;
 import app.setting.BlogArtStore;
 import app.home.bookinfo.ViewUtilsKt;
 
@@ -28,10 +27,9 @@ import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.BlogArt;
 import com.evdator.ebook.ui.EvdatorActivity;
 
-import dd.n;
+import kotlin.collections.IntIterator;
 
-import io.realm.RealmQuery;
-import io.realm.y_2;
+import io.realm.Realm;
 
 import java.util.Iterator;
 
@@ -76,16 +74,13 @@ public final class NoticeContentActivity extends EvdatorActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("noticeViewModel");
                 }
 
-                y_2 realm = RealmProvider.getRealm();
+                Realm realm = EventBusHolder.getRealmOrNull();
                 BlogArt blogArt;
                 if (realm == null) {
                     blogArt = null;
                 } else {
-                    RealmQuery query = RealmQueryFactory.where(realm, realm, BlogArt.class);
-                    query.a.b();
                     // This filters on the "pk" field equal to the key from the intent.
-                    query.c("pk", noticePK, 1);
-                    Object result = query.e();
+                    Object result = realm.where(BlogArt.class).equalTo("pk", noticePK).findFirst();
                     Intrinsics.checkNotNull(result);
                     blogArt = (BlogArt) result;
                 }
@@ -135,7 +130,7 @@ public final class NoticeContentActivity extends EvdatorActivity {
                     Iterator iterator = ViewUtilsKt.childIterator(group, 0);
 
                     while (iterator.hasNext()) {
-                        View childAt = group.getChildAt(((n) iterator).a());
+                        View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                             continue;
                         }

@@ -23,7 +23,7 @@ import io.reactivex.rxkotlin.addTo
 import app.listeners.ListenerDispatcher
 import app.login.ClickDispatcher
 import app.model.BoardCategory
-import pkg.PackageManagement
+import app.image.LibrarySync
 import b4.RefreshHeaderView
 import app.setting.BlogArtStore
 import app.viewer.CaseDispatcher
@@ -140,7 +140,7 @@ class NoticeListActivity : EvdatorActivity() {
        }
 
         noticeViewModel.run {
-            api.GetBoardList(PackageManagement.packageCode(),type, 1, 100, 1)
+            api.GetBoardList(LibrarySync.getUserToken(), type, 1, 100, 1)
                 .map(ListenerDispatcher(this, 17))
                 .map(ReactiveCallbackRouter(this, 16))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -33,14 +33,14 @@ import com.evdator.aladin.R;
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.ui.EvdatorActivity;
 
-import dd.n;
+import kotlin.collections.IntIterator;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Iterator;
 
-import kd.d_2;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Shows one of four texts chosen by the "type" extra: 0 notice, 1 terms of use, 2 privacy policy,
@@ -187,7 +187,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
             try {
                 // The raw file is decoded as UTF-8 and rebuilt line by line.
                 reader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
-                Iterator line = ((Iterable) d_2.a(reader)).iterator();
+                Iterator line = TextStreamsKt.readLines(reader).iterator();
 
                 while(line.hasNext()) {
                     String line1 = (String) line.next();
@@ -216,7 +216,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
             Iterator iterator = ViewUtilsKt.childIterator(group, 0);
 
             while (iterator.hasNext()) {
-                View childAt = group.getChildAt(((n) iterator).a());
+                View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                 if (childAt == null || !Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                     continue;
                 }
@@ -244,8 +244,8 @@ public final class OpenLicenseActivity extends EvdatorActivity {
             Intrinsics.checkNotNullExpressionValue(settings, "binding.wvNoticeContent.settings");
             // Used as the default encoding for content that does not declare one.
             settings.setDefaultTextEncodingName("utf-8");
-            DisposableKt.addTo(this.api.GetPolicyList(type, 1).l(AndroidSchedulers.mainThread())
-                    .o(new CallbackDispatcher4(this, 22), new CallbackHandler(this, 16), Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.disposables);
+            DisposableKt.addTo(this.api.GetPolicyList(type, 1).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CallbackDispatcher4(this, 22), new CallbackHandler(this, 16), Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.disposables);
         }
 
         binding = this.binding;
@@ -269,7 +269,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
                     Iterator iterator = ViewUtilsKt.childIterator(group, 0);
 
                     while (iterator.hasNext()) {
-                        View childAt = group.getChildAt(((n) iterator).a());
+                        View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                             continue;
                         }
