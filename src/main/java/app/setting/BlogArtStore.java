@@ -11,6 +11,8 @@ import app.notes.AnnotationViewModelBase;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Blog articles for one BoardCategory, reloaded on blogart events.
  */
@@ -21,12 +23,12 @@ public final class BlogArtStore extends AnnotationViewModelBase<BlogArt> {
     @Override
     public void onEvent(DataType dataType) {
         this.items = AppSingletons.dateFormatter.fetchBlogArts(this.getType());
-        events.d(AnnotationEvent.dataChanged);
+        events.onNext(AnnotationEvent.dataChanged);
     }
 
     @Override
     public List<DataType> getEventTypes() {
-        List<DataType> eventTypes = c.e_2.n(DataType.blogart);
+        List<DataType> eventTypes = CollectionsKt.listOf(DataType.blogart);
         return eventTypes;
     }
 

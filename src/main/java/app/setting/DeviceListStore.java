@@ -17,9 +17,11 @@ import app.model.DataType;
 import app.notes.AnnotationEvent;
 import app.notes.AnnotationViewModelBase;
 import app.realm.sync.EventBusHolder;
-import io.realm.internal.OsResults;
-import io.realm.v;
-import io.realm.y_2;
+import io.realm.Realm;
+import io.reactivex.Observable;
+import kotlin.collections.CollectionsKt;
+
+import java.util.Iterator;
 
 import com.evdator.ebook.api.response.ResDeviceList;
 import com.evdator.ebook.db.data.Device;
@@ -35,20 +37,20 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
      * Stages are wrapped in order: build the request from type and device, add the token, check
      * the result with CHECK_DEVICE_LIST, then pass it to ResultDispatcher.
      */
-    public final yb.i_2<ResDeviceList> removeDevice(String token, String type,
+    public final Observable<ResDeviceList> removeDevice(String token, String type,
                                                     Device device) {
-        yb.i_2 request = (new jc.l_2<>(type)).l(Schedulers.io());
+        Observable request = Observable.just(type).observeOn(Schedulers.io());
 
         ActionTask buildRequest = new ActionTask(type, device, 7);
-        request = (new jc.m_2<>(request, buildRequest))
-                .h(new SearchHistoryTask(token, 4));
+        request = request.map(buildRequest)
+                .flatMap(new SearchHistoryTask(token, 4));
 
         ApiFunctionSet checkResult = ApiFunctionSet.CHECK_DEVICE_LIST;
-        request = (new jc.f_2<>(request, checkResult))
-                .l(AndroidSchedulers.mainThread());
+        request = request.filter(checkResult)
+                .observeOn(AndroidSchedulers.mainThread());
 
         ResultDispatcher onResult = new ResultDispatcher(this, 20);
-        return new jc.m_2<>(request, onResult);
+        return request.map(onResult);
     }
 
     @Override
@@ -56,13 +58,13 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
         // Items are reloaded before observers are told the data changed, so they read the new
         // list.
         loadDevices();
-        events.d(AnnotationEvent.dataChanged);
+        events.onNext(AnnotationEvent.dataChanged);
     }
 
     @Override
     public List<DataType> getEventTypes() {
         // Only device events reach onEvent.
-        return c.e_2.n(DataType.device);
+        return CollectionsKt.listOf(DataType.device);
     }
 
     /**
@@ -82,7 +84,7 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
             }
 
             // Find the entry of this device.
-            OsResults.a_2 iterator = ((v) sessionDevices).new a_2();
+            Iterator iterator = sessionDevices.iterator();
             Device device;
             String deviceId;
             while (true) {
@@ -106,16 +108,16 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
             } else {
                 String userCode = device.getUserCode();
 
-                y_2 realm = EventBusHolder.getRealmOrNull();
+                Realm realm = EventBusHolder.getRealmOrNull();
                 // Without a Realm, items become null.
                 if (realm == null) {
                     result = null;
                 } else {
                     Ref.ObjectRef resultRef = new Ref.ObjectRef<>();
-                    // The transaction writes its list into resultRef.f, which is read after
-                    // realm.x returns.
-                    realm.x(new DeviceReorderTransaction(resultRef, realm, userCode, device));
-                    result = (List) resultRef.f;
+                    // The transaction writes its list into resultRef.element, which is read after
+                    // executeTransaction returns.
+                    realm.executeTransaction(new DeviceReorderTransaction(resultRef, realm, userCode, device));
+                    result = (List) resultRef.element;
                 }
             }
 

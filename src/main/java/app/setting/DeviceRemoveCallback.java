@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.bookinfo.ViewUtilsKt;
 import app.model.AppSingletons;
-import app.session.AppSession;
+import app.image.LibrarySync;
+import kotlin.collections.IntIterator;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.api.response.ResDeviceList;
@@ -29,16 +30,16 @@ public final class DeviceRemoveCallback implements Consumer {
     public final DeviceManagerActivity.DeviceAdapter owner;
 
     @Override
-    public final void h(Object obj) {
+    public final void accept(Object obj) {
         DeviceManagerActivity activity = this.activity;
         int position = this.position;
-        RecyclerView.g adapter = this.owner;
+        RecyclerView.Adapter adapter = this.owner;
         ResDeviceList response = (ResDeviceList) obj;
         // Row 0 while isCurrentDevice is set means this device was removed: the version store and
         // preferences are cleared and the app restarts.
         if (activity.isCurrentDevice && position == 0) {
             AppSingletons.versionStore.clear();
-            AppSession.Companion companion = AppSession.Companion;
+            LibrarySync.Companion companion = LibrarySync.Companion;
             companion.clearPreferences();
             companion.restartApp(activity);
             // This line throws NullPointerException, so nothing after the restart call runs in
@@ -58,7 +59,7 @@ public final class DeviceRemoveCallback implements Consumer {
             // Remove the progress overlay views from the content view.
             Iterator it = ViewUtilsKt.childIterator(parent, 0);
             while (it.hasNext()) {
-                View child = parent.getChildAt(((dd.n) it).a());
+                View child = parent.getChildAt(((IntIterator) it).nextInt());
                 if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
                     parent.removeView(child);
                 }

@@ -35,9 +35,9 @@ public final class DeviceRemoveDialogListener implements DialogInterface.OnClick
 
         // The subscription joins activity.disposables so it is disposed together with the
         // activity's other work. The type sent is always "D".
-        DisposableKt.addTo(activity.deviceListStore.removeDevice(activity.authToken, "D", device)
-                        .l(AndroidSchedulers.mainThread())
-                        .o(new DeviceRemoveCallback(activity, position, owner),
+        DisposableKt.addTo(activity.deviceRepository.removeDevice(activity.authToken, "D", device)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DeviceRemoveCallback(activity, position, owner),
                                 new CallbackHandler(activity, 15), Functions.EMPTY_ACTION, Functions.emptyConsumer()),
                 activity.disposables);
     }

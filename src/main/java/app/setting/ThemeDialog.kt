@@ -1,6 +1,7 @@
 package app.setting
 
 import android.app.UiModeManager
+import android.content.Context
 
 import androidx.appcompat.app.AlertDialog
 
@@ -10,7 +11,6 @@ import com.evdator.ebook.ui.setting.SettingActivity
 import app.click.ConfirmDialogListener
 import app.bookreport.DismissDialogListener2
 import app.data.AppPreferences
-import app.util.SystemServices
 import app.theme.ThemeModeValues
 
 class ThemeDialog(private val activity: SettingActivity) : () -> Unit
@@ -19,10 +19,10 @@ class ThemeDialog(private val activity: SettingActivity) : () -> Unit
     {
         // When the system-mode flag is set, the stored theme is ignored and only the night mode
         // from UiModeManager decides; every value other than MODE_NIGHT_YES counts as light.
-        val isDarkMode = if(AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false))
+        val isDarkMode = if(AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false))
         {
             // Follow the system night mode
-            when((SystemServices.getSystemService("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode)
+            when((activity.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).nightMode)
             {
                 UiModeManager.MODE_NIGHT_YES ->
                     true

@@ -5,10 +5,9 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.Device
-import data.AppPreferences
+import app.data.AppPreferences
 import app.setting.DeviceRemoveDialogListener
-import theme.ReadingStatusOrdinals
-import app.util.SystemServices
+import app.theme.ThemeModeValues
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -24,15 +23,13 @@ internal class DeviceDialogFunction(private val activity: DeviceManagerActivity,
     override fun invoke() {
         // When following the system mode, darkness comes from the UiModeManager night mode.
         // Otherwise it comes from the stored app theme.
-        val darkMode = if(AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)){
-            (SystemServices.get(
-                Context.UI_MODE_SERVICE, "null cannot be cast to non-null type android.app.UiModeManager")
-                as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
+        val darkMode = if(AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)){
+            (activity.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
         }else{
-            val themeIndex = AppPreferences.prefs.getInt("KEY_APP_THEME", -1)
+            val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
             // An unset index (-1) falls back to the first value. Ordinal 0 gives light, 1 gives
             // dark, and any other ordinal throws.
-            val themeMode = if (themeIndex >= 0) ReadingStatusOrdinals.values()[themeIndex] else ReadingStatusOrdinals.values()[0]
+            val themeMode = if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else ThemeModeValues.values()[0]
             when (themeMode.ordinal) {
                 0 -> {
                     false

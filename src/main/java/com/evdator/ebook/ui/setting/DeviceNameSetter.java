@@ -45,10 +45,10 @@ public final class DeviceNameSetter extends Lambda implements Function1 {
         if (!StringsKt.isBlank(str)) {
             this.device.setDeviceName(str);
             DeviceManagerActivity deviceManagerActivity = this.activity;
-            Observable request = deviceManagerActivity.deviceRepository.updateDevice(deviceManagerActivity.authToken, "U", this.device).observeOn(AndroidSchedulers.mainThread());
+            Observable request = deviceManagerActivity.deviceRepository.removeDevice(deviceManagerActivity.authToken, "U", this.device).observeOn(AndroidSchedulers.mainThread());
             DeviceManagerActivity.DeviceAdapter listener = this.listener;
             DeviceManagerActivity activity = this.activity;
-            // The request subscription goes into the activity's disposables.
+            // DeviceService with statusCd "U" renames the device. The request subscription goes into the activity's disposables.
             DisposableKt.addTo(request.subscribe(new MultiTask(listener, activity, 5), new CallbackDispatcher2(activity, 14), Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.activity.disposables);
         }
         return Unit.INSTANCE;
