@@ -21,19 +21,19 @@ import app.deeplink.ThemeHelper;
 
 import app.db.CommonUtil;
 
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.listeners.PageTurnController;
 
-import app.lazy.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.event.EventLiveData;
 
-import app.binding.CoroutineBindings;
 
 import com.evdator.aladin.R;
 
-import app.view.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Touch-area settings screen. The KEY_TOUCH_PAGE extra is the preference key that is read and
@@ -44,7 +44,7 @@ public final class PageTouchActivity extends EvdatorActivity {
     public static final EventLiveData<PageTurnController.ReadingDirection> keyTouchAreaSubject;
     public static final EventLiveData<PageTurnController.ReadingDirection> pdfTouchAreaSubject;
     public static final EventLiveData<PageTurnController.ReadingDirection> comicTouchAreaSubject;
-    public final LazyHolder touchPageLazy;
+    public final Lazy<String> touchPageLazy;
     public RadioGroupBinding binding;
     public TextView titleView;
     public ImageView backButton;
@@ -53,11 +53,11 @@ public final class PageTouchActivity extends EvdatorActivity {
     public PageTouchActivity() {
         // The key is read from the launching intent through TouchPageKeyLoader rather than in
         // onCreate.
-        this.touchPageLazy = CoroutineBindings.lazyDeferred((NullaryFunction<String>)new TouchPageKeyLoader());
+        this.touchPageLazy = LazyKt.lazy(new TouchPageKeyLoader());
     }
 
     public final String getTouchPage() {
-        return (String) this.touchPageLazy.getValue();
+        return this.touchPageLazy.getValue();
     }
 
     @Override
@@ -163,9 +163,9 @@ public final class PageTouchActivity extends EvdatorActivity {
     /**
      * touch_page를 받는다.
      */
-    private final class TouchPageKeyLoader extends j_2 implements NullaryFunction<String> {
+    private final class TouchPageKeyLoader extends Lambda implements Function0<String> {
         @Override
-        public String onCallActive() {
+        public String invoke() {
             // A missing extra becomes "", so getTouchPage never returns null.
             final String stringExtra = PageTouchActivity.this.getIntent().getStringExtra("KEY_TOUCH_PAGE");
             if (stringExtra == null) {
