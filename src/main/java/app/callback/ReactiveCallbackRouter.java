@@ -1,5 +1,9 @@
 package app.callback;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+
 import com.evdator.ebook.api.API;
 
 import android.app.Activity;
@@ -79,7 +83,7 @@ import java.util.List;
  * while c(), execute() and test() ignore kind. The target's type must match what the selected
  * branch casts to.
  */
-public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Transaction, BookReportWebView.Listener, t8.f_2, cc.e_2 {
+public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Transaction, BookReportWebView.Listener, OnSuccessListener, cc.e_2 {
     public final int kind;
     public final Object target;
 
@@ -233,31 +237,19 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
     }
 
     /**
-     * Shows rowOne only when field a is 2 and a pending intent is present. Otherwise the row is
+     * Shows rowOne only when an update is available and can be started at once. Otherwise the row is
      * made INVISIBLE, which keeps its space in the layout.
      */
     @Override
-    public void c(Object obj) {
+    public void onSuccess(Object obj) {
         SettingActivity this$0 = (SettingActivity) target;
-        y9.a_2 appUpdateInfo = (y9.a_2) obj;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
         int i = SettingActivity.DEFAULT_VALUE;
         CommonUtil.checkParameterNotNull(this$0, "this$0");
-        if (appUpdateInfo.a == 2) {
-            int i2 = 1;
-            // inlined update options check; both required flags are always set
-            byte flags = (byte) ((byte) 1 | 2);
-            if (flags != 3) {
-                StringBuilder builder = new StringBuilder();
-                if ((flags & 1) == 0) {
-                    builder.append(" appUpdateType");
-                }
-                if ((flags & 2) == 0) {
-                    builder.append(" allowAssetPackDeletion");
-                }
-                throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
-            }
-            PendingIntent pendingIntent = appUpdateInfo.d;
-            if (((pendingIntent == null ? null : pendingIntent) == null ? 0 : i2) != 0) {
+        // 2 is UpdateAvailability.UPDATE_AVAILABLE; the row shows when an immediate update can be
+        // started (the store handed a pending intent for it).
+        if (appUpdateInfo.updateAvailability() == 2) {
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 FilterOptionsBinding filterOptionsBinding = this$0.binding;
                 if (filterOptionsBinding != null) {
                     filterOptionsBinding.rowOne.setVisibility(0);

@@ -15,7 +15,8 @@ import app.click.ViewClickListener;
 import app.databinding.InputFormBinding;
 import app.setting.PwdChangeController;
 
-import cd.d_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.EvdatorActivity;
@@ -23,7 +24,6 @@ import com.evdator.ebook.ui.EvdatorActivity;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
-import app.view.n;
 
 /**
  * Screen for changing the password. The same instance watches all three inputs, so every edit
@@ -32,7 +32,7 @@ import app.view.n;
 public final class ChangePasswordActivity extends EvdatorActivity implements TextWatcher {
     public static final int DEFAULT_VALUE = 0;
     public InputFormBinding binding;
-    public final d_2 viewModel;
+    public final Lazy viewModel;
 
     @Override
     public void afterTextChanged(Editable editable) {
@@ -192,6 +192,6 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
      */
     public ChangePasswordActivity() {
         DefaultViewModelFactoryProvider factoryProducer = new DefaultViewModelFactoryProvider(this);
-        this.viewModel = new ViewModelLazy<>(n.a(PwdChangeController.class), new ViewModelStoreProvider(this), factoryProducer);
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PwdChangeController.class), new ViewModelStoreProvider(this), factoryProducer);
     }
 }

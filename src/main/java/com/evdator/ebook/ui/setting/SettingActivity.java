@@ -53,10 +53,14 @@ import viewmodel.BaseViewModel;
 
 import com.evdator.ebook.api.API;
 
-import gc.e_2;
-import yb.i_2;
-import yb.n;
-import yb.o_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -80,22 +84,20 @@ public final class SettingActivity extends BaseViewModelActivity {
     public final Disposable observeLoginState(DialogInterface loadingDialog) {
         LoginViewModel loginViewModel = this.loginViewModel;
         if (loginViewModel != null) {
-            o_2 single = loginViewModel.currentUser();
+            Single single = loginViewModel.currentUser();
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            n scheduler = Schedulers.computation();
+            Scheduler scheduler = Schedulers.computation();
             // These checks run before the wrapper is built, so a null unit or scheduler fails here
             // with the given message and not later inside the subscription.
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             // 100L with TimeUnit.MILLISECONDS is 0.1 s.
-            o_2 delayed = new kc.a_2<>(single, 100L, unit, scheduler).b(AndroidSchedulers.mainThread());
+            Single delayed = single.delay(100L, unit, scheduler).observeOn(AndroidSchedulers.mainThread());
             // Both outcomes get the same loadingDialog, so whichever callback runs can act on the
             // dialog the caller opened.
             ActionCallback onSuccess = new ActionCallback(this, loadingDialog, 6);
             ActionErrorCallback onError = new ActionErrorCallback(this, loadingDialog, 5);
-            e_2 observer = new e_2<>(onSuccess, onError);
-            delayed.a(observer);
-            return observer;
+            return delayed.subscribe(onSuccess, onError);
         }
         Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");
         throw null;
@@ -179,7 +181,7 @@ public final class SettingActivity extends BaseViewModelActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ViewModel viewModel;
-        y9.b_2 create;
+        AppUpdateManager create;
         super.onCreate(savedInstanceState);
         // binding must be assigned first. Every step below, and every accessor above, reads it.
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, com.evdator.aladin.R.layout.activity_setting);
@@ -231,18 +233,18 @@ public final class SettingActivity extends BaseViewModelActivity {
             settingBinding.noticeBar.noticeText.setSelected(true);
             BaseViewModel baseViewModel = this.loginViewModel;
             if (baseViewModel != null) {
-                i_2 events = baseViewModel.dataChangeSubject;
+                Observable events = baseViewModel.dataChangeSubject;
                 LoginEventConsumer eventConsumer = new LoginEventConsumer(this, baseViewModel, 6);
                 Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
                 Action onComplete = Functions.EMPTY_ACTION;
                 Consumer<Object> onSubscribe = Functions.emptyConsumer();
                 // This subscription is paired with the view model's own disposables, not this
                 // activity's, so it follows the view model's lifetime.
-                DisposableKt.addTo(events.o(eventConsumer, onError, onComplete, onSubscribe), baseViewModel.disposables);
+                DisposableKt.addTo(events.subscribe(eventConsumer, onError, onComplete, onSubscribe), baseViewModel.disposables);
                 SavePathSettings savePathSettings = SavePathSettings.INSTANCE;
                 // The save-path subscription is paired with SavePathSettings.cacheStore. It is not
                 // paired with either disposables container above.
-                DisposableKt.addTo(SavePathSettings.savePathFlow.o(new Ad(this, 22), onError, onComplete, onSubscribe), SavePathSettings.cacheStore);
+                DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new Ad(this, 22), onError, onComplete, onSubscribe), SavePathSettings.cacheStore);
                 settingBinding = this.binding;
                 if (settingBinding != null) {
                     settingBinding.toolbar.titleView.setText("설정");
@@ -316,30 +318,10 @@ public final class SettingActivity extends BaseViewModelActivity {
                                                                                 settingBinding = this.binding;
                                                                                 if (settingBinding != null) {
                                                                                     settingBinding.titleText.setText("1.0.17");
-                                                                                    y9.k_2 component;
-                                                                                    // The shared component is built once and reused afterwards
-                                                                                    synchronized (y9.c_2.class) {
-                                                                                        // The check and the assignment both happen under the
-                                                                                        // class lock. Two screens created at the same time
-                                                                                        // therefore build only one component.
-                                                                                        if (y9.c_2.f == null) {
-                                                                                            c6.b_2 builder = new c6.b_2(3);
-                                                                                            Context applicationContext = getApplicationContext();
-                                                                                            // The application context is preferred so the shared
-                                                                                            // component does not keep this activity reachable.
-                                                                                            // The activity is used only when
-                                                                                            // getApplicationContext() returns null.
-                                                                                            f1.f_2 contextModule = new f1.f_2(applicationContext == null ? this : applicationContext);
-                                                                                            builder.f = contextModule;
-                                                                                            y9.c_2.f = new y9.k_2(contextModule);
-                                                                                        }
-                                                                                        component = y9.c_2.f;
-                                                                                    }
-                                                                                    // This runs outside the lock. Only building the
-                                                                                    // shared component needs it.
-                                                                                    create = (y9.b_2) component.a.a();
+                                                                                    // The in-app update manager; its answer shows or hides the update row.
+                                                                                    create = AppUpdateManagerFactory.create(this);
                                                                                     Intrinsics.checkNotNullExpressionValue(create, "create(this)");
-                                                                                    create.a().f(new ReactiveCallbackRouter(this, 17));
+                                                                                    create.getAppUpdateInfo().addOnSuccessListener(new ReactiveCallbackRouter(this, 17));
                                                                                     settingBinding = this.binding;
                                                                                     if (settingBinding != null) {
                                                                                         settingBinding.updateMenu.setOnClickListener(new ClickDispatcher(this, 19));
