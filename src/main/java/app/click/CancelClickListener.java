@@ -2,7 +2,7 @@ package app.click;
 
 import android.content.DialogInterface;
 import app.db.CommonUtil;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Always passes false to the callback before dismissing, whatever the kind.

@@ -2,7 +2,7 @@ package app.click;
 
 import android.content.DialogInterface;
 import app.db.CommonUtil;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The positive button always reports true before dismissing.

@@ -3,18 +3,18 @@ package app.click;
 import androidx.activity.ComponentActivity;
 
 import app.db.CommonUtil;
-import app.function.NullaryFunction;
-import app.view.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the activity's default view model factory. */
-public final class ViewModelFactoryProvider extends Lambda implements NullaryFunction {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
    public final ComponentActivity activity;
 
    @Override
-   public Object onCallActive() {
+   public Object invoke() {
       // The activity's default factory is returned unchanged. The check names it, so a missing
       // factory can be identified.
-      androidx.lifecycle.e0_2.b_2 factory = this.activity.i();
+      androidx.lifecycle.ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
       CommonUtil.checkNotNullWithState(factory, "defaultViewModelProviderFactory");
       return factory;
    }

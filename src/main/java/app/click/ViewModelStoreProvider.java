@@ -3,18 +3,18 @@ package app.click;
 import androidx.activity.ComponentActivity;
 
 import app.db.CommonUtil;
-import app.function.NullaryFunction;
-import app.view.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the activity's view model store. */
-public final class ViewModelStoreProvider extends Lambda implements NullaryFunction {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
    public final ComponentActivity activity;
 
    @Override
-   public Object onCallActive() {
+   public Object invoke() {
       // The store is returned unchanged after a not-null check, and it is the store the viewer
       // view model is kept in.
-      androidx.lifecycle.g0_2 store = this.activity.l();
+      androidx.lifecycle.ViewModelStore store = this.activity.getViewModelStore();
       CommonUtil.checkNotNullWithState(store, "viewModelStore");
       return store;
    }

@@ -9,10 +9,9 @@ import annotations.AnnotationErrorHandler
 import annotations.AnnotationSuccessHandler
 import app.dispatch.RealmCallback
 import app.dispatch.ResultHandler
-import challenge.ChallengeResult
+import app.challenge.ChallengeResult
+import app.callback.CallbackDispatcher
 import app.config.AppGlobals
-import handlers.AnnotationMapper
-import handlers.BookmarkSuccessHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -26,7 +25,7 @@ import app.bdb.model.BdbNote as Note
 import app.readingtime.BookInfo
 import app.readingtime.LastReadBook
 import app.readingtime.UpdateReadingTime
-import readingtime.ViewerEvent
+import app.readingtime.ReaderAction
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -43,7 +42,7 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
     abstract fun onHighlightsLoaded(highlights: List<Note>)
     abstract fun onPageLoaded(pageData: LastReadBook)
     @JvmField val disposables = CompositeDisposable()
-    var challengeJob: Job? = null
+    @JvmField var challengeJob: Job? = null
     var currentPageData: LastReadBook? = null
     @JvmField val pairEvents = SingleLiveEvent<Pair<String, Boolean>>()
     @JvmField val startPage = MutableLiveData<Int>(0)
@@ -52,7 +51,7 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
     @JvmField val lockRotation = MutableLiveData<Boolean>(AppGlobals.bdbListener.getBoolean("KEY_USE_LOCK_ROATE", false))
     @JvmField val backgroundColor = MutableLiveData<String>("#ffffff")
     @JvmField val textColor = MutableLiveData<String>("#000000")
-    @JvmField val settingsEvents = SingleLiveEvent<ViewerEvent>()
+    @JvmField val settingsEvents = SingleLiveEvent<ReaderAction>()
     @JvmField val statusText = MutableLiveData<String>()
     val __fontSize = MutableLiveData<Int>()
     @JvmField val keepScreenOn = MutableLiveData<Boolean>(AppGlobals.bdbListener.getBoolean("KEY_KEEP_SCREEN_ON", false))
@@ -64,8 +63,8 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
     var isChallengeStarted = false
     var currentFontSize: Int? = 0
 
-    val __challengeState = MutableLiveData<ChallengeResult>(ChallengeResult.ChallengeIdle)
-    val challengeStateLive: LiveData<ChallengeResult> = __challengeState
+    @JvmField val challengeState = MutableLiveData<ChallengeResult>(ChallengeResult.ChallengeIdle)
+    val challengeStateLive: LiveData<ChallengeResult> = challengeState
 
     // Counts a timed challenge up by one every second.
     private suspend fun runChallengeTimer() {
@@ -76,8 +75,8 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
         // The same state object is changed and posted again on each tick.
         while (true) {
             delay(1000L)
-            state.timeLeft++
-            __challengeState.postValue(state)
+            state.page++
+            challengeState.postValue(state)
         }
     }
 
@@ -86,9 +85,9 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
         if (isChallengeTimed) {
             // Duration is turned from minutes into seconds, e.g. 5 becomes 300. This changes the
             // passed object, so starting with the same object twice scales it twice.
-            challenge.duration =  challenge.duration * 60
+            challenge.total =  challenge.total * 60
         }
-        __challengeState.postValue(challenge)
+        challengeState.postValue(challenge)
         if (isChallengeTimed) {
             // Only timed challenges get a ticking job. It is kept in challengeJob so it can be
             // cancelled.
@@ -133,9 +132,9 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val date = Date()
         val dateTime = sdf.format(date)
-        AppGlobals.bdbListener.requestAnnotations(bookConfig.bookCode, dateTime)
+        AppGlobals.bdbListener.loadBookmarkFile(bookConfig.bookCode, dateTime)
             .subscribeOn(Schedulers.io())
-            .map(AnnotationMapper(this, 2))
+            .map(app.callback.ResultHandler(this, 2))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 AnnotationSuccessHandler(this, callback, 1, null),
@@ -179,9 +178,9 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
     }
 
     fun saveBookmark(flag: Boolean, title: String) {
-        AppGlobals.bdbListener.createBookmark(bookConfig, flag, title)
+        AppGlobals.bdbListener.createSearchRequest(bookConfig, flag, title)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(BookmarkSuccessHandler(this, 1), BookmarkErrorHandler(this, 0))
+            .subscribe(CallbackDispatcher(this, 1), ListenerDispatcher(this, 0))
             .addTo(disposables)
     }
 
@@ -223,11 +222,11 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
 
         val delta = deltaMillis ?: return
 
-        // Example: timeLeft 100, newTimeLeft 30 and delta 10 give 120. A null delta leaves the
+        // Example: page 100, newTimeLeft 30 and delta 10 give 120. A null delta leaves the
         // state unchanged.
-        state.timeLeft = state.timeLeft + newTimeLeft - delta
+        state.page = state.page + newTimeLeft - delta
 
-        __challengeState.postValue(state)
+        challengeState.postValue(state)
     }
 
 
