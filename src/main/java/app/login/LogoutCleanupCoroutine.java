@@ -2,42 +2,42 @@ package app.login;
 
 import java.io.File;
 
-import app.function.TwoArgFunction;
-import app.util.ViewUtils;
-import continuation.Resumable;
-import core.VoidValue;
-import coroutines.SourceInfo;
-import coroutines.SuspendLambdaBase;
-import fileio.FileUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
 
-@SourceInfo(c = "com.evdator.ebook.ui.login.LoginActivity$logout$1$1", f = "LoginActivity.kt", l = {}, m = "invokeSuspend")
-public final class LogoutCleanupCoroutine extends SuspendLambdaBase implements TwoArgFunction {
+@DebugMetadata(c = "com.evdator.ebook.ui.login.LoginActivity$logout$1$1", f = "LoginActivity.kt", l = {}, m = "invokeSuspend")
+public final class LogoutCleanupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     @Override
-    public final Resumable<VoidValue> create(Object obj, Resumable<?> continuation) {
-        return (Resumable<VoidValue>) (Resumable) new LogoutCleanupCoroutine(this.file, (Resumable) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LogoutCleanupCoroutine(this.file, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((LogoutCleanupCoroutine) create(obj, (Resumable) obj2)).invokeSuspend(VoidValue.INSTANCE);
+        return ((LogoutCleanupCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before any deletion happens.
-        ViewUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A missing path is a no-op. An existing file, or a directory with its contents, is
         // deleted.
         if (this.file.exists()) {
-            FileUtils.deleteRecursively(this.file);
+            FilesKt.deleteRecursively(this.file);
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public LogoutCleanupCoroutine(File file, Resumable<? super LogoutCleanupCoroutine> continuation) {
-        super(2, (Resumable) continuation);
+    public LogoutCleanupCoroutine(File file, Continuation<? super LogoutCleanupCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.file = file;
     }
 }
