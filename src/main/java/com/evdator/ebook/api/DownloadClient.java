@@ -54,12 +54,12 @@ public final class DownloadClient {
     }
 
     static {
-        HttpClient.Builder builder = new HttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.connectTimeout = HostPatterns.checkDuration("timeout", 30L, unit);
-        builder.readTimeout = HostPatterns.checkDuration("timeout", 30L, unit);
-        builder.writeTimeout = HostPatterns.checkDuration("timeout", 30L, unit);
-        okOkHttpClient = new HttpClient(builder);
+        builder.connectTimeout(30L, unit);
+        builder.readTimeout(30L, unit);
+        builder.writeTimeout(30L, unit);
+        okHttpClient = new OkHttpClient(builder);
         Object service = INSTANCE.getApiClient().create(APIService.class);
         apiInterface = (APIService)service;
     }
