@@ -12,18 +12,16 @@ import com.evdator.ebook.db.data.SearchHistory;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.callback.RealmQueryHelper;
-import app.dispatch.RealmQueryFactory;
-import app.reader.RealmHelper;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
-import cc.d_2;
-import cd.f_2;
+import io.reactivex.functions.Function;
 
-import dd.o_2;
+import kotlin.Pair;
 
-import eb.d0_2;
-import eb.g0_2;
+import kotlin.collections.MapsKt;
 
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
@@ -31,14 +29,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import t8.h_2;
-import t8.i_2;
-
 /**
  * kind is read by three separate switches with different case sets, so a value that is explicit in
  * one may hit the default of another.
  */
-public final class AuthRequestFunction implements d_2, Realm.Transaction, h_2 {
+public final class AuthRequestFunction implements Function<Object, Object>, Realm.Transaction, SuccessContinuation<Object, Void> {
     public final String key;
     public final int kind;
 
@@ -47,22 +42,22 @@ public final class AuthRequestFunction implements d_2, Realm.Transaction, h_2 {
         this.kind = kind;
     }
     @Override
-    public final Object a(Object p1) {
+    public final Object apply(Object p1) {
         switch (kind){
             case 0:
-                return API.requestReadBookList(key, (ReqGetRecordReadBookList) p1);
+                return new API().requestReadBookList(key, (ReqGetRecordReadBookList) p1);
             case 3:
-                return HomeAPI.requestReLogin(key, (ReqAppReLogin) p1);
+                return new HomeAPI().requestReLogin(key, (ReqAppReLogin) p1);
             case 4:
-                return HomeAPI.requestReadingNoteBookList(key, (ReqGetReadingNoteBookList) p1);
+                return new HomeAPI().requestReadingNoteBookList(key, (ReqGetReadingNoteBookList) p1);
             case 5:
-                return HomeAPI.requestCategoryList(key, (ReqGetCategoryList) p1);
+                return new HomeAPI().requestCategory(key, (ReqGetCategoryList) p1);
             default:
                 // Any kind outside 0, 3, 4 and 5 treats the key as an auth token and sends it in
                 // an Authorization header.
                 String authToken = key;
                 ReqAppReLogin reqAppReLogin = (ReqAppReLogin) p1;
-                return API.Companion.request(reqAppReLogin, o_2.l(new f_2<>("Authorization", y2.a_2.r(" ", authToken))));
+                return API.Companion.request(reqAppReLogin, MapsKt.mapOf(new Pair<>("Authorization", " " + authToken)));
         }
     }
 
@@ -71,8 +66,8 @@ public final class AuthRequestFunction implements d_2, Realm.Transaction, h_2 {
         switch (kind){
             case 1:
                 String id = key;
-                RealmQuery noteQuery = RealmQueryFactory.createRealmQuery(id, "$id", realm, "r", realm, Note.class);
-                Note note = (Note) RealmQueryHelper.findFirstByField(noteQuery.a, noteQuery, "id", id, 1);
+                RealmQuery<Note> noteQuery = realm.where(Note.class);
+                Note note = noteQuery.equalTo("id", id, Case.SENSITIVE).findFirst();
                 // A missing note leaves the transaction without writes; otherwise its status
                 // becomes "D" and its date is restamped.
                 if (note != null) {
@@ -89,25 +84,20 @@ public final class AuthRequestFunction implements d_2, Realm.Transaction, h_2 {
                 break;
             default:
                 String pk = key;
-                RealmQuery<SearchHistory> query = RealmQueryFactory.createRealmQuery(pk, "$pk", realm, "r", realm, SearchHistory.class);
+                RealmQuery<SearchHistory> query = realm.where(SearchHistory.class);
                 // Restricts to type 1 before matching pk, so history rows of other types with the
                 // same pk are excluded.
-                query.b("type", 1);
-                query.a.b();
-                RealmHelper.queryByField(query.a, query, "pk", pk, 1);
+                query.equalTo("type", 1);
+                query.equalTo("pk", pk, Case.SENSITIVE).findAll().deleteAllFromRealm();
         }
     }
 
     @Override
-    public final i_2 i(Object task) {
+    public final Task<Void> then(Object task) {
         String value = key;
-        g0_2 subscriber = (g0_2) task;
-        com.google.firebase.messaging.a_2 messaging = FirebaseMessaging.m;
         // A null task throws NullPointerException here.
-        Objects.requireNonNull(subscriber);
-        d0_2 operation = new d0_2("S", value);
-        i_2<Void> result = subscriber.e(operation);
-        subscriber.g();
-        return result;
+        Objects.requireNonNull(task);
+        // Subscribes this device to the push topic named value ("S")
+        return FirebaseMessaging.getInstance().subscribeToTopic(value);
     }
 }
