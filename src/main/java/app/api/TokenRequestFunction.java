@@ -11,27 +11,22 @@ import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.dispatch.RealmQueryFactory;
-import app.reader.RealmHelper;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
-import cc.d_2;
+import io.reactivex.functions.Function;
 
-import eb.d0_2;
-import eb.g0_2;
-
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.Objects;
 
-import t8.h_2;
-import t8.i_2;
-
 /**
  * One kind value drives all three interfaces, but each switch reads it differently: kind 0
  * requests year records in a() yet updates the user token in execute().
  */
-public final class TokenRequestFunction implements d_2, Realm.Transaction, h_2 {
+public final class TokenRequestFunction implements Function<Object, Object>, Realm.Transaction, SuccessContinuation<Object, Void> {
     public final String token;
     public final int kind;
 
@@ -47,19 +42,17 @@ public final class TokenRequestFunction implements d_2, Realm.Transaction, h_2 {
         switch (kind){
             case 1:
                 String bookcode = token;
-                RealmQuery bookQuery = RealmQueryFactory.createRealmQuery(bookcode, "$bookcode", realm, "realm", realm, ReadBook.class);
-                RealmHelper.queryByField(bookQuery.a, bookQuery, "bookcode", bookcode, 1);
+                RealmQuery<ReadBook> bookQuery = realm.where(ReadBook.class);
+                bookQuery.equalTo("bookcode", bookcode, Case.SENSITIVE).findAll().deleteAllFromRealm();
                 break;
             case 2:
                 String bookCode = token;
-                RealmQuery noteQuery = RealmQueryFactory.createRealmQuery(bookCode, "$bookCode", realm, "r", realm, Note.class);
-                RealmHelper.queryByField(noteQuery.a, noteQuery, "bookcode", bookCode, 1);
+                RealmQuery<Note> noteQuery = realm.where(Note.class);
+                noteQuery.equalTo("bookcode", bookCode, Case.SENSITIVE).findAll().deleteAllFromRealm();
                 break;
             default:
                 String newToken = token;
-                realm.b();
-
-                User result = new RealmQuery<User>(realm, User.class).e();
+                User result = realm.where(User.class).findFirst();
                 // With no User found, the transaction writes nothing.
                 if (result != null) {
                     result.setToken(newToken);
@@ -69,31 +62,26 @@ public final class TokenRequestFunction implements d_2, Realm.Transaction, h_2 {
     }
 
     @Override
-    public final Object a(Object p1) {
+    public final Object apply(Object p1) {
         // Kinds 0, 4 and 5 are explicit; all others request the home book list.
         switch (kind){
             case 0:
-                return API.requestYearReadBook(token, (ReqGetRecordYearReadBookList) p1);
+                return new API().requestYearReadBook(token, (ReqGetRecordYearReadBookList) p1);
             case 4:
-                return HomeAPI.requestDownload(token, (ReqDownload) p1);
+                return new HomeAPI().requestDownload(token, (ReqDownload) p1);
             case 5:
-                return HomeAPI.requestReadBookEdit(token, (ReqGetReadBookEdit) p1);
+                return new HomeAPI().requestReadBookEdit(token, (ReqGetReadBookEdit) p1);
             default:
-                return HomeAPI.requestHomeBookList(token, (ReqGetHomeBookList) p1);
+                return new HomeAPI().requestHomeBookList(token, (ReqGetHomeBookList) p1);
         }
     }
 
     @Override
-    public final i_2 i(Object task) {
+    public final Task<Void> then(Object task) {
         String value = token;
-        g0_2 subscriber = (g0_2) task;
-        com.google.firebase.messaging.a_2 messaging = FirebaseMessaging.m;
         // A null task fails here with NullPointerException before any operation is built.
-        Objects.requireNonNull(subscriber);
-        // Tagged "U"; AuthRequestFunction builds the same operation with "S".
-        d0_2 operation = new d0_2("U", value);
-        i_2<Void> result = subscriber.e(operation);
-        subscriber.g();
-        return result;
+        Objects.requireNonNull(task);
+        // Unsubscribes this device from the push topic named value ("U"); AuthRequestFunction subscribes.
+        return FirebaseMessaging.getInstance().unsubscribeFromTopic(value);
     }
 }
