@@ -90,23 +90,23 @@ abstract class PurchaseTabActivity : BaseViewModelActivity(), ResultListener {
 
     protected abstract fun getTabCount(): Int
 
-    override fun getClickableView(): View = binding.titleBar.root
+    override fun getClickableView(): View = binding.progressBinding.root
 
-    override fun getSecondaryImage(): ImageView = binding.titleBar.secondaryImage
+    override fun getSecondaryImage(): ImageView = binding.progressBinding.epubIcon
 
-    override fun getOverlayImage(): ImageView = binding.titleBar.overlayImage
+    override fun getOverlayImage(): ImageView = binding.progressBinding.coverImg
 
-    override fun getProgressBar(): ProgressBar = binding.titleBar.progressBar
+    override fun getProgressBar(): ProgressBar = binding.progressBinding.progressBar
 
-    override fun getImageButton(): ImageButton = binding.titleBar.imageButton
+    override fun getImageButton(): ImageButton = binding.progressBinding.ibCancel
 
-    override fun getTitleText(): TextView = binding.titleBar.titleText
+    override fun getTitleText(): TextView = binding.progressBinding.tvProgressMessage
 
     override fun onResult(clicked: UiAction) {
         when {
             clicked is UiAction.BooleanFlag -> {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                binding.offlineLayout.root.visibility = if (clicked.flag) 0 else 8
+                binding.sortBinding.root.visibility = if (clicked.flag) 0 else 8
             }
             clicked is UiAction.IdleState -> {
                 binding.viewPager.currentItem = 0
@@ -149,10 +149,10 @@ abstract class PurchaseTabActivity : BaseViewModelActivity(), ResultListener {
                     networkInfo6?.isConnected == true ||
                     networkInfo7?.isConnected == true) ||
             binding.viewPager.currentItem == 0 || binding.viewPager.currentItem == 1) {
-            binding.offlineLayout.root.visibility = View.GONE
+            binding.sortBinding.root.visibility = View.GONE
             loadData()
         } else {
-            binding.offlineLayout.root.visibility = View.VISIBLE
+            binding.sortBinding.root.visibility = View.VISIBLE
         }
     }
 
@@ -163,7 +163,7 @@ abstract class PurchaseTabActivity : BaseViewModelActivity(), ResultListener {
         // Missing extras give -1 and "", and -1 makes readSet return at once.
         downloadState = locationIntent.getIntExtra("isdown", -1)
         bookCode = locationIntent.getStringExtra("bookcode") ?: ""
-        binding.subHeader.headerText.isSelected = true
+        binding.bottomMenuBinding.titleText.isSelected = true
         initViews()
         binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
         binding.viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
@@ -185,10 +185,10 @@ abstract class PurchaseTabActivity : BaseViewModelActivity(), ResultListener {
                     networkInfo6?.isConnected == true ||
                     networkInfo7?.isConnected == true) ||
             binding.viewPager.currentItem == 0 || binding.viewPager.currentItem == 1) {
-            binding.offlineLayout.root.visibility = View.GONE
+            binding.sortBinding.root.visibility = View.GONE
             loadData()
         } else {
-            binding.offlineLayout.root.visibility = View.VISIBLE
+            binding.sortBinding.root.visibility = View.VISIBLE
         }
 
         // The lookup inside readSet moves to the IO dispatcher, so the view pager and activity

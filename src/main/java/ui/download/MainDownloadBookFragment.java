@@ -25,11 +25,10 @@ import app.click2.ViewClickDispatcher;
 import app.home.bookinfo.ScreenClickListener;
 import app.book.list.BookListAdapter;
 import app.callback.ResultHandler;
-import app.click.ClickDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.ClickDispatcher3;
 import app.click.ResultListener;
-import app.databinding.DownloadReadBookFragmentBinding;
+import app.databinding.SeriesBookBaseBinding;
 import app.library.BaseBookFragment;
 import app.library.TabIndexViewModel;
 import app.reader.SortTypes;
@@ -70,7 +69,7 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
     public DownloadBookViewModel viewModel;
     public CompositeDisposable disposeBag;
     public int viewMode;
-    public DownloadReadBookFragmentBinding binding;
+    public SeriesBookBaseBinding binding;
     public BookListAdapter pAdapter;
 
     public int sortType;
@@ -115,7 +114,7 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
         // A new events subscription is added to the same bag each time a view is created.
         DisposableKt.addTo(getViewModel().dataChangeSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultHandler(this, 9), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()), getDisposeBag());
 
-        final DownloadReadBookFragmentBinding inflated = (DownloadReadBookFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.download_read_book_fragment, viewGroup, false);
+        final SeriesBookBaseBinding inflated = (SeriesBookBaseBinding) DataBindingUtil.inflate(inflater, R.layout.download_read_book_fragment, viewGroup, false);
         binding = inflated;
         return getBinding().getRoot();
     }
@@ -128,7 +127,7 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
 
         if (getBinding().bookMoreBottom.getRoot().getVisibility() == View.VISIBLE) {
             // performClick runs the same close handler as a user tap.
-            getBinding().bookMoreBottom.closeButton.performClick();
+            getBinding().bookMoreBottom.avatarImage.performClick();
         }
         getDisposeBag().clear();
         super.onDestroyView();
@@ -181,21 +180,21 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
     @Override
     public void showBookPrompt(final String s, final String s2) {
         getBinding().bookMoreBottom.getRoot().setVisibility(View.VISIBLE);
-        getBinding().bookMoreBottom.titleText.setText(s);
-        getBinding().bookMoreBottom.subtitleText.setText(s2);
+        getBinding().bookMoreBottom.bioText.setText(s);
+        getBinding().bookMoreBottom.nameText.setText(s2);
     }
 
     public void bindListeners() {
         getViewModel().setEditModeListener(this.new ButtonTextSetter());
         this.getBinding().editListButton.setOnClickListener(new ClickDispatcher3(this, 6));
         this.getBinding().filterButton.setOnClickListener(new ScreenClickListener(this, 5));
-        this.getBinding().bookMoreBottom.closeButton.setOnClickListener(new ClickDispatcher(this, 7));
+        this.getBinding().bookMoreBottom.avatarImage.setOnClickListener(v -> getBinding().bookMoreBottom.getRoot().setVisibility(View.GONE));
         // The bottom panel consumes every touch, so taps do not fall through to the list under it.
         this.getBinding().bookMoreBottom.getRoot().setOnTouchListener(TouchBlocker.FRAGMENT_BLOCKER);
-        this.getBinding().bookMoreBottom.detailButton.setOnClickListener(new ClickDispatcher2(this, 6));
-        this.getBinding().bookMoreBottom.moveButton.setOnClickListener(new ClickDispatcher2(this, 6));
-        this.getBinding().bookMoreBottom.deleteButton.setOnClickListener(new app.click.ScreenClickListener(this, 8));
-        this.getBinding().bookMoreBottom.readButton.setOnClickListener(new ViewClickDispatcher(this, 7));
+        // The sheet's rows: discussion, book info and delete/return.
+        this.getBinding().bookMoreBottom.followersLayout.setOnClickListener(new app.click.ScreenClickListener(this, 8));
+        this.getBinding().bookMoreBottom.followingLayout.setOnClickListener(new ClickDispatcher2(this, 6));
+        this.getBinding().bookMoreBottom.bookmarksLayout.setOnClickListener(new ViewClickDispatcher(this, 7));
     }
 
     abstract public void setupList(final int p0);
@@ -224,8 +223,8 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
         }
     }
 
-    public final DownloadReadBookFragmentBinding getBinding() {
-        final DownloadReadBookFragmentBinding binding = this.binding;
+    public final SeriesBookBaseBinding getBinding() {
+        final SeriesBookBaseBinding binding = this.binding;
         if (binding != null) {
             return binding;
         }
@@ -302,14 +301,14 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
         @Override
         public Object invoke(Object p1) {
             final boolean value = (boolean) p1;
-            final DownloadReadBookFragmentBinding binding = getBinding();
+            final SeriesBookBaseBinding binding = getBinding();
             int textRes;
             if (value) {
                 textRes = R.string.update_book_info_return;
             } else {
                 textRes = R.string.delete;
             }
-            binding.bookMoreBottom.deleteLabel.setText(MainDownloadBookFragment.this.getString(textRes));
+            binding.bookMoreBottom.statusText.setText(MainDownloadBookFragment.this.getString(textRes));
 
             return Unit.INSTANCE;
         }

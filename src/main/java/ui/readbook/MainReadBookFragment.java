@@ -16,12 +16,11 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import io.reactivex.internal.functions.Functions;
-import app.databinding.PurchaseReadingFragmentBinding;
+import app.databinding.BaseSeriesBookListBinding;
 import app.book.list.BookListAdapter;
 import app.callback.ResultHandler;
 import app.click.ClickDispatcher;
 import app.click.ClickDispatcher3;
-import app.click.FlInkClickListener;
 import app.click.ResultListener;
 import app.click.DispatchingObserver;
 import app.click.FlagHelper;
@@ -67,7 +66,7 @@ import java.util.Date;
  */
 public abstract class MainReadBookFragment extends BaseBookFragment {
     public static final int ZERO;
-    public PurchaseReadingFragmentBinding binding;
+    public BaseSeriesBookListBinding binding;
     public Job bookInfoJob;
     public ResultListener callbacks;
     /**
@@ -100,8 +99,8 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
     /**
      * These getters throw until the field is set: binding in onCreateView, the rest in K.
      */
-    public final PurchaseReadingFragmentBinding getBinding() {
-        PurchaseReadingFragmentBinding purchaseReadingFragmentBinding = this.binding;
+    public final BaseSeriesBookListBinding getBinding() {
+        BaseSeriesBookListBinding purchaseReadingFragmentBinding = this.binding;
         if (purchaseReadingFragmentBinding == null) {
             CommonUtil.throwUninitialized("binding");
             throw null;
@@ -152,7 +151,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         CommonUtil.checkParameterNotNull(layoutInflater, "inflater");
-        PurchaseReadingFragmentBinding inflate = (PurchaseReadingFragmentBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
+        BaseSeriesBookListBinding inflate = (BaseSeriesBookListBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
                 com.evdator.aladin.R.layout.purchase_reading_fragment, viewGroup, false);
         CommonUtil.checkNotNullWithMessage(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
@@ -165,7 +164,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         if (getBinding().bookMoreBottomView.getRoot().getVisibility() == 0) {
             // performClick runs the close button's own listener, so the sheet closes through its
             // normal path.
-            getBinding().bookMoreBottomView.closeButton.performClick();
+            getBinding().bookMoreBottomView.avatarImage.performClick();
         }
         // Detaches the adapter, which was created in K and outlives this view.
         getBinding().recyclerView.setAdapter(null);
@@ -273,7 +272,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
                 // True shows the update label, false the delete label.
                 int i = ((Boolean) o).booleanValue() ? com.evdator.aladin.R.string.update_book_info_return
                         : com.evdator.aladin.R.string.delete;
-                MainReadBookFragment.this.getBinding().bookMoreBottomView.actionText.setText(MainReadBookFragment.this.getString(i));
+                MainReadBookFragment.this.getBinding().bookMoreBottomView.statusText.setText(MainReadBookFragment.this.getString(i));
                 return Unit.INSTANCE;
             }
 
@@ -283,21 +282,24 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         }
         getViewModel().setOnModeChangedListener(new ActionTextUpdater());
         getBinding().syncButton.setOnClickListener(new ViewClickDispatcher(this, 9));
-        getBinding().editListButton.setOnClickListener(new ClickDispatcher3(this, 7));
+        getBinding().editListButton.setOnClickListener(v -> startActivity(new android.content.Intent(requireContext(), com.evdator.ebook.ui.purchase.edit.BookEditActivity.class)
+                .putExtra("viewMode", this.viewType).putExtra("isSerise", false).putExtra("isEdit", true).putExtra("isDown", false)
+                .putExtra("seriseName", "").putExtra("seriseCode", "")));
         getBinding().filterButton.setOnClickListener(new ScreenClickListener(this, 9));
-        getBinding().bookMoreBottomView.closeButton.setOnClickListener(new FlInkClickListener(this, 8));
+        getBinding().bookMoreBottomView.avatarImage.setOnClickListener(v -> getBinding().bookMoreBottomView.getRoot().setVisibility(8));
         getBinding().bookMoreBottomView.getRoot().setOnTouchListener(ConsumeTouchListener.INSTANCE);
-        getBinding().bookMoreBottomView.optionButton.setOnClickListener(new ViewClickListener(this, 7));
-        getBinding().bookMoreBottomView.actionButton.setOnClickListener(new ClickDispatcher(this, 8));
-        getBinding().bookMoreBottomView.bookInfoButton.setOnClickListener(new app.home.bookinfo.ScreenClickListener(this, 6));
-        getBinding().bookMoreBottomView.menuButton.setOnClickListener(new ViewClickListener(this, 7));
+        // The sheet's four rows: discussion, book info, book report and delete/return.
+        getBinding().bookMoreBottomView.followersLayout.setOnClickListener(new app.home.bookinfo.ScreenClickListener(this, 6));
+        getBinding().bookMoreBottomView.followingLayout.setOnClickListener(new ViewClickListener(this, 7));
+        getBinding().bookMoreBottomView.postsLayout.setOnClickListener(new ClickDispatcher3(this, 7));
+        getBinding().bookMoreBottomView.bookmarksLayout.setOnClickListener(new ClickDispatcher(this, 8));
     }
 
     @Override
     public void showBookPrompt(String str, String str2) {
         getBinding().bookMoreBottomView.getRoot().setVisibility(0);
-        getBinding().bookMoreBottomView.titleText.setText(str);
-        getBinding().bookMoreBottomView.descriptionText.setText(str2);
+        getBinding().bookMoreBottomView.bioText.setText(str);
+        getBinding().bookMoreBottomView.nameText.setText(str2);
     }
 
     public final void observeBookInfo() {
