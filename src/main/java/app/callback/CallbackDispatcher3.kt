@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
 import app.home2.HomeFragment
 import app.image.LibrarySync
 import app.bdb.model.BdbNote
-import app.prefs.AppPreferences
+import app.data.AppPreferences
 import app.prefs.ChallengeTracker
 import ui.readbook.MainReadBookFragment
 import app.bookreport.ReportViewModel
@@ -334,7 +334,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
             R.id.action_report_delete -> {
                 // 2 is UiModeManager.MODE_NIGHT_YES, so the auto and no modes both give the light
                 // dialog.
-                val isNight: Boolean = if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                val isNight: Boolean = if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     val uiModeManager = ServiceLookup.get(
                         "uimode",
                         "null cannot be cast to non-null type android.app.UiModeManager"
@@ -343,7 +343,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 } else {
                     // -1 means no stored theme and maps to LIGHT. Any other value is used as an
                     // ordinal and throws if out of range.
-                    val setting: Int = AppPreferences.prefs.getInt("KEY_APP_THEME", -1)
+                    val setting: Int = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
                     // The when must cover every AppTheme constant, so adding one breaks this
                     // expression until it is handled.
                     when (if (setting >= 0) AppTheme.values()[setting] else AppTheme.LIGHT) {

@@ -239,7 +239,7 @@ public final class MultiTaskCallback implements io.reactivex.functions.Function,
                         AppSingletons singletons = AppSingletons.INSTANCE;
                         AppSingletons.userHelper.deleteMyBook((String) bookcode.element);
                     }
-                    kotlin.collections.CollectionsKt.removeAll(this$03.getBookList(), SelectedBookSelector.INSTANCE);
+                    kotlin.collections.CollectionsKt.removeAll(this$03.bookList, SelectedBookSelector.INSTANCE);
                     BaseMainBinding baseMainBinding = this$03.binding;
                     if (baseMainBinding == null) {
                         CommonUtil.throwLateinitError("binding");

@@ -138,7 +138,7 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
         getViewModel().viewMode.observe(getViewLifecycleOwner(), mode -> {
             // The chosen view mode is kept in preferences and on the fragment.
             if (mode != null) {
-                AppPreferences.instance.putInt("KEY_DOWNLOAD_VIEW_MODE", mode);
+                AppPreferences.instance.putInt2("KEY_DOWNLOAD_VIEW_MODE", mode);
                 this.viewMode = mode;
             }
         });

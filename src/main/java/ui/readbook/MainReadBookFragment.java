@@ -217,7 +217,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
         CommonUtil.checkNotNullWithMessage(format, "sdf.format(date)");
         // The new date is stored before the request is sent, whatever the request's outcome.
-        appPreferences.putString("KEY_READBOOK_LAST_SYNC_DATE", format);
+        appPreferences.putString2("KEY_READBOOK_LAST_SYNC_DATE", format);
         // An empty token shows a login-required toast, shows the empty view and hides the list.
         if (userToken.length() > 0) {
             Single b = getHomeApi().GetReadBookList(userToken, string, 1).observeOn(Schedulers.io());

@@ -4,20 +4,19 @@ import com.evdator.ebook.db.data.MyBook;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 
 import io.reactivex.internal.functions.Functions;
-import app.callback.CallbackDispatcher4;
-import app.callback.FailureHandler;
+import app.callback.ReactiveCallbackRouter;
 import app.data.CategoryAndProgressAction;
 import app.db.CommonUtil;
 import app.dispatch.ResultHandler;
 import io.reactivex.disposables.CompositeDisposable;
-import app.disposal.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.DisposableKt;
 import kotlin.jvm.functions.Function1;
 import app.image.LibrarySync;
 import kotlin.Unit;
-import app.reactive.RxSingleCall;
-import app.reactive.RxStream;
-import app.scheduling.SchedulerProvider;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import app.text.StringUtils;
 import kotlin.jvm.internal.Lambda;
 
@@ -37,12 +36,12 @@ public final class BookDownloadAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // Only acts on a confirmed (true) result
         if ((Boolean) obj) {
-            MyBook myBook = this.activity.myBook;
+            MyBook myBook = this.activity.selectedBook;
             if (myBook != null) {
                 String bookcode = myBook.getBookcode();
                 CommonUtil.checkNotNull(bookcode);
                 BookEditActivity bookEditActivity = this.activity;
-                SubscriptionHandle subscription;
+                Disposable subscription;
                 CompositeDisposable disposeBag;
                 // isDownload picks the call: GetDelDownload when set, otherwise GetReadBookEdit
                 // with "D" and 1.
@@ -51,9 +50,9 @@ public final class BookDownloadAction extends Lambda implements Function1 {
                     if (!StringUtils.isEmpty(bookcode)) {
                         // The request runs on the io scheduler, and both handlers receive the
                         // activity.
-                        RxStream subscribeOn = this.activity.homeApi.GetDelDownload(LibrarySync.Companion.getUserToken(), bookcode, 1).subscribeOn(SchedulerProvider.io());
+                        Observable subscribeOn = this.activity.homeApi.GetDelDownload(LibrarySync.Companion.getUserToken(), bookcode, 1).subscribeOn(Schedulers.io());
                         BookEditActivity owner = this.activity;
-                        subscription = subscribeOn.subscribe(new CategoryAndProgressAction(bookcode, owner, 3), new CallbackDispatcher4(owner, 12), Functions.emptyAction, Functions.emptyConsumer);
+                        subscription = subscribeOn.subscribe(new CategoryAndProgressAction(bookcode, owner, 3), new ReactiveCallbackRouter(owner, 11), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         disposeBag = this.activity.disposeBag;
                         if (disposeBag == null) {
                             CommonUtil.throwLateinitError("disposeBag");
@@ -65,9 +64,9 @@ public final class BookDownloadAction extends Lambda implements Function1 {
                         DisposableKt.addTo(subscription, disposeBag);
                     }
                 } else {
-                    RxSingleCall subscribeOn2 = bookEditActivity.homeApi.GetReadBookEdit(LibrarySync.Companion.getUserToken(), bookcode, "D", 1).subscribeOn(SchedulerProvider.io());
+                    Single subscribeOn2 = bookEditActivity.homeApi.GetReadBookEdit(LibrarySync.Companion.getUserToken(), bookcode, "D", 1).subscribeOn(Schedulers.io());
                     BookEditActivity owner = this.activity;
-                    subscription = subscribeOn2.subscribe(new ResultHandler(bookcode, owner, 3), new FailureHandler(owner, 10));
+                    subscription = subscribeOn2.subscribe(new ResultHandler(bookcode, owner, 3), new app.callback.ResultHandler(owner, 10));
                     disposeBag = this.activity.disposeBag;
                     if (disposeBag == null) {
                         CommonUtil.throwLateinitError("disposeBag");

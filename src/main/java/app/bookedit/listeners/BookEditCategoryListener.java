@@ -64,31 +64,31 @@ public final class BookEditCategoryListener implements RadioGroup.OnCheckedChang
         }
         // Deselect all five first. The final switch then selects only the matching one, so the bar
         // never shows two selected buttons.
-        clearAllBinding.bottomBar.cbAll.setSelected(false);
+        clearAllBinding.bottomBar.radioOption1.setSelected(false);
         BaseMainBinding clearEpubBinding = bookEditActivity.binding;
         if (clearEpubBinding == null) {
             CommonUtil.throwLateinitError("binding");
             throw null;
         }
-        clearEpubBinding.bottomBar.cbEpub.setSelected(false);
+        clearEpubBinding.bottomBar.radioOption5.setSelected(false);
         BaseMainBinding clearPdfBinding = bookEditActivity.binding;
         if (clearPdfBinding == null) {
             CommonUtil.throwLateinitError("binding");
             throw null;
         }
-        clearPdfBinding.bottomBar.cbPdf.setSelected(false);
+        clearPdfBinding.bottomBar.radioOption9.setSelected(false);
         BaseMainBinding clearComicBinding = bookEditActivity.binding;
         if (clearComicBinding == null) {
             CommonUtil.throwLateinitError("binding");
             throw null;
         }
-        clearComicBinding.bottomBar.cbComic.setSelected(false);
+        clearComicBinding.bottomBar.radioOption4.setSelected(false);
         BaseMainBinding clearAudioBinding = bookEditActivity.binding;
         if (clearAudioBinding == null) {
             CommonUtil.throwLateinitError("binding");
             throw null;
         }
-        clearAudioBinding.bottomBar.cbAudio.setSelected(false);
+        clearAudioBinding.bottomBar.radioOption2.setSelected(false);
         // Reset every label to the neutral colour for the current mode, white in night mode and
         // black otherwise, before one button is recoloured with the theme's main colour.
         if (ThemeHelper.isNightModeEnabled()) {
@@ -97,28 +97,28 @@ public final class BookEditCategoryListener implements RadioGroup.OnCheckedChang
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            allBinding.bottomBar.cbAll.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
+            allBinding.bottomBar.radioOption1.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
             BaseMainBinding epubBinding = bookEditActivity.binding;
             if (epubBinding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            epubBinding.bottomBar.cbEpub.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
+            epubBinding.bottomBar.radioOption5.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
             BaseMainBinding pdfBinding = bookEditActivity.binding;
             if (pdfBinding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            pdfBinding.bottomBar.cbPdf.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
+            pdfBinding.bottomBar.radioOption9.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
             BaseMainBinding comicBinding = bookEditActivity.binding;
             if (comicBinding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            comicBinding.bottomBar.cbComic.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
+            comicBinding.bottomBar.radioOption4.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
             BaseMainBinding audioBinding = bookEditActivity.binding;
             if (audioBinding != null) {
-                audioBinding.bottomBar.cbAudio.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
+                audioBinding.bottomBar.radioOption2.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.white));
             } else {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
@@ -129,28 +129,28 @@ public final class BookEditCategoryListener implements RadioGroup.OnCheckedChang
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            allBinding.bottomBar.cbAll.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
+            allBinding.bottomBar.radioOption1.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
             BaseMainBinding epubBinding = bookEditActivity.binding;
             if (epubBinding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            epubBinding.bottomBar.cbEpub.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
+            epubBinding.bottomBar.radioOption5.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
             BaseMainBinding pdfBinding = bookEditActivity.binding;
             if (pdfBinding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            pdfBinding.bottomBar.cbPdf.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
+            pdfBinding.bottomBar.radioOption9.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
             BaseMainBinding comicBinding = bookEditActivity.binding;
             if (comicBinding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            comicBinding.bottomBar.cbComic.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
+            comicBinding.bottomBar.radioOption4.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
             BaseMainBinding audioBinding = bookEditActivity.binding;
             if (audioBinding != null) {
-                audioBinding.bottomBar.cbAudio.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
+                audioBinding.bottomBar.radioOption2.setTextColor(ContextCompat.getColor(bookEditActivity, R.color.black));
             } else {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
@@ -168,13 +168,13 @@ public final class BookEditCategoryListener implements RadioGroup.OnCheckedChang
                         CommonUtil.throwLateinitError("binding");
                         throw null;
                     }
-                    selectBinding.bottomBar.cbAll.setSelected(true);
+                    selectBinding.bottomBar.radioOption1.setSelected(true);
                     BaseMainBinding colorBinding = bookEditActivity.binding;
                     if (colorBinding == null) {
                         CommonUtil.throwLateinitError("binding");
                         throw null;
                     }
-                    allButton = colorBinding.bottomBar.cbAll;
+                    allButton = colorBinding.bottomBar.radioOption1;
                     allButton.setTextColor(ThemeHelper.getMainColorInt());
                     return;
                 }
@@ -186,13 +186,13 @@ public final class BookEditCategoryListener implements RadioGroup.OnCheckedChang
                         CommonUtil.throwLateinitError("binding");
                         throw null;
                     }
-                    selectBinding.bottomBar.cbPdf.setSelected(true);
+                    selectBinding.bottomBar.radioOption9.setSelected(true);
                     BaseMainBinding colorBinding = bookEditActivity.binding;
                     if (colorBinding == null) {
                         CommonUtil.throwLateinitError("binding");
                         throw null;
                     }
-                    pdfButton = colorBinding.bottomBar.cbPdf;
+                    pdfButton = colorBinding.bottomBar.radioOption9;
                     pdfButton.setTextColor(ThemeHelper.getMainColorInt());
                     return;
                 }
@@ -204,13 +204,13 @@ public final class BookEditCategoryListener implements RadioGroup.OnCheckedChang
                         CommonUtil.throwLateinitError("binding");
                         throw null;
                     }
-                    selectBinding.bottomBar.cbEpub.setSelected(true);
+                    selectBinding.bottomBar.radioOption5.setSelected(true);
                     BaseMainBinding colorBinding = bookEditActivity.binding;
                     if (colorBinding == null) {
                         CommonUtil.throwLateinitError("binding");
                         throw null;
                     }
-                    epubButton = colorBinding.bottomBar.cbEpub;
+                    epubButton = colorBinding.bottomBar.radioOption5;
                     epubButton.setTextColor(ThemeHelper.getMainColorInt());
                     return;
                 }
@@ -222,13 +222,13 @@ public final class BookEditCategoryListener implements RadioGroup.OnCheckedChang
                         CommonUtil.throwLateinitError("binding");
                         throw null;
                     }
-                    selectBinding.bottomBar.cbAudio.setSelected(true);
+                    selectBinding.bottomBar.radioOption2.setSelected(true);
                     BaseMainBinding colorBinding = bookEditActivity.binding;
                     if (colorBinding == null) {
                         CommonUtil.throwLateinitError("binding");
                         throw null;
                     }
-                    audioButton = colorBinding.bottomBar.cbAudio;
+                    audioButton = colorBinding.bottomBar.radioOption2;
                     audioButton.setTextColor(ThemeHelper.getMainColorInt());
                     return;
                 }
@@ -240,13 +240,13 @@ public final class BookEditCategoryListener implements RadioGroup.OnCheckedChang
                         CommonUtil.throwLateinitError("binding");
                         throw null;
                     }
-                    selectBinding.bottomBar.cbComic.setSelected(true);
+                    selectBinding.bottomBar.radioOption4.setSelected(true);
                     BaseMainBinding colorBinding = bookEditActivity.binding;
                     if (colorBinding == null) {
                         CommonUtil.throwLateinitError("binding");
                         throw null;
                     }
-                    comicButton = colorBinding.bottomBar.cbComic;
+                    comicButton = colorBinding.bottomBar.radioOption4;
                     comicButton.setTextColor(ThemeHelper.getMainColorInt());
                     return;
                 }

@@ -24,7 +24,7 @@ class BookEditDeleteClickListener(@JvmField val activity: BookEditActivity, @Jvm
         when(action) {
             0 -> {
                 // Progress shows before any check, so every path below must end by hiding it.
-                FlagHelper.showProgress(activity.instance)
+                FlagHelper.showProgress(activity.editActivity)
 
                 //인터넷 연결 상태 확인
                 val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -45,7 +45,7 @@ class BookEditDeleteClickListener(@JvmField val activity: BookEditActivity, @Jvm
 
             }
             else -> {
-                FlagHelper.showProgress(activity.instance)
+                FlagHelper.showProgress(activity.editActivity)
 
                 // With nothing selected, progress is hidden at once and a toast is shown, and no
                 // network check runs.
@@ -86,7 +86,7 @@ class BookEditDeleteClickListener(@JvmField val activity: BookEditActivity, @Jvm
                     }
 
                 } else {
-                    FlagHelper.hideProgress(activity.instance)
+                    FlagHelper.hideProgress(activity.editActivity)
                     Toast.makeText(activity, "선택한 도서가 없습니다.", Toast.LENGTH_SHORT).show()
                 }
             }

@@ -31,18 +31,18 @@ class BookEditDiscussionClickListener(@JvmField val activity: BookEditActivity, 
 
 
                 } else {
-                    activity.binding.toolbarMain.menuLayout.visibility = View.GONE
-                    if( activity.myBook != null) {
+                    activity.binding.toolbarMain.root.visibility = View.GONE
+                    if( activity.selectedBook != null) {
 
                         val intent: Intent
                         intent = Intent(activity, LoungeBookDiscussionListActivity::class.java)
                         // Only bookcode must be non-null. Title, writer, publisher and coverurl
                         // may pass through as null extras.
-                        intent.putExtra("bookcode", activity.myBook?.bookcode!!)
-                        intent.putExtra("title", activity.myBook?.title)
-                        intent.putExtra("writer", activity.myBook?.writer)
-                        intent.putExtra("publish", activity.myBook?.publisher)
-                        intent.putExtra("imageUrl", activity.myBook?.coverurl)
+                        intent.putExtra("bookcode", activity.selectedBook?.bookcode!!)
+                        intent.putExtra("title", activity.selectedBook?.title)
+                        intent.putExtra("writer", activity.selectedBook?.writer)
+                        intent.putExtra("publish", activity.selectedBook?.publisher)
+                        intent.putExtra("imageUrl", activity.selectedBook?.coverurl)
                         intent.putExtra("onlyuser", "N")
                         // CLEAR_TOP with SINGLE_TOP reuses an existing list activity in the task
                         // instead of stacking a second copy.
@@ -55,7 +55,7 @@ class BookEditDiscussionClickListener(@JvmField val activity: BookEditActivity, 
             }
 
             else -> {
-                activity.binding.bottomBar.barLayout.visibility = View.VISIBLE
+                activity.binding.bottomBar.root.visibility = View.VISIBLE
             }
         }
 

@@ -35,22 +35,22 @@ class BookEditReportClickListener(@JvmField val activity: BookEditActivity, @Jvm
             } else {
                     // The menu is hidden before the myBook check, so it hides even when no screen
                     // opens.
-                    activity.binding.toolbarMain.menuLayout.visibility = View.GONE
-                    if(activity.myBook != null) {
+                    activity.binding.toolbarMain.root.visibility = View.GONE
+                    if(activity.selectedBook != null) {
 
                         // readBook and its count must be non-null here. A count below 1 allows
                         // writing only when finishread is above 0. A count of 1 or more opens the
                         // detail screen.
-                        if (activity.myBook?.readBook?.count!! < 1) {
-                            if (activity.myBook?.readBook?.finishread!! > 0) {
+                        if (activity.selectedBook?.readBook?.count!! < 1) {
+                            if (activity.selectedBook?.readBook?.finishread!! > 0) {
 
                                 // The write screen starts with isEdit false and empty content.
                                 // bookcode, coverurl, title and writer must all be non-null.
                                 val intent = Intent(activity, BookReportWriteActivityV2::class.java)
-                                intent.putExtra("bookcode", activity.myBook?.readBook?.bookcode!!)
-                                intent.putExtra("imageUrl", activity.myBook?.readBook?.coverurl!!)
-                                intent.putExtra("title", activity.myBook?.readBook?.title!!)
-                                intent.putExtra("writer", activity.myBook?.readBook?.writer!!)
+                                intent.putExtra("bookcode", activity.selectedBook?.readBook?.bookcode!!)
+                                intent.putExtra("imageUrl", activity.selectedBook?.readBook?.coverurl!!)
+                                intent.putExtra("title", activity.selectedBook?.readBook?.title!!)
+                                intent.putExtra("writer", activity.selectedBook?.readBook?.writer!!)
                                 intent.putExtra("isEdit", false)
                                 intent.putExtra("content", "")
                                 activity.startActivity(intent)
@@ -61,7 +61,7 @@ class BookEditReportClickListener(@JvmField val activity: BookEditActivity, @Jvm
                             }
                         } else {
                             val intent = Intent(activity, BookReportDetailActivityV2::class.java)
-                            intent.putExtra("bookcode", activity.myBook?.bookcode!!)
+                            intent.putExtra("bookcode", activity.selectedBook?.bookcode!!)
                             intent.putExtra("hasreportdata", false)
                             activity.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
                         }

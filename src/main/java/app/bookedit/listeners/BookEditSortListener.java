@@ -30,35 +30,35 @@ public final class BookEditSortListener implements View.OnClickListener {
                 CommonUtil.checkParameterNotNull(activity, "this$0");
                 BaseMainBinding binding = activity.binding;
                 if (binding != null) {
-                    binding.bottomBar.d.setVisibility(8);
+                    binding.bottomBar.getRoot().setVisibility(8);
                     // Maps 1 to 1 and every other value to 2. For example, 2 or 0 both become 2.
                     int viewMode = activity.viewMode == 1 ? 1 : 2;
                     // isDownload is checked first, so it wins when isSeries is also true. The
                     // series branch does not update viewType.
                     if (activity.isDownload) {
                         activity.getViewModel().viewType = viewMode;
-                        AppPreferences.instance.putInt("KEY_DOWNLAOD_VIEW_TYPE", viewMode);
+                        AppPreferences.instance.putInt2("KEY_DOWNLAOD_VIEW_TYPE", viewMode);
                     } else if (activity.isSeries) {
-                        AppPreferences.instance.putInt("KEY_SERISE_VIEW_MODE", viewMode);
+                        AppPreferences.instance.putInt2("KEY_SERISE_VIEW_MODE", viewMode);
                     } else {
                         activity.getViewModel().viewType = viewMode;
-                        AppPreferences.instance.putInt("KEY_READING_VIEW_TYPE", viewMode);
+                        AppPreferences.instance.putInt2("KEY_READING_VIEW_TYPE", viewMode);
                     }
                     // Preference keys are used exactly as stored. Renaming one makes saved
                     // settings unreadable.
                     if (activity.isDownload) {
-                        AppPreferences.instance.putInt("KEY_DOWNLOAD_VIEW_MODE", activity.viewMode);
-                        AppPreferences.instance.putInt("KEY_DOWNLOAD_SORT_TYPE", activity.sortType);
-                        AppPreferences.instance.putString("KEY_DOWNLOAD_FILE_TYPE", activity.fileType);
+                        AppPreferences.instance.putInt2("KEY_DOWNLOAD_VIEW_MODE", activity.viewMode);
+                        AppPreferences.instance.putInt2("KEY_DOWNLOAD_SORT_TYPE", activity.sortType);
+                        AppPreferences.instance.putString2("KEY_DOWNLOAD_FILE_TYPE", activity.fileType);
                     } else if (activity.isSeries) {
                         // This writes the same key as the series branch above, so the stored value
                         // ends up as the raw viewMode.
-                        AppPreferences.instance.putInt("KEY_SERISE_VIEW_MODE", activity.viewMode);
-                        AppPreferences.instance.putInt("KEY_SERISE_SORT_TYPE", activity.sortType);
+                        AppPreferences.instance.putInt2("KEY_SERISE_VIEW_MODE", activity.viewMode);
+                        AppPreferences.instance.putInt2("KEY_SERISE_SORT_TYPE", activity.sortType);
                     } else {
-                        AppPreferences.instance.putInt("KEY_READBOOK_VIEW_MODE", activity.viewMode);
-                        AppPreferences.instance.putInt("KEY_READBOOK_SORT_TYPE", activity.sortType);
-                        AppPreferences.instance.putString("KEY_READBOOK_FILE_TYPE", activity.fileType);
+                        AppPreferences.instance.putInt2("KEY_READBOOK_VIEW_MODE", activity.viewMode);
+                        AppPreferences.instance.putInt2("KEY_READBOOK_SORT_TYPE", activity.sortType);
+                        AppPreferences.instance.putString2("KEY_READBOOK_FILE_TYPE", activity.fileType);
                     }
                     // Applied only after the preferences are written.
                     activity.applyViewMode(viewMode);

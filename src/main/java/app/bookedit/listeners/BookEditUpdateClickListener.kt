@@ -32,14 +32,14 @@ class BookEditUpdateClickListener(@JvmField val activity: BookEditActivity, @Jvm
 
                 } else {
                     // Without myBook no screen opens, but the menu below is still hidden.
-                    if (activity.myBook != null) {
+                    if (activity.selectedBook != null) {
                         val intent = Intent(activity, UpdateBookInfoActivity::class.java)
-                        intent.putExtra("bookcode", activity.myBook?.bookcode!!)
+                        intent.putExtra("bookcode", activity.selectedBook?.bookcode!!)
                         intent.putExtra("isHome", true)
                         activity.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
 
                     }
-                    activity.binding.toolbarMain.menuLayout.visibility = View.GONE
+                    activity.binding.toolbarMain.root.visibility = View.GONE
                 }
 
             }

@@ -44,13 +44,13 @@ public final class BookEditViewModeListener implements RadioGroup.OnCheckedChang
             throw null;
         }
         // Both buttons are unchecked first, so only the current mode's button ends up checked.
-        binding.bottomBar.cbList.setChecked(false);
+        binding.bottomBar.radioOption7.setChecked(false);
         BaseMainBinding binding2 = activity.binding;
         if (binding2 == null) {
             CommonUtil.throwLateinitError("binding");
             throw null;
         }
-        binding2.bottomBar.cbImg.setChecked(false);
+        binding2.bottomBar.radioOption6.setChecked(false);
         int textColorRes;
         // Both buttons get the neutral text colour, white in night mode and black otherwise,
         // before the checked one is recoloured.
@@ -60,7 +60,7 @@ public final class BookEditViewModeListener implements RadioGroup.OnCheckedChang
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            RadioButton imgButton = binding2.bottomBar.cbImg;
+            RadioButton imgButton = binding2.bottomBar.radioOption6;
             textColorRes = R.color.white;
             imgButton.setTextColor(ContextCompat.getColor(activity, R.color.white));
             binding = activity.binding;
@@ -74,7 +74,7 @@ public final class BookEditViewModeListener implements RadioGroup.OnCheckedChang
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            RadioButton imgButton = binding2.bottomBar.cbImg;
+            RadioButton imgButton = binding2.bottomBar.radioOption6;
             textColorRes = R.color.black;
             imgButton.setTextColor(ContextCompat.getColor(activity, R.color.black));
             binding = activity.binding;
@@ -83,7 +83,7 @@ public final class BookEditViewModeListener implements RadioGroup.OnCheckedChang
                 throw null;
             }
         }
-        binding.bottomBar.cbList.setTextColor(ContextCompat.getColor(activity, textColorRes));
+        binding.bottomBar.radioOption7.setTextColor(ContextCompat.getColor(activity, textColorRes));
         // The button of the current view mode is checked and gets the theme's main color.
         RadioButton checkedButton;
         if (viewMode == 2) {
@@ -92,13 +92,13 @@ public final class BookEditViewModeListener implements RadioGroup.OnCheckedChang
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            binding2.bottomBar.cbImg.setChecked(true);
+            binding2.bottomBar.radioOption6.setChecked(true);
             binding2 = activity.binding;
             if (binding2 == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            checkedButton = binding2.bottomBar.cbImg;
+            checkedButton = binding2.bottomBar.radioOption6;
         } else {
             // A viewMode other than 1 or 2 leaves both buttons unchecked and in the neutral
             // colour.
@@ -110,13 +110,13 @@ public final class BookEditViewModeListener implements RadioGroup.OnCheckedChang
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            binding2.bottomBar.cbList.setChecked(true);
+            binding2.bottomBar.radioOption7.setChecked(true);
             binding2 = activity.binding;
             if (binding2 == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            checkedButton = binding2.bottomBar.cbList;
+            checkedButton = binding2.bottomBar.radioOption7;
         }
         checkedButton.setTextColor(ThemeHelper.getMainColorInt());
     }

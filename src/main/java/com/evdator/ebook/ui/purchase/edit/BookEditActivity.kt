@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import appearance.AppTheme
+import app.theme.ThemeModeValues
 import app.bookedit.listeners.BookEditCategoryListener
 import app.bookedit.listeners.BookEditDeleteClickListener
 import app.bookedit.listeners.BookEditDiscussionClickListener
@@ -23,15 +23,14 @@ import app.bookedit.listeners.BookEditSortListener
 import app.bookedit.listeners.BookEditUpdateClickListener
 import app.bookedit.listeners.BookEditViewModeListener
 import app.bookedit.listeners.ReportRadioListener
-import booklist.BookListAdapter
-import clicks.ActivityClickListener
+import app.book.list.BookListAdapter
+import app.click2.ViewClickDispatcher
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.MyBook
 import com.evdator.ebook.ui.EvdatorActivity
 import com.evdator.ebook.ui.home.api.HomeAPI
 import com.evdator.ebook.ui.viewer.PasswordCheckerActivity
 import com.bumptech.glide.Glide
-import com.google.gson.l_2
 import app.click.CheckChangeListener
 import app.click.FlInkClickListener
 import app.click.ImageRequestManager
@@ -41,10 +40,9 @@ import androidx.core.content.ContextCompat
 import app.databinding.BaseMainBinding
 import java.util.Collections
 import app.image.LibrarySync
-import preferences.AppPreferences
+import app.data.AppPreferences
 import ui.readbook.ReadBookViewModel
 import io.reactivex.disposables.CompositeDisposable
-import app.util.SystemServices
 import app.deeplink.ThemeHelper
 
 /**
@@ -52,25 +50,25 @@ import app.deeplink.ThemeHelper
  * adapter actions through onResult.
  */
 class BookEditActivity : EvdatorActivity(), ResultListener {
-    internal lateinit var pAdapter: BookListAdapter
+    lateinit var pAdapter: BookListAdapter
     private lateinit var viewModel: ReadBookViewModel
-    internal lateinit var binding: BaseMainBinding
-    internal var bookList: List<MyBook> = ArrayList()
-    internal var seriesList: List<MyBook> = ArrayList()
+    lateinit var binding: BaseMainBinding
+    @JvmField var bookList: List<MyBook> = ArrayList()
+    @JvmField var seriesList: List<MyBook> = ArrayList()
 
-    private lateinit var disposeBag: CompositeDisposable
+    lateinit var disposeBag: CompositeDisposable
 
     var isSeries: Boolean = false
     var isDownload: Boolean = false
     var isEdit: Boolean = false
     private var sortType: Int = 0
     var selectedBook: MyBook? = null
-    private lateinit var editActivity: BookEditActivity
+    lateinit var editActivity: BookEditActivity
     private var seriesName: String = ""
     private var seriesCode: String = ""
 
-    internal var homeApi: HomeAPI = HomeAPI()
-    private var viewMode = 1
+    @JvmField var homeApi: HomeAPI = HomeAPI()
+    @JvmField var viewMode = 1
     private var fileType: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +85,7 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
 
         seriesName = intent.getStringExtra("seriseName") ?: ""
         seriesCode = intent.getStringExtra("seriseCode") ?: ""
-        viewModel.observeLoading {
+        viewModel.setOnModeChangedListener {
             val text = if (it)
                 (R.string.edit_return to R.string.update_book_info_return)
             else (R.string.edit_book to R.string.delete)
@@ -112,9 +110,9 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
         // Series screens share the read-book sort key. A missing value falls back to 0, the first
         // sort option.
         sortType = if (isDownload) {
-            AppPreferences.getIntOrNull("KEY_DOWNLOAD_SORT_TYPE") ?: 0
+            AppPreferences.instance.getIntOrNull("KEY_DOWNLOAD_SORT_TYPE") ?: 0
         } else {
-            AppPreferences.getIntOrNull("KEY_READBOOK_SORT_TYPE") ?: 0
+            AppPreferences.instance.getIntOrNull("KEY_READBOOK_SORT_TYPE") ?: 0
         }
         // An empty fileType means no filter (it maps to cb_all below). Series screens always start
         // unfiltered.
@@ -129,11 +127,11 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
         // A view mode of 1 means list layout. Any other value gives the grid layout in
         // applyViewMode.
         this.viewMode = if (isDownload) {
-            AppPreferences.getIntOrNull("KEY_DOWNLOAD_VIEW_MODE") ?: 1
+            AppPreferences.instance.getIntOrNull("KEY_DOWNLOAD_VIEW_MODE") ?: 1
         } else if (isSeries) {
-            AppPreferences.getIntOrNull("KEY_SERISE_VIEW_MODE") ?: 1
+            AppPreferences.instance.getIntOrNull("KEY_SERISE_VIEW_MODE") ?: 1
         } else {
-            AppPreferences.getIntOrNull("KEY_READBOOK_VIEW_MODE") ?: 1
+            AppPreferences.instance.getIntOrNull("KEY_READBOOK_VIEW_MODE") ?: 1
         }
 
         val requestManager = Glide.with(this) as ImageRequestManager
@@ -142,7 +140,7 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
             viewModel,
             this,
             false,
-            viewModel.categoryList
+            viewModel.categories
         )
         pAdapter.viewType = viewMode
         pAdapter.setFileType(fileType)
@@ -179,36 +177,36 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
         binding.btnMenu.setOnClickListener(BookEditDiscussionClickListener(this, 1))
         binding.btnDelete.setOnClickListener(BookEditDeleteClickListener(this, 1))
         binding.btnCancel.setOnClickListener(BookEditSortListener(this, 1))
-        binding.btnSave.setOnClickListener(ActivityClickListener(this, 8))
+        binding.btnSave.setOnClickListener(ViewClickDispatcher(this, 8))
         binding.rvList.addOnScrollListener(BookEditScrollListener(this))
 
         binding.ivThumb.setOnClickListener(FlInkClickListener(this, 7))
 
-        binding.toolbarMain.btnReload.setOnClickListener(BookEditReloadListener(this, 0))
-        binding.toolbarMain.btnUpdate.setOnClickListener(BookEditUpdateClickListener(this, 0))
-        binding.toolbarMain.btnReport.setOnClickListener(BookEditReportClickListener(this, 0))
-        binding.toolbarMain.btnDiscussion.setOnClickListener(BookEditDiscussionClickListener(this, 0))
-        binding.toolbarMain.btnRemove.setOnClickListener(BookEditDeleteClickListener(this, 0))
-        binding.bottomBar.btnSort.setOnClickListener(BookEditSortListener(this, 0))
+        binding.toolbarMain.avatarImage.setOnClickListener(BookEditReloadListener(this, 0))
+        binding.toolbarMain.followingLayout.setOnClickListener(BookEditUpdateClickListener(this, 0))
+        binding.toolbarMain.postsLayout.setOnClickListener(BookEditReportClickListener(this, 0))
+        binding.toolbarMain.followersLayout.setOnClickListener(BookEditDiscussionClickListener(this, 0))
+        binding.toolbarMain.bookmarksLayout.setOnClickListener(BookEditDeleteClickListener(this, 0))
+        binding.bottomBar.iconImage.setOnClickListener(BookEditSortListener(this, 0))
         // The group listeners are attached before the check() calls below, so any initial
         // selection that changes the checked id also reaches these listeners.
-        binding.bottomBar.viewModeGroup.setOnCheckedChangeListener(BookEditViewModeListener(this))
-        binding.bottomBar.sortGroup.setOnCheckedChangeListener(ReportRadioListener(this, 0))
-        binding.bottomBar.seriesSortGroup.setOnCheckedChangeListener(CheckChangeListener(this, 1))
-        binding.bottomBar.fileTypeGroup.setOnCheckedChangeListener(BookEditCategoryListener(this))
+        binding.bottomBar.groupFour.setOnCheckedChangeListener(BookEditViewModeListener(this))
+        binding.bottomBar.groupTwo.setOnCheckedChangeListener(ReportRadioListener(this, 0))
+        binding.bottomBar.groupThree.setOnCheckedChangeListener(CheckChangeListener(this, 1))
+        binding.bottomBar.groupOne.setOnCheckedChangeListener(BookEditCategoryListener(this))
 
         // 뷰 타입 초기화
         val viewModeId =
             if (viewMode == 1) R.id.cb_list
             else R.id.cb_img
-        binding.bottomBar.viewModeGroup.check(viewModeId)
+        binding.bottomBar.groupFour.check(viewModeId)
 
         // 정렬 타입 초기화
         val sortType = sortType
         val sortGroup : RadioGroup
         val rbId : Int
         if (isSeries) {
-            sortGroup = binding.bottomBar.seriesSortGroup
+            sortGroup = binding.bottomBar.groupThree
             // An unknown stored sort value falls back to the first option rather than leaving the
             // group unchecked.
             rbId = when(sortType) {
@@ -217,7 +215,7 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
                 else -> R.id.cb_serise_first
             }
         } else {
-            sortGroup = binding.bottomBar.sortGroup
+            sortGroup = binding.bottomBar.groupTwo
             rbId = when(sortType) {
                 0 -> R.id.cb_recent
                 1 -> R.id.cb_older
@@ -237,7 +235,7 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
             "COMIC" -> R.id.cb_comic
             else -> R.id.cb_all
         }
-        binding.bottomBar.fileTypeGroup.check(fileTypeId)
+        binding.bottomBar.groupOne.check(fileTypeId)
 
         applyViewMode(viewMode)
     }
@@ -253,24 +251,21 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
             // Night is taken from the system UiModeManager only when KEY_USE_SYSTEM_MODE is set.
             // Otherwise AppTheme ordinal 0 means light and 1 means dark, and any other ordinal
             // throws l_2.
-            val isNight = if (AppPreferences.getBoolean(
+            val isNight = if (AppPreferences.instance.getBoolean(
                     "KEY_USE_SYSTEM_MODE",
                     false
                 )
             ) {
-                (SystemServices.get(
-                    "uimode",
-                    "null cannot be cast to non-null type android.app.UiModeManager"
-                ) as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
+                (getSystemService("uimode") as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
             } else {
                 val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
-                // An unset KEY_APP_THEME (-1) selects the first AppTheme. A stored index at or
-                // beyond AppTheme.values().size throws ArrayIndexOutOfBoundsException.
-                val theme = if (themeIndex >= 0) AppTheme.values()[themeIndex] else AppTheme.values()[0]
+                // An unset KEY_APP_THEME (-1) selects the first ThemeModeValues. A stored index at or
+                // beyond ThemeModeValues.values().size throws ArrayIndexOutOfBoundsException.
+                val theme = if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else ThemeModeValues.values()[0]
                 when (theme.ordinal) {
                     0 -> false
                     1 -> true
-                    else -> throw l_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             if (isNight) {
@@ -296,22 +291,19 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
 
         } else {
 
-            val isNight = if (AppPreferences.getBoolean(
+            val isNight = if (AppPreferences.instance.getBoolean(
                     "KEY_USE_SYSTEM_MODE",
                     false
                 )
             ) {
-                (SystemServices.get(
-                    "uimode",
-                    "null cannot be cast to non-null type android.app.UiModeManager"
-                ) as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
+                (getSystemService("uimode") as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
             } else {
                 val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
-                val theme = if (themeIndex >= 0) AppTheme.values()[themeIndex] else AppTheme.values()[0]
+                val theme = if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else ThemeModeValues.values()[0]
                 when (theme.ordinal) {
                     0 -> false
                     1 -> true
-                    else -> throw l_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             if (isNight) {
@@ -413,8 +405,8 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (binding.bottomBar.selectContainer.visibility == View.VISIBLE) {
-            binding.bottomBar.btnSort.performClick()
+        if (binding.bottomBar.root.visibility == View.VISIBLE) {
+            binding.bottomBar.iconImage.performClick()
         }
         disposeBag.dispose()
     }
@@ -428,64 +420,64 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
         if (isSeries) {
             // Series screens show only the two series-order options. Other screens show the
             // four-option panel.
-            binding.bottomBar.seriesSortGroup.visibility = View.VISIBLE
-            binding.bottomBar.sortPanel.visibility = View.GONE
-            binding.bottomBar.rbSeriesFirst.isSelected = false
-            binding.bottomBar.rbSeriesLast.isSelected = false
+            binding.bottomBar.groupThree.visibility = View.VISIBLE
+            binding.bottomBar.footerLayout.visibility = View.GONE
+            binding.bottomBar.radioOption11.isSelected = false
+            binding.bottomBar.radioOption12.isSelected = false
             if (ThemeHelper.isNightModeEnabled) {
-                binding.bottomBar.rbSeriesFirst.setTextColor(ContextCompat.getColor(this, R.color.white))
-                binding.bottomBar.rbSeriesLast.setTextColor(ContextCompat.getColor(this, R.color.white))
+                binding.bottomBar.radioOption11.setTextColor(ContextCompat.getColor(this, R.color.white))
+                binding.bottomBar.radioOption12.setTextColor(ContextCompat.getColor(this, R.color.white))
             } else {
-                binding.bottomBar.rbSeriesFirst.setTextColor(ContextCompat.getColor(this, R.color.black))
-                binding.bottomBar.rbSeriesLast.setTextColor(ContextCompat.getColor(this, R.color.black))
+                binding.bottomBar.radioOption11.setTextColor(ContextCompat.getColor(this, R.color.black))
+                binding.bottomBar.radioOption12.setTextColor(ContextCompat.getColor(this, R.color.black))
             }
 
             when (sort) {
                 0 -> {
-                    binding.bottomBar.rbSeriesFirst.isSelected = true
-                    binding.bottomBar.rbSeriesFirst.setTextColor(ThemeHelper.mainColorInt)
+                    binding.bottomBar.radioOption11.isSelected = true
+                    binding.bottomBar.radioOption11.setTextColor(ThemeHelper.mainColorInt)
                 }
                 1 -> {
-                    binding.bottomBar.rbSeriesLast.isSelected = true
-                    binding.bottomBar.rbSeriesLast.setTextColor(ThemeHelper.mainColorInt)
+                    binding.bottomBar.radioOption12.isSelected = true
+                    binding.bottomBar.radioOption12.setTextColor(ThemeHelper.mainColorInt)
                 }
             }
         } else {
-            binding.bottomBar.sortPanel.visibility = View.VISIBLE
-            binding.bottomBar.seriesSortGroup.visibility = View.GONE
+            binding.bottomBar.footerLayout.visibility = View.VISIBLE
+            binding.bottomBar.groupThree.visibility = View.GONE
 
-            binding.bottomBar.rbRecent.isSelected = false
-            binding.bottomBar.rbTitle.isSelected = false
-            binding.bottomBar.rbOlder.isSelected = false
-            binding.bottomBar.rbAuthor.isSelected = false
+            binding.bottomBar.radioOption10.isSelected = false
+            binding.bottomBar.radioOption13.isSelected = false
+            binding.bottomBar.radioOption8.isSelected = false
+            binding.bottomBar.radioOption3.isSelected = false
 
             if (ThemeHelper.isNightModeEnabled) {
-                binding.bottomBar.rbRecent.setTextColor(ContextCompat.getColor(this, R.color.white))
-                binding.bottomBar.rbOlder.setTextColor(ContextCompat.getColor(this, R.color.white))
-                binding.bottomBar.rbTitle.setTextColor(ContextCompat.getColor(this, R.color.white))
-                binding.bottomBar.rbAuthor.setTextColor(ContextCompat.getColor(this, R.color.white))
+                binding.bottomBar.radioOption10.setTextColor(ContextCompat.getColor(this, R.color.white))
+                binding.bottomBar.radioOption8.setTextColor(ContextCompat.getColor(this, R.color.white))
+                binding.bottomBar.radioOption13.setTextColor(ContextCompat.getColor(this, R.color.white))
+                binding.bottomBar.radioOption3.setTextColor(ContextCompat.getColor(this, R.color.white))
             } else {
-                binding.bottomBar.rbRecent.setTextColor(ContextCompat.getColor(this, R.color.black))
-                binding.bottomBar.rbOlder.setTextColor(ContextCompat.getColor(this, R.color.black))
-                binding.bottomBar.rbTitle.setTextColor(ContextCompat.getColor(this, R.color.black))
-                binding.bottomBar.rbAuthor.setTextColor(ContextCompat.getColor(this, R.color.black))
+                binding.bottomBar.radioOption10.setTextColor(ContextCompat.getColor(this, R.color.black))
+                binding.bottomBar.radioOption8.setTextColor(ContextCompat.getColor(this, R.color.black))
+                binding.bottomBar.radioOption13.setTextColor(ContextCompat.getColor(this, R.color.black))
+                binding.bottomBar.radioOption3.setTextColor(ContextCompat.getColor(this, R.color.black))
             }
             when (sort) {
                 0 -> {
-                    binding.bottomBar.rbRecent.isSelected = true
-                    binding.bottomBar.rbRecent.setTextColor(ThemeHelper.mainColorInt)
+                    binding.bottomBar.radioOption10.isSelected = true
+                    binding.bottomBar.radioOption10.setTextColor(ThemeHelper.mainColorInt)
                 }
                 1 -> {
-                    binding.bottomBar.rbOlder.isSelected = true
-                    binding.bottomBar.rbOlder.setTextColor(ThemeHelper.mainColorInt)
+                    binding.bottomBar.radioOption8.isSelected = true
+                    binding.bottomBar.radioOption8.setTextColor(ThemeHelper.mainColorInt)
                 }
                 2 -> {
-                    binding.bottomBar.rbTitle.isSelected = true
-                    binding.bottomBar.rbTitle.setTextColor(ThemeHelper.mainColorInt)
+                    binding.bottomBar.radioOption13.isSelected = true
+                    binding.bottomBar.radioOption13.setTextColor(ThemeHelper.mainColorInt)
                 }
                 3 -> {
-                    binding.bottomBar.rbAuthor.isSelected = true
-                    binding.bottomBar.rbAuthor.setTextColor(ThemeHelper.mainColorInt)
+                    binding.bottomBar.radioOption3.isSelected = true
+                    binding.bottomBar.radioOption3.setTextColor(ThemeHelper.mainColorInt)
                 }
             }
         }
@@ -510,11 +502,11 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
             is UiAction.ListLoaded -> updateSelectedCount(countSelected())
             is UiAction.MyBookSelected -> {
                 selectedBook = clicked.book
-                binding.toolbarMain.bookInfo.visibility = View.VISIBLE
-                binding.toolbarMain.tvBookTitle.text = selectedBook?.title
+                binding.toolbarMain.root.visibility = View.VISIBLE
+                binding.toolbarMain.bioText.text = selectedBook?.title
                 // Throws if selectedBook or its readBook is null. A count below 1 offers writing a
                 // review; otherwise it offers viewing one.
-                binding.toolbarMain.tvReview.text =
+                binding.toolbarMain.nameText.text =
                     if (selectedBook?.readBook?.count!! < 1) "독서감상문 쓰기" else "독서감상문 보기"
             }
             is UiAction.MyBookRemove -> {
