@@ -6,6 +6,7 @@ import app.readingtime.BookEntry
 import app.readingtime.LoadEvent
 import com.evdator.aladin.R
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableDelay
@@ -22,6 +23,9 @@ import java.io.OutputStream
 import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.TimeUnit
+import com.google.gson.internal.k_2
+import com.lanbevia.UnDrmAuthHelper
+import io.reactivex.functions.Function
 
 object DownloadManager {
     @JvmField var activeCount: Int = 0
@@ -110,14 +114,15 @@ object DownloadManager {
                 processing = true
                 // cancel calls dispose() on the handle stored in meta to stop this entry.
                 // Order: order request (licence string), DRM licence step, file download, final step.
+                @Suppress("UNCHECKED_CAST")
                 copy.meta = ObservableDelay(
                     ObservableMap(
                         ObservableMap(
                             Observable.just(copy.primaryKey)
                                 .subscribeOn(Schedulers.io())
-                                .flatMap(CallbackDispatcher2(copy, 0)),
+                                .flatMap(CallbackDispatcher2(copy, 0) as Function<String, ObservableSource<Any>>),
                             FinalStepMapper(copy, 1)
-                        ).flatMap(CallbackDispatcher3(copy, 0)),
+                        ).flatMap(CallbackDispatcher3(copy, 0) as Function<Any, ObservableSource<Any>>),
                         FinalStepMapper(copy, 0)
                     ),
                     1000L, TimeUnit.MILLISECONDS, Schedulers.computation(), false
@@ -215,5 +220,51 @@ object DownloadManager {
     fun finalize() {
         reset()
         disposables.dispose()
+    }
+}
+
+/**
+ * The two map steps of a book download in DownloadManager. Kind 1 takes the licence string of the
+ * order to the DRM client; kind 0 takes the (helper, copied) pair of the file step and records the
+ * downloaded file. The target is the download entry.
+ */
+class FinalStepMapper(@JvmField val target: Any, @JvmField val kind: Int) : Function<Any, Any> {
+
+    override fun apply(o: Any): Any {
+        val job = target as BookEntry
+        return when (kind) {
+            1 -> {
+                val license = o as String
+                // The DRM client asks the licence server for the file's address, path and key.
+                // BookBasePath must be set before the UUID, which builds DownloadBookPath from it.
+                val helper = UnDrmAuthHelper(AppGlobals.getApplication())
+                helper.DeviceID = AppGlobals.getBdbListener().getDeviceId()
+                helper.BookBasePath = k_2.h
+                helper.DownloadPath = k_2.o
+                helper.setUUID(job.primaryKey)
+                helper.setLicenseKey(license)
+                val code = helper.startAuthDrm(license)
+                // A refusal ends the download with the manager's message for the code.
+                if (code != 0L) {
+                    throw RuntimeException(DownloadManager.errorMessage(code))
+                }
+                helper
+            }
+            else -> {
+                val pair = o as Pair<*, *>
+                val helper = pair.first as UnDrmAuthHelper
+                val copied = pair.second as Boolean
+                helper.close()
+                if (!copied) {
+                    throw RuntimeException(AppGlobals.getResources().getString(R.string.bdb_download_fail, job.title))
+                }
+                job.setStatus(4)
+                AppGlobals.getBdbListener().updateDrm(job.book, job.primaryKey, helper.DownloadFilePath, "U", 1)
+                // downloadDone: the client's working folder is removed once the file is in place.
+                @Suppress("UNCHECKED_CAST")
+                CoroutineScope(Dispatchers.IO).launch(block = DownloadCleanupTask(null) as suspend CoroutineScope.() -> Unit)
+                job
+            }
+        }
     }
 }

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.PopupMenu
 import app.click.ResultListener
 import app.data.AppPreferences
 import app.theme.ThemeModeValues
-import app.util.SystemServices
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.Report
 
@@ -27,10 +26,7 @@ class DiscussionMenuListener(
         val isDarkMode = AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false).let {
             when (it) {
                 true -> {
-                    val uiModeManager: UiModeManager = SystemServices.getSystemService(
-                        "uimode",
-                        "null cannot be cast to non-null type android.app.UiModeManager"
-                    ) as UiModeManager
+                    val uiModeManager: UiModeManager = owner.rootView.context.getSystemService("uimode") as UiModeManager
                     uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
                 }
                 else -> {
