@@ -1,5 +1,11 @@
 package app.setting;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 import app.callback.ResultDispatcher;
 import app.db.DeviceReorderTransaction;
 import app.db.SearchHistoryTask;
@@ -11,9 +17,11 @@ import app.model.DataType;
 import app.notes.AnnotationEvent;
 import app.notes.AnnotationViewModelBase;
 import app.realm.sync.EventBusHolder;
-import io.realm.internal.OsResults;
-import io.realm.v;
-import io.realm.y_2;
+import io.realm.Realm;
+import io.reactivex.Observable;
+import kotlin.collections.CollectionsKt;
+
+import java.util.Iterator;
 
 import com.evdator.ebook.api.response.ResDeviceList;
 import com.evdator.ebook.db.data.Device;
@@ -29,20 +37,20 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
      * Stages are wrapped in order: build the request from type and device, add the token, check
      * the result with CHECK_DEVICE_LIST, then pass it to ResultDispatcher.
      */
-    public final yb.i_2<ResDeviceList> removeDevice(String token, String type,
+    public final Observable<ResDeviceList> removeDevice(String token, String type,
                                                     Device device) {
-        yb.i_2 request = (new jc.l_2<>(type)).l(sc.a_2.b);
+        Observable request = Observable.just(type).observeOn(Schedulers.io());
 
         ActionTask buildRequest = new ActionTask(type, device, 7);
-        request = (new jc.m_2<>(request, buildRequest))
-                .h(new SearchHistoryTask(token, 4));
+        request = request.map(buildRequest)
+                .flatMap(new SearchHistoryTask(token, 4));
 
         ApiFunctionSet checkResult = ApiFunctionSet.CHECK_DEVICE_LIST;
-        request = (new jc.f_2<>(request, checkResult))
-                .l(zb.a_2.a());
+        request = request.filter(checkResult)
+                .observeOn(AndroidSchedulers.mainThread());
 
         ResultDispatcher onResult = new ResultDispatcher(this, 20);
-        return new jc.m_2<>(request, onResult);
+        return request.map(onResult);
     }
 
     @Override
@@ -50,13 +58,13 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
         // Items are reloaded before observers are told the data changed, so they read the new
         // list.
         loadDevices();
-        events.d(AnnotationEvent.dataChanged);
+        events.onNext(AnnotationEvent.dataChanged);
     }
 
     @Override
     public List<DataType> getEventTypes() {
         // Only device events reach onEvent.
-        return c.e_2.n(DataType.device);
+        return CollectionsKt.listOf(DataType.device);
     }
 
     /**
@@ -76,7 +84,7 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
             }
 
             // Find the entry of this device.
-            OsResults.a_2 iterator = ((v) sessionDevices).new a_2();
+            Iterator iterator = sessionDevices.iterator();
             Device device;
             String deviceId;
             while (true) {
@@ -84,7 +92,7 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
                     device = (Device) iterator.next();
                     deviceId = device.getDeviceId();
                     // Stops at the first entry whose device id matches this device.
-                    if (!y2.a_2.f(deviceId, DeviceUtils.getDeviceId())) {
+                    if (!Intrinsics.areEqual(deviceId, DeviceUtils.getDeviceId())) {
                         continue;
                     }
                     break;
@@ -94,22 +102,22 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
 
             String currentDeviceId = device.getDeviceId();
             boolean blank = currentDeviceId == null ||
-                    td.h_2.F(currentDeviceId);
+                    StringsKt.isBlank(currentDeviceId);
             if (blank) {
                 return;
             } else {
                 String userCode = device.getUserCode();
 
-                y_2 realm = EventBusHolder.getRealmOrNull();
+                Realm realm = EventBusHolder.getRealmOrNull();
                 // Without a Realm, items become null.
                 if (realm == null) {
                     result = null;
                 } else {
-                    md.m_2 resultRef = new md.m_2<>();
-                    // The transaction writes its list into resultRef.f, which is read after
-                    // realm.x returns.
-                    realm.x(new DeviceReorderTransaction(resultRef, realm, userCode, device));
-                    result = (List) resultRef.f;
+                    Ref.ObjectRef resultRef = new Ref.ObjectRef<>();
+                    // The transaction writes its list into resultRef.element, which is read after
+                    // executeTransaction returns.
+                    realm.executeTransaction(new DeviceReorderTransaction(resultRef, realm, userCode, device));
+                    result = (List) resultRef.element;
                 }
             }
 

@@ -1,14 +1,18 @@
 package app.setting;
 
-public final class NoOpAction extends md.j_2 implements ld.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NoOpAction extends Lambda implements Function0<Unit> {
     /**
      * This action is stateless, so one shared instance serves every caller.
      */
     public static final NoOpAction instance = new NoOpAction();
 
     @Override
-    public Object b() {
-        return cd.m_2.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 
     public NoOpAction() {
