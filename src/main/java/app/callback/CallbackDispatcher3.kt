@@ -32,7 +32,7 @@ import app.bookreport.ReportViewModel
 import app.service.ServiceLookup
 import app.model.AppSingletons
 import app.deeplink.ThemeHelper
-import app.theme.AppTheme
+import app.theme.ThemeModeValues
 import app.viewer.PdfSettings
 import com.lanbevia.UnDrmAuthHelper
 import com.evdator.aladin.R
@@ -346,9 +346,9 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                     val setting: Int = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
                     // The when must cover every AppTheme constant, so adding one breaks this
                     // expression until it is handled.
-                    when (if (setting >= 0) AppTheme.values()[setting] else AppTheme.LIGHT) {
-                        AppTheme.LIGHT -> false
-                        AppTheme.DARK -> true
+                    when (if (setting >= 0) ThemeModeValues.values()[setting] else ThemeModeValues.LIGHT) {
+                        ThemeModeValues.LIGHT -> false
+                        ThemeModeValues.DARK -> true
                     }
                 }
                 val themeResId = if (isNight) R.style.Theme_AppCompat_Dialog_Alert

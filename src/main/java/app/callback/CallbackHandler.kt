@@ -44,7 +44,7 @@ import app.config.AppGlobals
 import app.data.AppPreferences
 import app.bookreport.ReportViewModel
 import app.book.list.BookViewHolder2
-import app.theme.AppTheme
+import app.theme.ThemeModeValues
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
@@ -406,12 +406,12 @@ class CallbackHandler(
                         -1
                     )
                     // Absent a stored theme, the default of -1 falls back to LIGHT. An index past
-                    // the end of AppTheme.values() throws.
-                    val theme = if (themeMode >= 0) AppTheme.values()[themeMode] else AppTheme.LIGHT
+                    // the end of ThemeModeValues.values() throws.
+                    val theme = if (themeMode >= 0) ThemeModeValues.values()[themeMode] else ThemeModeValues.LIGHT
                     // This when has no else, so adding a value to AppTheme requires a branch here.
                     b2 = when (theme) {
-                        AppTheme.LIGHT -> false
-                        AppTheme.DARK -> true
+                        ThemeModeValues.LIGHT -> false
+                        ThemeModeValues.DARK -> true
                     }
                 }
                 if (b2) {

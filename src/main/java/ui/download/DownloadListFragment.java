@@ -106,7 +106,7 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
             getPAdapter().sortByReadDownload();
         }
         BookListAdapter pAdapter2 = getPAdapter();
-        final BookListFilter bookTypeFilter = new BookListFilter(pAdapter2);
+        final BookListFilter bookTypeFilter = pAdapter2.new BookListFilter();
         bookTypeFilter.filter("");
         // Runs 300 ms later on the looper of the calling thread, after the setup above has
         // finished.

@@ -98,7 +98,7 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         }
         BookListAdapter filterAdapter = getAdapter();
         // Filtering runs after sorting, using the comma-joined selected category codes.
-        new BookListAdapter.BookListFilter(filterAdapter).filter(getViewModel().joinCategoryCodes());
+        filterAdapter.new BookListFilter().filter(getViewModel().joinCategoryCodes());
         // After 300 ms on the main thread, kind 0 sets the empty view and count and removes the
         // overlay again.
         new Handler(Looper.getMainLooper()).postDelayed(new DeferredActionRunnable(this, 0), 300);

@@ -80,7 +80,7 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
     // Hides the download icon once a save path exists; otherwise shows it.
     public final void updateDownloadIcon(boolean downloadType, String savePath) {
         // GONE (8) removes the icon from layout entirely. This happens only when downloadType is
-        // true and savePath passes the td.h_2.F check.
+        // true and savePath is not blank.
         if (downloadType && savePath != null && !StringsKt.isBlank(savePath)) {
             this.downloadTypeIcon.setVisibility(8);
             return;

@@ -56,7 +56,7 @@ public final class DeviceOrReportClickListener implements View.OnClickListener {
                 String obj = StringsKt.trim((CharSequence) $myID).toString();
                 String userid = $report.getUserid();
                 Intrinsics.checkNotNull(userid);
-                // ReportCancel is sent only when the two IDs differ after td.j_2.V. Matching IDs
+                // ReportCancel is sent only when the two IDs differ after trimming. Matching IDs
                 // do nothing.
                 if (!Intrinsics.areEqual(obj, StringsKt.trim((CharSequence) userid).toString())) {
                     $listener.onResult(new UiAction.ReportCancel($report));
