@@ -73,7 +73,7 @@ abstract class BaseBookFragment : Fragment(), ResultListener {
                 return
             }
             // No network: show the offline alert
-            (activity as EvdatorActivity).showResAlert(R.string.ml_alert_034) { }
+            EvdatorActivity.showResAlert(activity as EvdatorActivity, R.string.ml_alert_034) { }
         }
     }
 

@@ -1,5 +1,7 @@
 package app.bookedit.listeners
 
+import com.evdator.ebook.ui.EvdatorActivity
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
@@ -37,10 +39,12 @@ class BookEditDeleteClickListener(@JvmField val activity: BookEditActivity, @Jvm
                 // meant to clear the progress.
                 if (!(wifi?.isConnected == true || mobile?.isConnected == true || fourg?.isConnected == true || LTE?.isConnected == true)) {
 
-                    activity.showResAlert(R.string.ml_alert_msg_delete_book, block = RemoveProgressIndicatorsAction(activity))
+                    @Suppress("UNCHECKED_CAST")
+                    EvdatorActivity.showResAlert(activity, R.string.ml_alert_msg_delete_book, doing = RemoveProgressIndicatorsAction(activity) as (Boolean) -> Unit)
 
                 } else {
-                    activity.showResAlert(title, block = BookDownloadAction(activity))
+                    @Suppress("UNCHECKED_CAST")
+                    EvdatorActivity.showResAlert(activity, title, doing = BookDownloadAction(activity) as (Boolean) -> Unit)
                 }
 
             }
@@ -60,7 +64,8 @@ class BookEditDeleteClickListener(@JvmField val activity: BookEditActivity, @Jvm
 
                     if (!(wifi?.isConnected == true || mobile?.isConnected == true || fourg?.isConnected == true || LTE?.isConnected == true)) {
 
-                        activity.showResAlert(R.string.ml_del_check_network, block = RemoveProgressIndicatorsCallback(activity))
+                        @Suppress("UNCHECKED_CAST")
+                    EvdatorActivity.showResAlert(activity, R.string.ml_del_check_network, doing = RemoveProgressIndicatorsCallback(activity) as (Boolean) -> Unit)
 
                     } else {
                         //인터넷 연결됨

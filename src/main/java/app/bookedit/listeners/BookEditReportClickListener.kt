@@ -1,5 +1,7 @@
 package app.bookedit.listeners
 
+import com.evdator.ebook.ui.EvdatorActivity
+
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -29,7 +31,7 @@ class BookEditReportClickListener(@JvmField val activity: BookEditActivity, @Jvm
                 // counts as offline.
                 if (!(wifi?.isConnected == true || mobile?.isConnected == true || fourg?.isConnected == true || LTE?.isConnected == true)) {
                     //인터넷이 연결되지 않음 - 메시지 알람 해주기
-                    activity.showResAlert(R.string.ml_alert_034, block = { })
+                    EvdatorActivity.showResAlert(activity, R.string.ml_alert_034) { }
 
 
             } else {
