@@ -1,5 +1,7 @@
 package app.bookedit.listeners
 
+import com.evdator.ebook.ui.EvdatorActivity
+
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -26,20 +28,20 @@ class BookEditUpdateClickListener(@JvmField val activity: BookEditActivity, @Jvm
                 // NetworkInfo counts as not connected.
                 if( !(wifi?.isConnected == true || mobile?.isConnected == true || fourg?.isConnected == true || LTE?.isConnected == true)) {
                     //인터넷이 연결되지 않음 - 메시지 알람 해주기
-                    activity.showResAlert(R.string.ml_alert_034, block = { })
+                    EvdatorActivity.showResAlert(activity, R.string.ml_alert_034) { }
 
 
 
                 } else {
                     // Without myBook no screen opens, but the menu below is still hidden.
-                    if (activity.myBook != null) {
+                    if (activity.selectedBook != null) {
                         val intent = Intent(activity, UpdateBookInfoActivity::class.java)
-                        intent.putExtra("bookcode", activity.myBook?.bookcode!!)
+                        intent.putExtra("bookcode", activity.selectedBook?.bookcode!!)
                         intent.putExtra("isHome", true)
                         activity.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
 
                     }
-                    activity.binding.toolbarMain.menuLayout.visibility = View.GONE
+                    activity.binding.toolbarMain.root.visibility = View.GONE
                 }
 
             }
