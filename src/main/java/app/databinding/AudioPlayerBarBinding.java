@@ -69,20 +69,20 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 , (TextView) bindings[8]
                 , (View) bindings[16]
         );
-        this.ibPrev.setTag(null);
-        this.ibNext.setTag(null);
-        this.ibPlay.setTag(null);
-        this.ibRepeat.setTag(null);
-        this.ibMenu.setTag(null);
-        this.clBottomBar.setTag(null);
-        this.clPageArea.setTag(null);
-        this.ibToolbarBack.setTag(null);
+        this.btnFavorite.setTag(null);
+        this.btnShare.setTag(null);
+        this.btnDownload.setTag(null);
+        this.btnLike.setTag(null);
+        this.btnLock.setTag(null);
+        this.toolbarLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.btnHighlight.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.sbPage.setTag(null);
-        this.tvPageNumber.setTag(null);
-        this.tvPageTitle.setTag(null);
-        this.tvPagingInfo.setTag(null);
-        this.tvMaxPage.setTag(null);
+        this.seekBarView.setTag(null);
+        this.tvTagFirst.setTag(null);
+        this.tvTagLast.setTag(null);
+        this.tvTagSub.setTag(null);
+        this.tvTagActive.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -401,49 +401,49 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
         // View updates use the same masks as the reads above, so a view is touched only when its
         // value was just recomputed.
         if ((dirtyFlags & 0x181L) != 0L) {
-            ViewUtils.setTintForDarkTheme(this.ibPrev, textColor);
-            ViewUtils.setTintForDarkTheme(this.ibNext, textColor);
-            ViewUtils.setTintForDarkTheme(this.ibPlay, textColor);
-            ViewUtils.setTintForDarkTheme(this.ibRepeat, textColor);
-            ViewUtils.setTintForDarkTheme(this.ibMenu, textColor);
-            ViewUtils.setTintForDarkTheme(this.ibToolbarBack, textColor);
-            this.tvPageNumber.setTextColor(textColorInt);
-            this.tvPageTitle.setTextColor(textColorInt);
-            this.tvMaxPage.setTextColor(textColorInt);
+            ViewUtils.setTintForDarkTheme(this.btnFavorite, textColor);
+            ViewUtils.setTintForDarkTheme(this.btnShare, textColor);
+            ViewUtils.setTintForDarkTheme(this.btnDownload, textColor);
+            ViewUtils.setTintForDarkTheme(this.btnLike, textColor);
+            ViewUtils.setTintForDarkTheme(this.btnLock, textColor);
+            ViewUtils.setTintForDarkTheme(this.btnHighlight, textColor);
+            this.tvTagFirst.setTextColor(textColorInt);
+            this.tvTagLast.setTextColor(textColorInt);
+            this.tvTagActive.setTextColor(textColorInt);
         }
         if ((dirtyFlags & 0x1a0L) != 0L) {
-            ViewUtils.setVisible(this.ibNext, selectable);
+            ViewUtils.setVisible(this.btnShare, selectable);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
-            this.clBottomBar.setBackground(new ColorDrawable(backgroundColorInt));
+            this.toolbarLayout.setBackground(new ColorDrawable(backgroundColorInt));
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            ViewUtils.setVisible(this.clPageArea, hasPayload);
+            ViewUtils.setVisible(this.contentLayout, hasPayload);
         }
         if ((dirtyFlags & 0x1c0L) != 0L) {
             // setMax runs before setProgress so that a start page above the old maximum is not cut
             // down to it.
-            this.sbPage.setMax(endPage);
-            TextViewBindings.setTextIfChanged(this.tvMaxPage, endPageText);
+            this.seekBarView.setMax(endPage);
+            TextViewBindings.setTextIfChanged(this.tvTagActive, endPageText);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            SeekBarBindings.setProgress(this.sbPage, startPage);
-            TextViewBindings.setTextIfChanged(this.tvPageNumber, pageNumberText);
+            SeekBarBindings.setProgress(this.seekBarView, startPage);
+            TextViewBindings.setTextIfChanged(this.tvTagFirst, pageNumberText);
         }
         // This only reruns for a full rebind or a new view model, because the listener depends on
         // nothing else.
         if ((dirtyFlags & 0x180L) != 0L) {
-            SeekBarBindings.setSeekBarListeners(this.sbPage, null, pageSeekListener, null, this.seekBarListener);
+            SeekBarBindings.setSeekBarListeners(this.seekBarView, null, pageSeekListener, null, this.seekBarListener);
         }
         if ((dirtyFlags & 0x190L) != 0L) {
-            TextViewBindings.setTextIfChanged(this.tvPagingInfo, statusText);
+            TextViewBindings.setTextIfChanged(this.tvTagSub, statusText);
         }
     }
     // Writes the seek bar's progress back into the view model's start page
     public androidx.databinding.InverseBindingListener seekBarListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
-            int progress = sbPage.getProgress();
+            int progress = seekBarView.getProgress();
             ComicViewModel viewModel = AudioPlayerBarBinding.this.viewModel;
             // With no view model, or no startPage LiveData, the progress is dropped.
             if (viewModel != null) {

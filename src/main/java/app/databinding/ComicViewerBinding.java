@@ -70,7 +70,7 @@ public class ComicViewerBinding extends ComicPageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ComicViewModel comicViewModel = mComicPage;
+        ComicViewModel comicViewModel = comicPage;
         boolean comicViewModelSelectedItemLiveGetValueJavaLangObjectNotNull = false;
         android.graphics.drawable.ColorDrawable androidGraphicsDrawableColorDrawable = null;
         int comicViewModelIsLoadingLiveGetValueJavaLangBooleanTrue2Int0VISIBLEGONE = 0;
@@ -244,7 +244,7 @@ public class ComicViewerBinding extends ComicPageBinding {
     public void setComicPage(ComicViewModel ComicPage) {
         // The field is written before 0x10 is set, so a pass triggered by that bit reads the new
         // model. It then re-registers all three LiveData values.
-        this.mComicPage = ComicPage;
+        this.comicPage = ComicPage;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }

@@ -67,7 +67,7 @@ public class DiscussionListBinding extends AbstractBookListBinding {
         );
         // Slot views are located by their tags during mapping. Once the views are held, the tags
         // are cleared.
-        this.searchBarArea.setTag(null);
+        ((LinearLayout) bindings[1]).setTag(null);
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         ViewDataBinding searchBar = this.searchBar;

@@ -71,14 +71,14 @@ public class EpubReaderBinding extends EpubViewBinding {
         // Clears the tags that mapBindings used to locate these views, so the views' own tags
         // start empty.
         this.bottomFrame.setTag(null);
-        this.sideFrame.setTag(null);
-        this.rootFrame.setTag(null);
+        this.rightFrame.setTag(null);
+        this.leftFrame.setTag(null);
         this.topFrame.setTag(null);
         this.iconView.setTag(null);
         // Registers the included binding so that its changes reach this one and it is rebound
         // along with it.
         setContainedBinding(this.footerView);
-        this.controlBar.setTag(null);
+        this.panelLayout.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.pageCountText = (TextView) bindings[4];
         this.pageCountText.setTag(null);
@@ -111,7 +111,7 @@ public class EpubReaderBinding extends EpubViewBinding {
         }
 
         // With a null view model, each value below falls back to false, null or 0.
-        EpubViewModel viewModel = this.mEpubPage;
+        EpubViewModel viewModel = this.epubPage;
         int titleTextColor;
         String fontSizeText;
         boolean continuousScroll;
@@ -610,7 +610,7 @@ public class EpubReaderBinding extends EpubViewBinding {
         }
 
         if ((dirtyFlags & 0x18240L) != 0L) {
-            this.sideFrame.setVisibility(sideFrameVisibility);
+            this.rightFrame.setVisibility(sideFrameVisibility);
         }
 
         if ((dirtyFlags & 0x18020L) != 0L) {
@@ -632,7 +632,7 @@ public class EpubReaderBinding extends EpubViewBinding {
         }
 
         if ((dirtyFlags & 0x18052L) != 0L) {
-            this.controlBar.setVisibility(controlBarVisibility);
+            this.panelLayout.setVisibility(controlBarVisibility);
             this.pageNumberView.setVisibility(pageNumberViewVisibility);
         }
 
@@ -878,7 +878,7 @@ public class EpubReaderBinding extends EpubViewBinding {
 
     @Override
     public void setEpubPage(@Nullable EpubViewModel epubPage) {
-        this.mEpubPage = epubPage;
+        this.epubPage = epubPage;
         synchronized (this) {
             // Bit 15 is in every recompute mask, so a new view model refreshes every view and
             // re-registers the observers each block reads.

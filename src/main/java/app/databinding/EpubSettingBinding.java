@@ -86,7 +86,7 @@ public class EpubSettingBinding extends WebViewBinding {
                 (ScrollView) bindings[11],
                 (TextView) bindings[8]);
         contentLayout.setTag(null);
-        footerLayout.setTag(null);
+        ((ConstraintLayout) bindings[1]).setTag(null);
         // Skipped when the include slot came back null.
         if (this.bottomInclude != null) {
             setContainedBinding(this.bottomInclude);

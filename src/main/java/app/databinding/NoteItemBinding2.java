@@ -81,7 +81,7 @@ public class NoteItemBinding2 extends NoteBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Note note = this.mNote;
+        Note note = this.note;
         int notePage = 0;
         java.lang.String stringValueOfNotePage = null;
         java.lang.String notePageP = null;
@@ -108,9 +108,9 @@ public class NoteItemBinding2 extends NoteBinding {
 
     @Override
     public void setNote(Note note) {
-        // mNote is assigned before bit 0x1 is raised, so a c() that sees the bit also sees the new
+        // note is assigned before bit 0x1 is raised, so a c() that sees the bit also sees the new
         // note.
-        this.mNote = note;
+        this.note = note;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -53,7 +53,7 @@ public class PasswordChangeBinding extends InputFormBinding  {
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Makes the toolbar report changes here as local field 0, which onFieldChange handles.
-        setContainedBinding(this.toolbarBack);
+        setContainedBinding(this.toolbar);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public class PasswordChangeBinding extends InputFormBinding  {
         }
         // This layout has no expressions of its own. Only the included toolbar binding is
         // executed.
-        executeBindingsOn(toolbarBack);
+        executeBindingsOn(toolbar);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -75,7 +75,7 @@ public class PasswordChangeBinding extends InputFormBinding  {
             }
         }
         // The form is pending while either this binding or the included toolbar has pending work.
-        if (toolbarBack.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,7 +87,7 @@ public class PasswordChangeBinding extends InputFormBinding  {
                 mDirtyFlags = 0x2L;
         }
         // The include is invalidated too, so both bindings rewrite everything on the next pass.
-        toolbarBack.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
     @Override

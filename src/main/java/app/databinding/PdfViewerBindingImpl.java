@@ -48,7 +48,7 @@ public class PdfViewerBindingImpl extends FrameSheetBinding {
             , (android.view.View) bindings[2]
             , (AudioPlayerBindingBase) bindings[3]
             );
-        this.contentFrame.setTag(null);
+        this.contentFrameLayout.setTag(null);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         // Lets changes inside the included binding reach onFieldChange as field 0.
         setContainedBinding(this.includedItem);
@@ -82,7 +82,7 @@ public class PdfViewerBindingImpl extends FrameSheetBinding {
 
     @Override
     public void setViewModel(PdfViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -137,7 +137,7 @@ public class PdfViewerBindingImpl extends FrameSheetBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PdfViewModel viewModel = mViewModel;
+        PdfViewModel viewModel = viewModel;
         int viewModelThemeColor = 0;
 
         // 0xe covers the theme color, view model and full-invalidate bits. Re-registering slot 1
@@ -155,7 +155,7 @@ public class PdfViewerBindingImpl extends FrameSheetBinding {
             viewModelThemeColor = Color.parseColor(viewModelThemeColorLiveData != null ? viewModelThemeColorLiveData.getValue() : null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.contentFrame.setBackground(new ColorDrawable(viewModelThemeColor));
+            this.contentFrameLayout.setBackground(new ColorDrawable(viewModelThemeColor));
         }
         // 0xc passes the model on only for a new view model or a full invalidate. A theme color
         // change alone does not.

@@ -45,10 +45,10 @@ public class ReportBookItemBinding extends ProfileHeaderBinding {
         );
         // The tags on the four groups and on the root are cleared once the views are in the
         // bindings array.
-        this.fourthGroup.setTag(null);
-        this.firstGroup.setTag(null);
-        this.thirdGroup.setTag(null);
-        this.secondGroup.setTag(null);
+        this.followersLayout.setTag(null);
+        this.followingLayout.setTag(null);
+        this.postsLayout.setTag(null);
+        this.bookmarksLayout.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

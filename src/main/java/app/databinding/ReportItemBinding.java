@@ -78,27 +78,27 @@ public class ReportItemBinding extends ReportDetailBinding implements IndexedCli
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[2]
             );
-        this.editLayout.setTag(null);
-        this.moreButton.setTag(null);
-        this.coverImage.setTag(null);
-        this.likeIcon.setTag(null);
-        this.likeLayout.setTag(null);
+        this.root.setTag(null);
+        this.iconFirst.setTag(null);
+        this.iconSecond.setTag(null);
+        this.iconThird.setTag(null);
+        this.actionBar.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // infoContainer is slot 14, not slot 18. Its visibility is driven by edit mode in
         // executeBindings.
         this.infoContainer = (android.widget.LinearLayout) bindings[14];
         this.infoContainer.setTag(null);
-        this.contentLayout.setTag(null);
-        this.bookTitleView.setTag(null);
-        this.dateView.setTag(null);
-        this.userIdView.setTag(null);
-        this.likeCountView.setTag(null);
-        this.publisherView.setTag(null);
-        this.myReportView.setTag(null);
+        this.infoPanel.setTag(null);
         this.titleView.setTag(null);
-        this.previewView.setTag(null);
-        this.writerView.setTag(null);
-        this.openStatusView.setTag(null);
+        this.dateView.setTag(null);
+        this.authorView.setTag(null);
+        this.pageCountView.setTag(null);
+        this.ratingView.setTag(null);
+        this.tagView.setTag(null);
+        this.statusView.setTag(null);
+        this.summaryView.setTag(null);
+        this.contentView.setTag(null);
+        this.footerView.setTag(null);
         // Registers this binding on its root view so the data binding library can look it up from
         // the view later.
         root.setTag(R.id.dataBinding, this);
@@ -339,38 +339,38 @@ public class ReportItemBinding extends ReportDetailBinding implements IndexedCli
         // Each group of views is written only when one of its inputs is dirty, which keeps
         // unrelated views untouched.
         if ((0xcL & dirtyFlags) != 0L) {
-            this.editLayout.setVisibility(editVisibility);
+            this.root.setVisibility(editVisibility);
             this.infoContainer.setVisibility(infoVisibility);
         }
         // These views depend on both report and view model, because isOwnReport needs both.
         if ((0xdL & dirtyFlags) != 0L) {
-            this.moreButton.setVisibility(ownerVisibility);
-            this.userIdView.setVisibility(userIdVisibility);
-            TextViewBindingAdapter.setText(this.userIdView, maskedUserId);
-            this.myReportView.setVisibility(ownerVisibility);
+            this.iconFirst.setVisibility(ownerVisibility);
+            this.authorView.setVisibility(userIdVisibility);
+            TextViewBindingAdapter.setText(this.authorView, maskedUserId);
+            this.tagView.setVisibility(ownerVisibility);
         }
         // Listeners are attached only on the initial pass. They read report, editor and viewModel
-        // at click time, so they need no rebinding. Index 2 sits on moreButton and index 3 on
-        // likeLayout.
+        // at click time, so they need no rebinding. Index 2 sits on iconFirst and index 3 on
+        // actionBar.
         if ((0x8L & dirtyFlags) != 0L) {
-            this.moreButton.setOnClickListener(likeClickListener);
-            this.likeLayout.setOnClickListener(reportClickListener);
-            this.contentLayout.setOnClickListener(openClickListener);
+            this.iconFirst.setOnClickListener(likeClickListener);
+            this.actionBar.setOnClickListener(reportClickListener);
+            this.infoPanel.setOnClickListener(openClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
-            ViewBindingAdapters.loadImage(this.coverImage, coverUrl);
-            ViewBindingAdapters.setLikeIcon(this.likeIcon, likeCount);
-            TextViewBindingAdapter.setText(this.bookTitleView, bookTitle);
+            ViewBindingAdapters.loadImage(this.iconSecond, coverUrl);
+            ViewBindingAdapters.setLikeIcon(this.iconThird, likeCount);
+            TextViewBindingAdapter.setText(this.titleView, bookTitle);
             // A null date is passed as an empty string, together with the pattern "yyyy-MM-dd".
             this.dateView.setText(com.google.android.material.datepicker.z_2.g(regDate == null ? "" : regDate, "yyyy-MM-dd"));
-            TextViewBindingAdapter.setText(this.likeCountView, likeCountText);
-            TextViewBindingAdapter.setText(this.publisherView, publisher);
-            TextViewBindingAdapter.setText(this.titleView, reportTitle);
+            TextViewBindingAdapter.setText(this.pageCountView, likeCountText);
+            TextViewBindingAdapter.setText(this.ratingView, publisher);
+            TextViewBindingAdapter.setText(this.statusView, reportTitle);
             // API 24 and up uses the flags overload with 0, the legacy mode. Older versions use
             // the one-argument form.
-            this.previewView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(preview, 0) : Html.fromHtml(preview));
-            TextViewBindingAdapter.setText(this.writerView, writer);
-            ViewBindingAdapters.setOpenStatus(this.openStatusView, isOpen);
+            this.summaryView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(preview, 0) : Html.fromHtml(preview));
+            TextViewBindingAdapter.setText(this.contentView, writer);
+            ViewBindingAdapters.setOpenStatus(this.footerView, isOpen);
         }
     }
 

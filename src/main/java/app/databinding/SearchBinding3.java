@@ -15,7 +15,7 @@ public class SearchBinding3 extends SearchDiscussionBinding {
     public static final SparseIntArray sIdIndexes;
 
     static {
-        // Eleven slots: 0 is the root, 1 searchBarLayout, 2 and 3 the included bindings, and 4 to
+        // Eleven slots: 0 is the root, 1 bookDiscussionArea, 2 and 3 the included bindings, and 4 to
         // 10 come from ids. The first argument to setIncludes is the slot of the view holding the
         // include, and the int array gives the slot the included binding takes.
         sIncludes = new ViewDataBinding.IncludedLayouts(11);
@@ -43,8 +43,8 @@ public class SearchBinding3 extends SearchDiscussionBinding {
     }
 
     private SearchBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // localFieldCount 2 matches onFieldChange: field 0 is emptyView and field 1 is
-        // searchTitle.
+        // localFieldCount 2 matches onFieldChange: field 0 is emptyStateBinding and field 1 is
+        // searchBarBinding.
         super(bindingComponent, root, 2
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
@@ -57,15 +57,15 @@ public class SearchBinding3 extends SearchDiscussionBinding {
                 , (InputBarBinding) bindings[2]
                 , (android.widget.TextView) bindings[6]
         );
-        this.searchBarLayout.setTag(null);
+        this.bookDiscussionArea.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The links are set only when an include was found. i(), g() and c() below use both
         // children without a null check.
-        if (this.emptyView != null) {
-            setContainedBinding(this.emptyView);
+        if (this.emptyStateBinding != null) {
+            setContainedBinding(this.emptyStateBinding);
         }
-        if (this.searchTitle != null) {
-            setContainedBinding(this.searchTitle);
+        if (this.searchBarBinding != null) {
+            setContainedBinding(this.searchBarBinding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -79,9 +79,9 @@ public class SearchBinding3 extends SearchDiscussionBinding {
                 mDirtyFlags = 0x4L;
         }
 
-        this.searchTitle.invalidateAll();
+        this.searchBarBinding.invalidateAll();
 
-        this.emptyView.invalidateAll();
+        this.emptyStateBinding.invalidateAll();
         requestRebind();
     }
 
@@ -95,11 +95,11 @@ public class SearchBinding3 extends SearchDiscussionBinding {
 
         // Own flags are tested under the lock, and the children are asked outside it. A dirty
         // child makes this binding report dirty too.
-        if (this.searchTitle.hasPendingBindings()) {
+        if (this.searchBarBinding.hasPendingBindings()) {
 
             return true;
         }
-        if (this.emptyView.hasPendingBindings()) {
+        if (this.emptyStateBinding.hasPendingBindings()) {
 
             return true;
         }
@@ -144,14 +144,14 @@ public class SearchBinding3 extends SearchDiscussionBinding {
             mDirtyFlags = 0L;
         }
         // d() is called on both children every pass, whether or not they are dirty.
-        executeBindingsOn(searchTitle);
+        executeBindingsOn(searchBarBinding);
 
-        executeBindingsOn(emptyView);
+        executeBindingsOn(emptyStateBinding);
     }
 
     /* flag mapping
-        flag 0 (0x1L): emptyView
-        flag 1 (0x2L): searchTitle
+        flag 0 (0x1L): emptyStateBinding
+        flag 1 (0x2L): searchBarBinding
         flag 2 (0x4L): null
     flag mapping end*/
 

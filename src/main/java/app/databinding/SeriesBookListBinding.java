@@ -72,8 +72,8 @@ public class SeriesBookListBinding extends ScrollListBinding {
                 (TextView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         // Only an include that is present gets linked back to this binding.
-        if (this.toolbarBinding != null) {
-            setContainedBinding(this.toolbarBinding);
+        if (this.includedItem != null) {
+            setContainedBinding(this.includedItem);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -85,7 +85,7 @@ public class SeriesBookListBinding extends ScrollListBinding {
             dirtyFlags = 0L;
         }
         // Every pass also drives the included toolbar's own binding work.
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(includedItem);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SeriesBookListBinding extends ScrollListBinding {
         }
         // Pending work in the include counts as pending here too. Otherwise the parent could
         // report settled while its toolbar still needs binding.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (includedItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -133,7 +133,7 @@ public class SeriesBookListBinding extends ScrollListBinding {
             // refresh on the next pass.
             dirtyFlags = 0x2L;
         }
-        toolbarBinding.invalidateAll();
+        includedItem.invalidateAll();
         requestRebind();
     }
 

@@ -46,8 +46,8 @@ public class SettingsBinding2 extends FilterOptionsBinding {
             setContainedBinding(this.frameGroup);
         }
         ((LinearLayout) views[0]).setTag((Object) null);
-        if (this.audioBarInclude != null) {
-            setContainedBinding(this.audioBarInclude);
+        if (this.offlineModeInclude != null) {
+            setContainedBinding(this.offlineModeInclude);
         }
         root.setTag(R.id.dataBinding, this);
         // Called last so every field and the root tag are already set before i() reaches the
@@ -59,7 +59,7 @@ public class SettingsBinding2 extends FilterOptionsBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.executeBindingsOn(audioBarInclude);
+        this.executeBindingsOn(offlineModeInclude);
         this.executeBindingsOn(offlineModeInclude);
         executeBindingsOn(this.frameGroup);
     }
@@ -74,7 +74,7 @@ public class SettingsBinding2 extends FilterOptionsBinding {
                 return true;
             }
         }
-        if (this.audioBarInclude.hasPendingBindings()) {
+        if (this.offlineModeInclude.hasPendingBindings()) {
             return true;
         }
         if (this.offlineModeInclude.hasPendingBindings()) {
@@ -91,14 +91,14 @@ public class SettingsBinding2 extends FilterOptionsBinding {
             // Assigns 8 rather than OR-ing it, so bits set by the change handlers are discarded.
             this.dirtyFlags = 8;
         }
-        this.audioBarInclude.invalidateAll();
+        this.offlineModeInclude.invalidateAll();
         this.offlineModeInclude.invalidateAll();
         this.frameGroup.invalidateAll();
         requestRebind();
     }
 
     /**
-     * Local field 0 is offlineModeInclude, 1 is audioBarInclude and 2 is frameGroup. Any other id
+     * Local field 0 is offlineModeInclude, 1 is offlineModeInclude and 2 is frameGroup. Any other id
      * returns false.
      */
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

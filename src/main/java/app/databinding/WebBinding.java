@@ -30,7 +30,7 @@ public class WebBinding extends RootWebViewBinding {
         super(bindingComponent, root, 0, (ConstraintLayout) views[0], (WebView) views[1]);
         // Clears the plain tag on the root. The binding itself is stored under a separate keyed
         // tag.
-        this.clRoot.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
