@@ -1,0 +1,59 @@
+package app.util;
+
+import android.content.Context;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * The app's short messages and keep-screen-on switches. (The shrinker merged these helpers with
+ * Glide's entry point under one name; Glide.with is called by its own name.)
+ */
+public final class ImageLoader {
+    private ImageLoader() {
+    }
+
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showMessage(Context context, int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showMessage(Fragment fragment, int messageRes) {
+        Context context = fragment.getContext();
+        if (context != null) {
+            showMessage(context, messageRes);
+        }
+    }
+
+    public static void showToast(Context context, int messageRes) {
+        showMessage(context, messageRes);
+    }
+
+    /** The screen stays on while the fragment's activity shows it (audio and text-to-speech playback). */
+    public static void keepScreenOn(Fragment fragment) {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    public static void releaseScreen(Fragment fragment) {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    public static void applyKeepScreenOn(Fragment fragment) {
+        keepScreenOn(fragment);
+    }
+
+    public static void clearKeepScreenOn(Fragment fragment) {
+        releaseScreen(fragment);
+    }
+}
