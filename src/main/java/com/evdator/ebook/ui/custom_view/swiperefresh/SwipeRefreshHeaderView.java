@@ -85,8 +85,8 @@ public class SwipeRefreshHeaderView extends LinearLayout implements CustomSwipeR
 
     @Override
     public void onStateChanged(CustomSwipeRefreshLayout.RefreshState state, CustomSwipeRefreshLayout.RefreshState lastState) {
-        int stateValue = state.value;
-        int lastValue = lastState.value;
+        int stateValue = state.state;
+        int lastValue = lastState.state;
         // A repeated state is ignored so running animations are not restarted.
         if (stateValue == lastValue) {
             return;
