@@ -3,8 +3,6 @@ package providers;
 import com.lanbevia.UnDrmHelper;
 import com.evdator.ebook.Evdator;
 
-import java.util.List;
-
 import app.data.ApiDispatcher;
 import app.data.ApiResultMapper;
 import app.db.CommonUtil;
@@ -14,24 +12,12 @@ import io.realm.RealmMigration;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
 import app.listeners.ListenerDispatcher;
-import registry.BookDataRegistry;
-import registry.BookDataSource;
 
-public final class SchemaMigration implements DataSource, ConfigProvider, RealmMigration {
-
-    /**
-     * Two separate instances are created, one exposed as each interface.
-     */
-    public static final DataSource dataSourceInstance = new SchemaMigration();
-    public static final ConfigProvider loaderInstance = new SchemaMigration();
-
-    @Override
-    public Object getData() {
-        List items = SharedState.items;
-        // The cast throws ClassCastException unless the registry's current source is a
-        // BookDataSource.
-        return ((BookDataSource) BookDataRegistry.instance.getSource()).getData();
-    }
+/**
+ * The Realm migration of the app's schema (version 8). (The shrinker had merged two Play services
+ * data-source callbacks into this class; they stay in their library.)
+ */
+public final class SchemaMigration implements RealmMigration {
 
     // Upgrades the schema one version at a time until the current version is reached.
     @Override
@@ -39,7 +25,7 @@ public final class SchemaMigration implements DataSource, ConfigProvider, RealmM
         FieldAttribute primaryKey = FieldAttribute.PRIMARY_KEY;
         FieldAttribute required = FieldAttribute.REQUIRED;
         // Checked once up front because every step below uses the schema.
-        RealmSchema schema = realm.o;
+        RealmSchema schema = realm.getSchema();
         CommonUtil.checkNotNullWithMessage(schema, "realm.schema");
 
         // Each step matches exactly one version and then increments oldVersion, so an old realm
@@ -79,7 +65,7 @@ public final class SchemaMigration implements DataSource, ConfigProvider, RealmM
         if (oldVersion == 2) {
             RealmObjectSchema reportSchema = schema.get("Report");
             if (reportSchema != null) {
-                reportSchema.k("code", true).i().b("code");
+                reportSchema.setRequired("code", true).removePrimaryKey().addPrimaryKey("code");
             }
             oldVersion++;
         }
@@ -109,9 +95,9 @@ public final class SchemaMigration implements DataSource, ConfigProvider, RealmM
                 // column keeps the old name but holds the new values.
                 deviceSchema.addField("newId", String.class, required);
                 deviceSchema.transform(new ListenerDispatcher(helper, 5));
-                deviceSchema.h("deviceId");
+                deviceSchema.removeField("deviceId");
                 deviceSchema.renameField("newId", "deviceId");
-                deviceSchema.b("deviceId");
+                deviceSchema.addPrimaryKey("deviceId");
             }
             oldVersion++;
         }
@@ -136,10 +122,5 @@ public final class SchemaMigration implements DataSource, ConfigProvider, RealmM
                 noteSchema.addField("pdfink", String.class, required);
             }
         }
-    }
-
-    @Override
-    public String mapValue(String key, String value) {
-        return null;
     }
 }

@@ -3,23 +3,16 @@ package app.config;
 import android.app.Application;
 import android.content.res.Resources;
 
-import java.util.List;
-
-import app.service.ServiceLocator;
-import app.service.SettingsRepository;
-
-import providers.ConfigProvider;
-import providers.SharedState;
-
 import app.db.CommonUtil;
 
 /**
  * Holds process-wide references that must be assigned before first read. Each getter reports a
  * null field through CommonUtil.throwLateinitError, under labels "bdbListener", "instance" and
- * "res" rather than the field names.
+ * "res" rather than the field names. (The shrinker had merged a Play services settings loader into
+ * this class; it stays in its library.)
  */
-public final class AppGlobals implements ConfigProvider {
-    public static final ConfigProvider INSTANCE = new AppGlobals();
+public final class AppGlobals {
+    public static final AppGlobals INSTANCE = new AppGlobals();
 
     public static AppSettings bdbListener;
     public static Application application;
@@ -44,13 +37,5 @@ public final class AppGlobals implements ConfigProvider {
         if (res == null)
             CommonUtil.throwLateinitError("res");
         return res;
-    }
-
-    @Override
-    public Object loadSettings() {
-        List list = SharedState.items;
-        // Asks ServiceLocator.settingsProvider for the repository on every call, so each load uses
-        // whatever provider is current.
-        return ((SettingsRepository) ServiceLocator.settingsProvider.get()).load();
     }
 }

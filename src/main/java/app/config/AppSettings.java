@@ -2,8 +2,8 @@ package app.config;
 
 import androidx.lifecycle.LiveData;
 
-import app.lang.Pair;
-import app.lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.lanbevia.runaengine.data.BDB_EPUB_FULL_SCREEN_MODE;
 import com.lanbevia.runaengine.data.BDB_EPUB_MEMO_LOCATION;
@@ -25,12 +25,12 @@ import app.bdb.model.BdbInkColor;
 import app.bdb.model.BdbNote;
 import app.bdb.model.BdbSearchHistory;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.challenge.ChallengeResult;
 
-import app.rx.Completable;
-import app.rx.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Reader and library settings plus book, bookmark and note queries, reached through
