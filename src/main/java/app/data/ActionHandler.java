@@ -1,6 +1,7 @@
 package app.data;
 
 import android.content.DialogInterface;
+import kotlin.text.StringsKt;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -21,9 +22,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import b8.RxExtensions;
+import io.reactivex.rxkotlin.DisposableKt;
 import c7.LogEvent;
-import cc.Callback;
+import io.reactivex.functions.Consumer;
 import cc.Callback2;
 import app.image.LibrarySync;
 import dd.CollectionSorter;
@@ -38,23 +39,22 @@ import kc.SubscribeOnSingle;
 import app.function.Function1;
 import app.callback.CallbackDispatcher;
 import app.home2.HomeBooksViewModel;
-import app.services.ServiceRegistry;
-import td.StringUtils;
+import io.reactivex.schedulers.Schedulers;
 import app.dispatch.FailureCallback;
 import app.dispatch.RealmCallback;
 import w6.EventType;
 import app.db.CommonUtil;
-import yb.Scheduler;
+import io.reactivex.Scheduler;
 import yb.Single;
 import z6.EventBuilder;
 import z6.TransportEvent;
-import zb.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The types of target and payload depend on kind. Kind 0 is a reading-time update; the other kinds
  * cover the event batch loader, the Realm write, the drop recorder and the result callbacks.
  */
-public final class ActionHandler implements Callback2, Realm.Transaction, Callback, AnalyticsTracker.ErrorHandler, EventStore.DatabaseCallback {
+public final class ActionHandler implements Callback2, Realm.Transaction, Consumer, AnalyticsTracker.ErrorHandler, EventStore.DatabaseCallback {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -184,7 +184,7 @@ public final class ActionHandler implements Callback2, Realm.Transaction, Callba
                 CommonUtil.checkParameterNotNull(callback, "$callback");
                 CommonUtil.checkParameterNotNull(res, "res");
                 String imageBaseUrl = res.getImageBaseUrl();
-                if (!(imageBaseUrl == null || StringUtils.isBlank(imageBaseUrl))) {
+                if (!(imageBaseUrl == null || StringsKt.isBlank(imageBaseUrl))) {
                     LibrarySync.Companion companion = LibrarySync.Companion;
                     companion.setImageBaseUrl(String.valueOf(res.getImageBaseUrl()));
                     AppPreferences appPreferences = AppPreferences.instance;
@@ -216,15 +216,15 @@ public final class ActionHandler implements Callback2, Realm.Transaction, Callba
                 // The event service runs on the secondary scheduler and reports on the main
                 // thread. The observer is tracked in viewModel.disposables.
                 Single eventService = viewModel.api.getEventService();
-                Scheduler scheduler = ServiceRegistry.secondaryService;
+                Scheduler scheduler = Schedulers.io();
                 Objects.requireNonNull(eventService);
                 Objects.requireNonNull(scheduler, "scheduler is null");
-                Single single = new SubscribeOnSingle<>(eventService, scheduler).observeOn(SchedulerProvider.mainThread());
+                Single single = new SubscribeOnSingle<>(eventService, scheduler).observeOn(AndroidSchedulers.mainThread());
                 RealmCallback onSuccess = new RealmCallback(viewModel, callback, 4);
                 FailureCallback onError = new FailureCallback(viewModel, callback, 2);
                 ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
                 single.subscribe(observer);
-                RxExtensions.addTo(observer, viewModel.disposables);
+                DisposableKt.addTo(observer, viewModel.disposables);
                 return;
             default:
                 SettingActivity settingActivity = (SettingActivity) this.target;

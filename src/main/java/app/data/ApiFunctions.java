@@ -19,7 +19,7 @@ import com.evdator.ebook.ui.login.LoginActivity;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import cc.Callback;
+import io.reactivex.functions.Consumer;
 import cc.Callback2;
 import cd.Pair2;
 import app.image.LibrarySync;
@@ -39,7 +39,7 @@ import yb.Observer;
  * through apply's default, 13 emits through subscribe, 14 runs as a Realm transaction and 15
  * swallows errors.
  */
-public final class ApiFunctions implements Callback2, Realm.Transaction, Callback, Observer, EventStore.DatabaseCallback {
+public final class ApiFunctions implements Callback2, Realm.Transaction, Consumer, Observer, EventStore.DatabaseCallback {
     public static final ApiFunctions SYNC_BOOK = new ApiFunctions(0);
     public static final ApiFunctions GET_READ_BOOK = new ApiFunctions(1);
     public static final ApiFunctions GET_RECORD_BOOKS = new ApiFunctions(2);

@@ -1,14 +1,14 @@
 package app.data;
 
 import com.evdator.aladin.R;
+import kotlin.text.StringsKt;
 import com.evdator.ebook.MainActivity;
 
-import cc.Callback;
+import io.reactivex.functions.Consumer;
 import app.image.LibrarySync;
-import td.StringUtils;
 import app.db.CommonUtil;
 
-public final class MainAlertCallback implements Callback {
+public final class MainAlertCallback implements Consumer {
     public final int kind;
     public final MainActivity activity;
 
@@ -28,7 +28,7 @@ public final class MainAlertCallback implements Callback {
                 CommonUtil.checkParameterNotNull(it, "it");
                 // Login state means a non-blank user token. It selects the alert text, and the
                 // same flag goes to BookListEvent.
-                boolean isLogin = !StringUtils.isBlank(LibrarySync.Companion.getUserToken());
+                boolean isLogin = !StringsKt.isBlank(LibrarySync.Companion.getUserToken());
                 String string = activity.getString(isLogin ? R.string.ml_alert_009_2 : R.string.ml_alert_009_1);
                 CommonUtil.checkNotNullWithMessage(string, "if(isLogin) getString(R.…(R.string.ml_alert_009_1)");
                 activity.showAcceptAlert(string, false, new BookListEvent(isLogin, activity));

@@ -1,28 +1,26 @@
 package app.data;
 
 import com.evdator.ebook.MainActivity;
+import kotlin.text.StringsKt;
 import com.evdator.ebook.api.Noti;
 import com.evdator.ebook.api.response.ResAppPolicy;
 
-import ac.DisposableHandle;
-import ac.DisposeBag;
-import b8.RxExtensions;
-import cc.Callback;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.functions.Consumer;
 import app.image.LibrarySync;
-import hc.ObserveOnCompletable;
 import app.callback.CallbackDispatcher;
-import app.services.ServiceRegistry;
-import td.StringUtils;
-import td.StringUtils2;
+import io.reactivex.schedulers.Schedulers;
 import app.db.CommonUtil;
-import yb.Completable;
-import yb.Scheduler;
-import zb.SchedulerProvider;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Kind 0 handles the policy response. Every other kind handles its error by going to login.
  */
-public final class MainPolicyCallback implements Callback {
+public final class MainPolicyCallback implements Consumer {
     public final int kind;
     public final MainActivity activity;
 
@@ -47,7 +45,7 @@ public final class MainPolicyCallback implements Callback {
                     Noti item = res.getItem();
                     CommonUtil.checkNotNull(item);
                     String content = item.getContent();
-                    if (!(content == null || StringUtils.isBlank(content))) {
+                    if (!(content == null || StringsKt.isBlank(content))) {
                         Noti item2 = res.getItem();
                         CommonUtil.checkNotNull(item2);
                         String content2 = item2.getContent();
@@ -55,26 +53,26 @@ public final class MainPolicyCallback implements Callback {
                         // Codes replace visibleCodes only when the content holds a ";". For
                         // example "A01;B02" gives two codes, while a lone "A01" keeps the previous
                         // list.
-                        if (StringUtils2.contains(content2, ";", false, 2)) {
+                        if (StringsKt.contains(content2, ";", false)) {
                             Noti item3 = res.getItem();
                             CommonUtil.checkNotNull(item3);
                             String content3 = item3.getContent();
                             CommonUtil.checkNotNull(content3);
-                            LibrarySync.visibleCodes = StringUtils2.split(content3, new String[]{";"}, false, 0, 6);
+                            LibrarySync.visibleCodes = StringsKt.split(content3, new String[]{";"}, false, 0);
                         }
                     }
                 }
                 if (!CommonUtil.equalsNullable("standard", "eink")) {
                     // The update check runs on the secondary scheduler and reports on the main
                     // thread. Success starts the category sync through MainStartupCallback.
-                    Completable updateCheck = activity.homeApi.getUpdateCheck().subscribeOn(ServiceRegistry.secondaryService);
-                    Scheduler mainScheduler = SchedulerProvider.mainThread();
-                    DisposableHandle disposable = new ObserveOnCompletable(updateCheck, mainScheduler).subscribe(new MainStartupCallback(activity), new CallbackDispatcher(activity, 3));
-                    DisposeBag disposeBag = activity.disposeBag;
+                    Completable updateCheck = activity.homeApi.getUpdateCheck().subscribeOn(Schedulers.io());
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                    Disposable disposable = updateCheck.observeOn(mainScheduler).subscribe(new MainStartupCallback(activity), new CallbackDispatcher(activity, 3));
+                    CompositeDisposable disposeBag = activity.disposeBag;
                     // disposeBag must be set before this point. If it is unset, the subscription
                     // is not tracked and a lateinit error is thrown.
                     if (disposeBag != null) {
-                        RxExtensions.addTo(disposable, disposeBag);
+                        DisposableKt.addTo(disposable, disposeBag);
                         return;
                     } else {
                         CommonUtil.throwLateinitError("disposeBag");

@@ -3,14 +3,14 @@ package app.data;
 import com.evdator.ebook.MainActivity;
 
 import app.util.ImageLoader;
-import cc.Callback;
-import cc.Task;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 import app.db.CommonUtil;
 
 /**
- * As a Task it starts the category sync; as a Callback it handles startup errors.
+ * As a Action it starts the category sync; as a Consumer it handles startup errors.
  */
-public final class MainStartupCallback implements Task, Callback {
+public final class MainStartupCallback implements Action, Consumer {
     public final MainActivity activity;
 
     public MainStartupCallback(MainActivity activity) {

@@ -1,16 +1,16 @@
 package app.data
 
 import android.content.Intent
-import app.binding.CoroutineBindings
+import kotlinx.coroutines.delay
 import com.evdator.ebook.MainActivity
 import com.evdator.ebook.ui.home.HomeActivity
 
 /**
- * Waits CoroutineBindings.delay(100) before starting HomeActivity, then finishes the caller so it
+ * Waits 100 ms before starting HomeActivity, then finishes the caller so it
  * leaves the back stack.
  */
 suspend fun moveHome(activity: MainActivity) {
-    CoroutineBindings.delay(100)
+    delay(100)
     Intent().apply {
         setClass(activity.applicationContext, HomeActivity::class.java)
         // CLEAR_TOP with SINGLE_TOP reuses a running HomeActivity instead of stacking another one.

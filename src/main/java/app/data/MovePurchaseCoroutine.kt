@@ -1,7 +1,7 @@
 package app.data
 
 import android.content.Intent
-import app.binding.CoroutineBindings
+import kotlinx.coroutines.delay
 import com.evdator.ebook.MainActivity
 import com.evdator.ebook.ui.purchase.PurchaseActivity
 
@@ -10,7 +10,7 @@ import com.evdator.ebook.ui.purchase.PurchaseActivity
  * the caller is not left behind.
  */
 suspend fun movePurchase(activity: MainActivity) {
-    CoroutineBindings.delay(100)
+    delay(100)
     Intent().apply {
         setClass(
             activity.applicationContext,

@@ -6,20 +6,20 @@ import android.net.Uri;
 
 import com.evdator.ebook.MainActivity;
 import app.db.CommonUtil;
-import app.function.NullaryFunction;
-import lang.UnitValue;
-import runtime.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
 /**
  * Opens this app's store listing and then always finishes the activity.
  */
-public final class OpenStoreListingAction extends BaseLambda implements NullaryFunction {
+public final class OpenStoreListingAction extends Lambda implements Function0 {
     public final MainActivity activity;
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         MainActivity mainActivity = activity;
         int i = MainActivity.DEFAULT_RESULT;
         Objects.requireNonNull(mainActivity);
@@ -35,7 +35,7 @@ public final class OpenStoreListingAction extends BaseLambda implements NullaryF
         }
         // Runs after either branch, so the activity closes whichever way the listing opened.
         this.activity.finish();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public OpenStoreListingAction(MainActivity mainActivity) {

@@ -1,6 +1,7 @@
 package app.data;
 
 import android.content.Context;
+import kotlin.text.StringsKt;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.os.Build;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import cc.Acceptor;
-import cc.Callback;
+import io.reactivex.functions.Consumer;
 import cc.Callback2;
 import cd.Pair2;
 import app.image.LibrarySync;
@@ -40,7 +41,6 @@ import app.api.AuthRequestFunction;
 import app.api.TokenRequestFunction;
 import ui.download.DownloadListFragment;
 import app.error.NetworkErrors;
-import td.StringUtils;
 import w6.DbLogger;
 import app.model.AppSingletons;
 import app.db.CommonUtil;
@@ -54,7 +54,7 @@ import z6.EventBuilderImpl;
  * is meant for depends on the kind: apply for the request mappers, read for 9, accept for 10, test
  * for 13.
  */
-public final class RequestDispatcher implements Callback2, Acceptor, Callback, EventStore.DatabaseCallback, AppVersionComponent.VersionReader {
+public final class RequestDispatcher implements Callback2, Acceptor, Consumer, EventStore.DatabaseCallback, AppVersionComponent.VersionReader {
     public static final RequestDispatcher READING_NOTE_UPDATE = new RequestDispatcher(0);
     public static final RequestDispatcher READING_NOTE_RETRY = new RequestDispatcher(1);
     public static final RequestDispatcher SEARCH_REQUEST = new RequestDispatcher(2);
@@ -151,7 +151,7 @@ public final class RequestDispatcher implements Callback2, Acceptor, Callback, E
                         appPreferences.putString2("KEY_SAVE_LOGO_URL", user.getLogourl());
                         // Push registration runs only with a non-blank KEY_CP_CODE. KEY_PUSH_NOTI
                         // defaults to true when never set.
-                        if (!StringUtils.isBlank(string)) {
+                        if (!StringsKt.isBlank(string)) {
                             if (appPreferences.getBoolean("KEY_PUSH_NOTI", true)) {
                                 FirebaseMessaging.c().i.r(new AuthRequestFunction(string, 7));
                             } else {
@@ -166,7 +166,7 @@ public final class RequestDispatcher implements Callback2, Acceptor, Callback, E
                         LibrarySync.selectedCode = ucode;
                         String imageBaseUrl = user.getImageBaseUrl();
                         // A null or blank image base URL keeps the previously stored one.
-                        if (!(imageBaseUrl == null || StringUtils.isBlank(imageBaseUrl))) {
+                        if (!(imageBaseUrl == null || StringsKt.isBlank(imageBaseUrl))) {
                             librarySync.setImageBaseUrl(user.getImageBaseUrl());
                             appPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
                         }

@@ -2,31 +2,31 @@ package app.data;
 
 import com.evdator.ebook.MainActivity;
 
-import app.util.CoroutineLauncher;
-import coroutines.AppScope;
-import app.function.NullaryFunction;
-import lang.UnitValue;
-import runtime.BaseLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * When restart is true, this registers the push token and launches MovePurchaseCoroutine in the
  * app scope. Otherwise it closes the activity.
  */
-public final class RestartOrFinishAction extends BaseLambda implements NullaryFunction {
+public final class RestartOrFinishAction extends Lambda implements Function0 {
     public final boolean restart;
     public final MainActivity activity;
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         if (restart) {
             MainActivity mainActivity = activity;
             int i = MainActivity.DEFAULT_RESULT;
             mainActivity.registerPushToken();
-            CoroutineLauncher.launch(AppScope.instance, null, 0, new MovePurchaseCoroutine(mainActivity, null), 3, null);
+            BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, new MovePurchaseCoroutine(mainActivity, null), 3, null);
         } else {
             activity.finish();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public RestartOrFinishAction(boolean z, MainActivity mainActivity) {

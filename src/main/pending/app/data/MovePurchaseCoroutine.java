@@ -1,0 +1,54 @@
+package app.data;
+
+import com.evdator.ebook.MainActivity;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The coroutine that runs movePurchase (MovePurchaseCoroutine.kt) for the launcher: launched in the app's
+ * scope, it suspends through the delay there and resumes to start the next screen.
+ */
+public final class MovePurchaseCoroutine extends SuspendLambda implements Function2 {
+    private final MainActivity activity;
+    private int label;
+
+    public MovePurchaseCoroutine(MainActivity activity, Continuation<? super MovePurchaseCoroutine> completion) {
+        super(2, (Continuation) completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new MovePurchaseCoroutine(activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((MovePurchaseCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        switch (label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                label = 1;
+                if (MovePurchaseCoroutineKt.movePurchase(activity, this) == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return Unit.INSTANCE;
+    }
+}
