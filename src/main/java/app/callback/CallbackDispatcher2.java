@@ -1,5 +1,7 @@
 package app.callback;
 
+
+import kotlin.ranges.RangesKt;
 import app.declaration.ui.ReadBookListAdapter;
 import app.declaration.ui.ReadReportFragment;
 import app.declaration.ui.ReportBookOpenLambda;
@@ -12,9 +14,8 @@ import app.data.ReaderRepository;
 import app.databinding.SearchDiscussionBinding;
 import app.db.CommonUtil;
 import app.dispatch.ComicViewModel;
-import app.glide.GlideRequests;
+import app.click.ImageRequestManager;
 import app.home.bookinfo.UpdateBookInfoActivity2;
-import app.home.bookinfo.ViewUtilsKt;
 import app.image.LibrarySync;
 import app.lambda.ResultCallback;
 import app.listeners.PageTurnController;
@@ -24,7 +25,6 @@ import app.readingtime.BookEntry;
 import app.reader.SortTypes;
 import app.setting.PasswordChangeResult;
 import app.util.ImageLoader;
-import app.util.IndexChecks;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,9 +36,10 @@ import android.widget.ImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.functions.Acceptor;
-import app.functions.Callback;
-import app.functions.Callback2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import com.lanbevia.bdbComicEngine.BDBComicTouchAreaHelper;
 import com.evdator.ebook.api.API;
@@ -56,18 +57,14 @@ import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 import com.evdator.ebook.ui.viewer.comic.setting.TallaRenFragment;
 
 import kotlin.collections.IntIterator;
-import app.collections.CollectionSorter;
+import kotlin.collections.CollectionsKt;
 
-import app.scheduling.ShiftSetter;
 
-import app.analytics.AnalyticsTracker;
 
-import app.stream.SingleResult;
 
 
 import app.text.StringUtils;
 
-import app.reactive.DataStream;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -83,11 +80,10 @@ import java.util.Objects;
  */
 public final class CallbackDispatcher2
         implements
-        Callback2,
-        Callback,
-        Acceptor,
-        NestedScrollView.OnScrollChangeListener,
-        AnalyticsTracker.ErrorHandler {
+        Function,
+        Consumer,
+        Predicate,
+        NestedScrollView.OnScrollChangeListener {
 
     /**
      * Its type depends on kind; onScrollChange, execute and test ignore kind and always cast it
@@ -106,7 +102,7 @@ public final class CallbackDispatcher2
      * kind 4 sends a server-only logout for the String target.
      */
     @Override
-    public Object transform(Object o) {
+    public Object apply(Object o) {
         switch (kind) {
             case 0:
                 BookEntry job = (BookEntry) target;
@@ -114,15 +110,15 @@ public final class CallbackDispatcher2
                 CommonUtil.checkParameterNotNull(job, "$job");
                 CommonUtil.checkParameterNotNull(it, "it");
                 
-                Objects.requireNonNull(BdbModule.instance);
+                Objects.requireNonNull(DownloadManager.INSTANCE);
                 // bdbListener must be set before this runs; if it is null a lateinit error is
                 // raised instead of returning.
                 AppSettings settings = AppGlobals.bdbListener;
                 if (settings != null) {
-                    DataStream first = settings.requestCopy(job);
-                    CopyResultMapper mapper = CopyResultMapper.instance;
+                    Observable first = settings.requestCopy(job);
+                    ApiDispatcher mapper = ApiDispatcher.NOTIFY_CHANGED;
                     Objects.requireNonNull(first);
-                    return new SingleResult(first, mapper);
+                    return first.map(mapper);
                 }
                 CommonUtil.throwLateinitError("bdbListener");
                 throw null;
@@ -146,16 +142,6 @@ public final class CallbackDispatcher2
         View v2 = helper.findViewById(com.evdator.aladin.R.id.iv_goto_top);
         ImageView iv = (ImageView) v2;
         iv.setVisibility(scrollY > 100 ? 0 : 8);
-    }
-
-    /**
-     * Runs the executor on the calling thread and always returns null.
-     */
-    @Override
-    public Object execute() {
-        ShiftSetter setter = (ShiftSetter) target;
-        setter.executor.run();
-        return null;
     }
 
     @Override
@@ -206,7 +192,7 @@ public final class CallbackDispatcher2
                 ViewGroup vg = (ViewGroup) content;
                 
                 // Remove the progress overlay views added to the content view
-                Iterator it = ViewUtilsKt.childIterator(vg, 0);
+                Iterator it = RangesKt.until(0, vg.getChildCount()).iterator();
                 while (it.hasNext()) {
                     int idx = ((IntIterator) it).nextInt();
                     View child = vg.getChildAt(idx);
@@ -247,11 +233,11 @@ public final class CallbackDispatcher2
                     // the current list. A null mode or any other value publishes nothing, but
                     // loading is still cleared below.
                     if (mode != null && mode == 1) {
-                        Report report = CollectionSorter.first(res2.getReports());
-                        reportViewModel.reportItem.l(report);
+                        Report report = CollectionsKt.first(res2.getReports());
+                        reportViewModel.reportItem.postValue(report);
                     } else if (mode != null && mode == 2) {
-                        Report newReport = CollectionSorter.first(res2.getReports());
-                        List<Report> currentList = reportViewModel.reportList.d();
+                        Report newReport = CollectionsKt.first(res2.getReports());
+                        List<Report> currentList = reportViewModel.reportList.getValue();
                         if (currentList != null) {
                             for (Object r : currentList) {
                                 int i4 = index + 1;
@@ -259,7 +245,7 @@ public final class CallbackDispatcher2
                                 // iterations, so this guards int overflow rather than a real
                                 // position.
                                 if (index < 0) {
-                                    IndexChecks.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 Report r2 = (Report) r;
@@ -273,11 +259,11 @@ public final class CallbackDispatcher2
                             }
                         }
                         // Republished even when the current list is null.
-                        reportViewModel.reportList.l(currentList);
+                        reportViewModel.reportList.postValue(currentList);
                     }
                 }
                 // Runs on every path through this branch, empty result included.
-                reportViewModel.isLoading.l(Boolean.FALSE);
+                reportViewModel.isLoading.postValue(Boolean.FALSE);
                 return;
             case 10:
                 Activity act = (SearchListActivity) target;
@@ -293,7 +279,7 @@ public final class CallbackDispatcher2
                 View dec = w.getDecorView();
                 ViewGroup vg1 = (ViewGroup) dec.findViewById(android.R.id.content);
                 
-                Iterator it3 = ViewUtilsKt.childIterator(vg1, 0);
+                Iterator it3 = RangesKt.until(0, vg1.getChildCount()).iterator();
                 while (it3.hasNext()) {
                     int idx = ((IntIterator) it3).nextInt();
                     View child = vg1.getChildAt(idx);
@@ -320,7 +306,7 @@ public final class CallbackDispatcher2
                 View dec2 = w2.getDecorView();
                 ViewGroup vg2 = (ViewGroup) dec2.findViewById(android.R.id.content);
                 
-                Iterator it4 = ViewUtilsKt.childIterator(vg2, 0);
+                Iterator it4 = RangesKt.until(0, vg2.getChildCount()).iterator();
                 while (it4.hasNext()) {
                     int idx = ((IntIterator) it4).nextInt();
                     View child = vg2.getChildAt(idx);
@@ -374,7 +360,7 @@ public final class CallbackDispatcher2
                 if (!list2.isEmpty()) {
                     SearchDiscussionBinding binding = reportFragment.binding;
                     if (binding == null) CommonUtil.throwLateinitError("binding");
-                    binding.emptyStateBinding.root.setVisibility(8);
+                    binding.emptyStateBinding.getRoot().setVisibility(8);
                     
                     binding = reportFragment.binding;
                     if (binding == null) CommonUtil.throwLateinitError("binding");
@@ -392,10 +378,10 @@ public final class CallbackDispatcher2
                     if (binding == null) CommonUtil.throwLateinitError("binding");
                     binding.discussionList.setVisibility(0);
                     
-                    GlideRequests glide = ImageLoader.with(reportFragment);
+                    ImageRequestManager glide = ImageLoader.with(reportFragment);
                     CommonUtil.checkNotNullWithMessage(glide, "with(this)");
                     
-                    Context ctx = reportFragment.n();
+                    Context ctx = reportFragment.requireContext();
                     CommonUtil.checkNotNull(ctx);
                     
                     Collection b = reportFragment.bookList;
@@ -423,13 +409,9 @@ public final class CallbackDispatcher2
                     if (binding == null) CommonUtil.throwLateinitError("binding");
                     binding.discussionList.setAdapter(adapter);
                     
-                    reportFragment.n();
+                    Context listContext = reportFragment.requireContext();
                     // Orientation 1 is vertical, and false keeps the layout in normal order.
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-                    layoutManager.x1(false);
-                    layoutManager.y1(false);
-                    layoutManager.h = false;
-                    layoutManager.x1(false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(listContext, 1, false);
                     
                     binding = reportFragment.binding;
                     if (binding == null) CommonUtil.throwLateinitError("binding");
@@ -445,15 +427,15 @@ public final class CallbackDispatcher2
                     
                     // Overlays are removed only when h() yields an activity. Otherwise no window
                     // is reachable and they are left in place.
-                    if (reportFragment.h() != null) {
-                        Activity hostActivity = reportFragment.h();
+                    if (reportFragment.getActivity() != null) {
+                        Activity hostActivity = reportFragment.getActivity();
                         CommonUtil.checkNotNull(hostActivity);
                         
                         Window w3 = hostActivity.getWindow();
                         View dec3 = w3.getDecorView();
                         ViewGroup vg3 = (ViewGroup) dec3.findViewById(android.R.id.content);
                         
-                        Iterator it6 = ViewUtilsKt.childIterator(vg3, 0);
+                        Iterator it6 = RangesKt.until(0, vg3.getChildCount()).iterator();
                         while (it6.hasNext()) {
                             int idx = ((IntIterator) it6).nextInt();
                             View child = vg3.getChildAt(idx);
@@ -493,7 +475,7 @@ public final class CallbackDispatcher2
                 View dec4 = w4.getDecorView();
                 ViewGroup vg4 = (ViewGroup) dec4.findViewById(android.R.id.content);
                 
-                Iterator it7 = ViewUtilsKt.childIterator(vg4, 0);
+                Iterator it7 = RangesKt.until(0, vg4.getChildCount()).iterator();
                 while (it7.hasNext()) {
                     int idx = ((IntIterator) it7).nextInt();
                     View child = vg4.getChildAt(idx);
@@ -532,14 +514,14 @@ public final class CallbackDispatcher2
                         area = BDBComicTouchAreaHelper.TOUCH_AREA.BTOT;
                         break;
                     default:
-                        throw new com.google.gson.l_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 
                 ComicViewModel cvm = csf.viewModel;
                 // viewModel must be set before direction changes arrive, or a lateinit error is
                 // raised.
                 if (cvm != null) {
-                    cvm.touchAreaLive.l(area);
+                    cvm.touchAreaLive.postValue(area);
                 } else {
                     CommonUtil.throwLateinitError("viewModel");
                     throw null;

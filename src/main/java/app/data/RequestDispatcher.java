@@ -37,8 +37,6 @@ import transport.priority.PriorityMapping;
 import app.readingtime.BookBase;
 import app.readingtime.BookEntry;
 import kb.AppVersionComponent;
-import app.api.AuthRequestFunction;
-import app.api.TokenRequestFunction;
 import ui.download.DownloadListFragment;
 import app.error.NetworkErrors;
 import w6.DbLogger;
@@ -153,9 +151,9 @@ public final class RequestDispatcher implements Callback2, Acceptor, Consumer, E
                         // defaults to true when never set.
                         if (!StringsKt.isBlank(string)) {
                             if (appPreferences.getBoolean("KEY_PUSH_NOTI", true)) {
-                                FirebaseMessaging.c().i.r(new AuthRequestFunction(string, 7));
+                                FirebaseMessaging.getInstance().subscribeToTopic(string);
                             } else {
-                                FirebaseMessaging.c().i.r(new TokenRequestFunction(string, 7));
+                                FirebaseMessaging.getInstance().unsubscribeFromTopic(string);
                             }
                         }
                         LibrarySync.Companion librarySync = LibrarySync.Companion;

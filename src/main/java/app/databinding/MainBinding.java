@@ -39,47 +39,47 @@ public class MainBinding extends TabLayoutBindingBase {
         super(bindingComponent, root, 3, (ProgressBinding) views[3], (FrameGroupBinding) views[2], (SortOptionsBinding) views[1], (ConstraintLayout) views[4], (ImageView) views[5], (ImageView) views[6], (ImageView) views[7], (FullWidthTabLayout) views[10], (ImageView) views[8], (ViewPager) views[9]);
         // The null checks here do not protect c(), g() or i(), which dereference all three
         // includes directly.
-        if (this.toolbarContainer != null) {
-            this.toolbarContainer.j = this;
+        if (this.toolbarBinding != null) {
+            setContainedBinding(this.toolbarBinding);
         }
-        if (this.headerContainer != null) {
-            this.headerContainer.j = this;
+        if (this.headerBinding != null) {
+            setContainedBinding(this.headerBinding);
         }
-        if (this.contentContainer != null) {
-            this.contentContainer.j = this;
+        if (this.contentBinding != null) {
+            setContainedBinding(this.contentBinding);
         }
         ((ConstraintLayout) views[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // Clears own flags first, then calls d() on each include in turn.
-        this.contentContainer.d();
-        this.headerContainer.d();
-        this.toolbarContainer.d();
+        executeBindingsOn(this.contentBinding);
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.toolbarBinding);
     }
 
     /**
      * The lock covers only this binding's flags. Includes are checked after it is released,
      * stopping at the first that reports true.
      */
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.contentContainer.g()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.headerContainer.g()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbarContainer.g()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,21 +88,21 @@ public class MainBinding extends TabLayoutBindingBase {
     /**
      * Sets 8, discarding earlier bits, then calls i() on each include before p().
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        this.contentContainer.i();
-        this.headerContainer.i();
-        this.toolbarContainer.i();
-        p();
+        this.contentBinding.invalidateAll();
+        this.headerBinding.invalidateAll();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Field ids map as 0 content, 1 toolbar and 2 header. This differs from slot order, and each
      * handler must keep setting the bit listed on dirtyFlags.
      */
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeContentContainer((SortOptionsBinding) object, fieldId);
@@ -161,5 +161,11 @@ public class MainBinding extends TabLayoutBindingBase {
         VIEW_IDS.put(R.id.tv_toolbar_title, 8);
         VIEW_IDS.put(R.id.view_pager, 9);
         VIEW_IDS.put(R.id.tab_purchase, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData;
 import com.evdator.aladin.R;
 
 import app.listeners.BaseViewerViewModel;
-import strings.StringConcat;
 import text.CharAppender;
 import app.util.ViewUtils;
 import app.epub.viewer.EpubViewModel;
@@ -66,7 +65,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
             playerStateVmBaseViewerVmStartPageJavaLangObjectNull = (playerStateVmBaseViewerVmStartPage) != (null);
             if (playerStateVmBaseViewerVmStartPageJavaLangObjectNull) {
 
-                androidx.lifecycle.t<Integer> playerStateVmBaseViewerVmStartPageStartPage = null;
+                androidx.lifecycle.MutableLiveData<Integer> playerStateVmBaseViewerVmStartPageStartPage = null;
 
                 playerStateVmBaseViewerVmStartPageStartPage = playerStateVmBaseViewerVmStartPage.progressLive;
 
@@ -77,7 +76,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
 
 
                     // Hands the user-set progress to progressLive through k.
-                    playerStateVmBaseViewerVmStartPageStartPage.k((progress));
+                    playerStateVmBaseViewerVmStartPageStartPage.setValue((progress));
                 }
             }
 
@@ -176,30 +175,30 @@ public class MediaOverlayBinding extends PlayerBinding  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to updateLiveDataRegistration, and field n sets bit 1<<n.
         // Unknown ids return false, so no rebind is requested.
         switch (localFieldId) {
             case 0 :
-                return onChangePlayerStateSelectedLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateSelectedLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangePlayerStateAuthorLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateAuthorLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangePlayerStateAutoPageTurnLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateAutoPageTurnLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangePlayerStateMaxLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateMaxLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangePlayerStatePercentLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStatePercentLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangePlayerStateTextColorLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateTextColorLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangePlayerStateBackgroundLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateBackgroundLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangePlayerStateProgressLive((androidx.lifecycle.t) object, fieldId);
+                return onChangePlayerStateProgressLive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePlayerStateSelectedLive(androidx.lifecycle.t PlayerStateSelectedLive, int fieldId) {
+    private boolean onChangePlayerStateSelectedLive(androidx.lifecycle.MutableLiveData PlayerStateSelectedLive, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -209,7 +208,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateAuthorLive(androidx.lifecycle.t PlayerStateAuthorLive, int fieldId) {
+    private boolean onChangePlayerStateAuthorLive(androidx.lifecycle.MutableLiveData PlayerStateAuthorLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -218,7 +217,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateAutoPageTurnLive(androidx.lifecycle.t PlayerStateAutoPageTurnLive, int fieldId) {
+    private boolean onChangePlayerStateAutoPageTurnLive(androidx.lifecycle.MutableLiveData PlayerStateAutoPageTurnLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -227,7 +226,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateMaxLive(androidx.lifecycle.t PlayerStateMaxLive, int fieldId) {
+    private boolean onChangePlayerStateMaxLive(androidx.lifecycle.MutableLiveData PlayerStateMaxLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -236,7 +235,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStatePercentLive(androidx.lifecycle.t PlayerStatePercentLive, int fieldId) {
+    private boolean onChangePlayerStatePercentLive(androidx.lifecycle.MutableLiveData PlayerStatePercentLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -245,7 +244,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateTextColorLive(androidx.lifecycle.t PlayerStateTextColorLive, int fieldId) {
+    private boolean onChangePlayerStateTextColorLive(androidx.lifecycle.MutableLiveData PlayerStateTextColorLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -254,7 +253,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateBackgroundLive(androidx.lifecycle.t PlayerStateBackgroundLive, int fieldId) {
+    private boolean onChangePlayerStateBackgroundLive(androidx.lifecycle.MutableLiveData PlayerStateBackgroundLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -263,7 +262,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateProgressLive(androidx.lifecycle.t PlayerStateProgressLive, int fieldId) {
+    private boolean onChangePlayerStateProgressLive(androidx.lifecycle.MutableLiveData PlayerStateProgressLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -274,7 +273,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear under the same lock, so a change that arrives during this pass sets
@@ -552,7 +551,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         // 0xc00 bits are set only when the progress branch ran, so this text is built only then.
         if ((dirtyFlags & 0xc00L) != 0) {
             stringValueOfPlayerStateProgressLiveGetValue = String.valueOf(playerStateProgressLiveGetValue);
-            elapsedTextValue = continuousScrollFlags != 0 ? StringConcat.concat(progressRangePrefix, stringValueOfPlayerStateProgressLiveGetValue) : null;
+            elapsedTextValue = continuousScrollFlags != 0 ? progressRangePrefix + stringValueOfPlayerStateProgressLiveGetValue : null;
         }
         else {
             elapsedTextValue = null;
@@ -591,16 +590,16 @@ public class MediaOverlayBinding extends PlayerBinding  {
         }
         if ((dirtyFlags & 0x308L) != 0) {
             this.seekBar.setMax(playerStateMaxLiveGetValue);
-            m0.d_2.a(this.statusText, stringValueOfPlayerStateMaxLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, stringValueOfPlayerStateMaxLiveGetValue);
         }
         if (progressFlags != 0) {
-            m0.c_2.b(this.seekBar, playerStateProgressLiveGetValue);
-            m0.d_2.a(this.elapsedText, elapsedTextValue);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, playerStateProgressLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.elapsedText, elapsedTextValue);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             // The seek listeners are attached again only when the model or the whole binding
             // changes, not on every progress update.
-            m0.c_2.a(this.seekBar, null, seekListenerValue, null, progressListener);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar, null, seekListenerValue, null, progressListener);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             this.elapsedText.setVisibility(autoPageTurnVisibility);
@@ -609,14 +608,14 @@ public class MediaOverlayBinding extends PlayerBinding  {
             this.statusText.setVisibility(autoPageTurnVisibility);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            m0.d_2.a(this.totalText, playerStatePercentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, playerStatePercentText);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            m0.d_2.a(this.authorText, playerStateAuthorLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, playerStateAuthorLiveGetValue);
         }
     }
     // Listener Stub Implementations
-    public static class SeekListener implements m0.c_2.d_2 {
+    public static class SeekListener implements androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch {
         /**
          * Set before the listener is attached, because listeners are passed only while playerState
          * is non-null.
@@ -629,5 +628,11 @@ public class MediaOverlayBinding extends PlayerBinding  {
                 // was assigned to it.
                 this.viewModel.seekToProgress(seekBar);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

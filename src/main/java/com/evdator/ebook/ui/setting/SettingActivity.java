@@ -1,5 +1,15 @@
 package com.evdator.ebook.ui.setting;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -43,10 +53,14 @@ import viewmodel.BaseViewModel;
 
 import com.evdator.ebook.api.API;
 
-import gc.e_2;
-import yb.i_2;
-import yb.n;
-import yb.o_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -59,7 +73,7 @@ import java.util.concurrent.TimeUnit;
 public final class SettingActivity extends BaseViewModelActivity {
     public API api = new API();
     public ActivitySettingBinding binding;
-    public ac.a_2 disposables;
+    public CompositeDisposable disposables;
     public LoginViewModel loginViewModel;
     public static final int DEFAULT_VALUE = 0;
 
@@ -67,27 +81,25 @@ public final class SettingActivity extends BaseViewModelActivity {
      * Subscribes to loginViewModel.currentUser() and returns the observer, so the caller can keep
      * it and dispose of it later. Does not return if loginViewModel has not been set yet.
      */
-    public final ac.b_2 observeLoginState(DialogInterface loadingDialog) {
+    public final Disposable observeLoginState(DialogInterface loadingDialog) {
         LoginViewModel loginViewModel = this.loginViewModel;
         if (loginViewModel != null) {
-            o_2 single = loginViewModel.currentUser();
+            Single single = loginViewModel.currentUser();
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            n scheduler = sc.a_2.a;
+            Scheduler scheduler = Schedulers.computation();
             // These checks run before the wrapper is built, so a null unit or scheduler fails here
             // with the given message and not later inside the subscription.
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             // 100L with TimeUnit.MILLISECONDS is 0.1 s.
-            o_2 delayed = new kc.a_2<>(single, 100L, unit, scheduler).b(zb.a_2.a());
+            Single delayed = single.delay(100L, unit, scheduler).observeOn(AndroidSchedulers.mainThread());
             // Both outcomes get the same loadingDialog, so whichever callback runs can act on the
             // dialog the caller opened.
             ActionCallback onSuccess = new ActionCallback(this, loadingDialog, 6);
             ActionErrorCallback onError = new ActionErrorCallback(this, loadingDialog, 5);
-            e_2 observer = new e_2<>(onSuccess, onError);
-            delayed.a(observer);
-            return observer;
+            return delayed.subscribe(onSuccess, onError);
         }
-        y2.a_2.t("loginViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");
         throw null;
     }
 
@@ -112,7 +124,7 @@ public final class SettingActivity extends BaseViewModelActivity {
         if (settingBinding != null) {
             return settingBinding.header.secondaryImage;
         }
-        y2.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -122,7 +134,7 @@ public final class SettingActivity extends BaseViewModelActivity {
         if (settingBinding != null) {
             return settingBinding.header.progressBar;
         }
-        y2.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -132,7 +144,7 @@ public final class SettingActivity extends BaseViewModelActivity {
         if (settingBinding != null) {
             return settingBinding.header.imageButton;
         }
-        y2.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -142,7 +154,7 @@ public final class SettingActivity extends BaseViewModelActivity {
         if (settingBinding != null) {
             return settingBinding.header.titleView;
         }
-        y2.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -152,7 +164,7 @@ public final class SettingActivity extends BaseViewModelActivity {
         if (settingBinding != null) {
             return settingBinding.header.d;
         }
-        y2.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -162,18 +174,18 @@ public final class SettingActivity extends BaseViewModelActivity {
         if (settingBinding != null) {
             return settingBinding.header.overlayImage;
         }
-        y2.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ViewModel viewModel;
-        y9.b_2 create;
+        AppUpdateManager create;
         super.onCreate(savedInstanceState);
         // binding must be assigned first. Every step below, and every accessor above, reads it.
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, com.evdator.aladin.R.layout.activity_setting);
-        y2.a_2.j(dataBinding, "setContentView(this, R.layout.activity_setting)");
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "setContentView(this, R.layout.activity_setting)");
         this.binding = (ActivitySettingBinding) dataBinding;
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
@@ -206,14 +218,14 @@ public final class SettingActivity extends BaseViewModelActivity {
                     previous.onCleared();
                 }
             }
-            y2.a_2.j(viewModel, "of(this).get(LoginViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(viewModel, "of(this).get(LoginViewModel::class.java)");
             this.loginViewModel = (LoginViewModel) viewModel;
             // A new container is created on every onCreate, so it does not carry over anything
             // from an earlier instance.
-            this.disposables = new ac.a_2();
+            this.disposables = new CompositeDisposable();
             ActivitySettingBinding settingBinding = this.binding;
             if (settingBinding == null) {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // A TextView only runs marquee scrolling while it is selected, so the notice text has
@@ -221,18 +233,18 @@ public final class SettingActivity extends BaseViewModelActivity {
             settingBinding.noticeBar.noticeText.setSelected(true);
             BaseViewModel baseViewModel = this.loginViewModel;
             if (baseViewModel != null) {
-                i_2 events = baseViewModel.dataChangeSubject;
+                Observable events = baseViewModel.dataChangeSubject;
                 LoginEventConsumer eventConsumer = new LoginEventConsumer(this, baseViewModel, 6);
-                cc.c_2<Throwable> onError = ec.a_2.c;
-                cc.a_2 onComplete = ec.a_2.a;
-                cc.c_2<Object> onSubscribe = ec.a_2.b;
+                Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+                Action onComplete = Functions.EMPTY_ACTION;
+                Consumer<Object> onSubscribe = Functions.emptyConsumer();
                 // This subscription is paired with the view model's own disposables, not this
                 // activity's, so it follows the view model's lifetime.
-                b8.a_2.h(events.o(eventConsumer, onError, onComplete, onSubscribe), baseViewModel.disposables);
+                DisposableKt.addTo(events.subscribe(eventConsumer, onError, onComplete, onSubscribe), baseViewModel.disposables);
                 SavePathSettings savePathSettings = SavePathSettings.INSTANCE;
                 // The save-path subscription is paired with SavePathSettings.cacheStore. It is not
                 // paired with either disposables container above.
-                b8.a_2.h(SavePathSettings.savePathFlow.o(new Ad(this, 22), onError, onComplete, onSubscribe), SavePathSettings.cacheStore);
+                DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new Ad(this, 22), onError, onComplete, onSubscribe), SavePathSettings.cacheStore);
                 settingBinding = this.binding;
                 if (settingBinding != null) {
                     settingBinding.toolbar.titleView.setText("설정");
@@ -242,12 +254,12 @@ public final class SettingActivity extends BaseViewModelActivity {
                         settingBinding.toolbar.menuButton.setVisibility(8);
                         // Both arguments are constants, so this branch is fixed for a build. The
                         // back button is hidden only when the check holds.
-                        if (y2.a_2.f("standard", "eink")) {
+                        if (Intrinsics.areEqual("standard", "eink")) {
                             settingBinding = this.binding;
                             if (settingBinding != null) {
                                 settingBinding.toolbar.backButton.setVisibility(8);
                             } else {
-                                y2.a_2.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -306,30 +318,10 @@ public final class SettingActivity extends BaseViewModelActivity {
                                                                                 settingBinding = this.binding;
                                                                                 if (settingBinding != null) {
                                                                                     settingBinding.titleText.setText("1.0.17");
-                                                                                    y9.k_2 component;
-                                                                                    // The shared component is built once and reused afterwards
-                                                                                    synchronized (y9.c_2.class) {
-                                                                                        // The check and the assignment both happen under the
-                                                                                        // class lock. Two screens created at the same time
-                                                                                        // therefore build only one component.
-                                                                                        if (y9.c_2.f == null) {
-                                                                                            c6.b_2 builder = new c6.b_2(3);
-                                                                                            Context applicationContext = getApplicationContext();
-                                                                                            // The application context is preferred so the shared
-                                                                                            // component does not keep this activity reachable.
-                                                                                            // The activity is used only when
-                                                                                            // getApplicationContext() returns null.
-                                                                                            f1.f_2 contextModule = new f1.f_2(applicationContext == null ? this : applicationContext);
-                                                                                            builder.f = contextModule;
-                                                                                            y9.c_2.f = new y9.k_2(contextModule);
-                                                                                        }
-                                                                                        component = y9.c_2.f;
-                                                                                    }
-                                                                                    // This runs outside the lock. Only building the
-                                                                                    // shared component needs it.
-                                                                                    create = (y9.b_2) component.a.a();
-                                                                                    y2.a_2.j(create, "create(this)");
-                                                                                    create.a().f(new ReactiveCallbackRouter(this, 17));
+                                                                                    // The in-app update manager; its answer shows or hides the update row.
+                                                                                    create = AppUpdateManagerFactory.create(this);
+                                                                                    Intrinsics.checkNotNullExpressionValue(create, "create(this)");
+                                                                                    create.getAppUpdateInfo().addOnSuccessListener(new ReactiveCallbackRouter(this, 17));
                                                                                     settingBinding = this.binding;
                                                                                     if (settingBinding != null) {
                                                                                         settingBinding.updateMenu.setOnClickListener(new ClickDispatcher(this, 19));
@@ -338,61 +330,61 @@ public final class SettingActivity extends BaseViewModelActivity {
                                                                                         setupBaseViews();
                                                                                         return;
                                                                                     }
-                                                                                    y2.a_2.t("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                y2.a_2.t("binding");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 throw null;
                                                                             }
-                                                                            y2.a_2.t("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        y2.a_2.t("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    y2.a_2.t("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
-                                                                y2.a_2.t("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
-                                                            y2.a_2.t("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        y2.a_2.t("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    y2.a_2.t("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                y2.a_2.t("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            y2.a_2.t("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        y2.a_2.t("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    y2.a_2.t("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                y2.a_2.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            y2.a_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    y2.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            y2.a_2.t("loginViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");
             throw null;
         }
         // Reached only when LoginViewModel has no canonical name. The message matches the one
