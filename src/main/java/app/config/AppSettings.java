@@ -37,11 +37,57 @@ import io.reactivex.Observable;
  * AppGlobals.getBdbListener(). EpubLiveDataObserver reads picker, memo, full-screen, colour,
  * search and page-effect values from here and pushes them into the viewer before InitView.
  */
+/*
+ * The method names are those ReaderRepository (the one implementation, Kotlin source) overrides;
+ * the decompiler had given this interface and its callers guessed names. Each old name stands for
+ * the one method of the same signature:
+ *   getStringOr -> getStringSetting
+ *   reportEvent -> updateDrm
+ *   loadBookmarkFile -> getReadBookSync
+ *   findBookAt -> getNoteByFile
+ *   onSelectionChanged -> updateReadingProgress
+ *   queryItems -> getSortedNotes
+ *   observeHistory -> getSearchHistoryLiveData
+ *   getOptionalInt -> getIntSettingOrNull
+ *   getInt -> getIntSetting
+ *   getFontFamily -> getStringSettingOrNull
+ *   findBookByPath -> getNote
+ *   putString -> saveStringSetting
+ *   requestCopy -> requestDownload
+ *   matchesAll -> updateNoteMemo
+ *   loadPageChunks -> syncNotes
+ *   buildBookRequest -> updateNotes
+ *   isSameBook -> updateNoteColor
+ *   findBookById -> getNoteById
+ *   buildDownloadRequest -> startChallenge
+ *   removeKey -> notifyDownload
+ *   putInt -> saveIntSetting
+ *   setBooks -> uploadNotes
+ *   putFloat -> saveFloatSetting
+ *   createSearchRequest -> endChallenge
+ *   isBookmarkSaved -> addFont
+ *   getBookmarks -> getInkColors
+ *   hasMarkAt -> saveFont
+ *   putBoolean -> saveBooleanSetting
+ *   setViewTheme -> setupThemes
+ *   containsBook -> deleteNotes
+ *   requestSync -> reportReadingTime
+ *   hasAllHighlights -> saveInkColors
+ *   loadCover -> getFileStream
+ *   getBoolean -> getBooleanSetting
+ *   findBookmarkById -> getFont
+ *   getFloat -> getFloatSetting
+ *   setDownloadCallback -> onDownloadStarted
+ *   removeListener -> onDownloadFinished
+ * Methods of the same signature that are still under their guessed names (groups of 2 to 21 with one
+ * return and parameter type) pair with ReaderRepository's overrides of that signature one by one;
+ * their callers decide which is which.
+ */
 public interface AppSettings {
 
     public abstract ArrayList<Integer> getPageIndexes();
 
-    public abstract String getFontFamily(String prefix);
+    public abstract String getStringSettingOrNull(String prefix);
 
     public abstract LiveData<List<BdbNote>> getBooksLiveData(String path);
 
@@ -50,15 +96,15 @@ public interface AppSettings {
     /**
      * Completable results report only completion or failure and carry no value.
      */
-    public abstract Completable buildBookRequest(String query, List<BdbNote> libraries);
+    public abstract Completable updateNotes(String query, List<BdbNote> libraries);
 
-    public abstract void setBooks(String query, List<BdbNote> libraries);
+    public abstract void uploadNotes(String query, List<BdbNote> libraries);
 
     public abstract float getBrightness();
 
     public abstract BDB_EPUB_FULL_SCREEN_MODE getFullScreenMode();
 
-    public abstract void putInt(String key, int value);
+    public abstract void saveIntSetting(String key, int value);
 
     public abstract int getPickerGravity();
 
@@ -66,17 +112,17 @@ public interface AppSettings {
 
     public abstract int getFontSizeIndex();
 
-    public abstract void putFloat(String key, float value);
+    public abstract void saveFloatSetting(String key, float value);
 
     public abstract String getLastBookId();
 
-    public abstract void putString(String key, String value);
+    public abstract void saveStringSetting(String key, String value);
 
-    public abstract void setDownloadCallback(BookEntry listener);
+    public abstract void onDownloadStarted(BookEntry listener);
 
-    public abstract void reportEvent(Object object, String str, String str2, String str3, int i);
+    public abstract void updateDrm(Object object, String str, String str2, String str3, int i);
 
-    public abstract boolean hasMarkAt(BdbFont font, String string);
+    public abstract boolean saveFont(BdbFont font, String string);
 
     public abstract int getColumnCount();
 
@@ -86,26 +132,26 @@ public interface AppSettings {
 
     public abstract int getPageCount();
 
-    public abstract void removeKey(String key);
+    public abstract void notifyDownload(String key);
 
     public abstract boolean isBookDownloaded(BdbNote note);
 
     public abstract int getLastPage();
 
-    public abstract boolean hasAllHighlights(List<BdbInkColor> highlights);
+    public abstract boolean saveInkColors(List<BdbInkColor> highlights);
 
     public abstract boolean isAutoPageTurn();
 
-    public abstract void removeListener(BookEntry listener);
+    public abstract void onDownloadFinished(BookEntry listener);
 
     /**
      * Each emission pairs an Integer with the notes it belongs to.
      */
-    public abstract Observable<Pair<Integer, List<BdbNote>>> loadPageChunks(String path, List<BdbNote> list);
+    public abstract Observable<Pair<Integer, List<BdbNote>>> syncNotes(String path, List<BdbNote> list);
 
     public abstract BDB_EPUB_PICKER_HORIZONTAL getPickerHorizontal();
 
-    public abstract Completable createSearchRequest(BookInfo info, boolean flag, String str);
+    public abstract Completable endChallenge(BookInfo info, boolean flag, String str);
 
     public abstract boolean isAdFree(String arg);
 
@@ -115,11 +161,11 @@ public interface AppSettings {
 
     public abstract boolean hasFlag(String key);
 
-    public abstract void putBoolean(String key, boolean value);
+    public abstract void saveBooleanSetting(String key, boolean value);
 
-    public abstract List<BdbNote> queryItems(String query, ReaderTransition currentTransition);
+    public abstract List<BdbNote> getSortedNotes(String query, ReaderTransition currentTransition);
 
-    public abstract Completable buildDownloadRequest(ChallengeResult result, BookInfo info);
+    public abstract Completable startChallenge(ChallengeResult result, BookInfo info);
 
     public abstract boolean isNightMode();
 
@@ -129,9 +175,9 @@ public interface AppSettings {
 
     public abstract int getCurrentPage();
 
-    public abstract void setViewTheme(BDBePubViewTheme theme);
+    public abstract void setupThemes(BDBePubViewTheme theme);
 
-    public abstract BdbNote findBookById(String id);
+    public abstract BdbNote getNoteById(String id);
 
     public abstract List<BdbNote> getBooksByFolder(String folder);
 
@@ -148,7 +194,7 @@ public interface AppSettings {
     /**
      * The result is delivered through the Function1 callback rather than returned.
      */
-    public abstract void onSelectionChanged(LastReadBook book, LastReadBook book2, Function1<? super Integer, Unit> callContinuation);
+    public abstract void updateReadingProgress(LastReadBook book, LastReadBook book2, Function1<? super Integer, Unit> callContinuation);
 
     public abstract LiveData<List<BdbFont>> observeBookmarks();
 
@@ -158,7 +204,7 @@ public interface AppSettings {
      * Typed reads take their fallback from the caller; the viewer passes 0 for every int key it
      * reads.
      */
-    public abstract int getInt(String key, int defaultValue);
+    public abstract int getIntSetting(String key, int defaultValue);
 
     public abstract boolean isValidKey(String cookie);
 
@@ -166,23 +212,23 @@ public interface AppSettings {
 
     public abstract String getThemeName();
 
-    public abstract boolean containsBook(String token, List<BdbNote> books);
+    public abstract boolean deleteNotes(String token, List<BdbNote> books);
 
-    public abstract Observable<String> requestCopy(BookEntry callback);
+    public abstract Observable<String> requestDownload(BookEntry callback);
 
-    public abstract List<BdbInkColor> getBookmarks();
+    public abstract List<BdbInkColor> getInkColors();
 
     /**
      * The boxed return type lets an implementation answer null where a primitive getter would need
      * a default.
      */
-    public abstract Integer getOptionalInt(String key);
+    public abstract Integer getIntSettingOrNull(String key);
 
     public abstract boolean addAllBooks(List<BdbNote> books);
 
     public abstract int getColumnGap();
 
-    public abstract BdbNote findBookByPath(String path, String format);
+    public abstract BdbNote getNote(String path, String format);
 
     public abstract float getLineSpacing();
 
@@ -200,23 +246,23 @@ public interface AppSettings {
 
     public abstract boolean isBookLocked(BdbNote note);
 
-    public abstract BdbFont findBookmarkById(String id);
+    public abstract BdbFont getFont(String id);
 
     /**
      * Each emission pairs a Long with an InputStream, so the subscriber gets both values together.
      */
-    public abstract Observable<Pair<Long, InputStream>> loadCover(String host, String path);
+    public abstract Observable<Pair<Long, InputStream>> getFileStream(String host, String path);
 
-    public abstract float getFloat(String key, float defaultValue);
+    public abstract float getFloatSetting(String key, float defaultValue);
 
     /**
      * Unlike getStringOr, the other string getters take no fallback argument.
      */
-    public abstract String getStringOr(String key, String defaultValue);
+    public abstract String getStringSetting(String key, String defaultValue);
 
     public abstract String getTtsVoice();
 
-    public abstract boolean isBookmarkSaved(BdbFont font);
+    public abstract boolean addFont(BdbFont font);
 
     public abstract boolean hasSetting(String key);
 
@@ -226,7 +272,7 @@ public interface AppSettings {
      * The viewer passes false as the fallback for every boolean key it reads, so an unset key
      * leaves that feature off.
      */
-    public abstract boolean getBoolean(String key, boolean defaultValue);
+    public abstract boolean getBooleanSetting(String key, boolean defaultValue);
 
     public abstract int getParagraphSpacing();
 
@@ -244,14 +290,14 @@ public interface AppSettings {
 
     public abstract boolean isAllDownloaded(List<BdbNote> notes);
 
-    public abstract boolean isSameBook(String bookPath, String filePath);
+    public abstract boolean updateNoteColor(String bookPath, String filePath);
 
     /**
      * As with onSelectionChanged, the result comes back through the callback, here as a String.
      */
-    public abstract void requestSync(UpdateReadingTime time, Function1<? super String, Unit> callContinuation);
+    public abstract void reportReadingTime(UpdateReadingTime time, Function1<? super String, Unit> callContinuation);
 
-    public abstract Observable<Pair<LastReadBook, List<BdbNote>>> loadBookmarkFile(String book, String file);
+    public abstract Observable<Pair<LastReadBook, List<BdbNote>>> getReadBookSync(String book, String file);
 
     public abstract int getSearchCount();
 
@@ -261,13 +307,13 @@ public interface AppSettings {
 
     public abstract BDB_EPUB_MEMO_LOCATION getMemoLocation();
 
-    public abstract LiveData<List<BdbSearchHistory>> observeHistory();
+    public abstract LiveData<List<BdbSearchHistory>> getSearchHistoryLiveData();
 
     public abstract int getTextColor();
 
-    public abstract BdbNote findBookAt(String source, int offset);
+    public abstract BdbNote getNoteByFile(String source, int offset);
 
-    public abstract boolean matchesAll(String input, String expected, String flags);
+    public abstract boolean updateNoteMemo(String input, String expected, String flags);
 
     public abstract int getFontSize();
 

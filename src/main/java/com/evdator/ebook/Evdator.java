@@ -309,7 +309,7 @@ public final class Evdator extends Application {
             String bookSavePath;
             if (appSettings != null) {
                 // Same mapping as key_save_path above, but read through AppSettings.
-                Integer optionalInt = appSettings.getOptionalInt("key_save_path");
+                Integer optionalInt = appSettings.getIntSettingOrNull("key_save_path");
                 if (optionalInt != null && optionalInt.intValue() == 1) {
                     bookSavePath = "external";
                 } else if (optionalInt == null || optionalInt.intValue() != 2) {
@@ -428,13 +428,13 @@ public final class Evdator extends Application {
                             // null.
                             AppSettings companyListener = AppGlobals.bdbListener;
                             if (companyListener != null) {
-                                Global.mCompany = companyListener.getCompany();
+                                Global.mCompany = companyListener.getCompanyName();
                                 AppSettings emailListener = AppGlobals.bdbListener;
                                 if (emailListener != null) {
-                                    Global.mEmail = emailListener.getEmail();
+                                    Global.mEmail = emailListener.getLicenseEmail();
                                     AppSettings keyListener = AppGlobals.bdbListener;
                                     if (keyListener != null) {
-                                        Global.mKey = keyListener.getKey();
+                                        Global.mKey = keyListener.getLicenseKey();
                                     } else {
                                         CommonUtil.throwUninitialized("bdbListener");
                                         throw null;
