@@ -9,7 +9,7 @@ import com.evdator.ebook.ui.setting.ChangePasswordActivity;
 /**
  * Alert callback that finishes the given ChangePasswordActivity.
  */
-public final class FinishActivityAction extends Lambda implements Function0<Unit> {
+public final class FinishActivityAction extends Lambda<Unit> implements Function0<Unit> {
     public final ChangePasswordActivity activity;
 
     @Override

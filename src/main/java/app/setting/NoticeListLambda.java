@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the notice list from settings, reusing an existing instance through the same
  * clear-top/single-top flags.
  */
-public final class NoticeListLambda extends Lambda implements Function0<Unit> {
+public final class NoticeListLambda extends Lambda<Unit> implements Function0<Unit> {
     public final SettingActivity activity;
 
     @Override

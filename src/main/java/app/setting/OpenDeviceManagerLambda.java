@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the device manager from settings without stacking duplicate instances.
  */
-public final class OpenDeviceManagerLambda extends Lambda implements Function0<Unit> {
+public final class OpenDeviceManagerLambda extends Lambda<Unit> implements Function0<Unit> {
     public final SettingActivity activity;
 
     @Override

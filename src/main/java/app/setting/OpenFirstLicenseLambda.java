@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the license screen with "type" 1. The settings click listener passes 3 and the second
  * lambda passes 2.
  */
-public final class OpenFirstLicenseLambda extends Lambda implements Function0<Unit> {
+public final class OpenFirstLicenseLambda extends Lambda<Unit> implements Function0<Unit> {
     public final SettingActivity activity;
 
     @Override

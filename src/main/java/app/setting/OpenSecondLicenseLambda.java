@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the license screen with "type" 2. The value must stay distinct from 1 and 3 used
  * elsewhere.
  */
-public final class OpenSecondLicenseLambda extends Lambda implements Function0<Unit> {
+public final class OpenSecondLicenseLambda extends Lambda<Unit> implements Function0<Unit> {
     public final SettingActivity activity;
 
     @Override

@@ -163,7 +163,7 @@ public final class PageTouchActivity extends EvdatorActivity {
     /**
      * touch_page를 받는다.
      */
-    private final class TouchPageKeyLoader extends Lambda implements Function0<String> {
+    private final class TouchPageKeyLoader extends Lambda<String> implements Function0<String> {
         @Override
         public String invoke() {
             // A missing extra becomes "", so getTouchPage never returns null.
