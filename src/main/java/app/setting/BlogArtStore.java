@@ -23,7 +23,7 @@ public final class BlogArtStore extends AnnotationViewModelBase<BlogArt> {
     @Override
     public void onEvent(DataType dataType) {
         this.items = AppSingletons.dateFormatter.fetchBlogArts(this.getType());
-        events.onNext(AnnotationEvent.dataChanged);
+        dataChangeSubject.onNext(AnnotationEvent.dataChanged);
     }
 
     @Override

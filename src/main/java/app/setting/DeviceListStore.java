@@ -58,7 +58,7 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
         // Items are reloaded before observers are told the data changed, so they read the new
         // list.
         loadDevices();
-        events.onNext(AnnotationEvent.dataChanged);
+        dataChangeSubject.onNext(AnnotationEvent.dataChanged);
     }
 
     @Override

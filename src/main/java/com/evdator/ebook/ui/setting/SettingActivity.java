@@ -42,14 +42,14 @@ import app.viewer.ActionCallback;
 import dispatch.ActionErrorCallback;
 import event.LoginEventConsumer;
 import app.image.LibrarySync;
-import login.LoginViewModel;
+import app.login.LoginController;
 import prefs.AppPreferences;
 import app.setting.PushSwitchListener;
 import app.setting.SavePathSettings;
 import app.setting.SettingClickListener;
 import app.setting.SettingLinkClickListener;
 import app.setting.SettingSwitchListener;
-import viewmodel.BaseViewModel;
+import app.notes.AnnotationViewModelBase;
 
 import com.evdator.ebook.api.API;
 
@@ -74,7 +74,7 @@ public final class SettingActivity extends BaseViewModelActivity {
     public API api = new API();
     public ActivitySettingBinding binding;
     public CompositeDisposable disposables;
-    public LoginViewModel loginViewModel;
+    public LoginController loginViewModel;
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -82,7 +82,7 @@ public final class SettingActivity extends BaseViewModelActivity {
      * it and dispose of it later. Does not return if loginViewModel has not been set yet.
      */
     public final Disposable observeLoginState(DialogInterface loadingDialog) {
-        LoginViewModel loginViewModel = this.loginViewModel;
+        LoginController loginViewModel = this.loginViewModel;
         if (loginViewModel != null) {
             Single single = loginViewModel.currentUser();
             TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -189,37 +189,15 @@ public final class SettingActivity extends BaseViewModelActivity {
         this.binding = (ActivitySettingBinding) dataBinding;
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        String canonicalName = LoginViewModel.class.getCanonicalName();
+        String canonicalName = LoginController.class.getCanonicalName();
         // canonicalName is null for local and anonymous classes. In that case the whole setup is
         // skipped and the exception at the end is thrown.
         if (canonicalName != null) {
-            // Same lookup as ViewModelProvider.get(LoginViewModel.class)
-            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            viewModel = store.mMap.get(key);
-            // If an instance of the right type is already stored under the key, it is reused, for
-            // example after a configuration change. The factory is told about it through
-            // onRequery.
-            if (LoginViewModel.class.isInstance(viewModel)) {
-                if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                    ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-                }
-            } else {
-                // A keyed factory also receives the key, so it can tell apart instances stored
-                // under different keys.
-                if (factory instanceof ViewModelProvider.KeyedFactory) {
-                    viewModel = ((ViewModelProvider.KeyedFactory) factory).create(key, LoginViewModel.class);
-                } else {
-                    viewModel = factory.create(LoginViewModel.class);
-                }
-                // Storing under an existing key replaces the old entry. The displaced model has
-                // onCleared called so its own cleanup still runs.
-                ViewModel previous = store.mMap.put(key, viewModel);
-                if (previous != null) {
-                    previous.onCleared();
-                }
-            }
-            Intrinsics.checkNotNullExpressionValue(viewModel, "of(this).get(LoginViewModel::class.java)");
-            this.loginViewModel = (LoginViewModel) viewModel;
+            // ViewModelProvider.get reuses an instance kept in the store (e.g. after a
+            // configuration change) and otherwise has the factory make one.
+            viewModel = new ViewModelProvider(store, factory).get(LoginController.class);
+            Intrinsics.checkNotNullExpressionValue(viewModel, "of(this).get(LoginController::class.java)");
+            this.loginViewModel = (LoginController) viewModel;
             // A new container is created on every onCreate, so it does not carry over anything
             // from an earlier instance.
             this.disposables = new CompositeDisposable();
@@ -231,7 +209,7 @@ public final class SettingActivity extends BaseViewModelActivity {
             // A TextView only runs marquee scrolling while it is selected, so the notice text has
             // to be selected here.
             settingBinding.noticeBar.noticeText.setSelected(true);
-            BaseViewModel baseViewModel = this.loginViewModel;
+            AnnotationViewModelBase baseViewModel = this.loginViewModel;
             if (baseViewModel != null) {
                 Observable events = baseViewModel.dataChangeSubject;
                 LoginEventConsumer eventConsumer = new LoginEventConsumer(this, baseViewModel, 6);
@@ -387,7 +365,7 @@ public final class SettingActivity extends BaseViewModelActivity {
             Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");
             throw null;
         }
-        // Reached only when LoginViewModel has no canonical name. The message matches the one
+        // Reached only when LoginController has no canonical name. The message matches the one
         // ViewModelProvider uses.
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
