@@ -37,7 +37,7 @@ import app.click.ViewClickListener;
 import callback.Ad;
 import app.callback.ReactiveCallbackRouter;
 import app.click2.ViewClickDispatcher;
-import databinding.ActivitySettingBinding;
+import app.databinding.FilterOptionsBinding;
 import app.viewer.ActionCallback;
 import dispatch.ActionErrorCallback;
 import event.LoginEventConsumer;
@@ -72,7 +72,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class SettingActivity extends BaseViewModelActivity {
     public API api = new API();
-    public ActivitySettingBinding binding;
+    public FilterOptionsBinding binding;
     public CompositeDisposable disposables;
     public LoginController loginViewModel;
     public static final int DEFAULT_VALUE = 0;
@@ -120,9 +120,9 @@ public final class SettingActivity extends BaseViewModelActivity {
      */
     @Override
     public ImageView getSecondaryImage() {
-        ActivitySettingBinding settingBinding = this.binding;
+        FilterOptionsBinding settingBinding = this.binding;
         if (settingBinding != null) {
-            return settingBinding.header.secondaryImage;
+            return settingBinding.offlineModeInclude.coverImg;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -130,9 +130,9 @@ public final class SettingActivity extends BaseViewModelActivity {
 
     @Override
     public ProgressBar getProgressBar() {
-        ActivitySettingBinding settingBinding = this.binding;
+        FilterOptionsBinding settingBinding = this.binding;
         if (settingBinding != null) {
-            return settingBinding.header.progressBar;
+            return settingBinding.offlineModeInclude.progressBar;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -140,19 +140,19 @@ public final class SettingActivity extends BaseViewModelActivity {
 
     @Override
     public ImageButton getImageButton() {
-        ActivitySettingBinding settingBinding = this.binding;
+        FilterOptionsBinding settingBinding = this.binding;
         if (settingBinding != null) {
-            return settingBinding.header.imageButton;
+            return settingBinding.offlineModeInclude.ibCancel;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public TextView getTitleView() {
-        ActivitySettingBinding settingBinding = this.binding;
+    public TextView getTitleText() {
+        FilterOptionsBinding settingBinding = this.binding;
         if (settingBinding != null) {
-            return settingBinding.header.titleView;
+            return settingBinding.offlineModeInclude.tvProgressMessage;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -160,9 +160,9 @@ public final class SettingActivity extends BaseViewModelActivity {
 
     @Override
     public View getClickableView() {
-        ActivitySettingBinding settingBinding = this.binding;
+        FilterOptionsBinding settingBinding = this.binding;
         if (settingBinding != null) {
-            return settingBinding.header.d;
+            return settingBinding.offlineModeInclude.clResponse;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -170,9 +170,9 @@ public final class SettingActivity extends BaseViewModelActivity {
 
     @Override
     public ImageView getOverlayImage() {
-        ActivitySettingBinding settingBinding = this.binding;
+        FilterOptionsBinding settingBinding = this.binding;
         if (settingBinding != null) {
-            return settingBinding.header.overlayImage;
+            return settingBinding.offlineModeInclude.epubIcon;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -186,7 +186,7 @@ public final class SettingActivity extends BaseViewModelActivity {
         // binding must be assigned first. Every step below, and every accessor above, reads it.
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, com.evdator.aladin.R.layout.activity_setting);
         Intrinsics.checkNotNullExpressionValue(dataBinding, "setContentView(this, R.layout.activity_setting)");
-        this.binding = (ActivitySettingBinding) dataBinding;
+        this.binding = (FilterOptionsBinding) dataBinding;
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         String canonicalName = LoginController.class.getCanonicalName();
@@ -201,14 +201,14 @@ public final class SettingActivity extends BaseViewModelActivity {
             // A new container is created on every onCreate, so it does not carry over anything
             // from an earlier instance.
             this.disposables = new CompositeDisposable();
-            ActivitySettingBinding settingBinding = this.binding;
+            FilterOptionsBinding settingBinding = this.binding;
             if (settingBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // A TextView only runs marquee scrolling while it is selected, so the notice text has
             // to be selected here.
-            settingBinding.noticeBar.noticeText.setSelected(true);
+            settingBinding.optionsHeaderText.setSelected(true);
             AnnotationViewModelBase baseViewModel = this.loginViewModel;
             if (baseViewModel != null) {
                 Observable events = baseViewModel.dataChangeSubject;
@@ -225,17 +225,17 @@ public final class SettingActivity extends BaseViewModelActivity {
                 DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new Ad(this, 22), onError, onComplete, onSubscribe), SavePathSettings.cacheStore);
                 settingBinding = this.binding;
                 if (settingBinding != null) {
-                    settingBinding.toolbar.titleView.setText("설정");
+                    settingBinding.sectionHeader.titleText.setText("설정");
                     settingBinding = this.binding;
                     if (settingBinding != null) {
                         // 8 is View.GONE: the view is hidden and takes no layout space.
-                        settingBinding.toolbar.menuButton.setVisibility(8);
+                        settingBinding.sectionHeader.menuIcon.setVisibility(8);
                         // Both arguments are constants, so this branch is fixed for a build. The
                         // back button is hidden only when the check holds.
                         if (Intrinsics.areEqual("standard", "eink")) {
                             settingBinding = this.binding;
                             if (settingBinding != null) {
-                                settingBinding.toolbar.backButton.setVisibility(8);
+                                settingBinding.sectionHeader.backIcon.setVisibility(8);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -243,13 +243,13 @@ public final class SettingActivity extends BaseViewModelActivity {
                         }
                         settingBinding = this.binding;
                         if (settingBinding != null) {
-                            settingBinding.accountMenu.setOnClickListener(new ClickDispatcher2(this, 16));
+                            settingBinding.countText.setOnClickListener(new ClickDispatcher2(this, 16));
                             settingBinding = this.binding;
                             if (settingBinding != null) {
-                                settingBinding.deviceMenu.setOnClickListener(new ClickHandler(this, 15));
+                                settingBinding.rowTwo.setOnClickListener(new ClickHandler(this, 15));
                                 settingBinding = this.binding;
                                 if (settingBinding != null) {
-                                    settingBinding.screenMenu.setOnClickListener(new ScreenClickListener(this, 15));
+                                    settingBinding.rowFour.setOnClickListener(new ScreenClickListener(this, 15));
                                     settingBinding = this.binding;
                                     if (settingBinding != null) {
                                         settingBinding.subtitleText.setOnClickListener(new ViewClickDispatcher(this, 19));
@@ -267,7 +267,7 @@ public final class SettingActivity extends BaseViewModelActivity {
                                                 settingBinding.checkBoxOne.setOnCheckedChangeListener(new PushSwitchListener(this));
                                                 settingBinding = this.binding;
                                                 if (settingBinding != null) {
-                                                    settingBinding.pushMenu.setOnClickListener(new SettingClickListener(this, 1));
+                                                    settingBinding.rowEight.setOnClickListener(new SettingClickListener(this, 1));
                                                     settingBinding = this.binding;
                                                     if (settingBinding != null) {
                                                         // Same order as the push box: the stored
@@ -280,19 +280,19 @@ public final class SettingActivity extends BaseViewModelActivity {
                                                             settingBinding.checkBoxTwo.setOnCheckedChangeListener(new SettingSwitchListener(this, 0));
                                                             settingBinding = this.binding;
                                                             if (settingBinding != null) {
-                                                                settingBinding.dataMenu.setOnClickListener(new SettingLinkClickListener(this, 1));
+                                                                settingBinding.rowThree.setOnClickListener(new SettingLinkClickListener(this, 1));
                                                                 settingBinding = this.binding;
                                                                 if (settingBinding != null) {
-                                                                    settingBinding.einkMenu.setOnClickListener(new FlInkClickListener(this, 14));
+                                                                    settingBinding.rowFive.setOnClickListener(new FlInkClickListener(this, 14));
                                                                     settingBinding = this.binding;
                                                                     if (settingBinding != null) {
-                                                                        settingBinding.noticeMenu.setOnClickListener(new SettingClickListener(this, 0));
+                                                                        settingBinding.rowNine.setOnClickListener(new SettingClickListener(this, 0));
                                                                         settingBinding = this.binding;
                                                                         if (settingBinding != null) {
-                                                                            settingBinding.helpMenu.setOnClickListener(new ViewClickListener(this, 11));
+                                                                            settingBinding.rowSeven.setOnClickListener(new ViewClickListener(this, 11));
                                                                             settingBinding = this.binding;
                                                                             if (settingBinding != null) {
-                                                                                settingBinding.termsMenu.setOnClickListener(new SettingLinkClickListener(this, 0));
+                                                                                settingBinding.rowSix.setOnClickListener(new SettingLinkClickListener(this, 0));
                                                                                 settingBinding = this.binding;
                                                                                 if (settingBinding != null) {
                                                                                     settingBinding.titleText.setText("1.0.17");
@@ -302,10 +302,10 @@ public final class SettingActivity extends BaseViewModelActivity {
                                                                                     create.getAppUpdateInfo().addOnSuccessListener(new ReactiveCallbackRouter(this, 17));
                                                                                     settingBinding = this.binding;
                                                                                     if (settingBinding != null) {
-                                                                                        settingBinding.updateMenu.setOnClickListener(new ClickDispatcher(this, 19));
+                                                                                        settingBinding.rowOne.setOnClickListener(new ClickDispatcher(this, 19));
                                                                                         // Runs only after every listener above is attached
                                                                                         // and binding is set.
-                                                                                        setupBaseViews();
+                                                                                        bindObservers();
                                                                                         return;
                                                                                     }
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
