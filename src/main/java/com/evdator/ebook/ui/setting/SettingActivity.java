@@ -40,7 +40,6 @@ import app.click2.ViewClickDispatcher;
 import app.databinding.FilterOptionsBinding;
 import app.viewer.ActionCallback;
 import dispatch.ActionErrorCallback;
-import event.LoginEventConsumer;
 import app.image.LibrarySync;
 import app.login.LoginController;
 import prefs.AppPreferences;
@@ -212,7 +211,8 @@ public final class SettingActivity extends BaseViewModelActivity {
             AnnotationViewModelBase baseViewModel = this.loginViewModel;
             if (baseViewModel != null) {
                 Observable events = baseViewModel.dataChangeSubject;
-                LoginEventConsumer eventConsumer = new LoginEventConsumer(this, baseViewModel, 6);
+                // A data change of the login view model redraws the login row (ActionCallback's settings branch).
+                ActionCallback eventConsumer = new ActionCallback(this, baseViewModel, 6);
                 Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
                 Action onComplete = Functions.EMPTY_ACTION;
                 Consumer<Object> onSubscribe = Functions.emptyConsumer();
