@@ -32,7 +32,7 @@ public final class CSActivity extends EvdatorActivity {
         // This cast assumes activity_cs generates a HeaderBinding; any other binding type throws
         // ClassCastException here.
         this.binding = (HeaderBinding)contentView;
-        this.binding.headerBinding.titleView.setText("고객센터");
+        this.binding.headerBinding.titleText.setText("고객센터");
         final HeaderBinding binding4 = this.binding;
         // binding was assigned a few lines above, so these lateinit checks cannot fire in this
         // method.
@@ -40,7 +40,7 @@ public final class CSActivity extends EvdatorActivity {
             CommonUtil.throwLateinitError("binding");
             throw null;
         }
-        binding4.headerBinding.leftColumn.setOnClickListener(new ClickDispatcher(this, 0));
+        binding4.headerBinding.icon.setOnClickListener(new ClickDispatcher(this, 0));
         final HeaderBinding binding5 = this.binding;
         if (binding5 == null) {
             CommonUtil.throwLateinitError("binding");

@@ -154,7 +154,7 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        inputFormBinding.toolbar.backButton.setOnClickListener(new ActionClickListener(this, 14));
+        inputFormBinding.toolbar.icon.setOnClickListener(new ActionClickListener(this, 14));
         inputFormBinding = this.binding;
         if (inputFormBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

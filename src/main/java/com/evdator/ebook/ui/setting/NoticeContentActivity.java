@@ -62,7 +62,7 @@ public final class NoticeContentActivity extends EvdatorActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        webBaseBinding.toolbar.backButton.setOnClickListener(new ClickDispatcher(this, 17));
+        webBaseBinding.toolbar.icon.setOnClickListener(new ClickDispatcher(this, 17));
         // With no intent, no KEY_NOTICE_PK extra, no Realm instance or no matching row, nothing is
         // loaded. The title and page stay empty, but the WebViewClient below is still installed.
         Intent intent = this.getIntent();

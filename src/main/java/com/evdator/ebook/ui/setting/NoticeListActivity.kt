@@ -50,7 +50,7 @@ class NoticeListActivity : EvdatorActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_notice_list)
 
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.icon.setOnClickListener {
             finish()
         }
 

@@ -71,7 +71,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        binding.toolbarBinding.backButton.setOnClickListener(new ClickDispatcher(this, 18));
+        binding.toolbarBinding.icon.setOnClickListener(new ClickDispatcher(this, 18));
         String buildType = "standard";
         if (Intrinsics.areEqual(buildType, "eink")) {
             binding = this.binding;
