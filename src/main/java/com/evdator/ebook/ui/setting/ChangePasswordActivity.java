@@ -78,7 +78,7 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
         }
 
         // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space.
-        inputFormBinding5.passwordMismatchText.setVisibility(mismatch ? 0 : 8);
+        inputFormBinding5.errorText.setVisibility(mismatch ? 0 : 8);
         boolean exactName = Intrinsics.areEqual(email, name);
         // The first access here creates the ViewModel, or reuses the one kept across configuration
         // changes.
