@@ -27,7 +27,7 @@ import app.notelist.ReadNoteListFragment;
 import app.picker.ColorPickerFragment;
 import app.result.DialogResult;
 import app.search.click.SearchHistoryViewModel;
-import app.setting.LogoutAction;
+import app.setting.ThemeDialog;
 import app.task.PostRunnable;
 import app.viewer.AudioViewModel;
 import io.realm.RealmQuery;
@@ -253,12 +253,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 SettingActivity activity = (SettingActivity)this.target;
                 // A label that matches the fixed text opens LoginActivity. Anything else asks to
                 // confirm logout.
-                if (y2.a_2.f(activity.binding.tvLogin.getText(), "\ub85c\uadf8\uc778")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(activity.binding.countText.getText(), "\ub85c\uadf8\uc778")) {
                     // Same flags as the purchase search launch, so an existing login screen is
                     // reused.
                     activity.startActivity(new Intent(activity, LoginActivity.class).setFlags(603979776));
                 } else {
-                    activity.showConfirm(new LogoutAction(activity));
+                    // The logout confirmation (ThemeDialog: an alert styled after the theme) runs once the network is up.
+                    activity.checkNetworkThen(new ThemeDialog(activity));
                 }
                 break;
             }

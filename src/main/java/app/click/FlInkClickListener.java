@@ -266,7 +266,7 @@ public final class FlInkClickListener implements View.OnClickListener {
             case 14:
                 SettingActivity settingActivity = (SettingActivity) obj;
                 y2.a_2.k( settingActivity, "this$0" );
-                settingActivity.runAction( new NoticeListLambda( settingActivity ) );
+                settingActivity.checkNetworkThen( new NoticeListLambda( settingActivity ) );
                 return;
             case 15:
                 ChallengeFragment challengeFragment = (ChallengeFragment) obj;
