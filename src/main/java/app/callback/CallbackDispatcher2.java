@@ -459,7 +459,7 @@ public final class CallbackDispatcher2
                 // Only a result of exactly 0 counts as information. A null or any other result
                 // becomes an error. String.valueOf turns a null message into the text "null".
                 if (result != null && result == 0) {
-                    changeResult = new PasswordChangeResult.Info2(String.valueOf(res3.getMessage()));
+                    changeResult = new PasswordChangeResult.Message(String.valueOf(res3.getMessage()));
                 } else {
                     changeResult = new PasswordChangeResult.Error(String.valueOf(res3.getMessage()));
                 }
