@@ -166,16 +166,16 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 val activity = owner as ChangePasswordActivity
                 // An empty current, new or confirmation field, or an activated new or confirmation
                 // field, leaves the click without effect.
-                if (!activity.binding.etCurrent.text.isNotEmpty()) return
-                if (!activity.binding.etNew.text.isNotEmpty()) return
-                if (!activity.binding.etReview.text.isNotEmpty()) return
-                if (activity.binding.etNew.isActivated) return
-                if (activity.binding.etReview.isActivated) return
+                if (!activity.binding.nameInput.text.isNotEmpty()) return
+                if (!activity.binding.emailInput.text.isNotEmpty()) return
+                if (!activity.binding.passwordInput.text.isNotEmpty()) return
+                if (activity.binding.emailInput.isActivated) return
+                if (activity.binding.passwordInput.isActivated) return
 
                 showProgress(activity)
                 val vm2 = activity.viewModel
-                val current = activity.binding.etCurrent.text.toString()
-                val new = activity.binding.etNew.text.toString()
+                val current = activity.binding.nameInput.text.toString()
+                val new = activity.binding.emailInput.text.toString()
                 val handler = ChangePasswordEventHandler(activity)
 
                 // The request runs on the io scheduler and its result is handled on the main
@@ -183,7 +183,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 Observable.just(Pair(current, new))
                     .observeOn(Schedulers.io())
                     .map(MultiTaskCallback(current, new, 6))
-                    .h(ReactiveCallbackRouter(vm2, 14))
+                    .flatMap(ReactiveCallbackRouter(vm2, 14))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ResultCallback(handler, 13), ActionHandler(handler, 21))
                     .addTo(vm2.disposeBag)
