@@ -173,7 +173,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 if (activity.binding.passwordInput.isActivated) return
 
                 showProgress(activity)
-                val vm2 = activity.viewModel
+                val vm2 = activity.viewModel.value as app.setting.PwdChangeController
                 val current = activity.binding.nameInput.text.toString()
                 val new = activity.binding.emailInput.text.toString()
                 val handler = ChangePasswordEventHandler(activity)
