@@ -1,5 +1,6 @@
 package app.click2
 
+import app.theme.ThemeModeValues
 import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
@@ -288,19 +289,19 @@ class ViewClickDispatcher(
                     val isDarkMode: Boolean
                     // With the system-mode flag set, the dialog theme follows the UiModeManager
                     // night mode and the stored app theme is ignored.
-                    if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                    if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                         val um = Evdator.getInstance()
                             .getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                         isDarkMode = um.nightMode == UiModeManager.MODE_NIGHT_YES
                     } else {
-                        val itemIndex = AppPreferences.prefs.getInt("KEY_APP_THEME", -1)
+                        val itemIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
                         // The default of -1 means nothing is stored yet and falls back to LIGHT. A
-                        // stored index outside AppTheme.values() throws.
-                        val mode = if (itemIndex >= 0) AppTheme.values()[itemIndex] else AppTheme.LIGHT
-                        // This when has no else branch, so AppTheme has only LIGHT and DARK.
+                        // stored index outside ThemeModeValues.values() throws.
+                        val mode = if (itemIndex >= 0) ThemeModeValues.values()[itemIndex] else ThemeModeValues.LIGHT
+                        // This when has no else branch, so ThemeModeValues has only LIGHT and DARK.
                         isDarkMode = when (mode) {
-                            AppTheme.LIGHT -> false
-                            AppTheme.DARK -> true
+                            ThemeModeValues.LIGHT -> false
+                            ThemeModeValues.DARK -> true
                         }
                     }
                     val themeRes = if (isDarkMode)
@@ -309,8 +310,8 @@ class ViewClickDispatcher(
                         R.style.Theme_AppCompat_Light_Dialog_Alert
                     AlertDialog.Builder(act, themeRes)
                         .setMessage("외부 저장장치가 없습니다. SD카드를 삽입 후 선택 가능합니다.")
-                        .e(R.string.ok, DismissListenerByType.DISMISS)
-                        .g()
+                        .setPositiveButton(R.string.ok, DismissListenerByType.DISMISS)
+                        .show()
                     // Showing the dialog does not block, so the save path is set to 0 right away,
                     // before the user dismisses it.
                     SavePathSettings.setSavePath(0)
