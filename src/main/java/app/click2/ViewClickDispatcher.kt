@@ -33,7 +33,6 @@ import app.notes2.NoteAdapter
 import app.report.PresenterFragment
 import app.bookreport.BookReportFragment
 import app.setting.SavePathSettings
-import app.theme.AppTheme
 import app.tts2.TtsSettingDialog
 import ui.download.BaseDownloadFragment
 import ui.download.DeleteBookCallback
