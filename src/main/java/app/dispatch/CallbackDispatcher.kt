@@ -358,81 +358,81 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // Any alarm whose type contains "A" belongs to the first tab; every other
                     // alarm belongs to the second.
                     if (item2.getType().contains("A")) {
-                        fragment.firstTabList.add(item2)
+                        fragment.allNotis.add(item2)
                     } else {
-                        fragment.secondTabList.add(item2)
+                        fragment.pendingNotis.add(item2)
                     }
                 }
                 if (notiList.getAlarms().size <= 0) {
-                    fragment.J?.findViewById<View>(R.id.cl_empty_list_area)!!.visibility
-                    (fragment.J?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).visibility
+                    fragment.view?.findViewById<View>(R.id.cl_empty_list_area)!!.visibility = View.VISIBLE
+                    (fragment.view?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).visibility = View.GONE
                 } else {
-                    fragment.J?.findViewById<View>(R.id.cl_empty_list_area)!!.visibility
-                    (fragment.J?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).visibility
-                    fragment.currentList = (if (fragment.selectedTab == 0) {
-                        fragment.firstTabList
+                    fragment.view?.findViewById<View>(R.id.cl_empty_list_area)!!.visibility = View.GONE
+                    (fragment.view?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).visibility = View.VISIBLE
+                    fragment.readNotis = (if (fragment.position == 0) {
+                        fragment.allNotis
                     } else {
-                        fragment.secondTabList
+                        fragment.pendingNotis
                     })
-                    fragment.todayList.clear()
+                    fragment.visibleNotis.clear()
                     // keeps only the notifications dated today
-                    for (a4 in fragment.currentList) {
+                    for (a4 in fragment.readNotis) {
                         var dt = a4.getDate()!!
                         dt = z_2.f.d(dt, "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd")
                         // Both dates are cut down to "yyyy.MM.dd", so the comparison ignores the
                         // time of day.
                         val dd = z_2.f.d(z_2.f(z_2.f, null, 1), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd")
                         if (dt == dd)
-                            fragment.todayList.add(a4)
+                            fragment.visibleNotis.add(a4)
                     }
-                    if (fragment.currentList.size <= 0) {
-                        fragment.J?.findViewById<View>(R.id.cl_empty_list_area)!!.visibility
-                        (fragment.J?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).visibility
+                    if (fragment.readNotis.size <= 0) {
+                        fragment.view?.findViewById<View>(R.id.cl_empty_list_area)!!.visibility = View.VISIBLE
+                        (fragment.view?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).visibility = View.GONE
                     }
                 }
-                val rv: RecyclerView? = fragment.J?.findViewById(R.id.rv_push_msg_list);
+                val rv: RecyclerView? = fragment.view?.findViewById(R.id.rv_push_msg_list);
                 rv?.let {
                     it.layoutManager = LinearLayoutManager(it.context)
                     it.setHasFixedSize(true)
-                    (fragment.J?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).adapter =
-                        fragment.pushAdapter
+                    (fragment.view?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).adapter =
+                        fragment.adapter
                 }
-                (fragment.h() as Activity).findViewById<TabLayout>(R.id.tab_push).let { tabLayout ->
-                    val tab = when (fragment.selectedTab) {
+                fragment.requireActivity().findViewById<TabLayout>(R.id.tab_push).let { tabLayout ->
+                    val tab = when (fragment.position) {
                         0 -> 0
                         1 -> 1
                         else -> 0
                     }
-                    tabLayout.h(tab)?.let { tabItem ->
-                        (tabItem.e?.findViewById<ImageView?>(R.id.iv_tab_new))
+                    tabLayout.getTabAt(tab)?.let { tabItem ->
+                        (tabItem.customView?.findViewById<ImageView?>(R.id.iv_tab_new))
                             ?.visibility = if (
-                            fragment.todayList.size > 0 ) {
+                            fragment.visibleNotis.size > 0 ) {
                             View.VISIBLE
                         } else {
                             View.INVISIBLE
                         }
                     }
                 }
-                fragment.pushAdapter.items = if (fragment.selectedTab == 1) {
-                    fragment.secondTabList
+                fragment.adapter.items = if (fragment.position == 1) {
+                    fragment.pendingNotis
                 } else {
-                    fragment.firstTabList
+                    fragment.allNotis
                 }
-                fragment.J?.findViewById<View>(R.id.cl_empty_list_area)!!.run {
-                    visibility = if (fragment.currentList.isEmpty()) {
+                fragment.view?.findViewById<View>(R.id.cl_empty_list_area)!!.run {
+                    visibility = if (fragment.readNotis.isEmpty()) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
                 }
-                (fragment.J?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).also {
-                    it.visibility = if (fragment.currentList.isEmpty()) {
+                (fragment.view?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).also {
+                    it.visibility = if (fragment.readNotis.isEmpty()) {
                         View.GONE
                     } else {
                         View.VISIBLE
                     }
                 }
-                (fragment.J?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).adapter?.notifyDataSetChanged()
+                (fragment.view?.findViewById<View>(R.id.rv_push_msg_list) as RecyclerView).adapter?.notifyDataSetChanged()
             }
             14 -> {
                 val a = target as BookDiscussionSearchFragment
