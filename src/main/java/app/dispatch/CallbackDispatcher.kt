@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.realm.sync.EventBusHolder
 import app.declaration.ui.BookDiscussionSearchFragment
 import android.app.Activity
 import android.os.Build
@@ -454,10 +455,9 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val a = target as NoticeListActivity
                 // fails when the view model has not been initialized yet
                 a.noticeViewModel
-                val realm = RealmProvider.getRealm()
+                val realm = EventBusHolder.getRealmOrNull()
                 if (realm != null) {
-                    realm.b()
-                    RealmQuery(realm, BlogArt::class.java).d()
+                    realm.where(BlogArt::class.java).findAll()
                 }
                 a.binding.recyclerView.adapter?.notifyDataSetChanged();
                 removeProgressViews(a)

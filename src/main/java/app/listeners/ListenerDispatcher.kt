@@ -119,10 +119,10 @@ class ListenerDispatcher(
             17 -> (o as NotiList).let { list ->
                 (target as BlogArtStore).run {
                     ArrayList<BlogArt>().also { result ->
-                        when (boardType.ordinal) {
-                            0 -> list.notices.let { for (noty in it) result.add(BlogArt(boardType, noty)) }
+                        when (type.ordinal) {
+                            0 -> list.notices.let { for (noty in it) result.add(BlogArt(type, noty)) }
                             1 -> list.faqs.let { for (faq in it) {} }
-                            2 -> list.events.let { for (event in it) result.add(BlogArt(boardType, event)) }
+                            2 -> list.events.let { for (event in it) result.add(BlogArt(type, event)) }
                         }
                     }
                 }
