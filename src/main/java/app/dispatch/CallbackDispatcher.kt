@@ -47,7 +47,6 @@ import app.tts2.EpubTtsFragment
 import ui.readbook.ReadingNoteViewModel
 import app.model.AppSingletons
 import y6.s_2
-import app.realm.sync.RealmProvider
 import app.push.PushFragment
 import java.io.BufferedReader
 import java.io.BufferedWriter
