@@ -14,7 +14,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import com.lanbevia.UnDrmHelper;
-import com.lanbevia.bdbebookengine.viewer.pdf.ink.BDBPDFInkRepository;
 import com.lanbevia.bdbebookengine.viewer.pdf.ink.magnify.BDBMagnifyControlView;
 import com.lanbevia.bdbpageflip.BDBPageFlipController;
 import com.lanbevia.bdbpageflip.BDBPageFlipView;
@@ -47,6 +46,7 @@ import app.pdf.InkTool;
 import app.pdf.PDFLineData;
 import app.readingtime.BookInfo;
 import app.readingtime.LastReadBook;
+import app.readingtime.SortMode;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -125,6 +125,7 @@ public class PdfViewModel extends BaseViewerViewModel {
     public final ArrayList<BdbNote> inkNotes = annotations;
     public final MutableLiveData<List<BdbNote>> annotationList = new MutableLiveData<>(new ArrayList<>());
     public final MutableLiveData<Boolean> hasPendingAnnotation = new MutableLiveData<>(false);
+    public SortMode sortOrder = SortMode.DATE;
     public final SingleLiveEvent<Pair<String, Boolean>> messageEvent = pairEvents;
     public final SingleLiveEvent<Pair<String, Boolean>> alertMessage = pairEvents;
     public final SingleLiveEvent<Pair<String, Boolean>> messages = pairEvents;
@@ -159,34 +160,16 @@ public class PdfViewModel extends BaseViewerViewModel {
         pageTurner.listener = new ViewerTapListener(this);
         pageTurner.direction = touchAreaMode.getValue();
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> BDBPDFInkRepository.INSTANCE.getInkColorList(new ColorListReceiver(continuation)));
+                (scope, continuation) -> BDBPDFViewModelKt.loadInkColors(this, continuation));
     }
 
-    /** Posts the stored pen colours once the repository has read them, marking the current tool's. */
-    private final class ColorListReceiver implements Continuation<List<BdbInkColor>> {
-        private final Continuation<Object> completion;
-
-        ColorListReceiver(Continuation<Object> completion) {
-            this.completion = completion;
+    /** Posts the stored pen colours, marking the current tool's. */
+    final void onInkColorsLoaded(List<BdbInkColor> list) {
+        int current = rgb(getInkColor(inkToolType.getValue()));
+        for (BdbInkColor color : list) {
+            color.isSelected = color.color == current;
         }
-
-        @Override
-        public kotlin.coroutines.CoroutineContext getContext() {
-            return completion.getContext();
-        }
-
-        @Override
-        public void resumeWith(Object result) {
-            if (!(result instanceof kotlin.Result.Failure)) {
-                List<BdbInkColor> list = (List<BdbInkColor>) result;
-                int current = rgb(getInkColor(inkToolType.getValue()));
-                for (BdbInkColor color : list) {
-                    color.isSelected = color.color == current;
-                }
-                colorList.postValue(list);
-            }
-            completion.resumeWith(Unit.INSTANCE);
-        }
+        colorList.setValue(list);
     }
 
     private static PageTurnController.ReadingDirection readingDirection(int code) {
@@ -344,9 +327,9 @@ public class PdfViewModel extends BaseViewerViewModel {
         pageState.setValue(!pageHistory.isEmpty());
     }
 
-    /** Notes keep 1-based page numbers. */
+    /** Notes keep the 0-based page they sit on. */
     public final void goToPage(int notePage, boolean addHistory) {
-        navigateToPage(notePage - 1, addHistory);
+        navigateToPage(notePage, addHistory);
     }
 
     public final int getOutlineIndexForPage(int pageNumber) {
@@ -457,7 +440,7 @@ public class PdfViewModel extends BaseViewerViewModel {
 
         @Override
         public boolean isPageFlipMode() {
-            return pageEffect != BDB_PAGE_EFFECT.NONE;
+            return pageEffect == BDB_PAGE_EFFECT.CURL;
         }
 
         @Override
@@ -507,8 +490,11 @@ public class PdfViewModel extends BaseViewerViewModel {
         return Unit.INSTANCE;
     }
 
+    /** Publishes the notes in the chosen order: by page, or newest first. */
     public final void refresh() {
-        annotationList.postValue(new ArrayList<>(annotations));
+        List<BdbNote> sorted = new ArrayList<>(annotations);
+        java.util.Collections.sort(sorted, sortOrder == SortMode.PAGE ? new app.dispatch.PageNumberComparator() : new app.dispatch.PageTimeComparator());
+        annotationList.postValue(sorted);
     }
 
     public final void refreshAnnotations() {
@@ -525,7 +511,7 @@ public class PdfViewModel extends BaseViewerViewModel {
 
     private BdbNote bookmarkOnPage(int page) {
         for (BdbNote note : annotations) {
-            if (note.type == 0 && note.page == page + 1 && !"D".equals(note.status)) {
+            if (note.type == 0 && note.page == page && !"D".equals(note.status)) {
                 return note;
             }
         }
@@ -560,7 +546,7 @@ public class PdfViewModel extends BaseViewerViewModel {
         note.type = 0;
         note.status = "I";
         note.fileno = getCurrentPage();
-        note.page = getCurrentPage() + 1;
+        note.page = getCurrentPage();
         note.chaptertitle = getTitleForPage(getCurrentPage());
         note.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         List<BdbNote> notes = new ArrayList<>();
@@ -599,9 +585,9 @@ public class PdfViewModel extends BaseViewerViewModel {
         viewModel.deleteAnnotation(note, (mask & 2) == 0 && bookmarked, (mask & 4) != 0 || callback == null ? NoopCallback.INSTANCE : callback);
     }
 
-    /** The guide is skipped on small screens once the book carries notes. */
+    /** The reading guide is not shown over a landscape screen. */
     public final boolean shouldSkipGuide() {
-        return !annotations.isEmpty();
+        return isLandscape();
     }
 
     public final void changeTheme(String color) {
@@ -654,6 +640,18 @@ public class PdfViewModel extends BaseViewerViewModel {
             List<InkData> strokes = inkStrokesByPage.get(stroke.pageNo);
             if (strokes != null) {
                 strokes.remove(stroke);
+            }
+        }
+
+        @Override
+        public List<InkData> clearPage(Integer pageNo) {
+            return inkStrokesByPage.remove(pageNo);
+        }
+
+        @Override
+        public void refresh() {
+            if (pdfLayoutView != null) {
+                pdfLayoutView.invalidate();
             }
         }
 
@@ -728,6 +726,9 @@ public class PdfViewModel extends BaseViewerViewModel {
         inkMode.setValue(false);
         if (inkHelper != null) {
             for (InkData stroke : inkHelper.strokes) {
+                if (inkHelper.hiddenItems.contains(stroke)) {
+                    continue;
+                }
                 List<InkData> page = inkStrokesByPage.get(stroke.pageNo);
                 if (page == null) {
                     page = new ArrayList<>();
@@ -736,6 +737,7 @@ public class PdfViewModel extends BaseViewerViewModel {
                 page.add(stroke);
             }
             inkHelper.strokes.clear();
+            inkHelper.hiddenItems.clear();
             inkHelper.undoStack.clear();
             inkHelper.redoStack.clear();
             inkHelper.updateUndoState();

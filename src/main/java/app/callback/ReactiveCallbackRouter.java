@@ -1,5 +1,9 @@
 package app.callback;
 
+
+
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.view.View;
@@ -22,7 +26,6 @@ import app.db.CommonUtil;
 import app.db.ReadBookModel;
 
 import app.home.bookinfo.UpdateBookInfoActivity2;
-import app.home.bookinfo.ViewUtilsKt;
 
 import app.image.LibrarySync;
 
@@ -77,7 +80,7 @@ import java.util.List;
  * while c(), execute() and test() ignore kind. The target's type must match what the selected
  * branch casts to.
  */
-public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Transaction, BookReportWebView.Listener, t8.f_2, cc.e_2 {
+public final class ReactiveCallbackRouter implements io.reactivex.functions.Function, io.reactivex.functions.Consumer, Realm.Transaction, BookReportWebView.Listener, t8.f_2, io.reactivex.functions.Predicate {
     public final int kind;
     public final Object target;
 
@@ -90,7 +93,7 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
      * Kinds 0, 2, 7, 14 and 15 are handled by number. Any other kind is the BlogArt list branch.
      */
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         switch (kind) {
             case 0: {
                 UnDrmAuthHelper client = (UnDrmAuthHelper) target;
@@ -98,7 +101,7 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 CommonUtil.checkParameterNotNull(client, "$client");
                 CommonUtil.checkParameterNotNull(it, "it");
                 // Pairs the client with the flag so both reach the next step together.
-                return new cd.f_2<>(client, it);
+                return new kotlin.Pair<>(client, it);
             }
             case 2: {
                 BookBase job = (BookEntry) target;
@@ -117,7 +120,7 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 // throws, because the exception is swallowed here.
                 if (realm != null) {
                     try {
-                        realm.x(new BookDownloadTask(readBookModel, str, info));
+                        realm.executeTransaction(new BookDownloadTask(readBookModel, str, info));
                     } catch (Exception e) {
                     }
                 }
@@ -129,13 +132,13 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 ReqEbookAppLogin req = (ReqEbookAppLogin) obj;
                 CommonUtil.checkParameterNotNull(this$0, "this$0");
                 CommonUtil.checkParameterNotNull(req, "req");
-                yb.o_2 requestWrapper = this$0.submit(new jc.l_2<>(req).h(RequestTransforms.LOGIN));
+                io.reactivex.SingleSource requestWrapper = this$0.submit(io.reactivex.Observable.just(req).map(RequestTransforms.LOGIN));
                 // One result type is unwrapped directly. Anything else is wrapped before it is
                 // returned.
-                if (requestWrapper instanceof fc.b_2) {
-                    return ((fc.b_2) requestWrapper).a();
+                if (requestWrapper instanceof io.reactivex.internal.fuseable.ScalarCallable) {
+                    return ((io.reactivex.internal.fuseable.ScalarCallable) requestWrapper).call();
                 }
-                return new kc.g<>(requestWrapper);
+                return new io.reactivex.internal.operators.single.SingleToObservable<>(requestWrapper);
             }
             case 14: {
                 PwdChangeController this$02 = (PwdChangeController) target;
@@ -201,21 +204,18 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 Realm realm = EventBusHolder.getRealmOrNull();
                 if (realm != null) {
                     try {
-                        realm.b();
-                        realm.i.beginTransaction();
+                        realm.beginTransaction();
                         // The query step and the insert share one transaction. The commit runs
                         // only if both succeed.
                         try {
-                            realm.b();
-                            new RealmQuery<>(realm, BlogArt.class).d().c();
-                            realm.K(it4);
-                            realm.b();
-                            realm.i.commitTransaction();
+                            realm.where(BlogArt.class).findAll().deleteAllFromRealm();
+                            realm.insertOrUpdate(it4);
+                            realm.commitTransaction();
                         } catch (Throwable th) {
-                            if (realm.m()) {
-                                realm.a();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             } else {
-                                RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                                RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                             }
                             // A rethrown failure that is an Exception is swallowed by the outer
                             // catch. Errors escape this method.
@@ -295,12 +295,12 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
      * error.
      */
     @Override
-    public void h(Object obj) {
+    public void accept(Object obj) {
         String str = null;
         switch (kind) {
             case 1: {
                 ArrayList deleteList = (ArrayList) target;
-                cd.f_2 it = (cd.f_2) obj;
+                kotlin.Pair it = (kotlin.Pair) obj;
                 CommonUtil.checkParameterNotNull(deleteList, "$deleteList");
                 CommonUtil.checkParameterNotNull(it, "it");
                 AppSettings appSettings = AppGlobals.bdbListener;
@@ -314,7 +314,7 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 }
             }
             case 5: {
-                ld.l_2 callback = (ld.l_2) target;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) target;
                 Throwable it2 = (Throwable) obj;
                 CommonUtil.checkParameterNotNull(callback, "$callback");
                 CommonUtil.checkParameterNotNull(it2, "it");
@@ -346,9 +346,9 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 // clears it.
                 this$0.getBinding().likeView.setSelected(CommonUtil.equalsNullable(it3.getBooklikeflag(), "Y"));
                 ViewGroup rootView = (ViewGroup) this$0.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator it4 = ViewUtilsKt.childIterator(rootView, 0);
-                while (((qd.b_2) it4).g) {
-                    View indexOfChild = rootView.getChildAt(((dd.n) it4).a());
+                Iterator it4 = RangesKt.until(0, rootView.getChildCount()).iterator();
+                while (it4.hasNext()) {
+                    View indexOfChild = rootView.getChildAt(((IntIterator) it4).nextInt());
                     if (indexOfChild != null && CommonUtil.equalsNullable("progress_2312731", indexOfChild.getTag())) {
                         rootView.removeView(indexOfChild);
                     }
@@ -363,7 +363,7 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 CommonUtil.checkParameterNotNull(it5, "it");
                 // The empty state is refreshed before the error is reported.
                 this$02.updateEmptyState();
-                LibrarySync.Companion.handleError(this$02.c0(), it5);
+                LibrarySync.Companion.handleError(this$02.requireActivity(), it5);
                 return;
             }
             case 9: {
@@ -371,12 +371,12 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 Throwable it6 = (Throwable) obj;
                 CommonUtil.checkParameterNotNull(this$03, "this$0");
                 CommonUtil.checkParameterNotNull(it6, "it");
-                androidx.lifecycle.t<Boolean> tVar = this$03.isProcessing;
+                androidx.lifecycle.MutableLiveData<Boolean> tVar = this$03.isProcessing;
                 Boolean bool = Boolean.FALSE;
                 // Both busy flags are cleared before reporting, so the screen does not stay in a
                 // loading state.
-                tVar.l(bool);
-                this$03.isLoading.l(bool);
+                tVar.postValue(bool);
+                this$03.isLoading.postValue(bool);
                 LibrarySync.Companion.handleError(this$03.appContext, it6);
                 return;
             }
@@ -393,9 +393,9 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 }
                 // The progress overlay is removed before the error is handled.
                 ViewGroup rootView2 = (ViewGroup) BookEditViews.findEditView(instance, android.R.id.content);
-                Iterator it8 = ViewUtilsKt.childIterator(rootView2, 0);
-                while (((qd.b_2) it8).g) {
-                    View indexOfChild2 = rootView2.getChildAt(((dd.n) it8).a());
+                Iterator it8 = RangesKt.until(0, rootView2.getChildCount()).iterator();
+                while (it8.hasNext()) {
+                    View indexOfChild2 = rootView2.getChildAt(((IntIterator) it8).nextInt());
                     if (indexOfChild2 != null && CommonUtil.equalsNullable("progress_2312731", indexOfChild2.getTag())) {
                         rootView2.removeView(indexOfChild2);
                     }
@@ -453,9 +453,9 @@ public final class ReactiveCallbackRouter implements cc.d_2, cc.c_2, Realm.Trans
                 CommonUtil.checkParameterNotNull(this$06, "this$0");
                 CommonUtil.checkParameterNotNull(it10, "it");
                 ViewGroup rootView3 = (ViewGroup) this$06.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator it11 = ViewUtilsKt.childIterator(rootView3, 0);
-                while (((qd.b_2) it11).g) {
-                    View indexOfChild3 = rootView3.getChildAt(((dd.n) it11).a());
+                Iterator it11 = RangesKt.until(0, rootView3.getChildCount()).iterator();
+                while (it11.hasNext()) {
+                    View indexOfChild3 = rootView3.getChildAt(((IntIterator) it11).nextInt());
                     if (indexOfChild3 != null && CommonUtil.equalsNullable("progress_2312731", indexOfChild3.getTag())) {
                         rootView3.removeView(indexOfChild3);
                     }

@@ -17,11 +17,9 @@ import androidx.lifecycle.LiveData;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
-import adapters.ViewAdapters;
+import app.ui.binding.ViewBindingAdapters;
 import app.epub.viewer.EpubViewModel;
-import resources.ResourceLoader;
-import strings.StringJoiner;
-import text.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.evdator.aladin.R;
 
 /**
@@ -61,14 +59,14 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
         forwardButton.setTag(null);
         progressIndicator.setTag(null);
         rootLayout.setTag(null);
-        titleText.setTag(null);
+        chapterTitleText.setTag(null);
         backButton.setTag(null);
         nextButton.setTag(null);
         playButton.setTag(null);
         closeButton.setTag(null);
         ((ConstraintLayout)apyobject[0]).setTag(null);
         pageText.setTag(null);
-        otherButtonGuide.setTag(null);
+        percentText.setTag(null);
         divider.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Replaces the -1 set above with the full-rebind bit and schedules the first binding pass.
@@ -81,10 +79,10 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
      * while false ignores the change.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int j){
+    protected boolean onFieldChange(int i, Object obj, int j){
         switch (i) {
             case 0: {
-                androidx.lifecycle.t liveData = (androidx.lifecycle.t)obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)obj;
                 if(j == 0){
                     synchronized(this){
                         mDirtyFlags |= 1L;
@@ -94,7 +92,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                 return false;
             }
             case 1: {
-                androidx.lifecycle.t liveData = (androidx.lifecycle.t)obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)obj;
                 if(j == 0){
                     synchronized(this){
                         mDirtyFlags |= 2L;
@@ -104,7 +102,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                 return false;
             }
             case 2: {
-                androidx.lifecycle.t liveData = (androidx.lifecycle.t)obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)obj;
                 if(j == 0){
                     synchronized(this){
                         mDirtyFlags |= 4L;
@@ -114,7 +112,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                 return false;
             }
             case 3: {
-                androidx.lifecycle.t liveData = (androidx.lifecycle.t)obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)obj;
                 if(j == 0){
                     synchronized(this){
                         mDirtyFlags |= 8L;
@@ -124,7 +122,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                 return false;
             }
             case 4: {
-                androidx.lifecycle.t liveData = (androidx.lifecycle.t)obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)obj;
                 if(j == 0){
                     synchronized(this){
                         mDirtyFlags |= 16L;
@@ -144,7 +142,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
      * page, 100 for text color, 104 for background, and 96 for the view model alone.
      */
     @Override
-    public void executeBindings(){
+    protected void executeBindings(){
         long l1;
         // Copying and clearing under the lock means a change arriving while views update sets new
         // bits and causes another pass instead of being lost.
@@ -256,7 +254,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                     context = playButton.getContext();
                     drawableId = R.drawable.btn_play;
                 }
-                playDrawable = ResourceLoader.getDrawable(context, drawableId);
+                playDrawable = androidx.core.content.ContextCompat.getDrawable(context, drawableId);
             } else{
                 playDrawable = null;
                 headerTitle = null;
@@ -290,7 +288,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                     : null;
             currentPageText = String.valueOf(currentPage);
             if(dualPageFlag != 0L)
-                pageRangeText = StringJoiner.join(previousPagePrefix, currentPageText);
+                pageRangeText = previousPagePrefix + currentPageText;
             else
                 pageRangeText = null;
         } else{
@@ -310,12 +308,12 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
         // Views are updated only for groups whose bits were dirty, using the same masks as the
         // reads above.
         if((100L & l1) != 0L){
-            ViewAdapters.setTint(rewindButton, textColor);
-            ViewAdapters.setTint(forwardButton, textColor);
+            ViewBindingAdapters.setTint(rewindButton, textColor);
+            ViewBindingAdapters.setTint(forwardButton, textColor);
             progressIndicator.setProgressBackgroundColor(textColorValue);
-            titleText.setTextColor(textColorValue);
-            ViewAdapters.setTint(nextButton, textColor);
-            ViewAdapters.setTint(closeButton, textColor);
+            chapterTitleText.setTextColor(textColorValue);
+            ViewBindingAdapters.setTint(nextButton, textColor);
+            ViewBindingAdapters.setTint(closeButton, textColor);
             pageText.setTextColor(textColorValue);
             divider.setBackground(new ColorDrawable(textColorValue));
         }
@@ -323,13 +321,13 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
             rootLayout.setBackground(new ColorDrawable(backgroundColorValue));
         // The back button is selected only while the payload LiveData holds a non-null value.
         if((97L & l1) != 0L)
-            ViewAdapters.setSelectedState(backButton, hasPayload);
+            ViewBindingAdapters.setSelectedState(backButton, hasPayload);
         if((96L & l1) != 0L){
             playButton.setImageDrawable(playDrawable);
-            TextAdapters.setTextIfChanged(otherButtonGuide, headerTitle);
+            TextViewBindingAdapter.setText(percentText, headerTitle);
         }
         if(pageTextFlag != 0L)
-            TextAdapters.setTextIfChanged(pageText, pageCountText);
+            TextViewBindingAdapter.setText(pageText, pageCountText);
     }
 
     @Override
@@ -361,5 +359,11 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
         }
         notifyPropertyChanged(6);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

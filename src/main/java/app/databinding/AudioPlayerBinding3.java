@@ -69,14 +69,14 @@ public class AudioPlayerBinding3 extends PlayerControlsBinding {
                 (TextView) bindings[5], (TextView) bindings[21], (TextView) bindings[20], (TextView) bindings[15]);
 
         // mark the included layouts as contained in this binding
-        ViewDataBinding chapter = this.chapterBinding;
+        ViewDataBinding chapter = this.loadingLayout;
         if (chapter != null) {
-            chapter.j = this;
+            setContainedBinding(chapter);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        ViewDataBinding state = this.stateBinding;
+        ViewDataBinding state = this.titleLayout;
         if (state != null) {
-            state.j = this;
+            setContainedBinding(state);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -85,19 +85,19 @@ public class AudioPlayerBinding3 extends PlayerControlsBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // The flags are cleared without being read. Every pass hands work on to both included
         // bindings.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
 
-        this.stateBinding.d();
-        this.chapterBinding.d();
+        executeBindingsOn(this.titleLayout);
+        executeBindingsOn(this.loadingLayout);
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeChapterBindings((FrameGridBinding) object, fieldId);
@@ -138,10 +138,10 @@ public class AudioPlayerBinding3 extends PlayerControlsBinding {
             }
         }
         // Pending work in either included binding also counts as pending here.
-        if (this.stateBinding.hasPendingBindings()) {
+        if (this.titleLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.chapterBinding.hasPendingBindings()) {
+        if (this.loadingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -153,9 +153,14 @@ public class AudioPlayerBinding3 extends PlayerControlsBinding {
             dirtyFlags = 0x4L;
         }
         // A full rebind also invalidates both included bindings.
-        this.stateBinding.invalidateAll();
-        this.chapterBinding.invalidateAll();
+        this.titleLayout.invalidateAll();
+        this.loadingLayout.invalidateAll();
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

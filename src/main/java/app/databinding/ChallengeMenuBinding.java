@@ -20,10 +20,9 @@ import androidx.lifecycle.LiveData;
 import com.evdator.aladin.R;
 
 import app.binding.SeekBarBindings;
-import adapters.TextAdapters;
-import strings.StringJoiner;
-import text.TextUtils2;
-import ui.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.CharAppender;
+import app.ui.binding.ViewBindingAdapters;
 import app.epub.viewer.EpubViewModel;
 import app.listeners.BaseViewerViewModel;
 
@@ -59,13 +58,13 @@ public class ChallengeMenuBinding extends PlayerBinding {
             BaseViewerViewModel viewModel = ChallengeMenuBinding.this.playerState;
 
             if (viewModel != null) {
-                androidx.lifecycle.t<Integer> listVal = viewModel.currentPage;
+                androidx.lifecycle.MutableLiveData<Integer> listVal = viewModel.currentPage;
                 boolean hasLiveData = false;
                 if (listVal != null) {
                     hasLiveData = true;
                 }
                 if (hasLiveData) {
-                    listVal.k(progress);
+                    listVal.setValue(progress);
                 }
             }
         }
@@ -138,48 +137,48 @@ public class ChallengeMenuBinding extends PlayerBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field id is the registration id passed to updateLiveDataRegistration. Each
         // case sets that field's dirty bit.
         switch (localFieldId) {
             case 0: {
                 return onChangePayloadAudioBooks(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 1: {
                 return onChangePayloadAuthor(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 2: {
                 return onChangeAutoPageTurn(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 3: {
                 return onChangeData(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 4: {
                 return onChangePercent(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 5: {
                 return onChangeTextColor(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 6: {
                 return onChangeBackgroundColor(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
             case 7: {
                 return onChangeCurrentPage(
-                        (androidx.lifecycle.t) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             }
         }
@@ -190,7 +189,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
      * Only a change reported with field id 0 marks the object dirty. Any other id is ignored and
      * returns false.
      */
-    private boolean onChangePayloadAudioBooks(androidx.lifecycle.t PayloadAudioBooks, int fieldSetMask) {
+    private boolean onChangePayloadAudioBooks(androidx.lifecycle.MutableLiveData PayloadAudioBooks, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= (long) 0x1L;
@@ -200,7 +199,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onChangePayloadAuthor(androidx.lifecycle.t PayloadAuthor, int fieldSetMask) {
+    private boolean onChangePayloadAuthor(androidx.lifecycle.MutableLiveData PayloadAuthor, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= (long) 0x2L;
@@ -210,7 +209,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onChangeAutoPageTurn(androidx.lifecycle.t AutoPageTurn, int fieldSetMask) {
+    private boolean onChangeAutoPageTurn(androidx.lifecycle.MutableLiveData AutoPageTurn, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= (long) 0x4L;
@@ -220,7 +219,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onChangeData(androidx.lifecycle.t Data, int fieldSetMask) {
+    private boolean onChangeData(androidx.lifecycle.MutableLiveData Data, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= (long) 0x8L;
@@ -230,7 +229,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onChangePercent(androidx.lifecycle.t Percent, int fieldSetMask) {
+    private boolean onChangePercent(androidx.lifecycle.MutableLiveData Percent, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= (long) 0x10L;
@@ -240,7 +239,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onChangeTextColor(androidx.lifecycle.t TextColor, int fieldSetMask) {
+    private boolean onChangeTextColor(androidx.lifecycle.MutableLiveData TextColor, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= (long) 0x20L;
@@ -250,7 +249,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onChangeBackgroundColor(androidx.lifecycle.t BackgroundColor, int fieldSetMask) {
+    private boolean onChangeBackgroundColor(androidx.lifecycle.MutableLiveData BackgroundColor, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -263,7 +262,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
     /**
      * Bit 0x80 drives both the seek bar progress and the page text.
      */
-    private boolean onChangeCurrentPage(androidx.lifecycle.t CurrentPage, int fieldSetMask) {
+    private boolean onChangeCurrentPage(androidx.lifecycle.MutableLiveData CurrentPage, int fieldSetMask) {
         if (fieldSetMask == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -274,7 +273,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Take and clear the flags under the lock. A change arriving during this pass then sets
         // fresh bits for the next pass.
         long dirtyFlags = 0;
@@ -404,7 +403,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
                 this.updateLiveDataRegistration(4, liveData);
                 int progressNo = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
                 // The number gets '%' appended, e.g. 42 gives "42%". A null percent gives "0%".
-                percentString = TextUtils2.append(String.valueOf(progressNo), '%');
+                percentString = CharAppender.append(String.valueOf(progressNo), '%');
             }
 
             if ((dirtyFlags & 0x320L) != 0) {
@@ -466,7 +465,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         String pageVal;
         if ((dirtyFlags & 0xc00L) != 0) {
             pageString = String.valueOf(currentPageValue);
-            pageVal = (dirtyFlags & 0x800L) != 0 ? StringJoiner.join(pagePrefix, pageString) : null;
+            pageVal = (dirtyFlags & 0x800L) != 0 ? pagePrefix + pageString : null;
         } else {
             pageVal = null;
             pageString = null;
@@ -484,12 +483,12 @@ public class ChallengeMenuBinding extends PlayerBinding {
 
         // The text color drives six button tints, four text colors and the divider.
         if ((dirtyFlags & 0x320L) != 0) {
-            ViewAdapters.setTintForDarkTheme(this.prevButton, rgbColor);
-            ViewAdapters.setTintForDarkTheme(this.playButton, rgbColor);
-            ViewAdapters.setTintForDarkTheme(this.nextButton, rgbColor);
-            ViewAdapters.setTintForDarkTheme(this.rewindButton, rgbColor);
-            ViewAdapters.setTintForDarkTheme(this.forwardButton, rgbColor);
-            ViewAdapters.setTintForDarkTheme(this.shuffleButton, rgbColor);
+            ViewBindingAdapters.setTintForDarkTheme(this.prevButton, rgbColor);
+            ViewBindingAdapters.setTintForDarkTheme(this.playButton, rgbColor);
+            ViewBindingAdapters.setTintForDarkTheme(this.nextButton, rgbColor);
+            ViewBindingAdapters.setTintForDarkTheme(this.rewindButton, rgbColor);
+            ViewBindingAdapters.setTintForDarkTheme(this.forwardButton, rgbColor);
+            ViewBindingAdapters.setTintForDarkTheme(this.shuffleButton, rgbColor);
 
             this.elapsedText.setTextColor(textColorInt);
             this.totalText.setTextColor(textColorInt);
@@ -504,17 +503,17 @@ public class ChallengeMenuBinding extends PlayerBinding {
         }
 
         if ((dirtyFlags & 0x301L) != 0) {
-            ViewAdapters.setSelectedState(this.closeButton, isHasLiveData);
+            ViewBindingAdapters.setSelectedState(this.closeButton, isHasLiveData);
         }
 
         if ((dirtyFlags & 0x308L) != 0) {
             this.seekBar.setMax(countVal);
-            TextAdapters.setTextIfChanged(this.statusText, countStr);
+            TextViewBindingAdapter.setText(this.statusText, countStr);
         }
 
         if ((dirtyFlags & 0x380L) != 0) {
             SeekBarBindings.setProgressIfChanged(this.seekBar, currentPageValue);
-            TextAdapters.setTextIfChanged(this.elapsedText, pageVal);
+            TextViewBindingAdapter.setText(this.elapsedText, pageVal);
         }
 
         // Both listeners are reattached when the view model changes or on a full rebind.
@@ -536,11 +535,11 @@ public class ChallengeMenuBinding extends PlayerBinding {
         }
 
         if ((dirtyFlags & 0x310L) != 0) {
-            TextAdapters.setTextIfChanged(this.totalText, percentString);
+            TextViewBindingAdapter.setText(this.totalText, percentString);
         }
 
         if ((dirtyFlags & 0x302L) != 0) {
-            TextAdapters.setTextIfChanged(this.authorText, authorString);
+            TextViewBindingAdapter.setText(this.authorText, authorString);
         }
     }
 
@@ -575,4 +574,9 @@ public class ChallengeMenuBinding extends PlayerBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -15,16 +15,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.evdator.aladin.R;
 
-import adapters.ConstantsAdapter;
+import app.ui.binding.ViewBindingAdapters;
 import app.epub.viewer.EpubViewModel;
 import challenge.ChallengeResult;
 import selection.SelectionMode;
-import strings.StringConcat;
 import text.CharAppender;
 
 /**
@@ -93,7 +92,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void executeBindings() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives during this pass sets
         // fresh bits and gets its own rebind instead of being lost.
         long dirtyFlagsLocal;
@@ -509,7 +508,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             // The single-page text is always computed because both modes may display it.
             pageNumberText = String.valueOf(pageNumber);
             if (rangeDirty != 0L) {
-                pageRangeText = StringConcat.concat(rangeStart, pageNumberText);
+                pageRangeText = rangeStart + pageNumberText;
             } else {
                 pageRangeText = null;
             }
@@ -694,7 +693,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             this.overlayFrame.setVisibility(overlayVisibility);
         }
         if ((dirtyFlagsLocal & 0x18001L) != 0L) {
-            ConstantsAdapter.setSelectedState(this.iconView, hasSelection);
+            ViewBindingAdapters.setSelectedState(this.iconView, hasSelection);
         }
         if ((0x18000L & dirtyFlagsLocal) != 0L) {
             // The footer gets the view model only when it is replaced or everything is
@@ -776,7 +775,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeEpubPageSelectedData((t) object, fieldId);
@@ -964,5 +963,11 @@ public class EpubViewBinding3 extends EpubViewBinding {
             this.dirtyFlags |= 16384;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import com.evdator.aladin.R;
  * Binding for the purchase tab layout, with four included bindings observed as local fields 0 to
  * 3.
  */
-public class PurchaseTabBinding extends BindingBase {
+public class PurchaseTabBinding extends MainTabBinding {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     static {
@@ -60,21 +60,21 @@ public class PurchaseTabBinding extends BindingBase {
         );
         // Each include is pointed back at this binding so its changes reach onFieldChange here. A
         // null check lets a layout without that include pass.
-        ViewDataBinding progressBinding = this.progressBinding;
-        if (progressBinding != null) {
-            progressBinding.mContainingBinding = this;
+        ViewDataBinding progressIncluded = this.progressIncluded;
+        if (progressIncluded != null) {
+            setContainedBinding(progressIncluded);
         }
-        ViewDataBinding frameGroupBinding = this.frameGroupBinding;
-        if (frameGroupBinding != null) {
-            frameGroupBinding.mContainingBinding = this;
+        ViewDataBinding frameGroupIncluded = this.frameGroupIncluded;
+        if (frameGroupIncluded != null) {
+            setContainedBinding(frameGroupIncluded);
         }
-        ViewDataBinding sortOptionsBinding = this.sortOptionsBinding;
-        if (sortOptionsBinding != null) {
-            sortOptionsBinding.mContainingBinding = this;
+        ViewDataBinding sortOptionsIncluded = this.sortOptionsIncluded;
+        if (sortOptionsIncluded != null) {
+            setContainedBinding(sortOptionsIncluded);
         }
-        ViewDataBinding bottomMenuBinding = this.bottomMenuBinding;
-        if (bottomMenuBinding != null) {
-            bottomMenuBinding.mContainingBinding = this;
+        ViewDataBinding bottomMenuIncluded = this.bottomMenuIncluded;
+        if (bottomMenuIncluded != null) {
+            setContainedBinding(bottomMenuIncluded);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -82,7 +82,7 @@ public class PurchaseTabBinding extends BindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids follow a different order from the slots: 0 progress, 1 sort options, 2
         // bottom menu, 3 frame group.
         switch (localFieldId) {
@@ -146,17 +146,17 @@ public class PurchaseTabBinding extends BindingBase {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Flags are cleared before the includes run, so a change raised during their update sets a
         // fresh bit and is not lost.
         synchronized (this) {
             dirtyFlags = 0;
         }
         // All four run on every execute in this fixed order, whichever bit was set.
-        bottomMenuBinding.d();
-        sortOptionsBinding.d();
-        frameGroupBinding.d();
-        progressBinding.d();
+        executeBindingsOn(bottomMenuIncluded);
+        executeBindingsOn(sortOptionsIncluded);
+        executeBindingsOn(frameGroupIncluded);
+        executeBindingsOn(progressIncluded);
     }
 
     @Override
@@ -167,16 +167,16 @@ public class PurchaseTabBinding extends BindingBase {
             }
         }
         // Unlike the constructor, this assumes all four includes are non-null.
-        if (bottomMenuBinding.hasPendingBindings()) {
+        if (bottomMenuIncluded.hasPendingBindings()) {
             return true;
         }
-        if (sortOptionsBinding.hasPendingBindings()) {
+        if (sortOptionsIncluded.hasPendingBindings()) {
             return true;
         }
-        if (frameGroupBinding.hasPendingBindings()) {
+        if (frameGroupIncluded.hasPendingBindings()) {
             return true;
         }
-        if (progressBinding.hasPendingBindings()) {
+        if (progressIncluded.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -190,11 +190,16 @@ public class PurchaseTabBinding extends BindingBase {
             dirtyFlags = 0x10L;
         }
         // Every include is invalidated before this binding requests its rebind.
-        bottomMenuBinding.invalidateAll();
-        sortOptionsBinding.invalidateAll();
-        frameGroupBinding.invalidateAll();
-        progressBinding.invalidateAll();
+        bottomMenuIncluded.invalidateAll();
+        sortOptionsIncluded.invalidateAll();
+        frameGroupIncluded.invalidateAll();
+        progressIncluded.invalidateAll();
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextViewBindings;
 import app.util.ViewUtils;
-import text.TextUtils2;
+import text.CharAppender;
 
 import com.evdator.aladin.R;
 
@@ -49,7 +49,7 @@ public class SearchTocBinding extends ThreeTextBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -62,7 +62,7 @@ public class SearchTocBinding extends ThreeTextBinding {
         if ((dirty & 0x3L) != 0) { page = String.valueOf(0); }
 
         // page stays null when no bit in 0x3 is set, and the append is then skipped.
-        if (page != null) { page = TextUtils2.append(page, 'P'); }
+        if (page != null) { page = CharAppender.append(page, 'P'); }
 
         // The three texts are written only when a bit in 0x3 is set. Otherwise the pass leaves
         // them untouched.
@@ -87,7 +87,13 @@ public class SearchTocBinding extends ThreeTextBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
         return false;
     }
 }

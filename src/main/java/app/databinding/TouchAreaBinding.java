@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.CheckedBindingUtil;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.listeners.PageTurnController;
 
 import com.evdator.aladin.R;
@@ -51,7 +51,7 @@ public class TouchAreaBinding extends RadioGroupBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -84,11 +84,11 @@ public class TouchAreaBinding extends RadioGroupBinding {
 
         // All five buttons are written on every pass, so a previous selection is always cleared.
         if ((flags & 3L) != 0) {
-            CheckedBindingUtil.setChecked(this.radioFirst, radioFirstChecked);
-            CheckedBindingUtil.setChecked(this.radioSecond, radioSecondChecked);
-            CheckedBindingUtil.setChecked(this.radioThird, radioThirdChecked);
-            CheckedBindingUtil.setChecked(this.radioFourth, radioFourthChecked);
-            CheckedBindingUtil.setChecked(this.radioFifth, radioFifthChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioFirst, radioFirstChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioSecond, radioSecondChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioThird, radioThirdChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioFourth, radioFourthChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioFifth, radioFifthChecked);
         }
     }
 
@@ -108,7 +108,7 @@ public class TouchAreaBinding extends RadioGroupBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This binding registers no observable fields. Only setListener and invalidateAll trigger
         // a rebind.
         return false;
@@ -123,5 +123,11 @@ public class TouchAreaBinding extends RadioGroupBinding {
         }
         this.notifyPropertyChanged(17);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false;
     }
 }

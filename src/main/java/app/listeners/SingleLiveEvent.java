@@ -12,14 +12,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
-    @Override // androidx.lifecycle.MutableLiveData
+    @Override
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         // Each observer is wrapped, so it only sees values that are still pending.
         CommonUtil.checkParameterNotNull(owner, "owner");
         super.observe(owner, new SingleEventObserver(this, observer));
     }
 
-    @Override // androidx.lifecycle.MutableLiveData
+    @Override
     public void setValue(T t) {
         // pending must be true before super.setValue, so the wrapper sees it when delivery happens.
         this.pending.set(true);
