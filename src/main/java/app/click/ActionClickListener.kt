@@ -9,13 +9,12 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.Spinner
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.ListPopupWindow
-import androidx.fragment.app.b0_2
 import androidx.navigation.fragment.NavHostFragment
 import app.bookfilter.FilterFragment
-import app.bookinfo.BaseBookInfoActivity
+import app.home.bookinfo.UpdateBookInfoActivity2
 import app.bookreport.BookReportFragment
 import app.callback.CallbackDispatcher2
 import app.callback.ReactiveCallbackRouter
@@ -27,12 +26,12 @@ import app.data.AppPreferences
 import app.declaration.ui.BookDiscussionSearchFragment
 import app.declaration.ui.CommentUpdateTask
 import app.event.ActionEvent
-import app.extensions.RxExtensions
+import io.reactivex.rxkotlin.addTo
 import app.home.NoticeDialogFragment
 import app.home2.RecommendGroupAdapter
 import app.notes2.DeleteNotesAction
-import app.observers.ConsumerObserver
-import app.schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.tts2.TtsSettingDialog
 import app.util.showConfirmDialog
 import app.util.showToast
@@ -72,14 +71,14 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
         when(action) {
 
             VOLUME_KEY_GUIDE_DISMISS -> {
-                val dialog = target as b_2
+                val dialog = target as AlertDialog
                 AppPreferences.putBoolean("KEY_FIRST_VOLUMNE_KEY_ACTION", false)
                 dialog.dismiss()
             }
 
             CHANGE_NAME_CANCEL -> {
                 val renameDialog = target as RenameDialog
-                renameDialog.alertDialog?.dismiss()
+                renameDialog.dialog?.dismiss()
             }
 
             HOME_OPEN_PUSH -> {
@@ -90,17 +89,17 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
             }
 
             REQUEST_CONTENT_LIKE -> {
-                val activity = target as BaseBookInfoActivity
+                val activity = target as UpdateBookInfoActivity2
                 // The loading indicator appears before the request. Results are observed on the
                 // main thread and routed through the two callback objects, both created with code
                 // 6.
-                LoadingIndicator.show(activity)
-                val request = activity.api.GetContentLike(activity.contentId).observeOn(SchedulerProvider.mainThread())
-                val observer = ConsumerObserver(ReactiveCallbackRouter(activity, 6), CallbackDispatcher2(activity, 6))
+                FlagHelper.showProgress(activity)
+                val request = activity.api.GetContentLike(activity.bookCode).observeOn(AndroidSchedulers.mainThread())
+                val observer = ConsumerSingleObserver(ReactiveCallbackRouter(activity, 6), CallbackDispatcher2(activity, 6))
                 request.subscribe(observer)
                 // The observer is added to activity.disposables, which ties the subscription to
                 // the activity's own set.
-                RxExtensions.addTo(observer, activity.disposables)
+                observer.addTo(activity.disposables)
             }
 
             VIEW_SCROLL_UP -> {
@@ -144,14 +143,13 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                 val activity = target as LoungeBookDiscussionListActivity
                 // requestWindowFeature must come before setContentView, because Android rejects
                 // feature requests once content is set.
-                val dialogHolder = b0_2(activity)
-                (dialogHolder.f as Dialog).requestWindowFeature(Window.FEATURE_NO_TITLE)
-                (dialogHolder.f as Dialog).setContentView(R.layout.discussin_dial)
-                (dialogHolder.f as Dialog).setCancelable(false)
-                val confirmButton = (dialogHolder.f as Dialog).findViewById<View>(R.id.confirm_button) as LinearLayout
-                dialogHolder.g = confirmButton
-                confirmButton.setOnClickListener(DialogClickListener(dialogHolder, 10))
-                (dialogHolder.f as Dialog).show()
+                val dialog = Dialog(activity)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                dialog.setContentView(R.layout.discussin_dial)
+                dialog.setCancelable(false)
+                val confirmButton = dialog.findViewById<View>(R.id.confirm_button) as LinearLayout
+                confirmButton.setOnClickListener(ClickDispatcher3(dialog, 10))
+                dialog.show()
             }
 
             REPORT_DETAIL_FAVORITE -> {
@@ -186,7 +184,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
             }
 
             CHALLENGE_MIN_CHECK_AND_START -> {
-                val fragment = target as ChallengeFragment
+                val fragment = target as ChallengeFragment<*>
                 // Empty or non-numeric input parses as 0, so it is treated as below the minimum.
                 val targetValue = try {
                     fragment.binding.searchInput.text.toString().toInt()
@@ -200,9 +198,9 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                     fragment.binding.searchInput.setText("${5}")
                     // If the challenge type is neither PAGE nor TIME, onClick returns here without
                     // showing a toast.
-                    val message = when(fragment.viewModel3.challengeType.value) {
-                        ChallengeType.PAGE -> {  String.format(Locale.getDefault(), fragment.getString(R.string.challenge_mode_min_info_page), 5) }
-                        ChallengeType.TIME -> {  String.format(Locale.getDefault(), fragment.getString(R.string.challenge_mode_min_info_time), 5) }
+                    val message = when(fragment.getViewModel3().type.value) {
+                        ChallengeType.Page -> {  String.format(Locale.getDefault(), fragment.getString(R.string.challenge_mode_min_info_page), 5) }
+                        ChallengeType.Time -> {  String.format(Locale.getDefault(), fragment.getString(R.string.challenge_mode_min_info_time), 5) }
                         else -> return
                     }
 
@@ -211,23 +209,23 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                     // Only TIME and PAGE create a start dialog. For any other type, startDialog
                     // stays null and nothing is shown, but the fragment is still dismissed.
                     var startDialog: ChallengeStartDialog<*>? = null
-                    val type = fragment.viewModel3.challengeType.value
+                    val type = fragment.getViewModel3().type.value
 
                     when(type) {
-                        ChallengeType.TIME -> {
+                        ChallengeType.Time -> {
                             // The type and its last value are saved before the dialog is built, so
                             // they persist even if the dialog never shows.
                             AppPreferences.putEnum("KEY_CHALLENGE_TYPE", type)
-                            AppPreferences.putInt("KEY_CHALLENGE_LAST_TIME", fragment.viewModel3.timeState.value)
+                            AppPreferences.putInt("KEY_CHALLENGE_LAST_TIME", fragment.getViewModel3().timeState.total)
                             startDialog = ChallengeStartDialog(fragment.clazz)
                             val bundle = Bundle()
                             bundle.putSerializable("KEY_TYPE", type)
                             startDialog.arguments = bundle
                         }
 
-                        ChallengeType.PAGE -> {
+                        ChallengeType.Page -> {
                             AppPreferences.putEnum("KEY_CHALLENGE_TYPE", type)
-                            AppPreferences.putInt("KEY_CHALLENGE_LAST_PAGE", fragment.viewModel3.pageState.value)
+                            AppPreferences.putInt("KEY_CHALLENGE_LAST_PAGE", fragment.getViewModel3().pageState.total)
                             startDialog = ChallengeStartDialog(fragment.clazz)
                             val bundle = Bundle()
                             bundle.putSerializable("KEY_TYPE", type)

@@ -307,12 +307,12 @@ class ClickDispatcher(
             }
 
             20 -> {
-                val fragment = target as ChallengeFragment
-                fragment.viewModel3.mutableType.value = ChallengeType.Time
+                val fragment = target as ChallengeFragment<*>
+                fragment.getViewModel3().mutableType.value = ChallengeType.Time
             }
 
             21 -> {
-                val dialog = target as ChallengeSettingDialog
+                val dialog = target as ChallengeSettingDialog<*>
                 // None falls back to Page, so the start dialog always gets a concrete type.
                 val type = if (dialog.type != ChallengeType.None) dialog.type else ChallengeType.Page
                 val clazz = dialog.clazz

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.appcompat.widget.PopupMenu
-import androidx.fragment.app.b0_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.evdator.aladin.R
@@ -42,7 +41,7 @@ import app.home.InfoDialogFragment
 import app.challenge.dialog.ChallengeEndDialog
 import app.challenge.dialog.ChallengeFragment
 import app.challenge.dialog.ChallengeSettingDialog
-import app.challenge.model.ChallengeBookType
+import app.challenge.ChallengeType
 import app.state2.ViewEvent
 import app.pdfviewer.PdfViewModel
 import app.data.AppPreferences
@@ -199,8 +198,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 sla.binding.recyclerView.scrollTo(0, 0)
             }
             10 -> {
-                val f = target as b0_2
-                (f.f as Dialog).dismiss()
+                (target as Dialog).dismiss()
             }
             11 -> {
                 val lbdla = target as LoungeBookDiscussionListActivity
@@ -254,30 +252,30 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
             }
             14 -> {
                 // Raise the goal of the selected challenge type by 5, within its limit
-                val cf = target as ChallengeFragment
-                val vm = cf.viewModel
-                when (vm.challengeBookType.d()) {
-                    ChallengeBookType.PAGE -> {
+                val cf = target as ChallengeFragment<*>
+                val vm = cf.getViewModel3()
+                when (vm.type.value) {
+                    ChallengeType.Page -> {
                         // Example: with maxPage 298, an amount of 296 becomes 301 and is clamped
                         // to 298.
-                        vm.challengeLimitTypeState.amount += 5
-                        if (vm.challengeLimitTypeState.amount > vm.maxPage) {
-                            vm.challengeLimitTypeState.amount = vm.maxPage
+                        vm.pageState.total += 5
+                        if (vm.pageState.total > vm.maxPage) {
+                            vm.pageState.total = vm.maxPage
                         }
                     }
-                    ChallengeBookType.TIME -> {
+                    ChallengeType.Time -> {
                         // Example: 98 becomes 103 and is clamped to 100.
-                        vm.challengeTimeSettingState.amount += 5
-                        if (vm.challengeTimeSettingState.amount > 100) {
-                            vm.challengeTimeSettingState.amount = 100
+                        vm.timeState.total += 5
+                        if (vm.timeState.total > 100) {
+                            vm.timeState.total = 100
                         }
                     }
                     else -> {}
                 }
-                vm.mutableChallengeBookType.l(vm.challengeBookType.d())
+                vm.mutableType.value = vm.type.value
             }
             15 -> {
-                val csd = target as ChallengeSettingDialog
+                val csd = target as ChallengeSettingDialog<*>
                 csd.showDialog()
             }
             16 -> {

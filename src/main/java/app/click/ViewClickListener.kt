@@ -13,13 +13,12 @@ import app.callback.ActionHandler
 import app.callback.MultiTaskCallback
 import app.callback.ReactiveCallbackRouter
 import app.callback.ResultCallback
-import app.challenge.ChallengeGoalFragment
 import app.challenge.dialog.ViewModelFragment
 import app.challenge.dialog.ChallengeFragment
 import app.config.AppGlobals
 import app.declaration.ui.BookDiscussionSearchFragment
 import app.drm.TimeFormatter
-import app.goal.ChallengeType
+import app.challenge.ChallengeType
 import app.home.CategoryListFragment
 import app.home.bookinfo.OpenSearchAction
 import app.home.bookinfo.ReadBookEditAction
@@ -193,25 +192,25 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 activity.checkNetworkThen(OpenSecondLicenseLambda(activity))
             }
             12 -> {
-                val dialog = owner as ChallengeFragment
+                val dialog = owner as ChallengeFragment<*>
                 dialog.dismiss()
             }
             13 -> {
-                val dialog = owner as ChallengeGoalFragment
-                val vm3 = dialog.viewModel3
+                val dialog = owner as ChallengeFragment<*>
+                val vm3 = dialog.getViewModel3()
                 when (vm3.type.value) {
-                    ChallengeType.PAGE -> {
+                    ChallengeType.Page -> {
                         // Steps down by 5 with a floor of 5. For example, 7 becomes 2 and is then
                         // clamped back to 5.
-                        vm3.pageState.amount -= 5
-                        if (vm3.pageState.amount < 5) {
-                            vm3.pageState.amount = 5
+                        vm3.pageState.total -= 5
+                        if (vm3.pageState.total < 5) {
+                            vm3.pageState.total = 5
                         }
                     }
-                    ChallengeType.TIME -> {
-                        vm3.timeState.amount -= 5
-                        if (vm3.timeState.amount < 5) {
-                            vm3.timeState.amount = 5
+                    ChallengeType.Time -> {
+                        vm3.timeState.total -= 5
+                        if (vm3.timeState.total < 5) {
+                            vm3.timeState.total = 5
                         }
                     }
                     else -> {
@@ -219,7 +218,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 }
                 // Posts the unchanged type again, so observers of mutableType are notified after
                 // the amount change.
-                vm3.mutableType.l(vm3.type.value)
+                vm3.mutableType.postValue(vm3.type.value)
             }
             14 -> {
                 val dialog = owner as ViewModelFragment

@@ -20,6 +20,12 @@ import app.readingtime.BookWithSource
 import font.AddFontCoroutine
 import font.FontFileRequest
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -34,18 +40,17 @@ abstract class BaseFontViewModel : ViewModel() {
     val fontStateData: LiveData<BdbFont> = fontState
     val fontListState = MutableLiveData<List<BdbFont>>()
     val fontListStateData: LiveData<List<BdbFont>> = fontListState
-    val disposables = ac.a_2()
+    val disposables = CompositeDisposable()
     var isLoading = false
 
     /**
      * This subscription is kept in disposables so onCleared can release it.
      */
     init {
-        b8.a_2.g(
-            DownloadManager.progressSubject
-                .l(sc.a_2.b)
-                .o(ActionHandler(this, 3), ApiFunctionSet.LOG_ERROR, ec.a_2.a, ec.a_2.b), disposables
-        )
+        DownloadManager.progressSubject
+            .observeOn(Schedulers.io())
+            .subscribe(ActionHandler(this, 3), ApiFunctionSet.LOG_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            .addTo(disposables)
     }
 
     abstract fun getDefaultFont(): BdbFont
@@ -72,10 +77,10 @@ abstract class BaseFontViewModel : ViewModel() {
         if (list != null) {
             for (font in list) {
                 val copy = BdbFont()
-                copy.name = font.name
-                copy.type = font.type
+                copy.fontName = font.fontName
+                copy.fontPosType = font.fontPosType
                 copy.fontFamily = font.fontFamily
-                copy.memo = font.memo
+                copy.url = font.url
                 copy.path = font.path
                 copies.add(copy)
             }
@@ -88,8 +93,8 @@ abstract class BaseFontViewModel : ViewModel() {
             val r = withContext(Dispatchers.IO, RemoveFontContinuation(font)) as Boolean
             // Falls back to the default font only when removal succeeded and the removed font is
             // the selected one, matched by font family. With no selection, nothing changes.
-            if (r && font.getFontFamily().equals(fontStateData.value?.getFontFamily())) {
-                fontState.l(getDefaultFont())
+            if (r && font.fontFamily.equals(fontStateData.value?.fontFamily)) {
+                fontState.postValue(getDefaultFont())
             }
             callback.invoke(r)
         }
@@ -101,43 +106,39 @@ abstract class BaseFontViewModel : ViewModel() {
         if (font == null) {
             font = getDefaultFont()
         }
-        fontState.l(font)
+        fontState.postValue(font)
     }
 
     fun downloadFont(font: BdbFont, callback: (Boolean) -> Unit) {
         // A font with a path, or without a family, is selected without downloading.
-        if (font.getPath().isNotEmpty() || font.getFontFamily().isEmpty()) {
-            fontState.l(font)
+        if (font.path.isNotEmpty() || font.fontFamily.isEmpty()) {
+            fontState.postValue(font)
         }
         else if (!isLoading) {
             isLoading = true
             // The file is named after the family, e.g. "Serif" gives a name ending in "Serif.ttf".
-            val path = "${com.google.gson.internal.k_2.q}${font.getFontFamily()}.ttf"
-            val bookWithSource = BookWithSource(font.getFontFamily(), font)
-            val index = td.j_2.Q(bookWithSource.source.memo, "/", 0, false, 6) + 1
+            val path = "${com.google.gson.internal.k_2.q}${font.fontFamily}.ttf"
+            val bookWithSource = BookWithSource(font.fontFamily, font)
+            val index = bookWithSource.source.url.lastIndexOf("/") + 1
             // dirPath ends one past the returned index, so it includes that character; fileName is
             // the rest.
-            val dirPath = bookWithSource.source.memo.substring(0, index)
-            val fileName = bookWithSource.source.memo.substring(index)
+            val dirPath = bookWithSource.source.url.substring(0, index)
+            val fileName = bookWithSource.source.url.substring(index)
             bookWithSource.status = 2
-            bookWithSource.meta = jc.m_2(
-                jc.m_2(
-                    AppGlobals.bdbListener.loadCover(dirPath, fileName)
-                        .q(sc.a_2.b)
-                        .l(sc.a_2.b),
-                    ReaderActionHandler(path, bookWithSource, 0)
-                ),
-                CallbackDispatcher(bookWithSource, 0)
-            )
-                .l(zb.a_2.a())
-                .o(
+            bookWithSource.meta = AppGlobals.bdbListener.loadCover(dirPath, fileName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(ReaderActionHandler(path, bookWithSource, 0))
+                .map(CallbackDispatcher(bookWithSource, 0))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     FontRemovalCallback(this, font, path, callback),
-                    ActionTask(callback, this, 1), ec.a_2.a, ec.a_2.b
+                    ActionTask(callback, this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 )
         }
     }
 
     public override fun onCleared() {
-        disposables.f()
+        disposables.dispose()
     }
 }

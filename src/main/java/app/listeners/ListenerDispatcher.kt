@@ -1,9 +1,7 @@
 package app.listeners
 
-import ae.f0_2
 import android.app.UiModeManager
 import android.content.Intent
-import android.database.Cursor
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -31,8 +29,6 @@ import app.readingtime.BookBase
 import app.home2.RecommendDetailViewModel
 import app.setting.BlogArtStore
 import app.theme.ThemeModeValues
-import app.util.EnumOrdinals
-import app.util.SystemServices
 import com.lanbevia.UnDrmHelper
 import com.evdator.aladin.R
 import com.evdator.ebook.api.API
@@ -54,14 +50,22 @@ import com.evdator.ebook.ui.readinglounge.LoungeBookReportDetailActivity
 import com.evdator.ebook.ui.readinglounge.LoungeBookReportListActivity
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment
 import com.google.gson.Gson
-import g7.m_2
 import io.realm.DynamicRealmObject
 import io.realm.Realm
 import io.realm.RealmObjectSchema
 import java.io.InputStreamReader
 import kotlin.reflect.KClass
 import org.json.JSONObject
-import retrofit.coroutines.b0_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.internal.functions.Functions
+import io.reactivex.rxkotlin.addTo
+import kotlin.jvm.internal.Ref
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * Shared listener implementation; [kind] selects which callback body runs for [target].
@@ -69,17 +73,17 @@ import retrofit.coroutines.b0_2
 class ListenerDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : cc.c_2<Any?>, cc.e_2<Any?>, cc.d_2<Any?, Any?>, Realm.Transaction, RealmObjectSchema.Function,
-    NestedScrollView.OnScrollChangeListener, PopupMenu.OnMenuItemClickListener, m_2.b_2<Any?, Any?> {
+) : Consumer<Any?>, Predicate<Any?>, Function<Any?, Any?>, Realm.Transaction, RealmObjectSchema.Function,
+    NestedScrollView.OnScrollChangeListener, PopupMenu.OnMenuItemClickListener {
 
-    override fun a(o: Any?): Any? {
+    override fun apply(o: Any?): Any? {
         return when (kind) {
             2 -> {
                 val classOfT = target as KClass<*>
                 // The response body is parsed straight into the Java class of the KClass held in
                 // target.
-                val body = (o as b0_2<*>).b as f0_2?
-                Gson().fromJson(InputStreamReader(body?.f()?.inputStream()), classOfT.java)
+                val body = (o as Response<*>).body() as ResponseBody?
+                Gson().fromJson(InputStreamReader(body?.source()?.inputStream()), classOfT.java)
             }
             7 -> {
                 val viewModel = target as RecommendDetailViewModel
@@ -103,7 +107,7 @@ class ListenerDispatcher(
                         }
                     }
                 }
-                viewModel.bookList.l(filtered)
+                viewModel.bookList.postValue(filtered)
                 Unit
             }
             9 -> (o as JSONObject).let { data ->
@@ -116,7 +120,7 @@ class ListenerDispatcher(
                 (target as LoginController).loginRequest = request
                 request
             }
-            17 -> (o as NotiList).let { list ->
+            else -> (o as NotiList).let { list ->
                 (target as BlogArtStore).run {
                     ArrayList<BlogArt>().also { result ->
                         when (boardType.ordinal) {
@@ -126,18 +130,6 @@ class ListenerDispatcher(
                         }
                     }
                 }
-            }
-            else -> {
-                (target as m_2).let { store ->
-                    (o as Cursor).let { data ->
-                        while (data.moveToNext()) {
-                            // Each row supplies an int in column 0 and a string in column 1. An
-                            // empty cursor makes no calls. This branch always returns null.
-                            store.b(data.getInt(0), c7.c_2.a_2.MESSAGE_TOO_OLD, data.getString(1))
-                        }
-                    }
-                }
-                null
             }
         }
     }
@@ -155,15 +147,15 @@ class ListenerDispatcher(
         }
     }
 
-    override fun h(o: Any?) {
+    override fun accept(o: Any?) {
         when (kind) {
             0 -> {
                 (target as BaseViewerViewModel).run {
                     // The running job is cancelled before the reference is cleared, so it does not
                     // keep running unreferenced. Then the status returns to idle.
-                    job?.cancel()
-                    job = null
-                    status.k(ChallengeResult.ChallengeIdle.IDLE)
+                    challengeJob?.cancel()
+                    challengeJob = null
+                    challengeState.value = ChallengeResult.ChallengeIdle
                 }
             }
             8 -> {
@@ -237,11 +229,10 @@ class ListenerDispatcher(
                 (target as MainReadBookFragment).run {
                     // Old subscriptions are disposed first, so only the new chain is left running
                     // in disposables.
-                    viewModel.disposables.d()
-                    b8.a_2.h(
-                        jc.l_2("").l(zb.a_2.a()).o(ActionHandler(this, 18), ec.a_2.c, ec.a_2.a, ec.a_2.b),
-                        viewModel.disposables
-                    )
+                    viewModel.disposables.clear()
+                    Observable.just("").observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ActionHandler(this, 18), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        .addTo(viewModel.disposables)
                 }
             }
             14 -> (o as BookBase).primaryKey.let { bookCode ->
@@ -299,8 +290,6 @@ class ListenerDispatcher(
                     if (reportList.size > 0) {
                         findViewById<RecyclerView>(R.id.rv_search).run {
                             layoutManager = LinearLayoutManager(context)
-                            (layoutManager as LinearLayoutManager).h = false
-                            (layoutManager as LinearLayoutManager).x1(false)
                             pAdapter.viewMode = 0
                             adapter = pAdapter
                         }
@@ -344,15 +333,12 @@ class ListenerDispatcher(
         val activity = target as BookReportDetailActivity
         when (item.itemId) {
             R.id.action_report_delete -> {
-                val dialogTheme = md.l_2()
+                val dialogTheme = Ref.IntRef()
                 var isDark = true
                 if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     // In system mode the dialog is dark only when the night mode is 2, which is
                     // UiModeManager.MODE_NIGHT_YES.
-                    if ((SystemServices.get(
-                            "uimode",
-                            "null cannot be cast to non-null type android.app.UiModeManager"
-                        ) as UiModeManager).nightMode != 2
+                    if ((activity.getSystemService("uimode") as UiModeManager).nightMode != 2
                     ) {
                         isDark = false
                     }
@@ -360,13 +346,13 @@ class ListenerDispatcher(
                     val savedTheme = AppPreferences.prefs.getInt("KEY_APP_THEME", -1)
                     // A negative stored value means no theme was saved, so 1 is passed instead.
                     // Ordinal 0 picks the light dialog, 1 keeps it dark, and anything else throws.
-                    when (EnumOrdinals.ordinal(if (savedTheme >= 0) ThemeModeValues.values()[savedTheme] else 1)) {
+                    when ((if (savedTheme >= 0) ThemeModeValues.values()[savedTheme] else ThemeModeValues.DARK).ordinal) {
                         0 -> isDark = false
                         1 -> {}
-                        else -> throw com.google.gson.l_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
-                dialogTheme.f = if (isDark) R.style.Theme_AppCompat_Dialog_Alert
+                dialogTheme.element = if (isDark) R.style.Theme_AppCompat_Dialog_Alert
                 else R.style.Theme_AppCompat_Light_Dialog_Alert
                 activity.showDialog(ShowConfirmDialogAction(activity, dialogTheme))
             }
