@@ -2,13 +2,9 @@ package app.click;
 
 import android.content.DialogInterface;
 
-import app.core.ActionHolder;
-import app.core.Unit;
 import app.db.CommonUtil;
-import app.event.EventLiveData;
-import app.function.Function1;
-import app.function.NullaryFunction;
-import com.evdator.ebook.ui.EvdatorActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class CallbackClickListener implements DialogInterface.OnClickListener {
 
@@ -21,8 +17,6 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
         switch (this.kind) {
             case 0: {
                 Function1 callback = (Function1) this.callback;
-                // Only read so that the activity class is initialized
-                EventLiveData<Unit> subject = EvdatorActivity.eventSubject;
                 CommonUtil.checkParameterNotNull(callback, "$doing");
                 Boolean valueOf = false;
                 callback.invoke(valueOf);
@@ -30,9 +24,9 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
                 break;
             }
             default: {
-                NullaryFunction callback = (NullaryFunction) this.callback;
+                Function0 callback = (Function0) this.callback;
                 if (callback != null) {
-                    callback.onCallActive();
+                    callback.invoke();
                 }
                 dialogInterface.dismiss();
                 break;
@@ -41,10 +35,10 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
     }
 
     /**
-     * Stored as Object: kind 0 casts it to Function1, any other kind to NullaryFunction, so the
+     * Stored as Object: kind 0 casts it to Function1, any other kind to Function0, so the
      * holder must implement the one its kind uses.
      */
-    public CallbackClickListener(ActionHolder callback, int kind) {
+    public CallbackClickListener(Object callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

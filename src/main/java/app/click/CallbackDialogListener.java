@@ -3,37 +3,33 @@ package app.click;
 import android.content.DialogInterface;
 
 import app.db.CommonUtil;
-import app.event.EventLiveData;
-import app.function.NullaryFunction;
-import app.lang.Unit;
-import com.evdator.ebook.ui.EvdatorActivity;
+import kotlin.jvm.functions.Function0;
 
 public final class CallbackDialogListener implements DialogInterface.OnClickListener {
    public final int caseId;
-   public final NullaryFunction doing;
+   public final Function0 doing;
 
-   public CallbackDialogListener(NullaryFunction doing, int caseId) {
+   public CallbackDialogListener(Function0 doing, int caseId) {
       this.caseId = caseId;
       this.doing = doing;
    }
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      NullaryFunction doing;
+      Function0 doing;
       // Case 0 requires a callback and dismisses the dialog after running it. The other case
       // allows a null callback, which does nothing, and never dismisses.
       switch(this.caseId) {
       case 0:
          doing = this.doing;
-         EventLiveData<Unit> eventSubject = EvdatorActivity.eventSubject;
          CommonUtil.checkParameterNotNull(doing, "$doing");
-         doing.onCallActive();
+         doing.invoke();
          dialog.dismiss();
          break;
       default:
          doing = this.doing;
          if (doing != null) {
-            doing.onCallActive();
+            doing.invoke();
          }
       }
 

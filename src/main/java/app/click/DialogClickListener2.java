@@ -2,17 +2,18 @@ package app.click;
 
 import android.content.DialogInterface;
 
-import com.evdator.ebook.ui.EvdatorActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Kind 0 passes TRUE to target. Every other kind calls target's b(), and only when target is
+ * Kind 0 passes TRUE to target. Every other kind invokes target, and only when target is
  * non-null. The dialog is dismissed in both cases.
  */
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
    public final Object target;
    public final int kind;
 
-   public DialogClickListener2(cd.a_2 target,int kind){
+   public DialogClickListener2(kotlin.Function<?> target,int kind){
       this.kind = kind;
       this.target = target;
    }
@@ -23,16 +24,15 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
       switch(kind){
          case 0:{
-            ld.l_2 doing = (ld.l_2)this.target;
-            tc.b_2<cd.m_2> lazyInit = EvdatorActivity.LAZY_INIT;
+            Function1 doing = (Function1)this.target;
             doing.invoke(Boolean.TRUE);
             dialog.dismiss();
             return;
          }
          default:{
-            ld.a_2 action = (ld.a_2)this.target;
+            Function0 action = (Function0)this.target;
             if (action != null) {
-               action.b();
+               action.invoke();
             }
             dialog.dismiss();
             return;

@@ -3,10 +3,7 @@ package app.click;
 import android.content.DialogInterface;
 
 import app.db.CommonUtil;
-import app.event.EventLiveData;
-import app.function.Function1;
-import app.lang.Unit;
-import com.evdator.ebook.ui.EvdatorActivity;
+import kotlin.jvm.functions.Function1;
 
 public final class DoingDialogListener implements DialogInterface.OnClickListener {
    public final Function1 doing;
@@ -14,7 +11,6 @@ public final class DoingDialogListener implements DialogInterface.OnClickListene
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       Function1 doing = this.doing;
-      EventLiveData<Unit> eventSubject = EvdatorActivity.eventSubject;
       CommonUtil.checkParameterNotNull(doing, "$doing");
       doing.invoke(Boolean.TRUE);
       dialog.dismiss();
