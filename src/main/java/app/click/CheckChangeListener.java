@@ -31,22 +31,22 @@ public final class CheckChangeListener implements RadioGroup.OnCheckedChangeList
                 PageTouchActivity activity = (PageTouchActivity)this.target;
                 // Every change in this mode writes an error-level log line under the tag "asdf".
                 Log.e("asdf", "[PageTouchActivity] check: ");
-                PageTurnController.Direction direction;
+                PageTurnController.ReadingDirection direction;
                 switch (i) {
                     case R.id.rb_btot:
-                        direction = PageTurnController.Direction.BTOT;
+                        direction = PageTurnController.ReadingDirection.BTOT;
                         break;
                     case R.id.rb_ltor:
-                        direction = PageTurnController.Direction.LTOR;
+                        direction = PageTurnController.ReadingDirection.LTOR;
                         break;
                     case R.id.rb_next_only:
-                        direction = PageTurnController.Direction.NEXT_ONLY;
+                        direction = PageTurnController.ReadingDirection.NEXT_ONLY;
                         break;
                     case R.id.rb_rtol:
-                        direction = PageTurnController.Direction.RTOL;
+                        direction = PageTurnController.ReadingDirection.RTOL;
                         break;
                     case R.id.rb_ttob:
-                        direction = PageTurnController.Direction.TTOB;
+                        direction = PageTurnController.ReadingDirection.TTOB;
                         break;
                     default:
                         // An unlisted button id returns here and leaves the page direction

@@ -9,6 +9,11 @@ import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 
 import java.util.Iterator;
 
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 /**
  * Case 0 expects objVal to be a callback. Every other case expects a BookEditActivity.
  */
@@ -25,26 +30,26 @@ public final class TypedDismissClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.icCaseVal) {
             case 0:
-                ld.l_2 doing = (ld.l_2) this.objVal;
-                y2.a_2.k( doing, "$doing" );
+                Function1 doing = (Function1) this.objVal;
+                Intrinsics.checkNotNullParameter( doing, "$doing" );
                 // The callback runs with true before the dialog is dismissed.
                 doing.invoke( true );
                 dialogInterface.dismiss();
                 return;
             default:
                 BookEditActivity bookEditActivity = (BookEditActivity) this.objVal;
-                y2.a_2.k( bookEditActivity, "this$0" );
+                Intrinsics.checkNotNullParameter( bookEditActivity, "this$0" );
                 Activity activity = bookEditActivity.editActivity;
                 if (activity != null) {
                     ViewGroup contentView = (ViewGroup) activity.getWindow().getDecorView().findViewById( android.R.id.content );
                     // Remove the progress overlay views from the content root
-                    Iterator iterator = c.k_2.j( 0, contentView.getChildCount() ).iterator();
-                    while (((qd.b_2) iterator).g) {
-                        View child = contentView.getChildAt( ((dd.n) iterator).a() );
+                    Iterator iterator = RangesKt.until( 0, contentView.getChildCount() ).iterator();
+                    while (iterator.hasNext()) {
+                        View child = contentView.getChildAt( ((IntIterator) iterator).nextInt() );
                         // Only children tagged with exactly this string are removed. Null
                         // children, which getChildAt returns for an index past the end, are
                         // skipped.
-                        if (child != null && y2.a_2.f( "progress_2312731", child.getTag() )) {
+                        if (child != null && Intrinsics.areEqual( "progress_2312731", child.getTag() )) {
                             contentView.removeView( child );
                         }
                     }
@@ -53,7 +58,7 @@ public final class TypedDismissClickListener implements DialogInterface.OnClickL
                     dialogInterface.dismiss();
                     return;
                 }
-                y2.a_2.t( "instance" );
+                Intrinsics.throwUninitializedPropertyAccessException( "instance" );
                 throw null;
         }
     }

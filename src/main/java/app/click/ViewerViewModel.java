@@ -1,11 +1,12 @@
 package app.click;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.audio.AudioTocItem;
 import app.audio.player.AudioConnection;
 
-public final class ViewerViewModel extends androidx.lifecycle.c0_2 {
+public final class ViewerViewModel extends ViewModel {
    /**
     * Every stream comes from one shared AudioConnection instance. Field names differ from the
     * source: loadingLiveData is playing, flagLiveData is loading, textLiveData is bookId.

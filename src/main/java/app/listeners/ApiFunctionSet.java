@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.database.Cursor;
-
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.Quadruple;
 import com.evdator.ebook.api.Septuple;
@@ -16,24 +14,19 @@ import com.evdator.ebook.ui.login.LoginActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.api.TokenRequestFunction;
-import app.common.Holder;
 import app.data.AppPreferences;
 import app.db.CommonUtil;
 import app.db.UserModel;
 import app.device.DeviceManager;
 import app.error.NetworkErrors;
-import app.events.EventPayload;
-import app.events.PayloadHandler;
-import app.eventstore.EventStore;
 import app.image.LibrarySync;
-import app.logging.DbLogger;
-import app.reactive.Acceptor;
-import app.reactive.Callback;
-import app.reactive.Mapper;
 import app.session.SessionStore;
 import app.tts.TtsSettings;
 import app.tts2.TtsSettingDialog;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -43,7 +36,7 @@ import java.util.LinkedHashMap;
  * One class serves several functional interfaces. The constants give kinds 0 to 13, and kind picks
  * the branch each method runs.
  */
-public final class ApiFunctionSet implements Callback, Acceptor, Mapper, Realm.Transaction, EventStore.QueryFunction, PayloadHandler {
+public final class ApiFunctionSet implements Consumer, Predicate, Function, Realm.Transaction {
     public static final ApiFunctionSet LOG_ERROR = new ApiFunctionSet(0);
     public static final ApiFunctionSet CHECK_READ_SYNC = new ApiFunctionSet(1);
     public static final ApiFunctionSet API_SEPTUPLE = new ApiFunctionSet(2);
@@ -66,10 +59,10 @@ public final class ApiFunctionSet implements Callback, Acceptor, Mapper, Realm.T
         this.kind = value;
     }
 
-    @Override // app.reactive.Mapper, app.eventstore.EventStore.QueryFunction
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
-        // Kinds 8 and 9 both send the login request with an empty map. Every other kind, including
-        // 0, 1, 4 and 7, treats obj as a Cursor.
+        // Kinds 8 and 9 both send the login request with an empty map, and so does every kind not
+        // listed.
         switch (this.kind) {
             case 2:
                 return API.fromSeptuple((Septuple) obj);
@@ -84,31 +77,17 @@ public final class ApiFunctionSet implements Callback, Acceptor, Mapper, Realm.T
                 CommonUtil.checkParameterNotNull(reqEbookAppLogin, "it");
                 return API.Companion.request(reqEbookAppLogin, new LinkedHashMap());
             case 9:
+            default:
                 ReqEbookAppLogin reqEbookAppLogin2 = (ReqEbookAppLogin) obj;
                 CommonUtil.checkParameterNotNull(reqEbookAppLogin2, "it");
                 return API.Companion.request(reqEbookAppLogin2, new LinkedHashMap());
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-            default:
-                Cursor cursor = (Cursor) obj;
-                DbLogger logger = EventStore.DEFAULT_LOGGER;
-                // Reads the first column of the next row, or 0 when no row remains.
-                return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : 0L;
         }
-    }
-
-    @Override // app.events.PayloadHandler
-    public Object handle(EventPayload eventPayload) {
-        Object value = Holder.VALUE;
-        return 403;
     }
 
     @Override // io.realm.Realm.Transaction
     public void execute(Realm realm) {
         int defaultValue = LoginActivity.DEFAULT_VALUE;
-        realm.h();
+        realm.deleteAll();
         String stringOrNull = AppPreferences.getStringOrNull("KEY_CP_CODE");
         if (stringOrNull != null) {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(stringOrNull);
@@ -122,7 +101,7 @@ public final class ApiFunctionSet implements Callback, Acceptor, Mapper, Realm.T
         ((ArrayList) LibrarySync.downloadedBooks).clear();
     }
 
-    @Override // app.reactive.Callback
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         // Kind 0 only null-checks a Throwable. Every other kind only null-checks a TtsSettings, so
         // a different type throws ClassCastException.
@@ -150,7 +129,7 @@ public final class ApiFunctionSet implements Callback, Acceptor, Mapper, Realm.T
         }
     }
 
-    @Override // app.reactive.Acceptor
+    @Override // io.reactivex.functions.Predicate
     public boolean test(Object obj) throws Exception {
         // Kind 1 passes only when result is exactly 0. Kind 4 defers to the event service check.
         // All other kinds treat obj as a device list.

@@ -26,6 +26,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ abstract class BaseFontViewModel : ViewModel() {
     val fontListState = MutableLiveData<List<BdbFont>>()
     val fontListStateData: LiveData<List<BdbFont>> = fontListState
     val disposables = CompositeDisposable()
-    var isLoading = false
+    @JvmField var downloading = false
 
     /**
      * This subscription is kept in disposables so onCleared can release it.
@@ -90,7 +91,7 @@ abstract class BaseFontViewModel : ViewModel() {
 
     fun removeFont(font: BdbFont, callback: (Boolean) -> Unit): Job {
         return viewModelScope.launch(Dispatchers.Main) {
-            val r = withContext(Dispatchers.IO, RemoveFontContinuation(font)) as Boolean
+            val r = withContext(Dispatchers.IO, RemoveFontContinuation(font, null) as suspend CoroutineScope.() -> Any?) as Boolean
             // Falls back to the default font only when removal succeeded and the removed font is
             // the selected one, matched by font family. With no selection, nothing changes.
             if (r && font.fontFamily.equals(fontStateData.value?.fontFamily)) {
@@ -114,8 +115,8 @@ abstract class BaseFontViewModel : ViewModel() {
         if (font.path.isNotEmpty() || font.fontFamily.isEmpty()) {
             fontState.postValue(font)
         }
-        else if (!isLoading) {
-            isLoading = true
+        else if (!downloading) {
+            downloading = true
             // The file is named after the family, e.g. "Serif" gives a name ending in "Serif.ttf".
             val path = "${com.google.gson.internal.k_2.q}${font.fontFamily}.ttf"
             val bookWithSource = BookWithSource(font.fontFamily, font)

@@ -4,14 +4,14 @@ import app.bdb.model.BdbFont;
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.db.CommonUtil;
-import app.function.Function1;
-import app.reactive.Callback;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports the outcome of a font removal to a callback, then clears the view model's downloading
  * flag.
  */
-public final class FontRemovalCallback implements Callback {
+public final class FontRemovalCallback implements Consumer {
     public final BaseFontViewModel viewModel;
     public final BdbFont font;
     public final String path;
@@ -24,7 +24,7 @@ public final class FontRemovalCallback implements Callback {
         this.callback = callbackFunction;
     }
 
-    @Override // app.reactive.Callback
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         boolean booleanValue;
         BaseFontViewModel baseFontViewModel = this.viewModel;

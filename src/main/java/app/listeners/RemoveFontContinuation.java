@@ -3,20 +3,19 @@ package app.listeners;
 import app.bdb.model.BdbFont;
 import app.config.AppGlobals;
 import app.config.AppSettings;
-import app.concurrent.CoroutineScope;
-import app.core.Unit;
-import app.coroutines.Continuation;
 import app.db.CommonUtil;
-import app.function.Function2;
-import app.io.FileUtils;
-import app.result.ResultChecks;
-import app.suspend.DebugMetadata;
-import app.suspend.SuspendLambdaBase;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.common.BDBBaseFontViewModel$removeFont$3", f = "BDBBaseFontViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RemoveFontContinuation extends SuspendLambdaBase implements Function2 {
+public final class RemoveFontContinuation extends SuspendLambda implements Function2 {
     public final BdbFont font;
 
     public RemoveFontContinuation(BdbFont bdbFont, Continuation continuation) {
@@ -24,22 +23,22 @@ public final class RemoveFontContinuation extends SuspendLambdaBase implements F
         this.font = bdbFont;
     }
 
-    @Override // app.suspend.SuspendLambdaBase
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new RemoveFontContinuation(this.font, (Continuation) continuation);
     }
 
-    @Override // app.function.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         return new RemoveFontContinuation(this.font, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.suspend.SuspendLambdaBase
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // Resuming with a failure result rethrows it before any file work.
-        ResultChecks.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         File file = new File(this.font.path);
         // A file that is already missing counts as removed: the listener is notified and the
         // result is true.
@@ -52,7 +51,7 @@ public final class RemoveFontContinuation extends SuspendLambdaBase implements F
                 CommonUtil.throwLateinitError("bdbListener");
                 throw null;
             }
-        } else if (!FileUtils.delete(file)) {
+        } else if (!file.delete()) {
             // A failed delete returns false and skips the listener.
             return false;
         } else {
