@@ -345,7 +345,7 @@ class ClickDispatcher(
 
             25 -> {
                 val fragment = target as NewAudioDrivingFragment
-                NavHostFragment.findNavController(fragment).i()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
 
             26 -> {

@@ -1,5 +1,7 @@
 package app.click;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -76,8 +78,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch(this.kind) {
             case 0: {
                 CSActivity activity = (CSActivity)this.target;
-                androidx.lifecycle.i_2 scope = c.b_2.e(activity);
-                c.b_2.g(scope, wd.i_2.a, 0, new CsClickCoroutine(activity, null), 2, null);
+                androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CsClickCoroutine(activity, null));
                 break;
             }
             case 1: {
@@ -253,7 +255,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 SettingActivity activity = (SettingActivity)this.target;
                 // A label that matches the fixed text opens LoginActivity. Anything else asks to
                 // confirm logout.
-                if (y2.a_2.f(activity.binding.tvLogin.getText(), "\ub85c\uadf8\uc778")) {
+                if (Intrinsics.areEqual(activity.binding.tvLogin.getText(), "\ub85c\uadf8\uc778")) {
                     // Same flags as the purchase search launch, so an existing login screen is
                     // reused.
                     activity.startActivity(new Intent(activity, LoginActivity.class).setFlags(603979776));
@@ -264,7 +266,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 17: {
                 ChallengeFinishFragment fragment = (ChallengeFinishFragment)this.target;
-                if (y2.a_2.f("standard", "eink")) {
+                if (Intrinsics.areEqual("standard", "eink")) {
                     ToastExt.toastRes(fragment, R.string.challenge_not_use_eink_share);
                 } else {
                     com.google.gson.internal.b_2 shareHelper = com.google.gson.internal.b_2.f;

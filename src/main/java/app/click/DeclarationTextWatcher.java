@@ -1,5 +1,7 @@
 package app.click;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;
@@ -18,12 +20,12 @@ public final class DeclarationTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int p, int p2, int p3) {
-        y2.a_2.k(charSequence, "c");
+        Intrinsics.checkNotNullParameter(charSequence, "c");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int p, int p2, int p3) {
-        y2.a_2.k(charSequence, "c");
+        Intrinsics.checkNotNullParameter(charSequence, "c");
         ImageView imageView = (ImageView) this.host.getDialogView().findViewById(R.id.iv_del_device_text);
         boolean hasText = charSequence.toString().length() > 0;
         // 0 is View.VISIBLE and 8 is View.GONE.
@@ -32,7 +34,7 @@ public final class DeclarationTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
-        y2.a_2.k(editable, "c");
+        Intrinsics.checkNotNullParameter(editable, "c");
     }
 
 }

@@ -119,7 +119,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     // remove the tagged progress overlay views from the content root
                     View decorView = bookReportListDetailActivityV2.getWindow().getDecorView();
                     ViewGroup viewGroup = (ViewGroup) decorView.findViewById(android.R.id.content);
-                    Iterator<Integer> it = c.k_2.j(0, viewGroup.getChildCount()).iterator();
+                    Iterator<Integer> it = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     while (((IntIteratorWrapper) it).hasNext) {
                         View childAt = viewGroup.getChildAt(((dd.n) it).a());
                         // Only children whose tag equals this exact string are removed. Every
@@ -499,7 +499,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 Boolean bool2 = (Boolean) obj;
                 int i12 = EpubMainFragment.DEFAULT_FLAG;
                 CommonUtil.checkParameterNotNull(epubMainFragment, "this$0");
-                androidx.fragment.app.f_2 c02 = epubMainFragment.c0();
+                androidx.fragment.app.FragmentActivity c02 = epubMainFragment.requireActivity();
                 // A null flag throws here. Otherwise the screen stays on exactly while the value
                 // is true.
                 CommonUtil.checkNotNullWithMessage(bool2, "it");
@@ -514,7 +514,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 CommonUtil.checkNotNullWithMessage(list, "bdbFont");
                 // Each BdbFont becomes one font, in the list's order, before the whole list is
                 // handed to markSelectedFonts.
-                ArrayList arrayList = new ArrayList<>(dd.f_2.M(list, 10));
+                ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (BdbFont bdbFont : (Iterable<BdbFont>) list) {
                     arrayList.add(CoroutineBindings.toFont(bdbFont));
                 }

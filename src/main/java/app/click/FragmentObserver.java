@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Shared LiveData observer; the case id selects which screen is updated. */
-public final class FragmentObserver implements androidx.lifecycle.u_2 {
+public final class FragmentObserver implements androidx.lifecycle.Observer {
    /**
     * The case id picks both how the target is cast and which branch runs, so the id passed in must
     * match the target's type. Any id above 12 is treated as a PDFMainFragment.
@@ -67,7 +67,7 @@ public final class FragmentObserver implements androidx.lifecycle.u_2 {
    }
 
    @Override
-   public final void d(Object value) {
+   public final void onChanged(Object value) {
       int id = this.caseId;
       int visible = 0;
       switch(id) {
@@ -125,7 +125,7 @@ public final class FragmentObserver implements androidx.lifecycle.u_2 {
 			  Boolean locked = (Boolean) value;
 			  int defaultFlag = EpubMainFragment.DEFAULT_FLAG;
 			  CommonUtil.checkParameterNotNull(fragment, "this$0");
-			  androidx.fragment.app.f_2 activity = fragment.c0();
+			  androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
 			  CommonUtil.checkNotNullWithMessage(locked, "it");
 			  ViewUtilsKt.setOrientationLock(activity, locked);
 			  return;

@@ -95,7 +95,7 @@ public final class LiveDataObserver implements Observer {
             List bookList = (List)value;
             int initialIndex = BaseRecommendDetailActivity.INITIAL_INDEX;
             BookListAdapter adapter = activity.getAdapter();
-            adapter.submitList(dd.i_2.c0(bookList));
+            adapter.submitList(kotlin.collections.CollectionsKt.toList(bookList));
             // The list and the empty view always take opposite visibilities, 8 (GONE) and 0
             // (VISIBLE), both decided by the same isEmptyList check.
             activity.getBinding().rvBookList.setVisibility(activity.getViewModel().isEmptyList(bookList) ? 8 : 0);
@@ -186,25 +186,25 @@ public final class LiveDataObserver implements Observer {
             if(result instanceof ChallengeResult.ChallengeIdle)
                return;
 
-            cd.f_2 remainInfo;
+            kotlin.Pair remainInfo;
             if(result instanceof ChallengeResult.ChallengeRunning){
                // For example, a limit of 30 with 12 elapsed gives 18. With 0 elapsed the
                // difference is not below the limit, so the limit itself, 30, is shown.
-               Integer remainPages = result.limit - result.elapsed;
-               if(!(remainPages < result.limit))
+               Integer remainPages = result.total - result.page;
+               if(!(remainPages < result.total))
                   remainPages = null;
 
-               int remain = remainPages != null ? remainPages : result.limit;
-               remainInfo = new cd.f_2<>(R.string.challenge_mode_end_page, remain);
+               int remain = remainPages != null ? remainPages : result.total;
+               remainInfo = new kotlin.Pair<>(R.string.challenge_mode_end_page, remain);
             }else if(result instanceof ChallengeResult.ChallengeTimed){
                // Integer division truncates, so 2070 gives 34.
-               remainInfo = new cd.f_2<>(R.string.challenge_mode_end_time, (result.limit - result.elapsed) / 60);
+               remainInfo = new kotlin.Pair<>(R.string.challenge_mode_end_time, (result.total - result.page) / 60);
             }else {
                return;
             }
 
-            int remainTextRes = ((Number)remainInfo.f).intValue();
-            int remainValue = ((Number)remainInfo.g).intValue();
+            int remainTextRes = ((Number)remainInfo.getFirst()).intValue();
+            int remainValue = ((Number)remainInfo.getSecond()).intValue();
             Locale locale = Locale.getDefault();
             String remainFormat = dialog.getString(remainTextRes);
             String remainText = String.format(locale,remainFormat,Arrays.copyOf(new Object[] {Integer.valueOf(remainValue)},1));
@@ -395,17 +395,17 @@ public final class LiveDataObserver implements Observer {
                // Leaving this block applies the new color; returning inside it skips the change.
                applyTheme: {
                   // The colour is applied at once when a theme is set, differs from color, and
-                  // color is neither "#ffffff" nor passes td.h_2.F. Otherwise it is applied only
+                  // color is neither "#ffffff" nor blank. Otherwise it is applied only
                   // when isReady and color is "#ffffff" or passes that check.
                   if(((PdfViewModel)fragment.getViewModel()).themeColor != null && ((PdfViewModel)fragment.getViewModel()).themeColor.d() != null){
                      Object themeColor = ((PdfViewModel)fragment.getViewModel()).themeColor.d();
                      Objects.requireNonNull(themeColor);
-                     if(!Objects.equals(themeColor, color) && !color.equals("#ffffff") && !td.h_2.F(color)){
+                     if(!Objects.equals(themeColor, color) && !color.equals("#ffffff") && !kotlin.text.StringsKt.isBlank(color)){
                         break applyTheme;
                      }
                   }
 
-                  if(!((PdfViewModel)fragment.getViewModel()).isReady || !color.equals("#ffffff") && !td.h_2.F(color)){
+                  if(!((PdfViewModel)fragment.getViewModel()).isReady || !color.equals("#ffffff") && !kotlin.text.StringsKt.isBlank(color)){
                      return;
                   }
                }

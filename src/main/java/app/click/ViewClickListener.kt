@@ -226,7 +226,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
             }
             15 -> {
                 val fragment = owner as TallaRenFragment
-                NavHostFragment.findNavController(fragment).i()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             16 -> {
                 val fragment = owner as NewAudioMainFragment
