@@ -1,8 +1,8 @@
 package app.click;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.db.CommonUtil;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the dialog's current input text rather than the value passed to accept.

@@ -26,7 +26,7 @@ public final class DeclarationTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int p, int p2, int p3) {
         Intrinsics.checkNotNullParameter(charSequence, "c");
-        ImageView imageView = (ImageView) this.host.getDialogView().findViewById(R.id.iv_del_device_text);
+        ImageView imageView = (ImageView) this.host.getView().findViewById(R.id.iv_del_device_text);
         boolean hasText = charSequence.toString().length() > 0;
         // 0 is View.VISIBLE and 8 is View.GONE.
         imageView.setVisibility(hasText ? 0 : 8);

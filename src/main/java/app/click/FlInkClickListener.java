@@ -118,7 +118,7 @@ public final class FlInkClickListener implements View.OnClickListener {
             case 0:
                 RenameDialog renameDialog = (RenameDialog) obj;
                 Intrinsics.checkNotNullParameter( renameDialog, "this$0" );
-                ((EditText) renameDialog.getDialogView().findViewById( R.id.et_device_name )).setText( "" );
+                ((EditText) renameDialog.getView().findViewById( R.id.et_device_name )).setText( "" );
                 return;
             case 1:
                 PageTouchActivity pageTouchActivity = (PageTouchActivity) obj;

@@ -75,7 +75,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
         when (action) {
             0 -> {
                 val dialog = owner as RenameDialog
-                dialog.dialOKClickedListener.onNameChanged(dialog.input)
+                dialog.callback?.accept(dialog.inputText)
             }
             1 -> {
                 val activity = owner as HomeActivity
