@@ -57,13 +57,15 @@ import app.challenge.dialog.ChallengeFinishFragment
 import app.challenge.ChallengeResultDialog
 import app.data.AppPreferences
 import app.databinding.ComicBinding
-import app.dialog.HomeFragment
+import app.home2.HomeFragment
+import app.image.LibrarySync
 import app.config.AppGlobals
-import app.home.HomeActivity
-import app.model.ChallengeResult
+import com.evdator.ebook.ui.home.HomeActivity
+import app.challenge.ChallengeResult
+import app.dispatch.ActionTask
+import app.dispatch.MultiTask
 import app.mynote.MyTotalAnnotationTabFragment
 import app.myreading.MyTotalReadingTabFragment
-import app.session.UserSession
 import app.theme.ThemeModeValues
 import app.deeplink.ThemeHelper
 import app.listeners.ListenerDispatcher
@@ -299,7 +301,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                 }
                 // bookCode and discussionCode must be set, or !! throws. The disposable goes to
                 // disposeBag so it can be cleared with the activity.
-                val disposable = api.GetDeclarationList(UserSession.userToken(),"A",bookCode!!,
+                val disposable = api.GetDeclarationList(LibrarySync.getUserToken(),"A",bookCode!!,
                     discussionCode!!,mDeclaration,1,100,1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::storeInfoForReport, this::networkErrorForStoreInfo)
@@ -403,17 +405,18 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                 }
                 nextChallenge?.let { challenge ->
                     val challengeViewModel = viewModel
-                    // The subscription is kept in the view model's disposeBag. dismiss() below
+                    // The subscription is kept in the view model's disposables. dismiss() below
                     // runs right after subscribing, without waiting for the result.
-                    challengeViewModel.disposeBag.add(
-                        AppGlobals.bdbListener.requestChallenge(
+                    // Success and failure both start the challenge on the view model.
+                    challengeViewModel.disposables.add(
+                        AppGlobals.bdbListener.buildDownloadRequest(
                             challenge,
                             challengeViewModel.bookConfig
                         )
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                { result -> challengeViewModel.onChallengeRequested(challenge, result) },
-                                { error -> challengeViewModel.onChallengeRequestFailed(challenge, error) }
+                                MultiTask(challengeViewModel, challenge, 0),
+                                ActionTask(challengeViewModel, challenge, 2)
                             )
                     )
                 }

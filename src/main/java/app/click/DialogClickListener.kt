@@ -6,7 +6,7 @@ import app.callback.MultiTaskCallback
 import app.callback.ReactiveCallbackRouter
 import app.dispatch.ActionTask
 import app.image.LibrarySync
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Ref

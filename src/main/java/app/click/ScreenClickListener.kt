@@ -15,7 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 
 import app.setting.OpenDeviceManagerLambda
 import app.state2.ViewEvent
-import theme.AppTheme
+import app.theme.ThemeModeValues as AppTheme
 import app.data.AppPreferences
 import app.challenge.dialog.ChallengeEndDialog2
 import app.challenge.dialog.ChallengeFinishFragment
@@ -63,7 +63,7 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
         when (caseId) {
             0 -> (target as (View) -> Unit).invoke(view)
 
-            1 -> (target as FullSizeViewerActivity).viewModel().events.send(
+            1 -> (target as BaseViewModelActivity).viewModel.events.send(
                 ViewEvent.Resume
             )
 
@@ -77,7 +77,7 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
 
             4 -> (target as NewBookDialogFragment).apply {
                 book?.let { appBook ->
-                    listener?.onResult(AppBook.StringPair(appBook.ucmcode, ""))
+                    listener?.onResult(UiAction.StringPair(appBook.ucmcode, ""))
                     dismiss()
                 }
             }

@@ -26,7 +26,7 @@ import app.home.bookinfo.UpdateBookInfoActivity2
 import ui.readbook.MainReadBookFragment
 import app.model.AppSingletons
 import app.realm.RealmUtil
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.addToContainer
 import app.setting.ChangePasswordEventHandler
 import app.setting.OpenSecondLicenseLambda
