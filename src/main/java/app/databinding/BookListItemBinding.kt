@@ -121,6 +121,11 @@ class BookListItemBinding private constructor(component: DataBindingComponent, v
         }
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false
+    }
+
     companion object {
         val sViewIdMap: SparseIntArray = SparseIntArray()
 

@@ -361,6 +361,11 @@ open class BookReportBinding private constructor(
         writeBar.executePendingBindings()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false
+    }
+
     companion object {
 
         private const val REQUEST_TOGGLE_CLICK = 1

@@ -25,7 +25,7 @@ public class MainActivityBinding extends MainTabBinding {
         // The three arrays line up by position: each included layout's name, its slot (1 to 4) and
         // its layout resource. The remaining views take slots 5 to 13, for 14 slots in all.
         includedLayouts = new ViewDataBinding.IncludedLayouts(14);
-        includedLayouts.a(0, new String[]{"toolbar_noti_title_search", "offline_mode", "bottom_menu", "new_audio_bar_layout"},
+        includedLayouts.setIncludes(0, new String[]{"toolbar_noti_title_search", "offline_mode", "bottom_menu", "new_audio_bar_layout"},
                 new int[]{1, 2, 3, 4},
                 new int[]{R.layout.toolbar_noti_title_search, R.layout.offline_mode, R.layout.bottom_menu, R.layout.new_audio_bar_layout});
         viewIdToIndex = new SparseIntArray();

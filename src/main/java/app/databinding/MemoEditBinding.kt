@@ -226,6 +226,11 @@ open class MemoEditBinding private constructor(
         }
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false
+    }
+
     companion object {
 
         @JvmField

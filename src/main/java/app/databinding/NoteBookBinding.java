@@ -22,7 +22,7 @@ public class NoteBookBinding extends SearchLayoutBinding {
   public static final SparseIntArray sViewsWithIds;
   public long mDirtyFlags = -1L;
   static {
-    sIncludes.a(0, new String[]{"purchase_empty_view"}, new int[]{1}, new int[]{R.layout.purchase_empty_view});
+    sIncludes.setIncludes(0, new String[]{"purchase_empty_view"}, new int[]{1}, new int[]{R.layout.purchase_empty_view});
     sViewsWithIds = new SparseIntArray();
     // ID'd views start at slot 2, because slot 1 holds the include. Slot 7 is the last one, which
     // matches the array size of 8.

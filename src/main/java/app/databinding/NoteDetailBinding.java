@@ -26,7 +26,7 @@ public class NoteDetailBinding extends BaseNoteDetailBinding {
 
     static {
         // The include sits inside slot 1, the svList NestedScrollView, and is stored at slot 2.
-        sIncludes.a(1, new String[]{"purchase_empty_view"}, new int[]{2}, new int[]{R.layout.purchase_empty_view});
+        sIncludes.setIncludes(1, new String[]{"purchase_empty_view"}, new int[]{2}, new int[]{R.layout.purchase_empty_view});
         sViewsWithIds = new SparseIntArray();
         // IDs start at 3 because slots 0 to 2 are the root, svList and the include.
         sViewsWithIds.put(R.id.NoteDetail_Top_Container, 3);

@@ -413,4 +413,9 @@ class ReadNoteDetailBinding private constructor(
       sViewsWithIds.put(R.id.btnBottom, 20)
     }
   }
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false
+    }
+
 }
