@@ -213,7 +213,7 @@ public class ComicViewerBinding extends ComicPageBinding {
                 return true;
             }
         }
-        if (toolbar.g()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -227,7 +227,7 @@ public class ComicViewerBinding extends ComicPageBinding {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        toolbar.i();
+        toolbar.invalidateAll();
 
         requestRebind();
     }

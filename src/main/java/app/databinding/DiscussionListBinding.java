@@ -70,9 +70,9 @@ public class DiscussionListBinding extends AbstractBookListBinding {
         ((LinearLayout) bindings[1]).setTag(null);
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        ViewDataBinding searchBar = this.searchBar;
-        if (searchBar != null) {
-            setContainedBinding(searchBar);
+        ViewDataBinding headerContent = this.headerContent;
+        if (headerContent != null) {
+            setContainedBinding(headerContent);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -85,7 +85,7 @@ public class DiscussionListBinding extends AbstractBookListBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        executeBindingsOn(searchBar);
+        executeBindingsOn(headerContent);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class DiscussionListBinding extends AbstractBookListBinding {
         }
         // Pending work in the included search bar also counts, so a pass is still scheduled for
         // it.
-        if (searchBar.hasPendingBindings()) {
+        if (headerContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,7 +109,7 @@ public class DiscussionListBinding extends AbstractBookListBinding {
             mDirtyFlags = 0x2L;
         }
         // The included binding is invalidated too, so both rebind on the next pass.
-        searchBar.invalidateAll();
+        headerContent.invalidateAll();
         requestRebind();
     }
 

@@ -56,9 +56,9 @@ public class EventListBinding extends SwipeListBinding {
         );
         // Points the include back at this binding so its changes reach onFieldChange here. The
         // null check covers a layout without the include.
-        ViewDataBinding dualTextBinding = this.dualTextBinding;
-        if (dualTextBinding != null) {
-            setContainedBinding(dualTextBinding);
+        ViewDataBinding dualText = this.dualText;
+        if (dualText != null) {
+            setContainedBinding(dualText);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -94,7 +94,7 @@ public class EventListBinding extends SwipeListBinding {
             dirtyFlags = 0;
         }
         // Runs on every execute, whichever bit was dirty.
-        executeBindingsOn(dualTextBinding);
+        executeBindingsOn(dualText);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class EventListBinding extends SwipeListBinding {
             }
         }
         // Pending also counts the include's own pending work. Unlike the constructor, this assumes
-        // dualTextBinding is non-null.
-        if (dualTextBinding.hasPendingBindings()) {
+        // dualText is non-null.
+        if (dualText.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public class EventListBinding extends SwipeListBinding {
             dirtyFlags = 0x2L;
         }
         // The include is invalidated before this binding requests its rebind.
-        dualTextBinding.invalidateAll();
+        dualText.invalidateAll();
         requestRebind();
     }
 

@@ -217,10 +217,10 @@ public class ReportBinding extends BookListBinding {
                 return true;
             }
         }
-        if (readBookFilter.g()) {
+        if (readBookFilter.hasPendingBindings()) {
             return true;
         }
-        if (bookMoreBottom.g()) {
+        if (bookMoreBottom.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -235,8 +235,8 @@ public class ReportBinding extends BookListBinding {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        readBookFilter.i();
-        bookMoreBottom.i();
+        readBookFilter.invalidateAll();
+        bookMoreBottom.invalidateAll();
         requestRebind();
     }
 

@@ -162,9 +162,9 @@ public class TocItemBinding extends ToggleBaseBinding {
       int depth;
       int pageNo;
       if (listener != null) {
-        title = listener.title;
-        depth = listener.depth;
-        pageNo = listener.pageNo;
+        title = listener.getText();
+        depth = listener.getDepth();
+        pageNo = listener.getPageNo();
       } else {
         pageNo = 0;
         depth = 0;

@@ -17,7 +17,6 @@ public abstract class BaseViewModel extends androidx.lifecycle.AndroidViewModel 
         throw null;
     }
 
-    @Override
     public void clearState() {
         throw null;
     }
