@@ -778,41 +778,41 @@ public class EpubViewBinding3 extends EpubViewBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeEpubPageSelectedData((t) object, fieldId);
+                return onChangeEpubPageSelectedData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeEpubPageAutoPageTurn((t) object, fieldId);
+                return onChangeEpubPageAutoPageTurn((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeEpubPageFirstTextData((t) object, fieldId);
+                return onChangeEpubPageFirstTextData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
                 return onChangeFooterView((PlayerBinding) object, fieldId);
             case 4:
-                return onChangeEpubPageMenuState((t) object, fieldId);
+                return onChangeEpubPageMenuState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeEpubPageBackgroundData((t) object, fieldId);
+                return onChangeEpubPageBackgroundData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeEpubPageNightModeData((t) object, fieldId);
+                return onChangeEpubPageNightModeData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
-                return onChangeEpubPageHideOverlayData((t) object, fieldId);
+                return onChangeEpubPageHideOverlayData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8:
-                return onChangeEpubPageTopMenuData((t) object, fieldId);
+                return onChangeEpubPageTopMenuData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9:
                 return onChangeEpubPageChallengeStateLive((LiveData) object, fieldId);
             case 10:
-                return onChangeEpubPagePageIndexData((t) object, fieldId);
+                return onChangeEpubPagePageIndexData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11:
-                return onChangeEpubPagePageLabel((t) object, fieldId);
+                return onChangeEpubPagePageLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12:
-                return onChangeEpubPageProgressData((t) object, fieldId);
+                return onChangeEpubPageProgressData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13:
-                return onChangeEpubPageTextColorData((t) object, fieldId);
+                return onChangeEpubPageTextColorData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 14:
-                return onChangeEpubPagePageNumberData((t) object, fieldId);
+                return onChangeEpubPagePageNumberData((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeEpubPageSelectedData(t EpubPageSelectedData, int fieldId) {
+    private boolean onChangeEpubPageSelectedData(androidx.lifecycle.MutableLiveData EpubPageSelectedData, int fieldId) {
         // Only fieldId 0 (the whole value changed) marks the field dirty. Any other id returns
         // false and schedules nothing.
         if (fieldId != 0) {
@@ -824,7 +824,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         return true;
     }
 
-    private boolean onChangeEpubPageAutoPageTurn(t EpubPageAutoPageTurn, int fieldId) {
+    private boolean onChangeEpubPageAutoPageTurn(androidx.lifecycle.MutableLiveData EpubPageAutoPageTurn, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -834,7 +834,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         return true;
     }
 
-    private boolean onChangeEpubPageFirstTextData(t EpubPageFirstTextData, int fieldId) {
+    private boolean onChangeEpubPageFirstTextData(androidx.lifecycle.MutableLiveData EpubPageFirstTextData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -855,7 +855,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         return true;
     }
 
-    private boolean onChangeEpubPageMenuState(t EpubPageMenuState, int fieldId) {
+    private boolean onChangeEpubPageMenuState(androidx.lifecycle.MutableLiveData EpubPageMenuState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -865,7 +865,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         return true;
     }
 
-    private boolean onChangeEpubPageBackgroundData(t EpubPageBackgroundData, int fieldId) {
+    private boolean onChangeEpubPageBackgroundData(androidx.lifecycle.MutableLiveData EpubPageBackgroundData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -875,7 +875,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         return true;
     }
 
-    private boolean onChangeEpubPageNightModeData(t EpubPageNightModeData, int fieldId) {
+    private boolean onChangeEpubPageNightModeData(androidx.lifecycle.MutableLiveData EpubPageNightModeData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -885,7 +885,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         return true;
     }
 
-    private boolean onChangeEpubPageHideOverlayData(t EpubPageHideOverlayData, int fieldId) {
+    private boolean onChangeEpubPageHideOverlayData(androidx.lifecycle.MutableLiveData EpubPageHideOverlayData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -895,7 +895,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         return true;
     }
 
-    private boolean onChangeEpubPageTopMenuData(t EpubPageTopMenuData, int fieldId) {
+    private boolean onChangeEpubPageTopMenuData(androidx.lifecycle.MutableLiveData EpubPageTopMenuData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -915,7 +915,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         return true;
     }
 
-    private boolean onChangeEpubPagePageIndexData(t EpubPagePageIndexData, int fieldId) {
+    private boolean onChangeEpubPagePageIndexData(androidx.lifecycle.MutableLiveData EpubPagePageIndexData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -925,7 +925,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         return true;
     }
 
-    private boolean onChangeEpubPagePageLabel(t EpubPagePageLabel, int fieldId) {
+    private boolean onChangeEpubPagePageLabel(androidx.lifecycle.MutableLiveData EpubPagePageLabel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -935,7 +935,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         return true;
     }
 
-    private boolean onChangeEpubPageProgressData(t EpubPageProgressData, int fieldId) {
+    private boolean onChangeEpubPageProgressData(androidx.lifecycle.MutableLiveData EpubPageProgressData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -945,7 +945,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         return true;
     }
 
-    private boolean onChangeEpubPageTextColorData(t EpubPageTextColorData, int fieldId) {
+    private boolean onChangeEpubPageTextColorData(androidx.lifecycle.MutableLiveData EpubPageTextColorData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -955,7 +955,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         return true;
     }
 
-    private boolean onChangeEpubPagePageNumberData(t EpubPagePageNumberData, int fieldId) {
+    private boolean onChangeEpubPagePageNumberData(androidx.lifecycle.MutableLiveData EpubPagePageNumberData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

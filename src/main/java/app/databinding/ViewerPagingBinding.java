@@ -58,7 +58,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
             PdfViewModel viewModel = mViewModel;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
-                t<Integer> viewModelStartPage = viewModel.startPage;
+                androidx.lifecycle.MutableLiveData<Integer> viewModelStartPage = viewModel.startPage;
                 boolean startPageNotNull = viewModelStartPage != null;
                 if (startPageNotNull) {
                     viewModelStartPage.setValue(currentPage);
@@ -366,23 +366,23 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
         // any other id returns false and leaves dirtyFlags untouched.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHasPendingAnnotation((t<Boolean>) object, fieldId);
+                return onChangeViewModelHasPendingAnnotation((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelNightModeFlag((t<Boolean>) object, fieldId);
+                return onChangeViewModelNightModeFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelEndPage((t<Integer>) object, fieldId);
+                return onChangeViewModelEndPage((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelStartPage((t<Integer>) object, fieldId);
+                return onChangeViewModelStartPage((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelBackgroundColor((t<String>) object, fieldId);
+                return onChangeViewModelBackgroundColor((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelStatusText((t<String>) object, fieldId);
+                return onChangeViewModelStatusText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelTextColor((t<String>) object, fieldId);
+                return onChangeViewModelTextColor((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelHasPendingAnnotation(t<Boolean> ViewModelHasPendingAnnotation, int fieldId) {
+    private boolean onChangeViewModelHasPendingAnnotation(androidx.lifecycle.MutableLiveData<Boolean> ViewModelHasPendingAnnotation, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
@@ -391,7 +391,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelNightModeFlag(t<Boolean> ViewModelNightModeFlag, int fieldId) {
+    private boolean onChangeViewModelNightModeFlag(androidx.lifecycle.MutableLiveData<Boolean> ViewModelNightModeFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L << 1;
@@ -400,7 +400,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelEndPage(t<Integer> ViewModelEndPage, int fieldId) {
+    private boolean onChangeViewModelEndPage(androidx.lifecycle.MutableLiveData<Integer> ViewModelEndPage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L << 2;
@@ -409,7 +409,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelStartPage(t<Integer> ViewModelStartPage, int fieldId) {
+    private boolean onChangeViewModelStartPage(androidx.lifecycle.MutableLiveData<Integer> ViewModelStartPage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L << 3;
@@ -418,7 +418,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelBackgroundColor(t<String> ViewModelBackgroundColor, int fieldId) {
+    private boolean onChangeViewModelBackgroundColor(androidx.lifecycle.MutableLiveData<String> ViewModelBackgroundColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L << 4;
@@ -427,7 +427,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelStatusText(t<String> ViewModelStatusText, int fieldId) {
+    private boolean onChangeViewModelStatusText(androidx.lifecycle.MutableLiveData<String> ViewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L << 5;
@@ -436,7 +436,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelTextColor(t<String> ViewModelTextColor, int fieldId) {
+    private boolean onChangeViewModelTextColor(androidx.lifecycle.MutableLiveData<String> ViewModelTextColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L << 6;
