@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.binding.ViewBindingAdapters;
+
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
@@ -412,13 +414,13 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
             this.tvTagActive.setTextColor(textColorInt);
         }
         if ((dirtyFlags & 0x1a0L) != 0L) {
-            ViewUtils.setVisible(this.btnShare, selectable);
+            ViewBindingAdapters.setVisible(this.btnShare, selectable);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
             this.toolbarLayout.setBackground(new ColorDrawable(backgroundColorInt));
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            ViewUtils.setVisible(this.contentLayout, hasPayload);
+            ViewBindingAdapters.setVisible(this.contentLayout, hasPayload);
         }
         if ((dirtyFlags & 0x1c0L) != 0L) {
             // setMax runs before setProgress so that a start page above the old maximum is not cut

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.util.ViewUtils;
+
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
@@ -483,12 +485,12 @@ public class ChallengeMenuBinding extends PlayerBinding {
 
         // The text color drives six button tints, four text colors and the divider.
         if ((dirtyFlags & 0x320L) != 0) {
-            ViewBindingAdapters.setTintForDarkTheme(this.prevButton, rgbColor);
-            ViewBindingAdapters.setTintForDarkTheme(this.playButton, rgbColor);
-            ViewBindingAdapters.setTintForDarkTheme(this.nextButton, rgbColor);
-            ViewBindingAdapters.setTintForDarkTheme(this.rewindButton, rgbColor);
-            ViewBindingAdapters.setTintForDarkTheme(this.forwardButton, rgbColor);
-            ViewBindingAdapters.setTintForDarkTheme(this.shuffleButton, rgbColor);
+            ViewUtils.setTintForDarkTheme(this.prevButton, rgbColor);
+            ViewUtils.setTintForDarkTheme(this.playButton, rgbColor);
+            ViewUtils.setTintForDarkTheme(this.nextButton, rgbColor);
+            ViewUtils.setTintForDarkTheme(this.rewindButton, rgbColor);
+            ViewUtils.setTintForDarkTheme(this.forwardButton, rgbColor);
+            ViewUtils.setTintForDarkTheme(this.shuffleButton, rgbColor);
 
             this.elapsedText.setTextColor(textColorInt);
             this.totalText.setTextColor(textColorInt);

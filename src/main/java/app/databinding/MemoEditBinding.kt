@@ -208,12 +208,12 @@ open class MemoEditBinding private constructor(
             TextViewBindingAdapter.setText(label, memo)
 
             // Each color option is bound against the annotation's current color
-            ViewUtils.setColorSelected(shareIcon, color, "#FBEDB8")
-            ViewUtils.setColorSelected(printIcon, color, "#E1EFB8")
-            ViewUtils.setColorSelected(undoIcon, color, "#B1E7F9")
-            ViewUtils.setColorSelected(redoIcon, color, "#FBBFBE")
-            ViewUtils.setColorSelected(boldIcon, color, "#CEC0E9")
-            ViewUtils.setColorSelected(italicIcon, color, "UNDERLINE")
+            ViewUtils.resetBackgroundIfDifferent(shareIcon, color, "#FBEDB8")
+            ViewUtils.resetBackgroundIfDifferent(printIcon, color, "#E1EFB8")
+            ViewUtils.resetBackgroundIfDifferent(undoIcon, color, "#B1E7F9")
+            ViewUtils.resetBackgroundIfDifferent(redoIcon, color, "#FBBFBE")
+            ViewUtils.resetBackgroundIfDifferent(boldIcon, color, "#CEC0E9")
+            ViewUtils.resetBackgroundIfDifferent(italicIcon, color, "UNDERLINE")
 
             TextViewBindingAdapter.setText(countView, labelText)
             TextViewBindingAdapter.setText(labelView, pageText)

@@ -318,7 +318,7 @@ class ReadNoteDetailBinding private constructor(
     // This block and the note-list block dereference the view models with !!, so sortViewModel,
     // and for the list also bookViewModel, must be set before these bits are processed.
     if (flags and 0xc0L != 0L) {
-      ViewBindingAdapters.loadBookImage(this.sortImage, bookImagePath)
+      ViewBindingAdapters.loadImage(this.sortImage, bookImagePath)
       val spinner = this.sortSpinner
       val viewModel = sortViewModel!!
       // The spinner adapter and its selection listener are created once; later passes reuse them.

@@ -359,7 +359,7 @@ public class ReportItemBinding extends ReportDetailBinding implements IndexedCli
         }
         if ((dirtyFlags & 0x9L) != 0L) {
             ViewBindingAdapters.loadImage(this.iconSecond, coverUrl);
-            ViewBindingAdapters.setLikeIcon(this.iconThird, likeCount);
+            ViewBindingAdapters.setFavoriteIcon(this.iconThird, likeCount);
             TextViewBindingAdapter.setText(this.titleView, bookTitle);
             // A null date is passed as an empty string, together with the pattern "yyyy-MM-dd".
             this.dateView.setText(com.google.android.material.datepicker.z_2.g(regDate == null ? "" : regDate, "yyyy-MM-dd"));
@@ -370,7 +370,7 @@ public class ReportItemBinding extends ReportDetailBinding implements IndexedCli
             // the one-argument form.
             this.summaryView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(preview, 0) : Html.fromHtml(preview));
             TextViewBindingAdapter.setText(this.contentView, writer);
-            ViewBindingAdapters.setOpenStatus(this.footerView, isOpen);
+            ViewBindingAdapters.setPublicStatus(this.footerView, isOpen);
         }
     }
 

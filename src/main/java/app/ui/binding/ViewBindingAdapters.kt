@@ -1,6 +1,10 @@
 package app.ui.binding
 
 import android.app.UiModeManager
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.View
+import androidx.core.widget.ImageViewCompat
 import android.os.Bundle
 import android.util.Log
 import android.widget.ImageView
@@ -385,6 +389,17 @@ class ViewBindingAdapters : ResponseParser, ConfigProvider {
         fun setSelectedState(view: ImageView, isSelected: Boolean) {
             // Unlike clearSelected, this applies both true and false.
             view.isSelected = isSelected
+        }
+
+        @JvmStatic
+        fun setTint(view: ImageView, color: String?) {
+            // A null colour removes the tint; any other value must be a colour Color.parseColor reads.
+            ImageViewCompat.setImageTintList(view, color?.let { ColorStateList.valueOf(Color.parseColor(it)) })
+        }
+
+        @JvmStatic
+        fun setVisible(view: View, visible: Boolean) {
+            view.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         @JvmStatic
