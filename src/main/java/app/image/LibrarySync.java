@@ -50,6 +50,15 @@ public final class LibrarySync {
     public static final List<MyBook> myBooks = new ArrayList<>();
     public static final List<MyBook> downloadedBooks = new ArrayList<>();
 
+    // Kotlin callers reach the Companion's members as statics.
+    public static String getUserToken() {
+        return Companion.getUserToken();
+    }
+
+    public static void clearPreferences() {
+        Companion.clearPreferences();
+    }
+
     public static final class Companion {
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }

@@ -110,7 +110,7 @@ class LoginController : ViewModel() {
         LibrarySync.userToken = res.token
         LibrarySync.selectedCode = res.ucode
         if (res.imageBaseUrl.isNotBlank()) {
-            LibrarySync.Companion.setImageBaseUrl(res.imageBaseUrl)
+            LibrarySync.imageBaseUrl = res.imageBaseUrl
             AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", res.imageBaseUrl)
         }
         return true
@@ -119,7 +119,7 @@ class LoginController : ViewModel() {
     /** Logs the previous user out of the server and drops the local session. */
     fun clearLocalData() {
         AppSingletons.versionStore.logout()
-        LibrarySync.Companion.clearPreferences()
+        LibrarySync.clearPreferences()
     }
 
     /**
@@ -148,7 +148,7 @@ class LoginController : ViewModel() {
     /** Clears the stored user and the session's preferences. */
     fun logout() {
         AppSingletons.versionStore.logout()
-        LibrarySync.Companion.clearPreferences()
+        LibrarySync.clearPreferences()
     }
 
     /** Writes a renewed token onto the stored user. */

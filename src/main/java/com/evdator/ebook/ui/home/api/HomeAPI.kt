@@ -78,6 +78,8 @@ import com.evdator.ebook.api.request.ReqSetReportUpdate
 import com.evdator.ebook.api.response.ResEbookAppLogin
 import com.evdator.ebook.api.response.ResSetReportCommentUpdate
 import io.reactivex.Observable
+import com.evdator.ebook.api.request.*
+import com.evdator.ebook.api.response.*
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -1243,7 +1245,7 @@ class HomeAPI {
     private fun requestAppBook(it: ReqGetAppBook): Observable<*> {
         // The header value is a single space followed by the token. For example, the token "abc"
         // gives " abc".
-        return API.request(it, mapOf("Authorization" to " " + authToken))
+        return API.request<ReqGetAppBook, ResGetAppBook>(it, mapOf("Authorization" to " " + authToken))
     }
 
     private fun appNoticeRequest(it: Int): ReqGetAppNotice {
@@ -1253,7 +1255,7 @@ class HomeAPI {
     }
 
     private fun requestAppNotice(it: ReqGetAppNotice): Observable<*> {
-        return API.request(it, mapOf("Authorization" to " " + authToken))
+        return API.request<ReqGetAppNotice, ResGetAppNotice>(it, mapOf("Authorization" to " " + authToken))
     }
 
     // Drops notices of type "C" that belong to another CP code.
@@ -1280,7 +1282,7 @@ class HomeAPI {
     }
 
     private fun requestBookInfoList(token: String, it: ReqGetHomeBookInfoList): Observable<*> {
-        return API.request(it, mapOf("Authorization" to " " + token))
+        return API.request<ReqGetHomeBookInfoList, ResGetHomeBookInfoList>(it, mapOf("Authorization" to " " + token))
     }
 
     private fun checkBookInfoList(it: ResGetHomeBookInfoList): Boolean {
@@ -1297,7 +1299,7 @@ class HomeAPI {
     }
 
     private fun requestCategory(token: String, it: ReqGetCategoryList): Observable<*> {
-        return API.request(it, mapOf("Authorization" to " " + token))
+        return API.request<ReqGetCategoryList, ResGetCategoryList>(it, mapOf("Authorization" to " " + token))
     }
 
 
@@ -1323,7 +1325,7 @@ class HomeAPI {
 	}
 
 	private fun requestCategoryBookList(token: String, request: ReqGetCategoryBookList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqGetCategoryBookList, ResGetCategoryBookList>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * Never returns false: a result of 0 gives true, any other result reports the code to onError
@@ -1347,7 +1349,7 @@ class HomeAPI {
 	}
 
 	private fun requestContentLike(request: ReqGetContentLike) =
-		API.request(request, mapOf("Authorization" to " $authToken"))
+		API.request<ReqGetContentLike, ResGetContentLike>(request, mapOf("Authorization" to " $authToken"))
 
 	private fun checkContentLikeResult(response: ResGetContentLike): Boolean {
 		if (response.result != 0) {
@@ -1358,7 +1360,7 @@ class HomeAPI {
 	}
 
 	private fun requestDelDownload(token: String, request: ReqDelDownBook) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqDelDownBook, ResDonload>(request, mapOf("Authorization" to " $token"))
 
 	private fun checkDelDownloadResult(response: ResDonload): Boolean {
 		if (response.result != 0) {
@@ -1376,7 +1378,7 @@ class HomeAPI {
 	}
 
 	private fun requestDownload(token: String, request: ReqDownload) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqDownload, ResDonload>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * A failure here is not passed to onError; the stream only ends with the error built from the
@@ -1390,7 +1392,7 @@ class HomeAPI {
 	}
 
 	private fun requestHomeBookList(token: String, request: ReqGetHomeBookList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqGetHomeBookList, ResGetHomeBookList>(request, mapOf("Authorization" to " $token"))
 
 	private fun checkHomeBookListResult(response: ResGetHomeBookList): Boolean {
 		if (response.result != 0) {
@@ -1401,7 +1403,7 @@ class HomeAPI {
 	}
 
 	private fun requestReadBookEdit(token: String, request: ReqGetReadBookEdit) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqGetReadBookEdit, ResGetReadBookEdit>(request, mapOf("Authorization" to " $token"))
 
 	private fun checkReadBookEditResult(response: ResGetReadBookEdit): Boolean {
 		if (response.result != 0) {
@@ -1412,7 +1414,7 @@ class HomeAPI {
 	}
 
 	private fun requestReadBookList(token: String, request: ReqGetReadBookList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqGetReadBookList, ResGetReadBookList>(request, mapOf("Authorization" to " $token"))
 
 	private fun checkReadBookListResult(response: ResGetReadBookList): Boolean {
 		if (response.result != 0) {
@@ -1431,7 +1433,7 @@ class HomeAPI {
 	}
 
 	private fun requestReportIsopenUpdate(token: String, request: ReqGetReportIsopenUpdate) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqGetReportIsopenUpdate, ResGetReportList>(request, mapOf("Authorization" to " $token"))
 
 	private fun checkReportIsopenUpdateResult(response: ResGetReportList): Boolean {
 		if (response.result != 0) {
@@ -1448,7 +1450,7 @@ class HomeAPI {
 	private fun mapReportIsopenUpdate(response: ResGetReportList): ReadingNoteBookList {
 		// A new ReadingNoteMapper is created on every call, so the mapper holds no state between
 		// responses.
-		return ReadingNoteMapper().fromReportList(response)
+		return ReadingNoteMapper().toReportReadingNoteList(response)
 	}
 
 	private fun makeReportListRequest(params: Sixtuple<String, String, String, Int, Int, Int>): ReqGetReportList {
@@ -1458,7 +1460,7 @@ class HomeAPI {
 	}
 
 	private fun requestReportList(token: String, request: ReqGetReportList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqGetReportList, ResGetReportList>(request, mapOf("Authorization" to " $token"))
 
 	private fun checkReportListResult(response: ResGetReportList): Boolean {
 		if (response.result != 0) {
@@ -1469,7 +1471,7 @@ class HomeAPI {
 	}
 
 	private fun mapReportList(response: ResGetReportList): ReadingNoteBookList {
-		return ReadingNoteMapper().fromReportList(response)
+		return ReadingNoteMapper().toReportReadingNoteList(response)
 	}
 
 	private fun makeReadBookUpdateRequest(
@@ -1484,7 +1486,7 @@ class HomeAPI {
 	}
 
 	private fun requestReadBookUpdate(token: String, request: ReqSetReadBookUpdate) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqSetReadBookUpdate, ResSetReadBookUpdate>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * Like checkDownloadResult, the read-book update checks only throw and never call onError.
@@ -1500,7 +1502,7 @@ class HomeAPI {
 	 * The publisher variant differs from the plain one only by the extra r(3) on the request.
 	 */
 	private fun requestReadBookUpdatePublisher(token: String, request: ReqSetReadBookUpdate) =
-		API.request(request, mapOf("Authorization" to " $token")).retry(3)
+		API.request<ReqSetReadBookUpdate, ResSetReadBookUpdate>(request, mapOf("Authorization" to " $token")).retry(3)
 
 	private fun checkReadBookUpdatePublisherResult(response: ResSetReadBookUpdate): Boolean {
 		if (response.result != 0) {
@@ -1510,7 +1512,7 @@ class HomeAPI {
 	}
 
 	private fun requestReadBookUpdatePlain(token: String, request: ReqSetReadBookUpdate) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqSetReadBookUpdate, ResSetReadBookUpdate>(request, mapOf("Authorization" to " $token"))
 
 	private fun checkReadBookUpdatePlainResult(response: ResSetReadBookUpdate): Boolean {
 		if (response.result != 0) {
@@ -1526,7 +1528,7 @@ class HomeAPI {
 	}
 
 	private fun requestDiscussionBookList(token: String, request: ReqGetDiscussionBookList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqGetDiscussionBookList, ResGetReportBookList>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * Discussion book lists come back as ResGetReportBookList and are mapped by
@@ -1541,7 +1543,7 @@ class HomeAPI {
 	}
 
 	private fun mapDiscussionBookList(response: ResGetReportBookList): ReadingNoteBookList {
-		return ReadingNoteMapper().fromReportBookList(response)
+		return ReadingNoteMapper().toReadingNoteBookList(response)
 	}
 
 	private fun makeDiscussionCommentUpdateRequest(
@@ -1553,7 +1555,7 @@ class HomeAPI {
 	}
 
 	private fun requestDiscussionCommentUpdate(token: String, request: ReqSetDiscussionCommentUpdate) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqSetDiscussionCommentUpdate, ResSetDiscussionCommentUpdate>(request, mapOf("Authorization" to " $token"))
 
 	private fun checkDiscussionCommentUpdateResult(response: ResSetDiscussionCommentUpdate): Boolean {
 		if (response.result != 0) {
@@ -1572,7 +1574,7 @@ class HomeAPI {
 	}
 
 	private fun requestDiscussionList(token: String, request: ReqGetDiscussionList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqGetDiscussionList, ResGetDiscussionList>(request, mapOf("Authorization" to " $token"))
 
 	private fun checkDiscussionListResult(response: ResGetDiscussionList): Boolean {
 		if (response.result != 0) {
@@ -1589,7 +1591,7 @@ class HomeAPI {
 	}
 
 	private fun requestReportBookList(token: String, request: ReqGetReportBookList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqGetReportBookList, ResGetReportBookList>(request, mapOf("Authorization" to " $token"))
 
 	private fun checkReportBookListResult(response: ResGetReportBookList): Boolean {
 		if (response.result != 0) {
@@ -1600,7 +1602,7 @@ class HomeAPI {
 	}
 
 	private fun mapReportBookList(response: ResGetReportBookList): ReadingNoteBookList {
-		return ReadingNoteMapper().fromReportBookList(response)
+		return ReadingNoteMapper().toReadingNoteBookList(response)
 	}
 
 	/**
@@ -1616,7 +1618,7 @@ class HomeAPI {
 	}
 
 	private fun requestAnnotationList(token: String, request: ReqGetReadingNoteBookAnnotationList) =
-		API.request(request, mapOf("Authorization" to " $token"))
+		API.request<ReqGetReadingNoteBookAnnotationList, ResGetReadingNoteBookAnnotationList>(request, mapOf("Authorization" to " $token"))
 
 	private fun checkAnnotationListResult(response: ResGetReadingNoteBookAnnotationList): Boolean {
 		if (response.result != 0) {
@@ -1648,7 +1650,7 @@ class HomeAPI {
                 list.setData(data)
                 list
             }
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .flatMap { API.request<ReqGetReadingNoteBookList, ResGetReadingNoteBookList>(it, mapOf("Authorization" to " $token")) }
             .filter {
                 // 0:성공
                 if (it.result != 0) {
@@ -1676,7 +1678,7 @@ class HomeAPI {
 
     fun GetReadingNoteUpdate(token: String, body: ReqSetReadingNoteUpdate) : Observable<ResSetReadingNoteUpdate> {
         return Observable.just(body)
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .flatMap { API.request<ReqSetReadingNoteUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " $token")) }
             .filter {
                 // 0:성공
                 if (it.result != 0) {
@@ -1693,7 +1695,7 @@ class HomeAPI {
      */
     fun GetReadingNoteUpdate(token: String, body: ReqSetReadingNoteListUpdate) : Observable<ResSetReadingNoteUpdate> {
         return Observable.just(body)
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .flatMap { API.request<ReqSetReadingNoteListUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " $token")) }
             .filter {
                 // 0:성공
                 if (it.result != 0) {
@@ -1711,7 +1713,7 @@ class HomeAPI {
     fun RenewToken(token: String) : Observable<ResEbookAppLogin> {
         return Observable.just(token)
             .map { ReqAppReLogin() }
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .flatMap { API.request<ReqAppReLogin, ResEbookAppLogin>(it, mapOf("Authorization" to " $token")) }
             .filter {
                 // 0:성공
                 if (it.result != 0) {
@@ -1728,7 +1730,7 @@ class HomeAPI {
                 update.setData(it.first, it.second, it.third, it.fourth)
                 update
             }
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .flatMap { API.request<ReqSetReportUpdate, ResSetReportUpdate>(it, mapOf("Authorization" to " $token")) }
             .filter {
                 // 0:성공
                 if (it.result != 0) {
@@ -1750,7 +1752,7 @@ class HomeAPI {
                 update.setData(it.first, it.second, it.third, it.fourth, it.fifth, it.sixth, it.seventh)
                 update
             }
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .flatMap { API.request<ReqSetReadingTimeUpdate, ResSetReadingTimeUpdate>(it, mapOf("Authorization" to " $token")) }
             // 결과가 1인 응답만 통과
             .filter { it.result == 1 }
     }
@@ -1762,7 +1764,7 @@ class HomeAPI {
                 update.setData(it.first, it.second, it.third, it.fourth)
                 update
             }
-            .flatMap { API.request(it, mapOf("Authorization" to " $token")) }
+            .flatMap { API.request<ReqSetReportCommentUpdate, ResSetReportCommentUpdate>(it, mapOf("Authorization" to " $token")) }
             .filter {
                 // 0:성공
                 if (it.result != 0) {
@@ -1782,7 +1784,7 @@ class HomeAPI {
             .map { (bookCode, flag, challengeCode, encodeBitmap) ->
                 ReqChallengeEnd(apiVersion, bookCode, flag, challengeCode, encodeBitmap)
             }
-            .flatMap { API.request(it, mapOf("Authorization" to " $authToken")) }
+            .flatMap { API.request<ReqChallengeEnd, ResChallengeEnd>(it, mapOf("Authorization" to " $authToken")) }
             .filter {
                 // 0:성공
                 if (it.result != 0) {
@@ -1797,7 +1799,7 @@ class HomeAPI {
      */
     fun challengeStart(body: ReqChallengeStart) : Observable<ResChallengeStart> {
         return Observable.just(body)
-            .flatMap { API.request(it, mapOf("Authorization" to " $authToken")) }
+            .flatMap { API.request<ReqChallengeStart, ResChallengeStart>(it, mapOf("Authorization" to " $authToken")) }
             .filter {
                 // 0:성공
                 if (it.result != 0) {
@@ -1809,13 +1811,13 @@ class HomeAPI {
 
 
     val authToken: String
-        get() = LibrarySync.userToken()
+        get() = LibrarySync.getUserToken()
 
     val apiVersion: Int
         get() = 1
 
     private fun fetchReadingNoteUpdateRequest(it: ReqSetReadingNoteUpdate) =
-        API.request(it, mapOf("Authorization" to " " + authToken))
+        API.request<ReqSetReadingNoteUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " " + authToken))
 
     private fun fetchReadingNoteUpdateCheck(it: ResSetReadingNoteUpdate): Boolean {
         // Any non-zero result fails the chain with the server's message. Only 0 returns true.
@@ -1828,14 +1830,14 @@ class HomeAPI {
     private fun fetchReadingNoteUpdateResult(it: ResSetReadingNoteUpdate): ResSetReadingNoteUpdate = it
 
     private fun eventServiceRequest(it: ReqEventService) =
-        API.request(it, mapOf("Authorization" to " " + LibrarySync.userToken()))
+        API.request<ReqEventService, ResEventService>(it, mapOf("Authorization" to " " + LibrarySync.getUserToken()))
 
     /**
      * This request and the update check send no Authorization header.
      */
-    private fun pwdChangeRequest(it: ReqPwdChange) = API.request(it)
+    private fun pwdChangeRequest(it: ReqPwdChange) = API.request<ReqPwdChange, ResPwdChange>(it)
 
-    private fun updateCheckRequest(it: ReqUpdateCheck) = API.request(it)
+    private fun updateCheckRequest(it: ReqUpdateCheck) = API.request<ReqUpdateCheck, ResUpdateCheck>(it)
 
     // A forced update ("Y") ends the chain with the server's message as the error.
     private fun updateCheckFilter(res: ResUpdateCheck): Boolean {
@@ -2222,4 +2224,165 @@ class HomeAPI {
         }
     }
 
+    /**************************** Request, check and result steps of the public calls ****************************/
+
+    private fun <T> checkResult(result: Int?, message: String?, value: T, starLogin: Boolean = true): Boolean {
+        // 0:성공. Anything else reports the code (session codes renew or log out) and ends the stream.
+        if (result == null || result != 0) {
+            onError(result, starLogin)
+            throw makeErrorMsg(message)
+        }
+        return true
+    }
+
+    private fun readDiscussionBookListRequest(it: Quintuple<String, Int, Int, Int, Int>) =
+        makeDiscussionBookListRequest(Quadruple(it.first, it.second, it.third, it.fifth))
+    private fun requestReadDiscussionBookList(token: String, it: ReqGetDiscussionBookList) = requestDiscussionBookList(token, it)
+    private fun checkReadDiscussionBookList(it: ResGetReportBookList) = checkDiscussionBookListResult(it)
+    private fun readDiscussionBookListResult(it: ResGetReportBookList) = mapDiscussionBookList(it)
+
+    private fun readDiscussionCommentUpdateRequest(it: Sixtuple<String, String, String, Comment?, Int, Int>) =
+        makeDiscussionCommentUpdateRequest(Quintuple(it.first, it.second, it.third, it.fourth ?: Comment(), it.sixth))
+    private fun requestReadDiscussionCommentUpdate(token: String, it: ReqSetDiscussionCommentUpdate) = requestDiscussionCommentUpdate(token, it)
+    private fun checkReadDiscussionCommentUpdate(it: ResSetDiscussionCommentUpdate) = checkDiscussionCommentUpdateResult(it)
+    private fun readDiscussionCommentUpdateResult(it: ResSetDiscussionCommentUpdate) = mapReadDiscussionCommentUpdate(it)
+
+    private fun readDiscussionListRequest(it: Septuple<String, String, String, Int, Int, Report?, Int>) =
+        makeDiscussionListRequest(Septuple(it.first, it.second, it.third, it.fourth, it.fifth, it.sixth ?: Report(), it.seventh))
+    private fun requestReadDiscussionList(token: String, it: ReqGetDiscussionList) = requestDiscussionList(token, it)
+    private fun checkReadDiscussionList(it: ResGetDiscussionList) = checkDiscussionListResult(it)
+    private fun readDiscussionListResult(it: ResGetDiscussionList): ReadingNoteBookList {
+        val list = ReadingNoteBookList()
+        list.result = it.result
+        list.message = it.message
+        list.imageBaseUrl = it.imageBaseUrl
+        list.total = it.total
+        it.discussions?.let { list.discussions.addAll(it) }
+        return list
+    }
+
+    private fun readReportBookListRequest(it: Quintuple<String, Int, Int, String, Int>) = makeReportBookListRequest(it)
+    private fun requestReadReportBookList(token: String, it: ReqGetReportBookList) = requestReportBookList(token, it)
+    private fun checkReadReportBookList(it: ResGetReportBookList) = checkReportBookListResult(it)
+    private fun readReportBookListResult(it: ResGetReportBookList) = mapReportBookList(it)
+
+    private fun readingNoteBookAnnotationListRequest(bookcode: String, ver: Int): ReqGetReadingNoteBookAnnotationList {
+        val request = ReqGetReadingNoteBookAnnotationList()
+        request.setData(bookcode, ver)
+        return request
+    }
+    private fun requestReadingNoteBookAnnotationList(token: String, it: ReqGetReadingNoteBookAnnotationList) = requestAnnotationList(token, it)
+    private fun checkReadingNoteBookAnnotationList(it: ResGetReadingNoteBookAnnotationList) = checkAnnotationListResult(it)
+    private fun readingNoteBookAnnotationListResult(it: ResGetReadingNoteBookAnnotationList) = returnAnnotationList(it)
+
+    private fun readingNoteBookListRequest(ver: Int, page: Int): ReqGetReadingNoteBookList {
+        val request = ReqGetReadingNoteBookList()
+        request.setData(ver)
+        return request
+    }
+    private fun requestReadingNoteBookList(token: String, it: ReqGetReadingNoteBookList) =
+        API.request<ReqGetReadingNoteBookList, ResGetReadingNoteBookList>(it, mapOf("Authorization" to " $token"))
+    private fun checkReadingNoteBookList(it: ResGetReadingNoteBookList) = checkResult(it.result, it.message, it)
+    private fun readingNoteBookListResult(it: ResGetReadingNoteBookList): ReadingNoteBookList {
+        val list = ReadingNoteBookList()
+        list.result = it.result
+        list.message = it.message
+        list.imageBaseUrl = it.imageBaseUrl
+        list.total = it.total
+        it.books?.let { list.books.addAll(it) }
+        return list
+    }
+
+    private fun readingNoteUpdateRequest(it: Triple<String, Note, Int>): ReqSetReadingNoteUpdate {
+        val request = ReqSetReadingNoteUpdate()
+        request.setData(it.first, it.second, it.third)
+        return request
+    }
+    private fun requestReadingNoteUpdate(token: String, it: ReqSetReadingNoteUpdate) =
+        API.request<ReqSetReadingNoteUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " $token"))
+    private fun checkReadingNoteUpdate(it: ResSetReadingNoteUpdate) = checkResult(it.result, it.message, it)
+    private fun readingNoteUpdateResult(it: ResSetReadingNoteUpdate) = it
+
+    private fun readingNotesUpdateRequest(it: Triple<String, ArrayList<Note>, Int>): ReqSetReadingNoteListUpdate {
+        val request = ReqSetReadingNoteListUpdate()
+        request.setData(it.first, it.second, it.third)
+        return request
+    }
+    private fun requestReadingNotesUpdate(token: String, it: ReqSetReadingNoteListUpdate) =
+        API.request<ReqSetReadingNoteListUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " $token"))
+    private fun checkReadingNotesUpdate(it: ResSetReadingNoteUpdate) = checkResult(it.result, it.message, it)
+    private fun readingNotesUpdateResult(it: ResSetReadingNoteUpdate) = it
+
+    private fun fetchReadingNoteUpdateRequest(it: Pair<String, Note>): ReqSetReadingNoteUpdate {
+        val request = ReqSetReadingNoteUpdate()
+        request.setData(it.first, it.second, apiVersion)
+        return request
+    }
+    private fun requestFetchReadingNoteUpdate(it: ReqSetReadingNoteUpdate) = fetchReadingNoteUpdateRequest(it)
+    private fun checkFetchReadingNoteUpdate(it: ResSetReadingNoteUpdate) = fetchReadingNoteUpdateCheck(it)
+
+    private fun reLoginRequest(token: String) = ReqAppReLogin()
+    private fun requestReLogin(token: String, it: ReqAppReLogin) =
+        API.request<ReqAppReLogin, ResEbookAppLogin>(it, mapOf("Authorization" to " $token"))
+
+    private fun renewTokenRequest(token: String) = ReqAppReLogin()
+    private fun requestRenewToken(token: String, it: ReqAppReLogin) = requestReLogin(token, it)
+    private fun checkRenewToken(it: ResEbookAppLogin) = checkResult(it.result, it.message, it, false)
+    // The renewed token replaces the stored user's.
+    private fun renewTokenResult(it: ResEbookAppLogin): String {
+        LoginController().storeToken(it.token)
+        return it.token
+    }
+
+    private fun readReportUpdateRequest(it: Quadruple<String, String, Report, Int>): ReqSetReportUpdate {
+        val request = ReqSetReportUpdate()
+        request.setData(it.first, it.second, it.third, it.fourth)
+        return request
+    }
+    private fun requestReadReportUpdate(token: String, it: ReqSetReportUpdate) =
+        API.request<ReqSetReportUpdate, ResSetReportUpdate>(it, mapOf("Authorization" to " $token"))
+    private fun checkReadReportUpdate(it: ResSetReportUpdate) = checkResult(it.result, it.message, it)
+
+    private fun readingTimeUpdateRequest(it: Septuple<String, String, String, String, String, String, Int>): ReqSetReadingTimeUpdate {
+        val request = ReqSetReadingTimeUpdate()
+        request.setData(it.first, it.second, it.third, it.fourth, it.fifth, it.sixth, it.seventh)
+        return request
+    }
+    private fun requestReadingTimeUpdate(token: String, it: ReqSetReadingTimeUpdate) =
+        API.request<ReqSetReadingTimeUpdate, ResSetReadingTimeUpdate>(it, mapOf("Authorization" to " $token"))
+    private fun checkReadingTimeUpdate(it: ResSetReadingTimeUpdate) = checkResult(it.result, it.message, it)
+
+    private fun reportCommentUpdateRequest(it: Quadruple<String, String, Comment, Int>): ReqSetReportCommentUpdate {
+        val request = ReqSetReportCommentUpdate()
+        request.setData(it.first, it.second, it.third, it.fourth)
+        return request
+    }
+    private fun requestReportCommentUpdate(token: String, it: ReqSetReportCommentUpdate) =
+        API.request<ReqSetReportCommentUpdate, ResSetReportCommentUpdate>(it, mapOf("Authorization" to " $token"))
+    private fun checkReportCommentUpdate(it: ResSetReportCommentUpdate) = checkResult(it.result, it.message, it)
+    private fun reportCommentUpdateResult(it: ResSetReportCommentUpdate): ReadingNoteBookList {
+        val list = ReadingNoteBookList()
+        list.result = it.result
+        list.message = it.message
+        list.imageBaseUrl = it.imageBaseUrl
+        it.reports?.let { list.reports.addAll(it) }
+        return list
+    }
+
+    private fun challengeStartRequest(it: Triple<String, String, Int>) = ReqChallengeStart(apiVersion, it.first, it.second, it.third)
+    private fun requestChallengeStart(it: ReqChallengeStart) =
+        API.request<ReqChallengeStart, ResChallengeStart>(it, mapOf("Authorization" to " $authToken"))
+    private fun checkChallengeStart(it: ResChallengeStart) = checkResult(it.result, it.message, it)
+
+    private fun challengeEndRequest(it: Quadruple<String, String, String, String?>) =
+        ReqChallengeEnd(apiVersion, it.first, it.second, it.third, it.fourth)
+    private fun requestChallengeEnd(it: ReqChallengeEnd) =
+        API.request<ReqChallengeEnd, ResChallengeEnd>(it, mapOf("Authorization" to " $authToken"))
+    private fun checkChallengeEnd(it: ResChallengeEnd) = checkResult(it.result, it.message, it)
+
+    private fun requestEventService(it: ReqEventService) = eventServiceRequest(it)
+    private fun checkEventService(it: ResEventService) = checkResult(it.result, it.message, it)
+    private fun requestPwdChange(it: ReqPwdChange) = pwdChangeRequest(it)
+    private fun requestUpdateCheck(it: ReqUpdateCheck) = updateCheckRequest(it)
+    private fun checkUpdateCheck(it: ResUpdateCheck) = updateCheckFilter(it)
 }

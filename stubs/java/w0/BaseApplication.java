@@ -1,0 +1,4 @@
+package w0;
+
+public class BaseApplication extends android.app.Application {
+}
