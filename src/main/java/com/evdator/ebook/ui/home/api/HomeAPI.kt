@@ -50,7 +50,7 @@ import com.evdator.ebook.api.response.ResSetReportUpdate
 import com.evdator.ebook.db.data.Comment
 import com.evdator.ebook.db.data.Note
 import app.login.LoginController
-import util.Preferences
+import app.data.AppPreferences
 import com.evdator.ebook.api.Sixtuple
 import com.evdator.ebook.api.request.ReqGetCategoryBookList
 import com.evdator.ebook.api.request.ReqGetContentLike
@@ -78,6 +78,7 @@ import com.evdator.ebook.api.request.ReqSetReportUpdate
 import com.evdator.ebook.api.response.ResEbookAppLogin
 import com.evdator.ebook.api.response.ResSetReportCommentUpdate
 import io.reactivex.Observable
+import app.popup.PopupModel
 import com.evdator.ebook.api.request.*
 import com.evdator.ebook.api.response.*
 import io.reactivex.Completable
@@ -104,10 +105,6 @@ import java.util.Locale
 // Nested response and data classes for book, category, series, read-book,
 // note and discussion results.
 class HomeAPI {
-    // The signed-in user's token, read on each call, and the API version every request carries.
-    private val authToken: String get() = LibrarySync.getUserToken()
-    private val apiVersion: Int = 1
-
     companion object {
         // Copies the app books into local Book records and stores them
         private fun saveAppBooks(res: ResGetAppBook): ResGetAppBook {
@@ -1242,7 +1239,7 @@ class HomeAPI {
         return book
     }
 
-    private fun requestAppBook(it: ReqGetAppBook): Observable<*> {
+    private fun requestAppBook(it: ReqGetAppBook): Observable<ResGetAppBook> {
         // The header value is a single space followed by the token. For example, the token "abc"
         // gives " abc".
         return API.request<ReqGetAppBook, ResGetAppBook>(it, mapOf("Authorization" to " " + authToken))
@@ -1254,14 +1251,14 @@ class HomeAPI {
         return notice
     }
 
-    private fun requestAppNotice(it: ReqGetAppNotice): Observable<*> {
+    private fun requestAppNotice(it: ReqGetAppNotice): Observable<ResGetAppNotice> {
         return API.request<ReqGetAppNotice, ResGetAppNotice>(it, mapOf("Authorization" to " " + authToken))
     }
 
     // Drops notices of type "C" that belong to another CP code.
     private fun filterAppNotices(res: ResGetAppNotice): ResGetAppNotice {
         // If no CP code is stored, every type "C" notice with a non-null uiscode is dropped.
-        val cpCode = Preferences.get("KEY_CP_CODE")
+        val cpCode = AppPreferences.instance.getString("KEY_CP_CODE", "")
         val list: MutableList<ResGetAppNotice.Notice> = ArrayList()
         val notices = res.notices
         // A null notices list becomes an empty list, so the returned object never carries null
@@ -1281,7 +1278,7 @@ class HomeAPI {
         return res
     }
 
-    private fun requestBookInfoList(token: String, it: ReqGetHomeBookInfoList): Observable<*> {
+    private fun requestBookInfoList(token: String, it: ReqGetHomeBookInfoList): Observable<ResGetHomeBookInfoList> {
         return API.request<ReqGetHomeBookInfoList, ResGetHomeBookInfoList>(it, mapOf("Authorization" to " " + token))
     }
 
@@ -1298,7 +1295,7 @@ class HomeAPI {
         return true
     }
 
-    private fun requestCategory(token: String, it: ReqGetCategoryList): Observable<*> {
+    private fun requestCategory(token: String, it: ReqGetCategoryList): Observable<ResGetCategoryList> {
         return API.request<ReqGetCategoryList, ResGetCategoryList>(it, mapOf("Authorization" to " " + token))
     }
 
@@ -1639,43 +1636,6 @@ class HomeAPI {
 	}
 
 
-    /**
-     * The request is built in map, so it is created only when the stream is subscribed, and again
-     * on each resubscription.
-     */
-    fun GetReadingNoteBookList(token: String, data: Int) : Observable<ReadingNoteBookList> {
-        return Observable.just(data)
-            .map {
-                val list = ReqGetReadingNoteBookList()
-                list.setData(data)
-                list
-            }
-            .flatMap { API.request<ReqGetReadingNoteBookList, ResGetReadingNoteBookList>(it, mapOf("Authorization" to " $token")) }
-            .filter {
-                // 0:성공
-                if (it.result != 0) {
-                    // onError runs with the server result code before the error is thrown, so it
-                    // sees every failed response from this call.
-                    onError(it.result)
-                    // Throwing inside filter turns a non-zero result into an error signal; the
-                    // filter never drops an item without throwing.
-                    throw makeErrorMsg(it.message)
-                }
-                true
-            }
-            .map {
-                val res = ReadingNoteBookList()
-                res.result = it.result
-                res.message = it.message
-
-                // sortedBy puts false before true, so notebooks whose memoCheckTag is -1 come
-                // first; the sort is stable, so order within each group is kept.
-                res.noteBooks = it.noteBooks.sortedBy { it.memoCheckTag != -1 }
-
-                res
-            }
-    }
-
     fun GetReadingNoteUpdate(token: String, body: ReqSetReadingNoteUpdate) : Observable<ResSetReadingNoteUpdate> {
         return Observable.just(body)
             .flatMap { API.request<ReqSetReadingNoteUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " $token")) }
@@ -1704,23 +1664,6 @@ class HomeAPI {
                 true
             }
             .map { it }
-    }
-
-    /**
-     * The request body carries nothing; the current token travels only in the Authorization
-     * header.
-     */
-    fun RenewToken(token: String) : Observable<ResEbookAppLogin> {
-        return Observable.just(token)
-            .map { ReqAppReLogin() }
-            .flatMap { API.request<ReqAppReLogin, ResEbookAppLogin>(it, mapOf("Authorization" to " $token")) }
-            .filter {
-                // 0:성공
-                if (it.result != 0) {
-                    throw makeErrorMsg(it.message)
-                }
-                true
-            }
     }
 
     fun SetReadReportUpdate(token: String, data: Quadruple<String, String, Report, Int>) : Observable<ResSetReportUpdate> {
@@ -1769,25 +1712,6 @@ class HomeAPI {
                 // 0:성공
                 if (it.result != 0) {
                     onError(it.result)
-                    throw makeErrorMsg(it.message)
-                }
-                true
-            }
-    }
-
-    /**
-     * Unlike the token-taking calls above, this uses authToken and apiVersion rather than
-     * parameters; the four arguments are bundled so the request is built on subscription.
-     */
-    fun challengeEnd(bookCode: String, flag: String, challengeCode: String, encodeBitmap: String) : Observable<ResChallengeEnd> {
-        return Observable.just(Quadruple(bookCode, flag, challengeCode, encodeBitmap))
-            .map { (bookCode, flag, challengeCode, encodeBitmap) ->
-                ReqChallengeEnd(apiVersion, bookCode, flag, challengeCode, encodeBitmap)
-            }
-            .flatMap { API.request<ReqChallengeEnd, ResChallengeEnd>(it, mapOf("Authorization" to " $authToken")) }
-            .filter {
-                // 0:성공
-                if (it.result != 0) {
                     throw makeErrorMsg(it.message)
                 }
                 true
@@ -1890,8 +1814,8 @@ class HomeAPI {
         var message: String? = ""
         var imageBaseUrl: String? = ""
         var total: Int? = 0
-        var books: List<Books> = ArrayList()
-        var serieslist: List<Series> = ArrayList()
+        var books: MutableList<Books> = ArrayList()
+        var serieslist: MutableList<Series> = ArrayList()
     }
 
     class UserNote() {
@@ -2224,6 +2148,129 @@ class HomeAPI {
         }
     }
 
+    /**************************** Calls the screens make ****************************/
+
+    fun GetHomeBookList(token: String, lastSyncDate: String, ver: Int): Observable<HomeBookList> {
+        return Observable.just(Triple(token, lastSyncDate, ver))
+            .subscribeOn(Schedulers.io())
+            .map { toHomeBookListRequest(it) }
+            .flatMap { requestHomeBookList(token, it) }
+            .filter { checkHomeBookListResult(it) }
+            .map { toHomeBookList(it) }
+            .map { saveHomeBooks(it) }
+    }
+
+    fun GetBookInfoList(token: String, bookcode: String, ver: Int): Single<HomeBookInfoList> {
+        return Observable.just(Pair(bookcode, ver))
+            .subscribeOn(Schedulers.io())
+            .map { toBookInfoListRequest(it) }
+            .flatMap { requestBookInfoList(token, it) }
+            .filter { checkBookInfoList(it) }
+            .map { toHomeBookInfoList(it) }
+            .singleOrError()
+    }
+
+    fun GetCategoryList(token: String, lastSyncDate: String, ver: Int): Single<CategoryList> {
+        return Observable.just(Triple(token, lastSyncDate, ver))
+            .subscribeOn(Schedulers.io())
+            .map { ReqGetCategoryList().apply { setData(it.first, it.second, it.third) } }
+            .flatMap { requestCategory(token, it) }
+            .filter { checkCategoryResult(it) }
+            .map { toCategoryList(it) }
+            .singleOrError()
+    }
+
+    fun GetCategoryBookList(token: String, type: String, page: Int, count: Int, contentType: String, categories: List<String>, lastSyncDate: String, ver: Int): Single<CategoryBookList> {
+        return Observable.just(Septuple(type, page, count, contentType, categories, lastSyncDate, ver))
+            .subscribeOn(Schedulers.io())
+            .map { makeCategoryBookListRequest(it) }
+            .flatMap { requestCategoryBookList(token, it) }
+            .filter { checkCategoryBookListResult(it) }
+            .map { toCategoryBookList(it) }
+            .map { saveCategoryBooks(it) }
+            .singleOrError()
+    }
+
+    fun GetReadBookList(token: String, lastSyncDate: String, ver: Int): Single<ReadBookList> {
+        return Observable.just(Triple(token, lastSyncDate, ver))
+            .subscribeOn(Schedulers.io())
+            .map { buildReadBookListRequest(it) }
+            .flatMap { requestReadBookList(token, it) }
+            .filter { checkReadBookListResult(it) }
+            .map { mapReadBookList(it) }
+            .singleOrError()
+    }
+
+    /** sc "A" puts the book on the shelf, "D" takes it off. */
+    fun GetReadBookEdit(token: String, bookcode: String, sc: String, ver: Int): Single<ReadBookList> {
+        return Observable.just(Triple(bookcode, sc, ver))
+            .subscribeOn(Schedulers.io())
+            .map { toReadBookEditRequest(it) }
+            .flatMap { requestReadBookEdit(token, it) }
+            .filter { checkReadBookEditResult(it) }
+            .map { mapReadBookEdit(sc, it) }
+            .singleOrError()
+    }
+
+    fun GetDownload(token: String, bookcode: String, ver: Int): Observable<ResDonload> {
+        return Observable.just(Pair(bookcode, ver))
+            .subscribeOn(Schedulers.io())
+            .map { toDownloadRequest(it) }
+            .flatMap { requestDownload(token, it) }
+            .filter { checkDownloadResult(it) }
+            .map { copyDownload(it) }
+    }
+
+    /** Tells the server a downloaded book was deleted or given back. */
+    fun GetDelDownload(token: String, bookcode: String, ver: Int): Observable<ResDonload> {
+        return Observable.just(Pair(bookcode, ver))
+            .subscribeOn(Schedulers.io())
+            .map { toDelDownBookRequest(it) }
+            .flatMap { requestDelDownload(token, it) }
+            .filter { checkDelDownloadResult(it) }
+            .map { returnDelDownloadResult(it) }
+    }
+
+    fun GetContentLike(contentId: String): Single<ResGetContentLike> {
+        return Observable.just(contentId)
+            .subscribeOn(Schedulers.io())
+            .map { makeContentLikeRequest(it) }
+            .flatMap { requestContentLike(it) }
+            .filter { checkContentLikeResult(it) }
+            .singleOrError()
+    }
+
+    fun GetReadBookReportList(token: String, bookcode: String, includeInfo: String, onlyuser: String, page: Int, count: Int, ver: Int): Observable<ReadingNoteBookList> {
+        return Observable.just(Sixtuple(bookcode, includeInfo, onlyuser, page, count, ver))
+            .subscribeOn(Schedulers.io())
+            .map { makeReportListRequest(it) }
+            .flatMap { requestReportList(token, it) }
+            .filter { checkReportListResult(it) }
+            .map { mapReportList(it) }
+    }
+
+    fun GetReadBookReportIsopenUpdate(token: String, reportcode: String, isopen: String, includeInfo: String, page: Int, count: Int, ver: Int): Observable<ReadingNoteBookList> {
+        return Observable.just(Sixtuple(reportcode, isopen, includeInfo, page, count, ver))
+            .subscribeOn(Schedulers.io())
+            .map { makeReportIsopenUpdateRequest(it) }
+            .flatMap { requestReportIsopenUpdate(token, it) }
+            .filter { checkReportIsopenUpdateResult(it) }
+            .map { mapReportIsopenUpdate(it) }
+    }
+
+    /** The home pop-up: today's notice, else the new books, else none (HomePopupCombiner decides). */
+    fun GetHomePopup(): Single<PopupModel> {
+        val notices = Observable.just(apiVersion).subscribeOn(Schedulers.io())
+            .map { appNoticeRequest(it) }
+            .flatMap { requestAppNotice(it) }
+            .map { filterAppNotices(it) }
+        val books = Observable.just(apiVersion).subscribeOn(Schedulers.io())
+            .map { appBookRequest(it) }
+            .flatMap { requestAppBook(it) }
+            .map { saveAppBooks(it) }
+        return Observable.zip(notices, books, HomePopupCombiner()).singleOrError()
+    }
+
     /**************************** Request, check and result steps of the public calls ****************************/
 
     private fun <T> checkResult(result: Int?, message: String?, value: T, starLogin: Boolean = true): Boolean {
@@ -2235,14 +2282,13 @@ class HomeAPI {
         return true
     }
 
-    private fun readDiscussionBookListRequest(it: Quintuple<String, Int, Int, Int, Int>) =
-        makeDiscussionBookListRequest(Quadruple(it.first, it.second, it.third, it.fifth))
+    private fun readDiscussionBookListRequest(it: Quadruple<String, Int, Int, Int>) = makeDiscussionBookListRequest(it)
     private fun requestReadDiscussionBookList(token: String, it: ReqGetDiscussionBookList) = requestDiscussionBookList(token, it)
     private fun checkReadDiscussionBookList(it: ResGetReportBookList) = checkDiscussionBookListResult(it)
     private fun readDiscussionBookListResult(it: ResGetReportBookList) = mapDiscussionBookList(it)
 
-    private fun readDiscussionCommentUpdateRequest(it: Sixtuple<String, String, String, Comment?, Int, Int>) =
-        makeDiscussionCommentUpdateRequest(Quintuple(it.first, it.second, it.third, it.fourth ?: Comment(), it.sixth))
+    private fun readDiscussionCommentUpdateRequest(it: Quintuple<String, String, String, Comment?, Int>) =
+        makeDiscussionCommentUpdateRequest(Quintuple(it.first, it.second, it.third, it.fourth ?: Comment(), it.fifth))
     private fun requestReadDiscussionCommentUpdate(token: String, it: ReqSetDiscussionCommentUpdate) = requestDiscussionCommentUpdate(token, it)
     private fun checkReadDiscussionCommentUpdate(it: ResSetDiscussionCommentUpdate) = checkDiscussionCommentUpdateResult(it)
     private fun readDiscussionCommentUpdateResult(it: ResSetDiscussionCommentUpdate) = mapReadDiscussionCommentUpdate(it)
@@ -2379,6 +2425,12 @@ class HomeAPI {
     private fun requestChallengeEnd(it: ReqChallengeEnd) =
         API.request<ReqChallengeEnd, ResChallengeEnd>(it, mapOf("Authorization" to " $authToken"))
     private fun checkChallengeEnd(it: ResChallengeEnd) = checkResult(it.result, it.message, it)
+
+    private fun readBookUpdateRequest(it: Octuple<String, Int, Int, Int, String, String, Int, Int>) = makeReadBookUpdateRequest(it)
+    private fun checkReadBookUpdate(it: ResSetReadBookUpdate) = checkReadBookUpdateResult(it)
+    private fun readBookUpdateResult(it: ResSetReadBookUpdate) = mapReadBookUpdate(it)
+    private fun readBookUpdatePlainRequest(it: Pair<ReqSetReadBookUpdate.Book, Int>) = buildReadBookUpdateRequestPlain(it)
+    private fun checkReadBookUpdatePlain(it: ResSetReadBookUpdate) = checkReadBookUpdatePlainResult(it)
 
     private fun requestEventService(it: ReqEventService) = eventServiceRequest(it)
     private fun checkEventService(it: ResEventService) = checkResult(it.result, it.message, it)

@@ -4,22 +4,21 @@ import app.data.AppPreferences
 import app.model.AppSingletons
 import app.popup.PopupModel
 
-import cc.b_2
+import io.reactivex.functions.BiFunction
 
 import com.evdator.ebook.api.response.ResGetAppBook
 import com.evdator.ebook.api.response.ResGetAppNotice
 import com.google.android.material.datepicker.z_2
 
-import dd.i_2
 
 /**
  * Yields at most one popup, in priority order: notice, then new book, otherwise none.
  */
-internal class HomePopupCombiner() : b_2<ResGetAppNotice, ResGetAppBook, PopupModel> {
+internal class HomePopupCombiner() : BiFunction<ResGetAppNotice, ResGetAppBook, PopupModel> {
     override fun apply(t1: ResGetAppNotice, t2: ResGetAppBook): PopupModel {
         if (!t1.getNotices().isNullOrEmpty()) {
             if (z_2.f.c(
-                    t1.getNotices()?.let { i_2.U(it) }
+                    t1.getNotices()?.firstOrNull()
                         ?.getEndDate()
                 ) == true
             ) {
@@ -36,13 +35,13 @@ internal class HomePopupCombiner() : b_2<ResGetAppNotice, ResGetAppBook, PopupMo
         }
 
         // This flag suppresses only the new-book popup, because the notice is checked first.
-        if (AppSingletons.versionStore.getUser()?.getUisReturnFlag() == "Y") {
+        if (AppSingletons.versionStore.getCurrentUser()?.getUisReturnFlag() == "Y") {
             return PopupModel.PopupNone
         }
 
         if (!t2.getAppbooks().isNullOrEmpty()) {
             if (z_2.f.c(
-                    t2.getAppbooks()?.let { i_2.U(it) }
+                    t2.getAppbooks()?.firstOrNull()
                         ?.getEndDate()
                 ) == true
             ) {
