@@ -1,7 +1,9 @@
 package app.api;
 
-import cc.d_2;
-import cd.k_2;
+import io.reactivex.functions.Function;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.Info;
@@ -21,17 +23,16 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import app.view.m_2;
+import kotlin.jvm.internal.Ref;
 
-import td.h_2;
+import kotlin.text.StringsKt;
 
-import ud.j0_2;
 
 /**
  * The constructor used decides which method works: execute() needs a ReadBookModel and an Info,
  * while a() needs a Map and a Boolean argument.
  */
-public final class BookDownloadTask implements d_2, Realm.Transaction {
+public final class BookDownloadTask implements Function<Object, Object>, Realm.Transaction {
     public final Object owner;
     public final String pk;
     public final Object info;
@@ -42,9 +43,9 @@ public final class BookDownloadTask implements d_2, Realm.Transaction {
         String key = this.pk;
         Info bookInfo = (Info)this.info;
 
-        y2.a_2.k(model, "this$0");
-        y2.a_2.k(key, "$pk");
-        y2.a_2.k(bookInfo, "$info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "$pk");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookInfo, "$info");
 
         // If no book matches, the transaction makes no changes.
         ReadBook book = model.findReadBook(key);
@@ -64,7 +65,7 @@ public final class BookDownloadTask implements d_2, Realm.Transaction {
             boolean blank;
             // An existing order number is kept; only a null or h_2.F-flagged one is replaced from
             // bookInfo.
-            if (orderNo != null && !h_2.F(orderNo)) {
+            if (orderNo != null && !StringsKt.isBlank(orderNo)) {
                 blank = false;
             } else {
                 blank = true;
@@ -74,28 +75,28 @@ public final class BookDownloadTask implements d_2, Realm.Transaction {
                 book.setOrderno(bookInfo.getOrderno());
             }
 
-            m_2 pathRef = new m_2<>();
+            Ref.ObjectRef<String> pathRef = new Ref.ObjectRef<>();
             String savePath = book.getSavepath();
             String value;
-            if (savePath != null && !h_2.F(savePath)) {
+            if (savePath != null && !StringsKt.isBlank(savePath)) {
                 value = book.getSavepath();
-                y2.a_2.h(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             } else {
                 value = "";
             }
 
-            pathRef.f = value;
+            pathRef.element = value;
             // Re-read after the fill above, so an order number just copied from bookInfo also
             // starts the first coroutine.
             value = book.getOrderno();
-            if (value != null && !h_2.F(value)) {
+            if (value != null && !StringsKt.isBlank(value)) {
                 blank = false;
             } else {
                 blank = true;
             }
 
             if (!blank) {
-                c.b_2.g(k_2.b(j0_2.b), null, 0, new DeleteStatusFileFirstCoroutine(pathRef, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteStatusFileFirstCoroutine(pathRef, null));
             }
 
             Date rentEndDate = DateParser.parse("yyyy-MM-dd HH:mm:ss", String.valueOf(book.getRentenddate()));
@@ -105,7 +106,7 @@ public final class BookDownloadTask implements d_2, Realm.Transaction {
             // Runs when the rental ended less than a full day ago or has not yet ended: 12 hours
             // past gives 43,200,000 / 86,400,000 = 0, while 36 hours past gives 1.
             if (elapsedDays <= (long)0) {
-                c.b_2.g(k_2.b(j0_2.b), null, 0, new DeleteStatusFileSecondCoroutine(pathRef, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteStatusFileSecondCoroutine(pathRef, null));
             }
         }
 
@@ -124,8 +125,8 @@ public final class BookDownloadTask implements d_2, Realm.Transaction {
     }
 
     @Override
-    public Object a(Object o) throws Exception {
-        return API.Companion.requestUrl(pk, (Map)owner, info, (Boolean)o);
+    public Object apply(Object o) throws Exception {
+        return API.Companion.request(pk, (Map)owner, info);
     }
 
 }

@@ -3,9 +3,9 @@ package app.api;
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import cc.d_2;
+import io.reactivex.functions.Function;
 
-public final class IdRequestFunction implements d_2 {
+public final class IdRequestFunction implements Function<Object, Object> {
     public final int kind;
     public final int id;
 
@@ -15,14 +15,14 @@ public final class IdRequestFunction implements d_2 {
     }
 
     @Override
-    public final Object a(Object p1) {
+    public final Object apply(Object p1) {
         // Kind 0 selects the read-book request and every other kind falls to the note-book list;
         // p1 must be an Integer.
         switch (kind){
             case 0:
-                return API.toReadBookRequest(id, (Integer) p1);
+                return new API().toReadBookRequest(id, (Integer) p1);
             default:
-                return HomeAPI.readingNoteBookListRequest(id, (Integer) p1);
+                return new HomeAPI().readingNoteBookListRequest(id, (Integer) p1);
         }
     }
 }

@@ -7,9 +7,9 @@ import com.evdator.ebook.api.request.ReqSetReadBookUpdate;
 import com.evdator.ebook.api.request.ReqSetReportCommentUpdate;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import cc.d_2;
+import io.reactivex.functions.Function;
 
-public final class KeyedRequestFunction implements d_2{
+public final class KeyedRequestFunction implements Function<Object, Object> {
     public final int kind;
     public final String key;
 
@@ -19,19 +19,19 @@ public final class KeyedRequestFunction implements d_2{
     }
 
     @Override
-    public final Object a(Object p1) {
+    public final Object apply(Object p1) {
         // Kinds 0 to 2 are explicit; any other value, negatives included, takes the
         // annotation-list request.
         switch (kind){
             case 0:
                 // The argument type must match the kind, or the cast throws ClassCastException.
-                return API.requestSearch(key, (ReqAppSearchList) p1);
+                return new API().requestSearch(key, (ReqAppSearchList) p1);
             case 1:
-                return HomeAPI.requestReportCommentUpdate(key, (ReqSetReportCommentUpdate) p1);
+                return new HomeAPI().requestReportCommentUpdate(key, (ReqSetReportCommentUpdate) p1);
             case 2:
-                return HomeAPI.requestReadBookUpdate(key, (ReqSetReadBookUpdate) p1);
+                return new HomeAPI().requestReadBookUpdate(key, (ReqSetReadBookUpdate) p1);
             default:
-                return HomeAPI.requestReadingNoteBookAnnotationList(key, (ReqGetReadingNoteBookAnnotationList) p1);
+                return new HomeAPI().requestReadingNoteBookAnnotationList(key, (ReqGetReadingNoteBookAnnotationList) p1);
         }
     }
 }

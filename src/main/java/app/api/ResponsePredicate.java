@@ -4,9 +4,9 @@ import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.response.ResAppBoard;
 import com.evdator.ebook.api.response.ResAppLogout;
 
-import cc.e_2;
+import io.reactivex.functions.Predicate;
 
-public final class ResponsePredicate implements e_2 {
+public final class ResponsePredicate implements Predicate<Object> {
     public final API api;
     public final int kind;
 
@@ -21,9 +21,9 @@ public final class ResponsePredicate implements e_2 {
         // must match.
         switch (kind){
             case 0:
-                return API.checkBoardResult(api, (ResAppBoard) p1);
+                return api.checkBoardResult((ResAppBoard) p1);
             default:
-                return API.checkLogoutResult(api, (ResAppLogout) p1);
+                return api.checkLogoutResult((ResAppLogout) p1);
         }
     }
 }

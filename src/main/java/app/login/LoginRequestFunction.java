@@ -5,7 +5,7 @@ import android.util.Pair;
 import app.zallanor.BookReportWebViewHelper;
 import app.data.AppPreferences;
 import app.db.CommonUtil;
-import reactive.Transform;
+import io.reactivex.functions.Function;
 
 import com.lanbevia.bookersencrypt.EvdatorEncrypt;
 import com.evdator.ebook.api.Sixtuple;
@@ -15,7 +15,7 @@ import com.evdator.ebook.api.request.ReqEbookAppLogin;
  * Builds the encrypted login request from the captured credentials and device details. The
  * incoming value is only null-checked.
  */
-public final class LoginRequestFunction implements Transform {
+public final class LoginRequestFunction implements Function<Object, Object> {
     public final String cp;
     public final String id;
     public final String password;
@@ -44,7 +44,7 @@ public final class LoginRequestFunction implements Transform {
         CommonUtil.checkParameterNotNull(sixtuple, "it");
         AppPreferences preferences = AppPreferences.instance;
         // The company code is saved before encryption, so it stays stored even if encoding fails.
-        preferences.putString("KEY_CP_CODE", this.cp);
+        preferences.putString2("KEY_CP_CODE", this.cp);
         // The literals name the keys uid, pwd, uiscode, dtype, dname, did and ipaddr. Values are
         // inserted without escaping.
         StringBuilder sb = new StringBuilder();

@@ -479,6 +479,37 @@ class API {
             .flatMap { request<ReqAppLogout, ResAppLogout>(it, mapOf("Authorization" to " $token")) }
     }
 
+    // Single steps of the calls above, for callers that build their own chains.
+
+    fun toReadBookRequest(range: Int, it: Int): ReqGetRecordReadBookList {
+        val params = ReqGetRecordReadBookList()
+        params.setData(range)
+        return params
+    }
+
+    fun requestReadBookList(token: String, it: ReqGetRecordReadBookList): Observable<ResGetRecordReadBookList> =
+        request(it, mapOf("Authorization" to " $token"))
+
+    fun requestYearReadBook(token: String, it: ReqGetRecordYearReadBookList): Observable<ResGetRecordYearReadBookList> =
+        request(it, mapOf("Authorization" to " $token"))
+
+    fun requestSearch(token: String, it: ReqAppSearchList): Observable<ResGetSearchList> =
+        request(it, mapOf("Authorization" to " $token"))
+
+    fun checkBoardResult(it: ResAppBoard): Boolean {
+        if (it.result != 0) {
+            throw makeErrorMsg(it.message)
+        }
+        return true
+    }
+
+    fun checkLogoutResult(it: ResAppLogout): Boolean {
+        if (it.result != 0) {
+            throw makeErrorMsg(it.message)
+        }
+        return true
+    }
+
     // Falls back to the default error text when the server sent no message
     private fun makeErrorMsg(message: String?): Exception {
         // A null or blank message is replaced by the default error string. The exception is

@@ -107,7 +107,7 @@ import java.util.Locale
 class HomeAPI {
     companion object {
         // Copies the app books into local Book records and stores them
-        private fun saveAppBooks(res: ResGetAppBook): ResGetAppBook {
+        fun saveAppBooks(res: ResGetAppBook): ResGetAppBook {
             // Each app book becomes a new Book record. When appbooks is null, saveBooks still
             // runs, with an empty list.
             val list = ArrayList<Book>()
@@ -142,14 +142,14 @@ class HomeAPI {
             return res
         }
 
-        private fun toBookInfoListRequest(params: Pair<String, Int>): ReqGetHomeBookInfoList {
+        fun toBookInfoListRequest(params: Pair<String, Int>): ReqGetHomeBookInfoList {
             val request = ReqGetHomeBookInfoList()
             request.setData(params.first, params.second)
             return request
         }
 
         // BOOK INFO & SERIES INFO response
-        private fun toHomeBookInfoList(res: ResGetHomeBookInfoList): HomeBookInfoList {
+        fun toHomeBookInfoList(res: ResGetHomeBookInfoList): HomeBookInfoList {
             val dest = HomeBookInfoList()
 
             // When the response has no book, neither the detail record nor the series books are
@@ -290,7 +290,7 @@ class HomeAPI {
             return dest
         }
 
-        private fun toCategoryList(res: ResGetCategoryList): CategoryList {
+        fun toCategoryList(res: ResGetCategoryList): CategoryList {
             val list = CategoryList()
             list.result = res.result
             list.message = res.message
@@ -323,7 +323,7 @@ class HomeAPI {
             return list
         }
 
-        private fun toCategoryBookList(res: ResGetCategoryBookList): CategoryBookList {
+        fun toCategoryBookList(res: ResGetCategoryBookList): CategoryBookList {
             val list = CategoryBookList()
             list.result = res.result
             list.message = res.message
@@ -384,27 +384,27 @@ class HomeAPI {
             return list
         }
 
-        private fun saveCategoryBooks(list: CategoryBookList): CategoryBookList {
+        fun saveCategoryBooks(list: CategoryBookList): CategoryBookList {
             // All groups are handed to saveBookGroups in one call. The same list is returned so it
             // can pass on down the chain.
             AppSingletons.fileSource.saveBookGroups(list.books)
             return list
         }
 
-        private fun toDelDownBookRequest(params: Pair<String, Int>): ReqDelDownBook {
+        fun toDelDownBookRequest(params: Pair<String, Int>): ReqDelDownBook {
             val request = ReqDelDownBook()
             // The pair's first and second values go to setData in that order.
             request.setData(params.first, params.second)
             return request
         }
 
-        private fun toDownloadRequest(params: Pair<String, Int>): ReqDownload {
+        fun toDownloadRequest(params: Pair<String, Int>): ReqDownload {
             val request = ReqDownload()
             request.setData(params.first, params.second)
             return request
         }
 
-        private fun copyDownload(res: ResDonload): ResDonload {
+        fun copyDownload(res: ResDonload): ResDonload {
             // A new response and Info are built, so later changes to the server response do not
             // reach the copy. Only these six Info fields carry over, and res.info must not be
             // null.
@@ -422,7 +422,7 @@ class HomeAPI {
             return donload
         }
 
-        private fun toHomeBookListRequest(params: Triple<String, String, Int>): ReqGetHomeBookList {
+        fun toHomeBookListRequest(params: Triple<String, String, Int>): ReqGetHomeBookList {
             val request = ReqGetHomeBookList()
             // The triple's values go to setData in order: first, second, third.
             request.setData(params.first, params.second, params.third)
@@ -430,7 +430,7 @@ class HomeAPI {
         }
 
         // BOOK LIST response
-        private fun toHomeBookList(res: ResGetHomeBookList): HomeBookList {
+        fun toHomeBookList(res: ResGetHomeBookList): HomeBookList {
             return HomeBookList().apply {
                 result = res.result
                 message = res.message
@@ -494,14 +494,14 @@ class HomeAPI {
             }
         }
 
-        private fun saveHomeBooks(list: HomeBookList): HomeBookList {
+        fun saveHomeBooks(list: HomeBookList): HomeBookList {
             // Only the book groups are stored. Series entries and the response status are not
             // saved.
             AppSingletons.fileSource.saveBookGroups(list.books)
             return list
         }
 
-        private fun toReadBookEditRequest(params: Triple<String, String, Int>): ReqGetReadBookEdit {
+        fun toReadBookEditRequest(params: Triple<String, String, Int>): ReqGetReadBookEdit {
             val request = ReqGetReadBookEdit()
             request.setData(params.first, params.second, params.third)
             return request
@@ -511,7 +511,7 @@ class HomeAPI {
 
     /**************************** ModelMapper ********************************************* */
 
-    private fun mapReadBookEdit(sc: String, response: ResGetReadBookEdit): ReadBookList {
+    fun mapReadBookEdit(sc: String, response: ResGetReadBookEdit): ReadBookList {
 
         // Only when sc is "A" are the books and series written to fileSource and Realm. For any
         // other sc value this method only maps the response and writes nothing.
@@ -539,7 +539,7 @@ class HomeAPI {
                 // saveBook has already run for this book. So when no Realm is open, the book stays
                 // in fileSource and only the Realm write is skipped; the loop then moves on to the
                 // next book.
-                val realm = EventBusHolder.realmOrNull ?: continue
+                val realm = EventBusHolder.getRealmOrNull() ?: continue
                 try {
                     // An exception from this transaction is caught and dropped. That way one
                     // failing book does not stop the remaining books or the series loop below.
@@ -640,7 +640,7 @@ class HomeAPI {
     /**
      * The Triple's first, second and third values are passed to setData in that order.
      */
-    private fun buildReadBookListRequest(data : Triple<String, String, Int>): ReqGetReadBookList {
+    fun buildReadBookListRequest(data : Triple<String, String, Int>): ReqGetReadBookList {
         // 사용자!!
         AppSingletons.userHelper.currentUser()
 
@@ -658,7 +658,7 @@ class HomeAPI {
      * Maps the reading-list response and also persists it. Books go to fileSource and Realm,
      * series go to fileSource, and the ReadBookList view model is returned.
      */
-    private fun mapReadBookList(response : ResGetReadBookList) : ReadBookList{
+    fun mapReadBookList(response : ResGetReadBookList) : ReadBookList{
         // ReadBook List Insert for Realm
         val realmBooks: MutableList<ReadBook>
 
@@ -773,7 +773,7 @@ class HomeAPI {
 
             // All collected ReadBooks go to Realm in a single transaction. If realmOrNull is null
             // the write is skipped without notice, and any exception is caught and dropped.
-            val realm = EventBusHolder.realmOrNull
+            val realm = EventBusHolder.getRealmOrNull()
             try {
                 realm?.executeTransaction(
                     ReaderActionHandler(
@@ -891,7 +891,7 @@ class HomeAPI {
      * Maps the update response only; nothing is persisted here. imageBaseUrl is never set, so it
      * keeps the ReadBookSync default of "".
      */
-    private fun mapReadBookUpdate(response: ResSetReadBookUpdate): ReadBookSync {
+    fun mapReadBookUpdate(response: ResSetReadBookUpdate): ReadBookSync {
         val data = HomeAPI.ReadBookSync()
         data.result = response.result
         data.message = response.message
@@ -940,7 +940,7 @@ class HomeAPI {
     /**
      * first is the book and second the Int. They are passed to setData in that order.
      */
-    private fun buildReadBookUpdateRequest(data : Pair<ReqSetReadBookUpdate.Book, Int>): ReqSetReadBookUpdate {
+    fun buildReadBookUpdateRequest(data : Pair<ReqSetReadBookUpdate.Book, Int>): ReqSetReadBookUpdate {
         val request = ReqSetReadBookUpdate()
         request.setData(
             data.first,
@@ -952,7 +952,7 @@ class HomeAPI {
     /**
      * This builds the request exactly the same way as buildReadBookUpdateRequest.
      */
-    private fun buildReadBookUpdateRequestPlain(data : Pair<ReqSetReadBookUpdate.Book, Int>): ReqSetReadBookUpdate {
+    fun buildReadBookUpdateRequestPlain(data : Pair<ReqSetReadBookUpdate.Book, Int>): ReqSetReadBookUpdate {
         val request = ReqSetReadBookUpdate()
         request.setData(
             data.first,
@@ -965,7 +965,7 @@ class HomeAPI {
      * Each discussion becomes a Report in data.reports. Its comments are copied in response order,
      * and it gets a ReadBook carrying only the display fields.
      */
-    private fun mapReadDiscussionCommentUpdate(response : ResSetDiscussionCommentUpdate) : ReadingNoteBookList {
+    fun mapReadDiscussionCommentUpdate(response : ResSetDiscussionCommentUpdate) : ReadingNoteBookList {
         val data = ReadingNoteBookList()
         data.result = response.result
         data.message = response.message
@@ -1233,30 +1233,30 @@ class HomeAPI {
                 .singleOrError()
     }
 
-    private fun appBookRequest(it: Int): ReqGetAppBook {
+    fun appBookRequest(it: Int): ReqGetAppBook {
         val book = ReqGetAppBook()
         book.setData(it)
         return book
     }
 
-    private fun requestAppBook(it: ReqGetAppBook): Observable<ResGetAppBook> {
+    fun requestAppBook(it: ReqGetAppBook): Observable<ResGetAppBook> {
         // The header value is a single space followed by the token. For example, the token "abc"
         // gives " abc".
         return API.request<ReqGetAppBook, ResGetAppBook>(it, mapOf("Authorization" to " " + authToken))
     }
 
-    private fun appNoticeRequest(it: Int): ReqGetAppNotice {
+    fun appNoticeRequest(it: Int): ReqGetAppNotice {
         val notice = ReqGetAppNotice()
         notice.setData("", it)
         return notice
     }
 
-    private fun requestAppNotice(it: ReqGetAppNotice): Observable<ResGetAppNotice> {
+    fun requestAppNotice(it: ReqGetAppNotice): Observable<ResGetAppNotice> {
         return API.request<ReqGetAppNotice, ResGetAppNotice>(it, mapOf("Authorization" to " " + authToken))
     }
 
     // Drops notices of type "C" that belong to another CP code.
-    private fun filterAppNotices(res: ResGetAppNotice): ResGetAppNotice {
+    fun filterAppNotices(res: ResGetAppNotice): ResGetAppNotice {
         // If no CP code is stored, every type "C" notice with a non-null uiscode is dropped.
         val cpCode = AppPreferences.instance.getString("KEY_CP_CODE", "")
         val list: MutableList<ResGetAppNotice.Notice> = ArrayList()
@@ -1278,11 +1278,11 @@ class HomeAPI {
         return res
     }
 
-    private fun requestBookInfoList(token: String, it: ReqGetHomeBookInfoList): Observable<ResGetHomeBookInfoList> {
+    fun requestBookInfoList(token: String, it: ReqGetHomeBookInfoList): Observable<ResGetHomeBookInfoList> {
         return API.request<ReqGetHomeBookInfoList, ResGetHomeBookInfoList>(it, mapOf("Authorization" to " " + token))
     }
 
-    private fun checkBookInfoList(it: ResGetHomeBookInfoList): Boolean {
+    fun checkBookInfoList(it: ResGetHomeBookInfoList): Boolean {
         val result = it.result
         // Only result 0 passes. A null or non-zero result runs onError and then throws, so this
         // function never returns false.
@@ -1295,13 +1295,13 @@ class HomeAPI {
         return true
     }
 
-    private fun requestCategory(token: String, it: ReqGetCategoryList): Observable<ResGetCategoryList> {
+    fun requestCategory(token: String, it: ReqGetCategoryList): Observable<ResGetCategoryList> {
         return API.request<ReqGetCategoryList, ResGetCategoryList>(it, mapOf("Authorization" to " " + token))
     }
 
 
 	// A result other than 0 is reported and ends the stream with an error.
-	private fun checkCategoryResult(response: ResGetCategoryList): Boolean {
+	fun checkCategoryResult(response: ResGetCategoryList): Boolean {
 		if (response.result != 0) {
 			onError(response.result, false)
 			throw makeErrorMsg(response.message)
@@ -1313,7 +1313,7 @@ class HomeAPI {
 	 * Tuple positions go to setData in order, first to seventh, so the tuple's type order must
 	 * match setData's parameter order.
 	 */
-	private fun makeCategoryBookListRequest(
+	fun makeCategoryBookListRequest(
 		params: Septuple<String, Int, Int, String, List<String>, String, Int>
 	): ReqGetCategoryBookList {
 		val list = ReqGetCategoryBookList()
@@ -1321,14 +1321,14 @@ class HomeAPI {
 		return list
 	}
 
-	private fun requestCategoryBookList(token: String, request: ReqGetCategoryBookList) =
+	fun requestCategoryBookList(token: String, request: ReqGetCategoryBookList) =
 		API.request<ReqGetCategoryBookList, ResGetCategoryBookList>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * Never returns false: a result of 0 gives true, any other result reports the code to onError
 	 * and throws, so a filter using it either passes the item or ends the stream.
 	 */
-	private fun checkCategoryBookListResult(response: ResGetCategoryBookList): Boolean {
+	fun checkCategoryBookListResult(response: ResGetCategoryBookList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1339,16 +1339,16 @@ class HomeAPI {
 	/**
 	 * Unlike the other requests, the version comes from apiVersion rather than from the caller.
 	 */
-	private fun makeContentLikeRequest(contentId: String): ReqGetContentLike {
+	fun makeContentLikeRequest(contentId: String): ReqGetContentLike {
 		val like = ReqGetContentLike()
 		like.setData(contentId, apiVersion)
 		return like
 	}
 
-	private fun requestContentLike(request: ReqGetContentLike) =
+	fun requestContentLike(request: ReqGetContentLike) =
 		API.request<ReqGetContentLike, ResGetContentLike>(request, mapOf("Authorization" to " $authToken"))
 
-	private fun checkContentLikeResult(response: ResGetContentLike): Boolean {
+	fun checkContentLikeResult(response: ResGetContentLike): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1356,10 +1356,10 @@ class HomeAPI {
 		return true
 	}
 
-	private fun requestDelDownload(token: String, request: ReqDelDownBook) =
+	fun requestDelDownload(token: String, request: ReqDelDownBook) =
 		API.request<ReqDelDownBook, ResDonload>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkDelDownloadResult(response: ResDonload): Boolean {
+	fun checkDelDownloadResult(response: ResDonload): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1370,28 +1370,28 @@ class HomeAPI {
 	/**
 	 * Passes the response through unchanged once its result has been checked.
 	 */
-	private fun returnDelDownloadResult(response: ResDonload): ResDonload {
+	fun returnDelDownloadResult(response: ResDonload): ResDonload {
 		return response
 	}
 
-	private fun requestDownload(token: String, request: ReqDownload) =
+	fun requestDownload(token: String, request: ReqDownload) =
 		API.request<ReqDownload, ResDonload>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * A failure here is not passed to onError; the stream only ends with the error built from the
 	 * message.
 	 */
-	private fun checkDownloadResult(response: ResDonload): Boolean {
+	fun checkDownloadResult(response: ResDonload): Boolean {
 		if (response.result != 0) {
 			throw makeErrorMsg(response.message)
 		}
 		return true
 	}
 
-	private fun requestHomeBookList(token: String, request: ReqGetHomeBookList) =
+	fun requestHomeBookList(token: String, request: ReqGetHomeBookList) =
 		API.request<ReqGetHomeBookList, ResGetHomeBookList>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkHomeBookListResult(response: ResGetHomeBookList): Boolean {
+	fun checkHomeBookListResult(response: ResGetHomeBookList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1399,10 +1399,10 @@ class HomeAPI {
 		return true
 	}
 
-	private fun requestReadBookEdit(token: String, request: ReqGetReadBookEdit) =
+	fun requestReadBookEdit(token: String, request: ReqGetReadBookEdit) =
 		API.request<ReqGetReadBookEdit, ResGetReadBookEdit>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkReadBookEditResult(response: ResGetReadBookEdit): Boolean {
+	fun checkReadBookEditResult(response: ResGetReadBookEdit): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1410,10 +1410,10 @@ class HomeAPI {
 		return true
 	}
 
-	private fun requestReadBookList(token: String, request: ReqGetReadBookList) =
+	fun requestReadBookList(token: String, request: ReqGetReadBookList) =
 		API.request<ReqGetReadBookList, ResGetReadBookList>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkReadBookListResult(response: ResGetReadBookList): Boolean {
+	fun checkReadBookListResult(response: ResGetReadBookList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1421,7 +1421,7 @@ class HomeAPI {
 		return true
 	}
 
-	private fun makeReportIsopenUpdateRequest(
+	fun makeReportIsopenUpdateRequest(
 		params: Sixtuple<String, String, String, Int, Int, Int>
 	): ReqGetReportIsopenUpdate {
 		val update = ReqGetReportIsopenUpdate()
@@ -1429,10 +1429,10 @@ class HomeAPI {
 		return update
 	}
 
-	private fun requestReportIsopenUpdate(token: String, request: ReqGetReportIsopenUpdate) =
+	fun requestReportIsopenUpdate(token: String, request: ReqGetReportIsopenUpdate) =
 		API.request<ReqGetReportIsopenUpdate, ResGetReportList>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkReportIsopenUpdateResult(response: ResGetReportList): Boolean {
+	fun checkReportIsopenUpdateResult(response: ResGetReportList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1444,22 +1444,22 @@ class HomeAPI {
 	 * An isopen update answers with a report list, so it goes through the same mapper call as
 	 * mapReportList.
 	 */
-	private fun mapReportIsopenUpdate(response: ResGetReportList): ReadingNoteBookList {
+	fun mapReportIsopenUpdate(response: ResGetReportList): ReadingNoteBookList {
 		// A new ReadingNoteMapper is created on every call, so the mapper holds no state between
 		// responses.
 		return ReadingNoteMapper().toReportReadingNoteList(response)
 	}
 
-	private fun makeReportListRequest(params: Sixtuple<String, String, String, Int, Int, Int>): ReqGetReportList {
+	fun makeReportListRequest(params: Sixtuple<String, String, String, Int, Int, Int>): ReqGetReportList {
 		val list = ReqGetReportList()
 		list.setData(params.first, params.second, params.third, params.fourth, params.fifth, params.sixth)
 		return list
 	}
 
-	private fun requestReportList(token: String, request: ReqGetReportList) =
+	fun requestReportList(token: String, request: ReqGetReportList) =
 		API.request<ReqGetReportList, ResGetReportList>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkReportListResult(response: ResGetReportList): Boolean {
+	fun checkReportListResult(response: ResGetReportList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1467,11 +1467,11 @@ class HomeAPI {
 		return true
 	}
 
-	private fun mapReportList(response: ResGetReportList): ReadingNoteBookList {
+	fun mapReportList(response: ResGetReportList): ReadingNoteBookList {
 		return ReadingNoteMapper().toReportReadingNoteList(response)
 	}
 
-	private fun makeReadBookUpdateRequest(
+	fun makeReadBookUpdateRequest(
 		params: Octuple<String, Int, Int, Int, String, String, Int, Int>
 	): ReqSetReadBookUpdate {
 		val update = ReqSetReadBookUpdate()
@@ -1482,13 +1482,13 @@ class HomeAPI {
 		return update
 	}
 
-	private fun requestReadBookUpdate(token: String, request: ReqSetReadBookUpdate) =
+	fun requestReadBookUpdate(token: String, request: ReqSetReadBookUpdate) =
 		API.request<ReqSetReadBookUpdate, ResSetReadBookUpdate>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * Like checkDownloadResult, the read-book update checks only throw and never call onError.
 	 */
-	private fun checkReadBookUpdateResult(response: ResSetReadBookUpdate): Boolean {
+	fun checkReadBookUpdateResult(response: ResSetReadBookUpdate): Boolean {
 		if (response.result != 0) {
 			throw makeErrorMsg(response.message)
 		}
@@ -1498,40 +1498,40 @@ class HomeAPI {
 	/**
 	 * The publisher variant differs from the plain one only by the extra r(3) on the request.
 	 */
-	private fun requestReadBookUpdatePublisher(token: String, request: ReqSetReadBookUpdate) =
+	fun requestReadBookUpdatePublisher(token: String, request: ReqSetReadBookUpdate) =
 		API.request<ReqSetReadBookUpdate, ResSetReadBookUpdate>(request, mapOf("Authorization" to " $token")).retry(3)
 
-	private fun checkReadBookUpdatePublisherResult(response: ResSetReadBookUpdate): Boolean {
+	fun checkReadBookUpdatePublisherResult(response: ResSetReadBookUpdate): Boolean {
 		if (response.result != 0) {
 			throw makeErrorMsg(response.message)
 		}
 		return true
 	}
 
-	private fun requestReadBookUpdatePlain(token: String, request: ReqSetReadBookUpdate) =
+	fun requestReadBookUpdatePlain(token: String, request: ReqSetReadBookUpdate) =
 		API.request<ReqSetReadBookUpdate, ResSetReadBookUpdate>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkReadBookUpdatePlainResult(response: ResSetReadBookUpdate): Boolean {
+	fun checkReadBookUpdatePlainResult(response: ResSetReadBookUpdate): Boolean {
 		if (response.result != 0) {
 			throw makeErrorMsg(response.message)
 		}
 		return true
 	}
 
-	private fun makeDiscussionBookListRequest(params: Quadruple<String, Int, Int, Int>): ReqGetDiscussionBookList {
+	fun makeDiscussionBookListRequest(params: Quadruple<String, Int, Int, Int>): ReqGetDiscussionBookList {
 		val list = ReqGetDiscussionBookList()
 		list.setData(params.first, params.second, params.third, params.fourth)
 		return list
 	}
 
-	private fun requestDiscussionBookList(token: String, request: ReqGetDiscussionBookList) =
+	fun requestDiscussionBookList(token: String, request: ReqGetDiscussionBookList) =
 		API.request<ReqGetDiscussionBookList, ResGetReportBookList>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * Discussion book lists come back as ResGetReportBookList and are mapped by
 	 * fromReportBookList, the same as report book lists.
 	 */
-	private fun checkDiscussionBookListResult(response: ResGetReportBookList): Boolean {
+	fun checkDiscussionBookListResult(response: ResGetReportBookList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1539,11 +1539,11 @@ class HomeAPI {
 		return true
 	}
 
-	private fun mapDiscussionBookList(response: ResGetReportBookList): ReadingNoteBookList {
+	fun mapDiscussionBookList(response: ResGetReportBookList): ReadingNoteBookList {
 		return ReadingNoteMapper().toReadingNoteBookList(response)
 	}
 
-	private fun makeDiscussionCommentUpdateRequest(
+	fun makeDiscussionCommentUpdateRequest(
 		params: Quintuple<String, String, String, Comment, Int>
 	): ReqSetDiscussionCommentUpdate {
 		val update = ReqSetDiscussionCommentUpdate()
@@ -1551,10 +1551,10 @@ class HomeAPI {
 		return update
 	}
 
-	private fun requestDiscussionCommentUpdate(token: String, request: ReqSetDiscussionCommentUpdate) =
+	fun requestDiscussionCommentUpdate(token: String, request: ReqSetDiscussionCommentUpdate) =
 		API.request<ReqSetDiscussionCommentUpdate, ResSetDiscussionCommentUpdate>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkDiscussionCommentUpdateResult(response: ResSetDiscussionCommentUpdate): Boolean {
+	fun checkDiscussionCommentUpdateResult(response: ResSetDiscussionCommentUpdate): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1562,7 +1562,7 @@ class HomeAPI {
 		return true
 	}
 
-	private fun makeDiscussionListRequest(
+	fun makeDiscussionListRequest(
 		params: Septuple<String, String, String, Int, Int, Report, Int>
 	): ReqGetDiscussionList {
 		val list = ReqGetDiscussionList()
@@ -1570,10 +1570,10 @@ class HomeAPI {
 		return list
 	}
 
-	private fun requestDiscussionList(token: String, request: ReqGetDiscussionList) =
+	fun requestDiscussionList(token: String, request: ReqGetDiscussionList) =
 		API.request<ReqGetDiscussionList, ResGetDiscussionList>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkDiscussionListResult(response: ResGetDiscussionList): Boolean {
+	fun checkDiscussionListResult(response: ResGetDiscussionList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1581,16 +1581,16 @@ class HomeAPI {
 		return true
 	}
 
-	private fun makeReportBookListRequest(params: Quintuple<String, Int, Int, String, Int>): ReqGetReportBookList {
+	fun makeReportBookListRequest(params: Quintuple<String, Int, Int, String, Int>): ReqGetReportBookList {
 		val list = ReqGetReportBookList()
 		list.setData(params.first, params.second, params.third, params.fourth, params.fifth)
 		return list
 	}
 
-	private fun requestReportBookList(token: String, request: ReqGetReportBookList) =
+	fun requestReportBookList(token: String, request: ReqGetReportBookList) =
 		API.request<ReqGetReportBookList, ResGetReportBookList>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkReportBookListResult(response: ResGetReportBookList): Boolean {
+	fun checkReportBookListResult(response: ResGetReportBookList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1598,7 +1598,7 @@ class HomeAPI {
 		return true
 	}
 
-	private fun mapReportBookList(response: ResGetReportBookList): ReadingNoteBookList {
+	fun mapReportBookList(response: ResGetReportBookList): ReadingNoteBookList {
 		return ReadingNoteMapper().toReadingNoteBookList(response)
 	}
 
@@ -1606,7 +1606,7 @@ class HomeAPI {
 	 * The request is built by the caller's function and cast here, so toRequest must return a
 	 * ReqGetReadingNoteBookAnnotationList.
 	 */
-	private fun makeAnnotationListRequest(
+	fun makeAnnotationListRequest(
 		toRequest: (Any?) -> Any?,
 		value: Any?
 	): ReqGetReadingNoteBookAnnotationList {
@@ -1614,10 +1614,10 @@ class HomeAPI {
 		return toRequest(value) as ReqGetReadingNoteBookAnnotationList
 	}
 
-	private fun requestAnnotationList(token: String, request: ReqGetReadingNoteBookAnnotationList) =
+	fun requestAnnotationList(token: String, request: ReqGetReadingNoteBookAnnotationList) =
 		API.request<ReqGetReadingNoteBookAnnotationList, ResGetReadingNoteBookAnnotationList>(request, mapOf("Authorization" to " $token"))
 
-	private fun checkAnnotationListResult(response: ResGetReadingNoteBookAnnotationList): Boolean {
+	fun checkAnnotationListResult(response: ResGetReadingNoteBookAnnotationList): Boolean {
 		if (response.result != 0) {
 			onError(response.result)
 			throw makeErrorMsg(response.message)
@@ -1629,7 +1629,7 @@ class HomeAPI {
 	 * Returns the raw response; unlike the report lists, annotation lists are not mapped to
 	 * ReadingNoteBookList.
 	 */
-	private fun returnAnnotationList(
+	fun returnAnnotationList(
 		response: ResGetReadingNoteBookAnnotationList
 	): ResGetReadingNoteBookAnnotationList {
 		return response
@@ -1740,10 +1740,10 @@ class HomeAPI {
     val apiVersion: Int
         get() = 1
 
-    private fun fetchReadingNoteUpdateRequest(it: ReqSetReadingNoteUpdate) =
+    fun fetchReadingNoteUpdateRequest(it: ReqSetReadingNoteUpdate) =
         API.request<ReqSetReadingNoteUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " " + authToken))
 
-    private fun fetchReadingNoteUpdateCheck(it: ResSetReadingNoteUpdate): Boolean {
+    fun fetchReadingNoteUpdateCheck(it: ResSetReadingNoteUpdate): Boolean {
         // Any non-zero result fails the chain with the server's message. Only 0 returns true.
         if (it.result != 0) {
             throw makeErrorMsg(it.message)
@@ -1751,20 +1751,20 @@ class HomeAPI {
         return true
     }
 
-    private fun fetchReadingNoteUpdateResult(it: ResSetReadingNoteUpdate): ResSetReadingNoteUpdate = it
+    fun fetchReadingNoteUpdateResult(it: ResSetReadingNoteUpdate): ResSetReadingNoteUpdate = it
 
-    private fun eventServiceRequest(it: ReqEventService) =
+    fun eventServiceRequest(it: ReqEventService) =
         API.request<ReqEventService, ResEventService>(it, mapOf("Authorization" to " " + LibrarySync.getUserToken()))
 
     /**
      * This request and the update check send no Authorization header.
      */
-    private fun pwdChangeRequest(it: ReqPwdChange) = API.request<ReqPwdChange, ResPwdChange>(it)
+    fun pwdChangeRequest(it: ReqPwdChange) = API.request<ReqPwdChange, ResPwdChange>(it)
 
-    private fun updateCheckRequest(it: ReqUpdateCheck) = API.request<ReqUpdateCheck, ResUpdateCheck>(it)
+    fun updateCheckRequest(it: ReqUpdateCheck) = API.request<ReqUpdateCheck, ResUpdateCheck>(it)
 
     // A forced update ("Y") ends the chain with the server's message as the error.
-    private fun updateCheckFilter(res: ResUpdateCheck): Boolean {
+    fun updateCheckFilter(res: ResUpdateCheck): Boolean {
         if (res.result == 0) {
             val list: List<UpdateCheck>? = res.list
             // Only the first entry's flag is read. A null or empty list, or a non-zero result,
@@ -1777,7 +1777,7 @@ class HomeAPI {
         return true
     }
 
-    private fun makeErrorMsg(msg: String?): Exception {
+    fun makeErrorMsg(msg: String?): Exception {
         // A null or blank server message is replaced by the app's default error string.
         val errorMsg = if (msg.isNullOrBlank()) {
             String.format(
@@ -1792,7 +1792,7 @@ class HomeAPI {
     }
 
     // Token-related error codes hand over to the login handler.
-    private fun onError(error: Int?, starLogin: Boolean = true) {
+    fun onError(error: Int?, starLogin: Boolean = true) {
 
         val errorList: ArrayList<Int>
 
@@ -2273,7 +2273,7 @@ class HomeAPI {
 
     /**************************** Request, check and result steps of the public calls ****************************/
 
-    private fun <T> checkResult(result: Int?, message: String?, value: T, starLogin: Boolean = true): Boolean {
+    fun <T> checkResult(result: Int?, message: String?, value: T, starLogin: Boolean = true): Boolean {
         // 0:성공. Anything else reports the code (session codes renew or log out) and ends the stream.
         if (result == null || result != 0) {
             onError(result, starLogin)
@@ -2282,22 +2282,22 @@ class HomeAPI {
         return true
     }
 
-    private fun readDiscussionBookListRequest(it: Quadruple<String, Int, Int, Int>) = makeDiscussionBookListRequest(it)
-    private fun requestReadDiscussionBookList(token: String, it: ReqGetDiscussionBookList) = requestDiscussionBookList(token, it)
-    private fun checkReadDiscussionBookList(it: ResGetReportBookList) = checkDiscussionBookListResult(it)
-    private fun readDiscussionBookListResult(it: ResGetReportBookList) = mapDiscussionBookList(it)
+    fun readDiscussionBookListRequest(it: Quadruple<String, Int, Int, Int>) = makeDiscussionBookListRequest(it)
+    fun requestReadDiscussionBookList(token: String, it: ReqGetDiscussionBookList) = requestDiscussionBookList(token, it)
+    fun checkReadDiscussionBookList(it: ResGetReportBookList) = checkDiscussionBookListResult(it)
+    fun readDiscussionBookListResult(it: ResGetReportBookList) = mapDiscussionBookList(it)
 
-    private fun readDiscussionCommentUpdateRequest(it: Quintuple<String, String, String, Comment?, Int>) =
+    fun readDiscussionCommentUpdateRequest(it: Quintuple<String, String, String, Comment?, Int>) =
         makeDiscussionCommentUpdateRequest(Quintuple(it.first, it.second, it.third, it.fourth ?: Comment(), it.fifth))
-    private fun requestReadDiscussionCommentUpdate(token: String, it: ReqSetDiscussionCommentUpdate) = requestDiscussionCommentUpdate(token, it)
-    private fun checkReadDiscussionCommentUpdate(it: ResSetDiscussionCommentUpdate) = checkDiscussionCommentUpdateResult(it)
-    private fun readDiscussionCommentUpdateResult(it: ResSetDiscussionCommentUpdate) = mapReadDiscussionCommentUpdate(it)
+    fun requestReadDiscussionCommentUpdate(token: String, it: ReqSetDiscussionCommentUpdate) = requestDiscussionCommentUpdate(token, it)
+    fun checkReadDiscussionCommentUpdate(it: ResSetDiscussionCommentUpdate) = checkDiscussionCommentUpdateResult(it)
+    fun readDiscussionCommentUpdateResult(it: ResSetDiscussionCommentUpdate) = mapReadDiscussionCommentUpdate(it)
 
-    private fun readDiscussionListRequest(it: Septuple<String, String, String, Int, Int, Report?, Int>) =
+    fun readDiscussionListRequest(it: Septuple<String, String, String, Int, Int, Report?, Int>) =
         makeDiscussionListRequest(Septuple(it.first, it.second, it.third, it.fourth, it.fifth, it.sixth ?: Report(), it.seventh))
-    private fun requestReadDiscussionList(token: String, it: ReqGetDiscussionList) = requestDiscussionList(token, it)
-    private fun checkReadDiscussionList(it: ResGetDiscussionList) = checkDiscussionListResult(it)
-    private fun readDiscussionListResult(it: ResGetDiscussionList): ReadingNoteBookList {
+    fun requestReadDiscussionList(token: String, it: ReqGetDiscussionList) = requestDiscussionList(token, it)
+    fun checkReadDiscussionList(it: ResGetDiscussionList) = checkDiscussionListResult(it)
+    fun readDiscussionListResult(it: ResGetDiscussionList): ReadingNoteBookList {
         val list = ReadingNoteBookList()
         list.result = it.result
         list.message = it.message
@@ -2307,29 +2307,29 @@ class HomeAPI {
         return list
     }
 
-    private fun readReportBookListRequest(it: Quintuple<String, Int, Int, String, Int>) = makeReportBookListRequest(it)
-    private fun requestReadReportBookList(token: String, it: ReqGetReportBookList) = requestReportBookList(token, it)
-    private fun checkReadReportBookList(it: ResGetReportBookList) = checkReportBookListResult(it)
-    private fun readReportBookListResult(it: ResGetReportBookList) = mapReportBookList(it)
+    fun readReportBookListRequest(it: Quintuple<String, Int, Int, String, Int>) = makeReportBookListRequest(it)
+    fun requestReadReportBookList(token: String, it: ReqGetReportBookList) = requestReportBookList(token, it)
+    fun checkReadReportBookList(it: ResGetReportBookList) = checkReportBookListResult(it)
+    fun readReportBookListResult(it: ResGetReportBookList) = mapReportBookList(it)
 
-    private fun readingNoteBookAnnotationListRequest(bookcode: String, ver: Int): ReqGetReadingNoteBookAnnotationList {
+    fun readingNoteBookAnnotationListRequest(bookcode: String, ver: Int): ReqGetReadingNoteBookAnnotationList {
         val request = ReqGetReadingNoteBookAnnotationList()
         request.setData(bookcode, ver)
         return request
     }
-    private fun requestReadingNoteBookAnnotationList(token: String, it: ReqGetReadingNoteBookAnnotationList) = requestAnnotationList(token, it)
-    private fun checkReadingNoteBookAnnotationList(it: ResGetReadingNoteBookAnnotationList) = checkAnnotationListResult(it)
-    private fun readingNoteBookAnnotationListResult(it: ResGetReadingNoteBookAnnotationList) = returnAnnotationList(it)
+    fun requestReadingNoteBookAnnotationList(token: String, it: ReqGetReadingNoteBookAnnotationList) = requestAnnotationList(token, it)
+    fun checkReadingNoteBookAnnotationList(it: ResGetReadingNoteBookAnnotationList) = checkAnnotationListResult(it)
+    fun readingNoteBookAnnotationListResult(it: ResGetReadingNoteBookAnnotationList) = returnAnnotationList(it)
 
-    private fun readingNoteBookListRequest(ver: Int, page: Int): ReqGetReadingNoteBookList {
+    fun readingNoteBookListRequest(ver: Int, page: Int): ReqGetReadingNoteBookList {
         val request = ReqGetReadingNoteBookList()
         request.setData(ver)
         return request
     }
-    private fun requestReadingNoteBookList(token: String, it: ReqGetReadingNoteBookList) =
+    fun requestReadingNoteBookList(token: String, it: ReqGetReadingNoteBookList) =
         API.request<ReqGetReadingNoteBookList, ResGetReadingNoteBookList>(it, mapOf("Authorization" to " $token"))
-    private fun checkReadingNoteBookList(it: ResGetReadingNoteBookList) = checkResult(it.result, it.message, it)
-    private fun readingNoteBookListResult(it: ResGetReadingNoteBookList): ReadingNoteBookList {
+    fun checkReadingNoteBookList(it: ResGetReadingNoteBookList) = checkResult(it.result, it.message, it)
+    fun readingNoteBookListResult(it: ResGetReadingNoteBookList): ReadingNoteBookList {
         val list = ReadingNoteBookList()
         list.result = it.result
         list.message = it.message
@@ -2339,74 +2339,74 @@ class HomeAPI {
         return list
     }
 
-    private fun readingNoteUpdateRequest(it: Triple<String, Note, Int>): ReqSetReadingNoteUpdate {
+    fun readingNoteUpdateRequest(it: Triple<String, Note, Int>): ReqSetReadingNoteUpdate {
         val request = ReqSetReadingNoteUpdate()
         request.setData(it.first, it.second, it.third)
         return request
     }
-    private fun requestReadingNoteUpdate(token: String, it: ReqSetReadingNoteUpdate) =
+    fun requestReadingNoteUpdate(token: String, it: ReqSetReadingNoteUpdate) =
         API.request<ReqSetReadingNoteUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " $token"))
-    private fun checkReadingNoteUpdate(it: ResSetReadingNoteUpdate) = checkResult(it.result, it.message, it)
-    private fun readingNoteUpdateResult(it: ResSetReadingNoteUpdate) = it
+    fun checkReadingNoteUpdate(it: ResSetReadingNoteUpdate) = checkResult(it.result, it.message, it)
+    fun readingNoteUpdateResult(it: ResSetReadingNoteUpdate) = it
 
-    private fun readingNotesUpdateRequest(it: Triple<String, ArrayList<Note>, Int>): ReqSetReadingNoteListUpdate {
+    fun readingNotesUpdateRequest(it: Triple<String, ArrayList<Note>, Int>): ReqSetReadingNoteListUpdate {
         val request = ReqSetReadingNoteListUpdate()
         request.setData(it.first, it.second, it.third)
         return request
     }
-    private fun requestReadingNotesUpdate(token: String, it: ReqSetReadingNoteListUpdate) =
+    fun requestReadingNotesUpdate(token: String, it: ReqSetReadingNoteListUpdate) =
         API.request<ReqSetReadingNoteListUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " $token"))
-    private fun checkReadingNotesUpdate(it: ResSetReadingNoteUpdate) = checkResult(it.result, it.message, it)
-    private fun readingNotesUpdateResult(it: ResSetReadingNoteUpdate) = it
+    fun checkReadingNotesUpdate(it: ResSetReadingNoteUpdate) = checkResult(it.result, it.message, it)
+    fun readingNotesUpdateResult(it: ResSetReadingNoteUpdate) = it
 
-    private fun fetchReadingNoteUpdateRequest(it: Pair<String, Note>): ReqSetReadingNoteUpdate {
+    fun fetchReadingNoteUpdateRequest(it: Pair<String, Note>): ReqSetReadingNoteUpdate {
         val request = ReqSetReadingNoteUpdate()
         request.setData(it.first, it.second, apiVersion)
         return request
     }
-    private fun requestFetchReadingNoteUpdate(it: ReqSetReadingNoteUpdate) = fetchReadingNoteUpdateRequest(it)
-    private fun checkFetchReadingNoteUpdate(it: ResSetReadingNoteUpdate) = fetchReadingNoteUpdateCheck(it)
+    fun requestFetchReadingNoteUpdate(it: ReqSetReadingNoteUpdate) = fetchReadingNoteUpdateRequest(it)
+    fun checkFetchReadingNoteUpdate(it: ResSetReadingNoteUpdate) = fetchReadingNoteUpdateCheck(it)
 
-    private fun reLoginRequest(token: String) = ReqAppReLogin()
-    private fun requestReLogin(token: String, it: ReqAppReLogin) =
+    fun reLoginRequest(token: String) = ReqAppReLogin()
+    fun requestReLogin(token: String, it: ReqAppReLogin) =
         API.request<ReqAppReLogin, ResEbookAppLogin>(it, mapOf("Authorization" to " $token"))
 
-    private fun renewTokenRequest(token: String) = ReqAppReLogin()
-    private fun requestRenewToken(token: String, it: ReqAppReLogin) = requestReLogin(token, it)
-    private fun checkRenewToken(it: ResEbookAppLogin) = checkResult(it.result, it.message, it, false)
+    fun renewTokenRequest(token: String) = ReqAppReLogin()
+    fun requestRenewToken(token: String, it: ReqAppReLogin) = requestReLogin(token, it)
+    fun checkRenewToken(it: ResEbookAppLogin) = checkResult(it.result, it.message, it, false)
     // The renewed token replaces the stored user's.
-    private fun renewTokenResult(it: ResEbookAppLogin): String {
+    fun renewTokenResult(it: ResEbookAppLogin): String {
         LoginController().storeToken(it.token)
         return it.token
     }
 
-    private fun readReportUpdateRequest(it: Quadruple<String, String, Report, Int>): ReqSetReportUpdate {
+    fun readReportUpdateRequest(it: Quadruple<String, String, Report, Int>): ReqSetReportUpdate {
         val request = ReqSetReportUpdate()
         request.setData(it.first, it.second, it.third, it.fourth)
         return request
     }
-    private fun requestReadReportUpdate(token: String, it: ReqSetReportUpdate) =
+    fun requestReadReportUpdate(token: String, it: ReqSetReportUpdate) =
         API.request<ReqSetReportUpdate, ResSetReportUpdate>(it, mapOf("Authorization" to " $token"))
-    private fun checkReadReportUpdate(it: ResSetReportUpdate) = checkResult(it.result, it.message, it)
+    fun checkReadReportUpdate(it: ResSetReportUpdate) = checkResult(it.result, it.message, it)
 
-    private fun readingTimeUpdateRequest(it: Septuple<String, String, String, String, String, String, Int>): ReqSetReadingTimeUpdate {
+    fun readingTimeUpdateRequest(it: Septuple<String, String, String, String, String, String, Int>): ReqSetReadingTimeUpdate {
         val request = ReqSetReadingTimeUpdate()
         request.setData(it.first, it.second, it.third, it.fourth, it.fifth, it.sixth, it.seventh)
         return request
     }
-    private fun requestReadingTimeUpdate(token: String, it: ReqSetReadingTimeUpdate) =
+    fun requestReadingTimeUpdate(token: String, it: ReqSetReadingTimeUpdate) =
         API.request<ReqSetReadingTimeUpdate, ResSetReadingTimeUpdate>(it, mapOf("Authorization" to " $token"))
-    private fun checkReadingTimeUpdate(it: ResSetReadingTimeUpdate) = checkResult(it.result, it.message, it)
+    fun checkReadingTimeUpdate(it: ResSetReadingTimeUpdate) = checkResult(it.result, it.message, it)
 
-    private fun reportCommentUpdateRequest(it: Quadruple<String, String, Comment, Int>): ReqSetReportCommentUpdate {
+    fun reportCommentUpdateRequest(it: Quadruple<String, String, Comment, Int>): ReqSetReportCommentUpdate {
         val request = ReqSetReportCommentUpdate()
         request.setData(it.first, it.second, it.third, it.fourth)
         return request
     }
-    private fun requestReportCommentUpdate(token: String, it: ReqSetReportCommentUpdate) =
+    fun requestReportCommentUpdate(token: String, it: ReqSetReportCommentUpdate) =
         API.request<ReqSetReportCommentUpdate, ResSetReportCommentUpdate>(it, mapOf("Authorization" to " $token"))
-    private fun checkReportCommentUpdate(it: ResSetReportCommentUpdate) = checkResult(it.result, it.message, it)
-    private fun reportCommentUpdateResult(it: ResSetReportCommentUpdate): ReadingNoteBookList {
+    fun checkReportCommentUpdate(it: ResSetReportCommentUpdate) = checkResult(it.result, it.message, it)
+    fun reportCommentUpdateResult(it: ResSetReportCommentUpdate): ReadingNoteBookList {
         val list = ReadingNoteBookList()
         list.result = it.result
         list.message = it.message
@@ -2415,26 +2415,26 @@ class HomeAPI {
         return list
     }
 
-    private fun challengeStartRequest(it: Triple<String, String, Int>) = ReqChallengeStart(apiVersion, it.first, it.second, it.third)
-    private fun requestChallengeStart(it: ReqChallengeStart) =
+    fun challengeStartRequest(it: Triple<String, String, Int>) = ReqChallengeStart(apiVersion, it.first, it.second, it.third)
+    fun requestChallengeStart(it: ReqChallengeStart) =
         API.request<ReqChallengeStart, ResChallengeStart>(it, mapOf("Authorization" to " $authToken"))
-    private fun checkChallengeStart(it: ResChallengeStart) = checkResult(it.result, it.message, it)
+    fun checkChallengeStart(it: ResChallengeStart) = checkResult(it.result, it.message, it)
 
-    private fun challengeEndRequest(it: Quadruple<String, String, String, String?>) =
+    fun challengeEndRequest(it: Quadruple<String, String, String, String?>) =
         ReqChallengeEnd(apiVersion, it.first, it.second, it.third, it.fourth)
-    private fun requestChallengeEnd(it: ReqChallengeEnd) =
+    fun requestChallengeEnd(it: ReqChallengeEnd) =
         API.request<ReqChallengeEnd, ResChallengeEnd>(it, mapOf("Authorization" to " $authToken"))
-    private fun checkChallengeEnd(it: ResChallengeEnd) = checkResult(it.result, it.message, it)
+    fun checkChallengeEnd(it: ResChallengeEnd) = checkResult(it.result, it.message, it)
 
-    private fun readBookUpdateRequest(it: Octuple<String, Int, Int, Int, String, String, Int, Int>) = makeReadBookUpdateRequest(it)
-    private fun checkReadBookUpdate(it: ResSetReadBookUpdate) = checkReadBookUpdateResult(it)
-    private fun readBookUpdateResult(it: ResSetReadBookUpdate) = mapReadBookUpdate(it)
-    private fun readBookUpdatePlainRequest(it: Pair<ReqSetReadBookUpdate.Book, Int>) = buildReadBookUpdateRequestPlain(it)
-    private fun checkReadBookUpdatePlain(it: ResSetReadBookUpdate) = checkReadBookUpdatePlainResult(it)
+    fun readBookUpdateRequest(it: Octuple<String, Int, Int, Int, String, String, Int, Int>) = makeReadBookUpdateRequest(it)
+    fun checkReadBookUpdate(it: ResSetReadBookUpdate) = checkReadBookUpdateResult(it)
+    fun readBookUpdateResult(it: ResSetReadBookUpdate) = mapReadBookUpdate(it)
+    fun readBookUpdatePlainRequest(it: Pair<ReqSetReadBookUpdate.Book, Int>) = buildReadBookUpdateRequestPlain(it)
+    fun checkReadBookUpdatePlain(it: ResSetReadBookUpdate) = checkReadBookUpdatePlainResult(it)
 
-    private fun requestEventService(it: ReqEventService) = eventServiceRequest(it)
-    private fun checkEventService(it: ResEventService) = checkResult(it.result, it.message, it)
-    private fun requestPwdChange(it: ReqPwdChange) = pwdChangeRequest(it)
-    private fun requestUpdateCheck(it: ReqUpdateCheck) = updateCheckRequest(it)
-    private fun checkUpdateCheck(it: ResUpdateCheck) = updateCheckFilter(it)
+    fun requestEventService(it: ReqEventService) = eventServiceRequest(it)
+    fun checkEventService(it: ResEventService) = checkResult(it.result, it.message, it)
+    fun requestPwdChange(it: ReqPwdChange) = pwdChangeRequest(it)
+    fun requestUpdateCheck(it: ReqUpdateCheck) = updateCheckRequest(it)
+    fun checkUpdateCheck(it: ResUpdateCheck) = updateCheckFilter(it)
 }
