@@ -1,4 +1,0 @@
-package w0;
-
-public class BaseApplication extends android.app.Application {
-}
