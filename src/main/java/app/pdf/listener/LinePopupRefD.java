@@ -2,14 +2,13 @@ package app.pdf.listener;
 
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
-import app.db.CommonUtil;
 import app.pdf.InkTool;
 
 /**
  * Same shape as LinePopupRefA: a one-argument function that opens the ink popup for the tool it
  * receives.
  */
-public final class LinePopupRefD extends md.i_2 implements kotlin.jvm.functions.Function1 {
+public final class LinePopupRefD extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public LinePopupRefD(Object obj) {
         super(1, obj, PDFMainFragment.class, "showLinePopup", "showLinePopup(Lcom/lanbevia/bdbebookengine/viewer/pdf/ink/PDFInkType;)V", 0);
     }
@@ -19,8 +18,8 @@ public final class LinePopupRefD extends md.i_2 implements kotlin.jvm.functions.
         // A null or non-InkTool argument fails before the popup opens. The call always returns
         // kotlin.Unit.INSTANCE.
         InkTool inkTool = (InkTool) obj;
-        CommonUtil.checkParameterNotNull(inkTool, "p0");
-        PDFMainFragment.showInkPopup((PDFMainFragment) this.g, inkTool);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inkTool, "p0");
+        PDFMainFragment.showInkPopup((PDFMainFragment) this.receiver, inkTool);
         return kotlin.Unit.INSTANCE;
     }
 }
