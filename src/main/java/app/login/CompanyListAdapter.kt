@@ -11,8 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.data.AppPreferences
-import app.theme.ThemeMode
-import app.util.SystemServices
+import app.theme.ThemeModeValues as ThemeMode
 import com.evdator.aladin.R
 import com.evdator.ebook.api.Companys
 
@@ -62,10 +61,9 @@ class CompanyListAdapter(
         val isDark: Boolean
         // The system-mode preference takes priority over the stored theme; only MODE_NIGHT_YES
         // counts as dark.
-        if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-            val uiModeManager = SystemServices.requireSystemService(
-                Context.UI_MODE_SERVICE,
-                "null cannot be cast to non-null type android.app.UiModeManager"
+        if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+            val uiModeManager = context.getSystemService(
+                Context.UI_MODE_SERVICE
             ) as UiModeManager
             isDark = uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
         } else {

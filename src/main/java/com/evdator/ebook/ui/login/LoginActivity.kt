@@ -11,7 +11,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Toast
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.evdator.aladin.R
@@ -48,7 +48,7 @@ import app.deeplink.ViewUtilsKt.setFullscreen
 class LoginActivity : EvdatorActivity() {
 
     lateinit var binding: LoginBinding
-    private val viewModel: LoginController by viewModels()
+    private val viewModel: LoginController by lazy { ViewModelProvider(this).get(LoginController::class.java) }
 
     private lateinit var disposeBag: CompositeDisposable
 
@@ -67,7 +67,7 @@ class LoginActivity : EvdatorActivity() {
         super.onCreate(savedInstanceState)
 
         Global.Init(this)
-        setFullscreen(true)
+        setFullscreen(this, true)
         disposeBag = CompositeDisposable()
 
         val userId = AppSingletons.versionStore.currentUser?.uid
@@ -174,9 +174,9 @@ class LoginActivity : EvdatorActivity() {
 
                 passwordInput.setOnEditorActionListener(LoginEditorActionListener(this@LoginActivity))
 
-                cpInput.setOnKeyListener(EnterKeyListener)
-                idInput.setOnKeyListener(EnterKeyListener)
-                passwordInput.setOnKeyListener(EnterKeyListener)
+                cpInput.setOnKeyListener(EnterKeyListener.INSTANCE)
+                idInput.setOnKeyListener(EnterKeyListener.INSTANCE)
+                passwordInput.setOnKeyListener(EnterKeyListener.INSTANCE)
 
             }
 
