@@ -14,6 +14,7 @@ import com.evdator.ebook.db.data.User
 import com.evdator.ebook.ui.home.api.HomeAPI
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
@@ -49,7 +50,8 @@ class LoginController : ViewModel() {
     /**
      * Sends the login request (no Authorization header). Result 0 stores the user and gives true;
      * -102 (too many devices) fails with "token:-102", which the screen turns into the device
-     * manager; any other result clears the saved CP code and fails with the server's message.
+     * manager; any other result clears the saved CP code and fails with the server's message. The
+     * outcome arrives on the main thread.
      */
     fun requestLogin(request: Single<ReqEbookAppLogin>): Single<Boolean> {
         return request
@@ -74,6 +76,7 @@ class LoginController : ViewModel() {
                 }
                 saveUser(res)
             }
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /** Replaces the stored user (and devices) with the one the server answered with. */
