@@ -79,6 +79,18 @@ import io.reactivex.Observable;
  *   getFloat -> getFloatSetting
  *   setDownloadCallback -> onDownloadStarted
  *   removeListener -> onDownloadFinished
+ * Methods that share a signature, paired from what their callers and ReaderRepository do with them:
+ *   getBooksByFolder -> getNotes (the notes marked for upload before updateNotes)
+ *   getChapters -> getActiveNotes (a book's notes to show)
+ *   isBookDownloaded -> addNote (a new note)
+ *   isBookLocked -> saveNote (a changed note)
+ *   getCurrentBookmark -> getDefaultFont (the system font)
+ *   getLastBookmark -> getBookFont (the EPUB style's "book font")
+ *   addAllBooks -> updateNote (synced notes stored)
+ *   hasSelection -> deleteNotesById (after a delete sync)
+ *   isAllDownloaded -> deleteNotesByCode (when a delete sync fails)
+ *   observeBookmarks -> getFontsLiveData (the font list of the image share)
+ *   observeNotes -> getInstalledFontsLiveData ((least sure))
  * Methods of the same signature that are still under their guessed names (groups of 2 to 21 with one
  * return and parameter type) pair with ReaderRepository's overrides of that signature one by one;
  * their callers decide which is which.
@@ -134,7 +146,7 @@ public interface AppSettings {
 
     public abstract void notifyDownload(String key);
 
-    public abstract boolean isBookDownloaded(BdbNote note);
+    public abstract boolean addNote(BdbNote note);
 
     public abstract int getLastPage();
 
@@ -179,11 +191,11 @@ public interface AppSettings {
 
     public abstract BdbNote getNoteById(String id);
 
-    public abstract List<BdbNote> getBooksByFolder(String folder);
+    public abstract List<BdbNote> getNotes(String folder);
 
     public abstract String getCoverUrl();
 
-    public abstract BdbFont getCurrentBookmark();
+    public abstract BdbFont getDefaultFont();
 
     public abstract boolean isFirstLaunch();
 
@@ -196,9 +208,9 @@ public interface AppSettings {
      */
     public abstract void updateReadingProgress(LastReadBook book, LastReadBook book2, Function1<? super Integer, Unit> callContinuation);
 
-    public abstract LiveData<List<BdbFont>> observeBookmarks();
+    public abstract LiveData<List<BdbFont>> getFontsLiveData();
 
-    public abstract BdbFont getLastBookmark();
+    public abstract BdbFont getBookFont();
 
     /**
      * Typed reads take their fallback from the caller; the viewer passes 0 for every int key it
@@ -224,7 +236,7 @@ public interface AppSettings {
      */
     public abstract Integer getIntSettingOrNull(String key);
 
-    public abstract boolean addAllBooks(List<BdbNote> books);
+    public abstract boolean updateNote(List<BdbNote> books);
 
     public abstract int getColumnGap();
 
@@ -240,11 +252,11 @@ public interface AppSettings {
 
     public abstract String getDeviceId();
 
-    public abstract List<BdbNote> getChapters(String query);
+    public abstract List<BdbNote> getActiveNotes(String query);
 
     public abstract boolean isFlagSet(String key);
 
-    public abstract boolean isBookLocked(BdbNote note);
+    public abstract boolean saveNote(BdbNote note);
 
     public abstract BdbFont getFont(String id);
 
@@ -286,9 +298,9 @@ public interface AppSettings {
 
     public abstract String getCustomColor();
 
-    public abstract LiveData<List<BdbFont>> observeNotes();
+    public abstract LiveData<List<BdbFont>> getInstalledFontsLiveData();
 
-    public abstract boolean isAllDownloaded(List<BdbNote> notes);
+    public abstract boolean deleteNotesByCode(List<BdbNote> notes);
 
     public abstract boolean updateNoteColor(String bookPath, String filePath);
 
@@ -301,7 +313,7 @@ public interface AppSettings {
 
     public abstract int getSearchCount();
 
-    public abstract boolean hasSelection(List<BdbNote> notes);
+    public abstract boolean deleteNotesById(List<BdbNote> notes);
 
     public abstract int getHandlerPickerMode();
 
