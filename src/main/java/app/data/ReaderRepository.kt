@@ -23,16 +23,16 @@ import app.mapper.toNoteEntities
 import app.mapper.toNoteEntity
 import app.mapper.toNoteModel
 import app.mapper.toNoteModels
-import app.model.BDBSearchLog
+import app.bdb.model.BdbSearchHistory
 import app.bdb.model.BdbFont
 import app.bdb.model.BdbInkColor
 import app.bdb.model.BdbNote
-import app.reader.BdbReadingProgress
-import app.reader.DownloadJob
+import app.readingtime.LastReadBook
+import app.readingtime.BookEntry
 import app.reader.NoteSort
 import app.reader.NoteSortType
-import app.reader.ReaderBook
-import app.reader.ReadingTimeUpdate
+import app.readingtime.BookInfo
+import app.readingtime.UpdateReadingTime
 import app.image.LibrarySync
 import com.lanbevia.runaengine.data.BDB_EPUB_FULL_SCREEN_MODE
 import com.lanbevia.runaengine.data.BDB_EPUB_MEMO_LOCATION
@@ -226,7 +226,7 @@ class ReaderRepository : AppSettings {
      * A completed challenge sends "Y", any other outcome "N". Both callbacks reset challengeCode,
      * so one started challenge can only be ended once.
      */
-    override fun endChallenge(book: ReaderBook, isCompleted: Boolean, comment: String?): Completable {
+    override fun endChallenge(book: BookInfo, isCompleted: Boolean, comment: String?): Completable {
         val code = challengeCode ?: return Completable.error(Throwable("challengeCode is null"))
         val result = if (isCompleted) "Y" else "N"
         val observable = homeApi.challengeEnd(book.bookCode, result, code, comment)
@@ -319,7 +319,7 @@ class ReaderRepository : AppSettings {
      * callback keeps the challengeCode from the response for endChallenge, and the second one
      * resets it to null.
      */
-    override fun startChallenge(type: BDBChallengeType, book: ReaderBook): Completable {
+    override fun startChallenge(type: BDBChallengeType, book: BookInfo): Completable {
         val challengeType = when (type) {
             is BDBChallengeType.Time -> "T"
             is BDBChallengeType.Page -> "P"
@@ -463,7 +463,7 @@ class ReaderRepository : AppSettings {
         }
     }
 
-    override fun updateReadingProgress(progress: BdbReadingProgress, beforeProgress: BdbReadingProgress?, updateCallback: (Int) -> Unit) {
+    override fun updateReadingProgress(progress: LastReadBook, beforeProgress: LastReadBook?, updateCallback: (Int) -> Unit) {
         val book = progress.toBookUpdate()
         val beforeBook = beforeProgress?.toBookUpdate()
 
@@ -552,7 +552,7 @@ class ReaderRepository : AppSettings {
     /**
      * Besides emitting the URL, the chain writes it into job.downloadUrl.
      */
-    override fun requestDownload(job: DownloadJob): Observable<String> {
+    override fun requestDownload(job: BookEntry): Observable<String> {
         val download = ReqDownload()
         download.setData(job.bookCode)
         return Observable.just(download).flatMap { it.request() }
@@ -768,7 +768,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun reportReadingTime(
-        readingTimeUpdate: ReadingTimeUpdate,
+        readingTimeUpdate: UpdateReadingTime,
         reportCallback: (String) -> Unit
     ) {
         // On success the callback receives the book code; errors are only printed.
@@ -778,7 +778,7 @@ class ReaderRepository : AppSettings {
             .subscribe({ reportCallback(readingTimeUpdate.bookCode) }, { it.printStackTrace() })
     }
 
-    override fun getReadBookSync(bookCode: String, token: String?): Observable<Pair<BdbReadingProgress, List<BdbNote>>> {
+    override fun getReadBookSync(bookCode: String, token: String?): Observable<Pair<LastReadBook, List<BdbNote>>> {
         val sync = ReqGetReadBookSync()
         sync.setData(bookCode, token)
         val observable = Observable.just(sync).flatMap { it.request() }
@@ -814,7 +814,7 @@ class ReaderRepository : AppSettings {
      * LiveData is observed. The first value is set directly, and LiveData.setValue must run on the
      * main thread. Only entries of type 1 are read, newest first.
      */
-    override fun getSearchHistoryLiveData(): LiveData<List<BDBSearchLog>> {
+    override fun getSearchHistoryLiveData(): LiveData<List<BdbSearchHistory>> {
         val realm = EventBusHolder.getRealmOrNull() ?: Realm.getDefaultInstance()
         val history = AppSingletons.searchHistoryDao.LiveHistory(realm)
         val res = history.realm.where(SearchHistory::class.java)
@@ -823,7 +823,7 @@ class ReaderRepository : AppSettings {
             .findAll()
         res.addChangeListener(history.listener)
         history.liveData.value = history.realm.copyFromRealm(res)
-        return Transformations.map(history.liveData) { list -> list.map { BDBSearchLog(it.keyword, it.date) } }
+        return Transformations.map(history.liveData) { list -> list.map { BdbSearchHistory(it.keyword, it.date) } }
     }
 
     override fun getNoteByFile(bookCode: String, fileNo: Int): BdbNote? {
@@ -909,7 +909,7 @@ class ReaderRepository : AppSettings {
         AppPreferences.putString(key, value)
     }
 
-    override fun onDownloadStarted(job: DownloadJob?) {
+    override fun onDownloadStarted(job: BookEntry?) {
         //do nothing.
     }
 
@@ -937,7 +937,7 @@ class ReaderRepository : AppSettings {
         return false
     }
 
-    override fun onDownloadFinished(job: DownloadJob?) {
+    override fun onDownloadFinished(job: BookEntry?) {
         //do nothing.
     }
 
