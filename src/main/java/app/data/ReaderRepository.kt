@@ -823,7 +823,7 @@ class ReaderRepository : AppSettings {
             .findAll()
         res.addChangeListener(history.listener)
         history.liveData.value = history.realm.copyFromRealm(res)
-        return Transformations.map(history.liveData) { list -> list.map { BdbSearchHistory(it.keyword, it.date) } }
+        return history.liveData.map { list -> list.map { BdbSearchHistory(it.keyword, it.date) } }
     }
 
     override fun getNoteByFile(bookCode: String, fileNo: Int): BdbNote? {
