@@ -3,12 +3,8 @@ package app.pdf;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.os.Bundle;
 import android.util.Log;
 
-import app.rpc.RpcClient;
-import app.tasks.Task;
-import app.tasks.TaskContinuation;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +13,12 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
 
-public class CrossProcessLock implements TaskContinuation {
+/**
+ * Holds two values: a stroke path with the paint that draws it (the ink view's brush), or the file
+ * channel and lock of acquire(). (A messaging continuation the shrinker had merged in here is left to
+ * its library.)
+ */
+public class CrossProcessLock {
 
     public final Object channel;
     public final Object lock;
@@ -25,19 +26,6 @@ public class CrossProcessLock implements TaskContinuation {
     public CrossProcessLock(Object obj, Object obj2) {
         this.channel = obj;
         this.lock = obj2;
-    }
-
-    @Override
-    public Object then(Task task) {
-        RpcClient rpcClient = (RpcClient) this.channel;
-        Bundle bundle = (Bundle) this.lock;
-        if (task.isSuccessful()) {
-            Bundle bundle2 = (Bundle) task.getResult();
-            if (bundle2 != null && bundle2.containsKey("google.messenger")) {
-                task = rpcClient.send(bundle).continueWithTask(Runnable::run, androidx.navigation.fragment.b_2.j);
-            }
-        }
-        return task;
     }
 
     // Holds a stroke path together with the paint used to draw it

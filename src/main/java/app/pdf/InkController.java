@@ -56,7 +56,7 @@ public final class InkController implements ILayoutView.PDFInkListener {
                 all.removeAll(InkController.this.hiddenItems);
                 // A single stroke or an empty list is returned unsorted.
                 if (all.size() > 1) {
-                    dd.g.O(all, new ChildNumComparator());
+                    kotlin.collections.CollectionsKt.sortWith(all, new ChildNumComparator());
                 }
                 return all;
             }
@@ -97,7 +97,7 @@ public final class InkController implements ILayoutView.PDFInkListener {
     public final boolean eraseStrokes(List<InkData> source, RectF hitArea, boolean erasingRuntime) {
         // The list is sorted by pageNo, then by childNum. Scanning from the end tests the
         // last-ordered stroke first.
-        List sortedWith = dd.i_2.Z(dd.i_2.Z(source, new PointerIdComparator()), new StrokeChildComparator());
+        List sortedWith = kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.sortedWith(source, new PointerIdComparator()), new StrokeChildComparator());
         int i = sortedWith.size() - 1;
         if (i >= 0) {
             while (true) {
@@ -109,9 +109,9 @@ public final class InkController implements ILayoutView.PDFInkListener {
                     // strict crossing. A line that lies wholly inside the box, or only touches an
                     // edge, is not hit.
                     if (inkData.drawingData.type == InkTool.LINE_HIGH.ordinal() || inkData.drawingData.type == InkTool.LINE_PEN.ordinal()) {
-                        PointF pointFFirstPointOf = dd.i_2.V(inkData.drawingData.points);
+                        PointF pointFFirstPointOf = kotlin.collections.CollectionsKt.firstOrNull(inkData.drawingData.points);
                         if (pointFFirstPointOf != null) {
-                            PointF pointFLastPointOf = dd.i_2.X(inkData.drawingData.points);
+                            PointF pointFLastPointOf = kotlin.collections.CollectionsKt.lastOrNull(inkData.drawingData.points);
                             if (pointFLastPointOf != null && (segmentsCross(pointFFirstPointOf, pointFLastPointOf, new PointF(hitArea.left, hitArea.top), new PointF(hitArea.right, hitArea.top)) || segmentsCross(pointFFirstPointOf, pointFLastPointOf, new PointF(hitArea.right, hitArea.top), new PointF(hitArea.right, hitArea.bottom)) || segmentsCross(pointFFirstPointOf, pointFLastPointOf, new PointF(hitArea.right, hitArea.bottom), new PointF(hitArea.left, hitArea.bottom)) || segmentsCross(pointFFirstPointOf, pointFLastPointOf, new PointF(hitArea.left, hitArea.bottom), new PointF(hitArea.left, hitArea.top)))) {
                                 return eraseStroke(erasingRuntime, inkData);
                             }
@@ -159,7 +159,7 @@ public final class InkController implements ILayoutView.PDFInkListener {
         List<List<InkData>> list = this.undoStack;
         InkData[] inkDataArr = new InkData[1];
         inkDataArr[0] = stroke;
-        list.add(c.e_2.q(inkDataArr));
+        list.add(kotlin.collections.CollectionsKt.mutableListOf(inkDataArr));
         this.host.notifyChanged();
         updateUndoState();
         return true;
@@ -168,7 +168,7 @@ public final class InkController implements ILayoutView.PDFInkListener {
     /** Appends a point to the last stroke; line tools only move the end point once it exists. */
     public final void addPoint(float x, float y) {
         // Works on the last runtime stroke, so onDown must have added one first.
-        List<PointF> pointFArr = dd.i_2.W(this.strokes).drawingData.points;
+        List<PointF> pointFArr = kotlin.collections.CollectionsKt.last(this.strokes).drawingData.points;
         PointF pointF;
         // The first two points are always appended, giving line strokes a start and an end before
         // the end point starts moving.
@@ -351,10 +351,10 @@ public final class InkController implements ILayoutView.PDFInkListener {
             addPoint(win.getX(), win.getY());
             List<List<InkData>> list = this.undoStack;
             InkData[] inkDataArr = new InkData[1];
-            InkData inkDataLastOf = dd.i_2.W(this.strokes);
+            InkData inkDataLastOf = kotlin.collections.CollectionsKt.last(this.strokes);
             inkDataArr[0] = inkDataLastOf;
             // The undo entry refers to the same object that is still in strokes.
-            list.add(c.e_2.q(inkDataArr));
+            list.add(kotlin.collections.CollectionsKt.mutableListOf(inkDataArr));
         }
         // Runs after erase gestures too, so any pointer up empties redo.
         this.redoStack.clear();

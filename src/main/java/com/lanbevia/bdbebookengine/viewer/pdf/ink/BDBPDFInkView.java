@@ -61,13 +61,13 @@ public final class BDBPDFInkView extends View {
             Intrinsics.checkNotNullParameter(data, "data");
             // Eraser strokes keep the previous color, because CLEAR ignores it.
             if (data.type == InkTool.ERASER.ordinal()) {
-                ((Paint) brush.paint).setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                ((Paint) brush.lock).setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             } else {
-                ((Paint) brush.paint).setXfermode(null);
-                ((Paint) brush.paint).setColor(data.color);
+                ((Paint) brush.lock).setXfermode(null);
+                ((Paint) brush.lock).setColor(data.color);
             }
-            ((Paint) brush.paint).setStrokeWidth(data.width);
-            ((Path) brush.path).reset();
+            ((Paint) brush.lock).setStrokeWidth(data.width);
+            ((Path) brush.channel).reset();
             List<PointF> points = data.points;
 
             // Point 0 moves, point 1 and the last point draw lines, and middle points are taken in
@@ -92,7 +92,7 @@ public final class BDBPDFInkView extends View {
                 }
 
                 if (i == 0) {
-                    ((Path) brush.path).moveTo(point.x, startY);
+                    ((Path) brush.channel).moveTo(point.x, startY);
                 } else {
                     boolean isFirstPoint;
                     boolean isLastPoint;
@@ -109,7 +109,7 @@ public final class BDBPDFInkView extends View {
                     }
 
                     if (isFirstPoint || isLastPoint) {
-                        ((Path) brush.path).lineTo(point.x, startY);
+                        ((Path) brush.channel).lineTo(point.x, startY);
                     } else {
                         // Skips the point used as the quad's end so it is not drawn twice.
                         i++;
@@ -121,14 +121,14 @@ public final class BDBPDFInkView extends View {
                             flippedNextY = viewHeight.floatValue() - next.y;
                         }
                         float endY = flippedNextY == null ? next.y : flippedNextY.floatValue();
-                        ((Path) brush.path).quadTo(point.x, startY, next.x, endY);
+                        ((Path) brush.channel).quadTo(point.x, startY, next.x, endY);
                     }
                 }
             }
             // A stroke with no points draws an empty path.
-            canvas.drawPath((Path) brush.path, (Paint) brush.paint);
+            canvas.drawPath((Path) brush.channel, (Paint) brush.lock);
         }
-        ((Path) this.brush.path).reset();
+        ((Path) this.brush.channel).reset();
         InkDataSource after = this.inkDataSource;
         if (after != null) {
             // Called after every draw pass, including a pass with no strokes.
