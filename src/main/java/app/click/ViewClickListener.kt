@@ -13,13 +13,12 @@ import app.callback.ActionHandler
 import app.callback.MultiTaskCallback
 import app.callback.ReactiveCallbackRouter
 import app.callback.ResultCallback
-import app.challenge.ChallengeGoalFragment
 import app.challenge.dialog.ViewModelFragment
 import app.challenge.dialog.ChallengeFragment
 import app.config.AppGlobals
 import app.declaration.ui.BookDiscussionSearchFragment
 import app.drm.TimeFormatter
-import app.goal.ChallengeType
+import app.challenge.ChallengeType
 import app.home.CategoryListFragment
 import app.home.bookinfo.OpenSearchAction
 import app.home.bookinfo.ReadBookEditAction
@@ -27,7 +26,7 @@ import app.home.bookinfo.UpdateBookInfoActivity2
 import ui.readbook.MainReadBookFragment
 import app.model.AppSingletons
 import app.realm.RealmUtil
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.addToContainer
 import app.setting.ChangePasswordEventHandler
 import app.setting.OpenSecondLicenseLambda
@@ -76,7 +75,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
         when (action) {
             0 -> {
                 val dialog = owner as RenameDialog
-                dialog.dialOKClickedListener.onNameChanged(dialog.input)
+                dialog.callback?.accept(dialog.inputText)
             }
             1 -> {
                 val activity = owner as HomeActivity
@@ -166,16 +165,16 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 val activity = owner as ChangePasswordActivity
                 // An empty current, new or confirmation field, or an activated new or confirmation
                 // field, leaves the click without effect.
-                if (!activity.binding.etCurrent.text.isNotEmpty()) return
-                if (!activity.binding.etNew.text.isNotEmpty()) return
-                if (!activity.binding.etReview.text.isNotEmpty()) return
-                if (activity.binding.etNew.isActivated) return
-                if (activity.binding.etReview.isActivated) return
+                if (!activity.binding.nameInput.text.isNotEmpty()) return
+                if (!activity.binding.emailInput.text.isNotEmpty()) return
+                if (!activity.binding.passwordInput.text.isNotEmpty()) return
+                if (activity.binding.emailInput.isActivated) return
+                if (activity.binding.passwordInput.isActivated) return
 
                 showProgress(activity)
-                val vm2 = activity.viewModel
-                val current = activity.binding.etCurrent.text.toString()
-                val new = activity.binding.etNew.text.toString()
+                val vm2 = activity.viewModel.value as app.setting.PwdChangeController
+                val current = activity.binding.nameInput.text.toString()
+                val new = activity.binding.emailInput.text.toString()
                 val handler = ChangePasswordEventHandler(activity)
 
                 // The request runs on the io scheduler and its result is handled on the main
@@ -183,7 +182,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 Observable.just(Pair(current, new))
                     .observeOn(Schedulers.io())
                     .map(MultiTaskCallback(current, new, 6))
-                    .h(ReactiveCallbackRouter(vm2, 14))
+                    .flatMap(ReactiveCallbackRouter(vm2, 14))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ResultCallback(handler, 13), ActionHandler(handler, 21))
                     .addTo(vm2.disposeBag)
@@ -193,25 +192,25 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 activity.checkNetworkThen(OpenSecondLicenseLambda(activity))
             }
             12 -> {
-                val dialog = owner as ChallengeFragment
+                val dialog = owner as ChallengeFragment<*>
                 dialog.dismiss()
             }
             13 -> {
-                val dialog = owner as ChallengeGoalFragment
-                val vm3 = dialog.viewModel3
+                val dialog = owner as ChallengeFragment<*>
+                val vm3 = dialog.getViewModel3()
                 when (vm3.type.value) {
-                    ChallengeType.PAGE -> {
+                    ChallengeType.Page -> {
                         // Steps down by 5 with a floor of 5. For example, 7 becomes 2 and is then
                         // clamped back to 5.
-                        vm3.pageState.amount -= 5
-                        if (vm3.pageState.amount < 5) {
-                            vm3.pageState.amount = 5
+                        vm3.pageState.total -= 5
+                        if (vm3.pageState.total < 5) {
+                            vm3.pageState.total = 5
                         }
                     }
-                    ChallengeType.TIME -> {
-                        vm3.timeState.amount -= 5
-                        if (vm3.timeState.amount < 5) {
-                            vm3.timeState.amount = 5
+                    ChallengeType.Time -> {
+                        vm3.timeState.total -= 5
+                        if (vm3.timeState.total < 5) {
+                            vm3.timeState.total = 5
                         }
                     }
                     else -> {
@@ -219,7 +218,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 }
                 // Posts the unchanged type again, so observers of mutableType are notified after
                 // the amount change.
-                vm3.mutableType.l(vm3.type.value)
+                vm3.mutableType.postValue(vm3.type.value)
             }
             14 -> {
                 val dialog = owner as ViewModelFragment
@@ -227,7 +226,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
             }
             15 -> {
                 val fragment = owner as TallaRenFragment
-                NavHostFragment.findNavController(fragment).i()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             16 -> {
                 val fragment = owner as NewAudioMainFragment

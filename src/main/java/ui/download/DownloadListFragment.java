@@ -106,7 +106,7 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
             getPAdapter().sortByReadDownload();
         }
         BookListAdapter pAdapter2 = getPAdapter();
-        final BookListFilter bookTypeFilter = new BookListFilter(pAdapter2);
+        final BookListFilter bookTypeFilter = pAdapter2.new BookListFilter();
         bookTypeFilter.filter("");
         // Runs 300 ms later on the looper of the calling thread, after the setup above has
         // finished.
@@ -138,7 +138,7 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
         getViewModel().viewMode.observe(getViewLifecycleOwner(), mode -> {
             // The chosen view mode is kept in preferences and on the fragment.
             if (mode != null) {
-                AppPreferences.instance.putInt("KEY_DOWNLOAD_VIEW_MODE", mode);
+                AppPreferences.instance.putInt2("KEY_DOWNLOAD_VIEW_MODE", mode);
                 this.viewMode = mode;
             }
         });

@@ -1,5 +1,7 @@
 package app.bookedit.listeners
 
+import com.evdator.ebook.ui.EvdatorActivity
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
@@ -24,7 +26,7 @@ class BookEditDeleteClickListener(@JvmField val activity: BookEditActivity, @Jvm
         when(action) {
             0 -> {
                 // Progress shows before any check, so every path below must end by hiding it.
-                FlagHelper.showProgress(activity.instance)
+                FlagHelper.showProgress(activity.editActivity)
 
                 //인터넷 연결 상태 확인
                 val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -37,15 +39,17 @@ class BookEditDeleteClickListener(@JvmField val activity: BookEditActivity, @Jvm
                 // meant to clear the progress.
                 if (!(wifi?.isConnected == true || mobile?.isConnected == true || fourg?.isConnected == true || LTE?.isConnected == true)) {
 
-                    activity.showResAlert(R.string.ml_alert_msg_delete_book, block = RemoveProgressIndicatorsAction(activity))
+                    @Suppress("UNCHECKED_CAST")
+                    EvdatorActivity.showResAlert(activity, R.string.ml_alert_msg_delete_book, doing = RemoveProgressIndicatorsAction(activity) as (Boolean) -> Unit)
 
                 } else {
-                    activity.showResAlert(title, block = BookDownloadAction(activity))
+                    @Suppress("UNCHECKED_CAST")
+                    EvdatorActivity.showResAlert(activity, title, doing = BookDownloadAction(activity) as (Boolean) -> Unit)
                 }
 
             }
             else -> {
-                FlagHelper.showProgress(activity.instance)
+                FlagHelper.showProgress(activity.editActivity)
 
                 // With nothing selected, progress is hidden at once and a toast is shown, and no
                 // network check runs.
@@ -60,7 +64,8 @@ class BookEditDeleteClickListener(@JvmField val activity: BookEditActivity, @Jvm
 
                     if (!(wifi?.isConnected == true || mobile?.isConnected == true || fourg?.isConnected == true || LTE?.isConnected == true)) {
 
-                        activity.showResAlert(R.string.ml_del_check_network, block = RemoveProgressIndicatorsCallback(activity))
+                        @Suppress("UNCHECKED_CAST")
+                    EvdatorActivity.showResAlert(activity, R.string.ml_del_check_network, doing = RemoveProgressIndicatorsCallback(activity) as (Boolean) -> Unit)
 
                     } else {
                         //인터넷 연결됨
@@ -86,7 +91,7 @@ class BookEditDeleteClickListener(@JvmField val activity: BookEditActivity, @Jvm
                     }
 
                 } else {
-                    FlagHelper.hideProgress(activity.instance)
+                    FlagHelper.hideProgress(activity.editActivity)
                     Toast.makeText(activity, "선택한 도서가 없습니다.", Toast.LENGTH_SHORT).show()
                 }
             }

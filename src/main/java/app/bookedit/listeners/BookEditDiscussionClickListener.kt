@@ -1,5 +1,7 @@
 package app.bookedit.listeners
 
+import com.evdator.ebook.ui.EvdatorActivity
+
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -26,23 +28,23 @@ class BookEditDiscussionClickListener(@JvmField val activity: BookEditActivity, 
                 // counts as offline.
                 if( !(wifi?.isConnected == true || mobile?.isConnected == true || fourg?.isConnected == true || LTE?.isConnected == true)) {
                     //인터넷이 연결되지 않음 - 메시지 알람 해주기
-                    activity.showResAlert(R.string.ml_alert_034, block = { })
+                    EvdatorActivity.showResAlert(activity, R.string.ml_alert_034) { }
 
 
 
                 } else {
-                    activity.binding.toolbarMain.menuLayout.visibility = View.GONE
-                    if( activity.myBook != null) {
+                    activity.binding.toolbarMain.root.visibility = View.GONE
+                    if( activity.selectedBook != null) {
 
                         val intent: Intent
                         intent = Intent(activity, LoungeBookDiscussionListActivity::class.java)
                         // Only bookcode must be non-null. Title, writer, publisher and coverurl
                         // may pass through as null extras.
-                        intent.putExtra("bookcode", activity.myBook?.bookcode!!)
-                        intent.putExtra("title", activity.myBook?.title)
-                        intent.putExtra("writer", activity.myBook?.writer)
-                        intent.putExtra("publish", activity.myBook?.publisher)
-                        intent.putExtra("imageUrl", activity.myBook?.coverurl)
+                        intent.putExtra("bookcode", activity.selectedBook?.bookcode!!)
+                        intent.putExtra("title", activity.selectedBook?.title)
+                        intent.putExtra("writer", activity.selectedBook?.writer)
+                        intent.putExtra("publish", activity.selectedBook?.publisher)
+                        intent.putExtra("imageUrl", activity.selectedBook?.coverurl)
                         intent.putExtra("onlyuser", "N")
                         // CLEAR_TOP with SINGLE_TOP reuses an existing list activity in the task
                         // instead of stacking a second copy.
@@ -55,7 +57,7 @@ class BookEditDiscussionClickListener(@JvmField val activity: BookEditActivity, 
             }
 
             else -> {
-                activity.binding.bottomBar.barLayout.visibility = View.VISIBLE
+                activity.binding.bottomBar.root.visibility = View.VISIBLE
             }
         }
 

@@ -78,7 +78,7 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
         }
 
         // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space.
-        inputFormBinding5.passwordMismatchText.setVisibility(mismatch ? 0 : 8);
+        inputFormBinding5.errorText.setVisibility(mismatch ? 0 : 8);
         boolean exactName = Intrinsics.areEqual(email, name);
         // The first access here creates the ViewModel, or reuses the one kept across configuration
         // changes.
@@ -154,7 +154,7 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        inputFormBinding.toolbar.backButton.setOnClickListener(new ActionClickListener(this, 14));
+        inputFormBinding.toolbar.icon.setOnClickListener(new ActionClickListener(this, 14));
         inputFormBinding = this.binding;
         if (inputFormBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
