@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
-public class AnimationCancelListener extends ActivityAction {
+public class AnimationCancelListener extends android.animation.AnimatorListenerAdapter {
     public final CircularProgressIndicator indicator;
     public final double endAngle;
 

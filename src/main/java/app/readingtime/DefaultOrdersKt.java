@@ -1,6 +1,6 @@
 package app.readingtime;
 
-import status.ReadingStatusOrdinals;
+import app.status.ReadingStatusOrdinals;
 
 public final class DefaultOrdersKt {
     /**

@@ -5,11 +5,11 @@ import com.lanbevia.runaengine.data.BDBePubAnchor;
 import com.lanbevia.runaengine.data.BDBePubMenuType;
 
 /**
- * The md.f_2 constructor parameter is ignored, and every subclass passes null for it.
+ * The kotlin.jvm.internal.DefaultConstructorMarker constructor parameter is ignored, and every subclass passes null for it.
  */
 public abstract class ReaderAction {
 
-    public ReaderAction(md.f_2 marker) {
+    public ReaderAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public ReaderAction() {
@@ -24,7 +24,7 @@ public abstract class ReaderAction {
             super(null);
         }
 
-        public SubMenuAction(md.f_2 marker) {
+        public SubMenuAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             super(null);
         }
 

@@ -6,7 +6,7 @@ package app.readingtime;
 public abstract class ReaderTransition {
     public final ViewState state;
 
-    public ReaderTransition(ViewState state_, md.f_2 marker) {
+    public ReaderTransition(ViewState state_, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.state = state_;
     }
 

@@ -6,7 +6,7 @@ package app.readingtime;
  */
 public abstract class ViewState {
 
-    public ViewState(md.f_2 marker) {
+    public ViewState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public static final class Loading extends ViewState {
