@@ -53,7 +53,7 @@ public final class BookReportListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder object, int n) {
-        y2.a_2.k(object, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(object, "holder");
         // Which list is read depends on the holder's class, not on isReportMode. Position n must
         // be within that list.
         if (object instanceof ListItemViewHolder) {
@@ -76,7 +76,7 @@ public final class BookReportListAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         RecyclerView.ViewHolder d0_22;
-        y2.a_2.k(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view type n is not used. The holder kind follows isReportMode at creation time, so
         // holders made before a mode change still read the old mode's list.
         if (this.viewModel.reportArgs.isReportMode) {
@@ -84,14 +84,14 @@ public final class BookReportListAdapter extends RecyclerView.Adapter<RecyclerVi
             int defaultValue = ReportDetailBinding.DEFAULT_VALUE;
             androidx.databinding.d_2 component = androidx.databinding.f_2.a;
             ReportDetailBinding reportDetailBinding = (ReportDetailBinding) ViewDataBinding.h(inflater, R.layout.bookreport_detail_list_item_v2, viewGroup, false, null);
-            y2.a_2.j(reportDetailBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reportDetailBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
             d0_22 = new DetailItemViewHolder(reportDetailBinding);
         } else {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             int defaultValue = ReadBookItemBaseBinding.DEFAULT_VALUE;
             androidx.databinding.d_2 component = androidx.databinding.f_2.a;
             ReadBookItemBaseBinding readBookItemBaseBinding = (ReadBookItemBaseBinding) ViewDataBinding.h(inflater, R.layout.bookreport_list_view_item_v2, viewGroup, false, null);
-            y2.a_2.j(readBookItemBaseBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(readBookItemBaseBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
             d0_22 = new ListItemViewHolder(readBookItemBaseBinding);
         }
         return d0_22;

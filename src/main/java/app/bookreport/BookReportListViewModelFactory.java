@@ -22,9 +22,9 @@ public final class BookReportListViewModelFactory implements ViewModelProvider.F
      */
     @Override
     public <T extends ViewModel> T create(Class<T> object) {
-        y2.a_2.k(object, "aClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(object, "aClass");
         Application application = this.activity.getApplication();
-        y2.a_2.j(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "application");
         Integer mode = 2;
         return (T) new ReportViewModel(application, this.dependencies, mode);
     }

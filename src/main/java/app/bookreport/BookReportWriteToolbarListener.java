@@ -34,7 +34,7 @@ public final class BookReportWriteToolbarListener implements android.view.View.O
                 BookReportWirteActivity activity = this.activity;
                 int n = BookReportWirteActivity.DEFAULT_ZERO;
 
-                y2.a_2.k(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 ((HorizontalScrollView) activity.findViewById(R.id.scrollview_bottom_align)).setVisibility(View.VISIBLE);
                 ((LinearLayout) activity.findViewById(R.id.ll_bottom_toolbar_main)).setVisibility(View.GONE);
@@ -47,7 +47,7 @@ public final class BookReportWriteToolbarListener implements android.view.View.O
                 // 배경색 메뉴 열기
                 activity = (BookReportWirteActivity) this.activity;
                 n = BookReportWirteActivity.DEFAULT_ZERO;
-                y2.a_2.k(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 ((HorizontalScrollView) activity.findViewById(R.id.scrollview_bottom_bgcolor)).setVisibility(View.VISIBLE);
                 ((LinearLayout) activity.findViewById(R.id.ll_bottom_toolbar_main)).setVisibility(View.GONE);
@@ -57,7 +57,7 @@ public final class BookReportWriteToolbarListener implements android.view.View.O
                 // 배경색을 #75d3fe로 변경
                 activity = this.activity;
                 n = BookReportWirteActivity.DEFAULT_ZERO;
-                y2.a_2.k(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 BookReportWebView webView = (BookReportWebView) activity.findViewById(R.id.tv_bookreport_content);
                 // The script is posted to the web view's handler rather than run here. bgColor
                 // below is set at once, so the field changes before the page does.
@@ -70,7 +70,7 @@ public final class BookReportWriteToolbarListener implements android.view.View.O
                 // 글자색을 #ed7098로 변경
                 activity = this.activity;
                 n = BookReportWirteActivity.DEFAULT_ZERO;
-                y2.a_2.k(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 webView = (BookReportWebView) activity.findViewById(R.id.tv_bookreport_content);
                 // As with the background, textColor is updated before the posted setColor script

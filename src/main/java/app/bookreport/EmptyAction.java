@@ -1,7 +1,7 @@
 package app.bookreport;
 
 public final class EmptyAction
-        extends md.j_2 implements ld.a_2 {
+        extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     public EmptyAction() {
@@ -9,10 +9,10 @@ public final class EmptyAction
     }
 
     /**
-     * Placeholder action: no side effect, only returns cd.m_2.a.
+     * Placeholder action: no side effect, only returns kotlin.Unit.INSTANCE.
      */
     @Override
-    public Object b() {
-        return cd.m_2.a;
+    public Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,20 +2,20 @@ package app.bookreport;
 
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2;
 
-import app.function.NullaryFunction;
-import lang.UnitValue;
-import runtime.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the report screen, then returns Unit to fit the no-argument callback type.
  */
-public final class FinishActivityAction extends BaseLambda implements NullaryFunction {
+public final class FinishActivityAction extends Lambda implements Function0 {
     public final BookReportWriteActivityV2 activity;
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         this.activity.finish();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public FinishActivityAction(BookReportWriteActivityV2 bookReportWriteActivityV2) {

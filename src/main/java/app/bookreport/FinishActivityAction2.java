@@ -3,7 +3,7 @@ package app.bookreport;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 
 public final class FinishActivityAction2
-        extends md.j_2 implements ld.a_2 {
+        extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BookReportWirteActivity activity;
 
     public FinishActivityAction2(BookReportWirteActivity bookReportWirteActivity) {
@@ -12,11 +12,11 @@ public final class FinishActivityAction2
     }
 
     /**
-     * Closes the writing screen when invoked and returns cd.m_2.a.
+     * Closes the writing screen when invoked and returns kotlin.Unit.INSTANCE.
      */
     @Override
-    public Object b() {
+    public Object invoke() {
         this.activity.finish();
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -55,37 +55,37 @@ public final class LiveDataObserverDispatcher implements Observer {
                 PDFMainFragment fragment = (PDFMainFragment) this.target;
                 InkTool tool = (InkTool) value;
                 int n = PDFMainFragment.DEFAULT_VALUE;
-                y2.a_2.k(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // All five ink buttons must be bound. A missing one throws before any selection
                 // changes.
                 ImageButton[] arrimageButton = new ImageButton[5];
                 ImageButton imageButton = fragment.btn_ink_pen01;
                 if (imageButton == null) {
-                    y2.a_2.t("btn_ink_pen01");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btn_ink_pen01");
                     throw null;
                 }
                 arrimageButton[0] = imageButton;
                 imageButton = fragment.btn_ink_pen02;
                 if (imageButton == null) {
-                    y2.a_2.t("btn_ink_pen02");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btn_ink_pen02");
                     throw null;
                 }
                 arrimageButton[1] = imageButton;
                 imageButton = fragment.btn_ink_hight01;
                 if (imageButton == null) {
-                    y2.a_2.t("btn_ink_hight01");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btn_ink_hight01");
                     throw null;
                 }
                 arrimageButton[2] = imageButton;
                 imageButton = fragment.btn_ink_hight02;
                 if (imageButton == null) {
-                    y2.a_2.t("btn_ink_hight02");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btn_ink_hight02");
                     throw null;
                 }
                 arrimageButton[3] = imageButton;
                 imageButton = fragment.btn_ink_eraser;
                 if (imageButton == null) {
-                    y2.a_2.t("btn_ink_eraser");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btn_ink_eraser");
                     throw null;
                 }
                 arrimageButton[4] = imageButton;
@@ -114,7 +114,7 @@ public final class LiveDataObserverDispatcher implements Observer {
                 NewAudioTocFragment fragment = (NewAudioTocFragment) this.target;
                 String string2 = (String) value;
                 int n = NewAudioTocFragment.DEFAULT_VALUE;
-                y2.a_2.k(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AbstractAudioTocBinding binding = fragment.binding;
                 // binding must be set before this observer fires, otherwise it throws. The same
                 // holds for cases 4 and 5.
@@ -122,42 +122,42 @@ public final class LiveDataObserverDispatcher implements Observer {
                     binding.toolbarTitle.setText((CharSequence) string2);
                     return;
                 }
-                y2.a_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 5: {
                 NewAudioSettingFragment fragment = (NewAudioSettingFragment) this.target;
                 Boolean flag = (Boolean) value;
                 int n = NewAudioSettingFragment.DEFAULT_VALUE;
-                y2.a_2.k(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PlayerControlsBinding2 binding = fragment.binding;
                 if (binding != null) {
                     ImageView imageView = binding.prevButton;
-                    y2.a_2.j(flag, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flag, "it");
                     imageView.setSelected(flag.booleanValue());
                     return;
                 }
-                y2.a_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 4: {
                 NewAudioDrivingFragment fragment = (NewAudioDrivingFragment) this.target;
                 String pageInfo = (String) value;
                 int n = NewAudioDrivingFragment.DEFAULT_VALUE;
-                y2.a_2.k(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ViewerPageBarBinding binding = fragment.binding;
                 if (binding != null) {
                     binding.tvPageInfo.setText((CharSequence) pageInfo);
                     return;
                 }
-                y2.a_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 3: {
                 EpubStyleSettingDialogFragment fragment = (EpubStyleSettingDialogFragment) this.target;
                 Float brightness = (Float) value;
                 int n = EpubStyleSettingDialogFragment.ZERO;
-                y2.a_2.k(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The cast truncates. 0.555 gives 55, 0.004 gives 0 and is raised to 1, and 1.2
                 // gives 120 and is capped to 100.
                 int percent = (int) (brightness * 100.0f);
@@ -173,8 +173,8 @@ public final class LiveDataObserverDispatcher implements Observer {
                 EpubMainFragment fragment = (EpubMainFragment) this.target;
                 Boolean isFull = (Boolean) value;
                 int n = EpubMainFragment.DEFAULT_FLAG;
-                y2.a_2.k(fragment, "this$0");
-                y2.a_2.j(isFull, "isFull");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isFull, "isFull");
                 // Fullscreen if the value is true, or if it is false and KEY_FULL_SCREEN (default
                 // false) is set. So false alone never leaves fullscreen while that preference is
                 // on.
@@ -186,7 +186,7 @@ public final class LiveDataObserverDispatcher implements Observer {
                 ComicAnnotationFragment2 fragment = (ComicAnnotationFragment2) this.target;
                 List changed = (List) value;
                 int n = ComicAnnotationFragment2.INITIAL_VALUE;
-                y2.a_2.k(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The changed list is not used. Notes are read again for the current page, and
                 // null notes are passed on as null.
                 List<BdbNote> notes = fragment.getAnnotationViewModel().getNotes(fragment.getViewerViewModel().currentPage.d());
@@ -202,8 +202,8 @@ public final class LiveDataObserverDispatcher implements Observer {
         BookReportDetailActivityV2 activity = (BookReportDetailActivityV2) this.target;
         Boolean finished = (Boolean) value;
         int defaultValue = BookReportDetailActivityV2.DEFAULT_VALUE;
-        y2.a_2.k(activity, "this$0");
-        y2.a_2.j(finished, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(finished, "it");
         // Only true finishes the activity; false is ignored.
         if (finished.booleanValue()) {
             activity.finish();

@@ -1,14 +1,14 @@
 package app.bookreport;
 
-import app.function.NullaryFunction;
-import lang.UnitValue;
-import runtime.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared action that does nothing and returns Unit, for callers that need a no-argument
  * callback.
  */
-public final class NoOpAction extends BaseLambda implements NullaryFunction {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction instance = new NoOpAction();
 
     public NoOpAction() {
@@ -16,7 +16,7 @@ public final class NoOpAction extends BaseLambda implements NullaryFunction {
     }
 
     @Override
-    public Object onCallActive() {
-        return UnitValue.INSTANCE;
+    public Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.bookreport;
 
-public final class NoOpAction2 extends md.j_2 implements ld.a_2 {
+public final class NoOpAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final NoOpAction2 INSTANCE = new NoOpAction2();
 
@@ -9,10 +9,10 @@ public final class NoOpAction2 extends md.j_2 implements ld.a_2 {
     }
 
     /**
-     * Does nothing and returns the shared cd.m_2.a value.
+     * Does nothing and returns the shared kotlin.Unit.INSTANCE value.
      */
     @Override
-    public Object b() {
-        return cd.m_2.a;
+    public Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.bookreport;
 
-import app.function.NullaryFunction;
-import lang.UnitValue;
-import runtime.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared action that does nothing and returns Unit.
  */
-public final class NoOpCallback extends BaseLambda implements NullaryFunction {
+public final class NoOpCallback extends Lambda implements Function0 {
     public static final NoOpCallback instance = new NoOpCallback();
 
     public NoOpCallback() {
@@ -15,7 +15,7 @@ public final class NoOpCallback extends BaseLambda implements NullaryFunction {
     }
 
     @Override
-    public Object onCallActive() {
-        return UnitValue.INSTANCE;
+    public Object invoke() {
+        return Unit.INSTANCE;
     }
 }

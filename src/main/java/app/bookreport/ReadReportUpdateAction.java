@@ -7,19 +7,19 @@ import app.callback.CallbackDispatcher3;
 import app.callback.CallbackDispatcher4;
 import rxutil.RxExtensions;
 import schedulers.SchedulerProvider;
-import app.function.NullaryFunction;
-import lang.UnitValue;
-import runtime.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Re-sends the view model's original report for its book code, using searchText as the action
  * argument.
  */
-public final class ReadReportUpdateAction extends BaseLambda implements NullaryFunction {
+public final class ReadReportUpdateAction extends Lambda implements Function0 {
     public final BookReportWriteActivityV2 activity;
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         ReportViewModel reportViewModel = this.activity.viewModel;
         // viewModel is lateinit, and an unset one throws before any request.
         if (reportViewModel == null) {
@@ -29,7 +29,7 @@ public final class ReadReportUpdateAction extends BaseLambda implements NullaryF
         // Results are handled on the main thread, and the subscription is released with the view
         // model's disposables.
         RxExtensions.addTo(reportViewModel.homeApi.SetReadReportUpdate(reportViewModel.userKey, reportViewModel.searchText, reportViewModel.reportArgs.bookCode, reportViewModel.originalReport, 1).deliverOn(SchedulerProvider.mainThread()).handle(new CallbackDispatcher3(reportViewModel, 10), new CallbackDispatcher4(reportViewModel, 10)), reportViewModel.disposables);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ReadReportUpdateAction(BookReportWriteActivityV2 bookReportWriteActivityV2) {

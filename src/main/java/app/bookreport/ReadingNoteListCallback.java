@@ -24,10 +24,10 @@ public final class ReadingNoteListCallback implements cc.c_2 {
                 HomeAPI.ReadingNoteBookList readingNoteBookList;
                 ReportViewModel reportViewModel = this.viewModel;
                 readingNoteBookList = (HomeAPI.ReadingNoteBookList) object;
-                y2.a_2.k(reportViewModel, "this$0");
-                y2.a_2.k(readingNoteBookList, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readingNoteBookList, "it");
                 Integer n = readingNoteBookList.getTotal();
-                y2.a_2.h(n);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(n);
                 // With a total of 0, the previous reportList value is kept rather than cleared.
                 if (n.intValue() > 0) {
                     reportViewModel.reportList.l(readingNoteBookList.getReports());
@@ -39,8 +39,8 @@ public final class ReadingNoteListCallback implements cc.c_2 {
             default: {
                 ReportViewModel reportViewModel = this.viewModel;
                 Throwable throwable = (Throwable) object;
-                y2.a_2.k(reportViewModel, "this$0");
-                y2.a_2.k(throwable, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "it");
                 reportViewModel.isLoading.l(Boolean.FALSE);
                 LibrarySync.INSTANCE.logError(reportViewModel.appContext, throwable);
                 return;

@@ -28,8 +28,8 @@ public final class ReportUpdateCallback implements cc.c_2 {
             default: {
                 ReportViewModel reportViewModel = this.viewModel;
                 ResSetReportUpdate resSetReportUpdate = (ResSetReportUpdate) object;
-                y2.a_2.k(reportViewModel, "this$0");
-                y2.a_2.k(resSetReportUpdate, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resSetReportUpdate, "it");
                 Context context = reportViewModel.appContext;
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, (CharSequence) context.getString(R.string.lr_alert_002), 0).show();
@@ -49,8 +49,8 @@ public final class ReportUpdateCallback implements cc.c_2 {
             case 0: {
                 ReportViewModel reportViewModel = this.viewModel;
                 Throwable throwable = (Throwable) object;
-                y2.a_2.k(reportViewModel, "this$0");
-                y2.a_2.k(throwable, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "it");
                 // A failure clears isLoading and logs the error; no message is shown to the user.
                 reportViewModel.isLoading.l(Boolean.FALSE);
                 LibrarySync.INSTANCE.logError(reportViewModel.appContext, throwable);

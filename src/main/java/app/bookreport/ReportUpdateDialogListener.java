@@ -29,7 +29,7 @@ public final class ReportUpdateDialogListener implements DialogInterface.OnClick
     // The update is sent with "R" and 1. Success goes to ResultConsumer and failure to
     // ErrorConsumer, each bound to the activity.
     ac.b_2 disposable = api.SetReadReportUpdate(token, "R", reportId, report, 1)
-        .b(zb.a_2.a())
+        .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .c(new ResultConsumer(detailActivity, 15), new ErrorConsumer(detailActivity, 9));
     ac.a_2 disposeBag = detailActivity.disposeBag;
     b8.a_2.h(disposable, disposeBag);

@@ -27,7 +27,7 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
     @SuppressLint("StaticFieldLeak")
     val appContext: Context
 
-    var disposable = ac.a_2()
+    var disposable = io.reactivex.disposables.CompositeDisposable()
     var isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     var isRefreshing: MutableLiveData<Boolean> = MutableLiveData()
     var pageIndex: MutableLiveData<Int> = MutableLiveData(0)
@@ -103,8 +103,8 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
                         isLoading.value = true
                     }
                     b8.a_2.h(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", "Y", 1, 1, 1)
-                        .l(zb.a_2.a())
-                        .o(ViewModelScrollObserver(this, 2), ReportResultConsumer(this, 1), ec.a_2.a, ec.a_2.b), disposable)
+                        .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .o(ViewModelScrollObserver(this, 2), ReportResultConsumer(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposable)
                 }
             }
 
@@ -165,8 +165,8 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
                 }
 
                 b8.a_2.h(homeApi.GetReadingNoteBookAnnotationList(userKey, data.bookCode, 1)
-                    .l(zb.a_2.a())
-                    .o(CallbackHandler(this, 9), ReadingNoteListCallback(this, 1), ec.a_2.a, ec.a_2.b), disposable)
+                    .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .o(CallbackHandler(this, 9), ReadingNoteListCallback(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposable)
             }
         }
     }
@@ -193,11 +193,11 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
         // through an explicit observer.
         if (data.isReport) {
             b8.a_2.h(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", data.onlyUser, 1, 100, 1)
-                .l(zb.a_2.a())
-                .o(ReadingNoteListCallback(this, 0), ViewModelScrollObserver(this, 1), ec.a_2.a, ec.a_2.b), disposable)
+                .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .o(ReadingNoteListCallback(this, 0), ViewModelScrollObserver(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposable)
         } else {
             val single = homeApi.GetReadReportBookList(userKey, "", 1, 100, "Y", 1)
-                .b(zb.a_2.a())
+                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             val observer = gc.e_2(ReportResultConsumer(this, 0), ReportUpdateCallback(this, 0))
             single.a(observer)
             b8.a_2.h(observer, disposable)
@@ -233,8 +233,8 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
         } else {
             isLoading.value = true
             b8.a_2.h(homeApi.GetReadBookReportIsopenUpdate(userKey, reportCode, isOpen.value!!, "Y", 1, 100, 1)
-                .l(zb.a_2.a())
-                .o(ReadReportErrorAction(this, 0), ReactiveCallbackRouter(this, 9), ec.a_2.a, ec.a_2.b), disposable)
+                .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .o(ReadReportErrorAction(this, 0), ReactiveCallbackRouter(this, 9), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposable)
         }
     }
 

@@ -8,7 +8,7 @@ import app.db.NoteUpdateTask;
 import app.image.LibrarySync;
 
 public final class SaveReportAction
-        extends md.j_2 implements ld.a_2 {
+        extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BookReportWirteActivity activity;
     public final String reportTitle;
     public final md.m_2<Report> callback;
@@ -25,16 +25,16 @@ public final class SaveReportAction
      * SetReadReportUpdate. The user token is read at call time.
      */
     @Override
-    public Object b() {
+    public Object invoke() {
         String userToken = LibrarySync.INSTANCE.getUserToken();
         BookReportWirteActivity activity = this.activity;
-        yb.o_2 single = activity.homeApi.SetReadReportUpdate(userToken, this.reportTitle, activity.bookCode, this.callback.f, 1).b(zb.a_2.a());
+        yb.o_2 single = activity.homeApi.SetReadReportUpdate(userToken, this.reportTitle, activity.bookCode, this.callback.f, 1).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         String title = this.reportTitle;
         BookReportWirteActivity object2 = this.activity;
         md.m_2<Report> callback = this.callback;
         // NoteUpdateTask and CallbackDispatcher with type 8 handle the outcome. The subscription
         // is passed along with the activity's disposables.
         b8.a_2.h(single.c(new NoteUpdateTask(title, object2, callback), new CallbackDispatcher(object2, 8)), this.activity.disposables);
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.image.LibrarySync;
 /**
  * Builds and shows the confirmation dialog for updating a report from the detail screen.
  */
-public final class ShowConfirmDialogAction extends md.j_2 implements ld.a_2 {
+public final class ShowConfirmDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BookReportDetailActivity activity;
     public final md.l_2 request;
 
@@ -23,7 +23,7 @@ public final class ShowConfirmDialogAction extends md.j_2 implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // The user token is read once, when the dialog is built, not when '확인' is pressed.
         String userToken = LibrarySync.INSTANCE.getUserToken();
         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.activity, this.request.f);
@@ -40,6 +40,6 @@ public final class ShowConfirmDialogAction extends md.j_2 implements ld.a_2 {
         params.i = "취소";
         params.j = onClickListener;
         builder.a().show();
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,20 +16,20 @@ import app.callback.ActionHandler;
 import rxutil.RxExtensions;
 import schedulers.SchedulerProvider;
 import app.model.AppSingletons;
-import app.function.NullaryFunction;
-import lang.UnitValue;
-import runtime.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends the current user's reaction to a report. With no logged-in user it does nothing. On the
  * user's own report it only shows a toast.
  */
-public final class SubmitReportCommentAction extends BaseLambda implements NullaryFunction {
+public final class SubmitReportCommentAction extends Lambda implements Function0 {
     public final Report report;
     public final ReportViewModel viewModel;
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         Object obj;
         ReportViewModel reportViewModel = this.viewModel;
         Report report = this.report;
@@ -72,7 +72,7 @@ public final class SubmitReportCommentAction extends BaseLambda implements Nulla
                 ImageLoader.showToast(reportViewModel.appContext, R.string.msg_can_not_favorite_my_write);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SubmitReportCommentAction(ReportViewModel reportViewModel, Report report) {

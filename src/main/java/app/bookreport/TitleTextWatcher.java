@@ -20,7 +20,7 @@ public final class TitleTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        y2.a_2.k(editable, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editable, "c");
     }
 
     /**
@@ -28,13 +28,13 @@ public final class TitleTextWatcher implements TextWatcher {
      */
     @Override
     public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
-        y2.a_2.k(charSequence, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "c");
         this.titleHolder.f = charSequence.toString();
     }
 
     @Override
     public void onTextChanged(CharSequence obj, int n, int n2, int n3) {
-        y2.a_2.k(obj, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "c");
         BookReportWirteActivity bookReportWirteActivity = this.activity;
         n3 = obj.length();
         n2 = BookReportWirteActivity.DEFAULT_ZERO;

@@ -14,7 +14,7 @@ public final class WriteFocusChangeListener implements View.OnFocusChangeListene
     public final void onFocusChange(View view, boolean bl) {
         BookReportWriteActivityV2 bookReportWriteActivityV2 = this.activity;
         int n = BookReportWriteActivityV2.DEFAULT_VALUE;
-        y2.a_2.k(bookReportWriteActivityV2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookReportWriteActivityV2, "this$0");
         // viewModel must be set before focus changes. A null viewModel throws before the keyboard
         // is touched.
         Object object = bookReportWriteActivityV2.viewModel;
@@ -29,17 +29,17 @@ public final class WriteFocusChangeListener implements View.OnFocusChangeListene
                     ((ReportViewModel) object).inputMethodManager.showSoftInput(view, 1);
                     return;
                 }
-                y2.a_2.t("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             if (object != null) {
                 ((ReportViewModel) object).inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 1);
                 return;
             }
-            y2.a_2.t("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        y2.a_2.t("viewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 

@@ -16,7 +16,7 @@ import app.click.ImageRequestManager;
 import app.click.TypedRequestBuilder;
 import app.db.CommonUtil;
 import app.function.Function1;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Note;

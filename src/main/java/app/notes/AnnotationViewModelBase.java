@@ -1,6 +1,6 @@
 package app.notes;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.callback.CallbackDispatcher2;
 import app.callback.ReactiveCallbackRouter;
@@ -19,7 +19,7 @@ import disposables.Meta;
 
 import functions.RxActions;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import observables.ApiCall;
 

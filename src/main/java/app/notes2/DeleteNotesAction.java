@@ -3,7 +3,7 @@ package app.notes2;
 import bdb.BdbConfig;
 import bdb.BdbListener;
 
-import cd.m_2;
+import kotlin.Unit;
 
 import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment;
@@ -83,7 +83,7 @@ public final class DeleteNotesAction extends j_2 implements l_2 {
             if (bdbListener1 != null) {
                 // The subscription is added to the remote source's disposables so it is released
                 // along with them.
-                b8.a_2.g(bdbListener1.syncNotes(pk, notes).q(sc.a_2.b).f(new m1.i_2(notes, 1), ec.a_2.b, ec.a_2.a, ec.a_2.a).f(ec.a_2.b, new m1.d_2(notes, 1), ec.a_2.a, ec.a_2.a).l(zb.a_2.a()).o(new f_2(resultHandler, 1), new g(resultHandler, 1), ec.a_2.a, ec.a_2.b), networkFactory.disposables);
+                b8.a_2.g(bdbListener1.syncNotes(pk, notes).q(sc.a_2.b).f(new m1.i_2(notes, 1), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).f(io.reactivex.internal.functions.Functions.emptyConsumer(), new m1.d_2(notes, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(new f_2(resultHandler, 1), new g(resultHandler, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), networkFactory.disposables);
 
             } else {
                 // Without a configured listener this throws, and the selection is not reset.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cd.f_2;
-import cd.m_2;
+import kotlin.Unit;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Note;

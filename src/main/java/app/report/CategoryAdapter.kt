@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evdator.aladin.R
 import com.evdator.ebook.api.Category
 
-import x.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Rows of ranked categories. Each row shows a rank, name and percent, plus a stacked bar and
@@ -66,7 +66,7 @@ class CategoryAdapter(context: Context, categories: List<Category>, itemClick: (
             while (x < subCategory.size) {
                 val downCategory: Category? = subCategory[x]
                 // A drawable is loaded for each segment, so each segment gets its own colour.
-                val d = ColorCompat.DrawableLoader.getDrawable(context, R.drawable.report_border_pb) as GradientDrawable?
+                val d = ContextCompat.getDrawable(context, R.drawable.report_border_pb) as GradientDrawable?
                 when (x) {
                     0 -> {
                         val textContainer: LinearLayout? = viewHolder.textContainer

@@ -1,10 +1,10 @@
 package app.challenge.dialog;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.listeners.BaseViewerViewModel;
 
-public final class ActivityViewModelProvider extends md.j_2 implements ld.a_2
+public final class ActivityViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
 
     public final ViewModelFragment<BaseViewerViewModel> fragment;
@@ -16,13 +16,13 @@ public final class ActivityViewModelProvider extends md.j_2 implements ld.a_2
     }
 
     @Override
-    public Object b()
+    public Object invoke()
     {
-        androidx.fragment.app.f_2 activity = this.fragment.c0();
+        androidx.fragment.app.FragmentActivity activity = this.fragment.c0();
         // Taken from the activity's view model provider, so every fragment of that activity asking
         // for the same clazz shares one instance. The fragment must be attached to an activity.
-        androidx.lifecycle.c0_2 viewModel = new e0_2(activity).a(this.fragment.clazz);
-        y2.a_2.j(viewModel, "of(requireActivity()).get(clazz)");
+        androidx.lifecycle.ViewModel viewModel = new e0_2(activity).a(this.fragment.clazz);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "of(requireActivity()).get(clazz)");
         return (BaseViewerViewModel) viewModel;
     }
 }

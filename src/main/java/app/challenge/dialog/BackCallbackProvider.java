@@ -5,7 +5,7 @@ import app.listeners.BaseViewerViewModel;
 /**
  * Builds a new back callback on each call, bound to the given fragment.
  */
-public final class BackCallbackProvider extends md.j_2 implements ld.a_2
+public final class BackCallbackProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
 
     public final ViewModelFragment<BaseViewerViewModel> fragment;
@@ -17,7 +17,7 @@ public final class BackCallbackProvider extends md.j_2 implements ld.a_2
     }
 
     @Override
-    public Object b()
+    public Object invoke()
     {
         return new BackPressedCallback(this.fragment);
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.binding.CoroutineBindings;
 import app.db.CommonUtil;
 import app.home.BaseDialogFragment;
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import app.listeners.BaseViewerViewModel;
 
 /**
@@ -19,7 +19,7 @@ import app.listeners.BaseViewerViewModel;
 public abstract class BaseChallengeDialog<T extends BaseViewerViewModel> extends BaseDialogFragment {
     public final boolean canceledOnTouchOutside = true;
     public final Class<T> clazz;
-    public final cd.LazyHolder viewModel$delegate;
+    public final kotlin.Lazy viewModel$delegate;
 
     // Whether cancelling the dialog resets the view model's settings.
     public abstract boolean shouldRefreshOnCancel();
@@ -27,7 +27,7 @@ public abstract class BaseChallengeDialog<T extends BaseViewerViewModel> extends
     public BaseChallengeDialog(Class<T> cls) {
         CommonUtil.checkParameterNotNull(cls, "clazz");
         this.clazz = cls;
-        this.viewModel$delegate = CoroutineBindings.lazyDeferred(new ViewModelInitializer<>(this));
+        this.viewModel$delegate = kotlin.LazyKt.lazy(new ViewModelInitializer<>(this));
     }
 
     public final T getViewModel() {
@@ -51,7 +51,7 @@ public abstract class BaseChallengeDialog<T extends BaseViewerViewModel> extends
         }
     }
 
-    private static final class ViewModelInitializer<T extends BaseViewerViewModel> extends md.j_2<T> implements NullaryFunction<T> {
+    private static final class ViewModelInitializer<T extends BaseViewerViewModel> extends kotlin.jvm.internal.Lambda<T> implements Function0<T> {
         final BaseChallengeDialog<T> dialog;
 
         ViewModelInitializer(BaseChallengeDialog<T> baseChallengeDialog) {
@@ -60,7 +60,7 @@ public abstract class BaseChallengeDialog<T extends BaseViewerViewModel> extends
         }
 
         @Override
-        public T onCallActive() {
+        public T invoke() {
             FragmentActivity activity = this.dialog.requireActivity();
             // Using the activity's provider gives the same instance as other screens of that
             // activity using this class. requireActivity throws if called while detached.

@@ -23,7 +23,7 @@ import app.listeners.BaseViewerViewModel;
 public final class ChallengeEndDialog<T extends BaseViewerViewModel> extends BaseChallengeDialog<T> {
     public BottomButtonsBinding binding;
 
-    public ChallengeEndDialog(Class<T> cls, md.f_2 marker) {
+    public ChallengeEndDialog(Class<T> cls, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(cls);
     }
 

@@ -32,9 +32,9 @@ public final class ChallengeEndDialog2 extends BaseDialogFragment
     /**
      * Read lazily, so the arguments are only touched on first access in onViewCreated.
      */
-    public final cd.d_2 textRes = CoroutineBindings.lazyDeferred(new TextResProvider(this));
+    public final kotlin.Lazy textRes = kotlin.LazyKt.lazy(new TextResProvider(this));
 
-    public ChallengeEndDialog2(md.f_2 defaultConstructorMarker)
+    public ChallengeEndDialog2(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker)
     {
     }
 
@@ -45,11 +45,11 @@ public final class ChallengeEndDialog2 extends BaseDialogFragment
             Bundle bundle
     )
     {
-        y2.a_2.k(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int i = BottomButtonsBinding.NONE;
         androidx.databinding.d_2 dataBindingComponent = androidx.databinding.f_2.a;
         BottomButtonsBinding bottomButtonsBinding2 = (BottomButtonsBinding) ViewDataBinding.h(layoutInflater, R.layout.dialog_challenge_end, viewGroup, false, null);
-        y2.a_2.j(bottomButtonsBinding2, "inflate(inflater, container, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomButtonsBinding2, "inflate(inflater, container, false)");
         this.binding = bottomButtonsBinding2;
         return bottomButtonsBinding2.d;
     }
@@ -66,7 +66,7 @@ public final class ChallengeEndDialog2 extends BaseDialogFragment
             Bundle bundle
     )
     {
-        y2.a_2.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // The base dialog setup runs before the views are filled in.
         super.onViewCreated(view, bundle);
         BottomButtonsBinding bottomButtonsBinding = this.binding;
@@ -87,19 +87,19 @@ public final class ChallengeEndDialog2 extends BaseDialogFragment
                             bottomButtonsBinding5.closeButton.setOnClickListener(new DiscussionScrollListener(this, 17));
                             return;
                         }
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    y2.a_2.t("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                y2.a_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            y2.a_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        y2.a_2.t("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

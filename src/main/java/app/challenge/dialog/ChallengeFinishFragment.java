@@ -45,14 +45,14 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
      * Lazy view model tied to this dialog's own view model store, so it is not shared with the
      * activity.
      */
-    public final cd.d_2 viewModel2 = new androidx.lifecycle.d0_2<>(md.n.a(ChallengeViewModel2.class), new ViewModelStoreProvider(new FragmentProvider(this)), new q0_2$a(this));
+    public final kotlin.Lazy viewModel2 = new androidx.lifecycle.d0_2<>(md.n.a(ChallengeViewModel2.class), new ViewModelStoreProvider(new FragmentProvider(this)), new q0_2$a(this));
 
     /**
      * Computed once on first access and then reused for descriptionText.
      */
-    public final cd.d_2 titleText = CoroutineBindings.lazyDeferred(new DateTextProvider((ChallengeFinishFragment<BaseViewerViewModel>) this));
+    public final kotlin.Lazy titleText = kotlin.LazyKt.lazy(new DateTextProvider((ChallengeFinishFragment<BaseViewerViewModel>) this));
 
-    public ChallengeFinishFragment(Class<T> clazz, md.f_2 defaultConstructorMarker)
+    public ChallengeFinishFragment(Class<T> clazz, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker)
     {
         super(clazz);
     }
@@ -69,7 +69,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
             return;
         }
         // Binding is still null here; this path never returns normally.
-        y2.a_2.t("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -80,12 +80,12 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
             Bundle bundle
     )
     {
-        y2.a_2.k(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int i = MenuPageBinding.NONE;
         androidx.databinding.d_2 dataBindingComponent = androidx.databinding.f_2.a;
         // Inflated without attaching; the dialog's container attaches the returned root.
         MenuPageBinding menuPageBinding2 = (MenuPageBinding) ViewDataBinding.h(layoutInflater, R.layout.fragment_challenge_finish, viewGroup, false, null);
-        y2.a_2.j(menuPageBinding2, "inflate(inflater, container, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(menuPageBinding2, "inflate(inflater, container, false)");
         this.binding = menuPageBinding2;
         return menuPageBinding2.d;
     }
@@ -106,9 +106,9 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
         // The authority is the app's package name followed by ".fileprovider". It has to match the
         // authority the FileProvider was registered under, or no URI can be built.
         String format = String.format("%s.fileprovider", Arrays.copyOf(objArr, objArr.length));
-        y2.a_2.j(format, "java.lang.String.format(format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         Uri uri = FileProvider.a(context, format).b(imageFile);
-        y2.a_2.j(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "uri");
         contentResolver.delete(uri, null, null);
     }
 
@@ -118,7 +118,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
             Bundle bundle
     )
     {
-        y2.a_2.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         TypedRequestBuilder v = ImageLoader.with(this).load(getViewModel().bookConfig.imageUrl);
         v.placeholder(R.drawable.img_no_image);
         ActivityAction listener = new ActivityAction((ChallengeFinishFragment<BaseViewerViewModel>) this);
@@ -155,18 +155,18 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
                             } else {
                                 Locale locale = Locale.getDefault();
                                 String format = z(R.string.challenge_finish_time);
-                                y2.a_2.j(format, "getString(R.string.challenge_finish_time)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.challenge_finish_time)");
                                 // Last time goal, 5 when never stored.
                                 footer = String.format(locale, format, Arrays.copyOf(new Object[]{Integer.valueOf(preferences.getInt("KEY_CHALLENGE_LAST_TIME", 5))}, 1));
-                                y2.a_2.j(footer, "java.lang.String.format(locale, format, *args)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(footer, "java.lang.String.format(locale, format, *args)");
                             }
                         } else {
                             Locale locale = Locale.getDefault();
                             String format = z(R.string.challenge_finish_page);
-                            y2.a_2.j(format, "getString(R.string.challenge_finish_page)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.challenge_finish_page)");
                             // Last page goal, 5 when never stored.
                             footer = String.format(locale, format, Arrays.copyOf(new Object[]{Integer.valueOf(preferences.getInt("KEY_CHALLENGE_LAST_PAGE", 5))}, 1));
-                            y2.a_2.j(footer, "java.lang.String.format(locale, format, *args)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(footer, "java.lang.String.format(locale, format, *args)");
                         }
                         textView.setText(footer);
                         MenuPageBinding menuPageBinding5 = this.binding;
@@ -186,31 +186,31 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
                                             menuPageBinding9.secondaryButton.setOnClickListener(new ScreenClickListener(this, 16));
                                             return;
                                         }
-                                        y2.a_2.t("binding");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    y2.a_2.t("binding");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                y2.a_2.t("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            y2.a_2.t("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    y2.a_2.t("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                y2.a_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            y2.a_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        y2.a_2.t("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -34,9 +34,9 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
      * Built through ChallengeViewModelFactory, which takes the challenge type and page limit from
      * the fragment arguments.
      */
-    public final cd.d_2 viewModel3;
+    public final kotlin.Lazy viewModel3;
 
-    public ChallengeFragment(Class<T> clazz, md.f_2 defaultConstructorMarker)
+    public ChallengeFragment(Class<T> clazz, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker)
     {
         super(clazz);
         // The factory, and with it the arguments read, is only created when the view model is
@@ -52,12 +52,12 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
             Bundle bundle
     )
     {
-        y2.a_2.k(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int i = FilterPanelBinding.INCLUDE_INDEX;
         androidx.databinding.d_2 dataBindingComponent = androidx.databinding.f_2.a;
         // Inflated without attaching; the container attaches the returned root.
         FilterPanelBinding filterPanelBinding2 = (FilterPanelBinding) ViewDataBinding.h(layoutInflater, R.layout.fragment_challenge, viewGroup, false, null);
-        y2.a_2.j(filterPanelBinding2, "inflate(inflater, container ,false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filterPanelBinding2, "inflate(inflater, container ,false)");
         this.binding = filterPanelBinding2;
         return filterPanelBinding2.d;
     }
@@ -75,7 +75,7 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
             Bundle bundle
     )
     {
-        y2.a_2.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         FilterPanelBinding filterPanelBinding = this.binding;
         if (filterPanelBinding != null) {
             filterPanelBinding.contentLayout.setOnClickListener(new ViewClickDispatcher(this, 20));
@@ -102,25 +102,25 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
                                     getViewModel3().stateLiveData.e(B(), new DispatchingObserver(this, 3));
                                     return;
                                 }
-                                y2.a_2.t("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            y2.a_2.t("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    y2.a_2.t("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                y2.a_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            y2.a_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        y2.a_2.t("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

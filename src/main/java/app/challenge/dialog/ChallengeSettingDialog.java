@@ -33,11 +33,11 @@ public final class ChallengeSettingDialog<T extends BaseViewerViewModel> extends
      * getValue returns an Object, so the max page holder must yield a Number or getMaxPage throws
      * ClassCastException.
      */
-    public final cd.LazyHolder maxPage$delegate = CoroutineBindings.lazyDeferred(
+    public final kotlin.Lazy maxPage$delegate = kotlin.LazyKt.lazy(
             new MaxPageProvider((ChallengeSettingDialog<BaseViewerViewModel>) (ChallengeSettingDialog) this));
-    public final cd.LazyHolder type$delegate = CoroutineBindings.lazyDeferred(ChallengeTypeProvider2.INSTANCE);
+    public final kotlin.Lazy type$delegate = kotlin.LazyKt.lazy(ChallengeTypeProvider2.INSTANCE);
 
-    public ChallengeSettingDialog(Class<T> cls, md.f_2 marker) {
+    public ChallengeSettingDialog(Class<T> cls, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(cls);
     }
 

@@ -22,10 +22,10 @@ import app.listeners.BaseViewerViewModel;
 public final class ChallengeStartDialog<T extends BaseViewerViewModel> extends BaseChallengeDialog<T> {
     public ActionButtonBinding binding;
     public final boolean cancelable = true;
-    public final cd.LazyHolder type$delegate = CoroutineBindings.lazyDeferred(
+    public final kotlin.Lazy type$delegate = kotlin.LazyKt.lazy(
             new ChallengeTypeProvider((ChallengeStartDialog<BaseViewerViewModel>) (ChallengeStartDialog) this));
 
-    public ChallengeStartDialog(Class<T> cls, md.f_2 marker) {
+    public ChallengeStartDialog(Class<T> cls, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(cls);
     }
 

@@ -3,10 +3,10 @@ package app.challenge.dialog;
 import android.os.Build;
 
 import challenge.ChallengeType;
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import app.listeners.BaseViewerViewModel;
 
-public final class ChallengeTypeProvider extends md.j_2 implements NullaryFunction {
+public final class ChallengeTypeProvider extends kotlin.jvm.internal.Lambda implements Function0 {
     public final ChallengeStartDialog<BaseViewerViewModel> dialog;
 
     public ChallengeTypeProvider(ChallengeStartDialog<BaseViewerViewModel> challengeStartDialog) {
@@ -16,7 +16,7 @@ public final class ChallengeTypeProvider extends md.j_2 implements NullaryFuncti
 
     // A missing or "None" type falls back to the page challenge.
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         // API 33 added the class-typed getSerializable. Older releases read the raw value and keep
         // it only when it is a ChallengeType, so any other value also becomes Page.
         if (Build.VERSION.SDK_INT >= 33) {

@@ -2,13 +2,13 @@ package app.challenge.dialog;
 
 import app.challenge.ChallengeType;
 import app.data.AppPreferences;
-import app.function.NullaryFunction;
-import app.view.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the saved challenge type, falling back to None.
  */
-public final class ChallengeTypeProvider2 extends Lambda implements NullaryFunction {
+public final class ChallengeTypeProvider2 extends Lambda implements Function0 {
     public static final ChallengeTypeProvider2 INSTANCE = new ChallengeTypeProvider2();
 
     public ChallengeTypeProvider2() {
@@ -17,7 +17,7 @@ public final class ChallengeTypeProvider2 extends Lambda implements NullaryFunct
 
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         ChallengeType none = ChallengeType.None;
         // Stored as the enum ordinal; -1 when nothing has been saved
         int type = AppPreferences.preferences.getInt("KEY_CHALLENGE_TYPE", -1);

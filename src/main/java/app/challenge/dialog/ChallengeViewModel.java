@@ -8,7 +8,7 @@ import app.binding.CoroutineBindings;
 import challenge.ChallengeResult;
 import challenge.ChallengeType;
 import data.AppPreferences;
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the chosen challenge type and the page count. type is a read-only LiveData view of the
@@ -18,16 +18,16 @@ public final class ChallengeViewModel extends ViewModel {
     public final int maxPage;
     public final MutableLiveData<ChallengeType> mutableType;
     public final LiveData<ChallengeType> type;
-    public final cd.LazyHolder pageState$delegate;
-    public final cd.LazyHolder timeState$delegate;
+    public final kotlin.Lazy pageState$delegate;
+    public final kotlin.Lazy timeState$delegate;
 
     public ChallengeViewModel(ChallengeType challengeType, int maxPage) {
         this.maxPage = maxPage;
         this.mutableType = new MutableLiveData<>(challengeType);
         this.type = this.mutableType;
-        this.pageState$delegate = CoroutineBindings.lazyDeferred(new PageStateInitializer(this));
+        this.pageState$delegate = kotlin.LazyKt.lazy(new PageStateInitializer(this));
         // The last time is read with default 5 and no upper bound.
-        this.timeState$delegate = CoroutineBindings.lazyDeferred(LastTimeStatsFactory.INSTANCE);
+        this.timeState$delegate = kotlin.LazyKt.lazy(LastTimeStatsFactory.INSTANCE);
     }
 
     public final ChallengeResult.ChallengeRunning getPageState() {
@@ -38,7 +38,7 @@ public final class ChallengeViewModel extends ViewModel {
         return (ChallengeResult.ChallengeTimed) this.timeState$delegate.getValue();
     }
 
-    private static final class PageStateInitializer extends md.j_2 implements NullaryFunction<ChallengeResult.ChallengeRunning> {
+    private static final class PageStateInitializer extends kotlin.jvm.internal.Lambda implements Function0<ChallengeResult.ChallengeRunning> {
         final ChallengeViewModel viewModel;
 
         PageStateInitializer(ChallengeViewModel challengeViewModel) {
@@ -48,7 +48,7 @@ public final class ChallengeViewModel extends ViewModel {
 
         // The stored page is used only while it is below the page count.
         @Override
-        public final ChallengeResult.ChallengeRunning onCallActive() {
+        public final ChallengeResult.ChallengeRunning invoke() {
             Integer valueOf = Integer.valueOf(AppPreferences.instance.getInt("KEY_CHALLENGE_LAST_PAGE", 5));
             // Reaching maxPage falls back to maxPage. With maxPage 80, a stored 120 gives 80 and a
             // stored 30 gives 30. With nothing stored the default 5 is used, unless maxPage is 5

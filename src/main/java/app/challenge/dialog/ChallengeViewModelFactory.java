@@ -2,7 +2,7 @@ package app.challenge.dialog;
 
 import android.os.Build;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import v1.ChallengeType;
 
@@ -20,9 +20,9 @@ public final class ChallengeViewModelFactory implements e0_2.b_2
     }
 
     @Override
-    public <T extends androidx.lifecycle.c0_2> T a(Class<T> aClass)
+    public <T extends androidx.lifecycle.ViewModel> T a(Class<T> aClass)
     {
-        y2.a_2.k(aClass, "aClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aClass, "aClass");
         int i = ChallengeFragment.INITIAL_VALUE;
         ChallengeType challengeType = ChallengeType.None;
         ChallengeType challengeType2 = ChallengeType.Page;

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import java.util.Date;
 
 import app.callback.DisplayUtils;
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import app.listeners.BaseViewerViewModel;
 
-public final class DateTextProvider extends md.j_2 implements NullaryFunction {
+public final class DateTextProvider extends kotlin.jvm.internal.Lambda implements Function0 {
     public final ChallengeFinishFragment<BaseViewerViewModel> dialog;
 
     public DateTextProvider(ChallengeFinishFragment<BaseViewerViewModel> challengeFinishFragment) {
@@ -18,7 +18,7 @@ public final class DateTextProvider extends md.j_2 implements NullaryFunction {
 
     // Falls back to the current date when no date was passed in.
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         String string = this.dialog.requireArguments().getString("KEY_DATE");
         // A passed-in string is returned as is, even when empty; only a missing key uses the
         // current date.

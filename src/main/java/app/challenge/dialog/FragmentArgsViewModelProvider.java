@@ -5,7 +5,7 @@ import app.listeners.BaseViewerViewModel;
 /**
  * Lazy factory supplier; creating the view model is what triggers the argument reads.
  */
-public final class FragmentArgsViewModelProvider extends md.j_2 implements ld.a_2
+public final class FragmentArgsViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
 
     public final ChallengeFragment<BaseViewerViewModel> fragment;
@@ -17,7 +17,7 @@ public final class FragmentArgsViewModelProvider extends md.j_2 implements ld.a_
     }
 
     @Override
-    public Object b()
+    public Object invoke()
     {
         return new ChallengeViewModelFactory((ChallengeFragment) this.fragment);
     }

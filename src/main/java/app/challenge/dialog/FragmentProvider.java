@@ -2,12 +2,12 @@ package app.challenge.dialog;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the same fragment given at construction on every call.
  */
-public final class FragmentProvider extends md.j_2 implements NullaryFunction {
+public final class FragmentProvider extends kotlin.jvm.internal.Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {
@@ -16,7 +16,7 @@ public final class FragmentProvider extends md.j_2 implements NullaryFunction {
     }
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         return this.fragment;
     }
 }

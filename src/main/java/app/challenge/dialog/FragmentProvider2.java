@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Returns the given fragment as the owner for the view model store lookup.
  */
-public final class FragmentProvider2 extends md.j_2 implements ld.a_2
+public final class FragmentProvider2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
 
     public final Fragment fragment;
@@ -17,7 +17,7 @@ public final class FragmentProvider2 extends md.j_2 implements ld.a_2
     }
 
     @Override
-    public Object b()
+    public Object invoke()
     {
         return this.fragment;
     }

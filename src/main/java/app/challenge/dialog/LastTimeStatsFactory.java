@@ -2,13 +2,13 @@ package app.challenge.dialog;
 
 import challenge.ChallengeResult;
 import data.AppPreferences;
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless, so one shared INSTANCE serves every holder. It reads the stored time with default 5
  * and no cap.
  */
-public final class LastTimeStatsFactory extends md.j_2 implements NullaryFunction {
+public final class LastTimeStatsFactory extends kotlin.jvm.internal.Lambda implements Function0 {
     public static final LastTimeStatsFactory INSTANCE = new LastTimeStatsFactory();
 
     public LastTimeStatsFactory() {
@@ -16,7 +16,7 @@ public final class LastTimeStatsFactory extends md.j_2 implements NullaryFunctio
     }
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         return new ChallengeResult.ChallengeTimed(AppPreferences.instance.getInt("KEY_CHALLENGE_LAST_TIME", 5));
     }
 }

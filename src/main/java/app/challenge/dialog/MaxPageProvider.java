@@ -1,13 +1,13 @@
 package app.challenge.dialog;
 
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import app.listeners.BaseViewerViewModel;
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the dialog's max page from its arguments.
  */
-public final class MaxPageProvider extends Lambda implements NullaryFunction {
+public final class MaxPageProvider extends Lambda implements Function0 {
     public final ChallengeSettingDialog<BaseViewerViewModel> fragment;
 
     public MaxPageProvider(ChallengeSettingDialog<BaseViewerViewModel> fragment) {
@@ -16,7 +16,7 @@ public final class MaxPageProvider extends Lambda implements NullaryFunction {
     }
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         // requireArguments() throws if no arguments were set; a missing key yields 0.
         return this.fragment.requireArguments().getInt("KEY_MAX_PAGE");
     }

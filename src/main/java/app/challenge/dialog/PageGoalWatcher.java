@@ -41,7 +41,7 @@ public final class PageGoalWatcher implements TextWatcher
                     if (filterPanelBinding2 != null) {
                         filterPanelBinding2.searchInput.setSelection(editable.length());
                     } else {
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -61,7 +61,7 @@ public final class PageGoalWatcher implements TextWatcher
             FilterPanelBinding filterPanelBinding3 = this.fragment.binding;
             if (filterPanelBinding3 != null) {
                 EditText editText = filterPanelBinding3.searchInput;
-                y2.a_2.j(editText, "binding.etGoal");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "binding.etGoal");
                 // Writing back through the tag normalises the field, for example "007" becomes
                 // "7", without triggering validation again.
                 editText.setTag(String.valueOf(parseInt));
@@ -71,10 +71,10 @@ public final class PageGoalWatcher implements TextWatcher
                 // Goal as a percentage of maxPage with one decimal, in the default locale: 150 of
                 // 300 gives "50.0%". Float division never throws, even when maxPage is 0.
                 String percent = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((((float) this.fragment.getViewModel3().getPageState().goal) / ((float) this.fragment.getViewModel3().maxPage)) * 100)}, 1));
-                y2.a_2.j(percent, "java.lang.String.format(format, *args)");
-                percent = y2.a_2.r(percent, "%");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(percent, "java.lang.String.format(format, *args)");
+                percent = kotlin.jvm.internal.Intrinsics.stringPlus(percent, "%");
                 String format = this.fragment.z(R.string.challenge_page_goal);
-                y2.a_2.j(format, "getString(R.string.challenge_page_goal)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.challenge_page_goal)");
                 String title = SortTypes.format(new Object[]{percent}, 1, format, "java.lang.String.format(format, *args)");
                 FilterPanelBinding filterPanelBinding4 = this.fragment.binding;
                 if (filterPanelBinding4 != null) {
@@ -82,7 +82,7 @@ public final class PageGoalWatcher implements TextWatcher
                     FilterPanelBinding filterPanelBinding5 = this.fragment.binding;
                     if (filterPanelBinding5 != null) {
                         TextView textView = filterPanelBinding5.subtitleText;
-                        y2.a_2.j(textView, "binding.tvGoalTitle");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.tvGoalTitle");
                         // The string coloured here must be exactly the one inserted into the
                         // title.
                         ViewUtils.setKeywordColor(textView, percent, x.a_2.b(this.fragment.e0(), R.color.challenge_red));
@@ -97,22 +97,22 @@ public final class PageGoalWatcher implements TextWatcher
                                 filterPanelBinding7.nextButton.setEnabled(((ChallengeFragment) nextFragment).getViewModel3().getPageState().goal < this.fragment.getViewModel3().maxPage);
                                 return;
                             }
-                            y2.a_2.t("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    y2.a_2.t("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                y2.a_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            y2.a_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        y2.a_2.t("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

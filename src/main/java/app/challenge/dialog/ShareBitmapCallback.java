@@ -3,7 +3,7 @@ package app.challenge.dialog;
 import app.db.CommonUtil;
 import app.listeners.BaseViewerViewModel;
 
-public final class ShareBitmapCallback extends md.j_2 implements ld.l_2 {
+public final class ShareBitmapCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ChallengeFinishFragment<BaseViewerViewModel> dialog;
 
     public ShareBitmapCallback(ChallengeFinishFragment<BaseViewerViewModel> challengeFinishFragment) {
@@ -16,6 +16,6 @@ public final class ShareBitmapCallback extends md.j_2 implements ld.l_2 {
         String str = (String) obj;
         CommonUtil.checkParameterNotNull(str, "encodeBitmap");
         this.dialog.getViewModel().saveBookmark(true, str);
-        return cd.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

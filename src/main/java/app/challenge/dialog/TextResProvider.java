@@ -3,7 +3,7 @@ package app.challenge.dialog;
 /**
  * Reads the body text resource id from the arguments; a missing key gives 0.
  */
-public final class TextResProvider extends md.j_2 implements ld.a_2
+public final class TextResProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
 
     public final ChallengeEndDialog2 dialog;
@@ -15,7 +15,7 @@ public final class TextResProvider extends md.j_2 implements ld.a_2
     }
 
     @Override
-    public Object b()
+    public Object invoke()
     {
         return this.dialog.d0().getInt("KEY_TEXT_RES");
     }

@@ -39,7 +39,7 @@ public final class TimeGoalWatcher implements TextWatcher
                     if (filterPanelBinding2 != null) {
                         filterPanelBinding2.searchInput.setSelection(editable.length());
                     } else {
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -61,7 +61,7 @@ public final class TimeGoalWatcher implements TextWatcher
             FilterPanelBinding filterPanelBinding3 = this.fragment.binding;
             if (filterPanelBinding3 != null) {
                 EditText editText = filterPanelBinding3.searchInput;
-                y2.a_2.j(editText, "binding.etGoal");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "binding.etGoal");
                 // Writing back through the tag normalises the field, for example "05" becomes "5",
                 // without triggering validation again.
                 editText.setTag(String.valueOf(parseInt));
@@ -72,7 +72,7 @@ public final class TimeGoalWatcher implements TextWatcher
                 // suffix.
                 String seconds = this.fragment.getViewModel3().getTimeState().goal * 60 + "\ucd08";
                 String format = this.fragment.z(R.string.challenge_time_goal);
-                y2.a_2.j(format, "getString(R.string.challenge_time_goal)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.challenge_time_goal)");
                 String title = SortTypes.format(new Object[]{seconds}, 1, format, "java.lang.String.format(format, *args)");
                 FilterPanelBinding filterPanelBinding4 = this.fragment.binding;
                 if (filterPanelBinding4 != null) {
@@ -80,7 +80,7 @@ public final class TimeGoalWatcher implements TextWatcher
                     FilterPanelBinding filterPanelBinding5 = this.fragment.binding;
                     if (filterPanelBinding5 != null) {
                         TextView textView = filterPanelBinding5.subtitleText;
-                        y2.a_2.j(textView, "binding.tvGoalTitle");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.tvGoalTitle");
                         // The string coloured here must be exactly the one inserted into the
                         // title.
                         ViewUtils.setKeywordColor(textView, seconds, x.a_2.b(this.fragment.e0(), R.color.challenge_red));
@@ -95,22 +95,22 @@ public final class TimeGoalWatcher implements TextWatcher
                                 filterPanelBinding7.nextButton.setEnabled(((ChallengeFragment) nextFragment).getViewModel3().getTimeState().goal < 100);
                                 return;
                             }
-                            y2.a_2.t("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    y2.a_2.t("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                y2.a_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            y2.a_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        y2.a_2.t("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.CoroutineBindings;
 import app.db.CommonUtil;
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import app.listeners.BaseViewerViewModel;
 import app.ui.dialog.FullScreenBottomSheetDialogFragment;
 
@@ -19,10 +19,10 @@ import app.ui.dialog.FullScreenBottomSheetDialogFragment;
  * back presses in order to reset that view model's settings.
  */
 public abstract class ViewModelDialog<T extends BaseViewerViewModel> extends FullScreenBottomSheetDialogFragment {
-    public final cd.LazyHolder backCallback$delegate;
+    public final kotlin.Lazy backCallback$delegate;
     public final Class<T> clazz;
     public final boolean cancelable = true;
-    public final cd.LazyHolder viewModel$delegate;
+    public final kotlin.Lazy viewModel$delegate;
 
     @Override
     public boolean shouldUseFullScreen() {
@@ -34,8 +34,8 @@ public abstract class ViewModelDialog<T extends BaseViewerViewModel> extends Ful
         this.clazz = cls;
         // The view model lookup calls requireActivity, so its first use must happen while the
         // fragment is attached.
-        this.viewModel$delegate = CoroutineBindings.lazyDeferred(new ViewModelInitializer<>(this));
-        this.backCallback$delegate = CoroutineBindings.lazyDeferred(new BackCallbackInitializer(this));
+        this.viewModel$delegate = kotlin.LazyKt.lazy(new ViewModelInitializer<>(this));
+        this.backCallback$delegate = kotlin.LazyKt.lazy(new BackCallbackInitializer(this));
     }
 
     public final T getViewModel() {
@@ -67,7 +67,7 @@ public abstract class ViewModelDialog<T extends BaseViewerViewModel> extends Ful
         getViewModel().refreshSettings();
     }
 
-    private static final class ViewModelInitializer<T extends BaseViewerViewModel> extends md.j_2<T> implements NullaryFunction<T> {
+    private static final class ViewModelInitializer<T extends BaseViewerViewModel> extends kotlin.jvm.internal.Lambda<T> implements Function0<T> {
         final ViewModelDialog<T> dialog;
 
         ViewModelInitializer(ViewModelDialog<T> viewModelDialog) {
@@ -76,7 +76,7 @@ public abstract class ViewModelDialog<T extends BaseViewerViewModel> extends Ful
         }
 
         @Override
-        public T onCallActive() {
+        public T invoke() {
             FragmentActivity activity = this.dialog.requireActivity();
             // Scoped to the activity, so every dialog asking for the same class shares one
             // instance, and it outlives the dialog.
@@ -86,7 +86,7 @@ public abstract class ViewModelDialog<T extends BaseViewerViewModel> extends Ful
         }
     }
 
-    private static final class BackCallbackInitializer extends md.j_2 implements NullaryFunction {
+    private static final class BackCallbackInitializer extends kotlin.jvm.internal.Lambda implements Function0 {
         final ViewModelDialog dialog;
 
         BackCallbackInitializer(ViewModelDialog viewModelDialog) {
@@ -95,7 +95,7 @@ public abstract class ViewModelDialog<T extends BaseViewerViewModel> extends Ful
         }
 
         @Override
-        public Object onCallActive() {
+        public Object invoke() {
             return new BackPressCallback(this.dialog);
         }
     }

@@ -6,23 +6,23 @@ import androidx.lifecycle.h0_2;
 /**
  * Looks up the view model store from the owner on demand, so the store belongs to that owner.
  */
-public final class ViewModelStoreProvider2 extends md.j_2 implements ld.a_2
+public final class ViewModelStoreProvider2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
 
-    public final ld.a_2 provider;
+    public final kotlin.jvm.functions.Function0 provider;
 
-    public ViewModelStoreProvider2(ld.a_2 ownerProducer)
+    public ViewModelStoreProvider2(kotlin.jvm.functions.Function0 ownerProducer)
     {
         super(0);
         this.provider = ownerProducer;
     }
 
     @Override
-    public Object b()
+    public Object invoke()
     {
         // The producer's result must be an h0_2, otherwise the cast throws.
         g0_2 viewModelStore = ((h0_2) this.provider.b()).l();
-        y2.a_2.g(viewModelStore, "ownerProducer().viewModelStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

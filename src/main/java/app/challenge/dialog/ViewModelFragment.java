@@ -14,9 +14,9 @@ import app.click.ActionClickListener;
 import app.click.ViewClickListener;
 import app.databinding.ChallengeRunBindingBase;
 import app.home.ViewUpdater;
-import app.kotlin.LazyHolder;
+import kotlin.Lazy;
 import app.listeners.BaseViewerViewModel;
-import app.view.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.viewer.ObserverDispatcher;
 import app.viewer.ViewerObserver;
 
@@ -24,7 +24,7 @@ import app.viewer.ViewerObserver;
  * Fragment bound to a BaseViewerViewModel subclass given by clazz. It shows the title, wires the
  * bookmark and finish buttons and follows the view model's status, payload and challenge state.
  */
-public final class ChallengeEndDialog<T extends BaseViewerViewModel> extends Fragment {
+public final class ViewModelFragment<T extends BaseViewerViewModel> extends Fragment {
     public static final int NONE = 0;
 
     public final LazyHolder backCallback$delegate;
@@ -39,10 +39,10 @@ public final class ChallengeEndDialog<T extends BaseViewerViewModel> extends Fra
      * Both delegates are lazy, so neither the view model nor the back callback is built here; each
      * is created on first getValue().
      */
-    public ChallengeEndDialog(Class clazz, DefaultConstructorMarker marker) {
+    public ViewModelFragment(Class clazz, DefaultConstructorMarker marker) {
         this.clazz = clazz;
-        this.viewModel$delegate = CoroutineBindings.lazyDeferred(new ActivityViewModelProvider((ChallengeEndDialog<BaseViewerViewModel>) (ChallengeEndDialog) this));
-        this.backCallback$delegate = CoroutineBindings.lazyDeferred(new BackCallbackProvider((ChallengeEndDialog<BaseViewerViewModel>) (ChallengeEndDialog) this));
+        this.viewModel$delegate = kotlin.LazyKt.lazy(new ActivityViewModelProvider((ViewModelFragment<BaseViewerViewModel>) (ViewModelFragment) this));
+        this.backCallback$delegate = kotlin.LazyKt.lazy(new BackCallbackProvider((ViewModelFragment<BaseViewerViewModel>) (ViewModelFragment) this));
     }
 
 
@@ -98,7 +98,7 @@ public final class ChallengeEndDialog<T extends BaseViewerViewModel> extends Fra
      */
     public final void startChallenge() {
         final Class clazz = this.clazz;
-        ViewModelBinderModel<BaseViewerViewModel> dialog = new ViewModelBinderModel<>(clazz, null);
+        ChallengeEndDialog<BaseViewerViewModel> dialog = new ChallengeEndDialog<>(clazz, null);
         dialog.show(this.requireActivity().getSupportFragmentManager(), dialog.getTag());
     }
 
