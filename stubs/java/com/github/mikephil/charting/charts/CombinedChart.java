@@ -1,0 +1,140 @@
+package com.github.mikephil.charting.charts;
+
+/*
+ * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): a plain chart of
+ * bars and a line. Members carry the names the callers use (the shrunk ones where the code names
+ * them so).
+ */
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.DataSet;
+
+import o6.k_2;
+import o6.m_2;
+
+/** Bars and a line over one x axis, drawn from the data given to setData. */
+public class CombinedChart extends View {
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private final Description description = new Description();
+    private final Legend legend = new Legend();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private k_2 data;
+    /** the touch matrix, the view port and the animator */
+    public final Matrix p0 = new Matrix();
+    public final com.github.mikephil.charting.utils.ViewPortHandler y = new com.github.mikephil.charting.utils.ViewPortHandler();
+    public final ChartAnimator z = new ChartAnimator(this);
+
+    public CombinedChart(Context context) {
+        this(context, null);
+    }
+
+    public CombinedChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XAxis getXAxis() {
+        return xAxis;
+    }
+
+    public YAxis getAxisLeft() {
+        return axisLeft;
+    }
+
+    public YAxis getAxisRight() {
+        return axisRight;
+    }
+
+    public Description getDescription() {
+        return description;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    public void setData(k_2 data) {
+        this.data = data;
+        invalidate();
+    }
+
+    public void setPinchZoom(boolean enabled) {
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+    }
+
+    public void setDrawGridBackground(boolean enabled) {
+    }
+
+    public void setDrawValueAboveBar(boolean enabled) {
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    /** notifyDataSetChanged */
+    public void e() {
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (data == null) {
+            return;
+        }
+        float top = 0;
+        for (Object set : data.k != null ? data.k.sets : java.util.Collections.emptyList()) {
+            top = Math.max(top, ((DataSet<?>) set).yMax);
+        }
+        for (Object set : data.j != null ? data.j.sets : java.util.Collections.emptyList()) {
+            top = Math.max(top, ((DataSet<?>) set).yMax);
+        }
+        float bottom = axisLeft.x ? axisLeft.A : 0;
+        float left = xAxis.x ? xAxis.A : 0;
+        float right = xAxis.y ? xAxis.z : 1;
+        if (top <= bottom || right <= left) {
+            return;
+        }
+        float w = getWidth(), h = getHeight() * z.phaseY;
+        float sx = w / (right - left), sy = h / (top - bottom);
+        paint.setStyle(Paint.Style.FILL);
+        if (data.k != null) {
+            for (Object o : data.k.sets) {
+                DataSet<?> set = (DataSet<?>) o;
+                paint.setColor(set.colors.get(0));
+                for (m_2 e : set.values) {
+                    float cx = (e.x - left) * sx, half = data.k.j * sx / 2;
+                    canvas.drawRect(cx - half, getHeight() - (e.y - bottom) * sy, cx + half, getHeight(), paint);
+                }
+            }
+        }
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(3);
+        if (data.j != null) {
+            for (Object o : data.j.sets) {
+                o6.o_2 set = (o6.o_2) o;
+                paint.setColor(set.colors.get(0));
+                paint.setPathEffect(set.G);
+                for (int i = 1; i < set.values.size(); i++) {
+                    m_2 a = set.values.get(i - 1), b = set.values.get(i);
+                    canvas.drawLine((a.x - left) * sx, getHeight() - (a.y - bottom) * sy, (b.x - left) * sx, getHeight() - (b.y - bottom) * sy, paint);
+                }
+                paint.setPathEffect(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.github.mikephil.charting.components;
+
+/*
+ * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): a plain chart of
+ * bars and a line. Members carry the names the callers use (the shrunk ones where the code names
+ * them so).
+ */
+
+/** A y axis. */
+public class YAxis extends AxisBase {
+}

@@ -1,0 +1,11 @@
+package s6;
+
+/*
+ * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): a plain chart of
+ * bars and a line. Members carry the names the callers use (the shrunk ones where the code names
+ * them so).
+ */
+
+/** A line data set as the data holders take it (ILineDataSet). */
+public interface e_2 {
+}
