@@ -2,7 +2,7 @@ package app.reading.notes;
 
 import app.db.CommonUtil;
 import app.realm.sync.EventBusHolder;
-import app.util.PasswordBaseBinding;
+import app.util.RealmQueryUtil;
 
 import com.evdator.ebook.api.response.ResGetReportBookList;
 import com.evdator.ebook.api.response.ResGetReportList;
@@ -12,38 +12,25 @@ import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import providers.ConfigProvider;
-
-import flags.FlagSupplier;
-import flags.FlagValues;
-
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.Collection;
 import java.util.List;
 
-import render.RenderTarget;
-
 /**
  * Maps report API responses into HomeAPI.ReadingNoteBookList and reads Category rows from Realm.
- * As a ConfigProvider, get() yields the current flag value as an int.
+ * (The shrinker had merged a Play services flag provider and a shadow renderer into this class;
+ * they stay in their libraries.)
  */
-public class ReadingNoteMapper implements ConfigProvider {
-    public static final ConfigProvider INSTANCE = new ReadingNoteMapper();
+public class ReadingNoteMapper {
+    public static final ReadingNoteMapper INSTANCE = new ReadingNoteMapper();
     public static final int[] STYLEABLE_IDS = {
             0x01010003, 0x010100d0, 0x010100d1};
 
     public static final int[] STYLEABLE_IDS_SELECTED = {
             0x01010003, 0x010100d1
     };
-
-    @Override
-    public Object get() {
-        // Result is boxed as an Integer. If the supplier returns anything other than FlagValues,
-        // this throws ClassCastException.
-        return (int) ((FlagValues) FlagSupplier.INSTANCE.get()).value();
-    }
 
     /**
      * Returns null both when no Realm is available and when the query throws. The exception is
@@ -54,9 +41,8 @@ public class ReadingNoteMapper implements ConfigProvider {
         if (realm == null) return null;
         List<Category> retObj = null;
         try {
-            realm.b();
-            RealmQuery<Category> query = new RealmQuery<>(realm, Category.class);
-            retObj = realm.u(query.d());
+            RealmQuery<Category> query = realm.where(Category.class);
+            retObj = realm.copyFromRealm(query.findAll());
         } catch (Exception e) {
             // ignored
         }
@@ -70,12 +56,7 @@ public class ReadingNoteMapper implements ConfigProvider {
     public List<Category> queryCategories() {
         Realm realm = EventBusHolder.getRealmOrNull();
         if (realm == null) return null;
-        return PasswordBaseBinding.queryAll(realm, realm, Category.class);
-    }
-
-    public void onDrawWithShadow(RenderTarget canvas, float x, float y, float _d) {
-        // Every call ends in a NullPointerException.
-        throw null;
+        return RealmQueryUtil.findAll(realm, realm, Category.class);
     }
 
     /**
