@@ -83,14 +83,14 @@ public final class BookReportListAdapter extends RecyclerView.Adapter<RecyclerVi
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             int defaultValue = ReportDetailBinding.DEFAULT_VALUE;
             androidx.databinding.d_2 component = androidx.databinding.f_2.a;
-            ReportDetailBinding reportDetailBinding = (ReportDetailBinding) ViewDataBinding.h(inflater, R.layout.bookreport_detail_list_item_v2, viewGroup, false, null);
+            ReportDetailBinding reportDetailBinding = (ReportDetailBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.bookreport_detail_list_item_v2, viewGroup, false);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reportDetailBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
             d0_22 = new DetailItemViewHolder(reportDetailBinding);
         } else {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             int defaultValue = ReadBookItemBaseBinding.DEFAULT_VALUE;
             androidx.databinding.d_2 component = androidx.databinding.f_2.a;
-            ReadBookItemBaseBinding readBookItemBaseBinding = (ReadBookItemBaseBinding) ViewDataBinding.h(inflater, R.layout.bookreport_list_view_item_v2, viewGroup, false, null);
+            ReadBookItemBaseBinding readBookItemBaseBinding = (ReadBookItemBaseBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.bookreport_list_view_item_v2, viewGroup, false);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(readBookItemBaseBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
             d0_22 = new ListItemViewHolder(readBookItemBaseBinding);
         }

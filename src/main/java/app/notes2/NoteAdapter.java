@@ -182,7 +182,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         a_2.k(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        NewAudioReadNoteItemBinding binding = (NewAudioReadNoteItemBinding) ViewDataBinding.h(inflater, R.layout.new_audio_read_note_item, parent, false, null);
+        NewAudioReadNoteItemBinding binding = (NewAudioReadNoteItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.new_audio_read_note_item, parent, false);
         a_2.j(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         NoteViewHolder holder = new NoteViewHolder(binding);
 

@@ -18,10 +18,10 @@ public final class ActivityViewModelProvider extends kotlin.jvm.internal.Lambda 
     @Override
     public Object invoke()
     {
-        androidx.fragment.app.FragmentActivity activity = this.fragment.c0();
+        androidx.fragment.app.FragmentActivity activity = this.fragment.requireActivity();
         // Taken from the activity's view model provider, so every fragment of that activity asking
         // for the same clazz shares one instance. The fragment must be attached to an activity.
-        androidx.lifecycle.ViewModel viewModel = new e0_2(activity).a(this.fragment.clazz);
+        androidx.lifecycle.ViewModel viewModel = new ViewModelProvider(activity).get(this.fragment.clazz);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "of(requireActivity()).get(clazz)");
         return (BaseViewerViewModel) viewModel;
     }

@@ -5,7 +5,7 @@ import app.listeners.BaseViewerViewModel;
 /**
  * Back press calls startChallenge on the fragment rather than the default back handling.
  */
-public final class BackPressedCallback extends androidx.activity.b_2
+public final class BackPressedCallback extends androidx.activity.OnBackPressedCallback
 {
 
     public final ViewModelFragment<BaseViewerViewModel> activity;
@@ -17,7 +17,7 @@ public final class BackPressedCallback extends androidx.activity.b_2
     }
 
     @Override
-    public void a()
+    public void handleOnBackPressed()
     {
         ViewModelFragment<BaseViewerViewModel> viewModelFragment = this.activity;
         int i = ViewModelFragment.NONE;

@@ -36,8 +36,8 @@ public final class ChallengeEndDialog<T extends BaseViewerViewModel> extends Bas
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         CommonUtil.checkParameterNotNull(layoutInflater, "inflater");
-        BottomButtonsBinding inflate = (BottomButtonsBinding) ViewDataBinding.h(layoutInflater,
-                R.layout.dialog_challenge_end, viewGroup, false, null);
+        BottomButtonsBinding inflate = (BottomButtonsBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
+                R.layout.dialog_challenge_end, viewGroup, false);
         CommonUtil.checkNotNullWithMessage(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         return inflate.getRoot();

@@ -47,11 +47,11 @@ public final class ChallengeEndDialog2 extends BaseDialogFragment
     {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int i = BottomButtonsBinding.NONE;
-        androidx.databinding.d_2 dataBindingComponent = androidx.databinding.f_2.a;
-        BottomButtonsBinding bottomButtonsBinding2 = (BottomButtonsBinding) ViewDataBinding.h(layoutInflater, R.layout.dialog_challenge_end, viewGroup, false, null);
+        androidx.databinding.DataBindingComponent dataBindingComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        BottomButtonsBinding bottomButtonsBinding2 = (BottomButtonsBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.dialog_challenge_end, viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomButtonsBinding2, "inflate(inflater, container, false)");
         this.binding = bottomButtonsBinding2;
-        return bottomButtonsBinding2.d;
+        return bottomButtonsBinding2.getRoot();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
      * Lazy view model tied to this dialog's own view model store, so it is not shared with the
      * activity.
      */
-    public final kotlin.Lazy viewModel2 = new androidx.lifecycle.d0_2<>(md.n.a(ChallengeViewModel2.class), new ViewModelStoreProvider(new FragmentProvider(this)), new q0_2$a(this));
+    public final kotlin.Lazy viewModel2 = new androidx.lifecycle.ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChallengeViewModel2.class), new ViewModelStoreProvider(new FragmentProvider(this)), new q0_2$a(this));
 
     /**
      * Computed once on first access and then reused for descriptionText.
@@ -82,12 +82,12 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
     {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int i = MenuPageBinding.NONE;
-        androidx.databinding.d_2 dataBindingComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent dataBindingComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Inflated without attaching; the dialog's container attaches the returned root.
-        MenuPageBinding menuPageBinding2 = (MenuPageBinding) ViewDataBinding.h(layoutInflater, R.layout.fragment_challenge_finish, viewGroup, false, null);
+        MenuPageBinding menuPageBinding2 = (MenuPageBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_challenge_finish, viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(menuPageBinding2, "inflate(inflater, container, false)");
         this.binding = menuPageBinding2;
-        return menuPageBinding2.d;
+        return menuPageBinding2.getRoot();
     }
 
     /**

@@ -42,7 +42,7 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
         // The factory, and with it the arguments read, is only created when the view model is
         // first requested, not at construction.
         FragmentArgsViewModelProvider fragmentArgsViewModelProvider = new FragmentArgsViewModelProvider((ChallengeFragment<BaseViewerViewModel>) this);
-        this.viewModel3 = new androidx.lifecycle.d0_2<>(md.n.a(ChallengeViewModel.class), new ViewModelStoreProvider2(new FragmentProvider2(this)), fragmentArgsViewModelProvider);
+        this.viewModel3 = new androidx.lifecycle.ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChallengeViewModel.class), new ViewModelStoreProvider2(new FragmentProvider2(this)), fragmentArgsViewModelProvider);
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
     {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int i = FilterPanelBinding.INCLUDE_INDEX;
-        androidx.databinding.d_2 dataBindingComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent dataBindingComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Inflated without attaching; the container attaches the returned root.
-        FilterPanelBinding filterPanelBinding2 = (FilterPanelBinding) ViewDataBinding.h(layoutInflater, R.layout.fragment_challenge, viewGroup, false, null);
+        FilterPanelBinding filterPanelBinding2 = (FilterPanelBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_challenge, viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filterPanelBinding2, "inflate(inflater, container ,false)");
         this.binding = filterPanelBinding2;
-        return filterPanelBinding2.d;
+        return filterPanelBinding2.getRoot();
     }
 
     public final ChallengeViewModel getViewModel3()
@@ -99,7 +99,7 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
                                     filterPanelBinding7.bottomLayout.setOnClickListener(new ClickDispatcher(this, 20));
                                     // The observer is registered only after every click listener
                                     // is in place.
-                                    getViewModel3().stateLiveData.e(B(), new DispatchingObserver(this, 3));
+                                    getViewModel3().stateLiveData.observe(getViewLifecycleOwner(), new DispatchingObserver(this, 3));
                                     return;
                                 }
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

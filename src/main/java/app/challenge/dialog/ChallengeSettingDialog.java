@@ -59,8 +59,8 @@ public final class ChallengeSettingDialog<T extends BaseViewerViewModel> extends
         CommonUtil.checkParameterNotNull(layoutInflater, "inflater");
         // binding is assigned only here, and every later use checks it, so touching it before
         // onCreateView throws the lateinit error.
-        ThreeButtonBinding inflate = (ThreeButtonBinding) ViewDataBinding.h(layoutInflater,
-                R.layout.dialog_challenge_setting, viewGroup, false, null);
+        ThreeButtonBinding inflate = (ThreeButtonBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
+                R.layout.dialog_challenge_setting, viewGroup, false);
         CommonUtil.checkNotNullWithMessage(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         return inflate.getRoot();

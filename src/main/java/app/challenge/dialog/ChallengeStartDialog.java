@@ -38,8 +38,8 @@ public final class ChallengeStartDialog<T extends BaseViewerViewModel> extends B
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         CommonUtil.checkParameterNotNull(layoutInflater, "inflater");
-        ActionButtonBinding inflate = (ActionButtonBinding) ViewDataBinding.h(layoutInflater,
-                R.layout.dialog_challenge_start, viewGroup, false, null);
+        ActionButtonBinding inflate = (ActionButtonBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
+                R.layout.dialog_challenge_start, viewGroup, false);
         CommonUtil.checkNotNullWithMessage(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         return inflate.getRoot();

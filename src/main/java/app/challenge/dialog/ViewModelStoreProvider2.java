@@ -1,7 +1,7 @@
 package app.challenge.dialog;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Looks up the view model store from the owner on demand, so the store belongs to that owner.
@@ -20,8 +20,8 @@ public final class ViewModelStoreProvider2 extends kotlin.jvm.internal.Lambda im
     @Override
     public Object invoke()
     {
-        // The producer's result must be an h0_2, otherwise the cast throws.
-        g0_2 viewModelStore = ((h0_2) this.provider.b()).l();
+        // The producer's result must be a ViewModelStoreOwner, otherwise the cast throws.
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.provider.invoke()).getViewModelStore();
         kotlin.jvm.internal.Intrinsics.checkNotNull(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
