@@ -19,7 +19,7 @@ public final class AudioSpeed{
 
         AudioSpeed o = (AudioSpeed) other;
 
-        if (!y2.a_2.f(this.speed, o.speed)) return false;
+        if (Float.compare(this.speed, o.speed) != 0) return false;
         if (this.selected != o.selected) return false;
         return true;
     }

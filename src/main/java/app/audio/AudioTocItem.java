@@ -2,7 +2,8 @@ package app.audio;
 
 import android.support.v4.media.d_2;
 
-import app.hash.HashUtil;
+import kotlin.jvm.internal.Intrinsics;
+import util.HashUtil;
 
 /**
  * The mutable playback fields (curTime, playStartTime, duration, playing, percent) take part in
@@ -20,10 +21,10 @@ public final class AudioTocItem {
     public int percent;
 
     public AudioTocItem(int id, String href, String title, int depth, int curTime, int playStartTime, int duration, boolean isPlay, int percent) {
-        // href and title are both passed to y2.a_2.k, with their parameter names, before any field
+        // href and title are both passed to Intrinsics.checkNotNullParameter, with their parameter names, before any field
         // is set.
-        y2.a_2.k(href, "href");
-        y2.a_2.k(title, "title");
+        Intrinsics.checkNotNullParameter(href, "href");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.href = href;
         this.title = title;
@@ -43,7 +44,7 @@ public final class AudioTocItem {
 
 
     /**
-     * All nine fields must match; href and title are compared through y2.a_2.f rather than ==.
+     * All nine fields must match; href and title are compared through Intrinsics.areEqual rather than ==.
      */
     @Override
     public boolean equals(Object other) {
@@ -61,11 +62,11 @@ public final class AudioTocItem {
             return false;
         }
 
-        if (!y2.a_2.f(this.href, o.href)) {
+        if (!Intrinsics.areEqual(this.href, o.href)) {
             return false;
         }
 
-        if (!y2.a_2.f(this.title, o.title)) {
+        if (!Intrinsics.areEqual(this.title, o.title)) {
             return false;
         }
 
@@ -102,8 +103,8 @@ public final class AudioTocItem {
         // The order mirrors equals; depth is added after the title step without its own multiply
         // by 31.
         int hash = this.id * 31;
-        hash = HashUtil.combineHash(this.href, hash, 31);
-        hash = HashUtil.combineHash(this.title, hash, 31) + this.depth;
+        hash = HashUtil.combine(this.href, hash, 31);
+        hash = HashUtil.combine(this.title, hash, 31) + this.depth;
         hash = hash * 31 + curTime;
         hash = hash * 31 + playStartTime;
         hash = hash * 31 + duration;

@@ -1,7 +1,7 @@
 package app.state2;
 
 import app.readingtime.LastReadBook;
-import app.view.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.db.CommonUtil;
 

@@ -1,6 +1,6 @@
 package app.state2;
 
-import app.view.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Layout choice events. Default has no payload; Column and Grid carry counts.

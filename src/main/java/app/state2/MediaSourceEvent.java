@@ -2,7 +2,7 @@ package app.state2;
 
 import android.media.MediaDataSource;
 
-import app.view.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Media source events. Empty stands for no source, as opposed to a DataSource holding null.

@@ -1,6 +1,6 @@
 package app.state2;
 
-import app.view.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Payload-free events share one INSTANCE, but constructors stay public, so match them with

@@ -1,6 +1,6 @@
 package app.state2;
 
-import app.view.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A three-state toggle. Unknown is a separate state and must not be treated as Off.

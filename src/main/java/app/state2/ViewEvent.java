@@ -1,7 +1,7 @@
 package app.state2;
 
 import app.audio.AudioTocItem;
-import app.view.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Events sent to the view. Subclasses with data carry it in final fields; the others expose a
