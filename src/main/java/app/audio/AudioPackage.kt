@@ -23,7 +23,6 @@ import java.util.zip.ZipFile
  * content folder; [readPart] reads a part by its path there.
  */
 class AudioPackage(
-    val bookCode: String,
     val contentPath: String,
     private val readPart: (String) -> ByteArray?,
 ) {
@@ -63,7 +62,7 @@ class AudioPackage(
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun unpack(bookCode: String, file: File, folder: File): AudioPackage {
+        fun unpack(file: File, folder: File): AudioPackage {
             folder.deleteRecursively()
             ZipFile(file).use { zip ->
                 for (entry in zip.entries()) {
@@ -76,7 +75,7 @@ class AudioPackage(
                     zip.getInputStream(entry).use { input -> target.outputStream().use { input.copyTo(it) } }
                 }
             }
-            return AudioPackage(bookCode, folder.path) { path -> File(path).takeIf { it.isFile }?.readBytes() }
+            return AudioPackage(folder.path) { path -> File(path).takeIf { it.isFile }?.readBytes() }
         }
     }
 }
