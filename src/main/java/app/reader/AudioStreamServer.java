@@ -1,17 +1,17 @@
 package app.reader;
 
-import app.http.HttpServer;
+import fi.iki.elonen.NanoHTTPD;
 
 import com.lanbevia.UnDrmInputStream;
 
-public final class AudioStreamServer extends HttpServer {
+public final class AudioStreamServer extends NanoHTTPD {
     public final UnDrmInputStream stream;
 
     @Override
-    public Response serve(Session session) {
+    public Response serve(IHTTPSession session) {
         Response.Status status = Response.Status.OK;
         UnDrmInputStream stream = this.stream;
-        Response response = new Response(status, "audio/*", stream, -1L);
+        Response response = newFixedLengthResponse(status, "audio/*", stream, -1L);
         return response;
     }
 

@@ -1,30 +1,14 @@
 package app.reader;
 
-import providers.ConfigProvider;
-import providers.SharedState;
-import app.flags.FlagRegistry;
-import app.flags.FlagValues;
-import app.flags.ValueSupplier;
-import app.http.HttpServer;
-import app.ui.binding.BindingContext;
+import fi.iki.elonen.NanoHTTPD;
 
-import java.util.List;
-
-public final class GlobalHolder implements ValueSupplier, ConfigProvider {
-    public static final ValueSupplier dataProviderA = new GlobalHolder();
-
-    public static HttpServer httpServer = null;
-    public static final ConfigProvider dataProviderB = new GlobalHolder();
-
-    @Override
-    public Object get() {
-        List states = SharedState.states;
-        return (int) ((FlagValues) FlagRegistry.supplier.get()).longValue();
-    }
+/**
+ * Holds the audio player's local stream server while it runs. (The shrinker had merged a Play
+ * services flag reader into this class; it stays in its library.)
+ */
+public final class GlobalHolder {
+    public static NanoHTTPD httpServer = null;
 
     public GlobalHolder() {
-    }
-
-    public GlobalHolder(BindingContext context) {
     }
 }

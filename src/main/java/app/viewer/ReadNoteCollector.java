@@ -1,7 +1,7 @@
 package app.viewer;
 
-import app.bdb.BdbEngine;
-import app.bdb.BdbListener;
+import app.config.AppGlobals;
+import app.config.AppSettings;
 import app.bdb.model.BdbNote;
 import app.readingtime.ReaderGestures;
 import app.readingtime.ReaderTransition;
@@ -63,14 +63,14 @@ public final class ReadNoteCollector extends gd.h_2
         Objects.requireNonNull(repository);
         y2.a_2.k(bookCode, "pk");
         Objects.requireNonNull(repository.source);
-        // BdbEngine.bdbListener must be set before this runs. When it is null the body fails here
+        // AppGlobals.bdbListener must be set before this runs. When it is null the body fails here
         // rather than publishing an empty list.
-        BdbListener listener = BdbEngine.bdbListener;
+        AppSettings listener = AppGlobals.bdbListener;
         if (listener == null) {
             y2.a_2.t("bdbListener");
             throw null;
         }
-        List<BdbNote> notes = listener.getReadNotes(bookCode, transition);
+        List<BdbNote> notes = listener.getSortedNotes(bookCode, transition);
         this.viewModel.readNotes.l(notes);
         return cd.m_2.a;
     }

@@ -12,11 +12,20 @@ import android.os.Messenger
 import android.support.v4.media.MediaMetadataCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.lanbevia.bdbebookengine.viewer.audio.player.BDBAudioService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import app.audio.AudioPackage
 import app.audio.AudioTocItem
+import app.audio.clientGUID
+import app.audio.css
+import app.audio.getManifest
+import app.audio.getMetadata
+import app.audio.getSettings
+import app.audio.getTocInfo
+import app.audio.navigation
 import app.config.AppGlobals
 import app.drm.EpubBook
 import app.drm.UnDrmBookFile
@@ -27,11 +36,15 @@ import app.readingtime.BookInfo
 import app.readingtime.UpdateReadingTime
 import app.state2.LayoutEvent
 import app.state2.MediaSourceEvent
+import app.state2.PlaybackEvent
 import app.state2.ToggleEvent
 import app.state2.ViewEvent
 import app.viewer.BookLoader
 import app.viewer.CodeSetter
 import app.viewer.PageNumberSetter
+import com.google.gson.internal.k_2
+import java.io.File
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -43,7 +56,7 @@ import java.util.TimerTask
  * long as the process.
  */
 @SuppressLint("StaticFieldLeak")
-class AudioConnection private constructor(private val context: Context) {
+class AudioConnection private constructor(val context: Context) {
     var serviceStarted = false
     var bound = false
     var serviceMessenger: Messenger? = null
@@ -71,15 +84,15 @@ class AudioConnection private constructor(private val context: Context) {
     private val _isPlayerBuffering = MutableLiveData<Boolean>(false)
     val loading: LiveData<Boolean> = _isPlayerBuffering
 
-    private val _mediaStatus = MutableLiveData(ToggleEvent.Off)
+    private val _mediaStatus = MutableLiveData<ToggleEvent>(ToggleEvent.Off.INSTANCE)
     val state: LiveData<ToggleEvent> = _mediaStatus
 
     private val _playbackSpeed = MutableLiveData<Float>()
-    private var seekPosition: Long? = null
+    var seekPosition: Long? = null
 
     private val currentItemObserver = CurrentItemObserver()
-    private val playingObserver = ObserverDispatcher()
-    private val speedObserver = ViewObserver()
+    private val playingObserver = ObserverDispatcher(this, 0)
+    private val speedObserver = ViewObserver(this, 0)
 
 
     private val playerController: PlayerController =
@@ -90,9 +103,9 @@ class AudioConnection private constructor(private val context: Context) {
         MessageHandler()
     ))
 
-    private val serviceConnection: ServiceConnection = AudioServiceConnection(this)
+    val serviceConnection: ServiceConnection = AudioServiceConnection(this)
 
-    private var sleepTimerRunning = false
+    var sleepTimerRunning = false
     private var countdownTimer: Timer? = null
 
     private val _sleepTimerActive = MutableLiveData(false)
@@ -104,11 +117,11 @@ class AudioConnection private constructor(private val context: Context) {
     var mediaItems: List<MediaMetadataCompat> = listOf()
     var queue: ArrayList<AudioTocItem> = arrayListOf()
 
-    private val _mediaStatuses = MutableLiveData(LayoutEvent.Default)
+    private val _mediaStatuses = MutableLiveData<LayoutEvent>(LayoutEvent.Default.INSTANCE)
     val mediaStatus: LiveData<LayoutEvent> = _mediaStatuses
 
-    private var lastPosition: Int? = null
-    private var lastDuration: Int? = null
+    var lastPosition: Int? = null
+    var lastDuration: Int? = null
     var currentIndex: Int = 0
     var totalItems: Int = -1
 
@@ -125,8 +138,8 @@ class AudioConnection private constructor(private val context: Context) {
             val percent = getProgressPercent()
             val bookInfo = mediaData
             if (bookInfo != null) {
-                val lastRead = playbackLogger.createLastReadBook(bookInfo, percent, it.id, it.curTime)
-                AppGlobals.bdbListener.saveLastReadBook(lastRead, playbackLogger.bookInfo, PageNumberSetter(playbackLogger))
+                val lastRead = playbackLogger.buildBookInfo(bookInfo, percent, it.id, it.curTime)
+                AppGlobals.bdbListener.updateReadingProgress(lastRead, playbackLogger.bookInfo, PageNumberSetter(playbackLogger))
             }
         }
         // mainThreadCleanup must run on the main thread, so this hops off IO just for that call.
@@ -150,7 +163,7 @@ class AudioConnection private constructor(private val context: Context) {
         playbackLogger.code = ""
         playbackLogger.overridePage = null
         playbackLogger.bookInfo = null
-        _mediaStatus.postValue(ToggleEvent.Off)
+        _mediaStatus.postValue(ToggleEvent.Off.INSTANCE)
         cancelSleepTimer()
         _sleepTimerActive.postValue(false)
         _remainingTime.postValue(null)
@@ -163,7 +176,7 @@ class AudioConnection private constructor(private val context: Context) {
      */
     suspend fun clearAndSaveForRestart() {
         _isPlayerBuffering.postValue(false)
-        sendMessage(ViewEvent.Start)
+        sendMessage(ViewEvent.Start.INSTANCE)
         clearAndSaveAll()
     }
 
@@ -195,14 +208,14 @@ class AudioConnection private constructor(private val context: Context) {
                 audioMetaData.clientGUID == null
                 )
 
-        playbackLogger.bookInfo = audioMetaData
+        playbackLogger.bookInfo = null
         playbackLogger.code = audioMetaData.bookCode
 
         val manifest = tryOrNull(audioMetaData.bookCode, "AUDIO") {
             audioMetaData.getManifest()
         } ?: run {
             IsAudioPlaying.value = false
-            AppGlobals.bdbListener.onBookLoaded(PlayerController(this@AudioConnection), null)
+            onBookLoaded(PlayerController(this@AudioConnection), null)
             return@withContext
         }
 
@@ -215,7 +228,7 @@ class AudioConnection private constructor(private val context: Context) {
 
         if (isBookLocked) {
             mainThreadCleanup(this@AudioConnection)
-            AppGlobals.bdbListener.onBookLoaded(PlayerController(this@AudioConnection), null)
+            onBookLoaded(PlayerController(this@AudioConnection), null)
             return@withContext
         }
 
@@ -227,7 +240,7 @@ class AudioConnection private constructor(private val context: Context) {
         if (loadResult == null) {
             IsAudioPlaying.value = false
             mainThreadCleanup(this@AudioConnection)
-            AppGlobals.bdbListener.onBookLoaded(PlayerController(this@AudioConnection), null)
+            onBookLoaded(PlayerController(this@AudioConnection), null)
             return@withContext
         }
 
@@ -242,14 +255,14 @@ class AudioConnection private constructor(private val context: Context) {
         } ?: run {
             IsAudioPlaying.value = false
             mainThreadCleanup(this@AudioConnection)
-            AppGlobals.bdbListener.onBookLoaded(PlayerController(this@AudioConnection), null)
+            onBookLoaded(PlayerController(this@AudioConnection), null)
             return@withContext
         }
 
         val mediaBook = tocInfo.mediaSource?.mediaBook ?: run {
             IsAudioPlaying.value = false
             mainThreadCleanup(this@AudioConnection)
-            AppGlobals.bdbListener.onBookLoaded(PlayerController(this@AudioConnection), null)
+            onBookLoaded(PlayerController(this@AudioConnection), null)
             return@withContext
         }
 
@@ -266,17 +279,15 @@ class AudioConnection private constructor(private val context: Context) {
             val listId="0001"
             val id = item.id ?: "0002"
             queue.add(AudioTocItem(
-                listIntro,
-                listId,
-                id,
-                startTime,
-                startTime,
-                endTime - startTime,
+                idx,
+                item.url,
                 item.title ?: "No title",
-                false,
-                null,
                 0,
-                prefs_format.HeadersT
+                0,
+                startTime.toInt(),
+                (endTime - startTime).toInt(),
+                false,
+                0
                 ))
             buildMediaMetadataItemWithId(
                 idx,
@@ -290,12 +301,12 @@ class AudioConnection private constructor(private val context: Context) {
         }.toList()
 
         totalItems = queue.size
-        _playlist.value = queue
+        _playlist.postValue(queue)
         delay(50)
 
         // onBookLoaded fires on success only when bookCode is non-empty.
         if (audioMetaData.bookCode.isNotEmpty()) {
-            AppGlobals.bdbListener.onBookLoaded(playerController, null)
+            onBookLoaded(playerController, null)
             return@withContext
         }
     }
@@ -318,7 +329,7 @@ class AudioConnection private constructor(private val context: Context) {
 
         val uri = mediaItems[currentIndex].getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)
         // Below API 23 there is no MediaDataSource, so the stream is served from a local HTTP
-        // server on port 5000 and Empty is returned.
+        // server on port 8080 (5000 ms socket timeout) and Empty is returned.
         return@withContext if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Earlier connections are stopped before a new stream is opened.
             bookHandle?.stopAllConnections()
@@ -331,9 +342,13 @@ class AudioConnection private constructor(private val context: Context) {
                 httpServer.start(5000, false)
             }
 
-            MediaSourceEvent.Empty
+            MediaSourceEvent.Empty.INSTANCE
         } else {
-            // Null when there is no book handle or no stream can be opened for the URI.
+            // A plain package has no book handle: its media files are read as they are.
+            if (bookHandle == null) {
+                return@withContext MediaSourceEvent.DataSource(FileMediaDataSource(File(uri)))
+            }
+            // Null when no stream can be opened for the URI.
             val dataSource = bookHandle?.createInputStream(context, uri)
             if (dataSource == null) {
                 return@withContext null
@@ -385,7 +400,7 @@ class AudioConnection private constructor(private val context: Context) {
                 if (newValue <= 0) {
                     _sleepTimerActive.postValue(false) // Update sleep timer active state
                     cancelSleepTimer()
-                    sendMessage(ViewEvent.Pause)
+                    sendMessage(ViewEvent.Pause.INSTANCE)
                 }
             }
         }, 1000, 1000)
@@ -409,12 +424,12 @@ class AudioConnection private constructor(private val context: Context) {
             // Timestamp uses the default locale and time zone, e.g. 2000-01-01 13:05:00.
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
-            AppGlobals.bdbListener.requestSync(UpdateReadingTime(bi.bookCode, fromTop, sdf.format(date), percent, playbackLogger.code), CodeSetter(playbackLogger))
+            AppGlobals.bdbListener.reportReadingTime(UpdateReadingTime(bi.bookCode, fromTop, sdf.format(date), percent, playbackLogger.code), CodeSetter(playbackLogger))
         }
     }
-    private var pendingSeekPosition: Int? = null
+    var pendingSeekPosition: Int? = null
     fun resetPlaybackState() {
-        _mediaStatuses.postValue(LayoutEvent.Default)
+        _mediaStatuses.postValue(LayoutEvent.Default.INSTANCE)
         lastPosition = null
         lastDuration = null
     }
@@ -431,13 +446,109 @@ class AudioConnection private constructor(private val context: Context) {
         }
     }
 
+    /** A protected book that FetchMediaSourceCoroutine has opened; loadBookUnified takes it up. */
+    var openedBookHandle: UnDrmBookFile? = null
+
+    private val _bookLoaded = MutableLiveData<PlayerController>()
+    /**
+     * What the last load handed on: playerController when the book loaded, a plain
+     * PlayerController when it could not be loaded.
+     */
+    val bookLoaded: LiveData<PlayerController> = _bookLoaded
+
+    /**
+     * Opens the audio book at [path] (ReadBook.drm [drm]): a plain package is unpacked into the
+     * book's cache folder, a protected one ("U") is opened by the DRM client. Stopped when the book
+     * opened; Seeked with the DRM client's code when it refused, with null when the file is no
+     * package.
+     */
+    suspend fun FetchMediaSourceCoroutine(path: String, drm: String): PlaybackEvent = withContext(Dispatchers.IO) {
+        openedBookHandle = null
+        if (drm == "U") {
+            val handle = UnDrmBookFile(path)
+            val code = handle.drmHelper.initBook(path, "AUDIO", false, false)
+            if (code != 0L) {
+                return@withContext PlaybackEvent.Seeked(code)
+            }
+            handle.rootContentPath = handle.drmHelper.rootContentPath
+            openedBookHandle = handle
+            AudioPackage.opened = AudioPackage(handle.rootContentPath) { handle.drmHelper.getFileContentSynchronized(it) }
+        } else {
+            val file = File(path)
+            try {
+                AudioPackage.opened = AudioPackage.unpack(file, File(k_2.i, "audio/" + file.nameWithoutExtension))
+            } catch (e: IOException) {
+                return@withContext PlaybackEvent.Seeked(null)
+            }
+        }
+        PlaybackEvent.Stopped.INSTANCE
+    }
+
+    fun onBookLoaded(controller: PlayerController, error: String?) {
+        _bookLoaded.postValue(controller)
+    }
+
+    /** Once bound, the connection follows the current track, the playing state and the speed. */
+    fun onConnected() {
+        playerController.setBound(true)
+        currentItem.observeForever(currentItemObserver)
+        playing.observeForever(playingObserver)
+        _playbackSpeed.observeForever(speedObserver)
+    }
+
+    /** The speed the service plays at; it is sent on while the connection is bound. */
+    fun setPlaybackSpeed(speed: Float) {
+        _playbackSpeed.value = speed
+    }
+
+    private fun snapshot(): List<AudioTocItem> = queue.map {
+        AudioTocItem(it.id, it.href, it.title, it.depth, it.curTime, it.playStartTime, it.duration, it.playing, it.percent)
+    }
+
+    /** Marks the current track in the playlist that the table of contents shows. */
+    inner class CurrentItemObserver : Observer<AudioTocItem> {
+        override fun onChanged(value: AudioTocItem) {
+            queue.forEach { it.playing = it.id == value.id }
+            _playlist.value = snapshot()
+        }
+    }
+
+    /** Takes the player service's answers (what 2, a ViewEvent in obj) on the main thread. */
+    inner class MessageHandler : Handler.Callback {
+        override fun handleMessage(msg: Message): Boolean {
+            when (val event = msg.obj) {
+                is ViewEvent.Source -> {
+                    _isPlayerBuffering.value = true
+                    _duration.value = event.source.duration
+                    _currentItem.value = event.source
+                }
+                is ViewEvent.Reset -> {
+                    _isPlayerBuffering.value = false
+                    resetPlaybackState()
+                }
+                is ViewEvent.Flag -> _playing.value = event.enabled
+                is ViewEvent.Progress -> {
+                    val time = event.time.toInt()
+                    queue.getOrNull(event.index)?.let {
+                        it.curTime = time
+                        it.percent = if (it.duration > 0) (event.time * 100 / it.duration).toInt() else 0
+                    }
+                    _progress.value = time
+                    _playlist.value = snapshot()
+                }
+            }
+            return true
+        }
+    }
+
     companion object {
         @Volatile
         private var instance: AudioConnection? = null
+        @JvmStatic
         fun getInstance(): AudioConnection {
             // Synchronized so concurrent first calls create only one instance.
             return synchronized(this) {
-                instance ?: AudioConnection(AppGlobals.instance).also { instance = it }
+                instance ?: AudioConnection(AppGlobals.getApplication()).also { instance = it }
             }
         }
     }
