@@ -54,21 +54,25 @@ import java.util.Date
 
 import app.bookreport.WriteActivityInitLambda
 import app.challenge.dialog.ChallengeFinishFragment
-import app.challenge.ChallengeResultDialog
+import app.challenge.dialog.ChallengeStartDialog
+import app.challenge.ChallengeType
 import app.data.AppPreferences
-import app.databinding.ComicBinding
-import app.home2.HomeFragment
+import app.databinding.CollapsingHeaderBinding
+import app.home.NewBookDialogFragment
 import app.image.LibrarySync
 import app.config.AppGlobals
 import com.evdator.ebook.ui.home.HomeActivity
 import app.challenge.ChallengeResult
 import app.dispatch.ActionTask
 import app.dispatch.MultiTask
-import app.mynote.MyTotalAnnotationTabFragment
-import app.myreading.MyTotalReadingTabFragment
+import app.notelist.ReadNoteListFragment
+import app.report.PresenterFragment
 import app.theme.ThemeModeValues
 import app.deeplink.ThemeHelper
 import app.listeners.ListenerDispatcher
+import app.pdf.listener.DeleteBookmarksLambda
+import app.reader.annotation.DeleteConfirmHandler
+import com.evdator.ebook.ui.EvdatorActivity
 
 /**
  * Runs one action per type code, casting target to the class that code expects; a mismatched
@@ -82,13 +86,13 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
             0 -> {
                 //전화걸기
                 with(target as CSActivity){
-                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + binding.tvCsPhoneNumber.text)))
+                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + binding.titleText.text)))
                 }
 
             }
             1 -> {
                 with(target as ScrollControlView){
-                    topMostButtonListener?.onBottomMost()
+                    listener?.onTop()
                 }
             }
             2 -> {
@@ -105,25 +109,25 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                         execpt1 != null && execpt1.isConnected ||
                         except2 != null && except2.isConnected))
                     {
-                        showAlert(R.string.ml_alert_034, func = {})
+                        EvdatorActivity.showResAlert(this, R.string.ml_alert_034) {}
                         return@with
                     }
 
                     val newFragment : Fragment
 
                     // Maps the pager page to its fragment; any page past 3 does nothing.
-                    when(binding.pager.currentItem){
-                        0 -> newFragment = mRecommendFragment
-                        1 -> newFragment = mUpdateFragment
-                        2 -> newFragment = mPopularFragment
-                        3 -> newFragment = mCategoryFragment
+                    when(binding.viewPager.currentItem){
+                        0 -> newFragment = recommendFragment
+                        1 -> newFragment = updateFragment
+                        2 -> newFragment = popularFragment
+                        3 -> newFragment = categoryFragment
                         else -> {
                             return@with
                         }
                     }
                     // fragmentManager is null when the fragment is not attached, and !! then
                     // throws.
-                    showFragment(newFragment,newFragment.fragmentManager!!)
+                    displayFragment(newFragment,newFragment.fragmentManager!!)
                 }
             }
             3 -> {
@@ -148,17 +152,17 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                     val intent = Intent(this, LoungeBookDiscussionListActivity::class.java).setFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     intent.putExtra("bookcode", bookCode)
-                    intent.putExtra("title", book().title)
-                    intent.putExtra("writer", book().writer)
-                    intent.putExtra("publish", book().publisher)
-                    intent.putExtra("imageUrl", book().coverurl)
+                    intent.putExtra("title", book.title)
+                    intent.putExtra("writer", book.writer)
+                    intent.putExtra("publish", book.publisher)
+                    intent.putExtra("imageUrl", book.coverurl)
                     intent.putExtra("onlyuser", "N")
                     this.startActivity(intent)
                 }
 
             }
             4 -> {
-                with(target as HomeFragment){
+                with(target as NewBookDialogFragment){
                     dismiss()
                 }
             }
@@ -184,14 +188,14 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                     } else {
                         // The ID is saved before attemptLogin, so it is stored whether or not the
                         // login succeeds.
-                        AppPreferences.putString("KEY_SAVE_USER_ID", binding.idInput.text.toString())
+                        AppPreferences.instance.putString2("KEY_SAVE_USER_ID", binding.idInput.text.toString())
                         attemptLogin()
                     }
                 }
             }
             6 -> {
                 val activity = target as BookReportDetailActivity
-                val mode = AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)
+                val mode = AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)
                 val isNightMode: Boolean = if (mode) {
                     // With the system mode setting on, the night flag follows UiModeManager and
                     // the in-app theme choice is ignored.
@@ -201,10 +205,10 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                     val mPreferenceTheme = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
                     // The saved value is used as an enum ordinal; -1, the default, means nothing
                     // was saved and falls back to DAY. A saved value past the last ordinal throws.
-                    val selectedThemeMode = if (mPreferenceTheme >= 0) ThemeModeValues.values()[mPreferenceTheme] else ThemeModeValues.DAY
+                    val selectedThemeMode = if (mPreferenceTheme >= 0) ThemeModeValues.values()[mPreferenceTheme] else ThemeModeValues.LIGHT
                     when (selectedThemeMode) {
-                        ThemeModeValues.DAY -> false
-                        ThemeModeValues.NIGHT -> true
+                        ThemeModeValues.LIGHT -> false
+                        ThemeModeValues.DARK -> true
                     }
                 }
                 val ctx: Context = if (isNightMode) ContextThemeWrapper(activity, R.style.popupStyle_dark) else ContextThemeWrapper(activity, R.style.popupStyle)
@@ -216,7 +220,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
             }
             7 -> {
             val activity = target as BookReportWriteActivityV2
-            val binding = activity.binding
+            val binding = activity.bookReportBinding
             val contentText = binding.reportWebView.getReportContentText() ?: ""
             val html = binding.reportWebView.getReportContent()
 
@@ -242,33 +246,33 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
             }
 
             val viewModel = activity.viewModel
-            val onReportSent: () -> Unit = WriteActivityInitLambda(activity)
+            val onReportSent = WriteActivityInitLambda(activity)
 
             val userKey: String
-            if (viewModel.reportArgs.isWritable) {
+            if (viewModel.data.isEdit) {
                 // The edited report replaces originalReport before the fields below are set, so
                 // title, content, preview and isopen are written onto that edited object.
-                viewModel.originalReport = viewModel.editingReport
+                viewModel.origin = viewModel.editingReport
                 userKey = "U"
             } else {
-                viewModel.originalReport.type = "0"
+                viewModel.origin.type = "0"
                 userKey = "A"
             }
 
             viewModel.userKey = userKey
-            viewModel.originalReport.title = paragraphText
-            viewModel.originalReport.content = html
-            viewModel.originalReport.preview = contentText
-            viewModel.originalReport.isopen = viewModel.isOpen.value
+            viewModel.origin.title = paragraphText
+            viewModel.origin.content = html
+            viewModel.origin.preview = contentText
+            viewModel.origin.isopen = viewModel.isOpen.value
 
-            onReportSent()
+            onReportSent.invoke()
         }
             8 -> {
-            val fragment = target as MyTotalAnnotationTabFragment
-            fragment.binding.list.scrollToPosition(0)
+            val fragment = target as ReadNoteListFragment
+            fragment.binding().recyclerView.scrollToPosition(0)
         }
             9 -> {
-            val fragment = target as MyTotalReadingTabFragment
+            val fragment = target as PresenterFragment
             // The filter flag is reset to false before the dialog opens.
             fragment.filter = false
             fragment.showFilterDialog()
@@ -281,7 +285,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
             with(target as PurchaseSearchActivity){
                 // The text field and the keyword are both cleared before reload, so the reload
                 // runs with an empty keyword.
-                binding.searchEditText.text = Editable.Factory.getInstance().newEditable("")
+                binding.etSearch.text = Editable.Factory.getInstance().newEditable("")
                 viewModel.keyword = ""
                 viewModel.reload()
             }
@@ -313,7 +317,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
             with(target as LoungeBookReportDetailActivity){
                 updatePrivateStatus(false)
                 // -1 clears the stored status id once the status is updated.
-                privateStatusId = -1
+                privateStatus = -1
             }
         }
             14 -> {
@@ -330,16 +334,16 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                     if(isMarkdown){
                         // Scrolls up by a third of the visible height, for example 300 px for a
                         // 900 px view.
-                        binding.scrollView.scrollBy(0,-binding.scrollView.height/3)
+                        binding.scrollArea.scrollBy(0,-binding.scrollArea.height/3)
                     }
                     else{
-                        binding.webView.scrollBy(0,-binding.webView.height/3)
+                        binding.contentWebView.scrollBy(0,-binding.contentWebView.height/3)
                     }
                 }
             }
             16 -> {
             // 공유 영역을 캡처해 갤러리에 저장
-            with(target as ChallengeFinishFragment) {
+            with(target as ChallengeFinishFragment<*>) {
                 val view = binding.cvShareContainer
                 // Width and height must be positive or createBitmap throws, and this call sits
                 // outside the try below, so such a failure is not turned into the failure toast.
@@ -390,14 +394,14 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
             }
         }
             17 -> {
-            with(target as ChallengeResultDialog) {
+            with(target as ChallengeStartDialog<*>) {
                 //결과모달 > [다음 챗린지 신청] 버튼 선택
-                val nextChallenge = when (challengeType.ordinal) {
+                val nextChallenge = when ((`type$delegate`.value as ChallengeType).ordinal) {
                     1 -> { //N페이지동안 정독
-                        ChallengeResult.ChallengeRunning(AppPreferences.getInt("KEY_CHALLENGE_LAST_PAGE", 5))
+                        ChallengeResult.ChallengeRunning(AppPreferences.instance.getInt("KEY_CHALLENGE_LAST_PAGE", 5))
                     }
                     2 -> { //N분동안 정독
-                        ChallengeResult.ChallengeTimed(AppPreferences.getInt("KEY_CHALLENGE_LAST_TIME", 5))
+                        ChallengeResult.ChallengeTimed(AppPreferences.instance.getInt("KEY_CHALLENGE_LAST_TIME", 5))
                     }
                     else -> {
                         null
@@ -425,7 +429,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
             }
         }
             18 -> {
-            with(target as ComicBinding) {
+            with(target as CollapsingHeaderBinding) {
                 // Scrolls the list up by a third of its height.
                 itemList.scrollBy(0, -itemList.height / 3)
             }
@@ -437,7 +441,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                 if (view.id == R.id.tv_anchor_move) {
                     infoDialog?.dismiss()
                     infoDialog = null
-                    viewModel().moveToAnchor(view.tag as BDBePubAnchor)
+                    getViewModel().moveToAnchor(view.tag as BDBePubAnchor)
                 }
             }
 
@@ -471,7 +475,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                         message,
                         adapter.selectedNotes.size
                     ) {
-                        deleteSelected()
+                        DeleteConfirmHandler(this).invoke(true)
                     }
                 }
             }
@@ -485,12 +489,12 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
         }
             23 -> {
             with(target as NewAudioDrivingFragment) {
-                viewModel().onBackPressed()
+                getViewModel().onBackPressed()
             }
         }
             24 -> {
             with(target as NewAudioMainFragment) {
-                viewModel().onBackPressed()
+                getViewModel().onBackPressed()
             }
         }
             25 -> {
@@ -510,7 +514,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                 if (bookmarkAdapter.bookmarks.size > 0) {
                     // Tab 1 uses the bookmark message and tab 2 the drawing message; other tabs
                     // use the reading-note message.
-                    val type = when (tabType) {
+                    val type = when (selectedTab) {
                         1 -> 0
                         2 -> 3
                         else -> 4
@@ -527,7 +531,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                         message,
                         bookmarkAdapter.bookmarks.size
                     ) {
-                        deleteSelected()
+                        DeleteBookmarksLambda(this).invoke(true)
                     }
                 }
             }

@@ -24,8 +24,9 @@ import tallaren.ComicStyleSettingFragment
 import app.home.NewBookDialogFragment
 import app.report.PresenterFragment
 import app.tts2.TtsSettingDialog
-import ui.download.BaseDownloadFragment
+import ui.download.MainDownloadBookFragment
 import ui.readbook.MainReadBookFragment
+import app.listeners.BaseViewerViewModel
 import ui.viewer.listeners.ShareDialogFragment
 
 import com.evdator.aladin.R
@@ -50,7 +51,7 @@ import com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment
 import com.evdator.ebook.ui.viewer.imageshare.SharedByImageActivity
 import com.evdator.ebook.ui.viewer.imgSlider.CollectImageSliderFragment
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.setting.NewAudioSettingFragment
 
 /**
@@ -63,16 +64,16 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
         when (caseId) {
             0 -> (target as (View) -> Unit).invoke(view)
 
-            1 -> (target as BaseViewModelActivity).viewModel.events.send(
-                ViewEvent.Resume
+            1 -> (target as BaseViewModelActivity).viewModel.repository.sendMessage(
+                ViewEvent.Resume.INSTANCE
             )
 
             2 -> (target as ScrollControlView).listener?.onTop()
 
             3 -> (target as UpdateBookInfoActivity).apply {
-                binding.toggleButton.isSelected = !binding.toggleButton.isSelected
-                binding.bottomArea.visibility =
-                    if (binding.toggleButton.isSelected) View.VISIBLE else View.GONE
+                binding.tocMoreButton.isSelected = !binding.tocMoreButton.isSelected
+                binding.tocText.visibility =
+                    if (binding.tocMoreButton.isSelected) View.VISIBLE else View.GONE
             }
 
             4 -> (target as NewBookDialogFragment).apply {
@@ -86,10 +87,10 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
                 // A selected toggle means the password is currently visible. This click masks it
                 // and switches the icon to the show variant. The else branch does the reverse.
                 if (binding.passwordToggle.isSelected) {
-                    if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                    if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                         // With system mode on, the icon follows the device night mode. Otherwise
                         // it follows the stored app theme.
-                        val nightModeFlags = Evdator.instance().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+                        val nightModeFlags = Evdator.getInstance().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
 
                         if (nightModeFlags.nightMode == UiModeManager.MODE_NIGHT_YES)
                             binding.passwordToggle.setImageResource(R.drawable.icon_password_show_wh)
@@ -118,8 +119,8 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
                     binding.passwordInput.setSelection(binding.passwordInput.text.length)
                 } else {
 
-                    if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                        val nightModeFlags = Evdator.instance().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+                    if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                        val nightModeFlags = Evdator.getInstance().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
 
                         if (nightModeFlags.nightMode == UiModeManager.MODE_NIGHT_YES)
                             binding.passwordToggle.setImageResource(R.drawable.icon_password_hide_wh)
@@ -153,11 +154,11 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
                 privateStatusButtonId = -1
             }
 
-            7 -> (target as BookReportWriteActivityV2).binding.apply {
-                reportWebView.loadHtml("")
+            7 -> (target as BookReportWriteActivityV2).bookReportBinding.apply {
+                reportWebView.setHtml("")
             }
 
-            8 -> (target as BaseDownloadFragment).apply {
+            8 -> (target as MainDownloadBookFragment).apply {
                 // 모바일, Wi-Fi, WiMAX, 블루투스 중 하나라도 연결되어 있는지 확인
                 val manager = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
@@ -172,36 +173,36 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
                         bluetooth != null && bluetooth.isConnected
 
                 if (isNetworkAvailable) {
-                    binding.header.badge.visibility = View.GONE
+                    binding.bookMoreBottom.root.visibility = View.GONE
                     val intent: Intent = Intent(
                         context,
                         LoungeBookDiscussionListActivity::class.java
                     )
                     intent.putExtra(
                         "bookcode",
-                        book.bookcode!!
+                        myBook.bookcode!!
                     )
                     intent.putExtra(
                         "title",
-                        book.title
+                        myBook.title
                     )
                     intent.putExtra(
                         "writer",
-                        book.writer
+                        myBook.writer
                     )
                     intent.putExtra(
                         "publish",
-                        book.publisher
+                        myBook.publisher
                     )
                     intent.putExtra(
                         "imageUrl",
-                        book.coverurl
+                        myBook.coverurl
                     )
                     // Opens the discussion list for all users, not only the current user's own.
                     intent.putExtra("onlyuser", "N")
                     startActivity(intent)
                 } else
-                    (activity as EvdatorActivity).showAlert(R.string.ml_alert_034, onConfirm = { })
+                    EvdatorActivity.showResAlert(activity as EvdatorActivity, R.string.ml_alert_034) { }
             }
 
             9 -> (target as MainReadBookFragment).apply {
@@ -223,16 +224,16 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
             }
 
             13 -> (target as ReadingLoungeActivity).apply {
-                mLoungeBookReportFragment.searchReport = false
+                mLoungeBookReportFragment.searchReportEnabled = false
                 // Clears both the in-memory flag and the stored preference, so later reads of
                 // either agree.
-                AppPreferences.putBoolean("KEY_SEARCH_REPORT", false)
+                AppPreferences.instance.putBoolean2("KEY_SEARCH_REPORT", false)
                 binding.tabBar.visibility = View.GONE
             }
 
             14 -> (target as NoticeListActivity).apply {
                 // 리스트 높이의 1/3 만큼 위로 스크롤
-                binding.list.apply {
+                binding.recyclerView.apply {
                     // A negative dy scrolls up. Integer division means a 900 px list moves 300 px.
                     scrollBy(0, -height / 3)
                 }
@@ -249,8 +250,8 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
                 }
             }
 
-            16 -> (target as ChallengeFinishFragment).apply {
-                val pageCount = viewModel.pageCount
+            16 -> (target as ChallengeFinishFragment<BaseViewerViewModel>).apply {
+                val pageCount = viewModel.endPage.value
 
                 pageCount?.let {
                     // With fewer than 5 pages, only an info dialog is shown. Otherwise the
@@ -299,7 +300,7 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
             20 -> (target as EpubAnnotationFragment).apply {
                 // A positive dy scrolls down by a third of the list height, e.g. 300 px for a 900
                 // px list.
-                recycler_view.scrollBy(0, recycler_view.height / 3)
+                recyclerView.scrollBy(0, recyclerView.height / 3)
             }
 
             21 -> (target as EpubSearchMetaFragment).apply {
@@ -319,7 +320,7 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
             }
 
             24 -> (target as EpubStyleSettingDialogFragment).apply {
-                val fontSizeIndex = fontSizeToIndex(viewModel.fontsize)
+                val fontSizeIndex = fontSizeToIndex(config.fontsize)
                 // Steps the font size index down by one, never below 1. For example, index 4
                 // becomes 3, and any index of 2 or less becomes 1.
                 updateFontSizeUi(if (fontSizeIndex > 2) fontSizeIndex - 1 else 1)

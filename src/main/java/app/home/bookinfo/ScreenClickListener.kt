@@ -17,6 +17,7 @@ import app.challenge.dialog.ChallengeEndDialog
 import app.challenge.dialog.ChallengeFragment
 import app.challenge.dialog.ChallengeSettingDialog
 import app.click.UiAction
+import com.evdator.ebook.db.data.Note
 import app.declaration.ui.BookDiscussionSearchFragment
 import app.home.InfoDialogFragment
 import app.home2.BaseRecommendDetailActivity
@@ -24,9 +25,9 @@ import app.home2.DeferredAction
 import app.home2.HomeFragment
 import app.report.PresenterFragment
 import com.google.gson.internal.b_2
-import ui.download.BaseDownloadFragment
+import ui.download.MainDownloadBookFragment
 import ui.readbook.MainReadBookFragment
-import v1.ChallengeType
+import app.challenge.ChallengeType
 import com.evdator.aladin.R
 import com.evdator.ebook.ui.EvdatorActivity
 import com.evdator.ebook.ui.home.UpdateBookInfoActivity
@@ -55,7 +56,7 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
             0 -> {
                 val activity = target as UpdateBookInfoActivity
                 val sharingHelper = b_2.f
-                sharingHelper.g(activity, activity.binding.ivCover)
+                sharingHelper.g(activity, activity.binding.coverImage)
                 // Each book field goes on its own line of the shared text.
                 val shareIntent = sharingHelper.h(
                     activity,
@@ -89,7 +90,7 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
             }
 
             5 -> {
-                target as BaseDownloadFragment
+                target as MainDownloadBookFragment
                 (target.activity as PurchaseActivity).showSortPanel(1)
             }
 
@@ -115,7 +116,7 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                 if (!isConnected) {
                     EvdatorActivity.showResAlert(target.activity as EvdatorActivity, R.string.ml_alert_034) {}
                 } else {
-                    target.getBinding().contentEvdatorToolbar.progressView.visibility = View.GONE
+                    target.getBinding().bookMoreBottomView.root.visibility = View.GONE
                     val intent = Intent(target.context, LoungeBookDiscussionListActivity::class.java).apply {
                         // bookcode must be non-null or this throws. The other extras may be null.
                         putExtra("bookcode", target.myBook.bookcode!!)
@@ -128,7 +129,7 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                     // SINGLE_TOP with CLEAR_TOP reuses an instance already in the task and drops
                     // the activities above it, instead of stacking a new copy.
                     target.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP))
-                    target.getBinding().contentEvdatorToolbar.progressView.visibility = View.GONE
+                    target.getBinding().bookMoreBottomView.root.visibility = View.GONE
                 }
             }
 
@@ -152,10 +153,10 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
 
             9 -> {
                 target as PurchaseSearchActivity
-                target.binding.searchEditText.requestFocus()
+                target.binding.etSearch.requestFocus()
                 // Focus is requested first, so DeferredAction runs after the focus change is
                 // queued.
-                target.binding.searchEditText.post(DeferredAction(target, 2))
+                target.binding.etSearch.post(DeferredAction(target, 2))
             }
 
             10 -> {
@@ -170,23 +171,23 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
             }
 
             12 -> {
-                target as ChallengeEndDialog
+                target as ChallengeEndDialog<*>
                 target.dismiss()
             }
 
             13 -> {
-                target as ChallengeFragment
+                target as ChallengeFragment<*>
                 target.getViewModel3().mutableType.value = ChallengeType.Page
             }
 
             14 -> {
-                target as ChallengeSettingDialog
+                target as ChallengeSettingDialog<*>
                 target.showDialog()
             }
 
             15 -> {
                 target as TallaRenFragment
-                val spinner = target.sp_page_effect
+                val spinner = target.spPageEffect
 
                 // Keep the dropdown popup from taking focus when it opens
                 try {
@@ -234,7 +235,7 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
 
             17 -> {
                 target as EpubAnnotationFragment
-                target.ll_edit_area.visibility = View.VISIBLE
+                target.editArea.visibility = View.VISIBLE
                 target.selectedIds.clear()
                 // Every annotation id must be non-null or this throws. When items is null, no ids
                 // are selected.
@@ -244,7 +245,7 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                 target.adapter.apply {
                     selectedNotes.clear()
                     // Every adapter item becomes selected, and the whole list is rebound.
-                    items.forEach { selectedNotes.add(it) }
+                    items.forEach { selectedNotes.add(it as Note) }
                     notifyDataSetChanged()
                 }
                 target.updateSelectionButtons()
@@ -252,7 +253,7 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
 
             18 -> {
                 target as NewAudioMainFragment
-                target.audioViewModel.skipBackward()
+                target.getViewModel().skipBackward()
             }
 
             19 -> {
@@ -267,13 +268,13 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                 target.bookmarkAdapter.apply {
                     // The list is refilled only when the sizes differ. The count update below runs
                     // in either case.
-                    if (visibleBookmarks.size != allBookmarks.size) {
-                        visibleBookmarks.clear()
-                        allBookmarks.forEach { visibleBookmarks.add(it) }
+                    if (selectedItems.size != bookmarks.size) {
+                        selectedItems.clear()
+                        bookmarks.forEach { selectedItems.add(it) }
                         notifyDataSetChanged()
                     }
                 }
-                target.updateBookmarkCount(target.bookmarkAdapter.allBookmarks.size)
+                target.updateSelectionColors(target.bookmarkAdapter.bookmarks.size)
             }
 
             else -> {
