@@ -1,9 +1,9 @@
 package app.function;
 
-import cd.a_2;
+import kotlin.Function;
 
 /**
  * Takes eight parameter types plus a result type R. It declares no method itself.
  */
-public interface Function8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends a_2<R> {
+public interface Function8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends Function<R> {
 }

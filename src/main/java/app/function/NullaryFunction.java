@@ -1,10 +1,10 @@
 package app.function;
 
-import cd.a_2;
+import kotlin.Function;
 
 /**
  * A function of no arguments. onCallActive returns the value of type R.
  */
-public interface NullaryFunction<R> extends a_2<R> {
+public interface NullaryFunction<R> extends Function<R> {
     R onCallActive();
 }
