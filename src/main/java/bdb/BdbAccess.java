@@ -16,6 +16,6 @@ public class BdbAccess extends BaseFontViewModel {
             CommonUtil.throwLateinitError("bdbListener");
             throw null;
         }
-        return appSettings.getLastBookmark();
+        return appSettings.getBookFont();
     }
 }

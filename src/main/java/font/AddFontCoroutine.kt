@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun addFont(manager: FontFileRequest): Boolean {
     if (withContext(Dispatchers.IO, FontFamilyLookup(manager)) as Boolean) {
-        if (!AppGlobals.bdbListener.hasSetting(manager.postScriptName)) {
+        if (!AppGlobals.bdbListener.hasFont(manager.postScriptName)) {
             if (withContext(Dispatchers.IO, FileNameLookup(manager)) as Boolean) {
                 if (withContext(Dispatchers.IO, CopyFontFileAction(manager)) as Boolean) {
                     val bdbFont = BdbFont()
@@ -19,7 +19,7 @@ suspend fun addFont(manager: FontFileRequest): Boolean {
                     bdbFont.fontPosType = 4
                     bdbFont.fontFamily = manager.postScriptName
                     bdbFont.path = manager.copyPath
-                    return if (AppGlobals.bdbListener.isBookmarkSaved(bdbFont)) {
+                    return if (AppGlobals.bdbListener.addFont(bdbFont)) {
                         true
                     } else {
                         // When the record is not saved, the copied file is removed again before

@@ -85,7 +85,7 @@ public final class BookReportActionListener implements View.OnClickListener {
                     report.setCode(bookReportWirteActivity2.bookCode);
                     AppSingletons appSingletons = AppSingletons.INSTANCE;
                     // A new report is saved with type "0" and the current book's code.
-                    AppSingletons.reportApi.saveReport(report);
+                    AppSingletons.imageLoader.saveReport(report);
                 }
                 String string = bookReportWirteActivity2.getString(R.string.ml_alert_019);
                 CommonUtil.checkNotNullWithMessage(string, "getString(R.string.ml_alert_019)");

@@ -89,7 +89,7 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
 
     init {
         appContext = getApplication<Application>().applicationContext
-        AppSingletons.versionStore.currentUser()?.uid
+        AppSingletons.versionStore.getCurrentUser()?.uid
         userKey = LibrarySync.userToken
         inputMethodManager = appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         when (mode) {
@@ -176,7 +176,7 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
      * false.
      */
     fun isOwnReport(report: Report?): Boolean {
-        AppSingletons.versionStore.currentUser()?.uid?.apply {
+        AppSingletons.versionStore.getCurrentUser()?.uid?.apply {
             if (report?.userid == this) {
                 return true
             }

@@ -36,7 +36,7 @@ public final class SubmitReportCommentAction extends BaseLambda implements Nulla
         Objects.requireNonNull(reportViewModel);
         CommonUtil.checkParameterNotNull(report, "report");
         AppSingletons appSingletons = AppSingletons.INSTANCE;
-        User user = AppSingletons.versionStore.getUser();
+        User user = AppSingletons.versionStore.getCurrentUser();
         if (user != null) {
             if (!CommonUtil.equalsNullable(user.getUid(), report.getUserid())) {
                 // Reuse the current user's existing comment, if any

@@ -123,7 +123,7 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
                 if (noteId == null) {
                     noteId = emptyString;
                 }
-                listener.isAdFree(noteId);
+                listener.removeNoteById(noteId);
                 break;
             }
             case 3: {

@@ -115,7 +115,7 @@ public final class CallbackDispatcher2
                 // raised instead of returning.
                 AppSettings settings = AppGlobals.bdbListener;
                 if (settings != null) {
-                    Observable first = settings.requestCopy(job);
+                    Observable first = settings.requestDownload(job);
                     ApiDispatcher mapper = ApiDispatcher.NOTIFY_CHANGED;
                     Objects.requireNonNull(first);
                     return first.map(mapper);
@@ -164,7 +164,7 @@ public final class CallbackDispatcher2
                 // bdbListener, which must already be set.
                 AppSettings settings = AppGlobals.bdbListener;
                 if (settings != null) {
-                    settings.isAllDownloaded(list);
+                    settings.deleteNotesByCode(list);
                     return;
                 } else {
                     CommonUtil.throwLateinitError("bdbListener");

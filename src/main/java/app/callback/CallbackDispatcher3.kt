@@ -83,7 +83,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // trailing slash leaves the file name empty.
                 val path = downURL.substring(0, index)
                 val fileName = downURL.substring(index)
-                val stream = AppGlobals.getBdbListener().loadCover(path, fileName).subscribeOn(Schedulers.io())
+                val stream = AppGlobals.getBdbListener().getFileStream(path, fileName).subscribeOn(Schedulers.io())
                 // Two wrappings are applied in order: the copy into the client's file path first,
                 // then pairing the client with the copy's result. The second is what kind 0 returns.
                 val mapped = stream.map(MultiTaskCallback(helper, job, 0))
@@ -121,7 +121,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // Each retry gives the note a new code built from a random UUID before it is
                 // resubmitted.
                 note.newcode = "updateNote_" + UUID.randomUUID()
-                AppGlobals.bdbListener.updateNote(note)
+                AppGlobals.bdbListener.saveNote(note)
             }
             3 -> {
                 // The note is read through the ref when the error arrives, so a note swapped into
@@ -129,12 +129,12 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val noteRef = target as Ref.ObjectRef<BdbNote>
                 val e = o as Throwable
                 noteRef.element.newcode = "updateNote_" + UUID.randomUUID()
-                AppGlobals.bdbListener.updateNote(noteRef.element)
+                AppGlobals.bdbListener.saveNote(noteRef.element)
             }
             4 -> {
                 val deleteList = target as ArrayList<BdbNote>
                 val e = o as Throwable
-                AppGlobals.bdbListener.deleteNotes(deleteList)
+                AppGlobals.bdbListener.deleteNotesByCode(deleteList)
             }
             5 -> {
                 val receiver = target as ChallengeTracker
@@ -172,9 +172,9 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 if (receiver.mode == "U") {
                     receiver.report.content = receiver.editedContent
                 }
-                val reportCache = AppSingletons.reportCache
-                if (reportCache.get(receiver.request.reportKey) != null) {
-                    reportCache.remove(receiver.request.reportKey)
+                val reportCache = AppSingletons.imageLoader
+                if (reportCache.findReport(receiver.request.reportKey) != null) {
+                    reportCache.removeReport(receiver.request.reportKey)
                 }
                 receiver.updated.postValue(true)
             }
@@ -265,7 +265,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 Toast.makeText(receiver.context, "도서가 삭제 되었습니다.", Toast.LENGTH_SHORT).show()
                 // This throws if the selected book has no bookcode, after the panel is already
                 // hidden and the toast shown.
-                AppSingletons.bookStore.delete(receiver.selectedBook.bookcode!!)
+                AppSingletons.userHelper.deleteReadBook(receiver.selectedBook.bookcode!!)
                 receiver.refreshBooks()
             }
             14 -> {

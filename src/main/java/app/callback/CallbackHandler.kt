@@ -128,9 +128,9 @@ class CallbackHandler(
                 // Status 4 detaches the entry's listener; any other status installs the download
                 // callback. finishJob runs in both cases, after the listener change.
                 if (self.status == 4) {
-                    AppGlobals.bdbListener.removeListener(self)
+                    AppGlobals.bdbListener.onDownloadFinished(self)
                 } else {
-                    AppGlobals.bdbListener.setDownloadCallback(self)
+                    AppGlobals.bdbListener.onDownloadStarted(self)
                 }
                 DownloadManager.removeItem(self)
             }

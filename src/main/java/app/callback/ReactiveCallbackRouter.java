@@ -306,7 +306,7 @@ public final class ReactiveCallbackRouter implements io.reactivex.functions.Func
                 AppSettings appSettings = AppGlobals.bdbListener;
                 if (appSettings != null) {
                     // The pair itself is ignored; only the captured list is passed on.
-                    appSettings.removeBooks(deleteList);
+                    appSettings.deleteNotesById(deleteList);
                     return;
                 } else {
                     CommonUtil.throwLateinitError("bdbListener");

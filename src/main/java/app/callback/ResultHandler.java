@@ -130,7 +130,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                         CommonUtil.throwLateinitError("bdbListener");
                         throw null;
                     }
-                    appSettings.containsBook(baseViewerViewModel.bookConfig.bookCode, noteList);
+                    appSettings.deleteNotes(baseViewerViewModel.bookConfig.bookCode, noteList);
                     return new Pair<>(lastReadBook, noteList);
                 }
             case 3:
@@ -255,7 +255,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                         CommonUtil.throwLateinitError("bdbListener");
                         throw null;
                     }
-                    appSettings.setDownloadCallback(job);
+                    appSettings.onDownloadStarted(job);
                     DownloadManager.INSTANCE.removeItem(job);
                     return;
                 }
@@ -272,7 +272,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     }
                     // The list captured at construction is what gets passed on. The emitted pair
                     // is only null-checked.
-                    appSettings.hasSelection(deleteList);
+                    appSettings.deleteNotesById(deleteList);
                     return;
                 }
             case 6:

@@ -168,7 +168,7 @@ class ClickDispatcher(
                 report.content = content
                 report.isopen = viewModel.isOpen.value
                 report.code = viewModel.reportArgs.code
-                AppSingletons.reportApi.save(report)
+                AppSingletons.imageLoader.saveReport(report)
 
                 // The confirmation alert finishes the activity through FinishActivityAction, and
                 // only after the save call has been made.

@@ -25,7 +25,7 @@ class SupportEmailSender(private val activity: CSActivity) {
     suspend fun send() {
         // Organisation name of the stored user, or the saved one when it is missing or blank
         val cpName = withContext(Dispatchers.IO) {
-            val cname = AppSingletons.versionStore.getUser()?.cname
+            val cname = AppSingletons.versionStore.getCurrentUser()?.cname
             (if (!cname.isNullOrBlank()) cname else null)
                 ?: AppPreferences.getStringOrNull("KEY_SAVE_CP_NAME")
         }

@@ -268,7 +268,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                     val listener = AppGlobals.bdbListener
                     // The save runs on the io scheduler, and its disposable is kept in the
                     // logger's pending container.
-                    listener.loadPageChunks(code, items)
+                    listener.syncNotes(code, items)
                         .subscribeOn(Schedulers.io())
                         .doOnNext(NoteRefresher(cd, 0))
                         .doOnError(NoteIdAssigner(cd, 0))

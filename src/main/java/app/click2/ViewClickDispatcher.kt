@@ -378,7 +378,7 @@ class ViewClickDispatcher(
             23 -> {
                 val frag = target as EpubSearchMetaFragment
                 frag.viewModel
-                AppGlobals.bdbListener.onCloseSearch()
+                AppGlobals.bdbListener.isAllSearchHistoryCleared()
             }
 
             // ── EpubSettingFragment: touch area ─────────────────

@@ -8,14 +8,14 @@ import app.db.CommonUtil;
 /**
  * Holds process-wide references that must be assigned before first read. Each getter reports a
  * null field through CommonUtil.throwLateinitError, under labels "bdbListener", "instance" and
- * "res" rather than the field names. (The shrinker had merged a Play services settings loader into
+ * "res" (the resources field). (The shrinker had merged a Play services settings loader into
  * this class; it stays in its library.)
  */
 public final class AppGlobals {
     public static final AppGlobals INSTANCE = new AppGlobals();
 
     public static AppSettings bdbListener;
-    public static Application application;
+    public static Application instance;
     public static Resources resources;
 
     public static final AppSettings getBdbListener() {
@@ -26,7 +26,7 @@ public final class AppGlobals {
     }
 
     public static final Application getApplication() {
-        Application app = application;
+        Application app = instance;
         if (app == null)
             CommonUtil.throwLateinitError("instance");
         return app;

@@ -38,62 +38,10 @@ import io.reactivex.Observable;
  * search and page-effect values from here and pushes them into the viewer before InitView.
  */
 /*
- * The method names are those ReaderRepository (the one implementation, Kotlin source) overrides;
- * the decompiler had given this interface and its callers guessed names. Each old name stands for
- * the one method of the same signature:
- *   getStringOr -> getStringSetting
- *   reportEvent -> updateDrm
- *   loadBookmarkFile -> getReadBookSync
- *   findBookAt -> getNoteByFile
- *   onSelectionChanged -> updateReadingProgress
- *   queryItems -> getSortedNotes
- *   observeHistory -> getSearchHistoryLiveData
- *   getOptionalInt -> getIntSettingOrNull
- *   getInt -> getIntSetting
- *   getFontFamily -> getStringSettingOrNull
- *   findBookByPath -> getNote
- *   putString -> saveStringSetting
- *   requestCopy -> requestDownload
- *   matchesAll -> updateNoteMemo
- *   loadPageChunks -> syncNotes
- *   buildBookRequest -> updateNotes
- *   isSameBook -> updateNoteColor
- *   findBookById -> getNoteById
- *   buildDownloadRequest -> startChallenge
- *   removeKey -> notifyDownload
- *   putInt -> saveIntSetting
- *   setBooks -> uploadNotes
- *   putFloat -> saveFloatSetting
- *   createSearchRequest -> endChallenge
- *   isBookmarkSaved -> addFont
- *   getBookmarks -> getInkColors
- *   hasMarkAt -> saveFont
- *   putBoolean -> saveBooleanSetting
- *   setViewTheme -> setupThemes
- *   containsBook -> deleteNotes
- *   requestSync -> reportReadingTime
- *   hasAllHighlights -> saveInkColors
- *   loadCover -> getFileStream
- *   getBoolean -> getBooleanSetting
- *   findBookmarkById -> getFont
- *   getFloat -> getFloatSetting
- *   setDownloadCallback -> onDownloadStarted
- *   removeListener -> onDownloadFinished
- * Methods that share a signature, paired from what their callers and ReaderRepository do with them:
- *   getBooksByFolder -> getNotes (the notes marked for upload before updateNotes)
- *   getChapters -> getActiveNotes (a book's notes to show)
- *   isBookDownloaded -> addNote (a new note)
- *   isBookLocked -> saveNote (a changed note)
- *   getCurrentBookmark -> getDefaultFont (the system font)
- *   getLastBookmark -> getBookFont (the EPUB style's "book font")
- *   addAllBooks -> updateNote (synced notes stored)
- *   hasSelection -> deleteNotesById (after a delete sync)
- *   isAllDownloaded -> deleteNotesByCode (when a delete sync fails)
- *   observeBookmarks -> getFontsLiveData (the font list of the image share)
- *   observeNotes -> getInstalledFontsLiveData ((least sure))
- * Methods of the same signature that are still under their guessed names (groups of 2 to 21 with one
- * return and parameter type) pair with ReaderRepository's overrides of that signature one by one;
- * their callers decide which is which.
+ * The method names are those ReaderRepository (the one implementation, Kotlin source) overrides.
+ * The decompiler had given this interface and each of its callers its own guessed names; every
+ * call now names the method that does what the caller needs (e.g. the TTS notification's next and
+ * previous icons, the "N건의 ...가 삭제되었습니다." labels, a note's soft or hard delete).
  */
 public interface AppSettings {
 
@@ -103,7 +51,7 @@ public interface AppSettings {
 
     public abstract LiveData<List<BdbNote>> getBooksLiveData(String path);
 
-    public abstract int getBrightnessLevel();
+    public abstract int getPrevIconResId();
 
     /**
      * Completable results report only completion or failure and carry no value.
@@ -112,21 +60,21 @@ public interface AppSettings {
 
     public abstract void uploadNotes(String query, List<BdbNote> libraries);
 
-    public abstract float getBrightness();
+    public abstract float getMaxLineSpacing();
 
     public abstract BDB_EPUB_FULL_SCREEN_MODE getFullScreenMode();
 
     public abstract void saveIntSetting(String key, int value);
 
-    public abstract int getPickerGravity();
+    public abstract int getDefaultTheme();
 
-    public abstract String getLanguage();
+    public abstract String getMemoTitle();
 
-    public abstract int getFontSizeIndex();
+    public abstract int getNoImageResId();
 
     public abstract void saveFloatSetting(String key, float value);
 
-    public abstract String getLastBookId();
+    public abstract String getHighlightTitle();
 
     public abstract void saveStringSetting(String key, String value);
 
@@ -136,23 +84,23 @@ public interface AppSettings {
 
     public abstract boolean saveFont(BdbFont font, String string);
 
-    public abstract int getColumnCount();
+    public abstract int getNotificationIconResId();
 
-    public abstract String getUserToken();
+    public abstract String getLicenseEmail();
 
-    public abstract int getMarginSize();
+    public abstract int getPauseIconResId();
 
-    public abstract int getPageCount();
+    public abstract int getDefaultColumnCount();
 
     public abstract void notifyDownload(String key);
 
     public abstract boolean addNote(BdbNote note);
 
-    public abstract int getLastPage();
+    public abstract int getNextIconResId();
 
     public abstract boolean saveInkColors(List<BdbInkColor> highlights);
 
-    public abstract boolean isAutoPageTurn();
+    public abstract boolean isScrollMode();
 
     public abstract void onDownloadFinished(BookEntry listener);
 
@@ -165,13 +113,13 @@ public interface AppSettings {
 
     public abstract Completable endChallenge(BookInfo info, boolean flag, String str);
 
-    public abstract boolean isAdFree(String arg);
+    public abstract boolean removeNoteById(String arg);
 
-    public abstract int getPageMargin();
+    public abstract int getDefaultPageMode();
 
-    public abstract int getLineColor();
+    public abstract int getPlayIconResId();
 
-    public abstract boolean hasFlag(String key);
+    public abstract boolean deleteFont(String key);
 
     public abstract void saveBooleanSetting(String key, boolean value);
 
@@ -179,13 +127,13 @@ public interface AppSettings {
 
     public abstract Completable startChallenge(ChallengeResult result, BookInfo info);
 
-    public abstract boolean isNightMode();
+    public abstract boolean isDarkModeDefault();
 
-    public abstract boolean isBookAvailable(String path);
+    public abstract boolean deleteNote(String path);
 
-    public abstract boolean isTwoPageMode();
+    public abstract boolean isAllSearchHistoryCleared();
 
-    public abstract int getCurrentPage();
+    public abstract int getDefaultFontScale();
 
     public abstract void setupThemes(BDBePubViewTheme theme);
 
@@ -193,15 +141,15 @@ public interface AppSettings {
 
     public abstract List<BdbNote> getNotes(String folder);
 
-    public abstract String getCoverUrl();
+    public abstract String getCompanyName();
 
     public abstract BdbFont getDefaultFont();
 
-    public abstract boolean isFirstLaunch();
+    public abstract boolean isLicenseEnabled();
 
-    public abstract int getThemeIndex();
+    public abstract int getEraserButtonId();
 
-    public abstract boolean isUnlocked(String path);
+    public abstract boolean deleteSearchHistory(String path);
 
     /**
      * The result is delivered through the Function1 callback rather than returned.
@@ -218,11 +166,11 @@ public interface AppSettings {
      */
     public abstract int getIntSetting(String key, int defaultValue);
 
-    public abstract boolean isValidKey(String cookie);
+    public abstract boolean addSearchHistory(String cookie);
 
-    public abstract float getScale();
+    public abstract float getParagraphSpacingStep();
 
-    public abstract String getThemeName();
+    public abstract String getReadingNoteTitle();
 
     public abstract boolean deleteNotes(String token, List<BdbNote> books);
 
@@ -238,15 +186,15 @@ public interface AppSettings {
 
     public abstract boolean updateNote(List<BdbNote> books);
 
-    public abstract int getColumnGap();
+    public abstract int getBottomInfoSize();
 
     public abstract BdbNote getNote(String path, String format);
 
-    public abstract float getLineSpacing();
+    public abstract float getLineSpacingStep();
 
-    public abstract float getLetterSpacing();
+    public abstract float getMaxParagraphSpacing();
 
-    public abstract String getSelectedFont();
+    public abstract String getLicenseKey();
 
     public abstract boolean isEInkDevice();
 
@@ -254,7 +202,7 @@ public interface AppSettings {
 
     public abstract List<BdbNote> getActiveNotes(String query);
 
-    public abstract boolean isFlagSet(String key);
+    public abstract boolean deleteNoteByCode(String key);
 
     public abstract boolean saveNote(BdbNote note);
 
@@ -268,17 +216,17 @@ public interface AppSettings {
     public abstract float getFloatSetting(String key, float defaultValue);
 
     /**
-     * Unlike getStringOr, the other string getters take no fallback argument.
+     * Unlike getStringSetting, the other string getters take no fallback argument.
      */
     public abstract String getStringSetting(String key, String defaultValue);
 
-    public abstract String getTtsVoice();
+    public abstract String getBookmarkTitle();
 
     public abstract boolean addFont(BdbFont font);
 
-    public abstract boolean hasSetting(String key);
+    public abstract boolean hasFont(String key);
 
-    public abstract int getTextAlign();
+    public abstract int getLineButtonId();
 
     /**
      * The viewer passes false as the fallback for every boolean key it reads, so an unset key
@@ -286,17 +234,17 @@ public interface AppSettings {
      */
     public abstract boolean getBooleanSetting(String key, boolean defaultValue);
 
-    public abstract int getParagraphSpacing();
+    public abstract int getPen2ButtonId();
 
-    public abstract int getFontWeight();
+    public abstract int getTouchButtonId();
 
-    public abstract boolean isFullPageMode();
+    public abstract boolean isTtsEnabled();
 
-    public abstract int getBackgroundColor();
+    public abstract int getPen1ButtonId();
 
-    public abstract float getFontScale();
+    public abstract float getMaxLetterSpacing();
 
-    public abstract String getCustomColor();
+    public abstract String getUserStyleSheet();
 
     public abstract LiveData<List<BdbFont>> getInstalledFontsLiveData();
 
@@ -305,29 +253,29 @@ public interface AppSettings {
     public abstract boolean updateNoteColor(String bookPath, String filePath);
 
     /**
-     * As with onSelectionChanged, the result comes back through the callback, here as a String.
+     * As with updateReadingProgress, the result comes back through the callback, here as a String.
      */
     public abstract void reportReadingTime(UpdateReadingTime time, Function1<? super String, Unit> callContinuation);
 
     public abstract Observable<Pair<LastReadBook, List<BdbNote>>> getReadBookSync(String book, String file);
 
-    public abstract int getSearchCount();
+    public abstract int getPadding();
 
     public abstract boolean deleteNotesById(List<BdbNote> notes);
 
-    public abstract int getHandlerPickerMode();
+    public abstract int getDefaultMargin();
 
     public abstract BDB_EPUB_MEMO_LOCATION getMemoLocation();
 
     public abstract LiveData<List<BdbSearchHistory>> getSearchHistoryLiveData();
 
-    public abstract int getTextColor();
+    public abstract int getHighlighter1ButtonId();
 
     public abstract BdbNote getNoteByFile(String source, int offset);
 
     public abstract boolean updateNoteMemo(String input, String expected, String flags);
 
-    public abstract int getFontSize();
+    public abstract int getHighlighter2ButtonId();
 
-    public abstract int getHighlightColor();
+    public abstract int getSelectionColor();
 }

@@ -96,7 +96,7 @@ public final class ApiDispatcher implements cc.d_2, j0_2.c_2, cc.e_2, cc.c_2, g7
                 List devices = (List) inp;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(devices, "it");
                 AppSingletons singletons = AppSingletons.INSTANCE;
-                return AppSingletons.deviceDao.saveAll(devices);
+                return AppSingletons.sessionCache.saveDevices(devices);
             }
             default: {
                 // Every kind without its own case reads the transport contexts that have events.

@@ -85,7 +85,7 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
                 // On -1004 the user is logged out and the user's books are removed.
                 if (list.getResult() == -1004) {
                     AppSingletons singletons = AppSingletons.INSTANCE;
-                    UserModel userModel = AppSingletons.userModel;
+                    UserModel userModel = AppSingletons.versionStore;
                     userModel.logout();
                     BookRepository repository = AppSingletons.fileSource;
                     // The user code is read after logout(), so deleteBook gets whatever

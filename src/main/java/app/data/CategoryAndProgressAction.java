@@ -107,7 +107,7 @@ public final class CategoryAndProgressAction implements cc.c_2, io.realm.Realm.T
                 // The book is deleted locally only when the server result is 0. Any other result
                 // skips to the overlay cleanup below.
                 if (cha3.getResult() == 0) {
-                    AppSingletons.readBookModel.deleteReadBook(bookcode);
+                    AppSingletons.userHelper.deleteReadBook(bookcode);
                     List<MyBook> list = activity.bookList;
                     MyBook selectedBook = activity.selectedBook;
                     // A successful delete requires a selected book; without one this fails before

@@ -100,7 +100,7 @@ public final class ReadBookSyncMapper implements cc.c_2, cc.d_2, io.realm.Realm.
         final String bookcode = resGetReadBookSync.getBook().getBookcode();
         // Stores the synced book only when it is already known locally
         if (bookcode != null) {
-            ReadBookModel readBookModel = AppSingletons.readBookModel;
+            ReadBookModel readBookModel = AppSingletons.userHelper;
             if (readBookModel.findReadBook(bookcode) != null) {
                 ReadBook book = resGetReadBookSync.getBook();
                 CommonUtil.checkParameterNotNull(book, "newBook");

@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import app.challenge.BDBChallengeType
+import app.challenge.ChallengeResult
 import app.config.AppSettings
 import app.realm.sync.EventBusHolder
 import app.realm.sync.RealmLiveData
@@ -29,8 +29,8 @@ import app.bdb.model.BdbInkColor
 import app.bdb.model.BdbNote
 import app.readingtime.LastReadBook
 import app.readingtime.BookEntry
-import app.reader.NoteSort
-import app.reader.NoteSortType
+import app.readingtime.ReaderTransition
+import app.readingtime.ViewState
 import app.readingtime.BookInfo
 import app.readingtime.UpdateReadingTime
 import app.image.LibrarySync
@@ -93,7 +93,7 @@ class ReaderRepository : AppSettings {
         // clearUpdated for the book runs in the callback chained after request and checkResult, so
         // local update markers are cleared only after the upload has been checked.
         val observable = Observable.just(update).flatMap { it.request() }.filter { it.checkResult() }
-            .doOnNext({ AppSingletons.noteDao.clearUpdated(bookCode) })
+            .doOnNext({ AppSingletons.networkSource.clearUpdated(bookCode) })
         return observable.ignoreElements()
     }
 
@@ -102,11 +102,11 @@ class ReaderRepository : AppSettings {
     }
 
     override fun updateDrm(book: Any, bookCode: String, savePath: String?, drm: String?, drmVersion: Int) {
-        val readBookDao = AppSingletons.readBookDao
+        val readBookDao = AppSingletons.userHelper
         val realm = EventBusHolder.getRealmOrNull() ?: return
         try {
             realm.executeTransaction {
-                val readBook: ReadBook? = readBookDao.find(bookCode)
+                val readBook: ReadBook? = readBookDao.findManagedReadBook(bookCode)
                 if (readBook != null) {
                     readBook.drm = drm
                     readBook.savepath = savePath
@@ -277,7 +277,7 @@ class ReaderRepository : AppSettings {
     /**
      * With no realm available, the result is an empty list.
      */
-    override fun getSortedNotes(bookCode: String?, sort: NoteSort): List<BdbNote> {
+    override fun getSortedNotes(bookCode: String?, sort: ReaderTransition): List<BdbNote> {
         val realm = EventBusHolder.getRealmOrNull()
         val notes: List<Note>
         if (realm == null) {
@@ -290,13 +290,13 @@ class ReaderRepository : AppSettings {
             val list = realm.copyFromRealm(res)
             realm.close()
             val comparator: Comparator<Note> = when (sort.type) {
-                is NoteSortType.ByDate -> when (sort) {
-                    is NoteSort.Ascending -> compareBy { it.date }
-                    is NoteSort.Descending -> compareByDescending { it.date }
+                is ViewState.ByDate -> when (sort) {
+                    is ReaderTransition.Ascending -> compareBy { it.date }
+                    else -> compareByDescending { it.date }
                 }
-                is NoteSortType.ByPage -> when (sort) {
-                    is NoteSort.Ascending -> compareBy { it.fileno }
-                    is NoteSort.Descending -> compareByDescending { it.fileno }
+                else -> when (sort) {
+                    is ReaderTransition.Ascending -> compareBy { it.fileno }
+                    else -> compareByDescending { it.fileno }
                 }
             }
             notes = list.sortedWith(comparator)
@@ -319,13 +319,13 @@ class ReaderRepository : AppSettings {
      * callback keeps the challengeCode from the response for endChallenge, and the second one
      * resets it to null.
      */
-    override fun startChallenge(type: BDBChallengeType, book: BookInfo): Completable {
+    override fun startChallenge(type: ChallengeResult, book: BookInfo): Completable {
         val challengeType = when (type) {
-            is BDBChallengeType.Time -> "T"
-            is BDBChallengeType.Page -> "P"
+            is ChallengeResult.ChallengeTimed -> "T"
+            is ChallengeResult.ChallengeRunning -> "P"
             else -> return Completable.error(Throwable("BDBChallengeType is None"))
         }
-        val observable = homeApi.challengeStart(book.bookCode, challengeType, type.goal)
+        val observable = homeApi.challengeStart(book.bookCode, challengeType, type.total)
             .doOnNext({ challengeCode = it.challengeCode })
             .doOnError({ challengeCode = null })
         return observable.ignoreElements()
@@ -561,7 +561,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun getInkColors(): List<BdbInkColor> {
-        return AppSingletons.languageHelper.findAll().map { inkColor ->
+        return AppSingletons.languageHelper.loadInkColors().map { inkColor ->
             BdbInkColor(inkColor.color, inkColor.order, inkColor.isSelected)
         }
     }
@@ -816,14 +816,14 @@ class ReaderRepository : AppSettings {
      */
     override fun getSearchHistoryLiveData(): LiveData<List<BdbSearchHistory>> {
         val realm = EventBusHolder.getRealmOrNull() ?: Realm.getDefaultInstance()
-        val history = AppSingletons.searchHistoryDao.LiveHistory(realm)
+        val history = AppSingletons.bookDataHelper.HistoryHolder(realm)
         val res = history.realm.where(SearchHistory::class.java)
             .equalTo("type", 1)
             .sort("date", Sort.DESCENDING)
             .findAll()
-        res.addChangeListener(history.listener)
-        history.liveData.value = history.realm.copyFromRealm(res)
-        return history.liveData.map { list -> list.map { BdbSearchHistory(it.keyword, it.date) } }
+        res.addChangeListener(history.realmListener)
+        history.historyLiveData.value = history.realm.copyFromRealm(res)
+        return history.historyLiveData.map { list -> list.map { BdbSearchHistory(it.keyword, it.date) } }
     }
 
     override fun getNoteByFile(bookCode: String, fileNo: Int): BdbNote? {

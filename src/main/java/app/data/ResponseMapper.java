@@ -166,7 +166,7 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
                         AppSingletons singletons = AppSingletons.INSTANCE;
                         // Devices are saved before the User is returned. The User itself is not
                         // saved here.
-                        AppSingletons.deviceDao.saveAll(deviceList);
+                        AppSingletons.sessionCache.saveDevices(deviceList);
                     }
                     return userModel;
                 }

@@ -243,7 +243,7 @@ open class BookReportBinding private constructor(
                 if (viewModel != null && reportList != null) {
                     if (showOnlyMine) {
                         // Keep only the current user's own report
-                        val uid = AppSingletons.userManager.currentUser()?.uid
+                        val uid = AppSingletons.versionStore.getCurrentUser()?.uid
                         val myReport = reportList.firstOrNull { it.userid == uid }
                         if (myReport == null) {
                             viewModel.pageCount.value = 0

@@ -24,7 +24,7 @@ import app.binding.TextViewBindings;
 import app.epub.viewer.EpubViewModel;
 import app.readingtime.ExportScope;
 import app.util.ViewUtils;
-import challenge.ChallengeResult;
+import app.challenge.ChallengeResult;
 import text.CharAppender;
 
 /**

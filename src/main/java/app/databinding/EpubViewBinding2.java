@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.binding.TextViewBindings;
-import challenge.ChallengeResult;
+import app.challenge.ChallengeResult;
 import com.lanbevia.runaengine.BDBePubView;
 import com.evdator.aladin.R;
 import app.readingtime.ExportScope;

@@ -22,7 +22,7 @@ import com.evdator.aladin.R;
 
 import app.ui.binding.ViewBindingAdapters;
 import app.epub.viewer.EpubViewModel;
-import challenge.ChallengeResult;
+import app.challenge.ChallengeResult;
 import selection.SelectionMode;
 import text.CharAppender;
 

@@ -4,7 +4,7 @@ import app.async.Callback;
 import app.callback.RealmQueryHelper;
 import app.click.DataCache;
 import app.model.AppSingletons;
-import app.store.ReportStore;
+import app.report.ReportStore;
 
 import com.evdator.ebook.api.response.ResSetReportUpdate;
 import com.evdator.ebook.db.data.Note;
@@ -77,10 +77,10 @@ public final class NoteUpdateTask implements Realm.Transaction, Callback {
             listManager.report = (Report) report.f;
         }
 
-        ReportStore reportStore = AppSingletons.reportStore;
+        ReportStore reportStore = AppSingletons.imageLoader;
         // The cached entry is removed only when present, and the activity is then always closed.
-        if (reportStore.get(this$0.bookCode) != null) {
-            reportStore.remove(this$0.bookCode);
+        if (reportStore.findReport(this$0.bookCode) != null) {
+            reportStore.removeReport(this$0.bookCode);
         }
 
         this$0.finish();

@@ -184,11 +184,11 @@ public final class ActionTask implements Consumer, Acceptor, Callback2, EventHan
                 if (StringUtils2.indexOf((CharSequence) bookCodeParam.bookcode, ",", 0, false, 6) != -1) {
                     for (String str4 : (List<String>) StringUtils2.split((CharSequence) bookCodeParam.bookcode, new String[]{","}, false, 0, 6)) {
                         AppSingletons app = AppSingletons.INSTANCE;
-                        AppSingletons.bookStore.deleteBook(str4);
+                        AppSingletons.userHelper.deleteReadBook(str4);
                     }
                 } else {
                     AppSingletons app = AppSingletons.INSTANCE;
-                    AppSingletons.bookStore.deleteBook((String) bookCodeParam.bookcode);
+                    AppSingletons.userHelper.deleteReadBook((String) bookCodeParam.bookcode);
                 }
                 // Selected books leave the list only after they are deleted from the store.
                 CollectionUtil.removeAll(bookEditActivity.bookList, SelectedBookPredicate.INSTANCE);

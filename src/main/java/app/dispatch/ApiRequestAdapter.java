@@ -6,7 +6,7 @@ import com.evdator.ebook.api.request.ReqSetReadingTimeUpdate;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import app.config.AppGlobals;
-import config.BdbListener;
+import app.config.AppSettings;
 
 
 import callbacks.Callback;
@@ -34,7 +34,7 @@ public final class ApiRequestAdapter implements Callback, Callback2 {
         String str = this.code;
         Throwable th = (Throwable) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
-        BdbListener bdbListener = AppGlobals.bdbListener;
+        AppSettings bdbListener = AppGlobals.bdbListener;
         if (bdbListener == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
@@ -43,7 +43,7 @@ public final class ApiRequestAdapter implements Callback, Callback2 {
         if (str == null) {
             str = "";
         }
-        bdbListener.isAdFree(str);
+        bdbListener.deleteNote(str);
     }
 
     @Override

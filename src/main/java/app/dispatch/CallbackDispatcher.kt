@@ -36,7 +36,7 @@ import app.tts.TtsSettings
 import io.realm.Realm
 import io.realm.RealmQuery
 import io.realm.f0_2
-import app.config.BdbManager
+import app.config.AppGlobals
 import app.readingtime.BookBase
 import app.readingtime.BookEntry
 import app.bdb.model.BdbNote
@@ -106,7 +106,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         when(kind){
             4 -> {
                 val book = target as Book;
-                val repo = AppSingletons.bookRepository
+                val repo = AppSingletons.fileSource
                 // Throws if the incoming book has no bookcode.
                 val findBook = repo.findBook(book.getBookcode()!!)
                 // Upsert: a stored book with the same bookcode is updated from the incoming one
@@ -234,17 +234,17 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val deleteList = target as ArrayList<BdbNote>
-                BdbManager.bdbListener.onDeleteNotesFailed(deleteList)
+                AppGlobals.bdbListener.deleteNotesByCode(deleteList)
             }
             1 -> {
                 val note = target as BdbNote
                 // A null noteKey falls back to an empty key.
-                BdbManager.bdbListener.removeNote(note.noteKey ?: "")
+                AppGlobals.bdbListener.removeNoteById(note.noteKey ?: "")
                 note.status = "I"
                 // The note is re-added with status "I" and a fresh random id, so it is stored as a
                 // new entry distinct from the one just removed.
                 note.id = "updateNote_" + UUID.randomUUID()
-                BdbManager.bdbListener.addNote(note)
+                AppGlobals.bdbListener.addNote(note)
             }
             6 -> {
                 (target as LoginActivity).binding.progress_bar.visibility = View.GONE

@@ -46,21 +46,21 @@ public class ComicViewModel extends BaseViewerViewModel {
     public MutableLiveData<List<BdbNote>> annotationList;
     public boolean isDualPageShown;
 
-    public MutableLiveData<String> themeColorLive = new MutableLiveData<>(AppGlobals.getBdbListener().getStringOr("KEY_COMIC_THEME", "#ffffff"));
-    public MutableLiveData<Boolean> volumeKeyMoveLive = new MutableLiveData<>(AppGlobals.getBdbListener().getBoolean("KEY_VOLUM_MOVE", false));
+    public MutableLiveData<String> themeColorLive = new MutableLiveData<>(AppGlobals.getBdbListener().getStringSetting("KEY_COMIC_THEME", "#ffffff"));
+    public MutableLiveData<Boolean> volumeKeyMoveLive = new MutableLiveData<>(AppGlobals.getBdbListener().getBooleanSetting("KEY_VOLUM_MOVE", false));
     public MutableLiveData<Integer> indexLive = new MutableLiveData<>();
 
 
-    public MutableLiveData<Boolean> scrollModeLive = new MutableLiveData<>(AppGlobals.getBdbListener().getBoolean("KEY_CPUB_SCROLL_MODE", false));
+    public MutableLiveData<Boolean> scrollModeLive = new MutableLiveData<>(AppGlobals.getBdbListener().getBooleanSetting("KEY_CPUB_SCROLL_MODE", false));
     /**
      * Copied once at construction; later changes to scrollModeLive do not update this field.
      */
     public Boolean scrollMode = scrollModeLive.getValue();
 
-    public MutableLiveData<Boolean> horizontal2PageLive = new MutableLiveData<>(AppGlobals.getBdbListener().getBoolean("KEY_COMIC_HORIZONTAL_2PAGE", false));
-    public MutableLiveData<Boolean> dualPageCorrectionLive = new MutableLiveData<>(AppGlobals.getBdbListener().getBoolean("KEY_COMIC_USE_DUAL_PAGE_CORRECTION", true));
-    public MutableLiveData<Boolean> fixZoomPositionLive = new MutableLiveData<>(AppGlobals.getBdbListener().getBoolean("KEY_COMIC_FIX_ZOOM_POSITION", false));
-    public MutableLiveData<Boolean> pageEffectLive = new MutableLiveData<>(AppGlobals.getBdbListener().getBoolean("KEY_COMIC_PAGE_EFFECT", false));
+    public MutableLiveData<Boolean> horizontal2PageLive = new MutableLiveData<>(AppGlobals.getBdbListener().getBooleanSetting("KEY_COMIC_HORIZONTAL_2PAGE", false));
+    public MutableLiveData<Boolean> dualPageCorrectionLive = new MutableLiveData<>(AppGlobals.getBdbListener().getBooleanSetting("KEY_COMIC_USE_DUAL_PAGE_CORRECTION", true));
+    public MutableLiveData<Boolean> fixZoomPositionLive = new MutableLiveData<>(AppGlobals.getBdbListener().getBooleanSetting("KEY_COMIC_FIX_ZOOM_POSITION", false));
+    public MutableLiveData<Boolean> pageEffectLive = new MutableLiveData<>(AppGlobals.getBdbListener().getBooleanSetting("KEY_COMIC_PAGE_EFFECT", false));
     public MutableLiveData<Matrix> matrixLive = new MutableLiveData<>();
     public Timer timer;
 
@@ -91,7 +91,7 @@ public class ComicViewModel extends BaseViewerViewModel {
     public ComicViewModel(BookInfo bookInfo) {
         super(bookInfo);
         // unknown stored values fall back to left-to-right touch areas
-        BDBComicTouchAreaHelper.TOUCH_AREA area = BDBComicTouchAreaHelper.TOUCH_AREA.Companion.invoke(AppGlobals.getBdbListener().getInt("KEY_COMIC_TOUCH_AREA", 0));
+        BDBComicTouchAreaHelper.TOUCH_AREA area = BDBComicTouchAreaHelper.TOUCH_AREA.Companion.invoke(AppGlobals.getBdbListener().getIntSetting("KEY_COMIC_TOUCH_AREA", 0));
         touchAreaLive = new MutableLiveData<>(area == null ? BDBComicTouchAreaHelper.TOUCH_AREA.LTOR : area);
 
         timer = new Timer();
@@ -185,7 +185,7 @@ public class ComicViewModel extends BaseViewerViewModel {
                 e.status = "D";
                 List<BdbNote> bookmarks = new ArrayList<>();
                 bookmarks.add(e);
-                io.reactivex.rxkotlin.DisposableKt.addTo(AppGlobals.bdbListener.loadPageChunks(bookConfig.bookCode, bookmarks)
+                io.reactivex.rxkotlin.DisposableKt.addTo(AppGlobals.bdbListener.syncNotes(bookConfig.bookCode, bookmarks)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .doOnNext(it -> {
                         })
@@ -228,7 +228,7 @@ public class ComicViewModel extends BaseViewerViewModel {
             e.percent = getCurrentPage();
             List<BdbNote> data = new ArrayList<>();
             data.add(e);
-            io.reactivex.rxkotlin.DisposableKt.addTo(AppGlobals.bdbListener.loadPageChunks(bookConfig.bookCode, data)
+            io.reactivex.rxkotlin.DisposableKt.addTo(AppGlobals.bdbListener.syncNotes(bookConfig.bookCode, data)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnNext(it -> {
                     })

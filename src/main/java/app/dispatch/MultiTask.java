@@ -60,12 +60,12 @@ import values.NoValue;
 
 import ranges.IntIteratorWrapper;
 
-import challenge.ChallengeResult;
+import app.challenge.ChallengeResult;
 
 import app.epub.viewer.EpubViewModel;
 
 import app.config.AppGlobals;
-import config.BdbListener;
+import app.config.AppSettings;
 
 
 /**
@@ -166,14 +166,14 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
                 if (bDBePubView != null) {
                     bDBePubView.RecalAnnotation(epubViewModel.annotationItems);
                 }
-                BdbListener bdbListener = AppGlobals.bdbListener;
+                AppSettings bdbListener = AppGlobals.bdbListener;
                 // bdbListener must be initialised before this branch, or it throws before any
                 // message is posted.
                 if (bdbListener == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
-                epubViewModel.mutableMessage.l(new Pair2(intValue + "건의 " + bdbListener.getThemeName() + "가 삭제되었습니다.", Boolean.FALSE));
+                epubViewModel.mutableMessage.l(new Pair2(intValue + "건의 " + bdbListener.getReadingNoteTitle() + "가 삭제되었습니다.", Boolean.FALSE));
                 nullaryFunction.invoke();
                 return;
             case 3:

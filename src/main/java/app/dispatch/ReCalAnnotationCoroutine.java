@@ -37,7 +37,7 @@ public final class ReCalAnnotationCoroutine extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object result) {
         List<BdbNote> ls = this.notes;
         if (ls == null) {
-            ls = AppGlobals.bdbListener.getChapters(this.viewModel.bookConfig.bookCode);
+            ls = AppGlobals.bdbListener.getActiveNotes(this.viewModel.bookConfig.bookCode);
         }
 
         // Replaces the whole list. Notes added locally before this point are not merged in.

@@ -107,7 +107,7 @@ public final class ResultHandler implements Callback {
                 AppSingletons appSingletons = AppSingletons.INSTANCE;
                 // The repository row is deleted before the in-memory list changes. selectedBook
                 // must be non-null, or checkNotNull stops here before the list is touched.
-                AppSingletons.readBookRepository.deleteBook(str);
+                AppSingletons.userHelper.deleteReadBook(str);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(bookEditActivity.selectedBook);
                 bookEditActivity.bookList.remove(bookEditActivity.selectedBook);
                 BaseMainBinding baseMainBinding = bookEditActivity.binding;

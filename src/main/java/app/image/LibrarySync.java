@@ -190,7 +190,7 @@ public final class LibrarySync {
             LibrarySync.downloadCount = 0;
             LibrarySync.myBooks.clear();
             LibrarySync.downloadedBooks.clear();
-            List<ReadBook> list = AppSingletons.userHelper.getReadBooks();
+            List<ReadBook> list = AppSingletons.userHelper.getAllReadBooks();
             if (list == null || list.isEmpty()) {
                 return;
             }

@@ -42,7 +42,7 @@ public final class FontRemovalCallback implements Consumer {
         if (bool.booleanValue()) {
             AppSettings appSettings = AppGlobals.bdbListener;
             if (appSettings != null) {
-                appSettings.hasMarkAt(bdbFont, path);
+                appSettings.saveFont(bdbFont, path);
                 booleanValue = true;
             } else {
                 CommonUtil.throwLateinitError("bdbListener");

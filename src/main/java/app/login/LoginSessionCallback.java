@@ -37,7 +37,7 @@ public final class LoginSessionCallback implements Transform, Callback {
         boolean sameSession = false;
         if (savedCp != null) {
             AppSingletons singletons = AppSingletons.INSTANCE;
-            User user = AppSingletons.versionStore.get();
+            User user = AppSingletons.versionStore.getCurrentUser();
             Boolean matches;
             if (user == null) {
                 matches = null;

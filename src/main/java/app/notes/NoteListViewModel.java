@@ -12,7 +12,7 @@ import app.realm.RealmQueryFactory;
 import app.realm.sync.EventBusHolder;
 import app.util.ListUtils;
 
-import bdb.BdbModule;
+import app.config.NetworkSource;
 
 import checks.HashUtil;
 
@@ -68,7 +68,7 @@ public final class NoteListViewModel extends AnnotationViewModelBase<Note> {
         v results;
         CommonUtil.checkParameterNotNull(str, "color");
         AppSingletons appSingletons = AppSingletons.INSTANCE;
-        BdbModule bdbModule = AppSingletons.networkSource;
+        NetworkSource bdbModule = AppSingletons.networkSource;
         String str2 = this.bookCode;
         SortMode sortMode = this.order;
         int mapSortType = DisplayUtils.mapSortType(this.annotationType);
@@ -140,7 +140,7 @@ public final class NoteListViewModel extends AnnotationViewModelBase<Note> {
         List noteList;
         v results;
         AppSingletons appSingletons = AppSingletons.INSTANCE;
-        BdbModule bdbModule = AppSingletons.networkSource;
+        NetworkSource bdbModule = AppSingletons.networkSource;
         String str = this.bookCode;
         SortMode sortMode = this.order;
         int mapSortType = DisplayUtils.mapSortType(this.annotationType);

@@ -1,7 +1,7 @@
 package app.notes2;
 
-import bdb.BdbConfig;
-import bdb.BdbListener;
+import app.config.AppGlobals;
+import app.config.AppSettings;
 
 import cd.m_2;
 
@@ -78,7 +78,7 @@ public final class DeleteNotesAction extends j_2 implements l_2 {
                 ((SyncEntity) iterator.next()).status = "D";
             }
 
-            BdbListener bdbListener1 = BdbConfig.bdbListener;
+            AppSettings bdbListener1 = AppGlobals.bdbListener;
 
             if (bdbListener1 != null) {
                 // The subscription is added to the remote source's disposables so it is released

@@ -7,8 +7,8 @@ import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragme
 
 import java.util.Objects;
 
-import sort.NoteSort;
-import sort.SortOrder;
+import app.readingtime.ReaderTransition;
+import app.readingtime.ViewState;
 
 import viewmodel.ReadNoteViewModel;
 
@@ -39,11 +39,11 @@ public final class ReadNoteSortListener implements AdapterView.OnItemSelectedLis
         // sort unchanged, so the spinner's entry order must match.
         switch (position) {
             case 0:
-                vm.sortType.l(new NoteSort.ByDate(SortOrder.Descending.INSTANCE));
+                vm.sortType.l(new ReaderTransition.Descending(ViewState.ByDate.INSTANCE));
                 return;
 
             case 1:
-                vm.sortType.l(new NoteSort.ByPage(SortOrder.Ascending.INSTANCE));
+                vm.sortType.l(new ReaderTransition.Ascending(ViewState.ByPage.INSTANCE));
                 return;
 
             default:

@@ -29,7 +29,7 @@ object NotificationUtil {
             
             // Uses the bundled large-icon resource when the download or decode produced nothing.
             val realSrcBitmap: Bitmap = srcBitmap ?: BitmapFactory.decodeResource(context.resources,
-                AppGlobals.bdbListener.getNotificationLargeIconResId())
+                AppGlobals.bdbListener.getNoImageResId())
             // The result is always 144x144, unfiltered, whatever the source size or aspect ratio.
             Bitmap.createScaledBitmap(realSrcBitmap, 144, 144, false)
         }

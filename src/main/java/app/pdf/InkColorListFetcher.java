@@ -34,6 +34,6 @@ public final class InkColorListFetcher extends kotlin.coroutines.jvm.internal.Su
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
-        return listener.getBookmarks();
+        return listener.getInkColors();
     }
 }

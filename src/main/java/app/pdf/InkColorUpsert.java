@@ -40,6 +40,6 @@ public final class InkColorUpsert extends kotlin.coroutines.jvm.internal.Suspend
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
-        return listener.hasAllHighlights(this.$bdbColorList);
+        return listener.saveInkColors(this.$bdbColorList);
     }
 }

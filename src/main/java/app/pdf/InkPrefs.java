@@ -51,6 +51,6 @@ public final class InkPrefs {
         int i = type.ordinal();
         // Ordinals 0 and 1 default to the pen color, 2 and 3 to the highlight color, and all
         // others to 0.
-        return listener.getInt(key, i != 0 ? i != 1 ? i != 2 ? i != 3 ? 0 : DEFAULT_HIGHLIGHT_COLOR : DEFAULT_HIGHLIGHT_COLOR : DEFAULT_PEN_COLOR : DEFAULT_PEN_COLOR);
+        return listener.getIntSetting(key, i != 0 ? i != 1 ? i != 2 ? i != 3 ? 0 : DEFAULT_HIGHLIGHT_COLOR : DEFAULT_HIGHLIGHT_COLOR : DEFAULT_PEN_COLOR : DEFAULT_PEN_COLOR);
     }
 }

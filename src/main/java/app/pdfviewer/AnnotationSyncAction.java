@@ -59,13 +59,13 @@ public final class AnnotationSyncAction implements io.reactivex.functions.Consum
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
-        listener.addAllBooks(updated);
+        listener.updateNote(updated);
         AppSettings bookmarkListener = AppGlobals.bdbListener;
         if (bookmarkListener == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
-        bookmarkListener.hasSelection(bookmarks);
+        bookmarkListener.deleteNotesById(bookmarks);
 
         // drop type 3 notes that sit on a page of one of the synced notes
         ArrayList duplicateAnnotations = new ArrayList<>();

@@ -30,7 +30,7 @@ internal suspend fun BDBPDFViewModel.initDRM(bookPath: String, onComplete: () ->
     val type = drmHelper?.packagerType ?: return
     val version = drmHelper?.fileVersion ?: return
 
-    val unDrmInputStream = UnDrmInputStream(AppGlobals.application, key, type, version, bookPath)
+    val unDrmInputStream = UnDrmInputStream(AppGlobals.instance, key, type, version, bookPath)
     val inputStream = UnDrmStream(unDrmInputStream)
 
     // The stream is opened on the main thread, as openBytes is above.

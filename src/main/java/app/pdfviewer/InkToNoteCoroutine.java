@@ -139,7 +139,7 @@ public final class InkToNoteCoroutine extends SuspendLambda implements Function2
                 }
                 // Keeps at most one ink note per book and page; an existing note is updated in
                 // place.
-                BdbNote bdbNote = listener.findBookAt(viewModel.bookInfo.bookCode, ((Number) entry.getKey()).intValue());
+                BdbNote bdbNote = listener.getNoteByFile(viewModel.bookInfo.bookCode, ((Number) entry.getKey()).intValue());
                 if (bdbNote == null) {
                     BdbNote $this$apply = new BdbNote(null, null, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, null, null, 0, 0, null, null, false, null, false, null, 16777215);
                     $this$apply.noteId = UUID.randomUUID().toString();

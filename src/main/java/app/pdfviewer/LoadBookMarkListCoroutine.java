@@ -38,6 +38,6 @@ public final class LoadBookMarkListCoroutine extends SuspendLambda implements Fu
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
-        return listener.getChapters(this.viewModel.bookInfo.bookCode);
+        return listener.getActiveNotes(this.viewModel.bookInfo.bookCode);
     }
 }

@@ -89,7 +89,7 @@ internal class SaveInkDataContinuation(private val viewModel: PdfViewModel) {
 
         // The subscription is kept in viewModel.disposables; both consumers get written and
         // deleted notes.
-        AppGlobals.bdbListener.loadPageChunks(viewModel.bookConfig.bookCode, notes)
+        AppGlobals.bdbListener.syncNotes(viewModel.bookConfig.bookCode, notes)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(

@@ -37,7 +37,7 @@ public final class BookRepository implements ConfigProvider {
      * Returns the first stored Book with a matching bookcode, or null when no Realm is available
      * or nothing matches.
      */
-    public Book getBook(String bookcode) {
+    public Book findBook(String bookcode) {
         EventBusHolder realmManager = EventBusHolder.INSTANCE;
         Realm realm = EventBusHolder.getRealmOrNull();
         if (realm == null) {
@@ -48,8 +48,8 @@ public final class BookRepository implements ConfigProvider {
     }
 
     // Returns an unmanaged copy of the stored book
-    public Book getBookCopy(String bookcode) {
-        // Unlike getBook, a null bookcode is rejected before any Realm lookup.
+    public Book findBookCopy(String bookcode) {
+        // Unlike findBook, a null bookcode is rejected before any Realm lookup.
         CommonUtil.checkParameterNotNull(bookcode, "bookcode");
         EventBusHolder realmManager = EventBusHolder.INSTANCE;
         Realm realm = EventBusHolder.getRealmOrNull();
@@ -68,7 +68,7 @@ public final class BookRepository implements ConfigProvider {
      * Passes a BookSyncTask for this bookcode to realm.x. Returns false when no Realm is available
      * or the call throws.
      */
-    public boolean runBookcodeTransaction(String bookcode) {
+    public boolean deleteBook(String bookcode) {
         EventBusHolder realmManager = EventBusHolder.INSTANCE;
         Realm realm = EventBusHolder.getRealmOrNull();
         if (realm == null) {
@@ -86,7 +86,7 @@ public final class BookRepository implements ConfigProvider {
      * Returns silently when no Realm is available. Exceptions from realm.x are not caught here,
      * unlike in the boolean-returning writers.
      */
-    public void writeBooks(List booksList) {
+    public void saveBookGroups(List booksList) {
         CommonUtil.checkParameterNotNull(booksList, "booksList");
         EventBusHolder realmManager = EventBusHolder.INSTANCE;
         Realm realm = EventBusHolder.getRealmOrNull();
@@ -99,7 +99,7 @@ public final class BookRepository implements ConfigProvider {
     /**
      * Returns true only if realm.x completed without throwing.
      */
-    public boolean writeNewBook(Book newBook) {
+    public boolean saveBook(Book newBook) {
         CommonUtil.checkParameterNotNull(newBook, "newBook");
         EventBusHolder realmManager = EventBusHolder.INSTANCE;
         Realm realm = EventBusHolder.getRealmOrNull();
@@ -115,9 +115,9 @@ public final class BookRepository implements ConfigProvider {
     }
 
     /**
-     * Unlike writeBooks, list is not null-checked here.
+     * Unlike saveBookGroups, list is not null-checked here.
      */
-    public boolean writeBookList(List list) {
+    public boolean saveBooks(List list) {
         EventBusHolder realmManager = EventBusHolder.INSTANCE;
         Realm realm = EventBusHolder.getRealmOrNull();
         if (realm == null) {

@@ -1,24 +1,25 @@
 package app.readingtime;
 
 /**
- * state is stored as given, even null. Enter and Exit differ only in their type.
+ * The order notes are listed in: ascending or descending by the given type (date or page). type
+ * is stored as given, even null. Ascending and Descending differ only in their type.
  */
 public abstract class ReaderTransition {
-    public final ViewState state;
+    public final ViewState type;
 
-    public ReaderTransition(ViewState state_, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        this.state = state_;
+    public ReaderTransition(ViewState type_, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this.type = type_;
     }
 
-    public static final class Enter extends ReaderTransition {
-        public Enter(ViewState state_) {
-            super(state_, null);
+    public static final class Ascending extends ReaderTransition {
+        public Ascending(ViewState type_) {
+            super(type_, null);
         }
     }
 
-    public static final class Exit extends ReaderTransition {
-        public Exit(ViewState state_) {
-            super(state_, null);
+    public static final class Descending extends ReaderTransition {
+        public Descending(ViewState type_) {
+            super(type_, null);
         }
     }
 }

@@ -9,18 +9,18 @@ public abstract class ViewState {
     public ViewState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
-    public static final class Loading extends ViewState {
-        public static final Loading INSTANCE = new Loading();
+    public static final class ByDate extends ViewState {
+        public static final ByDate INSTANCE = new ByDate();
 
-        public Loading() {
+        public ByDate() {
             super(null);
         }
     }
 
-    public static final class Idle extends ViewState {
-        public static final Idle INSTANCE = new Idle();
+    public static final class ByPage extends ViewState {
+        public static final ByPage INSTANCE = new ByPage();
 
-        public Idle() {
+        public ByPage() {
             super(null);
         }
     }

@@ -22,7 +22,7 @@ public final class BlogArtStore extends AnnotationViewModelBase<BlogArt> {
 
     @Override
     public void onEvent(DataType dataType) {
-        this.items = AppSingletons.dateFormatter.fetchBlogArts(this.getType());
+        this.items = AppSingletons.dateFormatter.queryBlogArtsByType(this.getType());
         dataChangeSubject.onNext(AnnotationEvent.dataChanged);
     }
 
@@ -47,6 +47,6 @@ public final class BlogArtStore extends AnnotationViewModelBase<BlogArt> {
         this.type = type;
 
         // Loaded once here. Afterwards items change only through onEvent.
-        this.items = AppSingletons.dateFormatter.fetchBlogArts(type);
+        this.items = AppSingletons.dateFormatter.queryBlogArtsByType(type);
     }
 }

@@ -73,7 +73,7 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
      */
     public final void loadDevices() {
         List result = null;
-        if (AppSingletons.versionStore.getVersion() != null) {
+        if (AppSingletons.versionStore.getCurrentUser() != null) {
 
             List sessionDevices = AppSingletons.sessionCache.getSession();
 

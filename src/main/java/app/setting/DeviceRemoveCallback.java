@@ -38,7 +38,7 @@ public final class DeviceRemoveCallback implements Consumer {
         // Row 0 while isCurrentDevice is set means this device was removed: the version store and
         // preferences are cleared and the app restarts.
         if (activity.isCurrentDevice && position == 0) {
-            AppSingletons.versionStore.clear();
+            AppSingletons.versionStore.logout();
             LibrarySync.Companion companion = LibrarySync.Companion;
             companion.clearPreferences();
             companion.restartApp(activity);

@@ -62,17 +62,17 @@ public final class TtsNotification {
         int iconRes;
         switch (action) {
             case "notification_next":
-                iconRes = AppGlobals.bdbListener.getLastPage();
+                iconRes = AppGlobals.bdbListener.getNextIconResId();
                 break;
             case "notification_prev":
-                iconRes = AppGlobals.bdbListener.getBrightnessLevel();
+                iconRes = AppGlobals.bdbListener.getPrevIconResId();
                 break;
             case "notification_play_or_pause":
                 if (isPlaying) {
-                    iconRes = AppGlobals.bdbListener.getMarginSize();
+                    iconRes = AppGlobals.bdbListener.getPauseIconResId();
                 }
                 else {
-                    iconRes = AppGlobals.bdbListener.getZoomLevel();
+                    iconRes = AppGlobals.bdbListener.getPlayIconResId();
                 }
                 break;
             default:
@@ -104,7 +104,7 @@ public final class TtsNotification {
          */
         public final Notification buildNotification(final boolean isPlaying) {
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "tts_notification_channel_id");
-            builder.setSmallIcon(AppGlobals.bdbListener.getColumnCount());
+            builder.setSmallIcon(AppGlobals.bdbListener.getNotificationIconResId());
             builder.setContentIntent(mediaSession.getController().getSessionActivity());
             final MediaMetadataCompat metadata = mediaSession.getController().getMetadata();
             // Without metadata, the notification has no title, artist or art.

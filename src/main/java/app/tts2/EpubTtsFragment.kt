@@ -153,15 +153,15 @@ class EpubTtsFragment : Fragment() {
         }
 
         ttsSettings = TtsSettings(
-            speed = AppGlobals.bdbListener.getFloat("tts_speed", 1.0f),
-            isAutoChange = AppGlobals.bdbListener.getBoolean("KEY_TTS_AUTO_CHANGE", false),
+            speed = AppGlobals.bdbListener.getFloatSetting("tts_speed", 1.0f),
+            isAutoChange = AppGlobals.bdbListener.getBooleanSetting("KEY_TTS_AUTO_CHANGE", false),
             isEnglish = AppPreferences.preferences.getString("key_language", "").equals("en", true),
-            pitch = AppGlobals.bdbListener.getFloat("tts_pitch", 1.0f),
-            isBracket = AppGlobals.bdbListener.getBoolean("KEY_TTS_BRACKET", false),
-            isChineseCharacterExclude = AppGlobals.bdbListener.getBoolean("KEY_CHINESE_CHARACTER_EXCLUDE", false),
-            isUnicode = AppGlobals.bdbListener.getBoolean("PREF_KEY_UNICODE", false),
-            moveType = AppGlobals.bdbListener.getInt("PREF_KEY_MOVE_TYPE", 0),
-            useFocus = AppGlobals.bdbListener.getBoolean("PREF_KEY_USE_FOCUS", true)
+            pitch = AppGlobals.bdbListener.getFloatSetting("tts_pitch", 1.0f),
+            isBracket = AppGlobals.bdbListener.getBooleanSetting("KEY_TTS_BRACKET", false),
+            isChineseCharacterExclude = AppGlobals.bdbListener.getBooleanSetting("KEY_CHINESE_CHARACTER_EXCLUDE", false),
+            isUnicode = AppGlobals.bdbListener.getBooleanSetting("PREF_KEY_UNICODE", false),
+            moveType = AppGlobals.bdbListener.getIntSetting("PREF_KEY_MOVE_TYPE", 0),
+            useFocus = AppGlobals.bdbListener.getBooleanSetting("PREF_KEY_USE_FOCUS", true)
         )
         // The "volume" extra is derived from pitch, not from a separate setting. For example,
         // pitch 1.0 gives "0.04".

@@ -201,15 +201,15 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
         // The values are persisted before being emitted, so observers of settingSubject see
         // settings that have already been saved.
         AppGlobals.bdbListener.run {
-            putBoolean("KEY_TTS_BRACKET", ttsSetting.isBracket)
+            saveBooleanSetting("KEY_TTS_BRACKET", ttsSetting.isBracket)
             // isAutoChange is not edited here, so it is written back exactly as received.
-            putBoolean("KEY_TTS_AUTO_CHANGE", ttsSetting.isAutoChange)
-            putFloat2("tts_speed", ttsSetting.speed)
-            putFloat2("tts_pitch", ttsSetting.pitch)
-            putBoolean("KEY_CHINESE_CHARACTER_EXCLUDE", ttsSetting.isChineseCharacterExclude)
-            putBoolean("PREF_KEY_UNICODE", ttsSetting.isUnicode)
-            putInt("PREF_KEY_MOVE_TYPE", ttsSetting.moveType)
-            putBoolean("PREF_KEY_USE_FOCUS", ttsSetting.useFocus)
+            saveBooleanSetting("KEY_TTS_AUTO_CHANGE", ttsSetting.isAutoChange)
+            saveFloatSetting("tts_speed", ttsSetting.speed)
+            saveFloatSetting("tts_pitch", ttsSetting.pitch)
+            saveBooleanSetting("KEY_CHINESE_CHARACTER_EXCLUDE", ttsSetting.isChineseCharacterExclude)
+            saveBooleanSetting("PREF_KEY_UNICODE", ttsSetting.isUnicode)
+            saveIntSetting("PREF_KEY_MOVE_TYPE", ttsSetting.moveType)
+            saveBooleanSetting("PREF_KEY_USE_FOCUS", ttsSetting.useFocus)
         }
         settingSubject.run {
             onNext(ttsSetting)

@@ -60,7 +60,7 @@ class ActionCallback(
                 val newBookCode = payload as String
                 val bookCode = target as String
 
-                AppGlobals.bdbListener.notifyResult(newBookCode, bookCode)
+                AppGlobals.bdbListener.updateNoteColor(newBookCode, bookCode)
             }
             // Code 3 is the PDF counterpart. It adds the note, posts the message, then reloads
             // annotations and refreshes flags.

@@ -15,7 +15,7 @@ suspend fun BookLoader.syncAudio(
 ) {
     // The folder lookup runs on IO. An empty result falls back to a plain loadBook.
     val books = withContext(Dispatchers.IO) {
-        AppGlobals.bdbListener.getBooksByFolder(book.bookCode)
+        AppGlobals.bdbListener.getNotes(book.bookCode)
     }
 
     if (books.isEmpty()) {
@@ -24,7 +24,7 @@ suspend fun BookLoader.syncAudio(
         // The request runs on secondaryService and delivers on SchedulerProvider's scheduler. Both
         // handlers start at 0, and pending owns disposal.
         AppGlobals.bdbListener
-            .buildBookRequest(book.bookCode, books)
+            .updateNotes(book.bookCode, books)
             .subscribeOn(ServiceRegistry.secondaryService)
             .observeOn(SchedulerProvider.scheduler())
             .subscribeWithErrorHandler(

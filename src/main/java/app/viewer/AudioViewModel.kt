@@ -36,7 +36,7 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
     val isBusy = playerManager.sleepTimerActive
     val currentPosition = playerManager.remainingTime
 
-    val bookmarks = AppGlobals.bdbListener.getBookmarks(bookInfo.bookCode)
+    val bookmarks = AppGlobals.bdbListener.getBooksLiveData(bookInfo.bookCode)
     private val mutableBookmarks = MutableLiveData<List<BdbNote>>()
     val bookmarkList = mutableBookmarks as LiveData<List<BdbNote>>
 
@@ -69,26 +69,26 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
     private val mutableChapterName = MutableLiveData<String>()
     val chapterName = mutableChapterName as LiveData<String>
 
-    private val mutableGestureBrightness = MutableLiveData(AppGlobals.bdbListener.getBoolean("KEY_USE_GESTURE_BRIGHTNESS", false))
+    private val mutableGestureBrightness = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_USE_GESTURE_BRIGHTNESS", false))
     val useGestureBrightness = mutableGestureBrightness as LiveData<Boolean>
 
-    private val mutableFullScreen = MutableLiveData(AppGlobals.bdbListener.getBoolean("KEY_FULL_SCREEN", false))
+    private val mutableFullScreen = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_FULL_SCREEN", false))
     val fullScreen = mutableFullScreen as LiveData<Boolean>
 
-    private val mutableLockRotate = MutableLiveData(AppGlobals.bdbListener.getBoolean("KEY_USE_LOCK_ROATE", false))
+    private val mutableLockRotate = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_USE_LOCK_ROATE", false))
     val lockRotate = mutableLockRotate as LiveData<Boolean>
 
-    private val mutableKeepScreenOn = MutableLiveData(AppGlobals.bdbListener.getBoolean("KEY_KEEP_SCREEN_ON", false))
+    private val mutableKeepScreenOn = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_KEEP_SCREEN_ON", false))
     val keepScreenOn = mutableKeepScreenOn as LiveData<Boolean>
 
     // Stored speed is capped at 3.0x
-    private val mutableSpeed = MutableLiveData(AppGlobals.bdbListener.getFloat("KEY_AUDIO_PLAY_SPEED", 1.0f).run { if (this > 3.0f) 3.0f else this })
+    private val mutableSpeed = MutableLiveData(AppGlobals.bdbListener.getFloatSetting("KEY_AUDIO_PLAY_SPEED", 1.0f).run { if (this > 3.0f) 3.0f else this })
     val speed = mutableSpeed as LiveData<Float>
 
-    private val mutablePrevSkipTime = MutableLiveData(AppGlobals.bdbListener.getInt("KEY_AUDIO_PREV_SKIP_TIME", 10))
+    private val mutablePrevSkipTime = MutableLiveData(AppGlobals.bdbListener.getIntSetting("KEY_AUDIO_PREV_SKIP_TIME", 10))
     val prevSkipTime = mutablePrevSkipTime as LiveData<Int>
 
-    private val mutableNextSkipTime = MutableLiveData(AppGlobals.bdbListener.getInt("KEY_AUDIO_NEXT_SKIP_TIME", 10))
+    private val mutableNextSkipTime = MutableLiveData(AppGlobals.bdbListener.getIntSetting("KEY_AUDIO_NEXT_SKIP_TIME", 10))
     val nextSkipTime = mutableNextSkipTime as LiveData<Int>
 
     private val mutableSpeedInput = MutableLiveData<Float>()

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.bdb.model.BdbNote;
 import app.db.DeleteDownloadFileSuspend;
-import db.ReadBookHelper;
+import app.db.ReadBookModel;
 import ui.download.BaseDownloadFragment;
 import app.epub.viewer.EpubViewModel;
 import app.image.LibrarySync;
@@ -212,7 +212,7 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
             // below runs for any result.
             if (it.getResult() == 0) {
                 AppSingletons singletons = AppSingletons.INSTANCE;
-                ReadBookHelper user = AppSingletons.userHelper;
+                ReadBookModel user = AppSingletons.userHelper;
                 int state = BaseDownloadFragment.DEFAULT_STATE;
                 ReadBook readBook = this$0.myBook.getReadBook();
                 y2.a_2.h(readBook);

@@ -41,7 +41,7 @@ public final class BookLoader {
             throw null;
         }
         // Both handlers are given function1, so either of them can reach the caller's callback.
-        ac.b_2 disposable = bdbListener.loadBookmarkFile(bookInfo.bookCode, format).q(sc.a_2.b).k(new CaseDispatcher(bookInfo, 0)).l(zb.a_2.a()).n(new LastBookDateChecker(this, bookInfo, function1), new MultiTaskCallback(this, function1, 1));
+        ac.b_2 disposable = bdbListener.getReadBookSync(bookInfo.bookCode, format).q(sc.a_2.b).k(new CaseDispatcher(bookInfo, 0)).l(zb.a_2.a()).n(new LastBookDateChecker(this, bookInfo, function1), new MultiTaskCallback(this, function1, 1));
         y2.a_2.j(disposable, "BDBeBookEngine.bdbListen…back(null)\n            })");
         b8.a_2.g(disposable, this.pending);
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import bdb.BdbHolder;
+import app.config.AppGlobals;
 import app.readingtime.BookInfo;
 import app.readingtime.LastReadBook;
 import app.library.BookListFragment;
@@ -113,7 +113,7 @@ public final class CaseDispatcher implements cc.d_2, cc.c_2, cc.e_2, y_2.a_2, Ne
                     note.setBookId(bookInfo.bookId);
                 }
 
-                BdbHolder.bdbListener.onNotesLoaded(bookInfo.bookId, notes);
+                AppGlobals.bdbListener.uploadNotes(bookInfo.bookId, notes);
                 return new Pair<>(lastRead, notes);
             }
             default: {

@@ -182,7 +182,7 @@ public final class NoteCursorHandler implements cc.a_2, cc.c_2, g7.m_2.b_2 {
                 throw null;
             }
 
-            String deletedStr = string.append(opaqueWindow.getNoteLabel()).append("가 삭제되었습니다.").toString();
+            String deletedStr = string.append(opaqueWindow.getReadingNoteTitle()).append("가 삭제되었습니다.").toString();
             toastLiveData.l(new cd.f_2<>(deletedStr, Boolean.FALSE));
             this$0.refreshAnnotations();
             // Mask 3 sets both low bits, so both flag arguments take their declared defaults.

@@ -135,7 +135,7 @@ public final class NoteErrorHandler implements cc.c_2 {
                     throw null;
                 }
 
-                String deletedStr = builder.append(listener.getNoteLabel()).append("가 삭제되었습니다.").toString();
+                String deletedStr = builder.append(listener.getReadingNoteTitle()).append("가 삭제되었습니다.").toString();
                 toastLiveData.l(new cd.f_2<>(deletedStr, Boolean.FALSE));
                 this$0.refreshAnnotations();
                 PdfViewModel.updateFlags$default(this$0, false, false, 3, null);

@@ -37,7 +37,7 @@ public final class NoteIdAssigner implements cc.c_2 {
                 y2.a_2.t("bdbListener");
                 throw null;
             }
-            listener.onNoteUpdated(notet);
+            listener.addNote(notet);
             break;
         }
         default: {
@@ -52,7 +52,7 @@ public final class NoteIdAssigner implements cc.c_2 {
                 y2.a_2.t("bdbListener");
                 throw null;
             }
-            listener.onNoteUpdated(notet);
+            listener.addNote(notet);
             break;
         }
         }

@@ -44,7 +44,7 @@ public final class NoteRefresher implements cc.c_2 {
                 y2.a_2.t("bdbListener");
                 throw null;
             }
-            opaqueWindow.onNoteUpdated(note);
+            opaqueWindow.addNote(note);
             break;
         }
         default: {
@@ -65,7 +65,7 @@ public final class NoteRefresher implements cc.c_2 {
                 y2.a_2.t("bdbListener");
                 throw null;
             }
-            opaqueWindow.onNoteUpdated(note);
+            opaqueWindow.addNote(note);
             break;
         }
         }

@@ -1,9 +1,9 @@
 package app.viewer;
 
-import app.bdb.BdbEngine;
-import app.bdb.BdbListener;
+import app.config.AppGlobals;
+import app.config.AppSettings;
 import app.bdb.model.BdbNote;
-import app.readingtime.ReaderGestures;
+import app.readingtime.ViewState;
 import app.readingtime.ReaderTransition;
 import app.repository.ReadNoteRepository;
 
@@ -54,23 +54,23 @@ public final class ReadNoteCollector extends gd.h_2
         ReadNoteRepository repository = model.repository;
         String bookCode = model.bookInfo.bookCode;
         ReaderTransition transition = model.bookState.d();
-        // With no transition in bookState, a LocateByText with the Replay gesture is used, so
-        // getReadNotes never gets a null transition.
+        // With no sort in bookState, newest first by date is used (the sort list's first entry), so
+        // getSortedNotes never gets a null transition.
         if (transition == null) {
-            transition = new ReaderTransition.LocateByText(ReaderGestures.Replay.INSTANCE);
+            transition = new ReaderTransition.Descending(ViewState.ByDate.INSTANCE);
         }
 
         Objects.requireNonNull(repository);
         y2.a_2.k(bookCode, "pk");
         Objects.requireNonNull(repository.source);
-        // BdbEngine.bdbListener must be set before this runs. When it is null the body fails here
+        // AppGlobals.bdbListener must be set before this runs. When it is null the body fails here
         // rather than publishing an empty list.
-        BdbListener listener = BdbEngine.bdbListener;
+        AppSettings listener = AppGlobals.bdbListener;
         if (listener == null) {
             y2.a_2.t("bdbListener");
             throw null;
         }
-        List<BdbNote> notes = listener.getReadNotes(bookCode, transition);
+        List<BdbNote> notes = listener.getSortedNotes(bookCode, transition);
         this.viewModel.readNotes.l(notes);
         return cd.m_2.a;
     }

@@ -13,6 +13,6 @@ public class ViewerViewModel extends BaseFontViewModel {
     @Override
     public BdbFont defaultFont() {
         // The default font is whatever bookmark the global listener currently holds.
-        return AppGlobals.bdbListener.getCurrentBookmark();
+        return AppGlobals.bdbListener.getDefaultFont();
     }
 }

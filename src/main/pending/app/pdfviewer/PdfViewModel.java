@@ -82,15 +82,15 @@ public class PdfViewModel extends BaseViewerViewModel {
     public UnDrmHelper drmHelper;
 
     // Viewer settings
-    public BDB_PAGE_EFFECT pageEffect = BDB_PAGE_EFFECT.fromInteger(AppGlobals.bdbListener.getInt("KEY_PDF_PAGE_EFFECT_TYPE", 0));
-    public final MutableLiveData<Boolean> isScrollMode = new MutableLiveData<>(AppGlobals.bdbListener.getBoolean("KEY_PDF_SCROLL_MODE", false));
-    public final MutableLiveData<Boolean> isHorizontalTwoPage = new MutableLiveData<>(AppGlobals.bdbListener.getBoolean("KEY_PDF_HORIZONTAL_2PAGE", false));
-    public final MutableLiveData<Boolean> useDualPageCorrection = new MutableLiveData<>(AppGlobals.bdbListener.getBoolean("KEY_PDF_USE_DUAL_PAGE_CORRECTION", true));
-    public final MutableLiveData<Boolean> fixZoomPosition = new MutableLiveData<>(AppGlobals.bdbListener.getBoolean("KEY_PDF_FIX_ZOOM_POSITION", false));
+    public BDB_PAGE_EFFECT pageEffect = BDB_PAGE_EFFECT.fromInteger(AppGlobals.bdbListener.getIntSetting("KEY_PDF_PAGE_EFFECT_TYPE", 0));
+    public final MutableLiveData<Boolean> isScrollMode = new MutableLiveData<>(AppGlobals.bdbListener.getBooleanSetting("KEY_PDF_SCROLL_MODE", false));
+    public final MutableLiveData<Boolean> isHorizontalTwoPage = new MutableLiveData<>(AppGlobals.bdbListener.getBooleanSetting("KEY_PDF_HORIZONTAL_2PAGE", false));
+    public final MutableLiveData<Boolean> useDualPageCorrection = new MutableLiveData<>(AppGlobals.bdbListener.getBooleanSetting("KEY_PDF_USE_DUAL_PAGE_CORRECTION", true));
+    public final MutableLiveData<Boolean> fixZoomPosition = new MutableLiveData<>(AppGlobals.bdbListener.getBooleanSetting("KEY_PDF_FIX_ZOOM_POSITION", false));
     /** Two pages side by side: the setting together with a landscape screen. */
-    public final MutableLiveData<Boolean> twoPageMode = new MutableLiveData<>(isLandscape() && AppGlobals.bdbListener.getBoolean("KEY_PDF_HORIZONTAL_2PAGE", false));
+    public final MutableLiveData<Boolean> twoPageMode = new MutableLiveData<>(isLandscape() && AppGlobals.bdbListener.getBooleanSetting("KEY_PDF_HORIZONTAL_2PAGE", false));
     public final MutableLiveData<Boolean> isTwoPageEnabled = twoPageMode;
-    public final MutableLiveData<PageTurnController.ReadingDirection> touchAreaMode = new MutableLiveData<>(readingDirection(AppGlobals.bdbListener.getInt("KEY_PDF_TOUCH_AREA", 0)));
+    public final MutableLiveData<PageTurnController.ReadingDirection> touchAreaMode = new MutableLiveData<>(readingDirection(AppGlobals.bdbListener.getIntSetting("KEY_PDF_TOUCH_AREA", 0)));
     public final MutableLiveData<String> themeColor = new MutableLiveData<>("#ffffff");
     public final MutableLiveData<String> themeColorLiveData = themeColor;
     public final MutableLiveData<String> pendingColor = new MutableLiveData<>("#ffffff");
@@ -551,7 +551,7 @@ public class PdfViewModel extends BaseViewerViewModel {
         note.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         List<BdbNote> notes = new ArrayList<>();
         notes.add(note);
-        Disposable disposable = AppGlobals.bdbListener.loadPageChunks(bookConfig.bookCode, notes)
+        Disposable disposable = AppGlobals.bdbListener.syncNotes(bookConfig.bookCode, notes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(saved -> onBookmarkSaved(note), error -> onBookmarkSaved(note));
@@ -574,7 +574,7 @@ public class PdfViewModel extends BaseViewerViewModel {
         note.status = "D";
         List<BdbNote> notes = new ArrayList<>();
         notes.add(note);
-        Disposable disposable = AppGlobals.bdbListener.loadPageChunks(bookConfig.bookCode, notes)
+        Disposable disposable = AppGlobals.bdbListener.syncNotes(bookConfig.bookCode, notes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TaskResultConsumer(this, note, bookmarked, callback), new DeleteErrorConsumer(this, note, bookmarked, callback));
@@ -669,7 +669,7 @@ public class PdfViewModel extends BaseViewerViewModel {
     };
 
     public final PDFLineData getLineData(InkTool tool) {
-        return new PDFLineData(AppGlobals.bdbListener.getFloat(InkPrefs.widthKey(tool), tool.ordinal() >= 2 ? 15f : 3f), getInkColor(tool));
+        return new PDFLineData(AppGlobals.bdbListener.getFloatSetting(InkPrefs.widthKey(tool), tool.ordinal() >= 2 ? 15f : 3f), getInkColor(tool));
     }
 
     public final int getInkColor(InkTool tool) {
@@ -677,7 +677,7 @@ public class PdfViewModel extends BaseViewerViewModel {
     }
 
     public final void setInkColor(InkTool tool, int color) {
-        AppGlobals.bdbListener.putInt(InkPrefs.colorKey(tool), color);
+        AppGlobals.bdbListener.saveIntSetting(InkPrefs.colorKey(tool), color);
     }
 
     /** Shows the colours of the tool in the colour list. */

@@ -126,7 +126,7 @@ class AudioConnection private constructor(private val context: Context) {
             val bookInfo = mediaData
             if (bookInfo != null) {
                 val lastRead = playbackLogger.createLastReadBook(bookInfo, percent, it.id, it.curTime)
-                AppGlobals.bdbListener.saveLastReadBook(lastRead, playbackLogger.bookInfo, PageNumberSetter(playbackLogger))
+                AppGlobals.bdbListener.updateReadingProgress(lastRead, playbackLogger.bookInfo, PageNumberSetter(playbackLogger))
             }
         }
         // mainThreadCleanup must run on the main thread, so this hops off IO just for that call.
@@ -409,7 +409,7 @@ class AudioConnection private constructor(private val context: Context) {
             // Timestamp uses the default locale and time zone, e.g. 2000-01-01 13:05:00.
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
-            AppGlobals.bdbListener.requestSync(UpdateReadingTime(bi.bookCode, fromTop, sdf.format(date), percent, playbackLogger.code), CodeSetter(playbackLogger))
+            AppGlobals.bdbListener.reportReadingTime(UpdateReadingTime(bi.bookCode, fromTop, sdf.format(date), percent, playbackLogger.code), CodeSetter(playbackLogger))
         }
     }
     private var pendingSeekPosition: Int? = null

@@ -12,7 +12,7 @@ import com.evdator.aladin.R;
 
 import app.binding.CoroutineBindings;
 import app.home.bookinfo.ScreenClickListener;
-import challenge.ChallengeType;
+import app.challenge.ChallengeType;
 import app.click.ClickDispatcher;
 import app.click.ClickDispatcher3;
 import data.AppPreferences;

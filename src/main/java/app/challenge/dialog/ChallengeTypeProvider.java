@@ -2,7 +2,7 @@ package app.challenge.dialog;
 
 import android.os.Build;
 
-import challenge.ChallengeType;
+import app.challenge.ChallengeType;
 import app.function.NullaryFunction;
 import app.listeners.BaseViewerViewModel;
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.binding.CoroutineBindings;
-import challenge.ChallengeResult;
-import challenge.ChallengeType;
+import app.challenge.ChallengeResult;
+import app.challenge.ChallengeType;
 import data.AppPreferences;
 import app.function.NullaryFunction;
 

@@ -6,7 +6,7 @@ import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.ui.viewer.comic.annotation.ComicAnnotationFragment2;
 
 import app.config.AppGlobals;
-import config.ViewerEventListener;
+import app.config.AppSettings;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +54,7 @@ public final class DeleteNotesAction extends kotlin.jvm.internal.Lambda implemen
             while (iterator.hasNext()) {
                 ((ViewerNote) iterator.next()).status = "D";
             }
-            ViewerEventListener listener = AppGlobals.bdbListener;
+            AppSettings listener = AppGlobals.bdbListener;
             // There is no fallback listener, so a missing bdbListener throws before any request is
             // sent.
             if (listener == null) {

@@ -1,6 +1,7 @@
 package app.epub.viewer
 
 import app.dispatch.CallbackDispatcher
+import app.config.AppGlobals
 import app.rx.SchedulerProvider
 import app.rx.addTo
 import app.services.ServiceRegistry
@@ -21,7 +22,7 @@ suspend fun annotationColorChange(
         (
                 withContext(Dispatchers.IO) {
                     // Lookup runs on the IO dispatcher.
-                    BdbListenerLiveData.bdbListener.findBookById(noteId)
+                    AppGlobals.bdbListener.getNoteById(noteId)
                 }
                 ) ?: return
     bookNote.color = color
@@ -30,7 +31,7 @@ suspend fun annotationColorChange(
     noteList.add(bookNote)
     // Saving runs on the secondary scheduler; results arrive on the main thread, and both
     // callbacks receive onComplete.
-    val disposable = BdbListenerLiveData.bdbListener.loadPageChunks(viewModel.bookConfig.bookId, noteList)
+    val disposable = AppGlobals.bdbListener.syncNotes(viewModel.bookConfig.bookId, noteList)
         .subscribeOn(ServiceRegistry.getSecondary())
         .doOnNext(
             ActionCallback(noteId, color)

@@ -67,7 +67,7 @@ public final class AnnotationColorChangeCallback implements Callback {
             CommonUtil.throwLateinitError("bdbListener");
             throw null;
         }
-        appSettings.putString("KEY_HIGHLIGHT_COLOR", color);
+        appSettings.saveStringSetting("KEY_HIGHLIGHT_COLOR", color);
         onDone.onCallActive();
     }
 }

@@ -66,7 +66,7 @@ public final class AnnotationColorErrorCallback implements Callback {
             CommonUtil.throwLateinitError("bdbListener");
             throw null;
         }
-        appSettings.putString("KEY_HIGHLIGHT_COLOR", color);
+        appSettings.saveStringSetting("KEY_HIGHLIGHT_COLOR", color);
         onDone.onCallActive();
     }
 }

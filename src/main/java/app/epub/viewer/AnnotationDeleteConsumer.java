@@ -64,16 +64,16 @@ public final class AnnotationDeleteConsumer implements c_2 {
         // getThemeName.
         switch(mode) {
             case 0:
-                lastBookId = AppGlobals.bdbListener.getDeviceId();
+                lastBookId = AppGlobals.bdbListener.getBookmarkTitle();
                 break;
             case 1:
-                lastBookId = AppGlobals.bdbListener.getLastBookId();
+                lastBookId = AppGlobals.bdbListener.getHighlightTitle();
                 break;
             case 2:
-                lastBookId = AppGlobals.bdbListener.getLanguage();
+                lastBookId = AppGlobals.bdbListener.getMemoTitle();
                 break;
             default:
-                lastBookId = AppGlobals.bdbListener.getThemeName();
+                lastBookId = AppGlobals.bdbListener.getReadingNoteTitle();
         }
 
         viewModel.deleteLive.l(new f_2(lastBookId + "가 삭제되었습니다.", false));

@@ -28,7 +28,7 @@ public final class ApiCallFunction implements c_2, d_2 {
         String token = this.token;
         Throwable error = (Throwable)result;
         // The error is not inspected. Every failure leads to the same isAdFree(token) call.
-        AppGlobals.bdbListener.isAdFree(token);
+        AppGlobals.bdbListener.deleteNote(token);
     }
 
     @Override

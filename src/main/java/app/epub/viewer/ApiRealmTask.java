@@ -50,7 +50,7 @@ public final class ApiRealmTask implements c_2, d_2, Realm.Transaction {
         String token = this.token;
         // The response is not read. Any result leads to clearToken(token).
         f_2 response = (f_2)result;
-        AppGlobals.bdbListener.clearToken(token);
+        AppGlobals.bdbListener.removeNoteById(token);
     }
 
     @Override

@@ -39,6 +39,6 @@ public final class BookResetHandler implements c_2, Realm.Transaction {
         m_2 note = this.holder;
         Throwable error = (Throwable) result;
         ((BdbNote) note.f).code = "updateNote_" + UUID.randomUUID();
-        AppGlobals.bdbListener.isBookLocked((BdbNote) note.f);
+        AppGlobals.bdbListener.saveNote((BdbNote) note.f);
     }
 }

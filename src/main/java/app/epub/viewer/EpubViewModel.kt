@@ -46,7 +46,7 @@ import android.app.Activity
 import app.annotation.AnnotationRecord
 import kotlin.jvm.internal.Ref
 import android.util.Log
-import app.config.BDBeBookEngine
+import app.config.AppGlobals
 import app.readingtime.ReaderAction
 import app.tts.TtsCommand
 import app.tts.TtsServiceController
@@ -128,12 +128,12 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         public var isInitialized: Boolean = false
 
         public var extraStrings : HashMap<String, String> = HashMap()
-        val pageWidth: Int = AppGlobals.bdbListener.getSearchIndex()
-        val pageMarginTop: Float = AppGlobals.bdbListener.getBrightness()
-        val pageMarginSide: Float = AppGlobals.bdbListener.getLineHeight()
-        val scale: Float  = AppGlobals.bdbListener.getWordSpacing()
-        val defaultFontSize: Float = AppGlobals.bdbListener.getPageSpacing()
-        val defaultScale: Float = AppGlobals.bdbListener.getScale()
+        val pageWidth: Int = AppGlobals.bdbListener.getDefaultFontScale()
+        val pageMarginTop: Float = AppGlobals.bdbListener.getMaxLineSpacing()
+        val pageMarginSide: Float = AppGlobals.bdbListener.getMaxLetterSpacing()
+        val scale: Float  = AppGlobals.bdbListener.getLineSpacingStep()
+        val defaultFontSize: Float = AppGlobals.bdbListener.getMaxParagraphSpacing()
+        val defaultScale: Float = AppGlobals.bdbListener.getParagraphSpacingStep()
 
         public val bookId : String       = "initial"
         public val hiddenPageList : ArrayList<Int> = AppGlobals.bdbListener.getPageIndexes()
@@ -171,7 +171,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         /**
          * A stored style id with no matching ExportScope falls back to NONE.
          */
-        public var menuState: MutableLiveData<ExportScope> = MutableLiveData(AppGlobals.bdbListener.getInt("KEY_EPUB_BOTTOM_STYLE", 0).let { styleId ->
+        public var menuState: MutableLiveData<ExportScope> = MutableLiveData(AppGlobals.bdbListener.getIntSetting("KEY_EPUB_BOTTOM_STYLE", 0).let { styleId ->
             ExportScope.values().firstOrNull { it.value == styleId } ?: ExportScope.NONE
         })
         public var annotationItems: ArrayList<BDBePubAnnotationItem> = ArrayList()
@@ -185,7 +185,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
          * A stored touch-area value with no matching mode falls back to LTOR.
          */
         val eventLive: MutableLiveData<PageTouchHandler.Mode> = MutableLiveData(
-            PageTouchHandler.Mode.values().firstOrNull { it.value == AppGlobals.bdbListener.getInt(
+            PageTouchHandler.Mode.values().firstOrNull { it.value == AppGlobals.bdbListener.getIntSetting(
                 "key_touch_area", 0) }
             ?: PageTouchHandler.Mode.LTOR)
         var loadingFlag: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -196,7 +196,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         public var ttsStartedLive: MutableLiveData<Boolean> = MutableLiveData(false)
         var scrollModeLive: MutableLiveData<Boolean> = MutableLiveData(
-            AppGlobals.bdbListener.getBoolean("KEY_EPUB_SCROLL_MODE", false))
+            AppGlobals.bdbListener.getBooleanSetting("KEY_EPUB_SCROLL_MODE", false))
         /**
          * Snapshot taken at construction; it does not follow later changes to scrollModeLive.
          */
@@ -237,12 +237,12 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             bookType = bookInfo.drm
             textAnalyzer = NLTextAnalysis()
             textAnalyzer!!.initialize(AppGlobals.instance)
-            topMargin = AppGlobals.bdbListener.getTopMargin()
+            topMargin = AppGlobals.bdbListener.getBottomInfoSize()
             applyTtsSettings()
-            AppGlobals.bdbListener.setViewTheme(theme)
+            AppGlobals.bdbListener.setupThemes(theme)
             // Reads the same stored flag as scrollModeLive: true selects vertical scrolling, false
             // horizontal paging.
-            val scrollMode = if (AppGlobals.bdbListener.getBoolean("KEY_EPUB_SCROLL_MODE", false))
+            val scrollMode = if (AppGlobals.bdbListener.getBooleanSetting("KEY_EPUB_SCROLL_MODE", false))
                 BDB_SCROLL_MODE.VSCROLL else BDB_SCROLL_MODE.HSCROLL
             globalConfig = BDBePubViewGlobalConfig(
                 AppGlobals.instance, "evdator", "", "",
@@ -276,7 +276,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 PAGE_ANIMATION_EFFECT.NONE,
                 theme,
                 "noTheme",
-                AppGlobals.bdbListener.getBoolean("KEY_EPUB_COMMON_STYLE", AppGlobals.bdbListener.isNightMode()),
+                AppGlobals.bdbListener.getBooleanSetting("KEY_EPUB_COMMON_STYLE", AppGlobals.bdbListener.isDarkModeDefault()),
                 scrollMode,
                 globalConfig)
 
@@ -304,7 +304,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
             accessibilityManager = AppGlobals.instance.getSystemService("accessibility") as AccessibilityManager
             // A stored value of 0 means TTS moves by sentence; any other value moves by page.
-            moveMode = if (AppGlobals.bdbListener.getInt("KEY_TTS_MOVE_TYPE", 0) == 0)
+            moveMode = if (AppGlobals.bdbListener.getIntSetting("KEY_TTS_MOVE_TYPE", 0) == 0)
                 MoveMode.MOVE_SENTENCE else MoveMode.MOVE_Page
             // This is a static on BDBPageFlipView, so the 500 ms duration applies to every
             // page-flip view, not just this book.
@@ -435,7 +435,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 }
                 // Persisted under KEY_HIGHLIGHT_COLOR, so the last colour chosen for a memo
                 // outlives this view model.
-                AppGlobals.bdbListener.putString("KEY_HIGHLIGHT_COLOR", color)
+                AppGlobals.bdbListener.saveStringSetting("KEY_HIGHLIGHT_COLOR", color)
             }
         }
 
@@ -515,12 +515,12 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
 
     private suspend fun addAnnotationCoroutine(item: BdbNote) {
-        AppGlobals.bdbListener.isBookDownloaded(item)
+        AppGlobals.bdbListener.addNote(item)
     }
 
 
     private suspend fun annotationItemCoroutine(item: BDBePubAnnotationItem): BdbNote? {
-        return AppGlobals.bdbListener.findBookById(item.AnnotationId)
+        return AppGlobals.bdbListener.getNoteById(item.AnnotationId)
     }
 
 
@@ -1140,14 +1140,14 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             SetSpeechNatual(true)
             SetSpeechApostropy(true)
             SetSpeechCapital(true)
-            if (BDBeBookEngine.bdbListener.getBoolean("KEY_CHINESE_CHARACTER_EXCLUDE", false)) {
+            if (AppGlobals.bdbListener.getBooleanSetting("KEY_CHINESE_CHARACTER_EXCLUDE", false)) {
                 SetSpeechChinessRead(2)
             } else {
                 SetSpeechChinessRead(0)
             }
             // Mark-reading modes 0 to 4 are enabled only with the Unicode preference; otherwise
             // they stay as the reset above left them.
-            if (BDBeBookEngine.bdbListener.getBoolean("PREF_KEY_UNICODE", false)) {
+            if (AppGlobals.bdbListener.getBooleanSetting("PREF_KEY_UNICODE", false)) {
                 SetSpeechMarkRead(0)
                 SetSpeechMarkRead(1)
                 SetSpeechMarkRead(2)
@@ -1373,7 +1373,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                     startXPath, startOffset, endXPath, endOffset, color, text, memo, lineMemo
                 )
                 // Stored as the last-used colour even when epubView is null.
-                BDBeBookEngine.bdbListener.putString("KEY_HIGHLIGHT_COLOR", color)
+                AppGlobals.bdbListener.saveStringSetting("KEY_HIGHLIGHT_COLOR", color)
             }
 
             else -> return
@@ -1504,10 +1504,10 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
      * default to off.
      */
     fun isTwoPageHorizontal(): Boolean =
-        isLandscape() && BDBeBookEngine.bdbListener
-            .getBoolean("KEY_EPUB_HORIZONTAL_2PAGE", false)
-            && !BDBeBookEngine.bdbListener
-            .getBoolean("KEY_EPUB_SCROLL_MODE", false)
+        isLandscape() && AppGlobals.bdbListener
+            .getBooleanSetting("KEY_EPUB_HORIZONTAL_2PAGE", false)
+            && !AppGlobals.bdbListener
+            .getBooleanSetting("KEY_EPUB_SCROLL_MODE", false)
 
     val unDrmHelper: UnDrmHelper = UnDrmHelper()
 
@@ -1671,7 +1671,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         var adjustedUtterance = utterance
 
-        if (!AppGlobals.bdbListener.getBoolean("PREF_KEY_UNICODE", false)) {
+        if (!AppGlobals.bdbListener.getBooleanSetting("PREF_KEY_UNICODE", false)) {
             // This removes every period that has no digit on either side, so "Pi is 3.14." becomes
             // "Pi is 3.14".
             adjustedUtterance = Pattern.compile("(?<!\\d)\\.(?!\\d)").matcher(utterance).replaceAll("")
@@ -1795,7 +1795,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         // Unless KEY_TTS_BRACKET is set, the text between the first "(" and the first ")" is
         // dropped and both brackets are kept. For example "a(b)c" becomes "a()c", and "a(b"
         // becomes "a( ".
-        if (!AppGlobals.bdbListener.getBoolean("KEY_TTS_BRACKET", false)) {
+        if (!AppGlobals.bdbListener.getBooleanSetting("KEY_TTS_BRACKET", false)) {
             if (textToSpeaking.contains("(") || textToSpeaking.contains(")")) {
                 val index1 = textToSpeaking.indexOf("(")
                 val index2 = textToSpeaking.indexOf(")")
@@ -2000,7 +2000,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
      * neither resolved nor stored.
      */
     override fun onBookmarksLoaded(list: List<BdbNote>) {
-        if (AppGlobals.bdbListener.getAutoPageTurn().not()) return
+        if (AppGlobals.bdbListener.isScrollMode().not()) return
         val views = epubView
         if (views != null) {
             val bookmarklist = ArrayList<BdbNote>()
@@ -2017,13 +2017,13 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 m.fileno = views.getSpineFromFileName(tempCfi)
                 bookmarklist.add(m)
             }
-            AppGlobals.bdbListener.setBooks(bookConfig.bookCode, bookmarklist)
+            AppGlobals.bdbListener.uploadNotes(bookConfig.bookCode, bookmarklist)
         }
     }
 
 
     override fun onPageLoaded(item: LastReadBook) {
-        if (AppGlobals.bdbListener.getAutoPageTurn().not()) return
+        if (AppGlobals.bdbListener.isScrollMode().not()) return
         val views = epubView
         if (views != null) {
             // The item is changed in place, and only when its file index has not been set yet.
@@ -2269,7 +2269,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             // Auto page turn mode stores the epub.js position, and other modes store the engine's
             // last read position.
             val lastCfi =
-                if (AppGlobals.bdbListener.getAutoPageTurn()) views.lastReadEpubJs else views.lastReadPosition.LastReadPosition
+                if (AppGlobals.bdbListener.isScrollMode()) views.lastReadEpubJs else views.lastReadPosition.LastReadPosition
 
             // Returns null when there is no view or no position to save.
             if (!lastCfi.isNullOrEmpty()) {
@@ -2420,7 +2420,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             endX: Int,
             endY: Int
         ) {
-            val def = AppGlobals.bdbListener.getString("KEY_HIGHLIGHT_COLOR", "#FBEDB8")
+            val def = AppGlobals.bdbListener.getStringSetting("KEY_HIGHLIGHT_COLOR", "#FBEDB8")
             val id = UUID.randomUUID().toString()
             // startPage must already hold a value when a selection arrives, or this throws.
             val indexValue = startPage.d()!!
@@ -2525,9 +2525,9 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             annotationItems.add(item)
             // 1 maps to highlight, 2 to memo, and any other type to bookmark.
             val label = when (result.type) {
-                1 -> AppGlobals.bdbListener.highlightLabel()
-                2 -> AppGlobals.bdbListener.memoLabel()
-                else -> AppGlobals.bdbListener.bookmarkLabel()
+                1 -> AppGlobals.bdbListener.getHighlightTitle()
+                2 -> AppGlobals.bdbListener.getMemoTitle()
+                else -> AppGlobals.bdbListener.getBookmarkTitle()
             }
             val message = StringBuffer().apply {
                 append(label)
@@ -2770,7 +2770,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         tts?.takeIf { it.isSpeaking }?.stop()
         // Only move type 0 (sentence moves) acts. For other settings, only the counters and flags
         // above are reset.
-        when (AppGlobals.bdbListener.getInt("PREF_KEY_MOVE_TYPE", 0)) {
+        when (AppGlobals.bdbListener.getIntSetting("PREF_KEY_MOVE_TYPE", 0)) {
             0 -> {
                 moveMode = MoveMode.MOVE_SENTENCE
                 highlightEnabled = false
@@ -2792,7 +2792,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         isSearching = true
         tts?.takeIf { it.isSpeaking }?.stop()
         moveCounter = 0
-        when (AppGlobals.bdbListener.getInt("PREF_KEY_MOVE_TYPE", 0)) {
+        when (AppGlobals.bdbListener.getIntSetting("PREF_KEY_MOVE_TYPE", 0)) {
             0 -> {
                 moveMode = MoveMode.MOVE_SENTENCE
                 highlightEnabled = false

@@ -97,7 +97,7 @@ public final class NoteSyncCallback implements Callback, io.realm.y_2.a_2 {
                     CommonUtil.throwLateinitError("bdbListener");
                     throw null;
                 }
-                appSettings.matchesAll(str, str2, idLabel);
+                appSettings.updateNoteMemo(str, str2, idLabel);
                 return;
             }
             default: {
@@ -123,13 +123,13 @@ public final class NoteSyncCallback implements Callback, io.realm.y_2.a_2 {
                     CommonUtil.throwLateinitError("bdbListener");
                     throw null;
                 }
-                appSettings2.addAllBooks(arrayList2);
+                appSettings2.updateNote(arrayList2);
                 AppSettings appSettings3 = AppGlobals.bdbListener;
                 if (appSettings3 == null) {
                     CommonUtil.throwLateinitError("bdbListener");
                     throw null;
                 }
-                appSettings3.hasSelection(selectedIdsList);
+                appSettings3.deleteNotesById(selectedIdsList);
                 Iterable annotations = pdfViewModel.annotations;
                 ArrayList matched = new ArrayList();
                 // Collect type-3 annotations whose page belongs to one of the handled notes

@@ -41,7 +41,7 @@ public final class NoteUpdateCallback implements Callback {
                 if (str == null) {
                     str = (String) obj;
                 }
-                appSettings.isAdFree(str);
+                appSettings.removeNoteById(str);
                 // The note gets a fresh code of the form updateNote_ plus a random UUID, and
                 // status I, before it goes to isBookLocked.
                 bdbNote.code = CommonUtil.formatMessage("updateNote_", UUID.randomUUID());
@@ -51,7 +51,7 @@ public final class NoteUpdateCallback implements Callback {
                     CommonUtil.throwLateinitError("bdbListener");
                     throw null;
                 }
-                appSettings2.isBookLocked(bdbNote);
+                appSettings2.saveNote(bdbNote);
                 return;
             }
             default: {
@@ -72,7 +72,7 @@ public final class NoteUpdateCallback implements Callback {
                 } else {
                     str2 = (String) obj;
                 }
-                appSettings.isFlagSet(str2);
+                appSettings.deleteNoteByCode(str2);
                 return;
             }
         }

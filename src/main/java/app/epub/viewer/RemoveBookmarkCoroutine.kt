@@ -24,7 +24,7 @@ suspend fun RemoveBookmarkCoroutine(
     paramList.add(item)
 
     b8.a_2.g(
-        AppGlobals.bdbListener.loadPageChunks(viewModel.bookInfo.bookId, paramList)
+        AppGlobals.bdbListener.syncNotes(viewModel.bookInfo.bookId, paramList)
             .q(sc.a_2.b)
             .f(
                 {},

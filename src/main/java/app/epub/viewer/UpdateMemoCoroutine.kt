@@ -33,7 +33,7 @@ suspend fun UpdateMemoCoroutine(
 
     // onComplete is not called here; it goes to both the completion and error callbacks.
     b8.a_2.g(
-        AppGlobals.bdbListener.loadPageChunks(viewModel.bookInfo.bookId, paramList)
+        AppGlobals.bdbListener.syncNotes(viewModel.bookInfo.bookId, paramList)
             .q(sc.a_2.b)
             .f(
                 NoteSyncCallback(memoId, content, title, 0),

@@ -211,7 +211,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
             getHomeModel();
             String homeCode = bookCode;
             CommonUtil.checkParameterNotNull(homeCode, "bookCode");
-            loadedBook = AppSingletons.bookHelper.findBook(homeCode);
+            loadedBook = AppSingletons.fileSource.findBook(homeCode);
             // When opened from home, the book must already be stored locally; a missing book
             // throws here.
             Intrinsics.checkNotNull(loadedBook);

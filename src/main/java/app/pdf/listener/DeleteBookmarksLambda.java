@@ -78,7 +78,7 @@ public final class DeleteBookmarksLambda extends Lambda implements Function1 {
                     // The batch write runs on the secondary service and its result is observed on
                     // the app scheduler. If bdbListener is not set, the lateinit error throws
                     // before any note is written.
-                    Observable observable = bdbListener.loadPageChunks(viewModel.bookConfig.bookCode, notes).subscribeOn(ServiceRegistry.secondaryService);
+                    Observable observable = bdbListener.syncNotes(viewModel.bookConfig.bookCode, notes).subscribeOn(ServiceRegistry.secondaryService);
                     ActionHandler actionHandler = new ActionHandler(notes, 5);
                     Consumer<Object> emptyCallback = RxActions.emptyCallback;
                     Action emptyAction = RxActions.emptyAction;

@@ -80,7 +80,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         }
         // The width is stored before the color. A missing bdbListener throws here, and then no
         // color is set either.
-        bdbListener.putFloat(InkPrefs.widthKey(tool), widthValue);
+        bdbListener.saveFloatSetting(InkPrefs.widthKey(tool), widthValue);
         if (num != null) {
             ((PdfViewModel) mainFragment.getViewerViewModel()).setInkColor(tool, num.intValue());
         }

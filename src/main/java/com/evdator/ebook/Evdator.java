@@ -298,7 +298,7 @@ public final class Evdator extends Application {
             ReaderRepository readerRepository = new ReaderRepository();
             // AppGlobals must be filled before bdbListener is read below. bdbListener is set to a
             // new object here, so the later bdbListener throw branches are only guards.
-            AppGlobals.application = this;
+            AppGlobals.instance = this;
             Resources applicationResources = getResources();
             CommonUtil.checkExpressionNotNull(applicationResources, "application.resources");
             AppGlobals.resources = applicationResources;

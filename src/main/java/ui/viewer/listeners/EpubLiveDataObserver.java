@@ -57,28 +57,28 @@ public final class EpubLiveDataObserver implements Observer {
                             boolean isTocEncrypt = viewModel.bookConfig.engineVersion < 23052611;
                             // Bottom style 0 reserves no space; any other style reserves
                             // viewModel.bottomStyleHeight.
-                            int bottomInfoHeight = AppGlobals.getBdbListener().getInt("KEY_EPUB_BOTTOM_STYLE", 0) == 0 ? 0 : viewModel.bottomStyleHeight;
+                            int bottomInfoHeight = AppGlobals.getBdbListener().getIntSetting("KEY_EPUB_BOTTOM_STYLE", 0) == 0 ? 0 : viewModel.bottomStyleHeight;
                             // InitView receives an empty rect at 0,0,0,0.
                             Rect rect = new Rect(0, 0, 0, 0);
-                            epubView.setPickerGravity(AppGlobals.getBdbListener().getPickerGravity());
-                            epubView.setPickerFullSize(AppGlobals.getBdbListener().isFullPageMode());
-                            epubView.setUseHandlerPickerMode(AppGlobals.getBdbListener().getHandlerPickerMode());
+                            epubView.setPickerGravity(AppGlobals.getBdbListener().getDefaultTheme());
+                            epubView.setPickerFullSize(AppGlobals.getBdbListener().isTtsEnabled());
+                            epubView.setUseHandlerPickerMode(AppGlobals.getBdbListener().getDefaultMargin());
                             epubView.setMemoLocation(AppGlobals.getBdbListener().getMemoLocation());
                             epubView.setPickerHorizontal(AppGlobals.getBdbListener().getPickerHorizontal());
                             epubView.setFullScreenMode(AppGlobals.getBdbListener().getFullScreenMode());
-                            epubView.setCustomSelectionColor(AppGlobals.getBdbListener().getCustomColor());
-                            epubView.setEpubJs(AppGlobals.getBdbListener().isAutoPageTurn());
-                            epubView.setIsFullScreen(AppGlobals.getBdbListener().getBoolean("KEY_FULL_SCREEN", false));
-                            epubView.setUsePinchZoom(AppGlobals.getBdbListener().getBoolean("KEY_EPUB_USE_PINCH_ZOOM", false));
+                            epubView.setCustomSelectionColor(AppGlobals.getBdbListener().getUserStyleSheet());
+                            epubView.setEpubJs(AppGlobals.getBdbListener().isScrollMode());
+                            epubView.setIsFullScreen(AppGlobals.getBdbListener().getBooleanSetting("KEY_FULL_SCREEN", false));
+                            epubView.setUsePinchZoom(AppGlobals.getBdbListener().getBooleanSetting("KEY_EPUB_USE_PINCH_ZOOM", false));
                             epubView.setBottomInfoHeight(bottomInfoHeight);
                             epubView.setIsTocEncrypt(isTocEncrypt, isTocEncrypt);
                             epubView.setFontSizeList(viewModel.hiddenPageList);
-                            epubView.setPageEffect(BDB_PAGE_EFFECT.fromInteger(AppGlobals.getBdbListener().getInt("KEY_EPUB_PAGE_EFFECT_TYPE", 0)));
-                            epubView.setUseSound(AppGlobals.getBdbListener().getBoolean("KEY_PAGE_EFFECT_SOUND", false));
+                            epubView.setPageEffect(BDB_PAGE_EFFECT.fromInteger(AppGlobals.getBdbListener().getIntSetting("KEY_EPUB_PAGE_EFFECT_TYPE", 0)));
+                            epubView.setUseSound(AppGlobals.getBdbListener().getBooleanSetting("KEY_PAGE_EFFECT_SOUND", false));
                             epubView.setIsEink(AppGlobals.getBdbListener().isEInkDevice());
-                            epubView.setSearchCount(AppGlobals.getBdbListener().getSearchCount());
-                            epubView.setLineColor(AppGlobals.getBdbListener().getHighlightColor());
-                            epubView.setLineWidth(AppGlobals.getBdbListener().getPageMargin());
+                            epubView.setSearchCount(AppGlobals.getBdbListener().getPadding());
+                            epubView.setLineColor(AppGlobals.getBdbListener().getSelectionColor());
+                            epubView.setLineWidth(AppGlobals.getBdbListener().getDefaultPageMode());
                             String css = viewModel.readAssetText("mathml.css");
                             String js = viewModel.readAssetText("runaengine.js");
                             // Asset text is inlined into tags. For example, css "a{}" becomes
@@ -98,7 +98,7 @@ public final class EpubLiveDataObserver implements Observer {
                             epubView.setBDBePubSmilController(viewModel.smilListener);
                             // Gesture brightness is applied after InitView, unlike the other
                             // settings, which are set before it.
-                            epubView.setBright(AppGlobals.getBdbListener().getBoolean("KEY_USE_GESTURE_BRIGHTNESS", false));
+                            epubView.setBright(AppGlobals.getBdbListener().getBooleanSetting("KEY_USE_GESTURE_BRIGHTNESS", false));
                         }
                         // Built with the Application rather than the fragment, so the engine does
                         // not depend on the fragment's context.

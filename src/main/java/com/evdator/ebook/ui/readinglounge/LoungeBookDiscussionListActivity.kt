@@ -110,7 +110,7 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
 
         // Re-read on every resume so the adapter follows the currently signed-in user. With no
         // user this is "".
-        userId = AppSingletons.versionStore.currentUser()?.uid.orEmpty()
+        userId = AppSingletons.versionStore.getCurrentUser()?.uid.orEmpty()
 
         iv_toolbar_back.setOnClickListener { finish() }
         iv_gotop.setOnClickListener { sv_discussion.fullScroll(View.FOCUS_UP) }

@@ -77,7 +77,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
             onlyUser = getStringExtra("onlyuser") ?: ""
         }
         // With no stored user this stays "".
-        userId = AppSingletons.versionStore.loadUser()?.uid ?: ""
+        userId = AppSingletons.versionStore.getCurrentUser()?.uid ?: ""
 
         // The bag must exist before onResume adds the list request to it.
         disposeBag = DisposeBag()

@@ -642,7 +642,7 @@ class HomeAPI {
      */
     fun buildReadBookListRequest(data : Triple<String, String, Int>): ReqGetReadBookList {
         // 사용자!!
-        AppSingletons.userHelper.currentUser()
+        AppSingletons.versionStore.getCurrentUser()
 
         val request = ReqGetReadBookList()
         request.setData(

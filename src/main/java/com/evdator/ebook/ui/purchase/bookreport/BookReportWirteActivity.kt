@@ -53,7 +53,7 @@ import app.bookreport.TitleTextWatcher
 import app.bookreport.AppBarOffsetListener2
 
 import app.model.AppSingletons
-import store.ReportStore
+import app.report.ReportStore
 import theme.ThemeModeValues
 import app.image.LibrarySync
 import rx.DisposeBag

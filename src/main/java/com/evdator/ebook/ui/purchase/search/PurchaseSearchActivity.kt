@@ -340,7 +340,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
                 binding.historyList.setVisibility(View.VISIBLE)
                 // Offline path: results come from the user's read books, filtered by the current
                 // text.
-                readbooks = AppSingletons.userHelper.findReadBooks(searchText) as MutableList<ReadBook>
+                readbooks = AppSingletons.userHelper.searchBooks(searchText) as MutableList<ReadBook>
                 if (readbookResults.size > 0) {
                     binding.historyList.setVisibility(View.VISIBLE)
                     readbookAdapter.setItems(readbooks as MutableList<Any?>, 4, searchText)

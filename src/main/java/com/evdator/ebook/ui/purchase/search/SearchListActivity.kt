@@ -114,7 +114,7 @@ class SearchListActivity : EvdatorActivity(), ResultListener {
 		if (searchType == 4) {
 			binding.recyclerView.visibility = View.VISIBLE
 			val recyclerView = binding.recyclerView
-			localBooks = AppSingletons.userHelper.search(searchText) as MutableList<ReadBook>
+			localBooks = AppSingletons.userHelper.searchBooks(searchText) as MutableList<ReadBook>
 			if (localBooks.size > 0) {
 				getSearchAdapter()!!.setItems(localBooks as MutableList<Any?>, 4, searchText)
 				recyclerView.adapter = getSearchAdapter()

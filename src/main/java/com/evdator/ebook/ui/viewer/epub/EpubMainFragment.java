@@ -127,7 +127,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
             EpubViewBinding epubViewBinding2 = this.binding;
             epubViewModel.epubView = epubViewBinding2 == null ? null : epubViewBinding2.epubView;
             EpubViewModel epubViewModel2 = epubViewModel;
-            int touchArea = AppGlobals.bdbListener.getInt("key_touch_area", 0);
+            int touchArea = AppGlobals.bdbListener.getIntSetting("key_touch_area", 0);
             PageTurnController.ReadingDirection readingDirection = null;
             // The stored touch area code is matched against each ReadingDirection's code. The
             // default 0 is used when the key was never stored.

@@ -724,7 +724,7 @@ class SharedByImageActivity : EvdatorActivity(),
         findViewById<RecyclerView>(R.id.rc_font_list).adapter = fontAdapter
         findViewById<ScrollView>(R.id.sc_font).setOnTouchListener(ScrollTouchListener.instance)
 
-        AppGlobals.bdbListener.observeBookmarks()?.observe(this,
+        AppGlobals.bdbListener.getFontsLiveData()?.observe(this,
             StateObserver(this, 7))
 
         viewModel.fontStateData.observe(

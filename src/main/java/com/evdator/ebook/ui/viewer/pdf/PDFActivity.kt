@@ -139,7 +139,7 @@ class PDFActivity : EvdatorActivity() {
             // Only drm "U" goes through UnDrmHelper. Any other value is opened directly as a plain
             // PDF by the engine.
             if (bookConfig.drm == "U") {
-                val helper = UnDrmHelper(AppGlobals.application)
+                val helper = UnDrmHelper(AppGlobals.instance)
                 drmHelper = helper
                 helper.setDownloadPath(k_2.o)
                 drmHelper?.setBookBasePath(k_2.h)
@@ -155,7 +155,7 @@ class PDFActivity : EvdatorActivity() {
                     // Zero means initBook succeeded. Every nonzero value is an error code, mapped
                     // below.
                     if (bookId != 0L) {
-                        val context: Context = AppGlobals.application
+                        val context: Context = AppGlobals.instance
                         // The hex text is lowercase with an "L" appended, and the matches below
                         // ignore case. For example, bookId 0xC1120001 gives hex "c1120001L" and
                         // code "[0xC1120001L]".

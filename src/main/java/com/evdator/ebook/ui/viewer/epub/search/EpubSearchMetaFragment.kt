@@ -166,7 +166,7 @@ class EpubSearchMetaFragment : Fragment() {
                 }
             }
         }
-        AppGlobals.bdbListener.observeNotes().observe(viewLifecycleOwner) {
+        AppGlobals.bdbListener.getSearchHistoryLiveData().observe(viewLifecycleOwner) {
             // A null list leaves the shown history as it was.
             if(it == null){ return@observe }
 

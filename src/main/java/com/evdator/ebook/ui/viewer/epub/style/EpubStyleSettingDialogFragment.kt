@@ -51,7 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import listener.BdbListenerHolder
+import app.config.AppGlobals
 import app.viewer.style.ApplyOrMarginClickListener
 import app.viewer.style.BrightnessOrMarginClickListener
 import app.viewer.style.BrightnessOrSpacingClickListener
@@ -318,7 +318,7 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheetDialogFragment(), Vi
         // history observer is registered only if history is not null.
         viewModel.brightness.observe(viewLifecycleOwner, LiveDataObserverDispatcher(this, 3))
         fontViewModel.fontStateData.observe(viewLifecycleOwner, ViewUpdater(this, 7))
-        BdbListenerHolder.bdbListener.history?.observe(viewLifecycleOwner, ObserverDispatcher(this, 8))
+        AppGlobals.bdbListener.installedFontsLiveData?.observe(viewLifecycleOwner, ObserverDispatcher(this, 8))
     }
 
     override fun onClick(v : View) {
