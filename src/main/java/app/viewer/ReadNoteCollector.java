@@ -3,7 +3,7 @@ package app.viewer;
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.bdb.model.BdbNote;
-import app.readingtime.ReaderGestures;
+import app.readingtime.ViewState;
 import app.readingtime.ReaderTransition;
 import app.repository.ReadNoteRepository;
 
@@ -54,10 +54,10 @@ public final class ReadNoteCollector extends gd.h_2
         ReadNoteRepository repository = model.repository;
         String bookCode = model.bookInfo.bookCode;
         ReaderTransition transition = model.bookState.d();
-        // With no transition in bookState, a LocateByText with the Replay gesture is used, so
-        // getReadNotes never gets a null transition.
+        // With no sort in bookState, newest first by date is used (the sort list's first entry), so
+        // getSortedNotes never gets a null transition.
         if (transition == null) {
-            transition = new ReaderTransition.LocateByText(ReaderGestures.Replay.INSTANCE);
+            transition = new ReaderTransition.Descending(ViewState.ByDate.INSTANCE);
         }
 
         Objects.requireNonNull(repository);
