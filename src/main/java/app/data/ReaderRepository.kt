@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import app.challenge.BDBChallengeType
+import app.challenge.ChallengeResult
 import app.config.AppSettings
 import app.realm.sync.EventBusHolder
 import app.realm.sync.RealmLiveData
@@ -23,16 +23,16 @@ import app.mapper.toNoteEntities
 import app.mapper.toNoteEntity
 import app.mapper.toNoteModel
 import app.mapper.toNoteModels
-import app.model.BDBSearchLog
+import app.bdb.model.BdbSearchHistory
 import app.bdb.model.BdbFont
 import app.bdb.model.BdbInkColor
 import app.bdb.model.BdbNote
-import app.reader.BdbReadingProgress
-import app.reader.DownloadJob
-import app.reader.NoteSort
-import app.reader.NoteSortType
-import app.reader.ReaderBook
-import app.reader.ReadingTimeUpdate
+import app.readingtime.LastReadBook
+import app.readingtime.BookEntry
+import app.readingtime.ReaderTransition
+import app.readingtime.ViewState
+import app.readingtime.BookInfo
+import app.readingtime.UpdateReadingTime
 import app.image.LibrarySync
 import com.lanbevia.runaengine.data.BDB_EPUB_FULL_SCREEN_MODE
 import com.lanbevia.runaengine.data.BDB_EPUB_MEMO_LOCATION
@@ -93,7 +93,7 @@ class ReaderRepository : AppSettings {
         // clearUpdated for the book runs in the callback chained after request and checkResult, so
         // local update markers are cleared only after the upload has been checked.
         val observable = Observable.just(update).flatMap { it.request() }.filter { it.checkResult() }
-            .doOnNext({ AppSingletons.noteDao.clearUpdated(bookCode) })
+            .doOnNext({ AppSingletons.networkSource.clearUpdated(bookCode) })
         return observable.ignoreElements()
     }
 
@@ -102,11 +102,11 @@ class ReaderRepository : AppSettings {
     }
 
     override fun updateDrm(book: Any, bookCode: String, savePath: String?, drm: String?, drmVersion: Int) {
-        val readBookDao = AppSingletons.readBookDao
+        val readBookDao = AppSingletons.userHelper
         val realm = EventBusHolder.getRealmOrNull() ?: return
         try {
             realm.executeTransaction {
-                val readBook: ReadBook? = readBookDao.find(bookCode)
+                val readBook: ReadBook? = readBookDao.findManagedReadBook(bookCode)
                 if (readBook != null) {
                     readBook.drm = drm
                     readBook.savepath = savePath
@@ -226,7 +226,7 @@ class ReaderRepository : AppSettings {
      * A completed challenge sends "Y", any other outcome "N". Both callbacks reset challengeCode,
      * so one started challenge can only be ended once.
      */
-    override fun endChallenge(book: ReaderBook, isCompleted: Boolean, comment: String?): Completable {
+    override fun endChallenge(book: BookInfo, isCompleted: Boolean, comment: String?): Completable {
         val code = challengeCode ?: return Completable.error(Throwable("challengeCode is null"))
         val result = if (isCompleted) "Y" else "N"
         val observable = homeApi.challengeEnd(book.bookCode, result, code, comment)
@@ -277,7 +277,7 @@ class ReaderRepository : AppSettings {
     /**
      * With no realm available, the result is an empty list.
      */
-    override fun getSortedNotes(bookCode: String?, sort: NoteSort): List<BdbNote> {
+    override fun getSortedNotes(bookCode: String?, sort: ReaderTransition): List<BdbNote> {
         val realm = EventBusHolder.getRealmOrNull()
         val notes: List<Note>
         if (realm == null) {
@@ -290,13 +290,13 @@ class ReaderRepository : AppSettings {
             val list = realm.copyFromRealm(res)
             realm.close()
             val comparator: Comparator<Note> = when (sort.type) {
-                is NoteSortType.ByDate -> when (sort) {
-                    is NoteSort.Ascending -> compareBy { it.date }
-                    is NoteSort.Descending -> compareByDescending { it.date }
+                is ViewState.ByDate -> when (sort) {
+                    is ReaderTransition.Ascending -> compareBy { it.date }
+                    else -> compareByDescending { it.date }
                 }
-                is NoteSortType.ByPage -> when (sort) {
-                    is NoteSort.Ascending -> compareBy { it.fileno }
-                    is NoteSort.Descending -> compareByDescending { it.fileno }
+                else -> when (sort) {
+                    is ReaderTransition.Ascending -> compareBy { it.fileno }
+                    else -> compareByDescending { it.fileno }
                 }
             }
             notes = list.sortedWith(comparator)
@@ -319,13 +319,13 @@ class ReaderRepository : AppSettings {
      * callback keeps the challengeCode from the response for endChallenge, and the second one
      * resets it to null.
      */
-    override fun startChallenge(type: BDBChallengeType, book: ReaderBook): Completable {
+    override fun startChallenge(type: ChallengeResult, book: BookInfo): Completable {
         val challengeType = when (type) {
-            is BDBChallengeType.Time -> "T"
-            is BDBChallengeType.Page -> "P"
+            is ChallengeResult.ChallengeTimed -> "T"
+            is ChallengeResult.ChallengeRunning -> "P"
             else -> return Completable.error(Throwable("BDBChallengeType is None"))
         }
-        val observable = homeApi.challengeStart(book.bookCode, challengeType, type.goal)
+        val observable = homeApi.challengeStart(book.bookCode, challengeType, type.total)
             .doOnNext({ challengeCode = it.challengeCode })
             .doOnError({ challengeCode = null })
         return observable.ignoreElements()
@@ -463,7 +463,7 @@ class ReaderRepository : AppSettings {
         }
     }
 
-    override fun updateReadingProgress(progress: BdbReadingProgress, beforeProgress: BdbReadingProgress?, updateCallback: (Int) -> Unit) {
+    override fun updateReadingProgress(progress: LastReadBook, beforeProgress: LastReadBook?, updateCallback: (Int) -> Unit) {
         val book = progress.toBookUpdate()
         val beforeBook = beforeProgress?.toBookUpdate()
 
@@ -552,7 +552,7 @@ class ReaderRepository : AppSettings {
     /**
      * Besides emitting the URL, the chain writes it into job.downloadUrl.
      */
-    override fun requestDownload(job: DownloadJob): Observable<String> {
+    override fun requestDownload(job: BookEntry): Observable<String> {
         val download = ReqDownload()
         download.setData(job.bookCode)
         return Observable.just(download).flatMap { it.request() }
@@ -561,7 +561,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun getInkColors(): List<BdbInkColor> {
-        return AppSingletons.languageHelper.findAll().map { inkColor ->
+        return AppSingletons.languageHelper.loadInkColors().map { inkColor ->
             BdbInkColor(inkColor.color, inkColor.order, inkColor.isSelected)
         }
     }
@@ -768,7 +768,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun reportReadingTime(
-        readingTimeUpdate: ReadingTimeUpdate,
+        readingTimeUpdate: UpdateReadingTime,
         reportCallback: (String) -> Unit
     ) {
         // On success the callback receives the book code; errors are only printed.
@@ -778,7 +778,7 @@ class ReaderRepository : AppSettings {
             .subscribe({ reportCallback(readingTimeUpdate.bookCode) }, { it.printStackTrace() })
     }
 
-    override fun getReadBookSync(bookCode: String, token: String?): Observable<Pair<BdbReadingProgress, List<BdbNote>>> {
+    override fun getReadBookSync(bookCode: String, token: String?): Observable<Pair<LastReadBook, List<BdbNote>>> {
         val sync = ReqGetReadBookSync()
         sync.setData(bookCode, token)
         val observable = Observable.just(sync).flatMap { it.request() }
@@ -814,16 +814,16 @@ class ReaderRepository : AppSettings {
      * LiveData is observed. The first value is set directly, and LiveData.setValue must run on the
      * main thread. Only entries of type 1 are read, newest first.
      */
-    override fun getSearchHistoryLiveData(): LiveData<List<BDBSearchLog>> {
+    override fun getSearchHistoryLiveData(): LiveData<List<BdbSearchHistory>> {
         val realm = EventBusHolder.getRealmOrNull() ?: Realm.getDefaultInstance()
-        val history = AppSingletons.searchHistoryDao.LiveHistory(realm)
+        val history = AppSingletons.bookDataHelper.HistoryHolder(realm)
         val res = history.realm.where(SearchHistory::class.java)
             .equalTo("type", 1)
             .sort("date", Sort.DESCENDING)
             .findAll()
-        res.addChangeListener(history.listener)
-        history.liveData.value = history.realm.copyFromRealm(res)
-        return Transformations.map(history.liveData) { list -> list.map { BDBSearchLog(it.keyword, it.date) } }
+        res.addChangeListener(history.realmListener)
+        history.historyLiveData.value = history.realm.copyFromRealm(res)
+        return history.historyLiveData.map { list -> list.map { BdbSearchHistory(it.keyword, it.date) } }
     }
 
     override fun getNoteByFile(bookCode: String, fileNo: Int): BdbNote? {
@@ -909,7 +909,7 @@ class ReaderRepository : AppSettings {
         AppPreferences.putString(key, value)
     }
 
-    override fun onDownloadStarted(job: DownloadJob?) {
+    override fun onDownloadStarted(job: BookEntry?) {
         //do nothing.
     }
 
@@ -937,7 +937,7 @@ class ReaderRepository : AppSettings {
         return false
     }
 
-    override fun onDownloadFinished(job: DownloadJob?) {
+    override fun onDownloadFinished(job: BookEntry?) {
         //do nothing.
     }
 
