@@ -7,22 +7,23 @@ import android.view.View;
 
 import app.bdb.model.BdbFont;
 import app.bdb.model.BdbNote;
-import app.function.Function1;
-import app.function.Function2;
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.readingtime.LastReadBook;
 
-import app.util.k_2;
-
-import cd.h_2;
-import cd.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.intrinsics.CancellableKt;
 
 import com.evdator.ebook.api.request.ReqSetReadBookUpdate;
 import com.evdator.ebook.db.data.Font;
 import com.evdator.ebook.db.data.Note;
 
-import ed.e_2;
-import ed.f_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,86 +33,59 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
-import l8.t7_2;
-import l8.w7_2;
+import androidx.core.graphics.ColorUtils;
 
-import providers.i1_2;
-import providers.q_2;
+import com.google.android.material.resources.MaterialAttributes;
 
-import ud.d0_2;
-import ud.g0_2;
-import ud.i_2;
+public class CoroutineBindings {
 
-public class CoroutineBindings implements i1_2 {
-    public static final i1_2 instance = new CoroutineBindings();
-
-    public static final Object delay(long time, ed.d_2 continuation) {
-        // A zero or negative delay returns m_2.a at once without suspending.
-        if (time <= 0) {
-            return m_2.a;
-        }
-        i_2 cancellable = new i_2<>(y9.c_2.d(continuation), 1);
-        cancellable.y();
-        // Long.MAX_VALUE never schedules a wake-up, so only cancellation resumes the continuation.
-        if (time < Long.MAX_VALUE) {
-            f_2.a_2 element = cancellable.i.get(e_2.a_2.a);
-            g0_2 delayImpl = (g0_2) (element instanceof g0_2 ? element : null);
-            // Falls back to d0_2.a when the context holds no g0_2 element.
-            if (delayImpl == null) {
-                delayImpl = d0_2.a;
-            }
-            delayImpl.l(time, cancellable);
-        }
-        return cancellable.r();
+    public static final Object delay(long time, Continuation continuation) {
+        // kotlinx.coroutines' delay: a zero or negative delay returns at once without suspending.
+        return DelayKt.delay(time, continuation);
     }
 
     public static int resolveStyleColor(View view, int attr) {
-        return o9.b_2.c(view.getContext(), attr, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     public static int blendColor(int color, int overlay, float fraction) {
         // The alpha passed on is the overlay's alpha times fraction, rounded. For example, alpha
         // 200 and fraction 0.5 give 100.
-        return z.a_2.a(z.a_2.c(overlay, Math.round(Color.alpha(overlay) * fraction)), color);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlay, Math.round(Color.alpha(overlay) * fraction)), color);
     }
 
     public static final Set setOf(Object... elements) {
         if (elements.length > 0) {
             if (elements.length == 0) {
-                return dd.m_2.f;
+                return kotlin.collections.SetsKt.emptySet();
             }
             // A single element yields an immutable singleton. Larger inputs yield a LinkedHashSet
             // that keeps first-seen order and drops duplicates.
             if (elements.length == 1) {
                 return singletonSet(elements[0]);
             }
-            Set set = new LinkedHashSet(k_2.g(elements.length));
+            Set set = new LinkedHashSet(elements.length);
             int length = elements.length;
             for (int i = 0; i < length; i++) {
                 set.add(elements[i]);
             }
             return set;
         }
-        return dd.m_2.f;
+        return kotlin.collections.SetsKt.emptySet();
     }
 
-    public static final void resumeSafely(ed.d_2 continuation, ed.d_2 completion) {
-        try {
-            cd.k_2.d(y9.c_2.d(continuation), m_2.a, null);
-        } catch (Throwable e) {
-            // A throwable raised while starting is handed to completion instead of propagating.
-            // completion must be a ud.a_2, or the cast throws.
-            Object failure = c.f_2.e(e);
-            ((ud.a_2) completion).c(failure);
-        }
+    public static final void resumeSafely(Continuation continuation, Continuation completion) {
+        // kotlinx.coroutines' startCoroutineCancellable: a throwable raised while starting is handed
+        // to completion instead of propagating.
+        CancellableKt.startCoroutineCancellable(continuation, completion);
     }
 
-    public static void startSafely(Function2 block, Object receiver, ed.d_2 completion, Function1 handler, int flags) {
+    public static void startSafely(Function2 block, Object receiver, Continuation completion, Function1 handler, int flags) {
         try {
-            cd.k_2.d(y9.c_2.d(y9.c_2.c(block, receiver, completion)), m_2.a, null);
+            CancellableKt.startCoroutineCancellable(block, receiver, completion);
         } catch (Throwable e) {
             // Failures while starting are reported to completion rather than thrown to the caller.
-            completion.c(c.f_2.e(e));
+            completion.resumeWith(ResultKt.createFailure(e));
         }
     }
 
@@ -120,7 +94,7 @@ public class CoroutineBindings implements i1_2 {
      */
     public static final List toNoteModels(List<? extends Note> notes) {
         Iterable iterable = notes;
-        ArrayList arrayList = new ArrayList(dd.f_2.M(iterable, 10));
+        ArrayList arrayList = new ArrayList(notes.size());
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             Note note = (Note) it.next();
@@ -202,7 +176,7 @@ public class CoroutineBindings implements i1_2 {
      */
     public static final List toNotes(List<? extends BdbNote> bdbNotes) {
         Iterable iterable = bdbNotes;
-        ArrayList arrayList = new ArrayList(dd.f_2.M(iterable, 10));
+        ArrayList arrayList = new ArrayList(bdbNotes.size());
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             BdbNote bdbNote = (BdbNote) it.next();
@@ -245,12 +219,6 @@ public class CoroutineBindings implements i1_2 {
         return book;
     }
 
-    @Override
-    public Object a() {
-        List list = q_2.a;
-        return (int) ((w7_2) t7_2.g.a()).v();
-    }
-
     /**
      * Atomically adds n to requested and saturates at Long.MAX_VALUE. A sum that overflows
      * negative becomes Long.MAX_VALUE. Returns the value before the add.
@@ -274,13 +242,13 @@ public class CoroutineBindings implements i1_2 {
     }
 
     public static int resolveThemeInt(Context context, int attr, int defaultValue) {
-        TypedValue typedValue = o9.b_2.a(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         // Falls back to defaultValue when the attribute does not resolve.
         return typedValue != null ? typedValue.data : defaultValue;
     }
 
-    public static final cd.d_2 lazyDeferred(NullaryFunction initializer) {
-        return new h_2<>(initializer, null, 2);
+    public static final Lazy lazyDeferred(Function0 initializer) {
+        return LazyKt.lazy(initializer);
     }
 
     /**
@@ -296,7 +264,7 @@ public class CoroutineBindings implements i1_2 {
                 // Overshoot is reported, not thrown, and then clamped. For example, 3 minus 5
                 // reports -2 and stores 0.
                 if (next < 0) {
-                    rc.a_2.b(new IllegalStateException(android.support.v4.media.a_2.b("More produced than requested: ", next)));
+                    io.reactivex.plugins.RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + next));
                     next = 0;
                 }
             } else {
