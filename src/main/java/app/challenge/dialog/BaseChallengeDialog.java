@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.CoroutineBindings;
 import app.db.CommonUtil;
 import app.home.BaseDialogFragment;
 import kotlin.jvm.functions.Function0;

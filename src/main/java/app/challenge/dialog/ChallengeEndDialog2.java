@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.CoroutineBindings;
 import app.click.ClickDispatcher2;
 import app.click.DiscussionScrollListener;
 import app.databinding.BottomButtonsBinding;
@@ -71,14 +70,14 @@ public final class ChallengeEndDialog2 extends BaseDialogFragment
         super.onViewCreated(view, bundle);
         BottomButtonsBinding bottomButtonsBinding = this.binding;
         if (bottomButtonsBinding != null) {
-            bottomButtonsBinding.subtitleText.setText(z(R.string.challenge_mode_dual_title));
+            bottomButtonsBinding.subtitleText.setText(getString(R.string.challenge_mode_dual_title));
             BottomButtonsBinding bottomButtonsBinding2 = this.binding;
             if (bottomButtonsBinding2 != null) {
                 // KEY_TEXT_RES must hold a valid string resource id for this lookup to succeed.
-                bottomButtonsBinding2.titleText.setText(z(((Number) this.textRes.getValue()).intValue()));
+                bottomButtonsBinding2.titleText.setText(getString(((Number) this.textRes.getValue()).intValue()));
                 BottomButtonsBinding bottomButtonsBinding3 = this.binding;
                 if (bottomButtonsBinding3 != null) {
-                    bottomButtonsBinding3.actionButton.setText(z(R.string.ok));
+                    bottomButtonsBinding3.actionButton.setText(getString(R.string.ok));
                     BottomButtonsBinding bottomButtonsBinding4 = this.binding;
                     if (bottomButtonsBinding4 != null) {
                         bottomButtonsBinding4.actionButton.setOnClickListener(new ClickDispatcher2(this, 18));

@@ -11,21 +11,19 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.q0_2$a;
 
-import app.binding.CoroutineBindings;
 import app.click.ClickDispatcher2;
 import app.click.ClickHandler2;
 import app.click.DiscussionScrollListener;
 import app.click.ScreenClickListener;
-import app.click.TypedRequestBuilder;
 import app.data.AppPreferences;
 import app.databinding.MenuPageBinding;
 import app.listeners.BaseViewerViewModel;
-import app.util.ImageLoader;
 import com.evdator.aladin.R;
 import com.evdator.ebook.Evdator;
-import v1.ChallengeType;
+import app.challenge.ChallengeType;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.Arrays;
@@ -45,7 +43,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
      * Lazy view model tied to this dialog's own view model store, so it is not shared with the
      * activity.
      */
-    public final kotlin.Lazy viewModel2 = new androidx.lifecycle.ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChallengeViewModel2.class), new ViewModelStoreProvider(new FragmentProvider(this)), new q0_2$a(this));
+    public final kotlin.Lazy viewModel2 = new androidx.lifecycle.ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChallengeViewModel2.class), new ViewModelStoreProvider(new FragmentProvider(this)), this::getDefaultViewModelProviderFactory);
 
     /**
      * Computed once on first access and then reused for descriptionText.
@@ -95,10 +93,10 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
      * written for sharing does not outlive the dialog.
      */
     @Override
-    public void N()
+    public void onDestroy()
     {
-        super.N();
-        Context context = e0();
+        super.onDestroy();
+        Context context = requireContext();
         ContentResolver contentResolver = context.getContentResolver();
         File file = new File(context.getCacheDir(), "images");
         File imageFile = new File(file, "image.png");
@@ -107,7 +105,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
         // authority the FileProvider was registered under, or no URI can be built.
         String format = String.format("%s.fileprovider", Arrays.copyOf(objArr, objArr.length));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        Uri uri = FileProvider.a(context, format).b(imageFile);
+        Uri uri = FileProvider.getUriForFile(context, format, imageFile);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "uri");
         contentResolver.delete(uri, null, null);
     }
@@ -119,13 +117,13 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
     )
     {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        TypedRequestBuilder v = ImageLoader.with(this).load(getViewModel().bookConfig.imageUrl);
+        RequestBuilder<android.graphics.drawable.Drawable> v = Glide.with(this).load(getViewModel().bookConfig.imageUrl);
         v.placeholder(R.drawable.img_no_image);
-        ActivityAction listener = new ActivityAction((ChallengeFinishFragment<BaseViewerViewModel>) this);
-        // Drops any listeners already on the builder, so ActivityAction is the only request
+        GlideImageListener listener = new GlideImageListener((ChallengeFinishFragment<BaseViewerViewModel>) this);
+        // Drops any listeners already on the builder, so GlideImageListener is the only request
         // listener.
-        v.requestListeners = null;
-        v.addRequestListener(listener);
+        v.listener(null);
+        v.addListener(listener);
         MenuPageBinding menuPageBinding = this.binding;
         if (menuPageBinding != null) {
             v.into(menuPageBinding.coverImage);
@@ -143,7 +141,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
                         // The challenge type is stored as an enum ordinal. The unset value -1
                         // falls back to None, and any stored index past the end of
                         // ChallengeType.values() would throw.
-                        int typeIndex = AppPreferences.sharedPreferences.getInt("KEY_CHALLENGE_TYPE", -1);
+                        int typeIndex = AppPreferences.preferences.getInt("KEY_CHALLENGE_TYPE", -1);
                         int ordinal = (typeIndex >= 0 ? ChallengeType.values()[typeIndex] : challengeType).ordinal();
                         String footer;
                         // Ordinal 1 gives the page footer, 2 the time footer, and anything else,
@@ -154,7 +152,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
                                 footer = "";
                             } else {
                                 Locale locale = Locale.getDefault();
-                                String format = z(R.string.challenge_finish_time);
+                                String format = getString(R.string.challenge_finish_time);
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.challenge_finish_time)");
                                 // Last time goal, 5 when never stored.
                                 footer = String.format(locale, format, Arrays.copyOf(new Object[]{Integer.valueOf(preferences.getInt("KEY_CHALLENGE_LAST_TIME", 5))}, 1));
@@ -162,7 +160,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
                             }
                         } else {
                             Locale locale = Locale.getDefault();
-                            String format = z(R.string.challenge_finish_page);
+                            String format = getString(R.string.challenge_finish_page);
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.challenge_finish_page)");
                             // Last page goal, 5 when never stored.
                             footer = String.format(locale, format, Arrays.copyOf(new Object[]{Integer.valueOf(preferences.getInt("KEY_CHALLENGE_LAST_PAGE", 5))}, 1));

@@ -53,7 +53,7 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
     )
     {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        int i = FilterPanelBinding.INCLUDE_INDEX;
+        int i = FilterPanelBinding.NONE;
         androidx.databinding.DataBindingComponent dataBindingComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Inflated without attaching; the container attaches the returned root.
         FilterPanelBinding filterPanelBinding2 = (FilterPanelBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_challenge, viewGroup, false);

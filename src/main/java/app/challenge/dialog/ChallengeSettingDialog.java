@@ -10,9 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evdator.aladin.R;
 
-import app.binding.CoroutineBindings;
 import app.home.bookinfo.ScreenClickListener;
-import challenge.ChallengeType;
+import app.challenge.ChallengeType;
 import app.click.ClickDispatcher;
 import app.click.ClickDispatcher3;
 import data.AppPreferences;
@@ -203,6 +202,6 @@ public final class ChallengeSettingDialog<T extends BaseViewerViewModel> extends
         bundle.putInt("KEY_MAX_PAGE", maxPage);
         challengeFragment.setArguments(bundle);
         challengeFragment.show(requireActivity().getSupportFragmentManager(), challengeFragment.getTag());
-        s0(false, false);
+        dismiss();
     }
 }

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evdator.aladin.R;
 
-import app.binding.CoroutineBindings;
 import app.click.ClickHandler2;
 import app.databinding.ActionButtonBinding;
 import app.db.CommonUtil;

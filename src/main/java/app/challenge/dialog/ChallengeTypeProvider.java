@@ -2,7 +2,7 @@ package app.challenge.dialog;
 
 import android.os.Build;
 
-import challenge.ChallengeType;
+import app.challenge.ChallengeType;
 import kotlin.jvm.functions.Function0;
 import app.listeners.BaseViewerViewModel;
 

@@ -4,9 +4,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.binding.CoroutineBindings;
-import challenge.ChallengeResult;
-import challenge.ChallengeType;
+import app.challenge.ChallengeResult;
+import app.challenge.ChallengeType;
 import data.AppPreferences;
 import kotlin.jvm.functions.Function0;
 
@@ -38,7 +37,7 @@ public final class ChallengeViewModel extends ViewModel {
         return (ChallengeResult.ChallengeTimed) this.timeState$delegate.getValue();
     }
 
-    private static final class PageStateInitializer extends kotlin.jvm.internal.Lambda implements Function0<ChallengeResult.ChallengeRunning> {
+    private static final class PageStateInitializer extends kotlin.jvm.internal.Lambda<ChallengeResult.ChallengeRunning> implements Function0<ChallengeResult.ChallengeRunning> {
         final ChallengeViewModel viewModel;
 
         PageStateInitializer(ChallengeViewModel challengeViewModel) {

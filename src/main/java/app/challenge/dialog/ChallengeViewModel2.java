@@ -8,5 +8,5 @@ public final class ChallengeViewModel2 extends androidx.lifecycle.ViewModel
     /**
      * Lives in the view model, so it persists across view recreation.
      */
-    public boolean hasLoaded;
+    public boolean captured;
 }

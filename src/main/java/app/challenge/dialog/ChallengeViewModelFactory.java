@@ -4,12 +4,12 @@ import android.os.Build;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import v1.ChallengeType;
+import app.challenge.ChallengeType;
 
 /**
  * Creates ChallengeViewModel from the arguments of the given ChallengeFragment.
  */
-public final class ChallengeViewModelFactory implements e0_2.b_2
+public final class ChallengeViewModelFactory implements ViewModelProvider.Factory
 {
 
     public final ChallengeFragment fragment;
@@ -20,7 +20,7 @@ public final class ChallengeViewModelFactory implements e0_2.b_2
     }
 
     @Override
-    public <T extends androidx.lifecycle.ViewModel> T a(Class<T> aClass)
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> aClass)
     {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aClass, "aClass");
         int i = ChallengeFragment.INITIAL_VALUE;
@@ -31,7 +31,7 @@ public final class ChallengeViewModelFactory implements e0_2.b_2
         // From API 33 the typed getSerializable is used; older releases read the value untyped and
         // type-check it with instanceof.
         if (Build.VERSION.SDK_INT >= 33) {
-            parcelable = (ChallengeType) this.fragment.d0().getSerializable("KEY_TYPE", ChallengeType.class);
+            parcelable = (ChallengeType) this.fragment.requireArguments().getSerializable("KEY_TYPE", ChallengeType.class);
             if (parcelable == null) {
                 parcelable = challengeType2;
             }
@@ -40,7 +40,7 @@ public final class ChallengeViewModelFactory implements e0_2.b_2
             challengeType3 = parcelable == challengeType ? (ChallengeType) null : parcelable;
             challengeType2 = challengeType3 != null ? challengeType3 : challengeType2;
         } else {
-            Object obj = this.fragment.d0().get("KEY_TYPE");
+            Object obj = this.fragment.requireArguments().get("KEY_TYPE");
             if (obj instanceof ChallengeType) {
                 parcelable = (ChallengeType) obj;
             } else {
@@ -53,6 +53,6 @@ public final class ChallengeViewModelFactory implements e0_2.b_2
             challengeType2 = challengeType3 != null ? challengeType3 : challengeType2;
         }
         // A missing KEY_MAX_PAGE reads as 0.
-        return (T) new ChallengeViewModel(challengeType2, this.fragment.d0().getInt("KEY_MAX_PAGE"));
+        return (T) new ChallengeViewModel(challengeType2, this.fragment.requireArguments().getInt("KEY_MAX_PAGE"));
     }
 }

@@ -8,11 +8,11 @@ import app.listeners.BaseViewerViewModel;
  * Both the ready and the failed callbacks attach the pre-draw listener, so the share image is
  * captured whether or not the cover loads.
  */
-public final class GlideImageListener implements d6.e_2 {
+public final class GlideImageListener implements com.bumptech.glide.request.RequestListener {
     public final ChallengeFinishFragment<BaseViewerViewModel> dialog;
 
     @Override
-    public boolean j(Object resource, Object model, e6.g target, k5.a_2 dataSource, boolean firstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean firstResource) {
         Drawable drawable = (Drawable) resource;
         ChallengeFinishFragment.attachPreDrawListener(this.dialog);
         return false;
@@ -23,7 +23,7 @@ public final class GlideImageListener implements d6.e_2 {
     }
 
     @Override
-    public boolean k(n5.q_2 loadException, Object model, e6.g target, boolean firstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException loadException, Object model, com.bumptech.glide.request.target.Target target, boolean firstResource) {
         ChallengeFinishFragment.attachPreDrawListener(this.dialog);
         return false;
     }

@@ -1,6 +1,6 @@
 package app.challenge.dialog;
 
-import challenge.ChallengeResult;
+import app.challenge.ChallengeResult;
 import data.AppPreferences;
 import kotlin.jvm.functions.Function0;
 

@@ -67,13 +67,13 @@ public final class PageGoalWatcher implements TextWatcher
                 editText.setTag(String.valueOf(parseInt));
                 ((EditText) editText).setText(editText.getTag().toString());
                 editText.setTag(null);
-                this.fragment.getViewModel3().getPageState().goal = parseInt;
+                this.fragment.getViewModel3().getPageState().total = parseInt;
                 // Goal as a percentage of maxPage with one decimal, in the default locale: 150 of
                 // 300 gives "50.0%". Float division never throws, even when maxPage is 0.
-                String percent = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((((float) this.fragment.getViewModel3().getPageState().goal) / ((float) this.fragment.getViewModel3().maxPage)) * 100)}, 1));
+                String percent = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((((float) this.fragment.getViewModel3().getPageState().total) / ((float) this.fragment.getViewModel3().maxPage)) * 100)}, 1));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(percent, "java.lang.String.format(format, *args)");
                 percent = kotlin.jvm.internal.Intrinsics.stringPlus(percent, "%");
-                String format = this.fragment.z(R.string.challenge_page_goal);
+                String format = this.fragment.getString(R.string.challenge_page_goal);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.challenge_page_goal)");
                 String title = SortTypes.format(new Object[]{percent}, 1, format, "java.lang.String.format(format, *args)");
                 FilterPanelBinding filterPanelBinding4 = this.fragment.binding;
@@ -85,16 +85,16 @@ public final class PageGoalWatcher implements TextWatcher
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.tvGoalTitle");
                         // The string coloured here must be exactly the one inserted into the
                         // title.
-                        ViewUtils.setKeywordColor(textView, percent, x.a_2.b(this.fragment.e0(), R.color.challenge_red));
+                        ViewUtils.setKeywordColor(textView, percent, androidx.core.content.ContextCompat.getColor(this.fragment.requireContext(), R.color.challenge_red));
                         ChallengeFragment prevFragment = this.fragment;
                         FilterPanelBinding filterPanelBinding6 = prevFragment.binding;
                         if (filterPanelBinding6 != null) {
                             // Prev is enabled only above 5 and next only below maxPage.
-                            filterPanelBinding6.prevButton.setEnabled(((ChallengeFragment) prevFragment).getViewModel3().getPageState().goal > 5);
+                            filterPanelBinding6.prevButton.setEnabled(((ChallengeFragment) prevFragment).getViewModel3().getPageState().total > 5);
                             ChallengeFragment nextFragment = this.fragment;
                             FilterPanelBinding filterPanelBinding7 = nextFragment.binding;
                             if (filterPanelBinding7 != null) {
-                                filterPanelBinding7.nextButton.setEnabled(((ChallengeFragment) nextFragment).getViewModel3().getPageState().goal < this.fragment.getViewModel3().maxPage);
+                                filterPanelBinding7.nextButton.setEnabled(((ChallengeFragment) nextFragment).getViewModel3().getPageState().total < this.fragment.getViewModel3().maxPage);
                                 return;
                             }
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

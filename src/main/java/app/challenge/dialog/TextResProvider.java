@@ -17,6 +17,6 @@ public final class TextResProvider extends kotlin.jvm.internal.Lambda implements
     @Override
     public Object invoke()
     {
-        return this.dialog.d0().getInt("KEY_TEXT_RES");
+        return this.dialog.requireArguments().getInt("KEY_TEXT_RES");
     }
 }

@@ -67,11 +67,11 @@ public final class TimeGoalWatcher implements TextWatcher
                 editText.setTag(String.valueOf(parseInt));
                 ((EditText) editText).setText(editText.getTag().toString());
                 editText.setTag(null);
-                this.fragment.getViewModel3().getTimeState().goal = parseInt;
+                this.fragment.getViewModel3().getTimeState().total = parseInt;
                 // Goal times 60 with a fixed suffix; a goal of 10 gives "600" followed by the
                 // suffix.
-                String seconds = this.fragment.getViewModel3().getTimeState().goal * 60 + "\ucd08";
-                String format = this.fragment.z(R.string.challenge_time_goal);
+                String seconds = this.fragment.getViewModel3().getTimeState().total * 60 + "\ucd08";
+                String format = this.fragment.getString(R.string.challenge_time_goal);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.challenge_time_goal)");
                 String title = SortTypes.format(new Object[]{seconds}, 1, format, "java.lang.String.format(format, *args)");
                 FilterPanelBinding filterPanelBinding4 = this.fragment.binding;
@@ -83,16 +83,16 @@ public final class TimeGoalWatcher implements TextWatcher
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.tvGoalTitle");
                         // The string coloured here must be exactly the one inserted into the
                         // title.
-                        ViewUtils.setKeywordColor(textView, seconds, x.a_2.b(this.fragment.e0(), R.color.challenge_red));
+                        ViewUtils.setKeywordColor(textView, seconds, androidx.core.content.ContextCompat.getColor(this.fragment.requireContext(), R.color.challenge_red));
                         ChallengeFragment prevFragment = this.fragment;
                         FilterPanelBinding filterPanelBinding6 = prevFragment.binding;
                         if (filterPanelBinding6 != null) {
                             // Prev is enabled only above 5 and next only below 100.
-                            filterPanelBinding6.prevButton.setEnabled(((ChallengeFragment) prevFragment).getViewModel3().getTimeState().goal > 5);
+                            filterPanelBinding6.prevButton.setEnabled(((ChallengeFragment) prevFragment).getViewModel3().getTimeState().total > 5);
                             ChallengeFragment nextFragment = this.fragment;
                             FilterPanelBinding filterPanelBinding7 = nextFragment.binding;
                             if (filterPanelBinding7 != null) {
-                                filterPanelBinding7.nextButton.setEnabled(((ChallengeFragment) nextFragment).getViewModel3().getTimeState().goal < 100);
+                                filterPanelBinding7.nextButton.setEnabled(((ChallengeFragment) nextFragment).getViewModel3().getTimeState().total < 100);
                                 return;
                             }
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.CoroutineBindings;
 import app.db.CommonUtil;
 import kotlin.jvm.functions.Function0;
 import app.listeners.BaseViewerViewModel;
@@ -54,10 +53,7 @@ public abstract class ViewModelDialog<T extends BaseViewerViewModel> extends Ful
     @Override
     public void onDetach() {
         // Detach bookkeeping of the dialog fragment, then drop the back callback.
-        this.H = true;
-        if (!this.m0 && !this.l0) {
-            this.l0 = true;
-        }
+        super.onDetach();
         ((OnBackPressedCallback) this.backCallback$delegate.getValue()).remove();
     }
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
-import app.binding.CoroutineBindings;
 import app.click.ActionClickListener;
 import app.click.ViewClickListener;
 import app.databinding.ChallengeRunBindingBase;
@@ -27,13 +26,13 @@ import app.viewer.ViewerObserver;
 public final class ViewModelFragment<T extends BaseViewerViewModel> extends Fragment {
     public static final int NONE = 0;
 
-    public final LazyHolder backCallback$delegate;
+    public final Lazy backCallback$delegate;
 
     public ChallengeRunBindingBase binding;
 
     public final Class<T> clazz;
 
-    public final LazyHolder viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     /**
      * Both delegates are lazy, so neither the view model nor the back callback is built here; each
