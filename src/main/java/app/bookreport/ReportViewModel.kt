@@ -13,6 +13,10 @@ import app.callback.CallbackHandler
 import app.callback.ReactiveCallbackRouter
 import app.image.LibrarySync
 import app.model.AppSingletons
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.Note
 import com.evdator.ebook.db.data.ReadBook
@@ -27,7 +31,7 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
     @SuppressLint("StaticFieldLeak")
     val appContext: Context
 
-    var disposable = io.reactivex.disposables.CompositeDisposable()
+    var disposable = CompositeDisposable()
     var isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     var isRefreshing: MutableLiveData<Boolean> = MutableLiveData()
     var pageIndex: MutableLiveData<Int> = MutableLiveData(0)
@@ -102,9 +106,9 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
                     if (isLoading.value == false) {
                         isLoading.value = true
                     }
-                    b8.a_2.h(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", "Y", 1, 1, 1)
-                        .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .o(ViewModelScrollObserver(this, 2), ReportResultConsumer(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposable)
+                    disposable.add(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", "Y", 1, 1, 1)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ViewModelScrollObserver(this, 2), ReportResultConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
                 }
             }
 
@@ -164,9 +168,9 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
                     "리딩노트"
                 }
 
-                b8.a_2.h(homeApi.GetReadingNoteBookAnnotationList(userKey, data.bookCode, 1)
-                    .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .o(CallbackHandler(this, 9), ReadingNoteListCallback(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposable)
+                disposable.add(homeApi.GetReadingNoteBookAnnotationList(userKey, data.bookCode, 1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(CallbackHandler(this, 9), ReadingNoteListCallback(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
             }
         }
     }
@@ -192,15 +196,15 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
         // Report screens fetch the report list for this book. Otherwise the book list is requested
         // through an explicit observer.
         if (data.isReport) {
-            b8.a_2.h(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", data.onlyUser, 1, 100, 1)
-                .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .o(ReadingNoteListCallback(this, 0), ViewModelScrollObserver(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposable)
+            disposable.add(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", data.onlyUser, 1, 100, 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReadingNoteListCallback(this, 0), ViewModelScrollObserver(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
         } else {
             val single = homeApi.GetReadReportBookList(userKey, "", 1, 100, "Y", 1)
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            val observer = gc.e_2(ReportResultConsumer(this, 0), ReportUpdateCallback(this, 0))
-            single.a(observer)
-            b8.a_2.h(observer, disposable)
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = ConsumerSingleObserver(ReportResultConsumer(this, 0), ReportUpdateCallback(this, 0))
+            single.subscribe(observer)
+            disposable.add(observer)
         }
     }
 
@@ -232,9 +236,9 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
             isProcessing.value = false
         } else {
             isLoading.value = true
-            b8.a_2.h(homeApi.GetReadBookReportIsopenUpdate(userKey, reportCode, isOpen.value!!, "Y", 1, 100, 1)
-                .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .o(ReadReportErrorAction(this, 0), ReactiveCallbackRouter(this, 9), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposable)
+            disposable.add(homeApi.GetReadBookReportIsopenUpdate(userKey, reportCode, isOpen.value!!, "Y", 1, 100, 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReadReportErrorAction(this, 0), ReactiveCallbackRouter(this, 9), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
         }
     }
 
@@ -267,6 +271,6 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
     }
 
     override fun onCleared() {
-        disposable.f()
+        disposable.dispose()
     }
 }
