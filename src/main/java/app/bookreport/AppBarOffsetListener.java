@@ -8,7 +8,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
   @Override
   public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
     ReportViewModel model = this.viewModel;
-    androidx.lifecycle.t<Boolean> liveData;
+    androidx.lifecycle.MutableLiveData<Boolean> liveData;
     Boolean collapsed;
     // Collapsed only when the offset reaches the full scroll range. With range 300, −299 posts
     // FALSE and −300 posts TRUE.
@@ -19,7 +19,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
       liveData = model.isAppBarCollapsed;
       collapsed = Boolean.TRUE;
     }
-    liveData.l(collapsed);
+    liveData.postValue(collapsed);
   }
 
   public AppBarOffsetListener(ReportViewModel reportViewModel) {

@@ -7,7 +7,7 @@ import app.image.LibrarySync;
 /**
  * Mode 0 handles a reading-note list result; any other mode handles its error.
  */
-public final class ReadingNoteListCallback implements cc.c_2 {
+public final class ReadingNoteListCallback implements io.reactivex.functions.Consumer {
 
     public final ReportViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class ReadingNoteListCallback implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object object) {
+    public void accept(Object object) {
         switch (this.mode) {
             case 0: {
                 HomeAPI.ReadingNoteBookList readingNoteBookList;
@@ -30,10 +30,10 @@ public final class ReadingNoteListCallback implements cc.c_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(n);
                 // With a total of 0, the previous reportList value is kept rather than cleared.
                 if (n.intValue() > 0) {
-                    reportViewModel.reportList.l(readingNoteBookList.getReports());
+                    reportViewModel.reportList.postValue(readingNoteBookList.getReports());
                 }
                 // isLoading is cleared on both success and error.
-                reportViewModel.isLoading.l(Boolean.FALSE);
+                reportViewModel.isLoading.postValue(Boolean.FALSE);
                 return;
             }
             default: {
@@ -41,8 +41,8 @@ public final class ReadingNoteListCallback implements cc.c_2 {
                 Throwable throwable = (Throwable) object;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "it");
-                reportViewModel.isLoading.l(Boolean.FALSE);
-                LibrarySync.INSTANCE.logError(reportViewModel.appContext, throwable);
+                reportViewModel.isLoading.postValue(Boolean.FALSE);
+                LibrarySync.Companion.handleError(reportViewModel.appContext, throwable);
                 return;
             }
         }

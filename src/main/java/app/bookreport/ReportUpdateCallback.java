@@ -11,7 +11,7 @@ import app.image.LibrarySync;
 /**
  * Mode 0 handles a failed report update; any other mode handles success.
  */
-public final class ReportUpdateCallback implements cc.c_2 {
+public final class ReportUpdateCallback implements io.reactivex.functions.Consumer {
 
     public final ReportViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class ReportUpdateCallback implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object object) {
+    public void accept(Object object) {
         switch (this.mode) {
             default: {
                 ReportViewModel reportViewModel = this.viewModel;
@@ -37,7 +37,7 @@ public final class ReportUpdateCallback implements cc.c_2 {
                 // factory) reloads the list. A null or other mode does nothing more.
                 Integer reportMode = reportViewModel.mode;
                 if (reportMode != null && reportMode.intValue() == 1) {
-                    reportViewModel.isRefreshing.l(Boolean.TRUE);
+                    reportViewModel.isRefreshing.postValue(Boolean.TRUE);
                     return;
                 }
                 reportMode = reportViewModel.mode;
@@ -51,9 +51,9 @@ public final class ReportUpdateCallback implements cc.c_2 {
                 Throwable throwable = (Throwable) object;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "it");
-                // A failure clears isLoading and logs the error; no message is shown to the user.
-                reportViewModel.isLoading.l(Boolean.FALSE);
-                LibrarySync.INSTANCE.logError(reportViewModel.appContext, throwable);
+                // A failure clears isLoading and hands the error to LibrarySync.handleError.
+                reportViewModel.isLoading.postValue(Boolean.FALSE);
+                LibrarySync.Companion.handleError(reportViewModel.appContext, throwable);
                 return;
             }
         }

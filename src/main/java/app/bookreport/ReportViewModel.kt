@@ -49,6 +49,10 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
 
     val isReportEditable = MutableLiveData(false)
 
+    /** How far the report page is scrolled, and whether its app bar is collapsed. */
+    var scrollY = MutableLiveData<Int>()
+    val isAppBarCollapsed = MutableLiveData(false)
+
     var editingReport = Report()
 
     var origin = Report()

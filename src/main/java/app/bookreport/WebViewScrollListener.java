@@ -20,7 +20,7 @@ public final class WebViewScrollListener implements ViewTreeObserver.OnScrollCha
     // At the top of the content the app bar is no longer treated as collapsed
     if (Math.min(view.getScrollY() / (scrollRange - view.getContext().getResources().getDisplayMetrics().density), 1.0F) <= 0.0) {
       // This listener only ever posts FALSE. Nothing here sets the app bar to collapsed.
-      model.isAppBarCollapsed.l(Boolean.FALSE);
+      model.isAppBarCollapsed.postValue(Boolean.FALSE);
     }
   }
 

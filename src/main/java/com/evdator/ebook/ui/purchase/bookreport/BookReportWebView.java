@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import text.StringEscaper;
+import com.lanbevia.runaengine.common.BDBApacheLang;
 
 import app.callback.ReactiveCallbackRouter;
 
@@ -149,7 +149,7 @@ public class BookReportWebView extends WebView {
     // Runs the script in the page and waits up to 10 seconds for processReturnValue to deliver its result.
     public final String evaluateJs(String script) {
         int id = callCounter.incrementAndGet();
-        evaluateJavascript("javascript:evalHtmlForAndroid(" + id + ", \"" + StringEscaper.escape(script) + "\")", null);
+        evaluateJavascript("javascript:evalHtmlForAndroid(" + id + ", \"" + BDBApacheLang.escapeEcmaScript(script) + "\")", null);
         String   evalResultVal  = "";
         long     start          = System.currentTimeMillis();
         long     timeoutSeconds = 10 * 1000L;
@@ -176,12 +176,12 @@ public class BookReportWebView extends WebView {
     }
 
     public void setHtml(String html) {
-        String script = "setHtml('" + StringEscaper.escape(html) + "');";
+        String script = "setHtml('" + BDBApacheLang.escapeEcmaScript(html) + "');";
         handler.post(new ReaderTask(this, script, 2));
     }
 
     public void addAnnotation(String annotation) {
-        runScript("addAnnotation('" + StringEscaper.escape(annotation) + "');");
+        runScript("addAnnotation('" + BDBApacheLang.escapeEcmaScript(annotation) + "');");
     }
 
     public void runScript(String script) {
