@@ -7,6 +7,9 @@ import com.evdator.ebook.api.Noti;
 import com.evdator.ebook.api.response.ResAppPolicy;
 import com.evdator.ebook.ui.setting.ChangeSavePathActivity;
 import com.evdator.ebook.ui.setting.OpenLicenseActivity;
+import com.evdator.ebook.ui.custom_view.swiperefresh.CustomSwipeRefreshLayout;
+
+import app.notelist.ReadNoteListFragment;
 
 import io.reactivex.functions.Consumer;
 
@@ -14,7 +17,7 @@ import io.reactivex.functions.Consumer;
  * One of the app's R8 lambda groups: kind selects the branch, and target must be the class the
  * branch casts to.
  */
-public final class CallbackDispatcher4 implements Consumer<Object> {
+public final class CallbackDispatcher4 implements Consumer<Object>, CustomSwipeRefreshLayout.OnRefreshListener {
     public final Object target;
     public final int kind;
 
@@ -46,5 +49,12 @@ public final class CallbackDispatcher4 implements Consumer<Object> {
                 return;
             }
         }
+    }
+
+    @Override
+    public void onRefresh() {
+        // 14: the reading-notes tab pulled down loads its note books again.
+        ReadNoteListFragment fragment = (ReadNoteListFragment) target;
+        fragment.loadReadNotes();
     }
 }
