@@ -1,31 +1,35 @@
 package app.viewer;
 
-import app.audio.AudioEvent;
 import app.readingtime.BookInfo;
 import app.readingtime.LastReadBook;
+import app.state2.DownloadEvent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Without a last-read book, audio streams from the book's loaded state and last known position.
- * Otherwise playback resumes from that book. flag is passed through on both paths.
+ * Otherwise the viewer offers to resume from that book. flag is passed through on both paths.
  */
-public final class AudioStateHandler extends md.j_2 implements ld.l_2 {
+public final class AudioStateHandler extends Lambda<Unit> implements Function1<LastReadBook, Unit> {
     public final AudioViewModel viewModel;
     public final boolean flag;
 
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(LastReadBook value) {
 
         LastReadBook it = (LastReadBook) value;
         if (it == null) {
             AudioViewModel model = viewModel;
             boolean resume = flag;
             BookInfo info = model.bookInfo;
-            model.streamAudio(resume, info.audioLoaded, info.lastKnownPosition);
+            model.restorePlayback(resume, info.syncLastReadFile, info.syncLastReadPos);
         } else {
-            viewModel.playStream(new AudioEvent.Resume(it, flag));
+            viewModel.showPopup(new DownloadEvent.Queued(it, flag));
         }
 
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public AudioStateHandler(AudioViewModel viewModel, boolean flag) {

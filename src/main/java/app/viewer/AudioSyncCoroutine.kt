@@ -3,9 +3,9 @@ package app.viewer
 import app.config.AppGlobals
 import app.readingtime.BookInfo
 import app.readingtime.LastReadBook
-import app.services.ServiceRegistry
-import app.util.SchedulerProvider
-import app.util.disposeWith
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,16 +21,16 @@ suspend fun BookLoader.syncAudio(
     if (books.isEmpty()) {
         loadBook(book, onLastRead)
     } else {
-        // The request runs on secondaryService and delivers on SchedulerProvider's scheduler. Both
-        // handlers start at 0, and pending owns disposal.
+        // The request runs on the IO scheduler and delivers on the main thread. Either way the
+        // book is loaded afterwards, and pending owns disposal.
         AppGlobals.bdbListener
             .updateNotes(book.bookCode, books)
-            .subscribeOn(ServiceRegistry.secondaryService)
-            .observeOn(SchedulerProvider.scheduler())
-            .subscribeWithErrorHandler(
-                NoteCursorHandler(this, book, onLastRead, 0),
-                NoteErrorHandler(this, book, onLastRead, 0),
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { loadBook(book, onLastRead) },
+                { loadBook(book, onLastRead) },
             )
-            .disposeWith(pending)
+            .addTo(pending)
     }
 }

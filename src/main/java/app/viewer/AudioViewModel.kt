@@ -11,6 +11,8 @@ import app.audio.AudioSpeed
 import app.audio.player.AudioConnection
 import app.bdb.model.BdbNote
 import app.config.AppGlobals
+import app.drm.TimeFormatter
+import app.readingtime.ViewState
 import app.readingtime.BookInfo
 import app.readingtime.ReaderTransition
 import app.state2.DownloadEvent
@@ -55,9 +57,11 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
      * while 1.4x rounds to 1 and leaves it unchanged.
      */
     private val speedObserver = Observer<Float> { changedSpeed ->
-        mutableTimeText.value = getStringTime(
+        mutableTimeText.value = TimeFormatter.helper.formatTime(
             (currentPosition.value ?: 0) / changedSpeed.roundToInt(),
         )
+        playerManager.setPlaybackSpeed(changedSpeed)
+        AppGlobals.bdbListener.saveFloatSetting("KEY_AUDIO_PLAY_SPEED", changedSpeed)
     }
 
     private val mutableTimeText = MutableLiveData<String>()
@@ -69,29 +73,29 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
     private val mutableChapterName = MutableLiveData<String>()
     val chapterName = mutableChapterName as LiveData<String>
 
-    private val mutableGestureBrightness = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_USE_GESTURE_BRIGHTNESS", false))
+    val mutableGestureBrightness = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_USE_GESTURE_BRIGHTNESS", false))
     val useGestureBrightness = mutableGestureBrightness as LiveData<Boolean>
 
-    private val mutableFullScreen = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_FULL_SCREEN", false))
+    val mutableFullScreen = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_FULL_SCREEN", false))
     val fullScreen = mutableFullScreen as LiveData<Boolean>
 
-    private val mutableLockRotate = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_USE_LOCK_ROATE", false))
+    val mutableLockRotate = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_USE_LOCK_ROATE", false))
     val lockRotate = mutableLockRotate as LiveData<Boolean>
 
-    private val mutableKeepScreenOn = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_KEEP_SCREEN_ON", false))
+    val mutableKeepScreenOn = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_KEEP_SCREEN_ON", false))
     val keepScreenOn = mutableKeepScreenOn as LiveData<Boolean>
 
     // Stored speed is capped at 3.0x
-    private val mutableSpeed = MutableLiveData(AppGlobals.bdbListener.getFloatSetting("KEY_AUDIO_PLAY_SPEED", 1.0f).run { if (this > 3.0f) 3.0f else this })
+    val mutableSpeed = MutableLiveData(AppGlobals.bdbListener.getFloatSetting("KEY_AUDIO_PLAY_SPEED", 1.0f).run { if (this > 3.0f) 3.0f else this })
     val speed = mutableSpeed as LiveData<Float>
 
-    private val mutablePrevSkipTime = MutableLiveData(AppGlobals.bdbListener.getIntSetting("KEY_AUDIO_PREV_SKIP_TIME", 10))
+    val mutablePrevSkipTime = MutableLiveData(AppGlobals.bdbListener.getIntSetting("KEY_AUDIO_PREV_SKIP_TIME", 10))
     val prevSkipTime = mutablePrevSkipTime as LiveData<Int>
 
-    private val mutableNextSkipTime = MutableLiveData(AppGlobals.bdbListener.getIntSetting("KEY_AUDIO_NEXT_SKIP_TIME", 10))
+    val mutableNextSkipTime = MutableLiveData(AppGlobals.bdbListener.getIntSetting("KEY_AUDIO_NEXT_SKIP_TIME", 10))
     val nextSkipTime = mutableNextSkipTime as LiveData<Int>
 
-    private val mutableSpeedInput = MutableLiveData<Float>()
+    val mutableSpeedInput = MutableLiveData<Float>()
 
     val isReady = playerManager.playing
     val sliderPosition = playerManager.duration
@@ -105,6 +109,21 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
 
     private val mutablePopup = MutableLiveData<DownloadEvent>()
     val popup = mutablePopup as LiveData<DownloadEvent>
+
+    private val mutableCloseEvent = MutableLiveData<Boolean>()
+    /** Set when the book could not be opened: the viewer says so and closes. */
+    val closeEvent = mutableCloseEvent as LiveData<Boolean>
+
+    /** The settings screen's values are kept as they change. */
+    private val settingsObserver = Observer<Any> {
+        val settings = AppGlobals.bdbListener
+        settings.saveBooleanSetting("KEY_USE_GESTURE_BRIGHTNESS", useGestureBrightness.value == true)
+        settings.saveBooleanSetting("KEY_FULL_SCREEN", fullScreen.value == true)
+        settings.saveBooleanSetting("KEY_USE_LOCK_ROATE", lockRotate.value == true)
+        settings.saveBooleanSetting("KEY_KEEP_SCREEN_ON", keepScreenOn.value == true)
+        prevSkipTime.value?.let { settings.saveIntSetting("KEY_AUDIO_PREV_SKIP_TIME", it) }
+        nextSkipTime.value?.let { settings.saveIntSetting("KEY_AUDIO_NEXT_SKIP_TIME", it) }
+    }
 
     init {
         viewModelScope.launch {
@@ -124,7 +143,7 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
             } else if (currentMediaCode != bookInfo.bookCode) {
                 if (bookInfo.savePath.isNotEmpty()) {
                     withContext(Dispatchers.IO) {
-                        app.audio.player.ClearAndSaveForRestartContinuation()
+                        playerManager.clearAndSaveForRestart()
                     }
                     fetchPlayInfo(bookInfo.savePath, bookInfo)
                 }
@@ -136,6 +155,9 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
         speed.observeForever(speedObserver)
         bookState.observeForever(updateObserver)
         bookmarks.observeForever(updateObserver)
+        for (setting in listOf(useGestureBrightness, fullScreen, lockRotate, keepScreenOn, prevSkipTime, nextSkipTime)) {
+            setting.observeForever(settingsObserver)
+        }
     }
 
     override fun onCleared() {
@@ -143,13 +165,30 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
         speed.removeObserver(speedObserver)
         bookState.removeObserver(updateObserver)
         bookmarks.removeObserver(updateObserver)
+        for (setting in listOf(useGestureBrightness, fullScreen, lockRotate, keepScreenOn, prevSkipTime, nextSkipTime)) {
+            setting.removeObserver(settingsObserver)
+        }
+    }
+
+    /**
+     * The book's notes in the order of the reading position (bookState); ReadNoteCollector holds
+     * the decompiled form of this body.
+     */
+    private fun checkBookmark() {
+        val transition = bookState.value ?: ReaderTransition.Enter(ViewState.Idle.INSTANCE)
+        mutableBookmarks.value = AppGlobals.bdbListener.getSortedNotes(bookInfo.bookCode, transition)
     }
 
     suspend fun onDrmSuccess(info: BookInfo, restore: Boolean) {
         withContext(Dispatchers.IO) {
-            app.audio.player.SetMediaDataContinuation(info)
+            playerManager.setMediaData(info)
         }
-        playerManager.playbackLogger.SyncCoroutine(
+        // A book that could not be loaded closes the viewer (closeEvent) and is not played.
+        if (playerManager.loadedController?.isLoaded != true) {
+            mutableCloseEvent.value = true
+            return
+        }
+        playerManager.playbackLogger.syncAudio(
             bookInfo,
             AudioStateHandler(
                 this,
@@ -160,7 +199,7 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
 
     fun seekTo(seek: Int) {
         playerManager.sendMessage(
-            ViewEvent.Timestamp(seek),
+            ViewEvent.Timestamp(seek.toLong()),
         )
     }
 
@@ -200,7 +239,7 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
                 )
             } catch (e: Exception) {
                 playerManager.sendMessage(
-                    ViewEvent.Position(sec, 0),
+                    ViewEvent.Position(sec, 0L),
                 )
             }
         }
@@ -232,7 +271,7 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
     }
 
     private suspend fun fetchPlayInfo(path: String, info: BookInfo) {
-        val status = withContext(Dispatchers.IO) { playerManager.FetchMediaSourceCoroutine(path) }
+        val status = withContext(Dispatchers.IO) { playerManager.FetchMediaSourceCoroutine(path, info.drm) }
         // Only Stopped and Seeked are handled. Other statuses do nothing.
         if (status is PlaybackEvent.Stopped) onDrmSuccess(info, true)
         else if (status is PlaybackEvent.Seeked) showPopup(DownloadEvent.Size(status.value))

@@ -1,15 +1,20 @@
 package app.viewer;
 
-public final class CodeSetter extends md.j_2 implements ld.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class CodeSetter extends Lambda<Unit> implements Function1<String, Unit> {
     public final BookLoader owner;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(String obj) {
         // Overwrites the owner's code, which stays an empty string until this runs.
         String str = (String) obj;
-        y2.a_2.k(str, "code");
+        Intrinsics.checkNotNullParameter(str, "code");
         this.owner.code = str;
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
     public CodeSetter(BookLoader bookLoader) {
         super(1);

@@ -2,10 +2,14 @@ package app.viewer;
 
 import app.state2.DownloadEvent;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shows the Cancelled status popup on the captured view model.
  */
-public final class DrmResetLambda extends md.j_2 implements ld.a_2 {
+public final class DrmResetLambda extends Lambda<Unit> implements Function0<Unit> {
     public final AudioViewModel viewModel;
 
     public DrmResetLambda(AudioViewModel audioViewModel) {
@@ -14,8 +18,8 @@ public final class DrmResetLambda extends md.j_2 implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
-        this.viewModel.showPopup(DownloadEvent.Status2.Cancelled.INSTANCE);
-        return cd.m_2.a;
+    public Unit invoke() {
+        this.viewModel.showPopup(DownloadEvent.Status.Cancelled.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

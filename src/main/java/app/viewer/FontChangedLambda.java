@@ -1,11 +1,22 @@
 package app.viewer;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.state2.DownloadEvent;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows a confirmation popup with the given text, then starts inserting a bookmark.
  */
-public final class FontChangedLambda extends md.j_2 implements ld.l_2 {
+public final class FontChangedLambda extends Lambda<Unit> implements Function1<String, Unit> {
     public final AudioViewModel viewModel;
 
     public FontChangedLambda(AudioViewModel audioViewModel) {
@@ -14,13 +25,14 @@ public final class FontChangedLambda extends md.j_2 implements ld.l_2 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(String obj) {
         String str = (String) obj;
-        y2.a_2.k(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         // The popup is posted before the insert starts, so it appears whether or not the insert
         // succeeds.
-        this.viewModel.showPopup(new DownloadEvent.Error(y2.a_2.r(str, " 책갈피 설정 되었습니다.")));
-        c.b_2.g(c.f_2.i(this.viewModel), null, 0, new InsertBookmarkCoroutine(this.viewModel, null), 3, null);
-        return cd.m_2.a;
+        this.viewModel.showPopup(new DownloadEvent.Error(Intrinsics.stringPlus(str, " 책갈피 설정 되었습니다.")));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> InsertBookmarkCoroutineKt.insertBookmarkCoroutine(this.viewModel, continuation));
+        return Unit.INSTANCE;
     }
 }

@@ -8,42 +8,49 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public final class LastBookDateChecker implements cc.c_2 {
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class LastBookDateChecker implements Consumer<Pair<LastReadBook, ? extends List<?>>> {
     public final BookLoader owner;
     public final BookInfo bookInfo;
-    public final ld.l_2 callback;
+    public final Function1<? super LastReadBook, Unit> callback;
 
-    public LastBookDateChecker(final BookLoader owner, final BookInfo bookInfo, final ld.l_2 callback) {
+    public LastBookDateChecker(final BookLoader owner, final BookInfo bookInfo, final Function1<? super LastReadBook, Unit> callback) {
         this.owner = owner;
         this.bookInfo = bookInfo;
         this.callback = callback;
     }
 
     @Override
-    public final void h(Object lastBookInfo) throws ParseException {
+    public final void accept(Pair<LastReadBook, ? extends List<?>> lastBookInfo) throws ParseException {
         final BookLoader this$0 = this.owner;
         final BookInfo bookInfo = this.bookInfo;
-        final ld.l_2 callback = this.callback;
-        cd.f_2 it = (cd.f_2) lastBookInfo;
+        final Function1<? super LastReadBook, Unit> callback = this.callback;
+        Pair<LastReadBook, ? extends List<?>> it = lastBookInfo;
 
-        y2.a_2.k(this$0, "this$0");
-        y2.a_2.k(bookInfo, "$bookInfo");
-        y2.a_2.k(callback, "$callback");
-        y2.a_2.k(it, "$dstr$lastBook$noteList");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(bookInfo, "$bookInfo");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(it, "$dstr$lastBook$noteList");
 
-        LastReadBook lastBook = (LastReadBook) it.f;
-        y2.a_2.r("noteList.size: ", ((List) it.g).size());
+        LastReadBook lastBook = it.getFirst();
+        Intrinsics.stringPlus("noteList.size: ", it.getSecond().size());
 
-        String msg2 = bookInfo.readDate;
-        String date2 = lastBook.readDate;
-        y2.a_2.k(msg2, "date");
-        y2.a_2.k(date2, "date2");
+        String msg2 = bookInfo.syncLastReadDate;
+        String date2 = lastBook.lastReadDate;
+        Intrinsics.checkNotNullParameter(msg2, "date");
+        Intrinsics.checkNotNullParameter(date2, "date2");
 
         // true when only the remote date is set, or when the remote date is later
-        boolean localBlank = td.h_2.F(msg2);
+        boolean localBlank = StringsKt.isBlank(msg2);
         boolean shouldLoadRemoteInfo = false;
-        if (!localBlank || td.h_2.F(date2)) {
-            if (!td.h_2.F(msg2) && !td.h_2.F(date2)) {
+        if (!localBlank || StringsKt.isBlank(date2)) {
+            if (!StringsKt.isBlank(msg2) && !StringsKt.isBlank(date2)) {
                 // Both strings must match this pattern. A mismatch throws ParseException out of h
                 // before the page is applied and before the callback runs.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -59,11 +66,11 @@ public final class LastBookDateChecker implements cc.c_2 {
         }
 
         // The remote page is applied whichever date wins.
-        int page = lastBook.page;
+        int page = lastBook.seq;
         this$0.overridePage = page;
         LastReadBook lastBook2 = this$0.bookInfo;
         if (lastBook2 != null) {
-            lastBook2.page = page;
+            lastBook2.seq = page;
         }
 
         // When parsing succeeds, the callback runs exactly once, with the remote book or with

@@ -449,12 +449,12 @@ class AudioConnection private constructor(val context: Context) {
     /** A protected book that FetchMediaSourceCoroutine has opened; loadBookUnified takes it up. */
     var openedBookHandle: UnDrmBookFile? = null
 
-    private val _bookLoaded = MutableLiveData<PlayerController>()
     /**
      * What the last load handed on: playerController when the book loaded, a plain
      * PlayerController when it could not be loaded.
      */
-    val bookLoaded: LiveData<PlayerController> = _bookLoaded
+    @Volatile
+    var loadedController: PlayerController? = null
 
     /**
      * Opens the audio book at [path] (ReadBook.drm [drm]): a plain package is unpacked into the
@@ -485,7 +485,7 @@ class AudioConnection private constructor(val context: Context) {
     }
 
     fun onBookLoaded(controller: PlayerController, error: String?) {
-        _bookLoaded.postValue(controller)
+        loadedController = controller
     }
 
     /** Once bound, the connection follows the current track, the playing state and the speed. */
