@@ -34,15 +34,15 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
      * Built through ChallengeViewModelFactory, which takes the challenge type and page limit from
      * the fragment arguments.
      */
-    public final cd.d_2 viewModel3;
+    public final kotlin.Lazy viewModel3;
 
-    public ChallengeFragment(Class<T> clazz, md.f_2 defaultConstructorMarker)
+    public ChallengeFragment(Class<T> clazz, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker)
     {
         super(clazz);
         // The factory, and with it the arguments read, is only created when the view model is
         // first requested, not at construction.
         FragmentArgsViewModelProvider fragmentArgsViewModelProvider = new FragmentArgsViewModelProvider((ChallengeFragment<BaseViewerViewModel>) this);
-        this.viewModel3 = new androidx.lifecycle.d0_2<>(md.n.a(ChallengeViewModel.class), new ViewModelStoreProvider2(new FragmentProvider2(this)), fragmentArgsViewModelProvider);
+        this.viewModel3 = new androidx.lifecycle.ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChallengeViewModel.class), new ViewModelStoreProvider2(new FragmentProvider2(this)), fragmentArgsViewModelProvider);
     }
 
     @Override
@@ -52,14 +52,14 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
             Bundle bundle
     )
     {
-        y2.a_2.k(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int i = FilterPanelBinding.INCLUDE_INDEX;
-        androidx.databinding.d_2 dataBindingComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent dataBindingComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Inflated without attaching; the container attaches the returned root.
-        FilterPanelBinding filterPanelBinding2 = (FilterPanelBinding) ViewDataBinding.h(layoutInflater, R.layout.fragment_challenge, viewGroup, false, null);
-        y2.a_2.j(filterPanelBinding2, "inflate(inflater, container ,false)");
+        FilterPanelBinding filterPanelBinding2 = (FilterPanelBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_challenge, viewGroup, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filterPanelBinding2, "inflate(inflater, container ,false)");
         this.binding = filterPanelBinding2;
-        return filterPanelBinding2.d;
+        return filterPanelBinding2.getRoot();
     }
 
     public final ChallengeViewModel getViewModel3()
@@ -75,7 +75,7 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
             Bundle bundle
     )
     {
-        y2.a_2.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         FilterPanelBinding filterPanelBinding = this.binding;
         if (filterPanelBinding != null) {
             filterPanelBinding.contentLayout.setOnClickListener(new ViewClickDispatcher(this, 20));
@@ -99,28 +99,28 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
                                     filterPanelBinding7.bottomLayout.setOnClickListener(new ClickDispatcher(this, 20));
                                     // The observer is registered only after every click listener
                                     // is in place.
-                                    getViewModel3().stateLiveData.e(B(), new DispatchingObserver(this, 3));
+                                    getViewModel3().stateLiveData.observe(getViewLifecycleOwner(), new DispatchingObserver(this, 3));
                                     return;
                                 }
-                                y2.a_2.t("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            y2.a_2.t("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    y2.a_2.t("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                y2.a_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            y2.a_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        y2.a_2.t("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
