@@ -4,11 +4,14 @@ import android.view.ViewConfiguration;
 
 import com.evdator.ebook.ui.RangeSeekBar;
 
-public final class TouchSlopProvider extends md.j_2 implements ld.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class TouchSlopProvider extends Lambda<Integer> implements Function0<Integer> {
     public final RangeSeekBar bar;
 
     @Override
-    public Object b() {
+    public Integer invoke() {
         // The slop is read again on every call from the bar's context. It is density-scaled, so
         // its pixel value differs per screen.
         return ViewConfiguration.get(this.bar.getContext()).getScaledTouchSlop();

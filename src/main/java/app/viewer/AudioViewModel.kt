@@ -175,7 +175,7 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
      * the decompiled form of this body.
      */
     private fun checkBookmark() {
-        val transition = bookState.value ?: ReaderTransition.Enter(ViewState.Idle.INSTANCE)
+        val transition = bookState.value ?: ReaderTransition.Ascending(ViewState.ByPage.INSTANCE)
         mutableBookmarks.value = AppGlobals.bdbListener.getSortedNotes(bookInfo.bookCode, transition)
     }
 

@@ -1,10 +1,12 @@
 package audio.driving
 
 import android.app.UiModeManager
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -12,8 +14,7 @@ import app.audio.AudioSpeed
 import app.data.AppPreferences
 import app.databinding.LinearTextBinding
 import app.deeplink.ThemeHelper
-import app.theme.ThemeMode
-import app.util.SystemServices
+import app.theme.ThemeModeValues
 import com.evdator.aladin.R
 
 /**
@@ -57,22 +58,19 @@ class AudioSpeedAdapter(private val onSpeedSelected : (speed: Float) -> Unit) :
                 } else {
                     // With the system-mode option on, only MODE_NIGHT_YES counts as dark; auto and
                     // no both count as light.
-                    val isDark = if (AppPreferences.instance.get("KEY_USE_SYSTEM_MODE", false)) {
-                        (SystemServices.get(
-                            "uimode",
-                            "null cannot be cast to non-null type android.app.UiModeManager"
-                        ) as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
+                    val isDark = if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                        (context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
                     } else {
                         // -1 means never set and falls back to light; a stored index must be a
                         // valid ThemeMode ordinal or the array lookup throws.
-                        val themeIndex = AppPreferences.sharedPreferences.getInt("KEY_APP_THEME", -1)
+                        val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
                         val appModeSetting =
-                            if (themeIndex >= 0) ThemeMode.values()[themeIndex] else ThemeMode.MODE_LIGHT
+                            if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else ThemeModeValues.LIGHT
                         // Used as an expression, so a new ThemeMode value needs its own branch
                         // here.
                         when (appModeSetting) {
-                            ThemeMode.MODE_LIGHT -> false
-                            ThemeMode.MODE_DARK -> true
+                            ThemeModeValues.LIGHT -> false
+                            ThemeModeValues.DARK -> true
                         }
                     }
 
@@ -89,7 +87,7 @@ class AudioSpeedAdapter(private val onSpeedSelected : (speed: Float) -> Unit) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpeedViewHolder = SpeedViewHolder(
-        LinearTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.new_audio_driving_item, parent, false)
     )
 
     override fun onBindViewHolder(

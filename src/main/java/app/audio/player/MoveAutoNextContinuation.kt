@@ -26,7 +26,7 @@ suspend fun moveAutoNext(
     if (item != null) {
         // Wrapping to the first item leaves initialized true unless playMode is Off; an empty
         // queue prepares nothing.
-        service.initialized = playMode != ToggleEvent.Off
+        service.initialized = playMode != ToggleEvent.Off.INSTANCE
         service.prepareSource(item, null)
     }
 }

@@ -13,5 +13,5 @@ suspend fun onPreparePlayer(
     service.prepareSource(preparedAudioSource, position)
 
     // Sent only after prepareSource; a missing media source skips both.
-    service.controller.handleEvent(ViewEvent.Reset)
+    service.controller.handleEvent(ViewEvent.Reset.INSTANCE)
 }

@@ -9,17 +9,18 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.provider.Settings
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.BaseFrameBinding
 import app.deeplink.ThemeHelper
 import app.readingtime.BookInfo
+import app.state2.DownloadEvent
 import app.viewer.AudioViewModel
 import com.evdator.aladin.R
 import com.evdator.ebook.ui.EvdatorActivity
-import compat.ColorCompat
-import dialog.showMessageDialog
-import permissions.PermissionRequester
 import v4.ViewModelFactory
 
 class NewAudioActivity : EvdatorActivity() {
@@ -30,7 +31,7 @@ class NewAudioActivity : EvdatorActivity() {
     /**
      * Resolved on first use; the cast throws if the extra is missing or is not a BookInfo.
      */
-    private val bookInfo by lazy { intent.getParcelableExtra<Parcelable>("BOOK_INFO_EXTRA") as BookInfo }
+    val bookInfo by lazy { intent.getParcelableExtra<Parcelable>("BOOK_INFO_EXTRA") as BookInfo }
     val viewModel by viewModels<AudioViewModel>(
         factoryProducer = { ViewModelFactory(this) }
     )
@@ -48,23 +49,24 @@ class NewAudioActivity : EvdatorActivity() {
             contentResolver,
             Settings.System.SCREEN_BRIGHTNESS
         ) / 255.0f
-        viewModel.mutableSpeedInput.l(screenBrightness)
+        viewModel.mutableSpeedInput.value = screenBrightness
 
-        viewModel.popup.e(this) {
-            showSettingPopup(binding)
+        viewModel.popup.observe(this) {
+            showSettingPopup(it)
         }
 
-        viewModel.closeEvent.e(this) {
+        viewModel.closeEvent.observe(this) {
+            Toast.makeText(this, R.string.st_alert_013, Toast.LENGTH_SHORT).show()
             finish()
         }
 
-        viewModel.fullScreen.e(this) {
+        viewModel.fullScreen.observe(this) {
             window.statusBarColor = resources.getColor(
                 if (it) R.color.transparent else R.color.console_background_gray
             )
         }
 
-        viewModel.lockRotate.e(this) {
+        viewModel.lockRotate.observe(this) {
             // Locked forces landscape; unlocked lets the sensor pick the orientation again.
             requestedOrientation = if (it) {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -73,7 +75,7 @@ class NewAudioActivity : EvdatorActivity() {
             }
         }
 
-        viewModel.keepScreenOn.e(this) {
+        viewModel.keepScreenOn.observe(this) {
             if (it) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
@@ -81,13 +83,15 @@ class NewAudioActivity : EvdatorActivity() {
             }
         }
 
-        viewModel.mutableSpeedInput.e(this) {
-            binding.skBar.progress = it.toInt()
+        // The level from 0 to 1 (the screen's brightness, or the swipe on the player) is the
+        // window's brightness.
+        viewModel.mutableSpeedInput.observe(this) {
+            window.attributes = window.attributes.apply { screenBrightness = it }
         }
 
-        if (ColorCompat.colorOf(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1 must match the check in onRequestPermissionsResult.
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.READ_PHONE_STATE),
                 1
@@ -103,8 +107,8 @@ class NewAudioActivity : EvdatorActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty result means the request was interrupted, so it is treated as a denial.
         if (requestCode == 1 && (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
-            showMessageDialog(
-                R.string.setting_dialog_message_phone_permission,
+            showAcceptAlert(
+                getString(R.string.setting_dialog_message_phone_permission), true,
             ) {
                 // Opens this app's system details page so the user can grant the permission by
                 // hand.
@@ -114,6 +118,28 @@ class NewAudioActivity : EvdatorActivity() {
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 )
             }
+        }
+    }
+
+    /**
+     * The view model's popups: the last position read on another device (Queued) is offered as
+     * the place to start; a book the DRM client refused (Size, with its code) is reported and
+     * closed; a message (Error) is shown as it is. Null is the popup's reset.
+     */
+    private fun showSettingPopup(event: DownloadEvent?) {
+        when (event) {
+            is DownloadEvent.Queued -> showYesNoAlert(this, getString(R.string.audio_move_last_position), false) { yes ->
+                if (yes) {
+                    viewModel.restorePlayback(event.restart, event.queue.lastReadFile, event.queue.lastReadPos)
+                } else {
+                    viewModel.restorePlayback(event.restart, bookInfo.syncLastReadFile, bookInfo.syncLastReadPos)
+                }
+            }
+            is DownloadEvent.Size -> showAcceptAlert(event.size?.let { ThemeHelper.formatErrorCode(it) } ?: getString(R.string.st_alert_013), false) {
+                finish()
+            }
+            is DownloadEvent.Error -> Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
+            else -> {}
         }
     }
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * (playing or not) and Progress (the time in the track, each second while it plays).
  *
  * The tracks come from [playbackQueue], the connection itself, each as a MediaDataSource
- * (MediaSourceEvent.Empty: the local stream server on port 5000, below API 23).
+ * (MediaSourceEvent.Empty: the local stream server on port 8080, below API 23).
  */
 class BDBAudioService : Service() {
     val playbackQueue: AudioConnection = AudioConnection.getInstance()
@@ -150,13 +150,19 @@ class BDBAudioService : Service() {
             if (position != null && position > 0) {
                 it.seekTo(position.toInt())
             }
-            controller.handleEvent(ViewEvent.Reset)
+            controller.handleEvent(ViewEvent.Reset.INSTANCE)
             if (initialized) play() else progressTick.run()
         }
+        // Repeating the current track (ToggleEvent.Unknown) plays it again; otherwise the queue
+        // moves on, wrapping to the first track (moveAutoNext).
         mediaPlayer.setOnCompletionListener {
-            controller.handleEvent(ViewEvent.Flag(false))
-            serviceScope.launch {
-                moveAutoNext(this@BDBAudioService, playbackQueue.state.value ?: ToggleEvent.Off.INSTANCE)
+            val playMode = playbackQueue.state.value ?: ToggleEvent.Off.INSTANCE
+            if (playMode is ToggleEvent.Unknown) {
+                it.seekTo(0)
+                play()
+            } else {
+                controller.handleEvent(ViewEvent.Flag(false))
+                serviceScope.launch { moveAutoNext(this@BDBAudioService, playMode) }
             }
         }
         mediaPlayer.setOnErrorListener { _, _, _ ->
@@ -169,7 +175,7 @@ class BDBAudioService : Service() {
         }
         when (source) {
             is MediaSourceEvent.DataSource -> mediaPlayer.setDataSource(source.dataSource)
-            else -> mediaPlayer.setDataSource("http://127.0.0.1:5000/")
+            else -> mediaPlayer.setDataSource("http://127.0.0.1:8080/")
         }
         mediaPlayer.prepareAsync()
     }
