@@ -12,11 +12,12 @@ import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.NavDirections;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.o_2;
 
 import app.home.bookinfo.ScreenClickListener;
 import app.click.ActionClickListener;
@@ -34,7 +35,7 @@ import audio.AudioPlaybackClickListener;
 import audio.AudioRangeSeekBarListener;
 import audio.AudioSeekBarListener;
 import audio.AudioSettingsClickListener;
-import data.AppPreferences;
+import app.data.AppPreferences;
 import app.databinding.PlayerControlsBinding;
 import app.ui.dialog.GuideDialogFragment;
 import app.home.ViewUpdater;
@@ -42,7 +43,7 @@ import player.SkipTimeObserver;
 import app.audio.player.ViewObserver;
 import app.home2.StateObserver;
 import app.viewer.AudioViewModel;
-import viewer.ObserverDispatcher;
+import app.viewer.ObserverDispatcher;
 import app.viewer.ViewerObserver;
 
 import kotlin.Lazy;
@@ -75,6 +76,8 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
      * Latest up, pointer-up or move position. This is also the point that gets mapped to a level.
      */
     public PointF currentPoint = new PointF(0.0F, 0.0F);
+    /** Set while the user drags the seek bar, so that playback does not move it meanwhile. */
+    public boolean isSeeking = false;
 
     public final AudioViewModel getViewModel() {
         return (AudioViewModel) this.viewModel.getValue();
@@ -89,11 +92,11 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
                 OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
-                        getViewModel().playerManager.stop();
-                        c0().finish();
+                        getViewModel().playerManager.saveProgress(false);
+                        requireActivity().finish();
                     }
                 };
-        OnBackPressedDispatcher dispatcher = this.c0().k;
+        OnBackPressedDispatcher dispatcher = this.requireActivity().getOnBackPressedDispatcher();
         OnBackPressedCallback callback = this.backCallback;
         if (callback != null) {
             // Registered with this fragment as lifecycle owner, so the callback only receives back
@@ -109,16 +112,15 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        PlayerControlsBinding inflated = (PlayerControlsBinding) ViewDataBinding.h(inflater,
-                com.evdator.aladin.R.layout.new_audio_main_fragment, container, false, null);
+        PlayerControlsBinding inflated = (PlayerControlsBinding) DataBindingUtil.inflate(inflater,
+                com.evdator.aladin.R.layout.new_audio_main_fragment, container, false);
         this.binding = inflated;
-        return inflated.d;
+        return inflated.getRoot();
     }
 
     @Override
-    public void O() {
-        // Marks the lifecycle call as handled, as the base implementation does
-        H = true;
+    public void onDetach() {
+        super.onDetach();
         // Removes the back callback explicitly. backCallback is assigned only in onAttach, so this
         // throws if onAttach never ran.
         OnBackPressedCallback callback = this.backCallback;
@@ -133,7 +135,7 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (!Intrinsics.areEqual("standard", "eink")) {
-            Context context = this.e0();
+            Context context = this.requireContext();
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             int minSize = Math.min(metrics.widthPixels, context.getResources()
                     .getDisplayMetrics().heightPixels);
@@ -143,7 +145,7 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
             boolean isTablet = (float) minSize / densityMetrics.densityDpi > 2.0F;
             // The guide is shown unless the shortest side is 2 inches or less and the screen is
             // also in landscape.
-            if (isTablet || this.u().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            if (isTablet || this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 AppPreferences preferences = AppPreferences.instance;
                 // Defaults to true, so the guide appears until this key is stored as false. The
                 // key is written as false before the dialog is built.
@@ -151,21 +153,21 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
                     preferences.putBoolean2("KEY_GUIDE_AUDIO", false);
                     GuideDialogFragment guideDialog = new 
                             GuideDialogFragment(4);
-                    guideDialog.x0(this.m(), guideDialog.C);
+                    guideDialog.show(this.getChildFragmentManager(), guideDialog.getTag());
                 }
             }
         }
-        this.getViewModel().timeText.e(this.B(), new ViewUpdater(this, 9));
-        this.getViewModel().currentTitle.e(this.B(), new 
+        this.getViewModel().timeText.observe(this.getViewLifecycleOwner(), new ViewUpdater(this, 9));
+        this.getViewModel().currentTitle.observe(this.getViewLifecycleOwner(), new 
                 ObserverDispatcher(this, 10));
-        this.getViewModel().currentChapter.e(this.B(), new ViewerObserver(this, 15));
-        this.getViewModel().isReady.e(this.B(), new StateObserver(this, 10));
-        this.getViewModel().prevSkipTime.e(this.B(), new SkipTimeObserver(this, 11));
-        this.getViewModel().nextSkipTime.e(this.B(), new player.ObserverDispatcher(this, 11));
-        this.getViewModel().bookmarkFlash.e(this.B(), new ViewObserver(this, 11));
-        this.getViewModel().isBusy.e(this.B(), new LiveDataObserver(this, 12));
-        this.getViewModel().currentPosition.e(this.B(), new DispatchingObserver(this, 8));
-        this.getViewModel().playerState.e(this.B(), new FragmentObserver(this, 8));
+        this.getViewModel().currentChapter.observe(this.getViewLifecycleOwner(), new ViewerObserver(this, 15));
+        this.getViewModel().isReady.observe(this.getViewLifecycleOwner(), new StateObserver(this, 10));
+        this.getViewModel().prevSkipTime.observe(this.getViewLifecycleOwner(), new SkipTimeObserver(this, 11));
+        this.getViewModel().nextSkipTime.observe(this.getViewLifecycleOwner(), new app.audio.player.ObserverDispatcher(this, 11));
+        this.getViewModel().bookmarkFlash.observe(this.getViewLifecycleOwner(), new ViewObserver(this, 11));
+        this.getViewModel().isBusy.observe(this.getViewLifecycleOwner(), new LiveDataObserver(this, 12));
+        this.getViewModel().currentPosition.observe(this.getViewLifecycleOwner(), new DispatchingObserver(this, 8));
+        this.getViewModel().playerState.observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 8));
         // binding is assigned only in onCreateView. Each re-check below throws
         // UninitializedPropertyAccessException if it is still null.
         PlayerControlsBinding current = this.binding;
@@ -176,54 +178,54 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
                 current.rangeSeekBar.setListenerPost(new AudioRangeSeekBarListener(this));
                 current = this.binding;
                 if (current != null) {
-                    current.chapterBinding.playbackIcon.setOnClickListener(new AudioPlaybackClickListener(this, 0));
+                    current.titleLayout.imageFirst.setOnClickListener(new AudioPlaybackClickListener(this, 0));
                     current = this.binding;
                     if (current != null) {
                         // Reads the field directly. It is the same reference as current, which was
                         // just checked.
-                        this.binding.chapterBinding.chapterViewButton.setOnClickListener(new ViewClickListener(this, 16));
+                        this.binding.titleLayout.imageThird.setOnClickListener(new ViewClickListener(this, 16));
                         current = this.binding;
                         if (current != null) {
-                            current.prevImage.setOnClickListener(new ClickDispatcher3(this, 19));
+                            current.progressImage.setOnClickListener(new ClickDispatcher3(this, 19));
                             current = this.binding;
                             if (current != null) {
-                                current.pauseButton.setOnClickListener(new ScreenClickListener(this, 18));
+                                current.optionButton.setOnClickListener(new ScreenClickListener(this, 18));
                                 current = this.binding;
                                 if (current != null) {
-                                    current.nextImage.setOnClickListener(new ClickDispatcher(this, 26));
+                                    current.playerImage.setOnClickListener(new ClickDispatcher(this, 26));
                                     current = this.binding;
                                     if (current != null) {
-                                        current.playButton.setOnClickListener(new ClickHandler2(this, 24));
+                                        current.actionButton.setOnClickListener(new ClickHandler2(this, 24));
                                         current = this.binding;
                                         if (current != null) {
-                                            current.coverImage.setOnClickListener(new ClickDispatcher2(this, 24));
+                                            current.backImage.setOnClickListener(new ClickDispatcher2(this, 24));
                                             current = this.binding;
                                             if (current != null) {
-                                                current.stateBinding.playbackButton.setOnClickListener(new AudioPlaybackClickListener(this, 1));
+                                                current.loadingLayout.frameTopRight.setOnClickListener(new AudioPlaybackClickListener(this, 1));
                                                 current = this.binding;
                                                 if (current != null) {
-                                                    current.stateBinding.menuButton.setOnClickListener(new AudioMenuClickListener(this, 1));
+                                                    current.loadingLayout.frameTopLeft.setOnClickListener(new AudioMenuClickListener(this, 1));
                                                     current = this.binding;
                                                     if (current != null) {
-                                                        current.stateBinding.settingsButton.setOnClickListener(new AudioSettingsClickListener(this, 1));
+                                                        current.loadingLayout.imageLeft.setOnClickListener(new AudioSettingsClickListener(this, 1));
                                                         current = this.binding;
                                                         if (current != null) {
-                                                            current.stateBinding.menuIcon.setOnClickListener(new AudioMenuClickListener(this, 0));
+                                                            current.loadingLayout.frameBottomRight.setOnClickListener(new AudioMenuClickListener(this, 0));
                                                             current = this.binding;
                                                             if (current != null) {
-                                                                current.stateBinding.settingsIcon.setOnClickListener(new AudioSettingsClickListener(this, 0));
+                                                                current.loadingLayout.frameBottomLeft.setOnClickListener(new AudioSettingsClickListener(this, 0));
                                                                 current = this.binding;
                                                                 if (current != null) {
-                                                                    current.chapterBinding.chapterFlinkButton.setOnClickListener(new FlInkClickListener(this, 19));
+                                                                    current.titleLayout.imageFourth.setOnClickListener(new FlInkClickListener(this, 19));
                                                                     current = this.binding;
                                                                     if (current != null) {
-                                                                        current.chapterBinding.chapterActionButton.setOnClickListener(new ActionClickListener(this, 22));
+                                                                        current.titleLayout.imageSecond.setOnClickListener(new ActionClickListener(this, 22));
 
                                                                         ViewDataBinding rootBinding = this.binding;
                                                                         if (rootBinding != null) {
                                                                             // Routes touches on the root view to onTouch for the
                                                                             // vertical swipe gesture.
-                                                                            rootBinding.d.setOnTouchListener(this);
+                                                                            rootBinding.getRoot().setOnTouchListener(this);
 
                                                                         } else {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -296,8 +298,8 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
         }
     }
 
-    public final void navigateTo(o_2 direction) {
-        NavHostFragment.r0(this).h(direction);
+    public final void navigate(NavDirections direction) {
+        NavHostFragment.findNavController(this).navigate(direction);
     }
 
     /**
@@ -309,10 +311,10 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
     public boolean onTouch(View v, MotionEvent event) {
         if (!Intrinsics.areEqual(this.getViewModel()
                 .useGestureBrightness
-                .d(), Boolean.TRUE)) {
+                .getValue(), Boolean.TRUE)) {
             return true;
         } else {
-            Float it = (Float) this.getViewModel().mutableSpeedInput.d();
+            Float it = (Float) this.getViewModel().mutableSpeedInput.getValue();
             // With no value yet, the event is consumed and nothing changes.
             if (it == null) {
                 return true;
@@ -345,7 +347,7 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
                         // Both branches reduce to 50 + (half - y) * 50 / half, measured around the
                         // view's middle. With height 1000 (half 500), y = 250 gives 75, y = 750
                         // gives 25 and y = 0 gives 100.
-                        float half = (float) rootBinding.d.getHeight() / 2;
+                        float half = (float) rootBinding.getRoot().getHeight() / 2;
                         if (dy > 0.0F) {
                             // The int cast truncates toward zero, so 37.9 becomes 37.
                             level = (int) (50.0F - (this.currentPoint.y - half) * 50.0F / half);
@@ -362,7 +364,7 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
                         }
 
                         // Scaled to 0.1..1.0, so level 75 is sent as 0.75.
-                        this.getViewModel().mutableSpeedInput.l(clamped / 100.0F);
+                        this.getViewModel().mutableSpeedInput.setValue(clamped / 100.0F);
                     }
                 }
             } else {

@@ -3,16 +3,17 @@ package com.evdator.ebook.ui.viewer.new_audio.ui.timer;
 import android.support.v4.media.d_2;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.view.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the host activity's default factory, which creates the view model if the store holds
  * none yet.
  */
-public final class DefaultFactoryProvider extends j_2 implements a_2 {
+public final class DefaultFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     public DefaultFactoryProvider(Fragment fragment) {
@@ -21,7 +22,7 @@ public final class DefaultFactoryProvider extends j_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
+    public ViewModelProvider.Factory invoke() {
         return d_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
     }
 }

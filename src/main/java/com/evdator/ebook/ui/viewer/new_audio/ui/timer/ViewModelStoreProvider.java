@@ -3,16 +3,17 @@ package com.evdator.ebook.ui.viewer.new_audio.ui.timer;
 import android.support.v4.media.c_2;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.view.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the host activity's ViewModelStore, so the view model outlives this fragment's own
  * lifecycle.
  */
-public final class ViewModelStoreProvider extends j_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     public ViewModelStoreProvider(Fragment fragment) {
@@ -21,7 +22,7 @@ public final class ViewModelStoreProvider extends j_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
+    public ViewModelStore invoke() {
         return c_2.d(this.fragment, "requireActivity().viewModelStore");
     }
 }
