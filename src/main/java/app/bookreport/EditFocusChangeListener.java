@@ -1,5 +1,6 @@
 package app.bookreport;
 
+import app.click.FlagHelper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -48,7 +49,7 @@ public final class EditFocusChangeListener implements View.OnFocusChangeListener
         if (hasFocus) {
           ((ConstraintLayout) loungeActivity.findViewById(R.id.cl_edit_text_area)).callOnClick();
         } else {
-          loungeActivity.onEditFocusLost();
+          FlagHelper.hideKeyboard(loungeActivity);
         }
         return;
       }

@@ -248,7 +248,7 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
                     }
                 }
 
-                LibrarySync.Companion.showError(activity, error);
+                LibrarySync.Companion.handleError(activity, error);
                 break;
             }
             default: {

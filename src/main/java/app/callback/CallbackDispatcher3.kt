@@ -277,7 +277,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
             15 -> {
                 val receiver = target as LoungeBookDiscussionListActivity
                 val e = o as Throwable
-                receiver.pendingRequest = null
+                receiver.selectedReport = null
                 val group = receiver.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 // remove the progress overlay added to the content view
                 for (index in 0 until group.childCount) {
@@ -287,14 +287,14 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                     }
                     group.removeView(childAt)
                 }
-                LibrarySync.showError(receiver, e)
+                LibrarySync.Companion.handleError(receiver, e)
             }
             17 -> {
                 val receiver = target as LoungeDiscussionDetailActivity
                 val e = o as Throwable
                 // 8 is View.GONE, which hides the private area before the error is shown.
                 receiver.findViewById<View>(R.id.private_area).setVisibility(8)
-                LibrarySync.showError(receiver, e)
+                LibrarySync.Companion.handleError(receiver, e)
             }
             else -> {
                 val receiver = target as PDFSettingFragment

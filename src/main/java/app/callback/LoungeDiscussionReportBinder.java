@@ -10,12 +10,12 @@ import com.google.android.material.datepicker.z_2;
 
 public final class LoungeDiscussionReportBinder {
     // Shows the report's date and returns the activity's view with the given id
-    public static View bind(Report report, String pattern, TextView textView, LoungeDiscussionDetailActivity activity, int id) {
+    public static View bindBookReport(Report report, String pattern, TextView textView, LoungeDiscussionDetailActivity activity, int id) {
         String regdate = report.getRegdate();
         // regdate must be set on the report, since it is checked before formatting. The returned
         // view comes from the activity's view cache, not from textView.
         CommonUtil.checkNotNull(regdate);
         textView.setText(z_2.g(regdate, pattern));
-        return activity.getViewCache().findView(id);
+        return activity.findViewById(id);
     }
 }

@@ -767,7 +767,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                 {
                     BookDiscussionSearchFragment bookDiscussionSearchFragment = (BookDiscussionSearchFragment) this.target;
                     HomeAPI.ReadingNoteBookList readingNoteBookList = (HomeAPI.ReadingNoteBookList) obj;
-                    int index = BookDiscussionSearchFragment.DEFAULT_INDEX;
+                    int index = BookDiscussionSearchFragment.START_PAGE;
                     CommonUtil.checkParameterNotNull(bookDiscussionSearchFragment, "this$0");
                     CommonUtil.checkParameterNotNull(readingNoteBookList, "it");
                     Integer total = readingNoteBookList.getTotal();
@@ -819,7 +819,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                             throw null;
                         }
                         abstractBookListBinding5.listRecycler.setVisibility(0);
-                        ImageRequestManager with = ImageLoader.with(bookDiscussionSearchFragment);
+                        ImageRequestManager with = (ImageRequestManager) Glide.with(bookDiscussionSearchFragment);
                         CommonUtil.checkNotNullExpressionValue(with, "with(this)");
                         // A null context throws here, after the list views have already been made
                         // visible.
@@ -831,7 +831,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                             throw null;
                         }
                         BookSelectedFunction bookSelectedFunction = new BookSelectedFunction(bookDiscussionSearchFragment);
-                        RecyclerView.Adapter<ReadBookListAdapter.ReadBookViewHolder> readBookListAdapter = new ReadBookListAdapter(with, context, bookList, bookSelectedFunction);
+                        RecyclerView.Adapter<RecyclerView.ViewHolder> readBookListAdapter = new ReadBookListAdapter(with, context, bookList, bookSelectedFunction);
                         AbstractBookListBinding abstractBookListBinding6 = bookDiscussionSearchFragment.binding;
                         if (abstractBookListBinding6 == null) {
                             CommonUtil.throwLateinitError("binding");
@@ -845,11 +845,11 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                         }
                         abstractBookListBinding7.listRecycler.setAdapter(readBookListAdapter);
                         bookDiscussionSearchFragment.requireContext();
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-                        linearLayoutManager.x1(false);
-                        linearLayoutManager.y1(false);
-                        linearLayoutManager.h = false;
-                        linearLayoutManager.x1(false);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(bookDiscussionSearchFragment.requireContext(), 1, false);
+                        linearLayoutManager.setReverseLayout(false);
+                        linearLayoutManager.setStackFromEnd(false);
+                        linearLayoutManager.setAutoMeasureEnabled(false);
+                        linearLayoutManager.setReverseLayout(false);
                         AbstractBookListBinding abstractBookListBinding8 = bookDiscussionSearchFragment.binding;
                         if (abstractBookListBinding8 == null) {
                             CommonUtil.throwLateinitError("binding");

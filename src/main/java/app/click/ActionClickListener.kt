@@ -156,22 +156,22 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                 val activity = target as LoungeBookReportDetailActivity
                 // Own reports can't be marked as favorite
                 if (activity.userId != activity.report.userid) {
-                    activity.runAction(CommentUpdateTask(activity))
+                    activity.checkNetworkThen(CommentUpdateTask(activity))
                 } else {
-                    activity.showToast(R.string.msg_can_not_favorite_my_write)
+                    activity.showMessageRes(R.string.msg_can_not_favorite_my_write)
                 }
             }
 
             REPORT_LIST_CANCEL_EDIT -> {
                 val activity = target as LoungeBookReportListActivity
-                activity.setEditMode(false)
-                activity.selectedPosition = -1
+                activity.togglePrivateArea(false)
+                activity.checkedPrivateStatus = -1
             }
 
             BOOK_DISCUSSION_ACTION_EXPAND_SEARCH -> {
                 val fragment = (target as BookDiscussionSearchFragment)
                 fragment.query = ""
-                fragment.binding.headerContent.searchInput.setText("")
+                fragment.binding.headerContent.inputField.setText("")
                 fragment.searchDiscussions(fragment.query)
             }
 

@@ -281,10 +281,10 @@ class ClickDispatcher(
                 val fragment = target as BookDiscussionSearchFragment
                 val imm = fragment.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Shows the keyboard while the search input has focus, and hides it otherwise.
-                if (fragment.binding.searchBar.searchInput.isFocused) {
-                    imm.showSoftInput(fragment.binding.searchBar.searchInput, InputMethodManager.SHOW_IMPLICIT)
+                if (fragment.binding.headerContent.inputField.isFocused) {
+                    imm.showSoftInput(fragment.binding.headerContent.inputField, InputMethodManager.SHOW_IMPLICIT)
                 } else {
-                    imm.hideSoftInputFromWindow(fragment.binding.searchBar.searchInput.windowToken, 0)
+                    imm.hideSoftInputFromWindow(fragment.binding.headerContent.inputField.windowToken, 0)
                 }
             }
 

@@ -202,10 +202,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 10: {
                 LoungeBookDiscussionListActivity activity = (LoungeBookDiscussionListActivity)this.target;
                 Intent intent = new Intent(activity, LoungeBookDiscussionListActivity.class);
-                intent.putExtra("bookcode", activity.bookcode);
-                intent.putExtra("title", activity.title);
-                intent.putExtra("writer", activity.writer);
-                intent.putExtra("publish", activity.publish);
+                intent.putExtra("bookcode", activity.bookCode);
+                intent.putExtra("title", activity.bookTitle);
+                intent.putExtra("writer", activity.bookAuthor);
+                intent.putExtra("publish", activity.bookPublisher);
                 intent.putExtra("imageUrl", activity.coverUrl);
                 // Reopens the same list screen for the same book, with "onlyuser" set to "Y".
                 intent.putExtra("onlyuser", "Y");
@@ -214,9 +214,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 11: {
                 ReadReportFragment fragment = (ReadReportFragment)this.target;
-                fragment.searchText = "";
-                fragment.binding.searchBar.etSearch.setText("");
-                fragment.search(fragment.searchText);
+                fragment.query = "";
+                fragment.binding.searchBarBinding.inputField.setText("");
+                fragment.loadData(fragment.query);
                 break;
             }
             case 12: {

@@ -59,6 +59,7 @@ import app.data.AppPreferences
 import app.databinding.ComicBinding
 import app.home2.HomeFragment
 import app.image.LibrarySync
+import app.callback.CallbackDispatcher3
 import app.config.AppGlobals
 import com.evdator.ebook.ui.home.HomeActivity
 import app.challenge.ChallengeResult
@@ -304,7 +305,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                 val disposable = api.GetDeclarationList(LibrarySync.getUserToken(),"A",bookCode!!,
                     discussionCode!!,mDeclaration,1,100,1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::storeInfoForReport, this::networkErrorForStoreInfo)
+                    .subscribe(CallbackDispatcher3(this, 14)) { LibrarySync.Companion.handleError(this, it) }
 
                 disposeBag.add(disposable)
             }
@@ -313,7 +314,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
             with(target as LoungeBookReportDetailActivity){
                 updatePrivateStatus(false)
                 // -1 clears the stored status id once the status is updated.
-                privateStatusId = -1
+                privateStatus = -1
             }
         }
             14 -> {

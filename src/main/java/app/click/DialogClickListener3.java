@@ -33,7 +33,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          break;
       default:
          LoungeBookReportDetailActivity activity = (LoungeBookReportDetailActivity)this.target;
-         int defaultValue = LoungeBookReportDetailActivity.DEFAULT_VALUE;
+         int defaultValue = LoungeBookReportDetailActivity.defaultIndex;
          CommonUtil.checkParameterNotNull(activity, "this$0");
          activity.checkNetworkThen(new ReadReportUpdateTask(activity));
       }

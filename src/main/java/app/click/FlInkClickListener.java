@@ -204,7 +204,7 @@ public final class FlInkClickListener implements View.OnClickListener {
                     // Only allowed text is saved. Rejected text falls through to the shared alert
                     // below.
                     if (allowed) {
-                        discussionListActivity.runAction( new DiscussionSaveAction( discussionListActivity ) );
+                        discussionListActivity.checkNetworkThen( new DiscussionSaveAction( discussionListActivity ) );
                         return;
                     }
                     onConfirm = EmptyUnitLambda.instance;

@@ -223,11 +223,11 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
             }
 
             13 -> (target as ReadingLoungeActivity).apply {
-                mLoungeBookReportFragment.searchReport = false
+                mLoungeBookReportFragment.searchReportEnabled = false
                 // Clears both the in-memory flag and the stored preference, so later reads of
                 // either agree.
-                AppPreferences.putBoolean("KEY_SEARCH_REPORT", false)
-                binding.tabBar.visibility = View.GONE
+                AppPreferences.instance.putBoolean2("KEY_SEARCH_REPORT", false)
+                binding.toolbarContainer.visibility = View.GONE
             }
 
             14 -> (target as NoticeListActivity).apply {

@@ -238,14 +238,14 @@ class ViewClickDispatcher(
                 // InputMethodManager fail.
                 val imm = frag.activity
                     ?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                val focused = frag.binding.searchBarBinding.editSearch.isFocused
+                val focused = frag.binding.searchBarBinding.inputField.isFocused
                 val binding = frag.binding
                 // The keyboard follows focus: it is shown while the search field is focused and
                 // hidden from its window otherwise.
                 if (focused) {
-                    imm.showSoftInput(binding.searchBarBinding.editSearch, InputMethodManager.SHOW_IMPLICIT)
+                    imm.showSoftInput(binding.searchBarBinding.inputField, InputMethodManager.SHOW_IMPLICIT)
                 } else {
-                    imm.hideSoftInputFromWindow(binding.searchBarBinding.editSearch.windowToken, 0)
+                    imm.hideSoftInputFromWindow(binding.searchBarBinding.inputField.windowToken, 0)
                 }
             }
 
@@ -273,8 +273,8 @@ class ViewClickDispatcher(
                 // Search is turned off in three places: the fragment flag, the stored preference
                 // and the visible search bar.
                 act.mLoungeDiscusstionFragment.searchEnabled = false
-                AppPreferences.putBoolean("KEY_SEARCH_DISCUSSION", false)
-                act.binding.searchLayout.visibility = View.GONE
+                AppPreferences.instance.putBoolean2("KEY_SEARCH_DISCUSSION", false)
+                act.binding.tabContainer.visibility = View.GONE
             }
 
             // ── ChangeSavePathActivity ──────────────────────────

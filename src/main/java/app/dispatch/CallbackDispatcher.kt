@@ -439,8 +439,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val e2= e as Throwable
                 // Paging restarts from the first page after an error.
                 a.pageIndex = 0
-                LibrarySync.showError(a.e0(), e2)
-                a.refreshViews()
+                LibrarySync.Companion.handleError(a.requireContext(), e2)
+                a.updateResultView()
 
             }
             15 -> {

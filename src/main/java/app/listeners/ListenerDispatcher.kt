@@ -277,11 +277,11 @@ class ListenerDispatcher(
                     findViewById<LinearLayout>(R.id.cl_book_report_list_area).visibility = View.VISIBLE
                     reportList = result.reports
                     if (!result.imageBaseUrl.isNullOrBlank()) {
-                        LibrarySync.updateImageBaseUrl(result.imageBaseUrl.toString())
-                        AppPreferences.putString("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
+                        LibrarySync.Companion.setImageBaseUrl(result.imageBaseUrl.toString())
+                        AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
                     }
-                    // The total count is shown only when isMine is exactly "N".
-                    if (isMine == "N") {
+                    // The total count is shown only when onlyUser is exactly "N".
+                    if (onlyUser == "N") {
                         findViewById<LinearLayout>(R.id.ll_book_report_count).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tv_book_report_cnt).text = result.total.toString()
                     }
@@ -290,15 +290,15 @@ class ListenerDispatcher(
                     if (reportList.size > 0) {
                         findViewById<RecyclerView>(R.id.rv_search).run {
                             layoutManager = LinearLayoutManager(context)
-                            pAdapter.viewMode = 0
-                            adapter = pAdapter
+                            (target as LoungeBookReportListActivity).adapter.mode = 0
+                            adapter = (target as LoungeBookReportListActivity).adapter
                         }
-                        pAdapter.items = reportList
-                        pAdapter.viewMode = 0
-                        pAdapter.allItems = reportList as ArrayList<Report>
-                        pAdapter.bookcode = bookcode
-                        pAdapter.setListType(listType)
-                        pAdapter.notifyDataSetChanged()
+                        adapter.items = reportList
+                        adapter.mode = 0
+                        adapter.setReports(reportList as ArrayList<Report>)
+                        adapter.setBookCode(bookCode)
+                        adapter.setUserId(userId)
+                        adapter.notifyDataSetChanged()
                         window.decorView.findViewById<ViewGroup>(android.R.id.content).run {
                             for (i in 0 until childCount) {
                                 getChildAt(i)?.let {
@@ -318,7 +318,7 @@ class ListenerDispatcher(
                             }
                         }
                     } else {
-                        showEmptyView()
+                        showEmptyState()
                     }
                     findViewById<ImageView>(R.id.iv_gotop).visibility = View.GONE
                 }

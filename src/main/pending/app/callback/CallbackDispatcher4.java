@@ -1,10 +1,16 @@
 package app.callback;
 
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.api.Noti;
 import com.evdator.ebook.api.response.ResAppPolicy;
+import com.evdator.ebook.db.data.Report;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+import com.evdator.ebook.ui.readinglounge.LoungeBookReportDetailActivity;
+import com.evdator.ebook.ui.readinglounge.LoungeDiscussionDetailActivity;
 import com.evdator.ebook.ui.setting.ChangeSavePathActivity;
 import com.evdator.ebook.ui.setting.OpenLicenseActivity;
 
@@ -26,6 +32,35 @@ public final class CallbackDispatcher4 implements Consumer<Object> {
     @Override
     public void accept(Object obj) {
         switch (kind) {
+            case 17: {
+                // A report's open setting was saved: the answer's copy replaces the shown one, and
+                // the lock icon, the radio buttons, the private area and the progress follow it.
+                LoungeBookReportDetailActivity activity = (LoungeBookReportDetailActivity) target;
+                for (Report report : ((HomeAPI.ReadingNoteBookList) obj).getReports()) {
+                    if (report.getCode() != null && report.getCode().equals(activity.report.getCode())) {
+                        activity.report.setIsopen(report.getIsopen());
+                    }
+                }
+                boolean open = "Y".equals(activity.report.getIsopen());
+                activity.privateStatus = open ? 0 : 1;
+                activity.findViewById(R.id.iv_private).setVisibility(open ? View.GONE : View.VISIBLE);
+                activity.findViewById(R.id.private_area).setVisibility(View.GONE);
+                ActionHandler.removeProgress(activity.getWindow().getDecorView().findViewById(android.R.id.content));
+                return;
+            }
+            case 18: {
+                // A like on a discussion was saved: the answer's copy of the post replaces the one
+                // shown, and the like count and the heart follow it.
+                LoungeDiscussionDetailActivity activity = (LoungeDiscussionDetailActivity) target;
+                activity.report = ((HomeAPI.ReadingNoteBookList) obj).getReports().get(0);
+                ReportViews.showLikes(activity.report, (TextView) activity.findViewById(R.id.tv_favorite_cnt));
+                Integer likes = activity.report.getReportlike();
+                Integer mine = activity.report.getMycount();
+                ((ImageView) activity.findViewById(R.id.iv_favorite)).setImageResource(likes != null && likes > 0 && mine != null && mine > 0
+                        ? R.drawable.icon_favorite_on : R.drawable.icon_favorite_off);
+                ActionHandler.removeProgress(activity.getWindow().getDecorView().findViewById(android.R.id.content));
+                return;
+            }
             case 19: {
                 // A new save path: 0 is internal storage, 1 and 2 are the external ones.
                 ChangeSavePathActivity activity = (ChangeSavePathActivity) target;

@@ -50,7 +50,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 DeclarationAdapter.DeclarationViewHolder this$02 = (DeclarationAdapter.DeclarationViewHolder) this.f$0;
                 DeclarationAdapter this$1 = (DeclarationAdapter) this.f$1;
                 String $item = (String) this.f$2;
-                int i = DeclarationAdapter.DeclarationViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
                 Intrinsics.checkNotNullParameter($item, "$item");
@@ -66,7 +65,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Every row is rebound so the selection state updates before the click is
                 // reported.
                 this$1.notifyDataSetChanged();
-                this$02.itemClick.onItemClick($item, this$1.contentText);
+                this$02.itemClick.invoke($item, this$1.contentText);
                 return;
         }
     }

@@ -67,7 +67,7 @@ public final class ReportRadioListener implements RadioGroup.OnCheckedChangeList
                     case R.id.rb_close:
                         // selectedReport must be set before a radio change, or a lateinit error
                         // named "report" is thrown.
-                        Report report = loungeActivity.selectedReport;
+                        Report report = loungeActivity.report;
                         if (report == null) {
                             CommonUtil.throwLateinitError("report");
                             throw null;
@@ -77,7 +77,7 @@ public final class ReportRadioListener implements RadioGroup.OnCheckedChangeList
                         report.setIsopen("N");
                         return;
                     case R.id.rb_open:
-                        report = loungeActivity.selectedReport;
+                        report = loungeActivity.report;
                         if (report == null) {
                             CommonUtil.throwLateinitError("report");
                             throw null;

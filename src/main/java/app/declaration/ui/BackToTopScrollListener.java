@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.BookDiscussionSearchBinding;
+import app.databinding.AbstractBookListBinding;
 import app.db.CommonUtil;
 
 public final class BackToTopScrollListener extends RecyclerView.OnScrollListener {
@@ -17,7 +17,7 @@ public final class BackToTopScrollListener extends RecyclerView.OnScrollListener
         CommonUtil.checkParameterNotNull(recyclerView, "recyclerView");
         int offset = this.scrollOffset + dy;
         this.scrollOffset = offset;
-        BookDiscussionSearchBinding binding = this.host.binding;
+        AbstractBookListBinding binding = this.host.binding;
         if (binding == null) {
             CommonUtil.throwLateinitError("binding");
             throw null;

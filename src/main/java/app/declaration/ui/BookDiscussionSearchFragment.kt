@@ -22,14 +22,15 @@ import app.click.FlagHelper
 import app.click.ResultListener
 import app.click.UiAction
 import app.data.AppPreferences
-import app.databinding.DiscussionSearchBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.AbstractBookListBinding
+import com.evdator.aladin.R
 import app.dispatch.CallbackDispatcher
-import app.disposable.DisposeBag
-import app.home.bookinfo.childIterator
+import io.reactivex.disposables.CompositeDisposable
 import app.image.LibrarySync
 import app.network.NetworkFlags
-import app.rxutil.addTo
-import app.scheduler.SchedulerProvider
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import com.evdator.ebook.db.data.ReadBook
 import com.evdator.ebook.ui.home.api.HomeAPI
 
@@ -39,15 +40,16 @@ import com.evdator.ebook.ui.home.api.HomeAPI
  */
 class BookDiscussionSearchFragment : Fragment(), ResultListener {
     var listener: ResultListener? = null
-    var query: String = ""
-    var searchEnabled: Boolean = true
-    var resultCount = 0
+    @JvmField var query: String = ""
+    @JvmField var searchEnabled: Boolean = true
+    @JvmField var resultCount = 0
     var homeApi: HomeAPI = HomeAPI()
     var hasConnected: Boolean = false
-    var books: List<ReadBook>? = null
-    lateinit var disposeBag: DisposeBag
+    @JvmField var books: List<ReadBook>? = null
+    @JvmField var pageIndex = START_PAGE
+    lateinit var disposeBag: CompositeDisposable
 
-    lateinit var binding: DiscussionSearchBinding
+    lateinit var binding: AbstractBookListBinding
 
     override fun onResult(clicked: UiAction) {
 
@@ -57,13 +59,13 @@ class BookDiscussionSearchFragment : Fragment(), ResultListener {
             container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
 
-        binding = DiscussionSearchBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lounge_book_discusstiion_fragment, container, false)
 
         return binding.root
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        disposeBag = DisposeBag()
+        disposeBag = CompositeDisposable()
     }
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -79,18 +81,18 @@ class BookDiscussionSearchFragment : Fragment(), ResultListener {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            searchBarWrapper.etSearch.hint = "토론 책 검색"
+            headerContent.inputField.hint = "토론 책 검색"
 
-            searchBarWrapper.searchButton.setOnClickListener {
+            headerContent.searchButton.setOnClickListener {
                 submitSearch()
             }
 
-            searchBarWrapper.clearButton.setOnClickListener {
-                searchBarWrapper.etSearch.setText("")
+            headerContent.clearButton.setOnClickListener {
+                headerContent.inputField.setText("")
             }
 
             // Returning true consumes the matched key, so the EditText does not handle it too.
-            searchBarWrapper.etSearch.setOnKeyListener { v, keyCode, event ->
+            headerContent.inputField.setOnKeyListener { v, keyCode, event ->
                 if (event?.action == KeyEvent.KEYCODE_UNKNOWN || event?.action == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (event?.action == KeyEvent.ACTION_UP) {
                         submitSearch()
@@ -102,14 +104,14 @@ class BookDiscussionSearchFragment : Fragment(), ResultListener {
                 } else
                     return@setOnKeyListener false
             }
-            searchBarWrapper.etSearch.addTextChangedListener(object : TextWatcher {
+            headerContent.inputField.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // INVISIBLE rather than GONE keeps the clear button's space, so the text field
                     // does not change width as text comes and goes.
                     if (s?.isNotEmpty()!!) {
-                        searchBarWrapper.clearButton.visibility = View.VISIBLE
+                        headerContent.clearButton.visibility = View.VISIBLE
                     } else
-                        searchBarWrapper.clearButton.visibility = View.INVISIBLE
+                        headerContent.clearButton.visibility = View.INVISIBLE
                 }
 
                 override fun beforeTextChanged(s: CharSequence?,
@@ -145,7 +147,7 @@ class BookDiscussionSearchFragment : Fragment(), ResultListener {
                 coverImage.visibility = View.GONE
             }
 
-            searchBarWrapper.etSearch.setOnClickListener {
+            headerContent.inputField.setOnClickListener {
             }
         }
 
@@ -223,7 +225,7 @@ class BookDiscussionSearchFragment : Fragment(), ResultListener {
         binding.coverImage.visibility = View.GONE
         if (activity != null) {
             val rootView = activity!!.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-            for (i in rootView.childIterator(0)) {
+            for (i in 0 until rootView.childCount) {
                 val nextChild = rootView.getChildAt(i)
                 if (nextChild != null && "progress_2312731" == nextChild.tag) {
                     rootView.removeView(nextChild)
@@ -245,7 +247,7 @@ class BookDiscussionSearchFragment : Fragment(), ResultListener {
                             1,
                             100,
                             1)
-                    .subscribeOn(SchedulerProvider.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(ResultHandler(this, 15), CallbackDispatcher(this, 14))
 
             dis.addTo(disposeBag)
@@ -259,12 +261,12 @@ class BookDiscussionSearchFragment : Fragment(), ResultListener {
 
     fun submitSearch() {
         // Trimmed before the length check, so " a " becomes "a" and gets the two-character toast.
-        var text = binding.searchBarWrapper.etSearch.text.trim().toString()
+        var text = binding.headerContent.inputField.text.trim().toString()
         if (text.length >= 2) {
             searchDiscussions(text)
-            binding.searchBarWrapper.etSearch.clearFocus()
+            binding.headerContent.inputField.clearFocus()
             val imm: InputMethodManager? = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm?.hideSoftInputFromWindow(binding.searchBarWrapper.etSearch.windowToken, 0)
+            imm?.hideSoftInputFromWindow(binding.headerContent.inputField.windowToken, 0)
             binding.listRecycler.setVerticalScrollbarPosition(0)
         } else {
             Toast.makeText(context, "2자 이상 입력해 주세요.", Toast.LENGTH_LONG).show()

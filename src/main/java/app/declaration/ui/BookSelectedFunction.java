@@ -2,19 +2,18 @@ package app.declaration.ui;
 
 import android.content.Intent;
 
-import app.function.UnaryFunction;
-import app.lang.UnitResult;
-import app.view.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 import app.db.CommonUtil;
 
-public final class BookSelectedFunction extends BaseLambda implements UnaryFunction {
+public final class BookSelectedFunction extends Lambda<Unit> implements Function1<ReadBook, Unit> {
     public final BookDiscussionSearchFragment host; public BookSelectedFunction(BookDiscussionSearchFragment bookDiscussionSearchFragment) { super(1); this.host = bookDiscussionSearchFragment; }
 
     @Override
-    public Object invoke(Object obj) {
-        ReadBook readBook = (ReadBook) obj;
+    public Unit invoke(ReadBook readBook) {
         CommonUtil.checkParameterNotNull(readBook, "it");
         Intent intent = new Intent(this.host.getContext(), LoungeBookDiscussionListActivity.class);
         intent.putExtra("bookcode", readBook.getBookcode());
@@ -25,6 +24,6 @@ public final class BookSelectedFunction extends BaseLambda implements UnaryFunct
         // From search this is always "N".
         intent.putExtra("onlyuser", "N");
         this.host.startActivity(intent);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

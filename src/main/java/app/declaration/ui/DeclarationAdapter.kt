@@ -22,9 +22,9 @@ class DeclarationAdapter (
     /**
      * Rows are matched by their text, so an empty string means no row is selected.
      */
-    private var selectedDeclaration = ""
-    private var contentText: String? = ""
-    private var lastText = ""
+    @JvmField var selectedDeclaration = ""
+    @JvmField var contentText: String? = ""
+    @JvmField var lastText = ""
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeclarationViewHolder {
         val view = LayoutInflater.from(context).inflate(
@@ -90,19 +90,19 @@ class DeclarationAdapter (
 
     inner class DeclarationViewHolder(
         view: View,
-        private val itemClick: Function2<String, String, Unit>
+        @JvmField val itemClick: Function2<String, String, Unit>
     ) : RecyclerView.ViewHolder(view)
     {
         /**
          * Every view is nullable because findViewById returns null when the layout lacks that id.
          */
-        val titleView: TextView? = view.findViewById(R.id.tv_declaration_name)
-        val checkButton: ImageButton? = view.findViewById(R.id.btn_declaration_check)
+        @JvmField val titleView: TextView? = view.findViewById(R.id.tv_declaration_name)
+        @JvmField val checkButton: ImageButton? = view.findViewById(R.id.btn_declaration_check)
 
-        val writeArea: LinearLayout? = view.findViewById(R.id.ll_write_area)
-        val contentEdit: EditText? = view.findViewById(R.id.et_declaration_content)
-        val writeCountArea: LinearLayout? = view.findViewById(R.id.ll_write_cnt_area)
-        val writeCountView: TextView? = view.findViewById(R.id.tv_write_cnt)
+        @JvmField val writeArea: LinearLayout? = view.findViewById(R.id.ll_write_area)
+        @JvmField val contentEdit: EditText? = view.findViewById(R.id.et_declaration_content)
+        @JvmField val writeCountArea: LinearLayout? = view.findViewById(R.id.ll_write_cnt_area)
+        @JvmField val writeCountView: TextView? = view.findViewById(R.id.tv_write_cnt)
     }
 
     /**

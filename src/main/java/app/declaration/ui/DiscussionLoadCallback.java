@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import app.db.CommonUtil;
 import app.image.LibrarySync;
-import app.rx.callback.Callback;
-import app.util.RangeUtils;
-import app.util.iteration.ChildIndexIterator;
-import app.util.progression.IntIteratorWrapper;
+import io.reactivex.functions.Consumer;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.IntIterator;
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
@@ -21,7 +20,7 @@ import java.util.Iterator;
  * Handles one request's outcome. layoutIndex 0 handles a Throwable; any other value handles a
  * ReadingNoteBookList. DiscussionResultCallback uses the opposite mapping.
  */
-public final class DiscussionLoadCallback implements Callback {
+public final class DiscussionLoadCallback implements Consumer {
     public final int layoutIndex; public final LoungeBookDiscussionListActivity activity;
 
     public DiscussionLoadCallback(LoungeBookDiscussionListActivity loungeBookDiscussionListActivity, int index) {
@@ -43,16 +42,16 @@ public final class DiscussionLoadCallback implements Callback {
                 loungeBookDiscussionListActivity.showEmptyState();
                 ViewGroup viewGroup = (ViewGroup) loungeBookDiscussionListActivity.getWindow().getDecorView().findViewById(16908290);
                 // remove the progress overlay views, then report the error
-                Iterator<Integer> it = RangeUtils.until(0, viewGroup.getChildCount()).iterator();
+                Iterator<Integer> it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                 while (true) {
-                    IntIteratorWrapper intIteratorWrapper = (IntIteratorWrapper) it;
-                    if (!intIteratorWrapper.hasMore) {
+                    IntIterator intIteratorWrapper = (IntIterator) it;
+                    if (!intIteratorWrapper.hasNext()) {
                         // The error is reported only after the overlays are removed, so nothing
                         // covers its message.
                         LibrarySync.Companion.handleError(loungeBookDiscussionListActivity, error);
                         return;
                     }
-                    View childAt = viewGroup.getChildAt(((ChildIndexIterator) intIteratorWrapper).nextInt());
+                    View childAt = viewGroup.getChildAt(intIteratorWrapper.nextInt());
                     if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                         viewGroup.removeView(childAt);
                     }
@@ -76,13 +75,13 @@ public final class DiscussionLoadCallback implements Callback {
                 ((ImageView) loungeBookDiscussionListActivity2.findViewById(R.id.iv_gotop)).setVisibility(View.GONE);
                 ViewGroup viewGroup2 = (ViewGroup) loungeBookDiscussionListActivity2.getWindow().getDecorView().findViewById(16908290);
                 // remove the progress overlay views
-                Iterator<Integer> it2 = RangeUtils.until(0, viewGroup2.getChildCount()).iterator();
+                Iterator<Integer> it2 = RangesKt.until(0, viewGroup2.getChildCount()).iterator();
                 while (true) {
-                    IntIteratorWrapper intIteratorWrapper2 = (IntIteratorWrapper) it2;
-                    if (!intIteratorWrapper2.hasMore) {
+                    IntIterator intIteratorWrapper2 = (IntIterator) it2;
+                    if (!intIteratorWrapper2.hasNext()) {
                         return;
                     }
-                    View childAt2 = viewGroup2.getChildAt(((ChildIndexIterator) intIteratorWrapper2).nextInt());
+                    View childAt2 = viewGroup2.getChildAt(intIteratorWrapper2.nextInt());
                     if (childAt2 != null && CommonUtil.equalsNullable("progress_2312731", childAt2.getTag())) {
                         viewGroup2.removeView(childAt2);
                     }

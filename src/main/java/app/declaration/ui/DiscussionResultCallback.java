@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import app.book.list.ReportListAdapter;
 import app.db.CommonUtil;
 import app.image.LibrarySync;
-import app.rx.callback.Callback;
-import app.util.RangeUtils;
-import app.util.iteration.ChildIndexIterator;
-import app.util.progression.IntIteratorWrapper;
+import io.reactivex.functions.Consumer;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.IntIterator;
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.api.HomeAPI;
@@ -22,7 +21,7 @@ import java.util.Iterator;
  * Handles one request's outcome. layoutIndex 0 handles a ReadingNoteBookList and any other value
  * handles a Throwable. LoadDiscussionListAction passes 1, so only errors arrive here from it.
  */
-public final class DiscussionResultCallback implements Callback {
+public final class DiscussionResultCallback implements Consumer {
     public final int layoutIndex; public final LoungeBookDiscussionListActivity activity;
 
     public DiscussionResultCallback(LoungeBookDiscussionListActivity loungeBookDiscussionListActivity, int index) {
@@ -55,13 +54,13 @@ public final class DiscussionResultCallback implements Callback {
                     loungeBookDiscussionListActivity.selectedReport = null;
                     ViewGroup viewGroup = (ViewGroup) loungeBookDiscussionListActivity.getWindow().getDecorView().findViewById(16908290);
                     // remove the progress overlay views
-                    Iterator<Integer> it = RangeUtils.until(0, viewGroup.getChildCount()).iterator();
+                    Iterator<Integer> it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     while (true) {
-                        IntIteratorWrapper intIteratorWrapper = (IntIteratorWrapper) it;
-                        if (!intIteratorWrapper.hasMore) {
+                        IntIterator intIteratorWrapper = (IntIterator) it;
+                        if (!intIteratorWrapper.hasNext()) {
                             return;
                         }
-                        View childAt = viewGroup.getChildAt(((ChildIndexIterator) intIteratorWrapper).nextInt());
+                        View childAt = viewGroup.getChildAt(intIteratorWrapper.nextInt());
                         if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                             viewGroup.removeView(childAt);
                         }
@@ -80,15 +79,15 @@ public final class DiscussionResultCallback implements Callback {
                 // Activity.
                 ViewGroup viewGroup2 = (ViewGroup) activity.getWindow().getDecorView().findViewById(16908290);
                 // remove the progress overlay views, then report the error
-                Iterator<Integer> it2 = RangeUtils.until(0, viewGroup2.getChildCount()).iterator();
+                Iterator<Integer> it2 = RangesKt.until(0, viewGroup2.getChildCount()).iterator();
                 while (true) {
-                    IntIteratorWrapper intIteratorWrapper2 = (IntIteratorWrapper) it2;
-                    if (!intIteratorWrapper2.hasMore) {
+                    IntIterator intIteratorWrapper2 = (IntIterator) it2;
+                    if (!intIteratorWrapper2.hasNext()) {
                         // Reported after the overlays are gone.
                         LibrarySync.Companion.handleError(activity, error);
                         return;
                     }
-                    View childAt2 = viewGroup2.getChildAt(((ChildIndexIterator) intIteratorWrapper2).nextInt());
+                    View childAt2 = viewGroup2.getChildAt(intIteratorWrapper2.nextInt());
                     if (childAt2 != null && CommonUtil.equalsNullable("progress_2312731", childAt2.getTag())) {
                         viewGroup2.removeView(childAt2);
                     }

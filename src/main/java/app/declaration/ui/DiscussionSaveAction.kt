@@ -5,8 +5,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import app.click.FlagHelper
 import app.image.LibrarySync
-import app.rx.SchedulerProvider
-import app.rx.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import app.callback.CallbackDispatcher2
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.Report
@@ -61,8 +61,8 @@ class DiscussionSaveAction(
                 } else {
                     // Unchanged text with a pending refresh clears the flag and resets the field
                     // without sending anything. Otherwise the text is sent as a new report.
-                    if(activity.shouldRefresh) {
-                        activity.shouldRefresh = false
+                    if(activity.isEditing) {
+                        activity.isEditing = false
                         activity.resetEditText()
                         FlagHelper.hideProgress(activity)
 
@@ -94,7 +94,7 @@ class DiscussionSaveAction(
                 100,
                 report,
                 1
-            ).observeOn(SchedulerProvider.mainThread())
+            ).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ActivityAction(activity, 1),
                     CallbackDispatcher2(activity, 11)

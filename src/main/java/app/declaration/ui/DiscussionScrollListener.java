@@ -7,13 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.base.BaseActivityHelper;
+import androidx.appcompat.app.AppCompatActivity;
 import app.book.list.ReportListAdapter;
 import app.db.CommonUtil;
 import app.home.bookinfo.ViewUtilsKt;
-import app.rx.callback.Callback;
-import app.util.iteration.ChildIndexIterator;
-import app.util.progression.IntIteratorWrapper;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.IntIterator;
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.api.HomeAPI;
@@ -24,12 +23,12 @@ import java.util.Iterator;
 /**
  * Handles both scrolling and the result of a single-report request.
  */
-public final class DiscussionScrollListener implements Callback, NestedScrollView.OnScrollChangeListener {
+public final class DiscussionScrollListener implements Consumer, NestedScrollView.OnScrollChangeListener {
     public final LoungeBookDiscussionListActivity activity; public DiscussionScrollListener(LoungeBookDiscussionListActivity loungeBookDiscussionListActivity) { this.activity = loungeBookDiscussionListActivity; }
 
     @Override
     public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        BaseActivityHelper baseActivity = this.activity;
+        AppCompatActivity baseActivity = this.activity;
         int defaultIndex = LoungeBookDiscussionListActivity.DEFAULT_INDEX;
         CommonUtil.checkParameterNotNull(baseActivity, "this$0");
         // the go-to-top button is only toggled while the discussion info area is hidden
@@ -51,8 +50,8 @@ public final class DiscussionScrollListener implements Callback, NestedScrollVie
             ViewGroup viewGroup = (ViewGroup) loungeBookDiscussionListActivity.getWindow().getDecorView().findViewById(16908290);
             // remove the progress overlay views from the content view
             Iterator<?> it = ViewUtilsKt.childIterator(viewGroup, 0);
-            while (((IntIteratorWrapper) it).hasNext()) {
-                View childAt = viewGroup.getChildAt(((ChildIndexIterator) it).nextInt());
+            while (it.hasNext()) {
+                View childAt = viewGroup.getChildAt(((IntIterator) it).nextInt());
                 if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                     viewGroup.removeView(childAt);
                 }

@@ -23,7 +23,7 @@ public final class DismissListenerByType implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.layoutIndex) {
             case 0:
-                int initialFlag = LoungeBookReportDetailActivity.initialFlag;
+                int initialFlag = LoungeBookReportDetailActivity.defaultIndex;
                 dialogInterface.dismiss();
                 return;
             default:

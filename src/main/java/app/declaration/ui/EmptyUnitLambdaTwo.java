@@ -1,16 +1,16 @@
 package app.declaration.ui;
 
-import app.function.NullaryFunction;
-import app.lang.UnitResult;
-import app.view.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that does nothing and returns UnitResult.INSTANCE.
  */
-public final class EmptyUnitLambdaTwo extends BaseLambda implements NullaryFunction {
+public final class EmptyUnitLambdaTwo extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyUnitLambdaTwo instance = new EmptyUnitLambdaTwo();
     public EmptyUnitLambdaTwo() { super(0); }
 
     @Override
-    public Object onCallActive() { return UnitResult.INSTANCE; }
+    public Unit invoke() { return Unit.INSTANCE; }
 }

@@ -3,6 +3,8 @@ package app.declaration.ui;
 import android.view.KeyEvent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EnterKeyListener implements View.OnKeyListener {
     public final ReadReportFragment owner;
 
@@ -13,7 +15,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         int i2 = ReadReportFragment.START_PAGE;
-        y2.a_2.k(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         // Key code 66 is KeyEvent.KEYCODE_ENTER. Both paths return false, so the view still
         // receives the key.
         if (i == 66) {

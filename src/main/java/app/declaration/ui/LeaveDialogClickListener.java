@@ -22,6 +22,6 @@ public final class LeaveDialogClickListener implements DialogInterface.OnClickLi
         CommonUtil.checkParameterNotNull(uiAction, "$clicked");
         // clicked must be a UiAction.ReportSubmitted, because LoadDiscussionListAction casts it to
         // read its report.
-        loungeBookDiscussionListActivity.runAction(new LoadDiscussionListAction(loungeBookDiscussionListActivity, uiAction));
+        loungeBookDiscussionListActivity.checkNetworkThen(new LoadDiscussionListAction(loungeBookDiscussionListActivity, uiAction));
     }
 }

@@ -13,11 +13,14 @@ import java.util.Iterator;
 
 import app.home.bookinfo.ViewUtilsKt;
 import app.image.LibrarySync;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves as both the scroll listener and the error callback of CommentUpdateTask's request.
  */
-public final class LoungeScrollListener implements NestedScrollView.OnScrollChangeListener, cc.c_2 {
+public final class LoungeScrollListener implements NestedScrollView.OnScrollChangeListener, Consumer {
     public final LoungeBookReportDetailActivity activity;
 
     public LoungeScrollListener(LoungeBookReportDetailActivity loungeBookReportDetailActivity) {
@@ -38,17 +41,17 @@ public final class LoungeScrollListener implements NestedScrollView.OnScrollChan
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        y2.a_2.k(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         // Hiding private_area lets later scrolls control the top button again.
         this.activity.findViewById(R.id.private_area).setVisibility(8);
         ViewGroup viewGroup = (ViewGroup) this.activity.getWindow().getDecorView().findViewById(16908290);
         // Removes the progress overlay views added to the content view
         Iterator iterator = ViewUtilsKt.childIterator(viewGroup, 0);
-        while (((qd.b_2) iterator).hasNext()) {
-            View childAt = viewGroup.getChildAt(((dd.n) iterator).a());
-            if (childAt != null && y2.a_2.f("progress_2312731", childAt.getTag())) {
+        while (iterator.hasNext()) {
+            View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
+            if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                 viewGroup.removeView(childAt);
             }
         }

@@ -31,6 +31,6 @@ public final class PostReplyClickListener implements View.OnClickListener {
         declarationAdapter.notifyDataSetChanged();
         // Called last so the receiver sees the selection and content text already stored in the
         // adapter.
-        declarationViewHolder.itemClick.onItemClick(str, declarationAdapter.contentText);
+        declarationViewHolder.itemClick.invoke(str, declarationAdapter.contentText);
     }
 }

@@ -29,7 +29,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         switch (this.classId) {
             case 0:
                 LoungeBookReportDetailActivity loungeBookReportDetailActivity = (LoungeBookReportDetailActivity) this.owner;
-                int i = LoungeBookReportDetailActivity.NO_VALUE;
+                int i = LoungeBookReportDetailActivity.defaultIndex;
                 String str = "N";
                 // rb_close stores "N" and rb_open stores "Y". Any other checked id leaves the
                 // report's open flag unchanged.

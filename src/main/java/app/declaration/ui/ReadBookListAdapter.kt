@@ -54,11 +54,11 @@ class ReadBookListAdapter(
             // The stored int is a ThemeModeValues ordinal. -1, the default when unset, means
             // MODE_DAY; any value at or past the enum size throws.
             val themeMode = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
-            val themeId: ThemeModeValues = if (themeMode >= 0) ThemeModeValues.values()[themeMode] else ThemeModeValues.MODE_DAY
+            val themeId: ThemeModeValues = if (themeMode >= 0) ThemeModeValues.values()[themeMode] else ThemeModeValues.LIGHT
             // Exhaustive over ThemeModeValues, so a new constant needs a branch here.
             isNightMode = when (themeId) {
-                ThemeModeValues.MODE_DAY -> false
-                ThemeModeValues.MODE_NIGHT -> true
+                ThemeModeValues.LIGHT -> false
+                ThemeModeValues.DARK -> true
             }
         }
 
@@ -140,7 +140,7 @@ class ReadBookListAdapter(
      */
     class ReadBookViewHolder(
         view: View?,
-        val itemClickListener: (ReadBook) -> Unit
+        @JvmField val itemClick: (ReadBook) -> Unit
     ) : RecyclerView.ViewHolder(view!!) {
 
         val coverImage: GlideAsyncImageView? = itemView.findViewById(R.id.iv_cover)

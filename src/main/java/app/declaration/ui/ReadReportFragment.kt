@@ -23,30 +23,30 @@ import app.callback.ActionHandler
 import app.callback.CallbackDispatcher2
 import app.click2.ViewClickDispatcher
 import app.data.AppPreferences
-import app.home.bookinfo.childIterator
 import app.image.LibrarySync
 import app.network.notifyOffline
 import com.evdator.aladin.R
-import com.evdator.aladin.databinding.LoungeBookReportFragmentBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.SearchDiscussionBinding
 import com.evdator.ebook.db.data.ReadBook
 import com.evdator.ebook.ui.home.api.HomeAPI
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 
 class ReadReportFragment : Fragment(), ResultListener {
 
     var listener: ResultListener? = null
-    var page = START_PAGE
+    @JvmField var page = START_PAGE
     lateinit var disposeBag: CompositeDisposable
-    lateinit var binding: LoungeBookReportFragmentBinding
-    var readBooks: List<ReadBook>? = null
+    lateinit var binding: SearchDiscussionBinding
+    lateinit var bookList: List<ReadBook>
 
     var loaded = false
 
     var api: HomeAPI = HomeAPI()
-    var query = ""
-    var searchReportEnabled = true
+    @JvmField var query = ""
+    @JvmField var searchReportEnabled = true
 
     companion object {
         const val START_PAGE = 0
@@ -57,7 +57,7 @@ class ReadReportFragment : Fragment(), ResultListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LoungeBookReportFragmentBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lounge_book_report_fragment, container, false)
 
         return binding.root
     }
@@ -95,13 +95,13 @@ class ReadReportFragment : Fragment(), ResultListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.searchBarWrapper.btnSearch.setOnClickListener(ClickDispatcher2(this, 11))
-        binding.searchBarWrapper.btnClear.setOnClickListener(ClickHandler(this, 12))
-        binding.searchBarWrapper.etSearch.setOnKeyListener(EnterKeyListener(this))
-        binding.searchBarWrapper.etSearch.addTextChangedListener(SearchTextWatcher2(this))
+        binding.searchBarBinding.clearButton.setOnClickListener(ClickDispatcher2(this, 11))
+        binding.searchBarBinding.searchButton.setOnClickListener(ClickHandler(this, 12))
+        binding.searchBarBinding.inputField.setOnKeyListener(EnterKeyListener(this))
+        binding.searchBarBinding.inputField.addTextChangedListener(SearchTextWatcher2(this))
         binding.discussionList.addOnScrollListener(ScrollToTopListener(this))
 
-        binding.searchBarWrapper.etSearch.setOnClickListener(ViewClickDispatcher(this, 13))
+        binding.searchBarBinding.inputField.setOnClickListener(ViewClickDispatcher(this, 13))
         binding.topButton.setOnClickListener(FlInkClickListener(this, 12))
         searchReportEnabled = AppPreferences.instance.getBooleanOrFalse("KEY_SEARCH_REPORT")
 
@@ -116,16 +116,16 @@ class ReadReportFragment : Fragment(), ResultListener {
             binding.searchListArea.visibility = View.GONE
             binding.emptyListArea.visibility = View.GONE
             binding.bookDiscussionArea.visibility = View.GONE
-            binding.emptyStateBinding.tvTitle.text = descText
+            binding.emptyStateBinding.titleText.text = descText
             val subText = "추천도서의 독서감상문이  여기에 보여집니다."
-            binding.emptyStateBinding.tvDescription.text = subText
+            binding.emptyStateBinding.bodyText.text = subText
 
-            val span = SpannableStringBuilder(binding.emptyStateBinding.tvDescription.text.toString())
+            val span = SpannableStringBuilder(binding.emptyStateBinding.bodyText.text.toString())
             val color = Color.parseColor("#26c6da")
 
             // Highlight the leading "추천도서" in the description
             span.setSpan(ForegroundColorSpan(color), 0, "추천도서".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.emptyStateBinding.tvDescription.text = span
+            binding.emptyStateBinding.bodyText.text = span
         } else {
             binding.bookDiscussionArea.visibility = View.VISIBLE
             binding.searchListArea.visibility = View.VISIBLE
@@ -140,7 +140,7 @@ class ReadReportFragment : Fragment(), ResultListener {
         activity ?: return
         // Remove any progress overlays attached to the activity's content view
         activity!!.window.decorView.findViewById<ViewGroup>(android.R.id.content).run {
-            for (i in childIterator(0)) {
+            for (i in 0 until childCount) {
                 val child = getChildAt(i)
                 if (child != null && "progress_2312731" == child.tag)
                     removeView(child)
@@ -148,7 +148,7 @@ class ReadReportFragment : Fragment(), ResultListener {
         }
     }
 
-    override fun onItemClicked(clicked: UiAction) {}
+    override fun onResult(clicked: UiAction) {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -188,14 +188,14 @@ class ReadReportFragment : Fragment(), ResultListener {
     fun submitSearch() {
         // Trimmed before the length check, so "  a " counts as 1 character and gets the toast
         // instead of a search.
-        val keyword = binding.searchBarWrapper.etSearch.text.trim().toString()
+        val keyword = binding.searchBarBinding.inputField.text.trim().toString()
         when {
             keyword.length >= 2 -> {
                 loadData(keyword)
-                binding.searchBarWrapper.etSearch.clearFocus()
+                binding.searchBarBinding.inputField.clearFocus()
                 val imm =
                     activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(binding.searchBarWrapper.etSearch.windowToken, 0)
+                imm.hideSoftInputFromWindow(binding.searchBarBinding.inputField.windowToken, 0)
                 binding.discussionList.verticalScrollbarPosition = 0
             }
             else -> Toast.makeText(context, "2자 이상 입력해 주세요.", Toast.LENGTH_SHORT).show()

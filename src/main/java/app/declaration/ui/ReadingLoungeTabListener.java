@@ -9,29 +9,29 @@ import app.databinding.MainTabBinding;
 /**
  * Only c reacts to a tab. a and b do nothing beyond the call on their argument.
  */
-public final class ReadingLoungeTabListener implements TabLayout.d_2 {
+public final class ReadingLoungeTabListener implements TabLayout.OnTabSelectedListener {
     public final ReadingLoungeActivity activity;
 
     public ReadingLoungeTabListener(ReadingLoungeActivity readingLoungeActivity) {
         this.activity = readingLoungeActivity;
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public void a(TabLayout.g gVar) {
-        y2.a_2.k(gVar, "tab");
+    @Override
+    public void onTabReselected(TabLayout.Tab gVar) {
+        Intrinsics.checkNotNullParameter(gVar, "tab");
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public void b(TabLayout.g gVar) {
-        y2.a_2.k(gVar, "tab");
+    @Override
+    public void onTabUnselected(TabLayout.Tab gVar) {
+        Intrinsics.checkNotNullParameter(gVar, "tab");
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public void c(TabLayout.g gVar) {
-        y2.a_2.k(gVar, "tab");
+    @Override
+    public void onTabSelected(TabLayout.Tab gVar) {
+        Intrinsics.checkNotNullParameter(gVar, "tab");
         // The tab's d value is used directly as the pager index, so tab order must match page
         // order.
-        int i = gVar.d;
+        int i = gVar.getPosition();
         MainTabBinding mainTabBinding = this.activity.binding;
         // binding must be set before any tab is selected. Every branch below throws without it.
         if (mainTabBinding != null) {
@@ -43,55 +43,55 @@ public final class ReadingLoungeTabListener implements TabLayout.d_2 {
                 if (AppPreferences.INSTANCE.getBooleanOrFalse("KEY_SEARCH_REPORT")) {
                     MainTabBinding mainTabBinding2 = this.activity.binding;
                     if (mainTabBinding2 != null) {
-                        mainTabBinding2.reportSearchArea.setVisibility(0);
+                        mainTabBinding2.toolbarContainer.setVisibility(0);
                     } else {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
                     MainTabBinding mainTabBinding3 = this.activity.binding;
                     if (mainTabBinding3 != null) {
-                        mainTabBinding3.reportSearchArea.setVisibility(8);
+                        mainTabBinding3.toolbarContainer.setVisibility(8);
                     } else {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 MainTabBinding mainTabBinding4 = this.activity.binding;
                 if (mainTabBinding4 != null) {
-                    mainTabBinding4.discussionSearchArea.setVisibility(8);
+                    mainTabBinding4.tabContainer.setVisibility(8);
                 } else {
-                    y2.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
                 if (AppPreferences.INSTANCE.getBooleanOrFalse("KEY_SEARCH_DISCUSSION")) {
                     MainTabBinding mainTabBinding5 = this.activity.binding;
                     if (mainTabBinding5 != null) {
-                        mainTabBinding5.discussionSearchArea.setVisibility(0);
+                        mainTabBinding5.tabContainer.setVisibility(0);
                     } else {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
                     MainTabBinding mainTabBinding6 = this.activity.binding;
                     if (mainTabBinding6 != null) {
-                        mainTabBinding6.discussionSearchArea.setVisibility(8);
+                        mainTabBinding6.tabContainer.setVisibility(8);
                     } else {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 MainTabBinding mainTabBinding7 = this.activity.binding;
                 if (mainTabBinding7 != null) {
-                    mainTabBinding7.reportSearchArea.setVisibility(8);
+                    mainTabBinding7.toolbarContainer.setVisibility(8);
                 } else {
-                    y2.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
         } else {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

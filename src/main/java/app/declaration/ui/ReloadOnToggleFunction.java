@@ -1,22 +1,22 @@
 package app.declaration.ui;
 
-import app.function.UnaryFunction;
-import app.lang.UnitResult;
-import app.view.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 
-public final class ReloadOnToggleFunction extends BaseLambda implements UnaryFunction {
+public final class ReloadOnToggleFunction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final LoungeBookDiscussionListActivity activity; public ReloadOnToggleFunction(LoungeBookDiscussionListActivity loungeBookDiscussionListActivity) { super(1); this.activity = loungeBookDiscussionListActivity; }
 
     @Override
-    public Object invoke(Object obj) {
-        if (((Boolean) obj).booleanValue()) {
+    public Unit invoke(Boolean obj) {
+        if (obj.booleanValue()) {
             LoungeBookDiscussionListActivity loungeBookDiscussionListActivity = this.activity;
-            loungeBookDiscussionListActivity.isEditMode = false;
+            loungeBookDiscussionListActivity.isEditing = false;
             loungeBookDiscussionListActivity.resetEditText();
             this.activity.selectedReport = null;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

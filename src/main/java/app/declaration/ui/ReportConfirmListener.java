@@ -5,7 +5,11 @@ import android.content.DialogInterface;
 import app.click.FlagHelper;
 import app.click.UiAction;
 import app.callback.MultiTaskCallback;
-import rx.RxExtensions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.ui.readinglounge.LoungeBookReportListActivity;
 
@@ -30,14 +34,14 @@ public final class ReportConfirmListener implements DialogInterface.OnClickListe
         FlagHelper.showProgress(loungeBookReportListActivity);
         // clicked must be a UiAction.ReportSubmitted, or this cast throws. Errors go to
         // ReportListErrorHandler with classId 1, which removes progress overlays.
-        ac.b_2 disposable = loungeBookReportListActivity.api.SetReadReportUpdate(this.token, "R", loungeBookReportListActivity.bookCode, ((UiAction.ReportSubmitted) this.clicked).report, 1).b(zb.a_2.a()).c(new MultiTaskCallback(loungeBookReportListActivity, this.clicked, 5), new ReportListErrorHandler(loungeBookReportListActivity, 1));
-        ac.a_2 disposeBag = loungeBookReportListActivity.disposeBag;
+        Disposable disposable = loungeBookReportListActivity.api.SetReadReportUpdate(this.token, "R", loungeBookReportListActivity.bookCode, ((UiAction.ReportSubmitted) this.clicked).report, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiTaskCallback(loungeBookReportListActivity, this.clicked, 5), new ReportListErrorHandler(loungeBookReportListActivity, 1));
+        CompositeDisposable disposeBag = loungeBookReportListActivity.disposeBag;
         // disposeBag must be set before confirming. Otherwise this throws after the request chain
         // has been built.
         if (disposeBag == null) {
-            y2.a_2.t("disposeBag");
+            Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
             throw null;
         }
-        RxExtensions.addTo(disposable, disposeBag);
+        DisposableKt.addTo(disposable, disposeBag);
     }
 }

@@ -9,12 +9,16 @@ import com.evdator.ebook.ui.readinglounge.LoungeBookReportListActivity;
 import java.util.Iterator;
 
 import app.image.LibrarySync;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * classId 0 shows the empty state and reports the error. Any other value, such as the 1 that
  * ReportConfirmListener passes, removes progress overlays and then reports the error.
  */
-public final class ReportListErrorHandler implements cc.c_2 {
+public final class ReportListErrorHandler implements Consumer {
     public final int classId;
     public final LoungeBookReportListActivity activity;
 
@@ -24,14 +28,14 @@ public final class ReportListErrorHandler implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void accept(Object obj) {
         switch (this.classId) {
             case 0:
                 LoungeBookReportListActivity loungeBookReportListActivity = this.activity;
                 Throwable th = (Throwable) obj;
                 int i = LoungeBookReportListActivity.NO_VALUE;
-                y2.a_2.k(loungeBookReportListActivity, "this$0");
-                y2.a_2.k(th, "it");
+                Intrinsics.checkNotNullParameter(loungeBookReportListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(th, "it");
                 // The empty state is set first, then the error is reported.
                 loungeBookReportListActivity.showEmptyState();
                 LibrarySync.Companion.handleError(loungeBookReportListActivity, th);
@@ -40,14 +44,14 @@ public final class ReportListErrorHandler implements cc.c_2 {
                 Activity hostActivity = this.activity;
                 Throwable th2 = (Throwable) obj;
                 int i2 = LoungeBookReportListActivity.NO_VALUE;
-                y2.a_2.k(hostActivity, "this$0");
-                y2.a_2.k(th2, "it");
+                Intrinsics.checkNotNullParameter(hostActivity, "this$0");
+                Intrinsics.checkNotNullParameter(th2, "it");
                 ViewGroup viewGroup = (ViewGroup) hostActivity.getWindow().getDecorView().findViewById(16908290);
                 // Removes the progress overlay views added to the content view
-                Iterator iterator = c.k_2.j(0, viewGroup.getChildCount()).iterator();
-                while (((qd.b_2) iterator).g) {
-                    View childAt = viewGroup.getChildAt(((dd.n) iterator).a());
-                    if (childAt != null && y2.a_2.f("progress_2312731", childAt.getTag())) {
+                Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                while (iterator.hasNext()) {
+                    View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
+                    if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                         viewGroup.removeView(childAt);
                     }
                 }

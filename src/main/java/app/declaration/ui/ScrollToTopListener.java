@@ -2,6 +2,8 @@ package app.declaration.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScrollToTopListener extends RecyclerView.OnScrollListener {
     /**
      * Running sum of vertical scroll deltas, never reset here. It approximates the list's scroll
@@ -17,7 +19,7 @@ public final class ScrollToTopListener extends RecyclerView.OnScrollListener {
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        y2.a_2.k(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int i3 = this.scrollOffset + i2;
         this.scrollOffset = i3;
         int i4 = 0;
@@ -29,7 +31,7 @@ public final class ScrollToTopListener extends RecyclerView.OnScrollListener {
         if (this.fragment.binding != null) {
             this.fragment.binding.topButton.setVisibility(i4);
         } else {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

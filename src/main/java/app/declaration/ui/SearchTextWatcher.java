@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.databinding.BookDiscussionSearchBinding;
+import app.databinding.AbstractBookListBinding;
 import app.db.CommonUtil;
 
 public final class SearchTextWatcher implements TextWatcher {
@@ -33,20 +33,20 @@ public final class SearchTextWatcher implements TextWatcher {
         this.host.query = charSequence.toString();
         // The filter icon is shown only while the query has at least one character.
         if (this.host.query.length() > 0) {
-            BookDiscussionSearchBinding binding = this.host.binding;
+            AbstractBookListBinding binding = this.host.binding;
             if (binding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            imageView = binding.headerContent.filterLayout;
+            imageView = binding.headerContent.clearButton;
             visibility = View.VISIBLE;
         } else {
-            BookDiscussionSearchBinding binding = this.host.binding;
+            AbstractBookListBinding binding = this.host.binding;
             if (binding == null) {
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            imageView = binding.headerContent.filterLayout;
+            imageView = binding.headerContent.clearButton;
             visibility = View.GONE;
         }
         imageView.setVisibility(visibility);

@@ -3,6 +3,8 @@ package app.declaration.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.databinding.SearchDiscussionBinding;
 
 public final class SearchTextWatcher2 implements TextWatcher {
@@ -14,17 +16,17 @@ public final class SearchTextWatcher2 implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
-        y2.a_2.k(editable, "c");
+        Intrinsics.checkNotNullParameter(editable, "c");
     }
 
     @Override // android.text.TextWatcher
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        y2.a_2.k(charSequence, "c");
+        Intrinsics.checkNotNullParameter(charSequence, "c");
     }
 
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        y2.a_2.k(charSequence, "c");
+        Intrinsics.checkNotNullParameter(charSequence, "c");
         // Every change stores the full text as the query, including an empty string after
         // clearing.
         this.owner.query = charSequence.toString();
@@ -35,7 +37,7 @@ public final class SearchTextWatcher2 implements TextWatcher {
             if (binding != null) {
                 binding.searchBarBinding.clearButton.setVisibility(0);
             } else {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -43,11 +45,11 @@ public final class SearchTextWatcher2 implements TextWatcher {
             if (binding2 != null) {
                 binding2.searchBarBinding.clearButton.setVisibility(8);
             } else {
-                y2.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
         // Reports reload on every change, after the button update, and also for an empty query.
-        this.owner.loadReadReports(this.owner.query);
+        this.owner.loadData(this.owner.query);
     }
 }

@@ -3,10 +3,12 @@ package app.declaration.ui;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UrlLoadingWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        y2.a_2.k(webView, "view");
+        Intrinsics.checkNotNullParameter(webView, "view");
         if (str == null) {
             return true;
         }

@@ -166,7 +166,7 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
 
             11 -> {
                 target as BookDiscussionSearchFragment
-                target.binding.resultList.smoothScrollToPosition(0)
+                target.binding.listRecycler.smoothScrollToPosition(0)
             }
 
             12 -> {

@@ -1,13 +1,13 @@
 package com.evdator.ebook.ui.readinglounge;
 
-import disposables.DisposeBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.click.ClickDispatcher;
 import app.click.ClickHandler2;
 import app.db.CommonUtil;
 import app.declaration.ui.DeclarationAdapter;
 import app.declaration.ui.DeclarationSubmitAction;
-import app.util.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public final class LoungeBookDiscussionDeclarationActivity extends EvdatorActivity {
     public static final int defaultIndex;
 
-    public DisposeBag disposeBag;
+    public CompositeDisposable disposeBag;
     public DeclarationAdapter adapter;
     public API api = new API();
 
@@ -47,7 +47,7 @@ public final class LoungeBookDiscussionDeclarationActivity extends EvdatorActivi
      * The order of this list matters: index 0 (defaultIndex) is the reason preselected in
      * onCreate.
      */
-    public ArrayList<String> reasons = ArraysKt.arrayListOf(new String[] { "욕설/인신", "영리목적/홍보성", "음란성/선정성", "반복 내용 개시", "저작권 등 법적문제", "기타" });// 신고사유
+    public ArrayList<String> reasons = CollectionsKt.arrayListOf(new String[] { "욕설/인신", "영리목적/홍보성", "음란성/선정성", "반복 내용 개시", "저작권 등 법적문제", "기타" });// 신고사유
     /**
      * Throws when called before onCreate has created the adapter.
      */
@@ -65,7 +65,7 @@ public final class LoungeBookDiscussionDeclarationActivity extends EvdatorActivi
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lounge_book_discussion_declaration);
-        disposeBag = new DisposeBag();
+        disposeBag = new CompositeDisposable();
 
         Intent intent = getIntent();
         // bookcode
@@ -91,9 +91,9 @@ public final class LoungeBookDiscussionDeclarationActivity extends EvdatorActivi
         // RV
         ((RecyclerView) findViewById(R.id.rv_declaration)).setAdapter(getAdapter());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);// 세로 방향
-        layoutManager.x1(false);
-        layoutManager.y1(false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);// 세로 방향
+        layoutManager.setReverseLayout(false);
+        layoutManager.setStackFromEnd(false);
         ((RecyclerView) findViewById(R.id.rv_declaration)).setLayoutManager(layoutManager);
         ((RecyclerView) findViewById(R.id.rv_declaration)).setHasFixedSize(true);
         // A fresh adapter is already up to date, so this refresh only forces a bind with the
@@ -106,7 +106,7 @@ public final class LoungeBookDiscussionDeclarationActivity extends EvdatorActivi
     public void onDestroy() {
         super.onDestroy();
         // Throws if onCreate never ran. Disposing ends every subscription added to the bag.
-        DisposeBag bag = this.disposeBag;
+        CompositeDisposable bag = this.disposeBag;
         if (bag == null) {
             CommonUtil.throwLateinitError("disposeBag");
            throw null;

@@ -17,7 +17,8 @@ import app.click.ActionClickListener
 import app.click.ClickHandler
 import app.click.ResultListener
 import app.click.UiAction
-import click.hideKeyboard
+import app.click.FlagHelper.hideKeyboard
+import app.click.FlInkClickListener
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.Comment
 import com.evdator.ebook.db.data.Report
@@ -26,17 +27,21 @@ import com.evdator.ebook.ui.home.api.HomeAPI
 import app.declaration.ui.CommentLengthWatcher
 import app.declaration.ui.DiscussionLoadCallback
 import app.declaration.ui.DiscussionResultCallback
-import discussion.DiscussionScrollListener
+import app.declaration.ui.DiscussionScrollListener
 import app.declaration.ui.DismissClickListener
 import app.declaration.ui.LeaveDialogClickListener
 import app.declaration.ui.ReloadOnToggleFunction
-import app.util.ImageLoader
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.activity_lounge_book_discussion_list.*
 import app.book.list.ReportListAdapter
 import app.model.AppSingletons
-import prefs.AppPreferences
+import app.data.AppPreferences
 import app.image.LibrarySync
-import theme.ThemeModeValues
+import app.theme.ThemeModeValues
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.rxkotlin.addTo
 import app.epub.viewer.ClearSelectionRunnable
 import app.click2.ViewClickDispatcher
 
@@ -45,39 +50,39 @@ import app.click2.ViewClickDispatcher
  * user's own posts and hides the cover, count and input areas.
  */
 class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
-    private var selectedReport: Report? = null
-    private var privateStatusId = 0
+    @JvmField var selectedReport: Report? = null
+    @JvmField var privateStatusId = 0
 
-    private lateinit var reportList: List<Report>
-    private lateinit var adapter: ReportListAdapter
-    private lateinit var disposeBag: ac.a_2
-    private var isEditing = false
+    lateinit var reportList: List<Report>
+    lateinit var adapter: ReportListAdapter
+    lateinit var disposeBag: CompositeDisposable
+    @JvmField var isEditing = false
 
-    private var toast2: Toast? = null
+    @JvmField var toast2: Toast? = null
 
     //api
-    private var api = HomeAPI()
+    @JvmField var api = HomeAPI()
 
     /**
      * A missing extra is read as "", not "N". The UI treats anything but "Y" as the full view, and
      * the value is sent to the list API unchanged.
      */
-    private var onlyUserMode = "N"
-    private var bookCode = ""
-    private var bookTitle = ""
-    private var bookAuthor = ""
-    private var bookPublisher = ""
+    @JvmField var onlyUserMode = "N"
+    @JvmField var bookCode = ""
+    @JvmField var bookTitle = ""
+    @JvmField var bookAuthor = ""
+    @JvmField var bookPublisher = ""
 
     /**
      * Assigned in onCreate, so it is set before onResume builds the cover URL.
      */
-    private lateinit var coverUrl: String
+    lateinit var coverUrl: String
     private var userId = ""
 
-    private var draftText = ""
+    @JvmField var draftText = ""
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,13 +99,13 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
             onlyUserMode = getStringExtra("onlyuser").orEmpty()
         }
 
-        disposeBag = ac.a_2()
+        disposeBag = CompositeDisposable()
         adapter = ReportListAdapter(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposeBag.d()
+        disposeBag.dispose()
     }
 
     override fun onResume() {
@@ -110,7 +115,7 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
 
         // Re-read on every resume so the adapter follows the currently signed-in user. With no
         // user this is "".
-        userId = AppSingletons.versionStore.currentUser()?.uid.orEmpty()
+        userId = AppSingletons.versionStore.currentUser?.uid.orEmpty()
 
         iv_toolbar_back.setOnClickListener { finish() }
         iv_gotop.setOnClickListener { sv_discussion.fullScroll(View.FOCUS_UP) }
@@ -145,7 +150,7 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
 
         et_discussion_text.setOnClickListener(ViewClickDispatcher(this, 11))
 
-        tv_discussion_add.setOnClickListener(ActionClickListener(this, 10))
+        tv_discussion_add.setOnClickListener(FlInkClickListener(this, 10))
 
         et_discussion_text.addTextChangedListener(CommentLengthWatcher(this))
 
@@ -158,16 +163,16 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
         }
 
         // Clears the previous request on the view before loading, so a stale cover is not shown.
-        ImageLoader.with(this).clear(iv_meta_cover)
+        Glide.with(this).clear(iv_meta_cover)
         // The stored path is relative and is appended to the base URL. An empty path loads the
         // base URL alone.
-        val uri = Uri.parse(LibrarySync.IMAGE_BASE_URL + coverUrl)
-        ImageLoader.with(this).asDrawable().load(uri).into(iv_meta_cover)
+        val uri = Uri.parse(LibrarySync.imageBaseUrl + coverUrl)
+        Glide.with(this).asDrawable().load(uri).into(iv_meta_cover)
 
         // Runs on every resume, so the list is refetched when returning from another screen.
-        val disposable = api.GetReadDiscussionList(LibrarySync.getUserToken(), "S", bookCode, onlyUserMode, 1, 100, null, 1).l(zb.a_2.a())
-                .o(CallbackDispatcher(this, 13), DiscussionLoadCallback(this, 0), ec.a_2.a, ec.a_2.b)
-        b8.a_2.h(disposable, disposeBag)
+        val disposable = api.GetReadDiscussionList(LibrarySync.getUserToken(), "S", bookCode, onlyUserMode, 1, 100, null, 1).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CallbackDispatcher(this, 13), DiscussionLoadCallback(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        disposable.addTo(disposeBag)
     }
 
     override fun onBackPressed() {
@@ -176,7 +181,7 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
             // only then the screen. Unsaved edits ask for confirmation before closing.
             ll_discussion_info_area.visibility == View.VISIBLE -> {
                 if (isEditing) {
-                    showResAlert(
+                    showResAlert(this,
                         R.string.lr_alert_005,
                         false,
                         ReloadOnToggleFunction(this),
@@ -195,13 +200,13 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
         }
     }
 
-    private fun showEmptyState() {
+    fun showEmptyState() {
         cl_empty_list_area.visibility = View.VISIBLE
         cl_book_discussion_list_area.visibility = View.GONE
         iv_gotop.visibility = View.GONE
     }
 
-    private fun refreshDiscussionList(mode: Int) {
+    fun refreshDiscussionList(mode: Int) {
         // An empty result shows the empty-state layout instead of the list.
         if (reportList.size > 0) {
             cl_book_discussion_list_area.visibility = View.VISIBLE
@@ -246,7 +251,7 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
         }
     }
 
-    private fun resetEditText() {
+    fun resetEditText() {
         et_discussion_text.post(ClearSelectionRunnable(this, 1))
     }
 
@@ -255,7 +260,7 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
             is UiAction.ReportSubmitted -> {
                 // Dialog darkness follows the system night mode when "use system mode" is on.
                 // Otherwise it follows the saved theme index, where -1 (unset) means day.
-                val darkMode = if (AppPreferences.getBoolean(
+                val darkMode = if (AppPreferences.instance.getBoolean(
                         "KEY_USE_SYSTEM_MODE",
                         false
                     )
@@ -265,20 +270,20 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
                     uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
                 } else {
                     val savedMode =
-                        AppPreferences.prefs.getInt("KEY_APP_THEME", -1).let { index ->
+                        AppPreferences.preferences.getInt("KEY_APP_THEME", -1).let { index ->
                             if (index >= 0) {
                                 // The stored index must be a valid ordinal of ThemeModeValues, or
                                 // the array access throws.
                                 ThemeModeValues.values()[index]
                             } else {
-                                ThemeModeValues.MODE_DAY
+                                ThemeModeValues.LIGHT
                             }
                         }
                     // As an expression, this when must cover every ThemeModeValues constant, so a
                     // new constant needs a branch here.
                     when (savedMode) {
-                        ThemeModeValues.MODE_DAY -> false
-                        ThemeModeValues.MODE_NIGHT -> true
+                        ThemeModeValues.LIGHT -> false
+                        ThemeModeValues.DARK -> true
                     }
                 }
                 val theme = if (darkMode)
@@ -290,7 +295,7 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
                     .setMessage(getString(R.string.lr_alert_003))
                     .setCancelable(false)
                     .setPositiveButton("확인", LeaveDialogClickListener(this, o))
-                    .setNegativeButton("취소", DismissClickListener.INSTANCE)
+                    .setNegativeButton("취소", DismissClickListener.instance)
                 builder
                     .create()
                     .show()
@@ -328,14 +333,14 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
                         comment,
                         1
                     )
-                        .l(zb.a_2.a()).o(
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(
                             DiscussionScrollListener(
                                 this
                             ), CallbackDispatcher3(this, 15),
-                            ec.a_2.a,
-                            ec.a_2.b
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer()
                         )
-                    b8.a_2.h(disposable, disposeBag)
+                    disposable.addTo(disposeBag)
 
                 }
 
@@ -391,14 +396,14 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
                 1,
                 100,
                 1
-            ).l(zb.a_2.a())
-                .o(
+            ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     DiscussionResultCallback(this, 0),
                     ResultHandler(this, 14),
-                    ec.a_2.a,
-                    ec.a_2.b
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
-            b8.a_2.h(disposable, disposeBag)
+            disposable.addTo(disposeBag)
         }
 
     }

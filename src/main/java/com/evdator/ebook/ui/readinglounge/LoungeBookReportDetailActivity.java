@@ -1,7 +1,9 @@
 package com.evdator.ebook.ui.readinglounge;
 
-import disposables.DisposeBag;
-import functions.RxActions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import app.click.ActionClickListener;
 import app.click.ClickDispatcher;
@@ -44,12 +46,7 @@ import com.evdator.ebook.ui.EvdatorActivity;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.google.gson.internal.c_2;
 
-import iterators.ChildIndexIterator;
-import ranges.IntIteratorWrapper;
-
-import extensions.RxExtensions;
-import schedulers.SchedulerProvider;
-import theme.ThemeModeValues;
+import kotlin.collections.IntIterator;
 
 import java.util.Iterator;
 
@@ -60,7 +57,7 @@ import java.util.Iterator;
 public final class LoungeBookReportDetailActivity extends EvdatorActivity {
 
     public static final int defaultIndex;
-    public DisposeBag disposeBag;
+    public CompositeDisposable disposeBag;
     public HomeAPI api = new HomeAPI();
     public String bookCode = "";
     public String userId = "";
@@ -102,7 +99,7 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
             // The request is added to the dispose bag so that onDestroy cancels it if it is still
             // pending. Its result goes to the two callbacks.
             FlagHelper.showProgress(this);
-            String userToken = LibrarySync.Companion.userToken();
+            String userToken = LibrarySync.Companion.getUserToken();
             // 공개/비공개 업데이트
             HomeAPI homeApi = this.api;
             String code = report.getCode();
@@ -111,8 +108,8 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
             String isOpen = report.getIsopen();
             CommonUtil.checkNotNull(isOpen);
 
-            RxExtensions.addTo(homeApi.GetReadBookReportIsopenUpdate(userToken, code, isOpen, "N", 1, 100, 1)
-                    .observeOn(SchedulerProvider.mainThread()).subscribe(new CallbackDispatcher4(this, 17), new CallbackHandler(this, 12), RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER), getDisposeBag());
+            DisposableKt.addTo(homeApi.GetReadBookReportIsopenUpdate(userToken, code, isOpen, "N", 1, 100, 1)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher4(this, 17), new CallbackHandler(this, 12), Functions.EMPTY_ACTION, Functions.emptyConsumer()), getDisposeBag());
         }
     }
 
@@ -124,7 +121,7 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
         // The progress view shown here is removed at the end of onResume by its tag, once the
         // report has been bound.
         FlagHelper.showProgress(this);
-        disposeBag = new DisposeBag();
+        disposeBag = new CompositeDisposable();
 
         Intent data = getIntent();
 
@@ -169,16 +166,16 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
         CommonUtil.checkNotNull(book);
         titleView.setText(book.getTitle());
         // Lounge  도서 감상문 back [ImageView]
-        ((ImageView) findViewById(R.id.iv_toolbar_back)).setOnClickListener(new FlInkClickListener(this, 12));
+        ((ImageView) findViewById(R.id.iv_toolbar_back)).setOnClickListener(new ViewClickDispatcher(this, 12));
         // 맨 위로 이동
-        ((ImageView) findViewById(R.id.iv_goto_top)).setOnClickListener(new ViewClickDispatcher(this, 11));
+        ((ImageView) findViewById(R.id.iv_goto_top)).setOnClickListener(new FlInkClickListener(this, 11));
         // 좋아요
-        ((LinearLayout) findViewById(R.id.ll_favorite_area)).setOnClickListener(new ClickDispatcher3(this, 11));
+        ((LinearLayout) findViewById(R.id.ll_favorite_area)).setOnClickListener(new ActionClickListener(this, 11));
         // 감상글  스크롤뷰
         ((NestedScrollView) findViewById(R.id.sv_bookreport_area)).setOnScrollChangeListener(new LoungeScrollListener(this));
         //  감상글 3개 점 옵션 버튼
 
-        ((ImageView) findViewById(R.id.iv_bookreport_ellipsis)).setOnClickListener(new ActionClickListener(this, 12));
+        ((ImageView) findViewById(R.id.iv_bookreport_ellipsis)).setOnClickListener(new ClickDispatcher3(this, 12));
         // 공개/비공개 처리
         RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rg_private_status);
         // The listener is attached before check(privateStatus) below, so that call can trigger it.
@@ -246,12 +243,12 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
         }
         // favorite count
         TextView tv_favorite_cnt = (TextView) findViewById(R.id.tv_favorite_cnt);
-        ReportViews.setLikeCountText(report, tv_favorite_cnt);
+        ReportViews.showLikes(report, tv_favorite_cnt);
         ImageView iv_favorite;
         int icon_favorite;
         // The "on" icon is used only when both values are above zero. Otherwise the "off" icon is
         // used.
-        if (ReportLikeReader.getLikeCount(report) > 0 && ThemeModeValues.getValue(report) > 0) {
+        if (ReportLikeReader.read(report) > 0 && report.getMycount() > 0) {
             iv_favorite = (ImageView) findViewById(R.id.iv_favorite);
             icon_favorite = R.drawable.icon_favorite_on;
         }
@@ -268,8 +265,8 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
         ViewGroup group = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
         Iterator iterator = ViewUtilsKt.childIterator(group, 0);
         // 진행 표시용 뷰 제거
-        while (((IntIteratorWrapper) iterator).hasNext()) {
-            View child = group.getChildAt(((ChildIndexIterator) iterator).nextInt());
+        while (iterator.hasNext()) {
+            View child = group.getChildAt(((IntIterator) iterator).nextInt());
             // The progress view is recognised only by this tag, so it must match the tag set when
             // the view was shown.
             if (child != null && CommonUtil.equalsNullable("progress_2312731", child.getTag())) {
@@ -282,12 +279,12 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
     public void onDestroy() {
         super.onDestroy();
         // Throws through getDisposeBag if onCreate never ran.
-        DisposeBag bag = this.getDisposeBag();
+        CompositeDisposable bag = this.getDisposeBag();
         bag.dispose();
     }
 
-    public final DisposeBag getDisposeBag() {
-        DisposeBag bag = this.disposeBag;
+    public final CompositeDisposable getDisposeBag() {
+        CompositeDisposable bag = this.disposeBag;
         if (bag == null) {
             CommonUtil.throwLateinitError("disposeBag");
             throw null;

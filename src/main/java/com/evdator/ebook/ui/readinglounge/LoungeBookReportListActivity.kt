@@ -33,16 +33,16 @@ import app.model.AppSingletons
 import app.util.SystemServices
 import app.viewer.CaseDispatcher
 import app.click.ResultListener
-import app.theme.ThemeMode
+import app.theme.ThemeModeValues
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.Report
 import com.evdator.ebook.db.data.User
 import com.evdator.ebook.ui.EvdatorActivity
 import com.evdator.ebook.ui.home.api.HomeAPI
-import app.disposables.DisposeBag
-import app.extensions.addTo
-import app.functions.RxActions
-import app.schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.rxkotlin.addTo
 
 /**
  * 감상문 목록을 표시하는 화면입니다.
@@ -50,18 +50,18 @@ import app.schedulers.SchedulerProvider
 class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
     //==== 전역변수 선언 영역 ====
     //- 서버 통신과 설정등록 관련 -
-    lateinit var disposeBag: DisposeBag
+    lateinit var disposeBag: CompositeDisposable
     var api = HomeAPI()
     //- 리스트 관련 -
     lateinit var adapter: ReportListAdapter
-    var reports: MutableList<Report>? = null
+    lateinit var reportList: MutableList<Report>
     lateinit var report: Report
-    var checkedPrivateStatus: Int = 0
+    @JvmField var checkedPrivateStatus: Int = 0
     //- Intent 데이터 -
-    var bookCode = ""
-    var bookTitle = ""
-    var onlyUser = "N"
-    var userId = ""
+    @JvmField var bookCode = ""
+    @JvmField var bookTitle = ""
+    @JvmField var onlyUser = "N"
+    @JvmField var userId = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,10 +77,10 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
             onlyUser = getStringExtra("onlyuser") ?: ""
         }
         // With no stored user this stays "".
-        userId = AppSingletons.versionStore.loadUser()?.uid ?: ""
+        userId = AppSingletons.versionStore.currentUser?.uid ?: ""
 
         // The bag must exist before onResume adds the list request to it.
-        disposeBag = DisposeBag()
+        disposeBag = CompositeDisposable()
         adapter = ReportListAdapter(this)
 
         findViewById<ImageView>(R.id.iv_toolbar_back).setOnClickListener(ClickDispatcher2(this, 12))
@@ -118,16 +118,16 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
     override fun onResume() {
         super.onResume()
         // 토큰이 있으면 감상문 목록을 요청하고, 없으면 빈 화면을 표시합니다.
-        val token = LibrarySync.userToken()
+        val token = LibrarySync.getUserToken()
         // Each resume reloads the list, so it refreshes after returning from another screen. With
         // an empty token no request is made and the empty state is shown.
         when (token.length > 0) {
             true -> {
                 FlagHelper.showProgress(this)
                 api.GetReadBookReportList(token, bookCode, "Y", onlyUser, 1, 100, 1)
-                        .observeOn(SchedulerProvider.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ListenerDispatcher(this, 16),
-                                ReportListErrorHandler(this, 0), RxActions.DEFAULT_COMPLETE, RxActions.DEFAULT_SUBSCRIBE)
+                                ReportListErrorHandler(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer())
                         .addTo(disposeBag)
             }
             false -> showEmptyState()
@@ -160,6 +160,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
                 getChildAt(index)?.let {
                     when("progress_2312731" == it.getTag()) {
                         true -> removeView(it)
+                        false -> {}
                     }
                 }
             }
@@ -170,7 +171,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
      * : 확인 대화상자를 띄우거나 공개 설정 영역을 엽니다.
      * */
     override fun onResult(clicked: UiAction) {
-        val token = LibrarySync.userToken()
+        val token = LibrarySync.getUserToken()
         when (clicked) {
             is UiAction.ReportSubmitted -> {
 
@@ -186,9 +187,9 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
                         }
                     // A missing theme key reads as -1 and falls back to LIGHT_MODE.
                     false ->
-                        when (AppPreferences.prefs.getInt("KEY_APP_THEME", -1).let { if (it >= 0) ThemeMode.values()[it] else ThemeMode.LIGHT_MODE }) {
-                            ThemeMode.LIGHT_MODE -> false
-                            ThemeMode.DARK_MODE -> true
+                        when (AppPreferences.preferences.getInt("KEY_APP_THEME", -1).let { if (it >= 0) ThemeModeValues.values()[it] else ThemeModeValues.LIGHT }) {
+                            ThemeModeValues.LIGHT -> false
+                            ThemeModeValues.DARK -> true
                         }
                 }
 
@@ -219,7 +220,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
     /**: 비공개 전환 입력창 제어
      * : 열 때는 감상문의 공개 상태를 라디오 버튼에 표시하고, 닫을 때는 공개 상태를 서버에 반영합니다.*/
     fun togglePrivateArea(on: Boolean) {
-        val token = LibrarySync.userToken()
+        val token = LibrarySync.getUserToken()
         when (on) {
             true -> {
                 findViewById<View>(R.id.private_area).setVisibility(View.VISIBLE)
@@ -241,9 +242,9 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
                 // Closing needs report to be assigned already, since it is a lateinit set only by
                 // the ReportDetail action. A null code or isopen throws here.
                 api.GetReadBookReportIsopenUpdate(token, report.code!!, report.isopen!!, "N", 1, 100, 1)
-                        .observeOn(SchedulerProvider.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(CaseDispatcher(this, 14),
-                                CallbackDispatcher(this, 14), RxActions.DEFAULT_COMPLETE, RxActions.DEFAULT_SUBSCRIBE)
+                                CallbackDispatcher(this, 14), Functions.EMPTY_ACTION, Functions.emptyConsumer())
                         .addTo(disposeBag)
             }
         }
@@ -257,6 +258,6 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
     }
 
     companion object {
-        val NO_VALUE = 0
+        const val NO_VALUE = 0
     }
 }

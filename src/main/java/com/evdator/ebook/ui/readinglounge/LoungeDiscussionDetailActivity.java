@@ -1,8 +1,10 @@
 package com.evdator.ebook.ui.readinglounge;
 
-import disposables.DisposeBag;
-import disposables.Meta;
-import functions.RxActions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import app.callback.ActionHandler;
 import app.callback.CallbackDispatcher3;
@@ -12,13 +14,12 @@ import app.callback.ReportViews;
 import app.click.ClickDispatcher;
 import app.click.DataCache;
 import app.click.FlagHelper;
-import click.ScreenClickListener;
+import app.click.ScreenClickListener;
 import app.click2.ViewClickDispatcher;
 import app.click.FlInkClickListener;
 import app.db.CommonUtil;
 import app.declaration.ui.NoOpClickListener;
 import app.declaration.ui.ReportStatusChangeListener;
-import bookinfo.BookInfoClickDispatcher;
 import app.home.bookinfo.ViewUtilsKt;
 import app.image.LibrarySync;
 import binding.MaskHelper;
@@ -41,14 +42,9 @@ import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import base.BaseActivityHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
-import iterators.ChildIndexIterator;
-import ranges.IntIteratorWrapper;
-
-import extensions.RxExtensions;
-import schedulers.SchedulerProvider;
-import theme.ThemeModeValues;
+import kotlin.collections.IntIterator;
 
 import java.util.Iterator;
 
@@ -56,11 +52,11 @@ import java.util.Iterator;
  * Same layout and binding as the book report detail, but the report is taken from DataCache only
  * once, in onCreate. Later changes to the cache are not shown on resume.
  */
-public final class LoungeDiscussionDetailActivity extends BaseActivityHelper {
+public final class LoungeDiscussionDetailActivity extends AppCompatActivity {
 
     public String userId = "";
     public HomeAPI api = new HomeAPI();
-    public DisposeBag disposeBag;
+    public CompositeDisposable disposeBag;
     public int privateStatus = -1;
     public Report report = new Report();
     public static final int defaultIndex;
@@ -70,7 +66,7 @@ public final class LoungeDiscussionDetailActivity extends BaseActivityHelper {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_lounge_discussion_detail);
         FlagHelper.showProgress(this);
-        this.disposeBag = new DisposeBag();
+        this.disposeBag = new CompositeDisposable();
         Intent data = this.getIntent();
 
         data.getStringExtra("bookcode");
@@ -97,12 +93,12 @@ public final class LoungeDiscussionDetailActivity extends BaseActivityHelper {
         CommonUtil.checkNotNull(book);
         titleView.setText(book.getTitle());
         ((ImageView) this.findViewById(R.id.iv_toolbar_back)).setOnClickListener(new ScreenClickListener(this, 12));
-        ((ImageView) this.findViewById(R.id.iv_goto_top)).setOnClickListener(new FlInkClickListener(this, 15));
-        ((LinearLayout) this.findViewById(R.id.ll_favorite_area)).setOnClickListener(new ViewClickDispatcher(this, 13));
+        ((ImageView) this.findViewById(R.id.iv_goto_top)).setOnClickListener(new ViewClickDispatcher(this, 15));
+        ((LinearLayout) this.findViewById(R.id.ll_favorite_area)).setOnClickListener(new FlInkClickListener(this, 13));
         ((NestedScrollView) this.findViewById(R.id.sv_bookreport_area)).setOnScrollChangeListener(new CaseDispatcher(this, 15));
         ((ImageView) this.findViewById(R.id.iv_bookreport_ellipsis)).setOnClickListener(NoOpClickListener.instance);
         ((RadioGroup) this.findViewById(R.id.rg_private_status)).setOnCheckedChangeListener(new ReportStatusChangeListener(this));
-        ((ImageView) this.findViewById(R.id.iv_toolbar_close)).setOnClickListener(new BookInfoClickDispatcher(this, 10));
+        ((ImageView) this.findViewById(R.id.iv_toolbar_close)).setOnClickListener(new app.home.bookinfo.ScreenClickListener(this, 10));
         // All listeners are in place before check(privateStatus) below, so that call can trigger
         // the radio listener.
         this.findViewById(R.id.backgroundView).setOnClickListener(new ClickDispatcher(this, 15));
@@ -150,11 +146,11 @@ public final class LoungeDiscussionDetailActivity extends BaseActivityHelper {
             }
         }
         TextView likeCountView = (TextView) findViewById(R.id.tv_favorite_cnt);
-        ReportViews.setLikeCountText(report, likeCountView);
+        ReportViews.showLikes(report, likeCountView);
         ImageView favoriteView;
         int favoriteIcon;
         // The "on" icon is used only when both values are above zero.
-        if (ReportLikeReader.getLikeCount(report) > 0 && ThemeModeValues.getValue(report) > 0) {
+        if (ReportLikeReader.read(report) > 0 && report.getMycount() > 0) {
             favoriteView = (ImageView) this.findViewById(R.id.iv_favorite);
             favoriteIcon = R.drawable.icon_favorite_on;
         } else {
@@ -167,8 +163,8 @@ public final class LoungeDiscussionDetailActivity extends BaseActivityHelper {
         Iterator iterator = ViewUtilsKt.childIterator(group, 0);
 
         // 진행 표시용 뷰 제거
-        while (((IntIteratorWrapper) iterator).hasNext()) {
-            View child = group.getChildAt(((ChildIndexIterator) iterator).nextInt());
+        while (iterator.hasNext()) {
+            View child = group.getChildAt(((IntIterator) iterator).nextInt());
             // Only views carrying this exact tag are removed, so the progress view from onCreate
             // must use it.
             if (child != null && CommonUtil.equalsNullable("progress_2312731", child.getTag())) {
@@ -201,21 +197,21 @@ public final class LoungeDiscussionDetailActivity extends BaseActivityHelper {
             ((RadioButton) this.findViewById(buttonId)).setChecked(true);
         } else {
             HomeAPI homeApi = this.api;
-            String user_token = LibrarySync.Companion.userToken();
+            String user_token = LibrarySync.Companion.getUserToken();
             String code = this.report.getCode();
             CommonUtil.checkNotNull(code);
             String isOpen_ = this.report.getIsopen();
             CommonUtil.checkNotNull(isOpen_);
             String zero = "N";
-            Meta subscription = homeApi.GetReadBookReportIsopenUpdate(user_token, code, isOpen_, zero, 1, 100, 1).observeOn(SchedulerProvider.mainThread()).subscribe(new ActionHandler(this, 20), new CallbackDispatcher3(this, 17), RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER);
+            Disposable subscription = homeApi.GetReadBookReportIsopenUpdate(user_token, code, isOpen_, zero, 1, 100, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionHandler(this, 20), new CallbackDispatcher3(this, 17), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             // The subscription goes into the bag so that onDestroy cancels a pending request. This
             // throws if onCreate never ran.
-            DisposeBag bag = this.disposeBag;
+            CompositeDisposable bag = this.disposeBag;
             if (bag == null) {
                 CommonUtil.throwLateinitError("disposeBag");
                 throw null;
             }
-            RxExtensions.addTo(subscription, bag);
+            DisposableKt.addTo(subscription, bag);
         }
 
     }
@@ -224,7 +220,7 @@ public final class LoungeDiscussionDetailActivity extends BaseActivityHelper {
     public void onDestroy() {
         super.onDestroy();
         // Throws if onCreate never ran. Disposing ends every pending update request.
-        DisposeBag bag = this.disposeBag;
+        CompositeDisposable bag = this.disposeBag;
         if (bag == null) {
             CommonUtil.throwLateinitError("disposeBag");
             throw null;

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.click.BaseViewModelActivity
 import app.click.ClickDispatcher2
 import app.click.ClickHandler
@@ -40,7 +40,7 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
     lateinit var mLoungeDiscusstionFragment: BookDiscussionSearchFragment
 
     override fun getClickableView(): View {
-        return binding.header.root
+        return binding.progressIncluded.root
     }
 
     override fun onResult(clicked: UiAction) {
@@ -48,7 +48,7 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
             is UiAction.BooleanFlag -> {
                 // A true flag shows the offline banner and false hides it. Other action types are
                 // ignored.
-                binding.networkBanner.root.visibility = if (clicked.flag) View.VISIBLE else View.GONE
+                binding.sortOptionsIncluded.root.visibility = if (clicked.flag) View.VISIBLE else View.GONE
             }
         }
     }
@@ -62,13 +62,13 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
                         0 -> {
                             showFragment(
                                 mLoungeBookReportFragment,
-                                mLoungeBookReportFragment.w_3!!
+                                mLoungeBookReportFragment.parentFragmentManager
                             )
                         }
                         1 -> {
                             showFragment(
                                 mLoungeDiscusstionFragment,
-                                mLoungeDiscusstionFragment.w_3!!
+                                mLoungeDiscusstionFragment.parentFragmentManager
                             )
                         }
                     }
@@ -94,23 +94,23 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
                 || bluetooth?.isConnected == true)
 
         if (!isConnected) {
-            binding.networkBanner.root.visibility = View.VISIBLE
+            binding.sortOptionsIncluded.root.visibility = View.VISIBLE
         } else {
-            binding.networkBanner.root.visibility = View.GONE
+            binding.sortOptionsIncluded.root.visibility = View.GONE
             binding.viewPager.apply {
                 when (currentItem) {
                     0 -> {
                         if (::mLoungeBookReportFragment.isInitialized)
                             showFragment(
                                 mLoungeBookReportFragment,
-                                mLoungeBookReportFragment.w_3!!
+                                mLoungeBookReportFragment.parentFragmentManager
                             )
                     }
                     1 -> {
                         if (::mLoungeDiscusstionFragment.isInitialized)
                             showFragment(
                                 mLoungeDiscusstionFragment,
-                                mLoungeDiscusstionFragment.w_3!!
+                                mLoungeDiscusstionFragment.parentFragmentManager
                             )
                     }
                 }
@@ -124,11 +124,11 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
         // called before onCreate reaches this line.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_reading_lounge)
 
-        binding.titleBar.titleText.text = "독서라운지"
+        binding.bottomMenuIncluded.titleText.text = "독서라운지"
         // The first tab starts selected, matching the pager's initial page 0.
-        binding.tabBar.firstTab.isSelected = true
-        if (binding.bookReportLabel.visibility == View.VISIBLE) {
-            val text = binding.bookReportLabel.text.toString()
+        binding.frameGroupIncluded.thirdFrame.isSelected = true
+        if (binding.subtitleView.visibility == View.VISIBLE) {
+            val text = binding.subtitleView.text.toString()
             val spannable = SpannableStringBuilder(text)
             // Colors characters 0 to 5. The label text must have at least 6 characters, or setSpan
             // throws IndexOutOfBoundsException.
@@ -138,10 +138,10 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
                 6,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.bookReportLabel.text = spannable
+            binding.subtitleView.text = spannable
         }
-        if (binding.discussionLabel.visibility == View.VISIBLE) {
-            val text = binding.discussionLabel.text.toString()
+        if (binding.titleView.visibility == View.VISIBLE) {
+            val text = binding.titleView.text.toString()
             val spannable = SpannableStringBuilder(text)
             // Colors characters 0 to 5. The label text must have at least 6 characters, or setSpan
             // throws IndexOutOfBoundsException.
@@ -151,14 +151,14 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
                 6,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.discussionLabel.text = spannable
+            binding.titleView.text = spannable
         }
-        binding.networkBanner.apply {
-            retryButton.setOnClickListener(ClickDispatcher2(this@ReadingLoungeActivity, 13))
-            closeButton.setOnClickListener(ClickHandler(this@ReadingLoungeActivity, 14))
+        binding.sortOptionsIncluded.apply {
+            topPanel.setOnClickListener(ClickDispatcher2(this@ReadingLoungeActivity, 13))
+            bottomPanel.setOnClickListener(ClickHandler(this@ReadingLoungeActivity, 14))
         }
-        binding.searchButton.setOnClickListener(ScreenClickListener(this, 13))
-        binding.backButton.setOnClickListener(ViewClickDispatcher(this, 16))
+        binding.menuImage.setOnClickListener(ScreenClickListener(this, 13))
+        binding.logoImage.setOnClickListener(ViewClickDispatcher(this, 16))
 
         binding.tabLayout.apply {
             addTab(newTab().apply { customView = createTabView(getString(R.string.lounge_bookreport_list)) })
@@ -176,7 +176,7 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
             )
 
         // When the preference is absent it reads as false, so the layout stays hidden.
-        binding.searchReportLayout.visibility = if (AppPreferences.instance.getBooleanOrFalse("KEY_SEARCH_REPORT")) View.VISIBLE else View.GONE
+        binding.toolbarContainer.visibility = if (AppPreferences.instance.getBooleanOrFalse("KEY_SEARCH_REPORT")) View.VISIBLE else View.GONE
 
         val manager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
@@ -191,7 +191,7 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
                 wimax?.isConnected == true
                 || bluetooth?.isConnected == true)
 
-        binding.networkBanner.root.apply {
+        binding.sortOptionsIncluded.root.apply {
             visibility = if (!isConnected) {
                 View.VISIBLE
             } else View.GONE
@@ -214,23 +214,23 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
                 || bluetooth?.isConnected == true)
 
         if (!isConnected) {
-            binding.networkBanner.root.visibility = View.VISIBLE
+            binding.sortOptionsIncluded.root.visibility = View.VISIBLE
         } else {
-            binding.networkBanner.root.visibility = View.GONE
+            binding.sortOptionsIncluded.root.visibility = View.GONE
             binding.viewPager.apply {
                 when (currentItem) {
                     0 -> {
                         if (::mLoungeBookReportFragment.isInitialized)
                             showFragment(
                                 mLoungeBookReportFragment,
-                                mLoungeBookReportFragment.w_3!!
+                                mLoungeBookReportFragment.parentFragmentManager
                             )
                     }
                     1 -> {
                         if (::mLoungeDiscusstionFragment.isInitialized)
                             showFragment(
                                 mLoungeDiscusstionFragment,
-                                mLoungeDiscusstionFragment.w_3!!
+                                mLoungeDiscusstionFragment.parentFragmentManager
                             )
                     }
                 }
@@ -239,23 +239,23 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
     }
 
     override fun getImageButton(): ImageButton {
-        return binding.header.imageButton
+        return binding.progressIncluded.ibCancel
     }
 
     override fun getOverlayImage(): ImageView {
-        return binding.header.overlayImage
+        return binding.progressIncluded.coverImg
     }
 
-    override fun getTitleView(): TextView {
-        return binding.header.titleView
+    override fun getTitleText(): TextView {
+        return binding.progressIncluded.tvProgressMessage
     }
 
     override fun getProgressBar(): ProgressBar {
-        return binding.header.progressBar
+        return binding.progressIncluded.progressBar
     }
 
     override fun getSecondaryImage(): ImageView {
-        return binding.header.secondaryImage
+        return binding.progressIncluded.epubIcon
     }
 
     /**
@@ -263,7 +263,7 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
      * stay unset until the pager attaches the fragment, which is why onResume and
      * onConfigurationChanged check isInitialized first.
      */
-    override fun onFragmentAttached(fragment: Fragment) {
+    override fun onAttachFragment(fragment: Fragment) {
         when (fragment::class.java) {
             ReadReportFragment::class.java -> {
                 mLoungeBookReportFragment = fragment as ReadReportFragment
@@ -280,15 +280,15 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
      */
     fun showFragment(currentFragment: Fragment, fragmentManager: FragmentManager) {
         fragmentManager.beginTransaction().apply {
-            g(currentFragment)
-            d(currentFragment)
-            m()
+            detach(currentFragment)
+            attach(currentFragment)
+            commit()
         }
     }
 
     @SuppressLint("WrongConstant")
     inner class ReadingLoungePagerAdapter(fragmentManager: FragmentManager) :
-        a0_2(fragmentManager, 1) {
+        FragmentStatePagerAdapter(fragmentManager, 1) {
         /**
          * Pages are 0 (report) and 1 (discussion). The currentItem branches in this activity use
          * the same indexes.
