@@ -12,7 +12,7 @@ import com.evdator.aladin.R;
 
 import app.binding.CoroutineBindings;
 import app.home.bookinfo.ScreenClickListener;
-import challenge.ChallengeType;
+import app.challenge.ChallengeType;
 import app.click.ClickDispatcher;
 import app.click.ClickDispatcher3;
 import data.AppPreferences;
@@ -33,11 +33,11 @@ public final class ChallengeSettingDialog<T extends BaseViewerViewModel> extends
      * getValue returns an Object, so the max page holder must yield a Number or getMaxPage throws
      * ClassCastException.
      */
-    public final cd.LazyHolder maxPage$delegate = CoroutineBindings.lazyDeferred(
+    public final kotlin.Lazy maxPage$delegate = kotlin.LazyKt.lazy(
             new MaxPageProvider((ChallengeSettingDialog<BaseViewerViewModel>) (ChallengeSettingDialog) this));
-    public final cd.LazyHolder type$delegate = CoroutineBindings.lazyDeferred(ChallengeTypeProvider2.INSTANCE);
+    public final kotlin.Lazy type$delegate = kotlin.LazyKt.lazy(ChallengeTypeProvider2.INSTANCE);
 
-    public ChallengeSettingDialog(Class<T> cls, md.f_2 marker) {
+    public ChallengeSettingDialog(Class<T> cls, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(cls);
     }
 
@@ -59,8 +59,8 @@ public final class ChallengeSettingDialog<T extends BaseViewerViewModel> extends
         CommonUtil.checkParameterNotNull(layoutInflater, "inflater");
         // binding is assigned only here, and every later use checks it, so touching it before
         // onCreateView throws the lateinit error.
-        ThreeButtonBinding inflate = (ThreeButtonBinding) ViewDataBinding.h(layoutInflater,
-                R.layout.dialog_challenge_setting, viewGroup, false, null);
+        ThreeButtonBinding inflate = (ThreeButtonBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
+                R.layout.dialog_challenge_setting, viewGroup, false);
         CommonUtil.checkNotNullWithMessage(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         return inflate.getRoot();
