@@ -29,7 +29,8 @@ import app.data.AppPreferences
 import app.prefs.ChallengeTracker
 import ui.readbook.MainReadBookFragment
 import app.bookreport.ReportViewModel
-import app.service.ServiceLookup
+import app.util.SystemServices
+import app.declaration.ui.DismissListenerByType
 import app.model.AppSingletons
 import app.deeplink.ThemeHelper
 import app.theme.ThemeModeValues
@@ -287,14 +288,14 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                     }
                     group.removeView(childAt)
                 }
-                LibrarySync.Companion.handleError(receiver, e)
+                LibrarySync.handleError(receiver, e)
             }
             17 -> {
                 val receiver = target as LoungeDiscussionDetailActivity
                 val e = o as Throwable
                 // 8 is View.GONE, which hides the private area before the error is shown.
                 receiver.findViewById<View>(R.id.private_area).setVisibility(8)
-                LibrarySync.Companion.handleError(receiver, e)
+                LibrarySync.handleError(receiver, e)
             }
             else -> {
                 val receiver = target as PDFSettingFragment
@@ -335,7 +336,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // 2 is UiModeManager.MODE_NIGHT_YES, so the auto and no modes both give the light
                 // dialog.
                 val isNight: Boolean = if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                    val uiModeManager = ServiceLookup.get(
+                    val uiModeManager = SystemServices.get(
                         "uimode",
                         "null cannot be cast to non-null type android.app.UiModeManager"
                     ) as UiModeManager
@@ -359,16 +360,16 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                     .setMessage(receiver.getString(R.string.lr_alert_001))
                     .setCancelable(false)
                     .setPositiveButton("확인", DialogClickListener3(receiver, 1))
-                    .setNegativeButton("취소", DialogDismissListener.instance)
+                    .setNegativeButton("취소", DismissListenerByType.reportDismisser)
                     .create()
                     .show()
             }
             R.id.action_report_modify -> {
                 // The current report is set before the editor opens. Each `book!!` throws if the
                 // report has no book.
-                receiver.allListManager.current = receiver.report
+                receiver.allListManager.report = receiver.report
                 val intent = Intent(receiver, BookReportWriteActivityV2::class.java)
-                intent.putExtra("bookcode", receiver.bookcode)
+                intent.putExtra("bookcode", receiver.bookCode)
                 val book1 = receiver.report.book!!
                 intent.putExtra("imageUrl", book1.coverurl.toString())
                 val book2 = receiver.report.book!!
@@ -379,7 +380,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 intent.putExtra("content", receiver.report.content.toString())
                 receiver.startActivity(intent)
             }
-            R.id.action_report_share -> receiver.share(true)
+            R.id.action_report_share -> receiver.updatePrivateStatus(true)
         }
         // False is returned for every item, including the three handled above.
         return false

@@ -309,7 +309,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                 val disposable = api.GetDeclarationList(LibrarySync.getUserToken(),"A",bookCode!!,
                     discussionCode!!,mDeclaration,1,100,1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(CallbackDispatcher3(this, 14)) { LibrarySync.Companion.handleError(this, it) }
+                    .subscribe(CallbackDispatcher3(this, 14)) { LibrarySync.handleError(this, it) }
 
                 disposeBag.add(disposable)
             }

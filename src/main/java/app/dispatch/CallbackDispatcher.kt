@@ -439,7 +439,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val e2= e as Throwable
                 // Paging restarts from the first page after an error.
                 a.pageIndex = 0
-                LibrarySync.Companion.handleError(a.requireContext(), e2)
+                LibrarySync.handleError(a.requireContext(), e2)
                 a.updateResultView()
 
             }

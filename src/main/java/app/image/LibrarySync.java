@@ -58,6 +58,14 @@ public final class LibrarySync {
         Companion.clearPreferences();
     }
 
+    public static void handleError(Context context, Throwable throwable) {
+        Companion.handleError(context, throwable);
+    }
+
+    public static void setImageBaseUrl(String url) {
+        Companion.setImageBaseUrl(url);
+    }
+
     public static final class Companion {
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }

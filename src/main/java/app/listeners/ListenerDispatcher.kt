@@ -277,7 +277,7 @@ class ListenerDispatcher(
                     findViewById<LinearLayout>(R.id.cl_book_report_list_area).visibility = View.VISIBLE
                     reportList = result.reports
                     if (!result.imageBaseUrl.isNullOrBlank()) {
-                        LibrarySync.Companion.setImageBaseUrl(result.imageBaseUrl.toString())
+                        LibrarySync.setImageBaseUrl(result.imageBaseUrl.toString())
                         AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
                     }
                     // The total count is shown only when onlyUser is exactly "N".

@@ -10,6 +10,8 @@ import app.pdf.InkController;
 import app.pdf.InkLineStyle;
 import app.pdfviewer.PdfViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener class serves two screens: classId 0 casts owner to LoungeBookReportDetailActivity,
  * any other value to PDFMainFragment. A mismatched pair throws ClassCastException.
@@ -58,7 +60,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 // Fails here if inkHelper was never assigned. The chosen style is then not kept
                 // for later.
                 if (inkHelper == null) {
-                    y2.a_2.t("inkHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("inkHelper");
                     throw null;
                 }
                 inkHelper.type = inkLineStyle;
