@@ -60,6 +60,7 @@ import app.data.AppPreferences
 import app.databinding.CollapsingHeaderBinding
 import app.home.NewBookDialogFragment
 import app.image.LibrarySync
+import app.callback.CallbackDispatcher3
 import app.config.AppGlobals
 import com.evdator.ebook.ui.home.HomeActivity
 import app.challenge.ChallengeResult
@@ -308,7 +309,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                 val disposable = api.GetDeclarationList(LibrarySync.getUserToken(),"A",bookCode!!,
                     discussionCode!!,mDeclaration,1,100,1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::storeInfoForReport, this::networkErrorForStoreInfo)
+                    .subscribe(CallbackDispatcher3(this, 14)) { LibrarySync.handleError(this, it) }
 
                 disposeBag.add(disposable)
             }
