@@ -130,7 +130,7 @@ class CallbackHandler(
                 if (self.status == 4) {
                     AppGlobals.bdbListener.removeListener(self)
                 } else {
-                    AppGlobals.bdbListener.setDownloadCallback(self)
+                    AppGlobals.bdbListener.onDownloadStarted(self)
                 }
                 DownloadManager.removeItem(self)
             }

@@ -103,7 +103,7 @@ public final class NotificationTask extends SuspendLambda implements Function2<O
         String message = successCount > 0 && failCount > 0 ? successMessage + "\n\n" + failMessage : successCount > 0 && failCount == 0 ? successMessage : failMessage;
         AppSettings bdbListener = AppGlobals.bdbListener;
         if (bdbListener != null) {
-            bdbListener.removeKey(message);
+            bdbListener.notifyDownload(message);
             // State is reset only when nothing is left in the manager, but the change event is
             // emitted either way.
             if (DownloadManager.INSTANCE.isEmpty()) {

@@ -413,7 +413,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                     // runs right after subscribing, without waiting for the result.
                     // Success and failure both start the challenge on the view model.
                     challengeViewModel.disposables.add(
-                        AppGlobals.bdbListener.buildDownloadRequest(
+                        AppGlobals.bdbListener.startChallenge(
                             challenge,
                             challengeViewModel.bookConfig
                         )

@@ -12,8 +12,9 @@ import app.bookfilter.FilterFragment
 import app.callback.ActionHandler
 import app.callback.MultiTaskCallback
 import app.callback.ReactiveCallbackRouter
-import app.callback.ResultCallback
+import app.callback.CallbackDispatcher2
 import app.challenge.dialog.ViewModelFragment
+import app.listeners.BaseViewerViewModel
 import app.challenge.dialog.ChallengeFragment
 import app.config.AppGlobals
 import app.declaration.ui.BookDiscussionSearchFragment
@@ -25,9 +26,8 @@ import app.home.bookinfo.ReadBookEditAction
 import app.home.bookinfo.UpdateBookInfoActivity2
 import ui.readbook.MainReadBookFragment
 import app.model.AppSingletons
-import app.realm.RealmUtil
+import io.realm.Realm
 import io.reactivex.rxkotlin.addTo
-import app.rx.addToContainer
 import app.setting.ChangePasswordEventHandler
 import app.setting.OpenSecondLicenseLambda
 import app.state2.DownloadEvent
@@ -79,29 +79,29 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
             }
             1 -> {
                 val activity = owner as HomeActivity
-                activity.checkNetworkThen(OpenSearchAction(activity))
+                activity.checkNetworkThen(OpenSearchAction(activity) as () -> Unit)
             }
             2 -> {
                 val activity = owner as UpdateBookInfoActivity2
                 // While the progress overlay is showing, further taps are ignored, so the flow
                 // cannot start twice.
-                if (isProgressShowing(activity)) return
-                showProgress(activity.requireActivity())
+                if (activity.window.decorView.findViewById<ViewGroup>(android.R.id.content).findViewWithTag<View>(FlagHelper.PROGRESS_TAG) != null) return
+                FlagHelper.showProgress(activity)
                 val userHelper = AppSingletons.userHelper
                 val found = userHelper.findReadBook(activity.bookCode)
                 if (found == null) {
-                    activity.checkNetworkThen(ReadBookEditAction(activity))
+                    activity.checkNetworkThen(ReadBookEditAction(activity) as () -> Unit)
                 } else {
                     // A negative status counts as unset and defaults to 1. It is reset to -1 once
                     // the purchase starts, so the next click begins from unset again.
                     if (activity.purchaseStatus < 0) {
                         activity.purchaseStatus = 1
                     }
-                    val realm = RealmUtil.getRealm()
+                    val realm = Realm.getDefaultInstance()
                     if (realm != null) {
                         try {
                             // A failed write does not stop the purchase from starting below.
-                            realm.x(ReadBookTransaction(userHelper, found, "Y", 1))
+                            realm.executeTransaction(ReadBookTransaction(userHelper, found, "Y", 1))
                         } catch (e: Exception) {
                         }
                     }
@@ -109,7 +109,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                     activity.purchaseStatus = -1
 
                     // Remove the progress overlay from the activity's content view.
-                    val rootView = activity.requireActivity().window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                    val rootView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                     for (i in 0 until rootView.childCount) {
                         val child = rootView.getChildAt(i)
                         // Only children carrying this tag are removed. Other content views stay in
@@ -138,19 +138,19 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 val fragment = owner as FilterFragment
                 val act = fragment.activity
                 if (act is PurchaseActivity) {
-                    act.refreshTabs()
+                    act.hideSortPanel()
                 }
             }
             7 -> {
                 val fragment = owner as MainReadBookFragment
-                val intent = Intent(fragment.n(), UpdateBookInfoActivity::class.java)
+                val intent = Intent(fragment.context, UpdateBookInfoActivity::class.java)
                 // Throws if the book has no bookcode.
                 intent.putExtra("bookcode", fragment.myBook.bookcode!!)
                 intent.putExtra("isHome", false)
                 // CLEAR_TOP with SINGLE_TOP brings back an existing UpdateBookInfoActivity on the
                 // back stack instead of stacking another copy.
                 fragment.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
-                fragment.getBinding().popupLayout.popupView.visibility = View.GONE
+                fragment.getBinding().bookMoreBottomView.root.visibility = View.GONE
             }
             8 -> {
                 val activity = owner as LoungeBookReportListActivity
@@ -171,7 +171,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 if (activity.binding.emailInput.isActivated) return
                 if (activity.binding.passwordInput.isActivated) return
 
-                showProgress(activity)
+                FlagHelper.showProgress(activity)
                 val vm2 = activity.viewModel.value as app.setting.PwdChangeController
                 val current = activity.binding.nameInput.text.toString()
                 val new = activity.binding.emailInput.text.toString()
@@ -182,9 +182,9 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 Observable.just(Pair(current, new))
                     .observeOn(Schedulers.io())
                     .map(MultiTaskCallback(current, new, 6))
-                    .flatMap(ReactiveCallbackRouter(vm2, 14))
+                    .flatMap(ReactiveCallbackRouter(vm2, 14) as io.reactivex.functions.Function<Any, Observable<Any>>)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ResultCallback(handler, 13), ActionHandler(handler, 21))
+                    .subscribe(CallbackDispatcher2(handler, 13), ActionHandler(handler, 21))
                     .addTo(vm2.disposeBag)
             }
             11 -> {
@@ -221,7 +221,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 vm3.mutableType.postValue(vm3.type.value)
             }
             14 -> {
-                val dialog = owner as ViewModelFragment
+                val dialog = owner as ViewModelFragment<*>
                 dialog.startChallenge()
             }
             15 -> {
@@ -230,7 +230,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
             }
             16 -> {
                 val fragment = owner as NewAudioMainFragment
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 val player = viewModel.playerManager
                 val code = viewModel.bookInfo.bookcode
                 val callback = FontChangedLambda(viewModel)
@@ -268,12 +268,12 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                     val listener = AppGlobals.bdbListener
                     // The save runs on the io scheduler, and its disposable is kept in the
                     // logger's pending container.
-                    listener.loadPageChunks(code, items)
+                    listener.syncNotes(code, items)
                         .subscribeOn(Schedulers.io())
                         .doOnNext(NoteRefresher(cd, 0))
                         .doOnError(NoteIdAssigner(cd, 0))
                         .subscribe(ActionCallback(receiver, note, 0), BookActionHandler(receiver, note, 0))
-                        .addToContainer(logger.pending)
+                        .addTo(logger.pending)
                 }
             }
             17 -> {
@@ -333,22 +333,22 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
             }
             21 -> {
                 val fragment = owner as PDFAnnotationFragment
-                fragment.isEditMode = !fragment.isEditMode
+                fragment.editMode = !fragment.editMode
                 val adapter = fragment.bookmarkAdapter
-                adapter.editMode = fragment.isEditMode
+                adapter.selectMode = fragment.editMode
                 // Every row is rebound, so each row shows the new edit mode.
                 adapter.notifyDataSetChanged()
-                val editArea = fragment.ll_edit_area
-                if (fragment.isEditMode) {
-                    fragment.tv_toolbar_edit.text = "취소"
+                val editArea = fragment.editArea
+                if (fragment.editMode) {
+                    fragment.mToolbarEdit.text = "취소"
                     editArea.visibility = View.VISIBLE
                 } else {
-                    fragment.tv_toolbar_edit.text = "편집"
+                    fragment.mToolbarEdit.text = "편집"
                     // INVISIBLE keeps the edit area's space in the layout, so the list does not
                     // shift when edit mode is toggled.
                     editArea.visibility = View.INVISIBLE
                 }
-                fragment.updateBookmarkList(0)
+                fragment.updateSelectionColors(0)
             }
             22 -> {
                 val fragment = owner as PDFMainFragment
@@ -361,11 +361,11 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
             }
             else -> {
                 val fragment = owner as PDFStyleSettingFragment
-                val scale = fragment.viewModel.scaleValue.value
+                val scale = fragment.viewModel.brightness.value
                 if (scale != null) {
                     // Steps down by 0.01 with a floor of 0.01. For example, 0.015 becomes 0.01.
                     val newScale = max(scale - 0.01f, 0.01f)
-                    fragment.viewModel.scaleValue.l(newScale)
+                    fragment.viewModel.brightness.value = newScale
                 }
             }
         }

@@ -102,7 +102,7 @@ abstract class BaseFontViewModel : ViewModel() {
     }
 
     fun selectFontByPath(path: String?) {
-        var font = AppGlobals.bdbListener.findBookmarkById(path)
+        var font = AppGlobals.bdbListener.getFont(path)
         // An unknown path selects the default font.
         if (font == null) {
             font = getDefaultFont()
@@ -126,7 +126,7 @@ abstract class BaseFontViewModel : ViewModel() {
             val dirPath = bookWithSource.source.url.substring(0, index)
             val fileName = bookWithSource.source.url.substring(index)
             bookWithSource.status = 2
-            bookWithSource.meta = AppGlobals.bdbListener.loadCover(dirPath, fileName)
+            bookWithSource.meta = AppGlobals.bdbListener.getFileStream(dirPath, fileName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(ReaderActionHandler(path, bookWithSource, 0))

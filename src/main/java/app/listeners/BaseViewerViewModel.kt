@@ -48,15 +48,15 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
     @JvmField val startPage = MutableLiveData<Int>(0)
     @JvmField val endPage = MutableLiveData<Int>(0)
     @JvmField val nightModeFlag = MutableLiveData<Boolean>(false)
-    @JvmField val lockRotation = MutableLiveData<Boolean>(AppGlobals.bdbListener.getBoolean("KEY_USE_LOCK_ROATE", false))
+    @JvmField val lockRotation = MutableLiveData<Boolean>(AppGlobals.bdbListener.getBooleanSetting("KEY_USE_LOCK_ROATE", false))
     @JvmField val backgroundColor = MutableLiveData<String>("#ffffff")
     @JvmField val textColor = MutableLiveData<String>("#000000")
     @JvmField val settingsEvents = SingleLiveEvent<ReaderAction>()
     @JvmField val statusText = MutableLiveData<String>()
     val __fontSize = MutableLiveData<Int>()
-    @JvmField val keepScreenOn = MutableLiveData<Boolean>(AppGlobals.bdbListener.getBoolean("KEY_KEEP_SCREEN_ON", false))
+    @JvmField val keepScreenOn = MutableLiveData<Boolean>(AppGlobals.bdbListener.getBooleanSetting("KEY_KEEP_SCREEN_ON", false))
     @JvmField val gestureBrightness =
-        MutableLiveData<Boolean>(AppGlobals.bdbListener.getBoolean("KEY_USE_GESTURE_BRIGHTNESS", false))
+        MutableLiveData<Boolean>(AppGlobals.bdbListener.getBooleanSetting("KEY_USE_GESTURE_BRIGHTNESS", false))
     @JvmField val brightness = MutableLiveData<Float>()
     @JvmField val sideEffect = MutableLiveData<Any>()
 
@@ -115,7 +115,7 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
                 loadAnnotations(callback)
             } else {
                 val observable =
-                    AppGlobals.bdbListener.buildBookRequest(bookConfig.bookCode, highlights)
+                    AppGlobals.bdbListener.updateNotes(bookConfig.bookCode, highlights)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 observable.subscribe(
@@ -132,7 +132,7 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val date = Date()
         val dateTime = sdf.format(date)
-        AppGlobals.bdbListener.loadBookmarkFile(bookConfig.bookCode, dateTime)
+        AppGlobals.bdbListener.getReadBookSync(bookConfig.bookCode, dateTime)
             .subscribeOn(Schedulers.io())
             .map(app.callback.ResultHandler(this, 2))
             .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +152,7 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
     fun updateFontSize() {
         // Nothing happens when the current page has no page data.
         getPageData(getCurrentPage())?.let {
-            AppGlobals.bdbListener.onSelectionChanged(it, currentPageData, {
+            AppGlobals.bdbListener.updateReadingProgress(it, currentPageData, {
                 currentFontSize = it
                 currentPageData?.seq = it
             })
@@ -172,13 +172,13 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
 
         // Each request carries the code returned by the previous one. lastCode is empty until the
         // first reply.
-        AppGlobals.bdbListener.requestSync(request) { code ->
+        AppGlobals.bdbListener.reportReadingTime(request) { code ->
             lastCode = code
         }
     }
 
     fun saveBookmark(flag: Boolean, title: String) {
-        AppGlobals.bdbListener.createSearchRequest(bookConfig, flag, title)
+        AppGlobals.bdbListener.endChallenge(bookConfig, flag, title)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackDispatcher(this, 1), ListenerDispatcher(this, 0))
             .addTo(disposables)
@@ -189,8 +189,8 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
     fun refreshSettings() {
         // Reads the same keys as the initial values above, so that both stay consistent. setValue
         // must run on the main thread.
-        lockRotation.value = AppGlobals.bdbListener.getBoolean("KEY_USE_LOCK_ROATE", false)
-        keepScreenOn.value = AppGlobals.bdbListener.getBoolean("KEY_KEEP_SCREEN_ON", false)
+        lockRotation.value = AppGlobals.bdbListener.getBooleanSetting("KEY_USE_LOCK_ROATE", false)
+        keepScreenOn.value = AppGlobals.bdbListener.getBooleanSetting("KEY_KEEP_SCREEN_ON", false)
     }
 
     abstract fun setOrientationLocked(locked: Boolean = false)
