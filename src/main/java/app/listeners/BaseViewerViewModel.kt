@@ -97,6 +97,16 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
 
 
     /**
+     * Ends a running challenge without reporting it (the running screen's stop button): the timer
+     * job stops and the state goes back to idle.
+     */
+    fun stopChallenge() {
+        challengeJob?.cancel()
+        challengeJob = null
+        challengeState.value = ChallengeResult.ChallengeIdle
+    }
+
+    /**
      * Every state except idle is selectable.
      */
     fun isSelectable(tab: ChallengeResult) = tab !is ChallengeResult.ChallengeIdle

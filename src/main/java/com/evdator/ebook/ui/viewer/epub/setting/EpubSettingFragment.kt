@@ -44,7 +44,7 @@ class EpubSettingFragment : Fragment() {
     private lateinit var bottomInfoArea: LinearLayout
     private lateinit var bottomInfoSpinner: Spinner
     private lateinit var pageEffectArea: LinearLayout
-    private lateinit var pageEffectSpinner: Spinner
+    lateinit var pageEffectSpinner: Spinner
     private lateinit var doublePageCheckBox: CheckBox
     private lateinit var volumeKeyMoveCheckBox: CheckBox
     private lateinit var gestureBrightnessCheckBox: CheckBox
