@@ -119,8 +119,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             1 -> {
                 val note = target as BdbNote
-                // The stored copy under the note's current id goes first.
-                AppGlobals.bdbListener.deleteNotesById(listOf(note))
+                // A null noteKey falls back to an empty key.
+                AppGlobals.bdbListener.removeNoteById(note.id ?: "")
                 note.status = "I"
                 // The note is re-added with status "I" and a fresh random id, so it is stored as a
                 // new entry distinct from the one just removed.

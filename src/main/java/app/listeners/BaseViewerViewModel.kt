@@ -117,7 +117,7 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
 
             // The local highlight lookup runs on IO; the rest of the coroutine stays on Main.
             val highlights = withContext(Dispatchers.IO) {
-                AppGlobals.bdbListener.getBooksByFolder(bookConfig.bookCode)
+                AppGlobals.bdbListener.getNotes(bookConfig.bookCode)
             }
             // With no local highlights there is nothing to send, so it falls back to a full fetch
             // from the server.
@@ -155,7 +155,7 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
 
     fun loadCurrentPage() {
         // After the first launch, currentPageData keeps whatever it already holds.
-        if (!AppGlobals.bdbListener.isFirstLaunch) return
+        if (!AppGlobals.bdbListener.isLicenseEnabled) return
         currentPageData = getPageData(getCurrentPage())
     }
 
