@@ -89,7 +89,7 @@ class CallbackHandler(
             // The base URL is stored only when non-blank. The value saved is
             // LibrarySync.imageBaseUrl as read after the update, not the raw response string.
             if (!resultObject.imageBaseUrl.isNullOrBlank()) {
-                LibrarySync.updateImageBaseUrl(resultObject.imageBaseUrl.toString())
+                LibrarySync.Companion.setImageBaseUrl(resultObject.imageBaseUrl.toString())
                 AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
             }
             if (self.categoryType == CategorySelectType.POPULAR) {
@@ -102,7 +102,7 @@ class CallbackHandler(
         }
         else -> {
             val self = target as String
-            HomeAPI.handleDelDownBook(self, input as ReqDelDownBook)
+            HomeAPI().requestDelDownload(self, input as ReqDelDownBook)
         }
     }
 
@@ -111,7 +111,7 @@ class CallbackHandler(
         3 -> {
             val self = target as API
             val resultObject = input as ResAppDeclaration
-            API.checkDeclarationResult(self, resultObject)
+            self.checkDeclarationResult(resultObject)
         }
         else -> {
             val self = target as BookViewHolder2
@@ -160,7 +160,7 @@ class CallbackHandler(
                 var itemList: List<Note>? = filtered
                 // With filterByType set, only notes whose type is non-zero are kept. Otherwise the
                 // server list is used unfiltered.
-                if (self.reportArgs.filterByType) {
+                if (self.data.isAdd) {
                     if (!self.noteList.isNullOrEmpty()) {
                         for (note in self.noteList) {
                             if (note.type != 0) {
@@ -243,26 +243,26 @@ class CallbackHandler(
                 for (period in resultObject.periods) {
                     valuesTime.add(o6.c_2(period.month!!.toFloat(), period.total.toFloat()))
                 }
-                val tv7 = self.binding.tvRecordReadingTimeTime
+                val tv7 = self.binding.countText
                 // The reading-time text is taken from the first period only.
                 val treadingtime = resultObject.periods[0].treadingtime
                 tv7.setText(treadingtime)
                 val hourColor = TypedValue()
                 self.theme.resolveAttribute(R.attr.black_white_apha60, hourColor, true)
                 ViewUtils.setKeywordColor(
-                    self.binding.tvRecordReadingTimeTime, "시간",
+                    self.binding.countText, "시간",
                     androidx.core.content.ContextCompat.getColor(self, if (hourColor.resourceId == 0) hourColor.data else hourColor.resourceId)
                 )
                 val minuteColor = TypedValue()
                 self.theme.resolveAttribute(R.attr.black_white_apha60, minuteColor, true)
                 ViewUtils.setKeywordColor(
-                    self.binding.tvRecordReadingTimeTime, "분",
+                    self.binding.countText, "분",
                     androidx.core.content.ContextCompat.getColor(self, if (minuteColor.resourceId == 0) minuteColor.data else minuteColor.resourceId)
                 )
-                val countText = self.binding.tvRecordReadingTimeTime
+                val countText = self.binding.countText
                 // The hour and minute unit words are drawn at half the size of the digits.
                 ViewUtils.setKeywordRelativeSize(countText, "시간", 0.5f)
-                val countText2 = self.binding.tvRecordReadingTimeTime
+                val countText2 = self.binding.countText
                 ViewUtils.setKeywordRelativeSize(countText2, "분", 0.5f)
                 val dataSet = o6.b_2(valuesTime, "evdator")
                 // Flat line at the monthly average across all twelve months
@@ -277,7 +277,7 @@ class CallbackHandler(
                 blankDataSet.c = ""
                 dataSet.z = arrayOf(dataSet.o.toString())
                 dataSet.j = true
-                dataSet.j0(androidx.core.content.ContextCompat.getColor(self, if (ThemeHelper.isNightModeEnabled()) R.color.white_apha20 else R.color.black_apha20))
+                dataSet.j0(androidx.core.content.ContextCompat.getColor(self, if (ThemeHelper.isNightModeEnabled) R.color.white_apha20 else R.color.black_apha20))
                 blankDataSet.j0(ThemeHelper.getMainColorInt())
                 blankDataSet.J = false
                 blankDataSet.I = false
@@ -327,7 +327,7 @@ class CallbackHandler(
                 leftAxis.r = true
                 leftAxis.s = false
                 val leftTextColor: Int
-                if (ThemeHelper.isNightModeEnabled()) {
+                if (ThemeHelper.isNightModeEnabled) {
                     leftAxis.i = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white_apha20)
                     leftAxis.g = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white_apha20)
                     leftTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white)
@@ -345,7 +345,7 @@ class CallbackHandler(
                 xAxis3.r = false
                 xAxis3.t = true
                 val xTextColor: Int
-                if (ThemeHelper.isNightModeEnabled()) {
+                if (ThemeHelper.isNightModeEnabled) {
                     xTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white)
                 } else {
                     xTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black)
@@ -392,7 +392,7 @@ class CallbackHandler(
                 legend.a = false
                 legend.a(15f)
                 val b2: Boolean
-                // The legend colour is decided here, apart from ThemeHelper.isNightModeEnabled()
+                // The legend colour is decided here, apart from ThemeHelper.isNightModeEnabled
                 // used above. With the system-mode preference set, UiModeManager night mode 2
                 // (MODE_NIGHT_YES) means dark.
                 if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {

@@ -282,14 +282,14 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
             }
 
             17 -> (target as ComicStyleSettingFragment).apply {
-                viewModel.scale.value?.let {
+                viewModel.brightness.value?.let {
                     // Lowers the comic scale by 0.01 per click, with a floor of 0.01. For example,
                     // 0.015 would give 0.005, which is clamped to 0.01. The <= check also absorbs
                     // float rounding near the floor.
                     var newValue = it - 0.01f
                     if (newValue <= 0.01f)
                         newValue = 0.01f
-                    viewModel.scale.value = newValue
+                    viewModel.brightness.value = newValue
                 }
             }
 
@@ -304,7 +304,7 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
             }
 
             21 -> (target as EpubSearchMetaFragment).apply {
-                clearSearchResults()
+                binding.searchEditText.text.clear()
             }
 
             22 -> (target as EpubSettingFragment).apply {

@@ -52,12 +52,12 @@ import java.util.UUID
 class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Predicate<Any?>, Realm.Transaction {
 
-    override fun test(o: Any?): Boolean {
+    override fun test(o: Any): Boolean {
         return when (kind) {
             3 ->{
                 val api =  target as API
                 val res =  o as ResGetRecordYearReadBookList
-                API.checkRecordYearReadBookList(api, res)
+                api.checkRecordYearReadBookList(res)
             }
             else ->{
                 val book = target as MyBook
@@ -96,7 +96,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun apply(o1: Any?): Any? {
+    override fun apply(o1: Any): Any? {
         // Kind 2 is the only app case; the shrinker had merged the transport runtime's HTTP upload
         // in as the other branch (library internals, left out).
         @Suppress("UNCHECKED_CAST")

@@ -510,6 +510,30 @@ class API {
         return true
     }
 
+    fun checkCPListResult(it: ResGetCPList): Boolean {
+        if (it.result != 0) {
+            throw makeErrorMsg(it.message)
+        }
+        it.success = true
+        return true
+    }
+
+    fun checkDeclarationResult(it: ResAppDeclaration): Boolean {
+        if (it.result != 0) {
+            throw makeErrorMsg(it.message)
+        }
+        return true
+    }
+
+    fun checkRecordYearReadBookList(it: ResGetRecordYearReadBookList): Boolean {
+        val code = it.result
+        if (code == null || code != 0) {
+            onError(it.result)
+            throw makeErrorMsg(it.message)
+        }
+        return true
+    }
+
     // Falls back to the default error text when the server sent no message
     private fun makeErrorMsg(message: String?): Exception {
         // A null or blank message is replaced by the default error string. The exception is

@@ -36,7 +36,7 @@ import viewmodel.SearchViewModel
 
 class EpubSearchMetaFragment : Fragment() {
 
-    private lateinit var binding : SearchBaseBinding
+    lateinit var binding : SearchBaseBinding
     private val viewModel: EpubViewModel by activityViewModels()
     private val epubSearchViewModel : SearchViewModel by viewModels()
     private val historyViewModel : HistoryViewModel by viewModels()
