@@ -10,7 +10,7 @@ import android.view.GestureDetector
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import app.callback.ActionHandler
+import app.click.LiveDataObserver
 import com.lanbevia.UnDrmHelper
 import app.readingtime.BookInfo
 import com.lanbevia.bdbebookengine.viewer.pdf.ink.BDBPDFInkCaptureView
@@ -282,7 +282,7 @@ class PDFActivity : EvdatorActivity() {
         // LIVE_DATA
         viewModel.pairEvents.observe(this, ObserverDispatcher(this, 14))
         viewModel.hasPendingAnnotation.observe(this, ViewObserver(this, 15))
-        viewModel.pageEventSource.observe(this, ActionHandler(this, 15))
+        viewModel.pageEventSource.observe(this, LiveDataObserver(this, 15))
         // The render subscription is held in disposables, which onDestroy releases.
         viewModel.renderEvents.observeOn(AndroidSchedulers.mainThread())
             .subscribe(EventConsumer(this, 23), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
