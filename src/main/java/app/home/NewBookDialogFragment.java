@@ -8,14 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.click.ClickDispatcher;
-import app.click.ClickHandler;
+import app.click.ClickDispatcher2;
+import app.click.ClickHandler2;
 import app.click.ImageRequestManager;
 import app.click.ResultListener;
 import app.click.ScreenClickListener;
 import app.click.TypedRequestBuilder;
 import app.click.UiAction;
-import app.click.ViewClickListener;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -138,10 +137,10 @@ public final class NewBookDialogFragment extends BaseDialogFragment {
         // leaves the list empty.
         listAdapter.differ.submitList(list, null);
 
-        this.binding.tvDate.setOnClickListener(new ClickHandler(this, 4));
-        this.binding.tvCount.setOnClickListener(new ClickDispatcher(this, 3));
-        this.binding.tvInfo.setOnClickListener(new ScreenClickListener(this, 3));
-        this.binding.clContent.setOnClickListener(new ViewClickListener(this, 4));
+        this.binding.tvDate.setOnClickListener(new ClickHandler2(this, 4));
+        this.binding.tvCount.setOnClickListener(new ClickDispatcher2(this, 3));
+        this.binding.tvInfo.setOnClickListener(new ScreenClickListener(this, 4));
+        this.binding.clContent.setOnClickListener(new ScreenClickListener(this, 4));
     }
 
     @Override

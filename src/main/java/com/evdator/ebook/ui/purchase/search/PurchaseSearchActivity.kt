@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.CallbackDispatcher
 import app.click.ClickDispatcher
-import app.click.ClickHandler
 import app.click.ClickHandler2
 import app.click.FlagHelper
 import app.click.ResultListener
@@ -110,7 +109,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         binding.searchEditText.setOnClickListener(ScreenClickListener(this, 9))
         binding.searchEditText.addTextChangedListener(SearchTextWatcher(this))
         binding.searchEditText.setOnFocusChangeListener(SearchFocusListener(this, 0))
-        binding.clearButton.setOnClickListener(ClickHandler(this, 11))
+        binding.clearButton.setOnClickListener(ClickHandler2(this, 11))
         binding.historyContainer.setOnClickListener(ClickDispatcher(this, 9))
         binding.searchButton.setOnClickListener(ClickHandler2(this, 10))
         // The click listener on the field is fired once during setup, the same as a user tap.
