@@ -157,12 +157,12 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                     }
                     group.removeView(childAt)
                 }
-                LibrarySync.showError(receiver, e)
+                LibrarySync.handleError(receiver, e)
             }
             9 -> {
                 val receiver = target as BookReportDetailActivity
                 val e = o as Throwable
-                LibrarySync.showError(receiver, e)
+                LibrarySync.handleError(receiver, e)
             }
             10 -> {
                 val receiver = target as ReportViewModel
@@ -287,14 +287,14 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                     }
                     group.removeView(childAt)
                 }
-                LibrarySync.showError(receiver, e)
+                LibrarySync.handleError(receiver, e)
             }
             17 -> {
                 val receiver = target as LoungeDiscussionDetailActivity
                 val e = o as Throwable
                 // 8 is View.GONE, which hides the private area before the error is shown.
                 receiver.findViewById<View>(R.id.private_area).setVisibility(8)
-                LibrarySync.showError(receiver, e)
+                LibrarySync.handleError(receiver, e)
             }
             else -> {
                 val receiver = target as PDFSettingFragment

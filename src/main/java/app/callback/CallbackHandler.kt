@@ -89,7 +89,7 @@ class CallbackHandler(
             // The base URL is stored only when non-blank. The value saved is
             // LibrarySync.imageBaseUrl as read after the update, not the raw response string.
             if (!resultObject.imageBaseUrl.isNullOrBlank()) {
-                LibrarySync.Companion.setImageBaseUrl(resultObject.imageBaseUrl.toString())
+                LibrarySync.setImageBaseUrl(resultObject.imageBaseUrl.toString())
                 AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
             }
             if (self.categoryType == CategorySelectType.POPULAR) {

@@ -41,7 +41,7 @@ import app.book.list.BookListAdapter
 import app.data.AppPreferences
 import ui.download.DownloadListFragment
 import app.tts2.EpubTtsFragment
-import ui.readbook.ReadingNoteViewModel
+import app.bookreport.ReportViewModel
 import app.model.AppSingletons
 import app.push.PushFragment
 import java.util.UUID
@@ -133,7 +133,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             8 -> {
                 val a = target as BookReportDetailActivity
                 removeProgressViews(a)
-                LibrarySync.Companion.handleError(a, e as Throwable)
+                LibrarySync.handleError(a, e as Throwable)
             }
             9 -> {
                 val a = target as DownloadListFragment
@@ -141,7 +141,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val bookCode = job.primaryKey
                 // The list is reloaded, re-sorted and refiltered before searching, so positions
                 // found below refer to the list as now displayed.
-                LibrarySync.Companion.reloadLibrary()
+                LibrarySync.reloadLibrary()
                 a.getPAdapter().setData(LibrarySync.downloadedBooks as List<Any>, a.viewMode)
                 a.getPAdapter().setFileType(a.fileType)
                 when(a.sortType){
@@ -171,16 +171,16 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     a.getPAdapter().notifyItemChanged(pos)
             }
             10 -> {
-                val viewModel = target as ReadingNoteViewModel
+                val viewModel = target as ReportViewModel
                 val book = e as HomeAPI.ReadingNoteBookList
-                val reports = book.getReports()
-                // True only when the report list exists and is non-empty.
-                viewModel.hasReports.l(!(reports == null || reports.isEmpty()))
+                val reports = book.reports
+                // Empty when the report list is missing or has no entry.
+                viewModel.isEmptyState.value = reports == null || reports.isEmpty()
             }
             11 -> {
                 val a = target as ReadNoteDetailActivity
                 removeProgressViews(a)
-                LibrarySync.Companion.handleError(a, e as Throwable)
+                LibrarySync.handleError(a, e as Throwable)
 
             }
             12 -> {
@@ -192,7 +192,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 a.searchResults.clear()
                 val imgBaseUrl: String? = bookListItem.getImageBaseUrl();
                 if (imgBaseUrl != null && imgBaseUrl.isNotBlank()) {
-                    LibrarySync.Companion.setImageBaseUrl(imgBaseUrl)
+                    LibrarySync.setImageBaseUrl(imgBaseUrl)
                     AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
                 }
                 for (item in bookListItem.getItems()) {
@@ -320,7 +320,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val e2= e as Throwable
                 // Paging restarts from the first page after an error.
                 a.resultCount = 0
-                LibrarySync.Companion.handleError(a.requireContext(), e2)
+                LibrarySync.handleError(a.requireContext(), e2)
                 a.updateResultView()
 
             }
@@ -352,35 +352,14 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // Compared by identity: receiving the same settings object again changes nothing.
                 if (tTSFragment.ttsSettings !== ttsSettings) {
                     tTSFragment.ttsSettings = ttsSettings
-                    // With stopOnChange, playback is stopped if running; otherwise audio focus is
-                    // released and playback is left alone.
-                    if (ttsSettings.stopOnChange) {
-                        if (tTSFragment.ttsPlayer.isPlaying) {
-                            tTSFragment.setPlaying(false)
-                        }
-                    } else {
-                        try {
-                            // API 26 and later release focus through the AudioFocusRequest, older
-                            // versions through the listener; any failure while releasing is
-                            // ignored.
-                            if (Build.VERSION.SDK_INT >= 26) {
-                                tTSFragment.audioManager.abandonAudioFocusRequest(tTSFragment.audioFocusRequest)
-                            } else {
-                                tTSFragment.audioManager.abandonAudioFocus(tTSFragment.audioFocusListener)
-                            }
-                        } catch (e2: Exception) {
-                        }
-                    }
-                    tTSFragment.textToSpeech = tTSFragment.ttsPlayer.textToSpeech
                     // Volume is derived from pitch divided by 25, e.g. a pitch of 25.0 gives "1.0"
                     // and 12.5 gives "0.5".
-                    tTSFragment.ttsPlayer.speakParams["volume"] = ttsSettings.pitch.div(25.0f).toString()
-                    tTSFragment.textToSpeech.setPitch(ttsSettings.pitch)
-                    tTSFragment.textToSpeech.setSpeechRate(ttsSettings.speechRate)
-                    tTSFragment.ttsPlayer.applySettings()
+                    tTSFragment.viewModel.extraStrings["volume"] = ttsSettings.pitch.div(25.0f).toString()
+                    tTSFragment.tts?.setPitch(ttsSettings.pitch)
+                    tTSFragment.tts?.setSpeechRate(ttsSettings.speed)
                     // The updated engine instance is handed back to the player after the settings
                     // are applied.
-                    tTSFragment.ttsPlayer.textToSpeech = tTSFragment.textToSpeech
+                    tTSFragment.viewModel.tts = tTSFragment.tts
                 }
             }
         }

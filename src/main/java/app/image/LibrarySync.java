@@ -58,6 +58,18 @@ public final class LibrarySync {
         Companion.clearPreferences();
     }
 
+    public static void handleError(Context context, Throwable throwable) {
+        Companion.handleError(context, throwable);
+    }
+
+    public static void reloadLibrary() {
+        Companion.reloadLibrary();
+    }
+
+    public static void setImageBaseUrl(String url) {
+        Companion.setImageBaseUrl(url);
+    }
+
     public static final class Companion {
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }

@@ -183,7 +183,7 @@ class ListenerDispatcher(
                     if (!result.imageBaseUrl.isNullOrBlank()) {
                         // The base url is stored only when the result has a non-blank one. The
                         // saved value is read back from LibrarySync after the update.
-                        LibrarySync.Companion.setImageBaseUrl(result.imageBaseUrl.toString())
+                        LibrarySync.setImageBaseUrl(result.imageBaseUrl.toString())
                         AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
                     }
                     if (result.total!! > 0) {
@@ -237,7 +237,7 @@ class ListenerDispatcher(
             }
             14 -> (o as BookBase).primaryKey.let { bookCode ->
                 (target as ReadBookListFragment).run {
-                    LibrarySync.Companion.reloadLibrary()
+                    LibrarySync.reloadLibrary()
                     adapter.setData(LibrarySync.myBooks as List<Any>, viewType)
                     adapter.setFileType(fileType)
                     when (sortType) {
@@ -277,7 +277,7 @@ class ListenerDispatcher(
                     findViewById<LinearLayout>(R.id.cl_book_report_list_area).visibility = View.VISIBLE
                     reports = result.reports
                     if (!result.imageBaseUrl.isNullOrBlank()) {
-                        LibrarySync.Companion.setImageBaseUrl(result.imageBaseUrl.toString())
+                        LibrarySync.setImageBaseUrl(result.imageBaseUrl.toString())
                         AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
                     }
                     // The total count is shown only when isMine is exactly "N".

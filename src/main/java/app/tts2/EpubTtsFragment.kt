@@ -50,9 +50,9 @@ class EpubTtsFragment : Fragment() {
     private val handler = Handler()
 
     private lateinit var disposables: CompositeDisposable
-    private lateinit var viewModel: EpubViewModel
+    lateinit var viewModel: EpubViewModel
 
-    private lateinit var ttsSettings: TtsSettings
+    lateinit var ttsSettings: TtsSettings
 
     private lateinit var remainTimeText: TextView // 타이머 관련
     private lateinit var pageSeekBar: SeekBar // 페이지 관련
@@ -61,7 +61,7 @@ class EpubTtsFragment : Fragment() {
     private lateinit var backCallback: OnBackPressedCallback
     private lateinit var rootView: View
     private var appContext: Context? = null
-    private var tts: TextToSpeech? = null
+    var tts: TextToSpeech? = null
     private var firstOpen = true
 
     private lateinit var playButton: ImageButton
