@@ -158,12 +158,12 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                     }
                     group.removeView(childAt)
                 }
-                LibrarySync.showError(receiver, e)
+                LibrarySync.handleError(receiver, e)
             }
             9 -> {
                 val receiver = target as BookReportDetailActivity
                 val e = o as Throwable
-                LibrarySync.showError(receiver, e)
+                LibrarySync.handleError(receiver, e)
             }
             10 -> {
                 val receiver = target as ReportViewModel
