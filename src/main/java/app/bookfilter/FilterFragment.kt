@@ -232,7 +232,7 @@ class FilterFragment : Fragment() {
         } else {
           // In system mode only MODE_NIGHT_YES counts as dark. Auto, custom or unknown modes count
           // as light.
-          val isDarkTheme = if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE",false)) {
+          val isDarkTheme = if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE",false)) {
             when ((AppGlobals.getApplication().getSystemService(
               Context.UI_MODE_SERVICE
             ) as UiModeManager).nightMode) {

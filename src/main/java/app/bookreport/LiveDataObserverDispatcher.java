@@ -178,7 +178,7 @@ public final class LiveDataObserverDispatcher implements Observer {
                 // Fullscreen if the value is true, or if it is false and KEY_FULL_SCREEN (default
                 // false) is set. So false alone never leaves fullscreen while that preference is
                 // on.
-                n = isFull == false ? (AppPreferences.INSTANCE.getBoolean("KEY_FULL_SCREEN", false) ? a : 0) : a;
+                n = isFull == false ? (AppPreferences.instance.getBoolean("KEY_FULL_SCREEN", false) ? a : 0) : a;
                 ViewUtilsKt.setFullscreen(fragment.c0(), n != 0);
                 return;
             }

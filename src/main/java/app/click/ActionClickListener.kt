@@ -72,7 +72,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
 
             VOLUME_KEY_GUIDE_DISMISS -> {
                 val dialog = target as AlertDialog
-                AppPreferences.putBoolean("KEY_FIRST_VOLUMNE_KEY_ACTION", false)
+                AppPreferences.putBoolean2("KEY_FIRST_VOLUMNE_KEY_ACTION", false)
                 dialog.dismiss()
             }
 
@@ -216,7 +216,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                             // The type and its last value are saved before the dialog is built, so
                             // they persist even if the dialog never shows.
                             AppPreferences.putEnum("KEY_CHALLENGE_TYPE", type)
-                            AppPreferences.putInt("KEY_CHALLENGE_LAST_TIME", fragment.getViewModel3().timeState.total)
+                            AppPreferences.putInt2("KEY_CHALLENGE_LAST_TIME", fragment.getViewModel3().timeState.total)
                             startDialog = ChallengeStartDialog(fragment.clazz)
                             val bundle = Bundle()
                             bundle.putSerializable("KEY_TYPE", type)
@@ -225,7 +225,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
 
                         ChallengeType.Page -> {
                             AppPreferences.putEnum("KEY_CHALLENGE_TYPE", type)
-                            AppPreferences.putInt("KEY_CHALLENGE_LAST_PAGE", fragment.getViewModel3().pageState.total)
+                            AppPreferences.putInt2("KEY_CHALLENGE_LAST_PAGE", fragment.getViewModel3().pageState.total)
                             startDialog = ChallengeStartDialog(fragment.clazz)
                             val bundle = Bundle()
                             bundle.putSerializable("KEY_TYPE", type)

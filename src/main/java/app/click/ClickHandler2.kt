@@ -184,7 +184,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                     } else {
                         // The ID is saved before attemptLogin, so it is stored whether or not the
                         // login succeeds.
-                        AppPreferences.putString("KEY_SAVE_USER_ID", binding.idInput.text.toString())
+                        AppPreferences.putString2("KEY_SAVE_USER_ID", binding.idInput.text.toString())
                         attemptLogin()
                     }
                 }

@@ -226,7 +226,7 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
                 mLoungeBookReportFragment.searchReport = false
                 // Clears both the in-memory flag and the stored preference, so later reads of
                 // either agree.
-                AppPreferences.putBoolean("KEY_SEARCH_REPORT", false)
+                AppPreferences.putBoolean2("KEY_SEARCH_REPORT", false)
                 binding.tabBar.visibility = View.GONE
             }
 

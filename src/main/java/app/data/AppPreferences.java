@@ -13,37 +13,37 @@ public final class AppPreferences {
     public static final AppPreferences instance = new AppPreferences();
     public static final SharedPreferences preferences;
 
-    public final void putBoolean2(String str, boolean z) {
+    public static void putBoolean2(String str, boolean z) {
         preferences.edit().putBoolean(str, z).apply();
     }
 
-    public final void putInt2(String str, int i) {
+    public static void putInt2(String str, int i) {
         CommonUtil.checkParameterNotNull(str, "key");
         preferences.edit().putInt(str, i).apply();
     }
 
-    public final void putString2(String str, String str2) {
+    public static void putString2(String str, String str2) {
         CommonUtil.checkParameterNotNull(str2, "value");
         preferences.edit().putString(str, str2).apply();
     }
 
-    public final void remove2(String str) {
+    public static void remove2(String str) {
         preferences.edit().remove(str).apply();
     }
 
-    public final int getInt(String str, int i) {
+    public static int getInt(String str, int i) {
         CommonUtil.checkParameterNotNull(str, "key");
         return preferences.getInt(str, i);
     }
 
-    public final String getString(String str, String str2) {
+    public static String getString(String str, String str2) {
         CommonUtil.checkParameterNotNull(str2, "default");
         String string = preferences.getString(str, str2);
         CommonUtil.checkNotNull(string);
         return string;
     }
 
-    public final <T extends Enum<T>> void putEnum(String str, T t) {
+    public static <T extends Enum<T>> void putEnum(String str, T t) {
         CommonUtil.checkParameterNotNull(str, "key");
         SharedPreferences.Editor edit = preferences.edit();
         CommonUtil.checkNotNullWithMessage(edit, "preferences.edit()");
@@ -61,22 +61,22 @@ public final class AppPreferences {
         preferences = sharedPreferences;
     }
 
-    public static final String getStringOrNull(String str) {
+    public static String getStringOrNull(String str) {
         // Returns null only for a missing key. A present key returns its stored string.
         return !preferences.contains(str) ? null : instance.getString(str, "");
     }
 
-    public final Integer getIntOrNull(String str) {
+    public static Integer getIntOrNull(String str) {
         // Returns null for a missing key. The -1 default is never returned, because the key
         // exists.
         return !preferences.contains(str) ? null : Integer.valueOf(getInt(str, -1));
     }
 
-    public final boolean getBooleanOrFalse(String str) {
+    public static boolean getBooleanOrFalse(String str) {
         return !preferences.contains(str) ? false : getBoolean(str, false);
     }
 
-    public final boolean getBoolean(String str, boolean z) {
+    public static boolean getBoolean(String str, boolean z) {
         return preferences.getBoolean(str, z);
     }
 }

@@ -156,7 +156,7 @@ public final class ReadBookSyncMapper implements cc.c_2, cc.d_2, io.realm.Realm.
             {
                 // Any other result clears the saved CP code before throwing. For -1002 the message
                 // gets ":false" appended, so callers can tell it apart by the text.
-                AppPreferences.INSTANCE.putString("KEY_CP_CODE", "");
+                AppPreferences.instance.putString2("KEY_CP_CODE", "");
                 int success = obj_1.getResult();
                 msgl = obj_1.getMessage();
                 if (success == -1002) {

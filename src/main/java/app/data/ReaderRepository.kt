@@ -34,6 +34,8 @@ import app.readingtime.ViewState
 import app.readingtime.BookInfo
 import app.readingtime.UpdateReadingTime
 import app.image.LibrarySync
+import app.api.BookDownloadTask
+import app.db.BookUpdateTransaction
 import com.lanbevia.runaengine.data.BDB_EPUB_FULL_SCREEN_MODE
 import com.lanbevia.runaengine.data.BDB_EPUB_MEMO_LOCATION
 import com.lanbevia.runaengine.data.BDB_EPUB_PICKER_HORIZONTAL
@@ -53,7 +55,7 @@ import com.evdator.ebook.db.data.SearchHistory
 import com.evdator.ebook.ui.home.api.HomeAPI
 import com.evdator.ebook.ui.purchase.PurchaseActivity
 import io.reactivex.Completable
-import io.reactivex.Flowable
+import com.evdator.ebook.api.DownloadClient
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
@@ -89,7 +91,7 @@ class ReaderRepository : AppSettings {
 
     override fun updateNotes(bookCode: String, list: List<BdbNote>): Completable {
         val update = ReqSetReadingNoteListUpdate()
-        update.setData(bookCode, list.toNoteEntities())
+        update.setData(bookCode, list.toNoteEntities(), homeApi.apiVersion)
         // clearUpdated for the book runs in the callback chained after request and checkResult, so
         // local update markers are cleared only after the upload has been checked.
         val observable = Observable.just(update).flatMap { it.request() }.filter { it.checkResult() }
@@ -126,7 +128,7 @@ class ReaderRepository : AppSettings {
         val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction { r ->
-                fontModel.fontPath = path
+                fontModel.path = path
                 r.copyToRealmOrUpdate(fontModel)
             }
             true
@@ -213,7 +215,7 @@ class ReaderRepository : AppSettings {
 
     override fun syncNotes(bookCode: String, list: List<BdbNote>?): Observable<Pair<Int, List<BdbNote>>> {
         val update = ReqSetReadingNoteListUpdate()
-        update.setData(bookCode, list.toNoteEntities())
+        update.setData(bookCode, list.toNoteEntities(), homeApi.apiVersion)
         val observable = Observable.just(update).flatMap { it.request() }
         // Only responses passing isSuccess are mapped, so an unsuccessful response produces no
         // item for the caller.
@@ -302,7 +304,7 @@ class ReaderRepository : AppSettings {
             notes = list.sortedWith(comparator)
             // a chapter title is shown on the first note of each chapter only
             notes.forEachIndexed { index, note ->
-                note.showTitle = if (index == 0) {
+                note.isShowTitle = if (index == 0) {
                     !note.chaptertitle.isBlank()
                 } else if (!note.chaptertitle.isBlank()) {
                     note.chaptertitle != notes[index - 1].chaptertitle
@@ -335,7 +337,7 @@ class ReaderRepository : AppSettings {
         val realm = EventBusHolder.getRealmOrNull() ?: return false
         return try {
             realm.executeTransaction {
-                it.where(SearchHistory::class.java).equalTo("keyword", keyword).findAll().deleteAllFromRealm()
+                it.where(SearchHistory::class.java).equalTo("pk", keyword).findAll().deleteAllFromRealm()
             }
             true
         } catch (e: Exception) {
@@ -379,11 +381,11 @@ class ReaderRepository : AppSettings {
 
     override fun getDefaultFont(): BdbFont {
         val font = BdbFont()
-        font.displayName = "시스템 글꼴"
+        font.fontName = "시스템 글꼴"
         font.fontPosType = 0
         font.fontFamily = "DroidSans"
-        font.uri = "file:///system/fonts/DroidSans.ttf"
-        font.fontPath = "/system/fonts/DroidSans.ttf"
+        font.url = "file:///system/fonts/DroidSans.ttf"
+        font.path = "/system/fonts/DroidSans.ttf"
         return font
     }
 
@@ -432,11 +434,11 @@ class ReaderRepository : AppSettings {
     }
 
     fun requestReadBookUpdate(book: ReqSetReadBookUpdate.Book, updateCallback: (Int) -> Unit) {
-        val flowable = homeApi.GetReadBookUpdate(LibrarySync.context.GetLoginTokenSignature(), book)
+        val flowable = homeApi.GetReadBookUpdatePlain(LibrarySync.getUserToken(), book, 1)
             .subscribeOn(Schedulers.io())
         // Both handlers passed to subscribe call saveReadingPosition, so the local copy follows the
         // requested position even when the server call fails.
-        flowable.map { updateCallback(it) }
+        flowable.map { it.book?.let { b -> updateCallback(b.seq) } }
             .subscribe({ saveReadingPosition(book) }, { saveReadingPosition(book) })
     }
 
@@ -449,9 +451,10 @@ class ReaderRepository : AppSettings {
         return try {
             realm.executeTransaction {
                 val searchHistory = SearchHistory().apply {
-                    this.keyword = keyword
-                    date = System.currentTimeMillis()
+                    title = keyword
+                    date = java.util.Date()
                     type = 1
+                    setPrimaryKey()
                 }
                 it.copyToRealmOrUpdate(searchHistory)
             }
@@ -468,16 +471,16 @@ class ReaderRepository : AppSettings {
         val beforeBook = beforeProgress?.toBookUpdate()
 
         // the previous position is sent first, then the current one
-        if (progress.progressPercent <= 98 && beforeBook != null) {
-            val flowable = homeApi.GetReadBookUpdate(LibrarySync.context.GetLoginTokenSignature(), beforeBook)
+        if (progress.lastReadPercent <= 98 && beforeBook != null) {
+            val flowable = homeApi.GetReadBookUpdatePlain(LibrarySync.getUserToken(), beforeBook, 1)
                 .subscribeOn(Schedulers.io())
             // The lambda ignores the first response and passes book on, so the second request
             // always carries the current position, never the earlier one.
             val current = flowable.map { book }
-                .flatMap { homeApi.GetReadBookUpdate(LibrarySync.context.GetLoginTokenSignature(), it) }
+                .flatMap { homeApi.GetReadBookUpdatePlain(LibrarySync.getUserToken(), it, 1) }
             // Both handlers given to subscribe save the current position locally, so the stored ReadBook
             // is updated whether or not the server calls succeed.
-            current.map { updateCallback(it) }
+            current.map { it.book?.let { b -> updateCallback(b.seq) } }
                 .subscribe({ saveReadingPosition(book) }, { saveReadingPosition(book) })
             return
         }
@@ -499,11 +502,11 @@ class ReaderRepository : AppSettings {
      */
     override fun getBookFont(): BdbFont {
         return BdbFont().apply {
-            displayName = "책 원본 글꼴"
+            fontName = "책 원본 글꼴"
             fontPosType = 1
             fontFamily = ""
-            uri = ""
-            fontPath = ""
+            url = ""
+            path = ""
         }
     }
 
@@ -550,14 +553,21 @@ class ReaderRepository : AppSettings {
     }
 
     /**
-     * Besides emitting the URL, the chain writes it into job.downloadUrl.
+     * Besides emitting the licence, the chain marks the stored ReadBook as downloaded with the
+     * order's dates and DRM (BookDownloadTask); a failed write still emits the licence.
      */
     override fun requestDownload(job: BookEntry): Observable<String> {
         val download = ReqDownload()
-        download.setData(job.bookCode)
+        download.setData(job.primaryKey, homeApi.apiVersion)
         return Observable.just(download).flatMap { it.request() }
             .filter { it.checkResult() }
-            .doOnNext { url -> job.downloadUrl = url }
+            .map { res ->
+                try {
+                    EventBusHolder.getRealmOrNull()?.use { it.executeTransaction(BookDownloadTask(AppSingletons.userHelper, job.primaryKey, res.info)) }
+                } catch (e: Exception) {
+                }
+                res.info.license.toString()
+            }
     }
 
     override fun getInkColors(): List<BdbInkColor> {
@@ -665,8 +675,8 @@ class ReaderRepository : AppSettings {
     override fun getFileStream(bookCode: String?, path: String?): Observable<Pair<Long, InputStream>> {
         val observable = Observable.just(Pair(bookCode, path))
             .subscribeOn(Schedulers.io())
-            .flatMap { ReqDownload().openStream(it.first, it.second) }
-        return observable.map { Pair(it.contentLength, it.stream) }
+            .flatMap { DownloadClient.INSTANCE.getAPIService(it.first!!).download(it.second!!) }
+        return observable.map { Pair(it.contentLength(), it.byteStream()) }
     }
 
     override fun getFloatSetting(key: String, value: Float): Float {
@@ -772,18 +782,32 @@ class ReaderRepository : AppSettings {
         reportCallback: (String) -> Unit
     ) {
         // On success the callback receives the book code; errors are only printed.
-        Flowable.just(readingTimeUpdate)
+        Observable.just(readingTimeUpdate)
             .subscribeOn(Schedulers.io())
-            .flatMap { homeApi.ReportReadingTime(readingTimeUpdate) }
+            .flatMap {
+                // start sends "S" with the date as its start; end sends "E", the code the start
+                // returned, the date as its end and the percent
+                if (it.isStart) homeApi.SetReadingTimeUpdate(LibrarySync.getUserToken(), readingTimeUpdate.bookCode, "S", "", readingTimeUpdate.date, "", "", 1).retry(3)
+                else homeApi.SetReadingTimeUpdate(LibrarySync.getUserToken(), readingTimeUpdate.bookCode, "E", readingTimeUpdate.detailCode, "", readingTimeUpdate.date, readingTimeUpdate.percent.toString(), 1).retry(3)
+            }
             .subscribe({ reportCallback(readingTimeUpdate.bookCode) }, { it.printStackTrace() })
     }
 
     override fun getReadBookSync(bookCode: String, token: String?): Observable<Pair<LastReadBook, List<BdbNote>>> {
         val sync = ReqGetReadBookSync()
-        sync.setData(bookCode, token)
+        sync.setData(bookCode, token, homeApi.apiVersion)
         val observable = Observable.just(sync).flatMap { it.request() }
-        // Only responses passing isSuccess are mapped to the progress and note pair.
-        val filtered = observable.filter { it.isSuccess() }
+        // Only responses passing isSuccess are mapped to the progress and note pair; the synced
+        // book replaces the stored one's values when that book is in the library.
+        val filtered = observable.filter { it.isSuccess() }.doOnNext { res ->
+            val stored = res.book.bookcode?.let { AppSingletons.userHelper.findReadBook(it) }
+            if (stored != null) {
+                try {
+                    EventBusHolder.getRealmOrNull()?.use { it.executeTransaction(BookUpdateTransaction(AppSingletons.userHelper, res.book, true)) }
+                } catch (e: Exception) {
+                }
+            }
+        }
         return filtered.map { Pair(it.progress, it.notes.toNoteModels()) }
     }
 
@@ -823,7 +847,7 @@ class ReaderRepository : AppSettings {
             .findAll()
         res.addChangeListener(history.realmListener)
         history.historyLiveData.value = history.realm.copyFromRealm(res)
-        return history.historyLiveData.map { list -> list.map { BdbSearchHistory(it.keyword, it.date) } }
+        return history.historyLiveData.map { list -> list.map { BdbSearchHistory(it.title, it.date, it.type, it.pk) } }
     }
 
     override fun getNoteByFile(bookCode: String, fileNo: Int): BdbNote? {
@@ -886,7 +910,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun saveIntSetting(key: String?, value: Int) {
-        AppPreferences.putInt(key, value)
+        AppPreferences.putInt2(key, value)
     }
 
     override fun getDefaultColumnCount(): Int {
@@ -906,7 +930,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun saveStringSetting(key: String?, value: String) {
-        AppPreferences.putString(key, value)
+        AppPreferences.putString2(key, value)
     }
 
     override fun onDownloadStarted(job: BookEntry?) {
@@ -954,7 +978,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun saveBooleanSetting(key: String?, value: Boolean) {
-        AppPreferences.putBoolean(key, value)
+        AppPreferences.putBoolean2(key, value)
     }
 
     override fun isTtsEnabled(): Boolean {
@@ -988,7 +1012,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun getBottomInfoSize(): Int {
-        return Evdator.resources.getDimensionPixelSize(R.dimen.epub_bottom_info_size)
+        return Evdator.res.getDimensionPixelSize(R.dimen.epub_bottom_info_size)
     }
 
     override fun getIntSetting(key: String?, value: Int): Int {
@@ -1020,7 +1044,7 @@ class ReaderRepository : AppSettings {
     }
 
     override fun getDeviceId(): String {
-        return DeviceUtils.getId()
+        return DeviceUtils.getDeviceId()
     }
 
     override fun isEInkDevice(): Boolean {

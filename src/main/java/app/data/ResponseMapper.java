@@ -125,7 +125,7 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
                     // Result -102 clears the saved CP code and fails with "token:result", e.g.
                     // "abc:-102". No User is built and no devices are saved.
                     if (res.getResult() == -102) {
-                        AppPreferences.INSTANCE.putString("KEY_CP_CODE", "");
+                        AppPreferences.instance.putString2("KEY_CP_CODE", "");
 
                         String msg = res.getToken() + ":" + res.getResult();
                         throw new Exception(msg);
@@ -133,10 +133,10 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
                     // The name and code are each stored only when td.h_2.F is false for them.
                     // Otherwise the previously saved value stays.
                     if (!td.h_2.F(res.getCname()))
-                        AppPreferences.INSTANCE.putString("KEY_SAVE_CP_NAME", res.getCname());
+                        AppPreferences.instance.putString2("KEY_SAVE_CP_NAME", res.getCname());
 
                     if (!td.h_2.F(res.getUiscode()))
-                        AppPreferences.INSTANCE.putString("KEY_CP_CODE", res.getUiscode());
+                        AppPreferences.instance.putString2("KEY_CP_CODE", res.getUiscode());
 
                     User userModel = new User();
                     userModel.setUcode(res.getUcode());

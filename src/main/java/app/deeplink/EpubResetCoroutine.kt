@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * next time.
  */
 suspend fun EpubResetHelper.EpubResetCoroutine() {
-    val isResetComplete = AppPreferences.instance.getBoolean("KEY_RESET_EPUB_FINISHED", false)
+    val isResetComplete = AppPreferences.getBoolean("KEY_RESET_EPUB_FINISHED", false)
     if (isResetComplete) {
         return
     }
@@ -25,5 +25,5 @@ suspend fun EpubResetHelper.EpubResetCoroutine() {
     }
 
     // 리셋 여부와 상관 없이 한 번만 실행하면 된다.
-    AppPreferences.instance.putBoolean("KEY_RESET_EPUB_FINISHED", true)
+    AppPreferences.putBoolean2("KEY_RESET_EPUB_FINISHED", true)
 }

@@ -49,7 +49,7 @@ object ThemeHelper
         get()
         {
             // With the system-mode switch on, the stored app theme is ignored entirely.
-            return if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false))
+            return if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false))
             {
                 val uiModeManager = Evdator.instance.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                 // Only MODE_NIGHT_YES counts as dark. MODE_NIGHT_AUTO and MODE_NIGHT_NO both read
@@ -124,7 +124,7 @@ object ThemeHelper
     /** @return label of the touch area mode stored under the given key
      */
     @JvmStatic fun getTouchAreaLabel(IS_TOUCH_BEZEL_RTOL: String): String =
-        when (AppPreferences.instance.getInt(IS_TOUCH_BEZEL_RTOL, 0))
+        when (AppPreferences.getInt(IS_TOUCH_BEZEL_RTOL, 0))
         {
             // The parameter is the preference key, not a mode. A stored 0, and any value outside 1
             // to 4, both give the left-to-right label.

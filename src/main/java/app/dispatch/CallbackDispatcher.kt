@@ -312,7 +312,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val imgBaseUrl: String? = bookListItem.getImageBaseUrl();
                 if (imgBaseUrl != null && imgBaseUrl.isNotBlank()) {
                     LibrarySync.updateImageBaseUrl(imgBaseUrl)
-                    AppPreferences.putString("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
+                    AppPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
                 }
                 for (item in bookListItem.getItems()) {
                     when (item.getType()) {

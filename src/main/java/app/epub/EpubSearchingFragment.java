@@ -208,7 +208,7 @@ public final class EpubSearchingFragment extends Fragment {
                 ViewUtilsKt.setKeepScreenOn(EpubSearchingFragment.this.c0(), false);
                 ViewUtilsKt.setFullscreen(
                         EpubSearchingFragment.this.c0(),
-                        AppPreferences.INSTANCE.getBoolean("KEY_FULL_SCREEN", false)
+                        AppPreferences.instance.getBoolean("KEY_FULL_SCREEN", false)
                 );
 
                 // Navigation runs last, after both viewer actions are already queued.

@@ -65,7 +65,7 @@ class CategoryListFragment : BaseHomeFragment() {
             categoryViewModel.categorySource.listMode.postValue(it)
             // The list mode is saved under a key derived from the category type, so each category
             // keeps its own mode.
-            AppPreferences.instance.putInt2(categoryViewModel.categorySource.categoryType.toListModeKey(), it)
+            AppPreferences.putInt2(categoryViewModel.categorySource.categoryType.toListModeKey(), it)
         })
     }
 

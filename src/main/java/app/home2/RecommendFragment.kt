@@ -159,7 +159,7 @@ abstract class RecommendFragment : BaseFragment() {
             requireNotNull(viewModel)
             // With no stored value, type 2 is used. Only type 1 gives a linear list; every other
             // value gives the grid.
-            val viewType = AppPreferences.instance.getInt("KEY_RECOMMEND_VIEW_TYPE", 2)
+            val viewType = AppPreferences.getInt("KEY_RECOMMEND_VIEW_TYPE", 2)
             applyViewType(viewType)
         } else {
             // Any other message type is rejected by throwing.
@@ -171,7 +171,7 @@ abstract class RecommendFragment : BaseFragment() {
     fun applyViewType(viewType: Int) {
         requireNotNull(viewModel)
         // Stored so the next successful load reuses this layout.
-        AppPreferences.instance.putInt2("KEY_RECOMMEND_VIEW_TYPE", viewType)
+        AppPreferences.putInt2("KEY_RECOMMEND_VIEW_TYPE", viewType)
         // Page 1 shows the first result set, pages above 1 delegate to loadMore, and page 0 or
         // below shows the empty state.
         if (viewModel4.page == 1) {

@@ -85,7 +85,7 @@ public final class StateObserver implements Observer {
                     // KEY_DOWNLOAD_SORT_TYPE before the fragment's own copy is updated.
                     if (sortType != null) {
                         int intValue = sortType;
-                        AppPreferences.INSTANCE.putInt2("KEY_DOWNLOAD_SORT_TYPE", intValue);
+                        AppPreferences.instance.putInt2("KEY_DOWNLOAD_SORT_TYPE", intValue);
                         fragment.sortType = intValue;
                     }
                     return;

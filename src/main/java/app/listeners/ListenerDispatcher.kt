@@ -184,7 +184,7 @@ class ListenerDispatcher(
                         // The base url is stored only when the result has a non-blank one. The
                         // saved value is read back from LibrarySync after the update.
                         LibrarySync.updateImageBaseUrl(result.imageBaseUrl.toString())
-                        AppPreferences.putString("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
+                        AppPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
                     }
                     if (result.total!! > 0) {
                         books.clear()
@@ -278,7 +278,7 @@ class ListenerDispatcher(
                     reportList = result.reports
                     if (!result.imageBaseUrl.isNullOrBlank()) {
                         LibrarySync.updateImageBaseUrl(result.imageBaseUrl.toString())
-                        AppPreferences.putString("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
+                        AppPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
                     }
                     // The total count is shown only when isMine is exactly "N".
                     if (isMine == "N") {
@@ -343,7 +343,7 @@ class ListenerDispatcher(
                         isDark = false
                     }
                 } else {
-                    val savedTheme = AppPreferences.prefs.getInt("KEY_APP_THEME", -1)
+                    val savedTheme = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
                     // A negative stored value means no theme was saved, so 1 is passed instead.
                     // Ordinal 0 picks the light dialog, 1 keeps it dark, and anything else throws.
                     when ((if (savedTheme >= 0) ThemeModeValues.values()[savedTheme] else ThemeModeValues.DARK).ordinal) {

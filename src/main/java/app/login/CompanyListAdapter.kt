@@ -61,7 +61,7 @@ class CompanyListAdapter(
         val isDark: Boolean
         // The system-mode preference takes priority over the stored theme; only MODE_NIGHT_YES
         // counts as dark.
-        if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+        if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
             val uiModeManager = context.getSystemService(
                 Context.UI_MODE_SERVICE
             ) as UiModeManager

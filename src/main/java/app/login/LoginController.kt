@@ -62,11 +62,11 @@ class LoginController : ViewModel() {
                 when (res.result) {
                     0 -> res.success = true
                     -102 -> {
-                        AppPreferences.instance.putString2("KEY_CP_CODE", "")
+                        AppPreferences.putString2("KEY_CP_CODE", "")
                         throw Exception(res.token + ":" + res.result)
                     }
                     else -> {
-                        AppPreferences.instance.putString2("KEY_CP_CODE", "")
+                        AppPreferences.putString2("KEY_CP_CODE", "")
                         var message = res.message
                         if (res.result == -1002) {
                             message += ":false"
@@ -81,8 +81,8 @@ class LoginController : ViewModel() {
 
     /** Replaces the stored user (and devices) with the one the server answered with. */
     private fun saveUser(res: ResEbookAppLogin): Boolean {
-        if (res.cname.isNotBlank()) AppPreferences.instance.putString2("KEY_SAVE_CP_NAME", res.cname)
-        if (res.uiscode.isNotBlank()) AppPreferences.instance.putString2("KEY_CP_CODE", res.uiscode)
+        if (res.cname.isNotBlank()) AppPreferences.putString2("KEY_SAVE_CP_NAME", res.cname)
+        if (res.uiscode.isNotBlank()) AppPreferences.putString2("KEY_CP_CODE", res.uiscode)
         val user = User()
         user.ucode = res.ucode
         user.uid = res.uid
@@ -107,14 +107,14 @@ class LoginController : ViewModel() {
                 r.copyToRealm(device)
             }
         }
-        AppPreferences.instance.putString2("KEY_SAVE_MAIN_COLOR", user.companyColor ?: "")
-        AppPreferences.instance.putString2("KEY_SAVE_LOGO_URL", user.logourl ?: "")
-        AppPreferences.instance.putString2("KEY_LAST_LOGIN_USER_CODE", res.ucode)
+        AppPreferences.putString2("KEY_SAVE_MAIN_COLOR", user.companyColor ?: "")
+        AppPreferences.putString2("KEY_SAVE_LOGO_URL", user.logourl ?: "")
+        AppPreferences.putString2("KEY_LAST_LOGIN_USER_CODE", res.ucode)
         LibrarySync.userToken = res.token
         LibrarySync.selectedCode = res.ucode
         if (res.imageBaseUrl.isNotBlank()) {
             LibrarySync.imageBaseUrl = res.imageBaseUrl
-            AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", res.imageBaseUrl)
+            AppPreferences.putString2("KEY_IMAGEBASE_URL", res.imageBaseUrl)
         }
         return true
     }

@@ -46,7 +46,7 @@ class LoginEditorActionListener(
                 // The ID is stored before the login attempt, and only when the save-ID icon is
                 // selected.
                 if (activity.binding.saveIdIcon.isSelected) {
-                    AppPreferences.instance.putString2(
+                    AppPreferences.putString2(
                         "saveID",
                         activity.binding.idInput.text.toString()
                     )

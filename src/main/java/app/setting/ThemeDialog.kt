@@ -19,7 +19,7 @@ class ThemeDialog(private val activity: SettingActivity) : () -> Unit
     {
         // When the system-mode flag is set, the stored theme is ignored and only the night mode
         // from UiModeManager decides; every value other than MODE_NIGHT_YES counts as light.
-        val isDarkMode = if(AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false))
+        val isDarkMode = if(AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false))
         {
             // Follow the system night mode
             when((activity.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).nightMode)

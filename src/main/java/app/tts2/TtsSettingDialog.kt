@@ -61,10 +61,10 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
             // At the lower limit, pitchIndex 2 (pitch 0.2), only the minus button gets its _d
             // drawable. The plus button keeps whatever it last had.
             pitchIndex <= 2 -> requireView().findViewById<ImageButton>(R.id.ib_pitch_minus).setBackgroundResource(
-                if(AppPreferences.bmBoolean("KEY_USE_SYSTEM_MODE", false)){
+                if(AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)){
                     (SystemServices.getSystemService<UiModeManager>(Context.UI_MODE_SERVICE)).nightMode == UiModeManager.MODE_NIGHT_YES
                 } else {
-                    AppPreferences.run {
+                    run {
                         // A negative or missing KEY_APP_THEME counts as OFF. Any other stored
                         // value must be a valid NightMode ordinal, or values() indexing throws.
                         when(if(AppPreferences.preferences.getInt("KEY_APP_THEME", -1) >= 0) NightMode.values()[AppPreferences.preferences.getInt("KEY_APP_THEME", -1)] else NightMode.OFF){
@@ -78,10 +78,10 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
             )
             // The upper limit is pitchIndex 20, which is pitch 2.0.
             pitchIndex >= 20 -> requireView().findViewById<ImageButton>(R.id.ib_pitch_plus).setBackgroundResource(
-                if(AppPreferences.bmBoolean("KEY_USE_SYSTEM_MODE", false)){
+                if(AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)){
                     (SystemServices.getSystemService<UiModeManager>(Context.UI_MODE_SERVICE)).nightMode == UiModeManager.MODE_NIGHT_YES
                 } else {
-                    AppPreferences.run {
+                    run {
                         when(if(AppPreferences.preferences.getInt("KEY_APP_THEME", -1) >= 0) NightMode.values()[AppPreferences.preferences.getInt("KEY_APP_THEME", -1)] else NightMode.OFF){
                             NightMode.OFF -> false
                             NightMode.ON -> true
@@ -122,10 +122,10 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
 
         when{
             speedIndex <= 1 -> requireView().findViewById<ImageButton>(R.id.ib_speed_minus).setBackgroundResource(
-                if(AppPreferences.bmBoolean("KEY_USE_SYSTEM_MODE", false)){
+                if(AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)){
                     (SystemServices.getSystemService<UiModeManager>(Context.UI_MODE_SERVICE)).nightMode == UiModeManager.MODE_NIGHT_YES
                 } else {
-                    AppPreferences.run {
+                    run {
                         when(if(AppPreferences.preferences.getInt("KEY_APP_THEME", -1) >= 0) NightMode.values()[AppPreferences.preferences.getInt("KEY_APP_THEME", -1)] else NightMode.OFF){
                             NightMode.OFF -> false
                             NightMode.ON -> true
@@ -137,10 +137,10 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
             )
             // In this dialog, ib_line_space_plus is the control that raises speed.
             speedIndex >= 25 -> requireView().findViewById<ImageButton>(R.id.ib_line_space_plus).setBackgroundResource(
-                if(AppPreferences.bmBoolean("KEY_USE_SYSTEM_MODE", false)){
+                if(AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)){
                     (SystemServices.getSystemService<UiModeManager>(Context.UI_MODE_SERVICE)).nightMode == UiModeManager.MODE_NIGHT_YES
                 } else {
-                    AppPreferences.run {
+                    run {
                         when(if(AppPreferences.preferences.getInt("KEY_APP_THEME", -1) >= 0) NightMode.values()[AppPreferences.preferences.getInt("KEY_APP_THEME", -1)] else NightMode.OFF){
                             NightMode.OFF -> false
                             NightMode.ON -> true
@@ -195,7 +195,7 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
 
             isUnicode = requireView().findViewById<CheckBox>(R.id.cb_tts_unicode).isChecked
             // moveType is read from preferences, not from a view in this dialog.
-            moveType = AppPreferences.bmInt("KEY_TTS_MOVE_TYPE", 0)
+            moveType = AppPreferences.getInt("KEY_TTS_MOVE_TYPE", 0)
             useFocus = !requireView().findViewById<CheckBox>(R.id.cb_tts_external_media).isChecked
         }
         // The values are persisted before being emitted, so observers of settingSubject see

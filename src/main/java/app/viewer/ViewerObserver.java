@@ -138,7 +138,7 @@ public final class ViewerObserver implements Observer {
                     // A null file type changes nothing. Otherwise the preference is written before
                     // the field, so both hold the same value afterwards.
                     if (fileType != null) {
-                        AppPreferences.instance.putString("KEY_DOWNLOAD_FILE_TYPE", fileType);
+                        AppPreferences.instance.putString2("KEY_DOWNLOAD_FILE_TYPE", fileType);
                         downloadFragment.fileType = fileType;
                         return;
                     }

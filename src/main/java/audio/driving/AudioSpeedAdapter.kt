@@ -57,7 +57,7 @@ class AudioSpeedAdapter(private val onSpeedSelected : (speed: Float) -> Unit) :
                 } else {
                     // With the system-mode option on, only MODE_NIGHT_YES counts as dark; auto and
                     // no both count as light.
-                    val isDark = if (AppPreferences.instance.get("KEY_USE_SYSTEM_MODE", false)) {
+                    val isDark = if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                         (SystemServices.get(
                             "uimode",
                             "null cannot be cast to non-null type android.app.UiModeManager"
@@ -65,7 +65,7 @@ class AudioSpeedAdapter(private val onSpeedSelected : (speed: Float) -> Unit) :
                     } else {
                         // -1 means never set and falls back to light; a stored index must be a
                         // valid ThemeMode ordinal or the array lookup throws.
-                        val themeIndex = AppPreferences.sharedPreferences.getInt("KEY_APP_THEME", -1)
+                        val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
                         val appModeSetting =
                             if (themeIndex >= 0) ThemeMode.values()[themeIndex] else ThemeMode.MODE_LIGHT
                         // Used as an expression, so a new ThemeMode value needs its own branch

@@ -22,7 +22,7 @@ class ReportMenuListener(
 
         // When following the system mode, only MODE_NIGHT_YES counts as dark. Otherwise the saved
         // theme decides.
-        val isDarkMode = AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false).let {
+        val isDarkMode = AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false).let {
             when (it) {
                 true -> {
                     val uiModeManager: UiModeManager = owner.rootView.context.getSystemService("uimode") as UiModeManager

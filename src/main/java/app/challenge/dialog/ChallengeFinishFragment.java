@@ -143,7 +143,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
                         // The challenge type is stored as an enum ordinal. The unset value -1
                         // falls back to None, and any stored index past the end of
                         // ChallengeType.values() would throw.
-                        int typeIndex = AppPreferences.sharedPreferences.getInt("KEY_CHALLENGE_TYPE", -1);
+                        int typeIndex = AppPreferences.preferences.getInt("KEY_CHALLENGE_TYPE", -1);
                         int ordinal = (typeIndex >= 0 ? ChallengeType.values()[typeIndex] : challengeType).ordinal();
                         String footer;
                         // Ordinal 1 gives the page footer, 2 the time footer, and anything else,

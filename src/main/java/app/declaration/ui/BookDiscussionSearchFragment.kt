@@ -150,7 +150,7 @@ class BookDiscussionSearchFragment : Fragment(), ResultListener {
         }
 
         // Reads false when the preference was never stored.
-        searchEnabled = AppPreferences.instance.getBooleanOrFalse("KEY_SEARCH_DISCUSSION")
+        searchEnabled = AppPreferences.getBooleanOrFalse("KEY_SEARCH_DISCUSSION")
     }
 
     override fun onResume() {

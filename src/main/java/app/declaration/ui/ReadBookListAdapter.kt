@@ -43,7 +43,7 @@ class ReadBookListAdapter(
         val isNightMode: Boolean
         // When following the system, only MODE_NIGHT_YES counts as night; MODE_NIGHT_NO and
         // MODE_NIGHT_AUTO render as day.
-        if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+        if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
             val sysTheme = SystemServices.get(Context.UI_MODE_SERVICE) as UiModeManager
             val mode = sysTheme.nightMode
             when (mode) {

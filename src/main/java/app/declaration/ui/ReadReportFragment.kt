@@ -103,7 +103,7 @@ class ReadReportFragment : Fragment(), ResultListener {
 
         binding.searchBarWrapper.etSearch.setOnClickListener(ViewClickDispatcher(this, 13))
         binding.topButton.setOnClickListener(FlInkClickListener(this, 12))
-        searchReportEnabled = AppPreferences.instance.getBooleanOrFalse("KEY_SEARCH_REPORT")
+        searchReportEnabled = AppPreferences.getBooleanOrFalse("KEY_SEARCH_REPORT")
 
     }
 

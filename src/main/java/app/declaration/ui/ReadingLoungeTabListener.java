@@ -40,7 +40,7 @@ public final class ReadingLoungeTabListener implements TabLayout.d_2 {
             // always hides the discussion area. Any other page does the reverse with
             // KEY_SEARCH_DISCUSSION. After a switch, at most one search area is visible.
             if (i == 0) {
-                if (AppPreferences.INSTANCE.getBooleanOrFalse("KEY_SEARCH_REPORT")) {
+                if (AppPreferences.instance.getBooleanOrFalse("KEY_SEARCH_REPORT")) {
                     MainTabBinding mainTabBinding2 = this.activity.binding;
                     if (mainTabBinding2 != null) {
                         mainTabBinding2.reportSearchArea.setVisibility(0);
@@ -65,7 +65,7 @@ public final class ReadingLoungeTabListener implements TabLayout.d_2 {
                     throw null;
                 }
             } else {
-                if (AppPreferences.INSTANCE.getBooleanOrFalse("KEY_SEARCH_DISCUSSION")) {
+                if (AppPreferences.instance.getBooleanOrFalse("KEY_SEARCH_DISCUSSION")) {
                     MainTabBinding mainTabBinding5 = this.activity.binding;
                     if (mainTabBinding5 != null) {
                         mainTabBinding5.discussionSearchArea.setVisibility(0);

@@ -308,7 +308,7 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
 
         if ("standard" != "eink") {
             // Defaults to true, so a fresh install takes the first-use branch.
-            val isFirstPermissionActionForPush = AppPreferences.instance.getBoolean("KEY_FIRST_PERMISSION_ACTION", true)
+            val isFirstPermissionActionForPush = AppPreferences.getBoolean("KEY_FIRST_PERMISSION_ACTION", true)
             if (isFirstPermissionActionForPush) { // 앱 첫사용일 때..
 
                 var needModeSetting = false
@@ -533,7 +533,7 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
                     TextUtils.isEmpty("yyyy-MM-dd HH:mm:ss")
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time)
                 }
-                AppPreferences.instance.putString2(clicked.message, dateString)
+                AppPreferences.putString2(clicked.message, dateString)
             }
             is UiAction.NothingState -> {
                 // The NothingState action moves the pager to position 1.

@@ -93,7 +93,7 @@ class SearchResultAdapter(val listener: ResultListener) :
                 // With KEY_USE_SYSTEM_MODE on, the night flag comes from UiModeManager. Only
                 // MODE_NIGHT_YES yields 1; MODE_NIGHT_NO, MODE_NIGHT_AUTO and any other mode yield
                 // 0.
-                if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     val uiModeManager = Evdator.getInstance().getSystemService(
                         "uimode"
                     ) as UiModeManager
@@ -264,7 +264,7 @@ class SearchResultAdapter(val listener: ResultListener) :
                         val coverUrl = LibrarySync.imageBaseUrl + item.coverurl
                         val requestManager = ImageLoader.with(viewHolder.rootView.context)
                         var uiMode: Int
-                        if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                        if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                             val uiModeManager = Evdator.getInstance().getSystemService(
                                 "uimode"
                             ) as UiModeManager
@@ -417,7 +417,7 @@ class SearchResultAdapter(val listener: ResultListener) :
                         val coverUrl = LibrarySync.imageBaseUrl + item.coverurl
                         val requestManager = ImageLoader.with(viewHolder.rootView.context)
                         var uiMode: Int
-                        if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                        if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                             val uiModeManager = Evdator.getInstance().getSystemService(
                                 "uimode"
                             ) as UiModeManager
@@ -569,7 +569,7 @@ class SearchResultAdapter(val listener: ResultListener) :
                 val coverUrl = LibrarySync.imageBaseUrl + item.coverurl
                 val requestManager = ImageLoader.with(viewHolder.rootView.context)
                 var uiMode: Int
-                if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     val uiModeManager = Evdator.getInstance().getSystemService(
                         "uimode"
                     ) as UiModeManager
@@ -705,7 +705,7 @@ class SearchResultAdapter(val listener: ResultListener) :
 
                 val requestManager = ImageLoader.with(viewHolder.rootView.context)
                 var uiMode: Int
-                if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     val uiModeManager = Evdator.getInstance().getSystemService(
                         "uimode"
                     ) as UiModeManager
@@ -868,7 +868,7 @@ class SearchResultAdapter(val listener: ResultListener) :
             val coverUrl = LibrarySync.imageBaseUrl + item.coverurl
             val requestManager = ImageLoader.with(rootView.context)
             var uiMode: Int
-            if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+            if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                 val uiModeManager = Evdator.getInstance().getSystemService(
                     "uimode"
                 ) as UiModeManager

@@ -291,8 +291,8 @@ public final class Evdator extends Application {
                 fontResults.addChangeListener(fontSyncListener);
             }
             // Removed on every launch, so these flags never outlive a process start.
-            appPreferences.remove("KEY_READ_BOOK_FINISH_READ_UPDATE");
-            appPreferences.remove("KEY_FIRST_APP_ACTION");
+            appPreferences.remove2("KEY_READ_BOOK_FINISH_READ_UPDATE");
+            appPreferences.remove2("KEY_FIRST_APP_ACTION");
             EpubResetHelper epubResetHelper = new EpubResetHelper();
             BuildersKt.launch$default(epubResetHelper.scope, null, null, new EpubResetCoroutine(epubResetHelper, null), 3, null);
             ReaderRepository readerRepository = new ReaderRepository();

@@ -61,7 +61,7 @@ class MainActivity : EvdatorActivity() {
      */
     fun syncCategories() {
         val token = LibrarySync.getUserToken() ?: ""
-        val renewed = AppPreferences.instance.getBooleanOrFalse("KEY_CATEGORY_RENEW")
+        val renewed = AppPreferences.getBooleanOrFalse("KEY_CATEGORY_RENEW")
         val lastSyncDate = if (renewed) AppPreferences.getStringOrNull("KEY_CATEGORY_LAST_SYNC_DATE") ?: "" else ""
         val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA).format(Date())
         homeApi.GetCategoryList(token, lastSyncDate, 1)
@@ -72,7 +72,7 @@ class MainActivity : EvdatorActivity() {
 
     /** date is the time this start's sync began: the next sync asks for what changed since. */
     fun onCategoriesLoaded(token: String, date: String) {
-        AppPreferences.instance.putString2("KEY_CATEGORY_LAST_SYNC_DATE", date)
+        AppPreferences.putString2("KEY_CATEGORY_LAST_SYNC_DATE", date)
         loadReadBookList(token, date)
     }
 
@@ -86,7 +86,7 @@ class MainActivity : EvdatorActivity() {
             moveLogin()
             return
         }
-        val lastSyncDate = AppPreferences.instance.getString("KEY_READBOOK_LAST_SYNC_DATE", "")
+        val lastSyncDate = AppPreferences.getString("KEY_READBOOK_LAST_SYNC_DATE", "")
         homeApi.GetReadBookList(token, lastSyncDate, 1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionTask(token, this, 4)) { EventWriteTransaction(this, token, date).handleRenewError(it) }
@@ -95,8 +95,8 @@ class MainActivity : EvdatorActivity() {
 
     /** Push messages come through the FCM topic named after the institution code. */
     fun registerPushToken() {
-        val cpCode = AppPreferences.instance.getString("KEY_CP_CODE", "")
-        if (cpCode.isBlank() || !AppPreferences.instance.getBoolean("KEY_PUSH_NOTI", true)) return
+        val cpCode = AppPreferences.getString("KEY_CP_CODE", "")
+        if (cpCode.isBlank() || !AppPreferences.getBoolean("KEY_PUSH_NOTI", true)) return
         try {
             FirebaseMessaging.getInstance().subscribeToTopic(cpCode)
         } catch (e: IllegalStateException) {

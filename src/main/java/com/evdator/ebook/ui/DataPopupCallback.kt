@@ -9,7 +9,7 @@ internal class DataPopupCallback(
     override fun invoke(p1: Boolean) {
         // Only an accept clears the warning flag and runs the action; a cancel does nothing.
         if (p1) {
-            AppPreferences.instance.putBoolean2("KEY_DATA_POPUP", false)
+            AppPreferences.putBoolean2("KEY_DATA_POPUP", false)
             doing()
         }
     }

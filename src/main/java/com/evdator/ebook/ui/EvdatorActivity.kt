@@ -111,13 +111,13 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
     // Shows the volume key guide once; returns true if it was shown
     fun showVolumeKeyGuide(): Boolean {
         // Defaults to true, so the guide keeps appearing until this flag is stored as false.
-        if (!AppPreferences.instance.getBoolean("KEY_FIRST_VOLUMNE_KEY_ACTION", true)) return false
+        if (!AppPreferences.getBoolean("KEY_FIRST_VOLUMNE_KEY_ACTION", true)) return false
         val view = LayoutInflater.from(this).inflate(R.layout.volume_key_guide, null)
 
         AlertDialog.Builder(this, dialogThemeRes).run {
             setView(view)
         }.create().run {
-            setOnDismissListener(FirstVolumeDismissListener)
+            setOnDismissListener(FirstVolumeDismissListener.INSTANCE)
 
             view.findViewById<TextView>(R.id.btn_accept).setOnClickListener(ActionClickListener(this, 0x00))
 
@@ -135,7 +135,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
     override fun onBackPressed() {
         if (!isTaskRoot()) {
             toast?.cancel()
-            ExitCleaner.clear()
+            super.onBackPressed()
         } else {
             // 0 means no back press is pending.
             if (lastBackPressTime == 0L) {
@@ -153,7 +153,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
                     lastBackPressTime = 0L
                 } else {
                     toast?.cancel()
-                    ExitCleaner.clear()
+                    super.onBackPressed()
                     AudioConnection.getInstance().disconnect()
                     finish()
                 }
@@ -198,14 +198,14 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
         val nightModeFlags = resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
         if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES) {
             // 테마 적용 전에 로드 (낮 밤 구분 해야됨)
-            AppPreferences.instance.putBoolean2("KEY_USE_SYSTEM_MODE", true)
+            AppPreferences.putBoolean2("KEY_USE_SYSTEM_MODE", true)
         } else if (nightModeFlags == Configuration.UI_MODE_NIGHT_NO || nightModeFlags == Configuration.UI_MODE_NIGHT_UNDEFINED) {
-            AppPreferences.instance.putBoolean2("KEY_USE_SYSTEM_MODE", false)
+            AppPreferences.putBoolean2("KEY_USE_SYSTEM_MODE", false)
         }
 
         // The base theme and the matching dialog theme are chosen together so dialogs follow night
         // mode.
-        if ( ThemeHelper.isNightModeEnabled() ) {
+        if ( ThemeHelper.isNightModeEnabled ) {
             setTheme(R.style.Theme_Evdator_Dark);
             dialogThemeRes = R.style.Theme_AppCompat_Dialog_Alert
         } else {
@@ -228,43 +228,43 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
         when (mainColor) {
             "#F23E4F" -> {
                 setTheme(
-                        if ( ThemeHelper.isNightModeEnabled() ) R.style.Theme_Evdator_Dark_RED
+                        if ( ThemeHelper.isNightModeEnabled ) R.style.Theme_Evdator_Dark_RED
                         else R.style.Theme_Evdator_Light_RED
                 )
             }
             "#C2845E" -> {
                 setTheme(
-                        if ( ThemeHelper.isNightModeEnabled() ) R.style.Theme_Evdator_Dark_BROWN
+                        if ( ThemeHelper.isNightModeEnabled ) R.style.Theme_Evdator_Dark_BROWN
                         else R.style.Theme_Evdator_Light_BROWN
                 )
             }
             "#FCBE07" -> {
                 setTheme(
-                        if ( ThemeHelper.isNightModeEnabled() ) R.style.Theme_Evdator_Dark_YELLOW
+                        if ( ThemeHelper.isNightModeEnabled ) R.style.Theme_Evdator_Dark_YELLOW
                         else R.style.Theme_Evdator_Light_YELLOW
                 )
             }
             "#18B542" -> {
                 setTheme(
-                        if ( ThemeHelper.isNightModeEnabled() ) R.style.Theme_Evdator_Dark_GREEN
+                        if ( ThemeHelper.isNightModeEnabled ) R.style.Theme_Evdator_Dark_GREEN
                         else R.style.Theme_Evdator_Light_GREEN
                 )
             }
             "#2D80D3" -> {
                 setTheme(
-                        if ( ThemeHelper.isNightModeEnabled() ) R.style.Theme_Evdator_Dark_BLUE
+                        if ( ThemeHelper.isNightModeEnabled ) R.style.Theme_Evdator_Dark_BLUE
                         else R.style.Theme_Evdator_Light_BLUE
                 )
             }
             "#875FD3" -> {
                 setTheme(
-                        if ( ThemeHelper.isNightModeEnabled() ) R.style.Theme_Evdator_Dark_PURPLE
+                        if ( ThemeHelper.isNightModeEnabled ) R.style.Theme_Evdator_Dark_PURPLE
                         else R.style.Theme_Evdator_Light_PURPLE
                 )
             }
             else -> {
                 setTheme(
-                        if ( ThemeHelper.isNightModeEnabled() ) R.style.Theme_Evdator_Dark
+                        if ( ThemeHelper.isNightModeEnabled ) R.style.Theme_Evdator_Dark
                         else R.style.Theme_Evdator_Light
                 )
             }
@@ -294,7 +294,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
                         bluetoothNetworkInfo != null && bluetoothNetworkInfo.isConnected -> (getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).activeNetworkInfo?.type.also { type ->
                     // Warn once before using mobile data
                     if ((type == android.net.ConnectivityManager.TYPE_MOBILE || type == android.net.ConnectivityManager.TYPE_WIMAX)
-                            && AppPreferences.instance.getBooleanOrFalse("KEY_DATA_POPUP")) {
+                            && AppPreferences.getBooleanOrFalse("KEY_DATA_POPUP")) {
                         // DataPopupCallback clears the flag on accept, so the warning appears at
                         // most once.
                         showResAlert(this, R.string.ml_alert_003, doing = DataPopupCallback(doing))
@@ -324,7 +324,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
             when (keyCode) {
                 KeyEvent.KEYCODE_VOLUME_UP -> {
                     // When volume-key paging is off, the key adjusts music volume as usual.
-                    if (!AppPreferences.instance.getBoolean("KEY_VOLUM_MOVE", false)) {
+                    if (!AppPreferences.getBoolean("KEY_VOLUM_MOVE", false)) {
                         setVolumeControlStream( AudioManager.STREAM_MUSIC)
                         return super.onKeyDown(keyCode, event)
                     }
@@ -341,7 +341,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
                     return true
                 }
                 KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                    if (!AppPreferences.instance.getBoolean("KEY_VOLUM_MOVE", false)) {
+                    if (!AppPreferences.getBoolean("KEY_VOLUM_MOVE", false)) {
                         setVolumeControlStream(AudioManager.STREAM_MUSIC)
                         return super.onKeyDown(keyCode, event)
                     }
@@ -428,7 +428,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
     fun markPermissionHandled(type: Int) {
         when (type) {
             // first permission guide
-            1 -> AppPreferences.instance.putBoolean2("KEY_FIRST_PERMISSION_ACTION", false)
+            1 -> AppPreferences.putBoolean2("KEY_FIRST_PERMISSION_ACTION", false)
             else -> throw NoWhenBranchMatchedException()
         }
     }

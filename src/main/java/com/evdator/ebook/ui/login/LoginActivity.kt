@@ -88,7 +88,7 @@ class LoginActivity : EvdatorActivity() {
 
             // With system mode on, the saved theme is ignored and the night mode reported by
             // UiModeManager decides.
-            if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+            if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                 val uiManager = getSystemService("uimode") as UiModeManager
                 mDarkMode = uiManager.nightMode == UiModeManager.MODE_NIGHT_YES
 
@@ -129,10 +129,10 @@ class LoginActivity : EvdatorActivity() {
                 this.visibility = if ("aladin" == "aladin") View.GONE else View.VISIBLE
             }
 
-            val isSave = AppPreferences.instance.getBoolean("isSave", false)
+            val isSave = AppPreferences.getBoolean("isSave", false)
             binding.saveIdIcon.isSelected = isSave
 
-            val id = AppPreferences.instance.getString("KEY_SAVE_USER_ID", "")
+            val id = AppPreferences.getString("KEY_SAVE_USER_ID", "")
             // The saved id is filled in only when the "isSave" flag was stored as true.
             if (binding.saveIdIcon.isSelected) {
                 binding.idInput.setText(id)

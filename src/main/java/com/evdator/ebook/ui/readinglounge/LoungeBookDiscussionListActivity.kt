@@ -265,7 +265,7 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
                     uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
                 } else {
                     val savedMode =
-                        AppPreferences.prefs.getInt("KEY_APP_THEME", -1).let { index ->
+                        AppPreferences.preferences.getInt("KEY_APP_THEME", -1).let { index ->
                             if (index >= 0) {
                                 // The stored index must be a valid ordinal of ThemeModeValues, or
                                 // the array access throws.

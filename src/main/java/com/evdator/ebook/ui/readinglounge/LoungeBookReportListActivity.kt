@@ -176,7 +176,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
 
                 // When the follow-system setting is on, the system night mode decides. Otherwise
                 // the stored theme index is used.
-                val isDarkMode = when (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                val isDarkMode = when (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     true ->
                         (SystemServices.getService("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode.let {
                             when (it) {
@@ -186,7 +186,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
                         }
                     // A missing theme key reads as -1 and falls back to LIGHT_MODE.
                     false ->
-                        when (AppPreferences.prefs.getInt("KEY_APP_THEME", -1).let { if (it >= 0) ThemeMode.values()[it] else ThemeMode.LIGHT_MODE }) {
+                        when (AppPreferences.preferences.getInt("KEY_APP_THEME", -1).let { if (it >= 0) ThemeMode.values()[it] else ThemeMode.LIGHT_MODE }) {
                             ThemeMode.LIGHT_MODE -> false
                             ThemeMode.DARK_MODE -> true
                         }

@@ -23,7 +23,7 @@ internal class DeviceDialogFunction(private val activity: DeviceManagerActivity,
     override fun invoke() {
         // When following the system mode, darkness comes from the UiModeManager night mode.
         // Otherwise it comes from the stored app theme.
-        val darkMode = if(AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)){
+        val darkMode = if(AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)){
             (activity.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
         }else{
             val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)

@@ -256,7 +256,7 @@ public final class SettingActivity extends BaseViewModelActivity {
                                         settingBinding = this.binding;
                                         if (settingBinding != null) {
                                             CheckBox pushCheckBox = settingBinding.checkBoxOne;
-                                            AppPreferences preferences = AppPreferences.INSTANCE;
+                                            AppPreferences preferences = AppPreferences.instance;
                                             // The push setting defaults to true when unsaved. It
                                             // is applied before the listener is attached so that
                                             // restoring the state does not fire
@@ -274,7 +274,7 @@ public final class SettingActivity extends BaseViewModelActivity {
                                                         // KEY_DATA_POPUP flag is restored first, then the
                                                         // listener is attached, so the restore does not
                                                         // count as a user change.
-                                                        settingBinding.checkBoxTwo.setChecked(preferences.getFlag("KEY_DATA_POPUP"));
+                                                        settingBinding.checkBoxTwo.setChecked(preferences.getBooleanOrFalse("KEY_DATA_POPUP"));
                                                         settingBinding = this.binding;
                                                         if (settingBinding != null) {
                                                             settingBinding.checkBoxTwo.setOnCheckedChangeListener(new SettingSwitchListener(this, 0));

@@ -1258,7 +1258,7 @@ class HomeAPI {
     // Drops notices of type "C" that belong to another CP code.
     fun filterAppNotices(res: ResGetAppNotice): ResGetAppNotice {
         // If no CP code is stored, every type "C" notice with a non-null uiscode is dropped.
-        val cpCode = AppPreferences.instance.getString("KEY_CP_CODE", "")
+        val cpCode = AppPreferences.getString("KEY_CP_CODE", "")
         val list: MutableList<ResGetAppNotice.Notice> = ArrayList()
         val notices = res.notices
         // A null notices list becomes an empty list, so the returned object never carries null

@@ -110,9 +110,9 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
         // Series screens share the read-book sort key. A missing value falls back to 0, the first
         // sort option.
         sortType = if (isDownload) {
-            AppPreferences.instance.getIntOrNull("KEY_DOWNLOAD_SORT_TYPE") ?: 0
+            AppPreferences.getIntOrNull("KEY_DOWNLOAD_SORT_TYPE") ?: 0
         } else {
-            AppPreferences.instance.getIntOrNull("KEY_READBOOK_SORT_TYPE") ?: 0
+            AppPreferences.getIntOrNull("KEY_READBOOK_SORT_TYPE") ?: 0
         }
         // An empty fileType means no filter (it maps to cb_all below). Series screens always start
         // unfiltered.
@@ -127,11 +127,11 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
         // A view mode of 1 means list layout. Any other value gives the grid layout in
         // applyViewMode.
         this.viewMode = if (isDownload) {
-            AppPreferences.instance.getIntOrNull("KEY_DOWNLOAD_VIEW_MODE") ?: 1
+            AppPreferences.getIntOrNull("KEY_DOWNLOAD_VIEW_MODE") ?: 1
         } else if (isSeries) {
-            AppPreferences.instance.getIntOrNull("KEY_SERISE_VIEW_MODE") ?: 1
+            AppPreferences.getIntOrNull("KEY_SERISE_VIEW_MODE") ?: 1
         } else {
-            AppPreferences.instance.getIntOrNull("KEY_READBOOK_VIEW_MODE") ?: 1
+            AppPreferences.getIntOrNull("KEY_READBOOK_VIEW_MODE") ?: 1
         }
 
         val requestManager = Glide.with(this) as ImageRequestManager
@@ -251,7 +251,7 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
             // Night is taken from the system UiModeManager only when KEY_USE_SYSTEM_MODE is set.
             // Otherwise AppTheme ordinal 0 means light and 1 means dark, and any other ordinal
             // throws l_2.
-            val isNight = if (AppPreferences.instance.getBoolean(
+            val isNight = if (AppPreferences.getBoolean(
                     "KEY_USE_SYSTEM_MODE",
                     false
                 )
@@ -291,7 +291,7 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
 
         } else {
 
-            val isNight = if (AppPreferences.instance.getBoolean(
+            val isNight = if (AppPreferences.getBoolean(
                     "KEY_USE_SYSTEM_MODE",
                     false
                 )

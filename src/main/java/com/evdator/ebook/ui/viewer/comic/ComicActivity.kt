@@ -79,7 +79,7 @@ class ComicActivity : EvdatorActivity() {
         // Fullscreen is reapplied only when the window has focus outside multi-window.
         val inMultiWindowMode = if(Build.VERSION.SDK_INT<24) false else isInMultiWindowMode
         if( hasFocus && !inMultiWindowMode ){
-            ViewUtilsKt.setFullscreen(this, AppPreferences.instance.getBoolean("KEY_FULL_SCREEN", false))
+            ViewUtilsKt.setFullscreen(this, AppPreferences.getBoolean("KEY_FULL_SCREEN", false))
         }
     }
 

@@ -348,8 +348,8 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             // then limits it to one showing.
             if (Math.min(metrics.widthPixels, metrics.heightPixels).toFloat() / metrics.densityDpi > 2.0f ||
                 !viewModel.isGuideSkipped()) {
-                if (AppPreferences.instance.getBoolean("KEY_GUIDE_COMIC", true)) {
-                    AppPreferences.instance.putBoolean2("KEY_GUIDE_COMIC", false)
+                if (AppPreferences.getBoolean("KEY_GUIDE_COMIC", true)) {
+                    AppPreferences.putBoolean2("KEY_GUIDE_COMIC", false)
                     val guideDialog = GuideDialogFragment(3)
                     guideDialog.show(childFragmentManager, guideDialog.tag)
                 }

@@ -326,12 +326,12 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
             if ((float) Math.min(context.getResources().getDisplayMetrics().widthPixels,
                     context.getResources().getDisplayMetrics().heightPixels)
                     / context.getResources().getDisplayMetrics().densityDpi > 2.0F || !((EpubViewModel) getViewModel()).isLandscape()) {
-                AppPreferences preferences = AppPreferences.INSTANCE;
+                AppPreferences preferences = AppPreferences.instance;
                 // The flag is cleared before the dialog is shown. The guide therefore appears at
                 // most once, even if the dialog is dismissed straight away or the fragment is
                 // recreated.
                 if (preferences.getBoolean("KEY_GUIDE_EPUB", true)) {
-                    preferences.putBoolean("KEY_GUIDE_EPUB", false);
+                    preferences.putBoolean2("KEY_GUIDE_EPUB", false);
                     GuideDialogFragment guideDialogFragment = new GuideDialogFragment(1);
                     guideDialogFragment.x0(m(), guideDialogFragment.C);
                 }

@@ -212,7 +212,7 @@ class SharedByImageActivity : EvdatorActivity(),
 
         // When the app follows the system, the UiModeManager night flag decides. Otherwise the
         // stored theme ordinal decides, and the default -1 means LIGHT.
-        val isDarkMode = if (AppPreferences.instance.getBoolean(
+        val isDarkMode = if (AppPreferences.getBoolean(
                 "KEY_USE_SYSTEM_MODE",
                 false
             )

@@ -344,7 +344,7 @@ class PDFActivity : EvdatorActivity() {
         // is never applied.
         val multiWindow = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode
         if (hasFocus && !multiWindow) {
-            val needFullScreen = AppPreferences.instance.getBoolean("KEY_FULL_SCREEN", false)
+            val needFullScreen = AppPreferences.getBoolean("KEY_FULL_SCREEN", false)
             // The saved preference is reapplied each time focus returns. It defaults to false when
             // never set.
             ViewUtilsKt.setFullscreen(this, needFullScreen)

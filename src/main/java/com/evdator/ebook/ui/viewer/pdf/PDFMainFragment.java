@@ -307,7 +307,7 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
             if ((float) Math.min(context.getResources().getDisplayMetrics().widthPixels,
                     context.getResources().getDisplayMetrics().heightPixels)
                     / context.getResources().getDisplayMetrics().densityDpi > 2.0F || !getVm().shouldSkipGuide()) {
-                AppPreferences pref = AppPreferences.INSTANCE;
+                AppPreferences pref = AppPreferences.instance;
                 // The flag defaults to true and is cleared before the dialog is shown, so the
                 // guide appears at most once.
                 if (pref.getBoolean("KEY_GUIDE_PDF", true)) {
@@ -410,7 +410,7 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
         // Two-page mode needs the preference and an even orientation value. That covers
         // ORIENTATION_LANDSCAPE (2), and also ORIENTATION_UNDEFINED (0).
         getVm().twoPageMode.postValue(newConfig.orientation % 2 == 0
-                && AppPreferences.INSTANCE.getBooleanOrFalse("KEY_PDF_HORIZONTAL_2PAGE"));
+                && AppPreferences.instance.getBooleanOrFalse("KEY_PDF_HORIZONTAL_2PAGE"));
     }
 
     public PDFMainFragment() {

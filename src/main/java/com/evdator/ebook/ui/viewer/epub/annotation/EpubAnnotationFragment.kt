@@ -200,12 +200,12 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppPreferences.run {
+        run {
             // Undoes the forced lock, fullscreen and keep-screen-on from onCreate using the saved
             // settings. Each one is false when never set.
-            setOrientationLock(requireActivity(), getBoolean("KEY_USE_LOCK_ROATE", false))
-            setFullscreen(requireActivity(), getBoolean("KEY_FULL_SCREEN", false))
-            setKeepScreenOn(requireActivity(), getBoolean("KEY_KEEP_SCREEN_ON", false))
+            setOrientationLock(requireActivity(), AppPreferences.getBoolean("KEY_USE_LOCK_ROATE", false))
+            setFullscreen(requireActivity(), AppPreferences.getBoolean("KEY_FULL_SCREEN", false))
+            setKeepScreenOn(requireActivity(), AppPreferences.getBoolean("KEY_KEEP_SCREEN_ON", false))
         }
     }
 

@@ -252,7 +252,7 @@ class EpubSettingFragment : Fragment() {
 
                 // The ordinal is persisted, so reordering BDB_PAGE_EFFECT changes what the saved
                 // value means when it is read back in onViewCreated.
-                AppPreferences.putInt("KEY_EPUB_PAGE_EFFECT_TYPE", e.ordinal)
+                AppPreferences.putInt2("KEY_EPUB_PAGE_EFFECT_TYPE", e.ordinal)
 
                 pageEffectSpinner.setSelection(position)
             }
