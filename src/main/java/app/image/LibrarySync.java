@@ -54,6 +54,10 @@ public final class LibrarySync {
         return Companion.getUserToken();
     }
 
+    public static void handleError(Context context, Throwable throwable) {
+        Companion.handleError(context, throwable);
+    }
+
     public static void clearPreferences() {
         Companion.clearPreferences();
     }
@@ -303,6 +307,14 @@ public final class LibrarySync {
                 restartApp(context);
                 throw null;
             }
+        }
+
+        /**
+         * Signs the user out (UserModel.logout) and starts the app again; does not return.
+         */
+        public final void logout(Context context) {
+            AppSingletons.versionStore.logout();
+            restartApp(context);
         }
 
         /**

@@ -107,7 +107,7 @@ class MainActivity : EvdatorActivity() {
 
     /** The server's session messages log out or restart (LibrarySync); anything else goes to login. */
     fun handleError(error: Throwable) {
-        LibrarySync.Companion.handleError(this, error)
+        LibrarySync.handleError(this, error)
         moveLogin()
     }
 
