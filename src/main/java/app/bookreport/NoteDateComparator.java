@@ -4,7 +4,6 @@ import com.evdator.ebook.db.data.Note;
 
 import java.util.Comparator;
 
-import text.StringUtils2;
 import app.db.CommonUtil;
 
 /**
@@ -22,9 +21,9 @@ public final class NoteDateComparator implements Comparator {
         // A null date throws. Comparison is lexicographic on the trimmed text, so it follows date
         // order only for fixed-width date strings.
         CommonUtil.checkNotNull(date);
-        String obj3 = StringUtils2.trim(date).toString();
+        String obj3 = kotlin.text.StringsKt.trim((CharSequence) date).toString();
         String date2 = note.getDate();
         CommonUtil.checkNotNull(date2);
-        return obj3.compareTo(StringUtils2.trim(date2).toString());
+        return obj3.compareTo(kotlin.text.StringsKt.trim((CharSequence) date2).toString());
     }
 }

@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Objects;
 
 import app.date.DateParser;
-import app.text.StringUtils2;
 
 /**
  * Lists a book's notes. Each row uses one layout holding a bookmark, highlight, memo and capture
@@ -571,10 +570,10 @@ final public class NoteAdapter extends RecyclerView.Adapter {
             if(data1.getPage() == data2.getPage()){
                 String s1 = data2.getDate();
                 CommonUtil.checkNotNull(s1);
-                String s2 = StringUtils2.trim(s1).toString();
+                String s2 = kotlin.text.StringsKt.trim((CharSequence) s1).toString();
                 String s3 = data1.getDate();
                 CommonUtil.checkNotNull(s3);
-                recnum = s2.compareTo(StringUtils2.trim(s3).toString());
+                recnum = s2.compareTo(kotlin.text.StringsKt.trim((CharSequence) s3).toString());
             }else{
                 recnum = CommonUtil.compareInts(data1.getPage(), data2.getPage());
             }
@@ -642,10 +641,10 @@ final public class NoteAdapter extends RecyclerView.Adapter {
         public final int compare(Note p1, Note p2) {
             String s2 = p2.getDate();
             CommonUtil.checkNotNull(s2);
-            String s1 = StringUtils2.trim(s2).toString();
+            String s1 = kotlin.text.StringsKt.trim((CharSequence) s2).toString();
             String s4 = p1.getDate();
             CommonUtil.checkNotNull(s4);
-            return s1.compareTo(StringUtils2.trim(s4).toString());
+            return s1.compareTo(kotlin.text.StringsKt.trim((CharSequence) s4).toString());
         }
 
         static {

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.ImageRequestManager;
-import app.click.TypedRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import app.image.LibrarySync;
-import app.util.StringUtils2;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.ReadBook;
@@ -31,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 public final class ReadNoteBookAdapter extends RecyclerView.Adapter{
     public final Context context;
     public final List<ReadBook> books;
-    public ImageRequestManager glide;
+    public RequestManager glide;
     public final Function1<ReadBook, Unit> onItemClick;
 
     @Override
@@ -124,12 +123,12 @@ public final class ReadNoteBookAdapter extends RecyclerView.Adapter{
                 // Clears any earlier load on this recycled view before the new cover is requested.
                 holder.glide.clear(coverView);
             }
-            TypedRequestBuilder builder = holder.glide.asBuilder();
-            builder.loadString(str);
+            RequestBuilder<android.graphics.Bitmap> builder = holder.glide.asBitmap();
+            builder.load(str);
             CoverImageListener listener = new CoverImageListener(holder);
             // No placeholder is set; the listener sets the image itself.
-            builder.placeholder = null;
-            builder.addRequestListener(listener);
+            builder.placeholder((android.graphics.drawable.Drawable) null);
+            builder.addListener(listener);
             builder.submit();
         } catch (IOException ignored) {
         }
@@ -177,7 +176,7 @@ public final class ReadNoteBookAdapter extends RecyclerView.Adapter{
         return new ReadNoteBookAdapter.BookViewHolder(view, this.glide, this.onItemClick);
     }
 
-    public ReadNoteBookAdapter(Context ctx, List<ReadBook> books, ImageRequestManager glide, Function1<? super ReadBook, Unit> onItemClick) {
+    public ReadNoteBookAdapter(Context ctx, List<ReadBook> books, RequestManager glide, Function1<? super ReadBook, Unit> onItemClick) {
         this.context = ctx;
         this.books = books;
         this.glide = glide;
@@ -197,10 +196,10 @@ public final class ReadNoteBookAdapter extends RecyclerView.Adapter{
             ReadBook data2 = (ReadBook) second;
 
             String date1 = readBook.getLastreaddate();
-            String dateStr1 = StringUtils2.parse(date1).toString();
+            String dateStr1 = kotlin.text.StringsKt.trim((CharSequence) date1).toString();
 
             String date2 = data2.getLastreaddate();
-            String dateStr2 = StringUtils2.parse(date2).toString();
+            String dateStr2 = kotlin.text.StringsKt.trim((CharSequence) date2).toString();
 
             return dateStr1.compareTo(dateStr2);
         }
@@ -220,10 +219,10 @@ public final class ReadNoteBookAdapter extends RecyclerView.Adapter{
         public final TextView highlightCountView;
         public final ImageView writeIconView;
         public final TextView writeCountView;
-        public ImageRequestManager glide;
+        public RequestManager glide;
         public final Function1<ReadBook, Unit> itemClick;
 
-        public BookViewHolder(View view, ImageRequestManager glide, Function1<? super ReadBook, Unit> itemClick) {
+        public BookViewHolder(View view, RequestManager glide, Function1<? super ReadBook, Unit> itemClick) {
             super(view);
             this.glide = glide;
             this.itemClick = (Function1<ReadBook, Unit>) itemClick;

@@ -10,23 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.CallbackDispatcher4;
 import app.click.ClickDispatcher2;
 import app.click.FlagHelper;
-import app.click.ImageRequestManager;
 import app.image.LibrarySync;
-import app.iter.IntIteratorWrapper;
-import app.iter.ListSorter;
-import app.layout.ViewGroupIndices;
-import app.util.ImageLoader;
 import b4.RefreshHeaderView;
-import app.rx.ConsumerObserver;
-import app.rx.RxExtensions;
-import app.rx.SchedulerProvider;
-import app.rx.SingleTask;
-import app.util.StringUtils;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.schedulers.Schedulers;
 import app.viewer.BookActionHandler;
 import app.viewer.CaseDispatcher;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.evdator.ebook.db.data.ReadBook;
+import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
@@ -42,7 +38,7 @@ public final class ReadNoteListFragment extends BaseReadNoteFragment {
 
     @Override
     public void loadReadNotes() {
-        FlagHelper.applyWindowFlags(requireActivity());
+        FlagHelper.showProgress(requireActivity());
 
         final ReadNoteListViewModel value = (ReadNoteListViewModel) viewModel.getValue();
 
@@ -71,7 +67,7 @@ public final class ReadNoteListFragment extends BaseReadNoteFragment {
                         fragment.binding().contentLayout.setVisibility(View.VISIBLE);
                         fragment.binding().emptyLayout.emptyContainer.setVisibility(View.GONE);
                         Context context = fragment.getContext();
-                        ImageRequestManager glide = ImageLoader.with(fragment);
+                        RequestManager glide = Glide.with(fragment);
                         OpenDetailAction openDetail = new OpenDetailAction(fragment);
                         // The adapter keeps this same list, so the sort below also reorders the
                         // view model's books.
@@ -86,7 +82,7 @@ public final class ReadNoteListFragment extends BaseReadNoteFragment {
                         fragment.binding().recyclerView.setHasFixedSize(true);
                         // The list is sorted after the adapter is attached, hence the full notify
                         // that follows.
-                        ListSorter.sortWith(adapter.books, ReadNoteBookAdapter.LastReadDateComparator.instance);
+                        kotlin.collections.CollectionsKt.sortWith(adapter.books, ReadNoteBookAdapter.LastReadDateComparator.instance);
                         adapter.notifyDataSetChanged();
                         fragment.binding().topButton.setVisibility(View.GONE);
 
@@ -95,9 +91,9 @@ public final class ReadNoteListFragment extends BaseReadNoteFragment {
                                 .findViewById(android.R.id.content);
                         // Null children and children without the progress tag are skipped; only
                         // tagged overlays are removed.
-                        Iterator iterator = ViewGroupIndices.of(group, 0);
+                        kotlin.collections.IntIterator iterator = kotlin.ranges.RangesKt.until(0, group.getChildCount()).iterator();
                         while (iterator.hasNext()) {
-                            View childAt = group.getChildAt(((IntIteratorWrapper) iterator).nextInt());
+                            View childAt = group.getChildAt(iterator.nextInt());
                             if (childAt == null || !"progress_2312731".equals(childAt.getTag())) {
                                 continue;
                             }
@@ -126,22 +122,22 @@ public final class ReadNoteListFragment extends BaseReadNoteFragment {
         String microId = LibrarySync.Companion.getUserToken();
         // An empty token means no session, so the request is skipped and the no-session state is
         // shown directly.
-        if (StringUtils.isEmpty(microId)) {
+        if (android.text.TextUtils.isEmpty(microId)) {
             handler.invoke(ReadNoteViewModel.ReadNoteResult.NoSession.INSTANCE);
         } else {
             final int sortBy = 1;
             // The request runs on the I/O scheduler, off the main thread.
-            SingleTask single = value.repository.GetReadingNoteBookList(microId, sortBy)
-                    .subscribeOn(SchedulerProvider.io());
+            Single<HomeAPI.ReadingNoteBookList> single = value.repository.GetReadingNoteBookList(microId, sortBy)
+                    .subscribeOn(Schedulers.io());
 
             BookActionHandler onSuccess = new BookActionHandler(value, handler, 5, null);
             CaseDispatcher onError = new CaseDispatcher(handler, 11);
 
-            ConsumerObserver observer = new ConsumerObserver(onSuccess, onError);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
             single.subscribe(observer);
             // Added to the view model's disposables so the subscription is disposed along with
             // them.
-            RxExtensions.addTo(observer, value.disposables);
+            DisposableKt.addTo(observer, value.disposables);
         }
     }
 
