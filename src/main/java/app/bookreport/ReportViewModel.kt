@@ -27,73 +27,73 @@ import com.evdator.ebook.ui.home.api.HomeAPI
  * mode picks the startup work. 1 shows one report, 2 sets the list title and suffix, 3 fills the
  * editor inputs, and 4 loads reading-note annotations. Any other value, or null, does nothing.
  */
-class ReportViewModel(application: Application, val data: BookDataItem, val mode: Int?) : AndroidViewModel(application) {
+class ReportViewModel(application: Application, @JvmField val data: BookDataItem, @JvmField val mode: Int?) : AndroidViewModel(application) {
     @SuppressLint("StaticFieldLeak")
-    val appContext: Context
+    @JvmField val appContext: Context
 
-    var disposable = CompositeDisposable()
-    var isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
-    var isRefreshing: MutableLiveData<Boolean> = MutableLiveData()
-    var pageIndex: MutableLiveData<Int> = MutableLiveData(0)
-    var titleText: MutableLiveData<String> = MutableLiveData()
-    var isProcessing: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField var disposable = CompositeDisposable()
+    @JvmField var isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField var isRefreshing: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField var pageIndex: MutableLiveData<Int> = MutableLiveData(0)
+    @JvmField var titleText: MutableLiveData<String> = MutableLiveData()
+    @JvmField var isProcessing: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    var isOpen: MutableLiveData<String> = MutableLiveData("Y")
-    var reportCode = ""
-    var reportItem: MutableLiveData<Report> = MutableLiveData()
-    var messageText: MutableLiveData<String> = MutableLiveData()
-    var pageCount: MutableLiveData<Int> = MutableLiveData()
-    var reportList: MutableLiveData<List<Report>> = MutableLiveData()
-    var bookList: MutableLiveData<List<ReadBook>> = MutableLiveData()
-    var filterType: MutableLiveData<Int> = MutableLiveData(0)
+    @JvmField var isOpen: MutableLiveData<String> = MutableLiveData("Y")
+    @JvmField var reportCode = ""
+    @JvmField var reportItem: MutableLiveData<Report> = MutableLiveData()
+    @JvmField var messageText: MutableLiveData<String> = MutableLiveData()
+    @JvmField var pageCount: MutableLiveData<Int> = MutableLiveData()
+    @JvmField var reportList: MutableLiveData<List<Report>> = MutableLiveData()
+    @JvmField var bookList: MutableLiveData<List<ReadBook>> = MutableLiveData()
+    @JvmField var filterType: MutableLiveData<Int> = MutableLiveData(0)
 
-    val isReportEditable = MutableLiveData(false)
+    @JvmField val isReportEditable = MutableLiveData(false)
 
     /** How far the report page is scrolled, and whether its app bar is collapsed. */
-    var scrollY = MutableLiveData<Int>()
-    val isAppBarCollapsed = MutableLiveData(false)
+    @JvmField var scrollY = MutableLiveData<Int>()
+    @JvmField val isAppBarCollapsed = MutableLiveData(false)
 
-    var editingReport = Report()
+    @JvmField var editingReport = Report()
 
-    var origin = Report()
+    @JvmField var origin = Report()
 
-    var isWritable = MutableLiveData(true)
-    var titleInput: MutableLiveData<String> = MutableLiveData()
-    var contentInput: MutableLiveData<String> = MutableLiveData()
-    var isPosting = MutableLiveData(false)
-    var isSubmitting = MutableLiveData(false)
+    @JvmField var isWritable = MutableLiveData(true)
+    @JvmField var titleInput: MutableLiveData<String> = MutableLiveData()
+    @JvmField var contentInput: MutableLiveData<String> = MutableLiveData()
+    @JvmField var isPosting = MutableLiveData(false)
+    @JvmField var isSubmitting = MutableLiveData(false)
 
-    var userName = MutableLiveData(ThemeHelper.getMainColorHex())
-    var isPublicEnabled = MutableLiveData(true)
-    var isCommentVisible = MutableLiveData(false)
-    var isKeyboardVisible = MutableLiveData(false)
-    var isDirty = MutableLiveData(false)
-    var isEmptyState = MutableLiveData(false)
+    @JvmField var userName = MutableLiveData(ThemeHelper.getMainColorHex())
+    @JvmField var isPublicEnabled = MutableLiveData(true)
+    @JvmField var isCommentVisible = MutableLiveData(false)
+    @JvmField var isKeyboardVisible = MutableLiveData(false)
+    @JvmField var isDirty = MutableLiveData(false)
+    @JvmField var isEmptyState = MutableLiveData(false)
 
-    var textSizeLevel = MutableLiveData(0)
+    @JvmField var textSizeLevel = MutableLiveData(0)
 
-    var selectedBook = MutableLiveData<Boolean>()
-    var selectedNote = MutableLiveData<Boolean>()
-    var isSelectionMode = MutableLiveData<Boolean>()
-    var isNightMode = MutableLiveData<Boolean>()
-    var fontColor = MutableLiveData("#000000")
-    var backgroundColor = MutableLiveData("#000000")
-    var highlightColor = MutableLiveData<String>()
-    var noteColor = MutableLiveData<String>()
+    @JvmField var selectedBook = MutableLiveData<Boolean>()
+    @JvmField var selectedNote = MutableLiveData<Boolean>()
+    @JvmField var isSelectionMode = MutableLiveData<Boolean>()
+    @JvmField var isNightMode = MutableLiveData<Boolean>()
+    @JvmField var fontColor = MutableLiveData("#000000")
+    @JvmField var backgroundColor = MutableLiveData("#000000")
+    @JvmField var highlightColor = MutableLiveData<String>()
+    @JvmField var noteColor = MutableLiveData<String>()
 
-    var searchText = ""
-    var noteList: List<Note> = ArrayList()
-    var noteListLive = MutableLiveData<List<Note>>()
-    var isFavorite = MutableLiveData<Boolean>()
+    @JvmField var searchText = ""
+    @JvmField var noteList: List<Note> = ArrayList()
+    @JvmField var noteListLive = MutableLiveData<List<Note>>()
+    @JvmField var isFavorite = MutableLiveData<Boolean>()
     /**
      * The value is "" when the book is not among the read books.
      */
-    var fileType = MutableLiveData(if (AppSingletons.userHelper.findReadBook(data.bookCode) == null) "" else AppSingletons.userHelper.findReadBook(data.bookCode)?.filetype)
+    @JvmField var fileType = MutableLiveData(if (AppSingletons.userHelper.findReadBook(data.bookCode) == null) "" else AppSingletons.userHelper.findReadBook(data.bookCode)?.filetype)
 
-    var userKey: String
-    var allListManager: DataCache = DataCache.getInstance()
-    var homeApi: HomeAPI = HomeAPI()
-    var inputMethodManager: InputMethodManager
+    @JvmField var userKey: String
+    @JvmField var allListManager: DataCache = DataCache.getInstance()
+    @JvmField var homeApi: HomeAPI = HomeAPI()
+    @JvmField var inputMethodManager: InputMethodManager
 
     init {
         appContext = getApplication<Application>().applicationContext
@@ -220,10 +220,10 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
         // filterType 0 uses NoteDateComparator. Any other value uses NoteChapterComparator for
         // AUDIO files, otherwise SortComparator.NOTE_ORDER.
         when (filterType.value) {
-            0 -> list.sortWith(NoteDateComparator)
+            0 -> list.sortWith(NoteDateComparator.instance as Comparator<Note>)
             else -> {
                 if (fileType.value == "AUDIO") {
-                    list.sortWith(NoteChapterComparator)
+                    list.sortWith(NoteChapterComparator.instance as Comparator<Note>)
                 } else {
                     list.sortWith(SortComparator.NOTE_ORDER)
                 }
