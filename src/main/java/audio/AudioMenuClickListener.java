@@ -2,6 +2,8 @@ package audio;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment;
 
@@ -21,11 +23,11 @@ public final class AudioMenuClickListener implements View.OnClickListener {
         // Each branch repeats the null check, so it runs exactly once whichever kind is set.
         if (kind == 0) {
             CommonUtil.checkParameterNotNull(fragment, "this$0");
-            fragment.navigate(new androidx.navigation.a_2(R.id.to_timer));
+            fragment.navigate(new ActionOnlyNavDirections(R.id.to_timer));
             return;
         }
         CommonUtil.checkParameterNotNull(fragment, "this$0");
-        fragment.navigate(new androidx.navigation.a_2(R.id.to_toc));
+        fragment.navigate(new ActionOnlyNavDirections(R.id.to_toc));
     }
 
     public AudioMenuClickListener(NewAudioMainFragment fragment, int kind) {

@@ -23,32 +23,32 @@ public final class AudioPlaybackClickListener implements View.OnClickListener {
         if (kind == 0) {
             CommonUtil.checkParameterNotNull(fragment, "this$0");
             // The audio connection is disconnected before finish() is called, in that order.
-            fragment.getViewModel().audioConnection.disconnect();
-            fragment.c0().finish();
+            fragment.getViewModel().getPlayerManager().disconnect();
+            fragment.requireActivity().finish();
             return;
         }
         CommonUtil.checkParameterNotNull(fragment, "this$0");
-        AudioConnection audioConnection = fragment.getViewModel().audioConnection;
-        LayoutEvent layoutEvent = audioConnection.mediaStatus.d();
+        AudioConnection audioConnection = fragment.getViewModel().getPlayerManager();
+        LayoutEvent layoutEvent = audioConnection.getMediaStatus().getValue();
         // Each click moves Default -> Column -> Grid, the next one resets
         if (layoutEvent instanceof LayoutEvent.Default) {
-            Integer position = audioConnection.progress.d();
+            Integer position = audioConnection.getProgress().getValue();
             // With no progress value yet, the click does nothing and the state stays Default.
             if (position != null) {
-                audioConnection.lastPosition = position;
-                audioConnection.statusUpdates.l(new LayoutEvent.Column(position));
+                audioConnection.setLastPosition(position);
+                audioConnection.getStatusUpdates().setValue(new LayoutEvent.Column(position));
             }
         } else if (layoutEvent instanceof LayoutEvent.Column) {
-            Integer position = audioConnection.progress.d();
+            Integer position = audioConnection.getProgress().getValue();
             if (position != null) {
                 // The first click's position becomes the start and this one the end. For example,
                 // clicks at 12 and 40 give Grid(12, 40).
-                audioConnection.lastDuration = position;
-                Number number = audioConnection.lastPosition;
+                audioConnection.setLastDuration(position);
+                Number number = audioConnection.getLastPosition();
                 // With no stored start, the state stays Column.
                 if (number != null) {
                     int intValue = number.intValue();
-                    audioConnection.statusUpdates.l(new LayoutEvent.Grid(intValue, position));
+                    audioConnection.getStatusUpdates().setValue(new LayoutEvent.Grid(intValue, position));
                 }
             }
         } else if (layoutEvent instanceof LayoutEvent.Grid) {

@@ -30,18 +30,18 @@ public final class AudioRangeSeekBarListener implements RangeSeekBar.OnRangeSeek
         }
         thumb.toString();
         CommonUtil.formatMessage("onValueChanged cur: ", current);
-        LayoutEvent layoutEvent = this.fragment.getViewModel().layoutState.d();
+        LayoutEvent layoutEvent = this.fragment.getViewModel().getPlayerState().getValue();
         if (!(layoutEvent instanceof LayoutEvent.Default)) {
             if (layoutEvent instanceof LayoutEvent.Column) {
                 // The range completes only when the value is not below columns. For example,
                 // columns 12 with current 8 keeps Column.
                 if (((LayoutEvent.Column) layoutEvent).columns <= current) {
-                    AudioConnection audioConnection = this.fragment.getViewModel().audioConnection;
-                    audioConnection.lastDuration = current;
-                    Number number = audioConnection.lastPosition;
+                    AudioConnection audioConnection = this.fragment.getViewModel().getPlayerManager();
+                    audioConnection.setLastDuration(current);
+                    Number number = audioConnection.getLastPosition();
                     if (number != null) {
                         int intValue = number.intValue();
-                        audioConnection.statusUpdates.l(new LayoutEvent.Grid(intValue, current));
+                        audioConnection.getStatusUpdates().setValue(new LayoutEvent.Grid(intValue, current));
                     }
                 }
             } else if (layoutEvent instanceof LayoutEvent.Grid) {

@@ -23,7 +23,7 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 CommonUtil.throwLateinitError("binding");
                 throw null;
             }
-            playerControlsBinding.percentText.setText(TimeFormatter.INSTANCE.formatTime(progress));
+            playerControlsBinding.percentText.setText(TimeFormatter.helper.formatTime(progress));
         }
     }
 

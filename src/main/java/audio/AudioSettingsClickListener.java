@@ -2,6 +2,8 @@ package audio;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment;
 
@@ -22,11 +24,11 @@ public final class AudioSettingsClickListener implements View.OnClickListener {
         // Each branch repeats the null check, so it runs exactly once whichever kind is set.
         if (kind == 0) {
             CommonUtil.checkParameterNotNull(fragment, "this$0");
-            fragment.navigate(new androidx.navigation.a_2(R.id.to_setting));
+            fragment.navigate(new ActionOnlyNavDirections(R.id.to_setting));
             return;
         }
         CommonUtil.checkParameterNotNull(fragment, "this$0");
-        fragment.navigate(new androidx.navigation.a_2(R.id.to_read_note));
+        fragment.navigate(new ActionOnlyNavDirections(R.id.to_read_note));
     }
 
     public AudioSettingsClickListener(NewAudioMainFragment fragment, int kind) {

@@ -22,7 +22,7 @@ import com.evdator.aladin.R
  */
 class AudioSpeedAdapter(private val onSpeedSelected : (speed: Float) -> Unit) :
     RecyclerView.Adapter<AudioSpeedAdapter.SpeedViewHolder>() {
-    private val differ: AsyncListDiffer<AudioSpeed> = AsyncListDiffer(this, ITEM_CALLBACK)
+    val differ: AsyncListDiffer<AudioSpeed> = AsyncListDiffer(this, ITEM_CALLBACK)
 
 
     inner class SpeedViewHolder(

@@ -30,7 +30,7 @@ public final class DrivingSeekListener implements SeekBar.OnSeekBarChangeListene
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            viewerPageBarBinding.tvSubtitle.setText(TimeFormatter.Companion.format(progress));
+            viewerPageBarBinding.tvSubtitle.setText(TimeFormatter.helper.formatTime(progress));
         }
     }
 
@@ -43,7 +43,7 @@ public final class DrivingSeekListener implements SeekBar.OnSeekBarChangeListene
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (seekBar != null) {
             NewAudioDrivingFragment fragment = this.fragment;
-            int marker = NewAudioDrivingFragment.INIT_MARKER;
+            int marker = NewAudioDrivingFragment.DEFAULT_INDEX;
             // Seeks once to the final position, then clears the flag; a null bar leaves the flag
             // set.
             fragment.getViewModel().seekTo(seekBar.getProgress());

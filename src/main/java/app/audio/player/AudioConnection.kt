@@ -446,6 +446,13 @@ class AudioConnection private constructor(val context: Context) {
         }
     }
 
+    // The player's state as the screens set it: the repeat mode, the sleep timer's remaining
+    // time and whether it runs, and the A-B part of the track.
+    val stateData: MutableLiveData<ToggleEvent> get() = _mediaStatus
+    val remainingTimeData: MutableLiveData<Long?> get() = _remainingTime
+    val sleepTimerActiveData: MutableLiveData<Boolean> get() = _sleepTimerActive
+    val statusUpdates: MutableLiveData<LayoutEvent> get() = _mediaStatuses
+
     /** A protected book that FetchMediaSourceCoroutine has opened; loadBookUnified takes it up. */
     var openedBookHandle: UnDrmBookFile? = null
 

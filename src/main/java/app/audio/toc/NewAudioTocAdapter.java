@@ -180,7 +180,7 @@ public final class NewAudioTocAdapter extends RecyclerView.Adapter<NewAudioTocAd
                         this.binding.playIcon.setVisibility(View.GONE);
                         this.binding.durationText.setVisibility(View.VISIBLE);
 
-                        binding.durationText.setText(TimeFormatter.INSTANCE.format(item.duration));
+                        binding.durationText.setText(TimeFormatter.helper.formatTime(item.duration));
                     }
                 }
 
@@ -220,7 +220,7 @@ public final class NewAudioTocAdapter extends RecyclerView.Adapter<NewAudioTocAd
 
                     binding.playIcon.setVisibility(View.GONE);
                     binding.durationText.setVisibility(View.VISIBLE);
-                    binding.durationText.setText(TimeFormatter.INSTANCE.format(item.duration));
+                    binding.durationText.setText(TimeFormatter.helper.formatTime(item.duration));
                 }
 
                 // The listener is set only here, so it keeps the item captured at this bind until

@@ -1,7 +1,6 @@
 package app.audio.toc;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerViewScroller;
 
 import app.databinding.AbstractAudioTocBinding;
 
@@ -53,17 +52,18 @@ public final class TocScrollController implements ScrollControlView.ScrollListen
     }
 
     @Override
-    public void onScrollDown() {
+    public void onBottom() {
 
         AbstractAudioTocBinding binding = this.fragment.binding;
 
         RecyclerView recyclerView = binding.playListView;
 
-        RecyclerViewScroller.scrollDown(recyclerView, 3, 0);
+        // Scrolls down by a third of the visible height, as onScrollUp scrolls up.
+        recyclerView.scrollBy(0, recyclerView.getHeight() / 3);
     }
 
     @Override
-    public void onScrollUp() {
+    public void onTop() {
 
         AbstractAudioTocBinding binding = this.fragment.binding;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +26,7 @@ import player.SkipTimeObserver;
 import app.audio.player.ViewObserver;
 import app.home2.StateObserver;
 import app.viewer.AudioViewModel;
-import viewer.ObserverDispatcher;
+import app.viewer.ObserverDispatcher;
 import app.viewer.ViewerObserver;
 
 import java.util.Iterator;
@@ -60,6 +60,8 @@ public final class NewAudioDrivingFragment extends Fragment {
      */
     public final AudioSpeedAdapter speedAdapter;
     public ViewerPageBarBinding binding;
+    /** Set while the user drags the seek bar, so that playback does not move it meanwhile. */
+    public boolean seekChanging = false;
 
     public NewAudioDrivingFragment() {
         // Forwards the speed picked in the list to the view model
@@ -68,7 +70,7 @@ public final class NewAudioDrivingFragment extends Fragment {
             public Object invoke(Object value) {
                 // Throws ClassCastException if the adapter passes anything other than a Number.
                 float speed = ((Number) value).floatValue();
-                NewAudioDrivingFragment.this.getViewModel().mutableSpeed.l(speed);
+                NewAudioDrivingFragment.this.getViewModel().mutableSpeed.setValue(speed);
                 return Unit.INSTANCE;
             }
 
@@ -88,26 +90,26 @@ public final class NewAudioDrivingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        ViewerPageBarBinding inflated = (ViewerPageBarBinding) ViewDataBinding.h(inflater,
-                com.evdator.aladin.R.layout.new_audio_driving_fragment, container, false, null);
+        ViewerPageBarBinding inflated = (ViewerPageBarBinding) DataBindingUtil.inflate(inflater,
+                com.evdator.aladin.R.layout.new_audio_driving_fragment, container, false);
         // Kept for onViewCreated. Every later use checks it and throws if it is still null.
         this.binding = inflated;
-        return inflated.d;
+        return inflated.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.getViewModel().timeText.e(this.B(), new FragmentObserver(this, 7));
-        this.getViewModel().subtitle.e(this.B(), new LiveDataObserverDispatcher(this, 4));
-        this.getViewModel().currentTitle.e(this.B(), new ViewUpdater(this, 8));
-        this.getViewModel().sliderPosition.e(this.B(), new ObserverDispatcher(this, 9));
-        this.getViewModel().currentSeconds.e(this.B(), new ViewerObserver(this, 14));
-        this.getViewModel().nextSkipTime.e(this.B(), new StateObserver(this, 9));
-        this.getViewModel().prevSkipTime.e(this.B(), new SkipTimeObserver(this, 10));
-        this.getViewModel().isReady.e(this.B(), new 
-                player.ObserverDispatcher
+        this.getViewModel().timeText.observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 7));
+        this.getViewModel().subtitle.observe(this.getViewLifecycleOwner(), new LiveDataObserverDispatcher(this, 4));
+        this.getViewModel().currentTitle.observe(this.getViewLifecycleOwner(), new ViewUpdater(this, 8));
+        this.getViewModel().sliderPosition.observe(this.getViewLifecycleOwner(), new ObserverDispatcher(this, 9));
+        this.getViewModel().currentSeconds.observe(this.getViewLifecycleOwner(), new ViewerObserver(this, 14));
+        this.getViewModel().nextSkipTime.observe(this.getViewLifecycleOwner(), new StateObserver(this, 9));
+        this.getViewModel().prevSkipTime.observe(this.getViewLifecycleOwner(), new SkipTimeObserver(this, 10));
+        this.getViewModel().isReady.observe(this.getViewLifecycleOwner(), new 
+                app.audio.player.ObserverDispatcher
                 (this, 10));
-        this.getViewModel().speed.e(this.B(), new ViewObserver(this, 10));
+        this.getViewModel().speed.observe(this.getViewLifecycleOwner(), new ViewObserver(this, 10));
         // binding is assigned only in onCreateView. If that has not run, every branch falls
         // through to the throw at the end.
         ViewerPageBarBinding current = this.binding;
@@ -131,9 +133,9 @@ public final class NewAudioDrivingFragment extends Fragment {
                                 RecyclerView itemsView = current.rvItems;
                                 // reverseLayout is true, so the first speed option is laid out at
                                 // the end edge rather than the start.
-                                LinearLayoutManager layoutManager = new LinearLayoutManager(this.e0(), RecyclerView.HORIZONTAL, true);
-                                layoutManager.x1(false);
-                                layoutManager.y1(false);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext(), RecyclerView.HORIZONTAL, true);
+                                layoutManager.setStackFromEnd(false);
+                                layoutManager.setRecycleChildrenOnDetach(false);
                                 itemsView.setLayoutManager(layoutManager);
                                 current = this.binding;
                                 if (current != null) {
@@ -155,7 +157,7 @@ public final class NewAudioDrivingFragment extends Fragment {
                                     while (true) {
                                         if (iterator.hasNext()) {
                                             AudioSpeed candidate = iterator.next();
-                                            Float currentSpeed = (Float) this.getViewModel().speed.d();
+                                            Float currentSpeed = (Float) this.getViewModel().speed.getValue();
                                             if (!(currentSpeed != null && candidate.speed == currentSpeed.floatValue())) {
                                                 continue;
                                             }
@@ -174,7 +176,7 @@ public final class NewAudioDrivingFragment extends Fragment {
 
                                     // Submitted only after the selected flag is set, so the
                                     // adapter receives the list already marked.
-                                    this.speedAdapter.differ.submitList(speeds, null);
+                                    this.speedAdapter.getDiffer().submitList(speeds, null);
                                     return;
                                 }
                             }

@@ -6,19 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.click.ActionClickListener;
 import app.click.ViewClickListener;
-import databinding.NewAudioTimerBinding;
-import app.view.n;
-import player.ObserverDispatcher;
+import app.databinding.NumberPickerDialogBinding;
+import app.audio.player.ObserverDispatcher;
 import app.audio.player.ViewObserver;
 import timer.TimePickerFormatter;
 import app.viewer.AudioViewModel;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Timer screen of the audio viewer. Hour and minute pickers and their listeners are set up here,
@@ -31,81 +33,79 @@ public final class NewAudioTimerFragment extends Fragment {
      * activity, so this fragment and the table of contents screen get the same AudioViewModel
      * instance.
      */
-    public final cd.d_2 viewModel$delegate = q0_2.a(this, n.a(AudioViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
+    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AudioViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
     public final NumberPicker.Formatter timeFormatter = TimePickerFormatter.INSTANCE;
-    public NewAudioTimerBinding binding;
+    public NumberPickerDialogBinding binding;
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y2.a_2.k(inflater, "inflater");
-        int defaultValue = NewAudioTimerBinding.DEFAULT_VALUE;
-        androidx.databinding.d_2 defaultComponent = f_2.a;
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the fragment manager adds the returned view to the
         // container itself.
-        NewAudioTimerBinding inflate = (NewAudioTimerBinding) ViewDataBinding.h(inflater, com.evdator.aladin.R.layout.new_audio_timer_fragment, container, false, null);
-        y2.a_2.j(inflate, "inflate(inflater, container, false)");
+        NumberPickerDialogBinding inflate = (NumberPickerDialogBinding) DataBindingUtil.inflate(inflater, com.evdator.aladin.R.layout.new_audio_timer_fragment, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
-        return inflate.d;
+        return inflate.getRoot();
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        y2.a_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Registered only after onCreateView has stored the binding, so the observers may read it.
-        getViewModel().timedRepeatEnabled.e(B(), new ObserverDispatcher(this, 13));
-        getViewModel().currentPosition.e(B(), new ViewObserver(this, 14));
-        NewAudioTimerBinding newAudioTimerBinding = this.binding;
+        getViewModel().isBusy.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 13));
+        getViewModel().currentPosition.observe(getViewLifecycleOwner(), new ViewObserver(this, 14));
+        NumberPickerDialogBinding newAudioTimerBinding = this.binding;
         // The binding is null only if this runs before onCreateView. Each access below repeats the
         // same check.
         if (newAudioTimerBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         newAudioTimerBinding.iconImage.setOnClickListener(new ActionClickListener(this, 25));
-        NewAudioTimerBinding confirmBinding = this.binding;
+        NumberPickerDialogBinding confirmBinding = this.binding;
         if (confirmBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         confirmBinding.confirmButton.setOnClickListener(new ViewClickListener(this, 19));
-        NewAudioTimerBinding minuteMinBinding = this.binding;
+        NumberPickerDialogBinding minuteMinBinding = this.binding;
         if (minuteMinBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Minutes span 0 to 59 and hours 0 to 23, so the largest pick is 23:59, which is 1439
         // minutes.
         minuteMinBinding.minutePicker.setMinValue(0);
-        NewAudioTimerBinding minuteMaxBinding = this.binding;
+        NumberPickerDialogBinding minuteMaxBinding = this.binding;
         if (minuteMaxBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         minuteMaxBinding.minutePicker.setMaxValue(59);
-        NewAudioTimerBinding hourMinBinding = this.binding;
+        NumberPickerDialogBinding hourMinBinding = this.binding;
         if (hourMinBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         hourMinBinding.hourPicker.setMinValue(0);
-        NewAudioTimerBinding hourMaxBinding = this.binding;
+        NumberPickerDialogBinding hourMaxBinding = this.binding;
         if (hourMaxBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         hourMaxBinding.hourPicker.setMaxValue(23);
-        NewAudioTimerBinding minuteFormatBinding = this.binding;
+        NumberPickerDialogBinding minuteFormatBinding = this.binding;
         if (minuteFormatBinding == null) {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Both pickers share the single formatter instance, so they display values the same way.
         minuteFormatBinding.minutePicker.setFormatter(this.timeFormatter);
-        NewAudioTimerBinding hourFormatBinding = this.binding;
+        NumberPickerDialogBinding hourFormatBinding = this.binding;
         if (hourFormatBinding != null) {
             hourFormatBinding.hourPicker.setFormatter(this.timeFormatter);
         } else {
-            y2.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
