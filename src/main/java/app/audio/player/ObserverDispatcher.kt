@@ -19,15 +19,15 @@ import androidx.navigation.fragment.NavHostFragment
 import app.bdb.model.BdbFont
 import app.click.ClickHandler2
 import app.click.FlagHelper
-import app.deeplink.replaceFragment
-import app.deeplink.setOrientationLock
+import app.deeplink.ViewUtilsKt
 import app.dispatch.ComicViewModel
 import app.epub.EpubSearchingFragment
 import app.epub.NotifyAdapterRunnable
 import app.bookfilter.FilterFragment
 import app.home.bookinfo.ScreenClickListener
 import app.mapper.toFont
-import app.mapper.toNotes
+import app.mapper.toNoteEntities
+import app.bdb.model.BdbNote
 import app.pdfviewer.PdfViewModel
 import app.readingtime.ReaderAction
 import app.reader.annotation.AnnotationColorFragment
@@ -44,7 +44,7 @@ import com.evdator.ebook.ui.viewer.imageshare.SharedByImageActivity
 import com.evdator.ebook.ui.viewer.new_audio.NewAudioActivity
 import com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.timer.NewAudioTimerFragment
 import com.evdator.ebook.ui.viewer.pdf.PDFActivity
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment
@@ -243,7 +243,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                     }
 
                     if (showingFragment != null) {
-                        replaceFragment(
+                        ViewUtilsKt.replaceFragment(
                             activity,
                             R.id.popup_fragment_container,
                             showingFragment
@@ -370,7 +370,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
             9 -> {
                 val self = `$self` as NewAudioActivity
                 val value = value as Boolean
-                self.setOrientationLock(value)
+                ViewUtilsKt.setOrientationLock(self, value)
             }
 
             10 -> {
@@ -385,14 +385,14 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
             11 -> {
                 val self = `$self` as NewAudioMainFragment
                 val value = value as Int?
-                self.binding.playButton.text = value.toString()
+                self.binding.actionButton.text = value.toString()
             }
 
             12 -> {
                 val self = `$self` as NewAudioReadNoteFragment
                 val value = value as List<*>?
                 if (value.isNullOrEmpty()) {
-                    self.viewModel.emptyState.value = false
+                    self.getNoteListViewModel().editModeState.value = false
                     self.binding.container.visibility = View.VISIBLE
                     self.binding.recyclerView.visibility = View.GONE
                     self.binding.summaryText.isEnabled = false
@@ -401,8 +401,9 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                     self.binding.recyclerView.visibility = View.VISIBLE
                     self.binding.summaryText.isEnabled = true
                 }
+                @Suppress("UNCHECKED_CAST")
                 self.adapter.asyncDiffer.submitList(
-                    value!!.toNotes()
+                    (value as List<BdbNote>?)!!.toNoteEntities()
                 )
             }
 
@@ -414,14 +415,14 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 if (value) {
                     self.binding.footerContainer.visibility = View.GONE
                     self.binding.titleLabel.visibility = View.VISIBLE
-                    self.binding.actionContainer.visibility = View.VISIBLE
+                    self.binding.headerContent.visibility = View.VISIBLE
                     self.binding.pickerContainer.visibility = View.GONE
                     self.binding.confirmButton.text = self.getString(R.string.finish)
                 } else {
                     self.binding.footerContainer.visibility = View.VISIBLE
                     self.binding.pickerContainer.visibility = View.VISIBLE
                     self.binding.titleLabel.visibility = View.GONE
-                    self.binding.actionContainer.visibility = View.GONE
+                    self.binding.headerContent.visibility = View.GONE
                     self.binding.confirmButton.text = self.getString(R.string.start)
                 }
             }

@@ -37,7 +37,7 @@ class ViewObserver(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
             10 -> {
                 val self = `$self` as NewAudioDrivingFragment
                 val speed = value as Float? ?: return
-                val speeds = self.viewModel.createSpeedOptions()
+                val speeds = self.getViewModel().createSpeedOptions()
                 speeds.firstOrNull { it.speed == speed }?.selected = true
                 self.speedAdapter.differ.submitList(speeds)
             }

@@ -86,7 +86,7 @@ class NewAudioActivity : EvdatorActivity() {
         // The level from 0 to 1 (the screen's brightness, or the swipe on the player) is the
         // window's brightness.
         viewModel.mutableSpeedInput.observe(this) {
-            window.attributes = window.attributes.apply { screenBrightness = it }
+            window.attributes = window.attributes.apply { this.screenBrightness = it }
         }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
