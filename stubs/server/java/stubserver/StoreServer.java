@@ -152,6 +152,10 @@ public final class StoreServer {
         notices = read("notices.json").getAsJsonObject();
         policies = read("policies.json").getAsJsonObject();
         app = read("app.json").getAsJsonObject();
+        // the lounge's posts by other readers, there before anyone writes
+        JsonObject posts = read("posts.json").getAsJsonObject();
+        for (JsonElement e : posts.getAsJsonArray("reports")) reports.add(e.getAsJsonObject());
+        for (JsonElement e : posts.getAsJsonArray("discussions")) discussions.add(e.getAsJsonObject());
     }
 
     private JsonElement read(String name) throws IOException {
@@ -1088,7 +1092,13 @@ public final class StoreServer {
                 JsonObject o = p.deepCopy();
                 JsonObject bk = book(str(p, "bookcode"));
                 if (bk != null) o.add("book", bookJson(bk));
-                o.addProperty("mycount", str(p, "userid").equals(str(s.user, "uid")) ? 1 : 0);
+                // the comments are likes: reportlike counts them all, mycount the reader's own
+                int mine = 0;
+                for (JsonElement c : o.getAsJsonArray("comments")) {
+                    if (str(c.getAsJsonObject(), "userid").equals(str(s.user, "uid"))) mine++;
+                }
+                o.addProperty("mycount", mine);
+                o.addProperty("reportlike", o.getAsJsonArray("comments").size());
                 o.addProperty("total", o.getAsJsonArray("comments").size());
                 o.remove("bookcode");
                 list.add(o);
@@ -1145,8 +1155,19 @@ public final class StoreServer {
             }
             if (!found) return fail(-1, "댓글을 찾을 수 없습니다.");
             target.add("comments", kept);
+        } else if ("R".equals(str(b, "type"))) {
+            // "R" takes back the reader's own like (comment)
+            JsonArray kept = new JsonArray();
+            for (JsonElement c : comments) {
+                if (!str(c.getAsJsonObject(), "userid").equals(str(s.user, "uid"))) kept.add(c);
+            }
+            target.add("comments", kept);
         } else if (!str(b, "type").equals("S")) {
-            if (str(src, "comment").isBlank()) return fail(-1, "댓글을 입력해 주세요.");
+            if (str(target, "userid").equals(str(s.user, "uid"))) return fail(-1, "내 글에는 좋아요를 누를 수 없습니다.");
+            if (str(src, "comment").isBlank() && !"Y".equals(str(src, "type"))) return fail(-1, "댓글을 입력해 주세요.");
+            for (JsonElement c : comments) {
+                if (str(c.getAsJsonObject(), "userid").equals(str(s.user, "uid"))) return null;
+            }
             JsonObject c = new JsonObject();
             c.addProperty("code", "M" + serial.incrementAndGet());
             c.addProperty("userid", str(s.user, "uid"));
@@ -1160,6 +1181,7 @@ public final class StoreServer {
 
     private JsonObject reportComment(JsonObject b, Session s) {
         JsonObject report = find(reports, str(b, "reportcode"));
+        if (report == null) report = find(discussions, str(b, "reportcode"));
         if (report == null) return fail(-1, "독후감을 찾을 수 없습니다.");
         JsonObject error = comment(report, b, s);
         if (error != null) return error;
@@ -1180,7 +1202,7 @@ public final class StoreServer {
         return reportList(q, s);
     }
 
-    /** type "S" lists, "R" adds (or edits, with a code), "D" deletes the discussion of a book. */
+    /** type "S" lists, "A" adds, "U" edits, "R" (or "D") deletes a discussion of a book; the answer is the book's list. */
     private JsonObject discussion(JsonObject b, Session s) {
         String type = str(b, "type");
         String bookcode = str(b, "bookcode");
@@ -1188,12 +1210,13 @@ public final class StoreServer {
         if (!"S".equals(type)) {
             JsonObject old = find(discussions, str(src, "code"));
             if (old != null && !str(old, "userid").equals(str(s.user, "uid"))) return fail(-1, "본인이 쓴 글만 고칠 수 있습니다.");
-            if ("D".equals(type)) {
+            if ("D".equals(type) || "R".equals(type)) {
                 if (old == null) return fail(-1, "글을 찾을 수 없습니다.");
                 discussions.remove(old);
             } else if (str(src, "content").isBlank()) {
                 return fail(-1, "내용을 입력해 주세요.");
-            } else if (old != null) {
+            } else if ("U".equals(type)) {
+                if (old == null) return fail(-1, "글을 찾을 수 없습니다.");
                 old.addProperty("content", str(src, "content"));
             } else {
                 if (book(bookcode) == null) return fail(-1, "도서 정보를 찾을 수 없습니다.");
