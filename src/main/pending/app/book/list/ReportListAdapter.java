@@ -98,7 +98,8 @@ public final class ReportListAdapter extends RecyclerView.Adapter<RecyclerView.V
             return;
         }
         DiscussionViewHolder row = (DiscussionViewHolder) holder;
-        row.bookTitleText.setText(report.getTitle());
+        ReadBook book = report.getBook();
+        row.bookTitleText.setText(book != null ? book.getTitle() : report.getTitle());
         row.userIdText.setText(report.getUserid());
         row.discussionContentText.setText(report.getContent());
         row.timeText.setText(report.getRegdate());
