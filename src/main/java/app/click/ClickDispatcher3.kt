@@ -47,11 +47,12 @@ import app.pdfviewer.PdfViewModel
 import app.data.AppPreferences
 import app.callback.CallbackDispatcher3
 import app.viewer.style.FontState
-import app.viewer.fontlist.FontListAdapter
+import app.audio.player.AudioConnection
+import fontlist.FontListAdapter
 import app.report.PresenterFragment
 import app.theme.ThemeModeValues
 import ui.download.DownloadListFragment
-import ui.download.BaseDownloadFragment
+import ui.download.MainDownloadBookFragment
 import ui.readbook.MainReadBookFragment
 import ui.readbook.ConsumeBooleanLambda
 
@@ -97,7 +98,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                     }
                 }
                 if (!alreadyLoading) {
-                    ubia.launchTask(ReadBookStatusTask(ubia))
+                    ubia.checkNetworkThen(ReadBookStatusTask(ubia) as () -> Unit)
                 }
             }
             2 -> {
@@ -117,9 +118,9 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 dlf.binding.recyclerView.scrollToPosition(0)
             }
             6 -> {
-                val bdf6 = target as BaseDownloadFragment
+                val bdf6 = target as MainDownloadBookFragment
                 val intent6 = Intent(bdf6.context, BookEditActivity::class.java)
-                intent6.putExtra("viewMode", bdf6.viewModel.viewMode)
+                intent6.putExtra("viewMode", bdf6.viewMode)
                 intent6.putExtra("isSerise", false)
                 intent6.putExtra("isEdit", true)
                 intent6.putExtra("isDown", true)
@@ -145,22 +146,22 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                         || (networkInfo7 != null && networkInfo7.isConnected)) {
                     // A count below 1 means no report exists yet; count, finishread and the four
                     // extras below must be non-null, since each `!!` throws otherwise.
-                    val count = mrbf.bookData.count!!
+                    val count = mrbf.readBook!!.count!!
                     if (count < 1) {
-                        val finishread = mrbf.bookData.finishread!!
+                        val finishread = mrbf.readBook!!.finishread!!
                         // A finishread of zero or less blocks writing; a short toast is shown
                         // instead.
                         if (finishread <= 0) {
                             Toast.makeText(mrbf.activity, "완독한 도서만 가능 합니다.", 0).show()
                         } else {
                             val ix = Intent(mrbf.context, BookReportWriteActivityV2::class.java)
-                            val code = mrbf.bookData.bookcode!!
+                            val code = mrbf.readBook!!.bookcode!!
                             ix.putExtra("bookcode", code)
-                            val imageUrl = mrbf.bookData.coverurl!!
+                            val imageUrl = mrbf.readBook!!.coverurl!!
                             ix.putExtra("imageUrl", imageUrl)
-                            val title = mrbf.bookData.title!!
+                            val title = mrbf.readBook!!.title!!
                             ix.putExtra("title", title)
-                            val writer = mrbf.bookData.writer!!
+                            val writer = mrbf.readBook!!.writer!!
                             ix.putExtra("writer", writer)
                             ix.putExtra("isEdit", false)
                             ix.putExtra("content", "")
@@ -169,7 +170,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                     } else {
                         val io = Intent(mrbf.context, BookReportDetailActivityV2::class.java)
                         // The code for the existing report comes from reportData, not bookData.
-                        val code2 = mrbf.reportData.bookcode!!
+                        val code2 = mrbf.myBook.bookcode!!
                         io.putExtra("bookcode", code2)
                         io.putExtra("hasreportdata", false)
                         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
@@ -178,11 +179,11 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                     }
                     // 8 is View.GONE; the indicator is hidden only on the online path, after
                     // either screen has been started.
-                    mrbf.binding.reportLayout.indicator.visibility = 8
+                    mrbf.getBinding().bookMoreBottomView.root.visibility = 8
                 } else {
                     val ba = mrbf.activity as EvdatorActivity
                     // Offline, nothing is started and the indicator is left unchanged.
-                    ba.showAlert(R.string.ml_alert_034, onClose = ConsumeBooleanLambda)
+                    EvdatorActivity.showResAlert(ba, R.string.ml_alert_034, true, ConsumeBooleanLambda.INSTANCE as (Boolean) -> Unit)
                 }
             }
             8 -> {
@@ -210,7 +211,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 val isDark: Boolean
                 // The system setting wins only when this flag is stored as true; it defaults to
                 // false.
-                val useSystem = AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)
+                val useSystem = AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)
                 if (useSystem) {
                     val uiModeMgr = Evdator.getInstance().getSystemService("uimode") as UiModeManager
                     // 2 is UiModeManager.MODE_NIGHT_YES; "no" and "auto" both count as light.
@@ -244,10 +245,10 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 popup.setOnMenuItemClickListener(menuCb)
             }
             13 -> {
-                val ced = target as ChallengeEndDialog
+                val ced = target as ChallengeEndDialog<*>
                 // The state is reset and refreshed before the dialog closes.
-                ced.viewModel.updateState(false, null)
-                ced.viewModel.refresh()
+                ced.viewModel.saveBookmark(false, null)
+                ced.viewModel.refreshSettings()
                 ced.dismiss()
             }
             14 -> {
@@ -297,11 +298,11 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
             }
             18 -> {
                 val fla = target as FontListAdapter
-                fla.listener.invoke(FontState.EmptyState)
+                fla.listener.invoke(FontState.EmptyState.instance)
             }
             19 -> {
                 val nmf = target as NewAudioMainFragment
-                nmf.viewModel.viewEvent.f(ViewEvent.Finish)
+                AudioConnection.getInstance().sendMessage(ViewEvent.Finish.INSTANCE)
             }
             20 -> {
                 // Scroll the note list down by a third of its height
@@ -336,7 +337,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 // Increase the line spacing by 0.01, up to 1.0
                 val pssf = target as PDFStyleSettingFragment
                 // A null value leaves the spacing unchanged.
-                val line = pssf.viewModel.lineSpacing.d() as Float?
+                val line = pssf.viewModel.brightness.value
                 if (line != null) {
                     // Example: 0.995 becomes 1.005 and is clamped to 1.0; a value already at 1.0
                     // stays at 1.0.
@@ -344,7 +345,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                     if (newLineSpace >= 1.0f) {
                         newLineSpace = 1.0f
                     }
-                    pssf.viewModel.lineSpacing.l(newLineSpace)
+                    pssf.viewModel.brightness.value = newLineSpace
                 }
             }
         }

@@ -187,7 +187,7 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
         }
     }
 
-    fun saveBookmark(flag: Boolean, title: String) {
+    fun saveBookmark(flag: Boolean, title: String?) {
         AppGlobals.bdbListener.endChallenge(bookConfig, flag, title)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackDispatcher(this, 1), ListenerDispatcher(this, 0))

@@ -119,7 +119,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         }
         getBinding().backButton.setOnClickListener(new ActionClickListener(this, 2));
         getBinding().moreButton.setOnClickListener(new ViewClickListener(this, 3));
-        getBinding().purchaseButton.setOnClickListener(new ClickDispatcher3(this, 2));
+        getBinding().purchaseButton.setOnClickListener(new ClickDispatcher3(this, 1));
         getBinding().libraryButton.setOnClickListener(new ViewClickListener(this, 2));
         updateActionButton(readBook);
         getBinding().titleText.setText(getBook().getTitle());

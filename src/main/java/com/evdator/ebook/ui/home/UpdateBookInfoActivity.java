@@ -132,7 +132,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         } else {
             this.getBinding().previewLayout.setVisibility(View.GONE);
         }
-        this.getBinding().headerActionButton.setOnClickListener(new ActionClickListener(this, 0));
+        this.getBinding().headerActionButton.setOnClickListener(new app.home.bookinfo.ScreenClickListener(this, 0));
         this.getBinding().tertiaryButton.setOnClickListener(new ClickDispatcher(this, 3));
         this.getBinding().secondaryButton.setOnClickListener(new ClickHandler2(this, 3));
         this.getBinding().reviewMoreButton.setOnClickListener(new ClickDispatcher2(this, 2));

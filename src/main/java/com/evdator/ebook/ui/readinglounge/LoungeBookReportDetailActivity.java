@@ -173,12 +173,12 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
         // 맨 위로 이동
         ((ImageView) findViewById(R.id.iv_goto_top)).setOnClickListener(new ViewClickDispatcher(this, 11));
         // 좋아요
-        ((LinearLayout) findViewById(R.id.ll_favorite_area)).setOnClickListener(new ClickDispatcher3(this, 11));
+        ((LinearLayout) findViewById(R.id.ll_favorite_area)).setOnClickListener(new ActionClickListener(this, 11));
         // 감상글  스크롤뷰
         ((NestedScrollView) findViewById(R.id.sv_bookreport_area)).setOnScrollChangeListener(new LoungeScrollListener(this));
         //  감상글 3개 점 옵션 버튼
 
-        ((ImageView) findViewById(R.id.iv_bookreport_ellipsis)).setOnClickListener(new ActionClickListener(this, 12));
+        ((ImageView) findViewById(R.id.iv_bookreport_ellipsis)).setOnClickListener(new ClickDispatcher3(this, 12));
         // 공개/비공개 처리
         RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rg_private_status);
         // The listener is attached before check(privateStatus) below, so that call can trigger it.

@@ -29,7 +29,7 @@ import com.evdator.ebook.db.data.ReadBook
 import com.evdator.ebook.ui.EvdatorActivity
 
 class SearchListActivity : EvdatorActivity(), ResultListener {
-	private lateinit var binding: ListBindingBase
+	lateinit var binding: ListBindingBase
 	var searchResults: MutableList<SeachItem>
 	private lateinit var searchAdapter: SearchResultAdapter
 	var localBooks: MutableList<ReadBook>
