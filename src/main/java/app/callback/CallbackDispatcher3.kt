@@ -16,7 +16,7 @@ import app.report.OnReportReference
 import app.report.PresenterFragment
 import app.click.DialogClickListener3
 import app.click.FlagHelper
-import app.dialog.DialogDismissListener
+import app.click.DismissClickListener
 import app.readingtime.BookBase
 import app.readingtime.BookEntry
 import io.reactivex.functions.Consumer
@@ -26,14 +26,13 @@ import app.home2.HomeFragment
 import app.image.LibrarySync
 import app.bdb.model.BdbNote
 import app.data.AppPreferences
-import app.prefs.ChallengeTracker
+import app.data.ReaderRepository
 import ui.readbook.MainReadBookFragment
 import app.bookreport.ReportViewModel
-import app.service.ServiceLookup
 import app.model.AppSingletons
 import app.deeplink.ThemeHelper
 import app.theme.ThemeModeValues
-import app.viewer.PdfSettings
+import app.listeners.PageTurnController
 import com.lanbevia.UnDrmAuthHelper
 import com.evdator.aladin.R
 import com.evdator.ebook.api.NotiList
@@ -120,7 +119,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val e = o as Throwable
                 // Each retry gives the note a new code built from a random UUID before it is
                 // resubmitted.
-                note.newcode = "updateNote_" + UUID.randomUUID()
+                note.id = "updateNote_" + UUID.randomUUID()
                 AppGlobals.bdbListener.saveNote(note)
             }
             3 -> {
@@ -128,7 +127,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // it after creation is the one resubmitted.
                 val noteRef = target as Ref.ObjectRef<BdbNote>
                 val e = o as Throwable
-                noteRef.element.newcode = "updateNote_" + UUID.randomUUID()
+                noteRef.element.id = "updateNote_" + UUID.randomUUID()
                 AppGlobals.bdbListener.saveNote(noteRef.element)
             }
             4 -> {
@@ -137,18 +136,18 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 AppGlobals.bdbListener.deleteNotesByCode(deleteList)
             }
             5 -> {
-                val receiver = target as ChallengeTracker
+                val receiver = target as ReaderRepository
                 val end = o as ResChallengeEnd
                 // The pending end request is cleared whatever the response holds.
-                receiver.endRequest = null
+                receiver.challengeCode = null
             }
             7 -> {
                 val receiver = target as UpdateBookInfoActivity2
                 val e = o as Throwable
                 // The pending request is cleared first, then views tagged "progress_2312731" are
                 // removed, and only then is the error shown.
-                receiver.setPendingRequest(null)
-                val group = receiver.requireActivity().window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                receiver.purchaseStatus = -1
+                val group = receiver.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 // remove the progress overlay added to the content view
                 for (index in 0 until group.childCount) {
                     val childAt = group.getChildAt(index)
@@ -169,14 +168,14 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val update = o as ResSetReportUpdate
                 // The edited text is copied into the report only in mode "U". The cache entry for
                 // the key is dropped so a later lookup does not return the old entry.
-                if (receiver.mode == "U") {
-                    receiver.report.content = receiver.editedContent
+                if (receiver.userKey == "U") {
+                    receiver.editingReport.content = receiver.origin.content
                 }
                 val reportCache = AppSingletons.imageLoader
-                if (reportCache.findReport(receiver.request.reportKey) != null) {
-                    reportCache.removeReport(receiver.request.reportKey)
+                if (reportCache.findReport(receiver.data.bookCode) != null) {
+                    reportCache.removeReport(receiver.data.bookCode)
                 }
-                receiver.updated.postValue(true)
+                receiver.isRefreshing.postValue(true)
             }
             11 -> {
                 val receiver = target as DownloadSnackbar
@@ -189,14 +188,14 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                     if (state == 4) {
                         val book = event.book as? MyBook
                         if (book != null) {
-                            val updatedBooks = LibrarySync.updatedBooks as ArrayList<MyBook>
+                            val updatedBooks = LibrarySync.downloadedBooks as ArrayList<MyBook>
                             val isContain = updatedBooks.contains(book)
                             val iterator = updatedBooks.iterator()
                             if (isContain) {
                                 var index = 0
                                 while (iterator.hasNext()) {
                                     val item = iterator.next()
-                                    (LibrarySync.updatedBooks as ArrayList<MyBook>).set(index, item)
+                                    (LibrarySync.downloadedBooks as ArrayList<MyBook>).set(index, item)
                                     index++
                                 }
                             } else {
@@ -215,7 +214,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                                     // 19-character string.
                                     val formatDate: String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
                                     book.set_updateDate(formatDate)
-                                    (LibrarySync.updatedBooks as ArrayList<MyBook>).add(book)
+                                    (LibrarySync.downloadedBooks as ArrayList<MyBook>).add(book)
                                 }
                             }
                             val formatDate: String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
@@ -223,14 +222,14 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                             var index = 0
                             // Every entry with the same bookcode takes the read state and a new
                             // timestamp. The running index writes it back at its own position.
-                            for (myBook in LibrarySync.allBooks as ArrayList<MyBook>) {
+                            for (myBook in LibrarySync.myBooks as ArrayList<MyBook>) {
                                 if (book.bookcode == myBook.bookcode) {
                                     myBook.setReadBook(book.getReadBook())
                                     val readDate = Date()
                                     TextUtils.isEmpty("yyyy-MM-dd HH:mm:ss")
                                     val readDateText: String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(readDate)
                                     myBook.set_updateDate(readDateText)
-                                    (LibrarySync.allBooks as ArrayList<MyBook>).set(index, myBook)
+                                    (LibrarySync.myBooks as ArrayList<MyBook>).set(index, myBook)
                                 }
                                 index++
                             }
@@ -261,12 +260,12 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
             12 -> {
                 val receiver = target as MainReadBookFragment
                 val list = o as HomeAPI.ReadBookList
-                receiver.requireBinding().bookPanel.layout.setVisibility(8)
+                receiver.getBinding().bookMoreBottomView.root.setVisibility(8)
                 Toast.makeText(receiver.context, "도서가 삭제 되었습니다.", Toast.LENGTH_SHORT).show()
                 // This throws if the selected book has no bookcode, after the panel is already
                 // hidden and the toast shown.
-                AppSingletons.userHelper.deleteReadBook(receiver.selectedBook.bookcode!!)
-                receiver.refreshBooks()
+                AppSingletons.userHelper.deleteReadBook(receiver.readBook!!.bookcode!!)
+                receiver.observeBookInfo()
             }
             14 -> {
                 val receiver = target as LoungeBookDiscussionDeclarationActivity
@@ -298,10 +297,10 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
             }
             else -> {
                 val receiver = target as PDFSettingFragment
-                val touchArea = o as PdfSettings.TouchArea
-                val pageTouchButton = receiver.btn_page_touch
-                pageTouchButton.setText(ThemeHelper.getLabel("KEY_PDF_TOUCH_AREA"))
-                receiver.settingViewModel().touchArea.postValue(touchArea)
+                val touchArea = o as PageTurnController.ReadingDirection
+                val pageTouchButton = receiver.btnPageTouch
+                pageTouchButton.setText(ThemeHelper.getTouchAreaLabel("KEY_PDF_TOUCH_AREA"))
+                receiver.getViewModel().touchAreaMode.postValue(touchArea)
             }
         }
     }
@@ -335,10 +334,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // 2 is UiModeManager.MODE_NIGHT_YES, so the auto and no modes both give the light
                 // dialog.
                 val isNight: Boolean = if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                    val uiModeManager = ServiceLookup.get(
-                        "uimode",
-                        "null cannot be cast to non-null type android.app.UiModeManager"
-                    ) as UiModeManager
+                    val uiModeManager = receiver.getSystemService("uimode") as UiModeManager
                     uiModeManager.nightMode == 2
                 } else {
                     // -1 means no stored theme and maps to LIGHT. Any other value is used as an
@@ -359,16 +355,16 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                     .setMessage(receiver.getString(R.string.lr_alert_001))
                     .setCancelable(false)
                     .setPositiveButton("확인", DialogClickListener3(receiver, 1))
-                    .setNegativeButton("취소", DialogDismissListener.instance)
+                    .setNegativeButton("취소", DismissClickListener.instance)
                     .create()
                     .show()
             }
             R.id.action_report_modify -> {
                 // The current report is set before the editor opens. Each `book!!` throws if the
                 // report has no book.
-                receiver.allListManager.current = receiver.report
+                receiver.allListManager.report = receiver.report
                 val intent = Intent(receiver, BookReportWriteActivityV2::class.java)
-                intent.putExtra("bookcode", receiver.bookcode)
+                intent.putExtra("bookcode", receiver.bookCode)
                 val book1 = receiver.report.book!!
                 intent.putExtra("imageUrl", book1.coverurl.toString())
                 val book2 = receiver.report.book!!
