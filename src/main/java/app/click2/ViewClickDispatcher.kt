@@ -25,6 +25,7 @@ import app.config.AppGlobals
 import app.challenge.dialog.ChallengeFragment
 import app.data.AppPreferences
 import app.declaration.ui.DismissListenerByType
+import app.state2.ViewEvent
 import app.declaration.ui.ReadReportFragment
 import app.home.NoticeDialogFragment
 import app.login.LoginTaskRunnable
@@ -34,7 +35,7 @@ import app.report.PresenterFragment
 import app.bookreport.BookReportFragment
 import app.setting.SavePathSettings
 import app.tts2.TtsSettingDialog
-import ui.download.BaseDownloadFragment
+import ui.download.MainDownloadBookFragment
 import ui.download.DeleteBookCallback
 import ui.download.SilentBooleanSink
 import ui.readbook.MainReadBookFragment
@@ -62,7 +63,7 @@ import com.evdator.ebook.ui.viewer.epub.setting.EpubSettingFragment
 import com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment
 import com.evdator.ebook.ui.viewer.imageshare.SharedByImageActivity
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -84,17 +85,17 @@ class ViewClickDispatcher(
             // ── BDBePubSelectionDialog ──────────────────────────
             0 -> {
                 val dlg = target as BDBePubSelectionDialog
-                val epubView = dlg.f
+                val epubView = dlg.ePubView
                 if (epubView != null) {
                     epubView.setContinueSelection()
-                    dlg.f.MoveToNextPage()
+                    dlg.ePubView.MoveToNextPage()
                 }
             }
 
             // ── BaseViewModelActivity ───────────────────────────
             1 -> {
                 val act = target as BaseViewModelActivity
-                act.getViewModel().clickEvent.call()
+                act.getViewModel().repository.sendMessage(ViewEvent.Pause.INSTANCE)
             }
 
             // ── SeriesBookListActivity ──────────────────────────
@@ -150,8 +151,8 @@ class ViewClickDispatcher(
 
             // ── BaseDownloadFragment ────────────────────────────
             7 -> {
-                val frag = target as BaseDownloadFragment
-                FlagHelper.showLoading(frag.activity!!)
+                val frag = target as MainDownloadBookFragment
+                FlagHelper.showProgress(frag.activity!!)
                 val cm = frag.context!!
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
@@ -167,12 +168,10 @@ class ViewClickDispatcher(
                 // The loading indicator is hidden here only on the offline path. On the online
                 // path it is left showing when the delete confirmation opens.
                 if (!hasNet) {
-                    (frag.activity as EvdatorActivity)
-                        .showResAlert(R.string.ml_alert_013, listener = SilentBooleanSink.INSTANCE)
-                    if (frag.activity != null) FlagHelper.hideLoading(frag.activity!!)
+                    EvdatorActivity.showResAlert(frag.activity as EvdatorActivity, R.string.ml_alert_013, true, SilentBooleanSink.INSTANCE as (Boolean) -> Unit)
+                    if (frag.activity != null) FlagHelper.hideProgress(frag.activity!!)
                 } else {
-                    (frag.activity as EvdatorActivity)
-                        .showResAlert(R.string.ml_alert_005, listener = DeleteBookCallback(frag))
+                    EvdatorActivity.showResAlert(frag.activity as EvdatorActivity, R.string.ml_alert_005, true, DeleteBookCallback(frag) as (Boolean) -> Unit)
                 }
             }
 
@@ -181,14 +180,14 @@ class ViewClickDispatcher(
                 val act = target as BookEditActivity
                 // The count is set to the whole list size because every item is checked next.
                 act.updateSelectedCount(act.bookList.size)
-                act.getPAdapter().setAllChecked(true)
+                act.pAdapter.selectAll(true)
             }
 
             // ── MainReadBookFragment ────────────────────────────
             9 -> {
                 val frag = target as MainReadBookFragment
-                FlagHelper.showLoading(frag.activity!!)
-                val userId = LibrarySync.getUserId()
+                FlagHelper.showProgress(frag.activity!!)
+                val userId = LibrarySync.getUserToken()
                 val date = Date()
                 TextUtils.isEmpty("yyyy-MM-dd HH:mm:ss")
                 // Formats the current time in the default locale with the pattern shown, and
@@ -198,14 +197,14 @@ class ViewClickDispatcher(
                 // and loading is hidden because no loader starts.
                 if (userId.isNotEmpty()) {
                     (frag.activity as EvdatorActivity).checkNetworkThen(
-                        ReadBookListLoader(frag, userId, simpleDateFormat)
+                        ReadBookListLoader(frag, userId, simpleDateFormat) as () -> Unit
                     )
                 } else {
                     Toast.makeText(frag.activity!!, "로그인이 필요합니다.",
                         Toast.LENGTH_SHORT).show()
-                    frag.getBinding().loginNotice.root.visibility = View.VISIBLE
-                    frag.getBinding().contentList.visibility = View.GONE
-                    if (frag.activity != null) FlagHelper.hideLoading(frag.activity!!)
+                    frag.getBinding().purchaseEmptyView.root.visibility = View.VISIBLE
+                    frag.getBinding().recyclerView.visibility = View.GONE
+                    if (frag.activity != null) FlagHelper.hideProgress(frag.activity!!)
                 }
             }
 
@@ -238,14 +237,14 @@ class ViewClickDispatcher(
                 // InputMethodManager fail.
                 val imm = frag.activity
                     ?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                val focused = frag.binding.searchBarBinding.editSearch.isFocused
+                val focused = frag.binding.searchBarWrapper.etSearch.isFocused
                 val binding = frag.binding
                 // The keyboard follows focus: it is shown while the search field is focused and
                 // hidden from its window otherwise.
                 if (focused) {
-                    imm.showSoftInput(binding.searchBarBinding.editSearch, InputMethodManager.SHOW_IMPLICIT)
+                    imm.showSoftInput(binding.searchBarWrapper.etSearch, InputMethodManager.SHOW_IMPLICIT)
                 } else {
-                    imm.hideSoftInputFromWindow(binding.searchBarBinding.editSearch.windowToken, 0)
+                    imm.hideSoftInputFromWindow(binding.searchBarWrapper.etSearch.windowToken, 0)
                 }
             }
 
@@ -273,7 +272,7 @@ class ViewClickDispatcher(
                 // Search is turned off in three places: the fragment flag, the stored preference
                 // and the visible search bar.
                 act.mLoungeDiscusstionFragment.searchEnabled = false
-                AppPreferences.putBoolean("KEY_SEARCH_DISCUSSION", false)
+                AppPreferences.instance.putBoolean2("KEY_SEARCH_DISCUSSION", false)
                 act.binding.searchLayout.visibility = View.GONE
             }
 
@@ -309,7 +308,7 @@ class ViewClickDispatcher(
                         R.style.Theme_AppCompat_Light_Dialog_Alert
                     AlertDialog.Builder(act, themeRes)
                         .setMessage("외부 저장장치가 없습니다. SD카드를 삽입 후 선택 가능합니다.")
-                        .setPositiveButton(R.string.ok, DismissListenerByType.DISMISS)
+                        .setPositiveButton(R.string.ok, DismissListenerByType.pathDismisser)
                         .show()
                     // Showing the dialog does not block, so the save path is set to 0 right away,
                     // before the user dismisses it.
@@ -320,7 +319,7 @@ class ViewClickDispatcher(
             // ── NoticeListActivity: scroll ──────────────────────
             18 -> {
                 val act = target as NoticeListActivity
-                val list = act.binding.noticeList
+                val list = act.binding.recyclerView
                 // Scrolls down by a third of the visible height using integer division, so a
                 // height of 900 px scrolls 300 px.
                 list.scrollBy(0, list.height / 3)
@@ -336,7 +335,7 @@ class ViewClickDispatcher(
 
             // ── ChallengeFragment: search input ─────────────────
             20 -> {
-                val frag = target as ChallengeFragment
+                val frag = target as ChallengeFragment<*>
                 val b = frag.binding
                 // The click and the focus request come before the keyboard is shown, so the input
                 // is focused when showSoftInput runs.
@@ -349,19 +348,19 @@ class ViewClickDispatcher(
                         .showSoftInput(input, 0)
                 } else if (activity.currentFocus != null) {
                     (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                        .showSoftInput(activity.currentFocus, 0)
+                        .showSoftInput(activity.currentFocus as View, 0)
                 }
             }
 
             // ── ComicStyleSettingFragment: step level up ────────
             21 -> {
                 val frag = target as ComicStyleSettingFragment
-                val currentLevel = frag.getViewModel().level.getValue() as Float?
+                val currentLevel = frag.getViewModel().brightness.getValue()
                 if (currentLevel != null) {
                     // Steps up by 0.01 and clamps at 1.0, so 0.995 gives 1.005 and is stored as 1.
                     // A null level leaves the value untouched.
                     val next = currentLevel + 0.01f
-                    frag.getViewModel().level.setValue(if (next >= 1f) 1f else next)
+                    frag.getViewModel().brightness.setValue(if (next >= 1f) 1f else next)
                 }
             }
 
@@ -370,14 +369,13 @@ class ViewClickDispatcher(
                 val frag = target as ShareDialogFragment
                 // The text result is published to the shared stream before dismissing.
                 ShareDialogFragment.pendingResults
-                    .onNext(Pair(ShareDialogFragment.ShareTarget.TEXT, frag.text))
+                    .onNext(Pair(ShareDialogFragment.ShareTarget.TEXT, frag.shareText))
                 frag.dismiss()
             }
 
             // ── EpubSearchMetaFragment ──────────────────────────
             23 -> {
                 val frag = target as EpubSearchMetaFragment
-                frag.viewModel
                 AppGlobals.bdbListener.isAllSearchHistoryCleared()
             }
 
@@ -401,7 +399,7 @@ class ViewClickDispatcher(
             // ── EpubStyleSettingDialogFragment: font size up ────
             26 -> {
                 val frag = target as EpubStyleSettingDialogFragment
-                val index = frag.fontSizeToIndex(frag.getConfig2().fontsize)
+                val index = frag.fontSizeToIndex(frag.config.fontsize)
                 // Font size indices stay within 0..19. Index 5 goes to 6, 18 goes to 19, and
                 // anything at 19 or above stays at 19.
                 val nextIndex = if (index < 18) index + 1 else 19

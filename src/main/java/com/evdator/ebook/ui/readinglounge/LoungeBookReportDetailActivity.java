@@ -169,9 +169,9 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
         CommonUtil.checkNotNull(book);
         titleView.setText(book.getTitle());
         // Lounge  도서 감상문 back [ImageView]
-        ((ImageView) findViewById(R.id.iv_toolbar_back)).setOnClickListener(new FlInkClickListener(this, 12));
+        ((ImageView) findViewById(R.id.iv_toolbar_back)).setOnClickListener(new ViewClickDispatcher(this, 12));
         // 맨 위로 이동
-        ((ImageView) findViewById(R.id.iv_goto_top)).setOnClickListener(new ViewClickDispatcher(this, 11));
+        ((ImageView) findViewById(R.id.iv_goto_top)).setOnClickListener(new FlInkClickListener(this, 11));
         // 좋아요
         ((LinearLayout) findViewById(R.id.ll_favorite_area)).setOnClickListener(new ActionClickListener(this, 11));
         // 감상글  스크롤뷰

@@ -97,8 +97,8 @@ public final class LoungeDiscussionDetailActivity extends BaseActivityHelper {
         CommonUtil.checkNotNull(book);
         titleView.setText(book.getTitle());
         ((ImageView) this.findViewById(R.id.iv_toolbar_back)).setOnClickListener(new ScreenClickListener(this, 12));
-        ((ImageView) this.findViewById(R.id.iv_goto_top)).setOnClickListener(new FlInkClickListener(this, 15));
-        ((LinearLayout) this.findViewById(R.id.ll_favorite_area)).setOnClickListener(new ViewClickDispatcher(this, 13));
+        ((ImageView) this.findViewById(R.id.iv_goto_top)).setOnClickListener(new ViewClickDispatcher(this, 15));
+        ((LinearLayout) this.findViewById(R.id.ll_favorite_area)).setOnClickListener(new FlInkClickListener(this, 13));
         ((NestedScrollView) this.findViewById(R.id.sv_bookreport_area)).setOnScrollChangeListener(new CaseDispatcher(this, 15));
         ((ImageView) this.findViewById(R.id.iv_bookreport_ellipsis)).setOnClickListener(NoOpClickListener.instance);
         ((RadioGroup) this.findViewById(R.id.rg_private_status)).setOnCheckedChangeListener(new ReportStatusChangeListener(this));
