@@ -17,21 +17,21 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import app.bdb.model.BdbFont
+import app.bdb.model.BdbNote
 import app.click.ClickHandler2
 import app.click.FlagHelper
-import app.deeplink.replaceFragment
-import app.deeplink.setOrientationLock
+import app.deeplink.ViewUtilsKt
 import app.dispatch.ComicViewModel
 import app.epub.EpubSearchingFragment
 import app.epub.NotifyAdapterRunnable
 import app.bookfilter.FilterFragment
 import app.home.bookinfo.ScreenClickListener
-import app.mapper.toFont
-import app.mapper.toNotes
+import app.mapper.toFontEntity
+import app.mapper.toNoteEntity
 import app.pdfviewer.PdfViewModel
 import app.readingtime.ReaderAction
 import app.reader.annotation.AnnotationColorFragment
-import app.util.DensityUtil
+import android.util.TypedValue
 import app.util.ImageLoader
 import com.lanbevia.runaengine.data.BDBePubMenuType
 import com.evdator.aladin.R
@@ -44,7 +44,7 @@ import com.evdator.ebook.ui.viewer.imageshare.SharedByImageActivity
 import com.evdator.ebook.ui.viewer.new_audio.NewAudioActivity
 import com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.timer.NewAudioTimerFragment
 import com.evdator.ebook.ui.viewer.pdf.PDFActivity
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment
@@ -68,7 +68,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 val value = value as Boolean?
                 if (value != null) {
                     self.saveProgress(value)
-                    if (self.sleepTimerActiveData.value == true) {
+                    if (self.sleepTimerActive.value == true) {
                         if (value && !self.sleepTimerRunning) {
                             self.startSleepTimer()
                         } else if (!value && self.sleepTimerRunning) {
@@ -100,7 +100,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 val self = `$self` as ReadNoteDetailActivityV2
                 val value = value as Boolean
                 if (value) {
-                    FlagHelper.applyFlags(self)
+                    FlagHelper.showProgress(self)
                 } else {
                     // A false value removes overlay views with this tag from the content root. A
                     // true value applies flags instead.
@@ -117,10 +117,10 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
             4 -> {
                 val self = `$self` as ComicMainFragment
                 val value = value as Boolean
-                self.applyFullscreen(value)
+                self.applyScrollMode(value)
                 // Any pending refreshTask is removed before posting, so at most one is queued.
-                self.handler.removeCallbacks(self.refreshTask)
-                self.handler.post (self.refreshTask)
+                self.handler.removeCallbacks(self.updateRunnable)
+                self.handler.post (self.updateRunnable)
                 val viewModel = self.viewModel as ComicViewModel
                 // The screen-on state changes only when the value differs from the stored
                 // scrollMode, so repeated equal values do nothing.
@@ -165,8 +165,8 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                     val layoutViewParams = FrameLayout.LayoutParams(selectedTextWidth, menuHeight)
                     val layoutViewArrowParams = viewArrow.layoutParams as FrameLayout.LayoutParams
 
-                    val menuWidth = DensityUtil.toPx(353F).toInt()
-                    val menuArrowHeight = DensityUtil.toPx(36F).toInt()
+                    val menuWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 353F, activity.resources.displayMetrics).toInt()
+                    val menuArrowHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36F, activity.resources.displayMetrics).toInt()
 
                     val measureTextHalfWidth = selectedTextWidth / 2
                     // finalX is the centre of the selection plus a 20 px margin. finalY is the
@@ -243,7 +243,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                     }
 
                     if (showingFragment != null) {
-                        replaceFragment(
+                        ViewUtilsKt.replaceFragment(
                             activity,
                             R.id.popup_fragment_container,
                             showingFragment
@@ -336,7 +336,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
             6 -> {
                 val self = `$self` as EpubSearchMetaFragment
                 val value = value as ArrayList<Any>
-                val viewModel = self.searchViewModel
+                val viewModel = self.epubSearchViewModel
                 // Each emission is appended, not replaced. The same accumulated list is then set
                 // on the LiveData to notify observers.
                 viewModel.results.addAll(value)
@@ -364,13 +364,13 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 val self = `$self` as SharedByImageActivity
                 @Suppress("UNCHECKED_CAST")
                 val value = value as List<BdbFont>
-                self.updateFontList(value.map { it.toFont() })
+                self.updateFontList(value.map { it.toFontEntity() })
             }
 
             9 -> {
                 val self = `$self` as NewAudioActivity
                 val value = value as Boolean
-                self.setOrientationLock(value)
+                ViewUtilsKt.setOrientationLock(self, value)
             }
 
             10 -> {
@@ -402,7 +402,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                     self.binding.summaryText.isEnabled = true
                 }
                 self.adapter.asyncDiffer.submitList(
-                    value!!.toNotes()
+                    (value as List<BdbNote>).map { it.toNoteEntity() }
                 )
             }
 

@@ -45,8 +45,8 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
 
     private val adapter = ComicAdapter(this)
 
-    private val handler = Handler()
-    private val updateRunnable = Runnable {
+    val handler = Handler()
+    val updateRunnable = Runnable {
         applyPageAnimation()
         updatePageIndicator()
     }

@@ -38,7 +38,7 @@ class EpubSearchMetaFragment : Fragment() {
 
     lateinit var binding : SearchBaseBinding
     private val viewModel: EpubViewModel by activityViewModels()
-    private val epubSearchViewModel : SearchViewModel by viewModels()
+    val epubSearchViewModel : SearchViewModel by viewModels()
     private val historyViewModel : HistoryViewModel by viewModels()
     /**
      * Type 0 reruns the search with the tapped entry's text; type 1 deletes that entry by its key.
