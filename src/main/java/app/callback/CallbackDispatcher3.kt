@@ -16,7 +16,6 @@ import app.report.OnReportReference
 import app.report.PresenterFragment
 import app.click.DialogClickListener3
 import app.click.FlagHelper
-import app.click.DismissClickListener
 import app.readingtime.BookBase
 import app.readingtime.BookEntry
 import io.reactivex.functions.Consumer
@@ -29,6 +28,8 @@ import app.data.AppPreferences
 import app.data.ReaderRepository
 import ui.readbook.MainReadBookFragment
 import app.bookreport.ReportViewModel
+import app.util.SystemServices
+import app.declaration.ui.DismissListenerByType
 import app.model.AppSingletons
 import app.deeplink.ThemeHelper
 import app.theme.ThemeModeValues
@@ -276,7 +277,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
             15 -> {
                 val receiver = target as LoungeBookDiscussionListActivity
                 val e = o as Throwable
-                receiver.pendingRequest = null
+                receiver.selectedReport = null
                 val group = receiver.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 // remove the progress overlay added to the content view
                 for (index in 0 until group.childCount) {
@@ -334,7 +335,10 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // 2 is UiModeManager.MODE_NIGHT_YES, so the auto and no modes both give the light
                 // dialog.
                 val isNight: Boolean = if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                    val uiModeManager = receiver.getSystemService("uimode") as UiModeManager
+                    val uiModeManager = SystemServices.get(
+                        "uimode",
+                        "null cannot be cast to non-null type android.app.UiModeManager"
+                    ) as UiModeManager
                     uiModeManager.nightMode == 2
                 } else {
                     // -1 means no stored theme and maps to LIGHT. Any other value is used as an
@@ -355,7 +359,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                     .setMessage(receiver.getString(R.string.lr_alert_001))
                     .setCancelable(false)
                     .setPositiveButton("확인", DialogClickListener3(receiver, 1))
-                    .setNegativeButton("취소", DismissClickListener.instance)
+                    .setNegativeButton("취소", DismissListenerByType.reportDismisser)
                     .create()
                     .show()
             }
@@ -375,7 +379,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 intent.putExtra("content", receiver.report.content.toString())
                 receiver.startActivity(intent)
             }
-            R.id.action_report_share -> receiver.share(true)
+            R.id.action_report_share -> receiver.updatePrivateStatus(true)
         }
         // False is returned for every item, including the three handled above.
         return false

@@ -60,6 +60,7 @@ import app.data.AppPreferences
 import app.databinding.CollapsingHeaderBinding
 import app.home.NewBookDialogFragment
 import app.image.LibrarySync
+import app.callback.CallbackDispatcher3
 import app.config.AppGlobals
 import com.evdator.ebook.ui.home.HomeActivity
 import app.challenge.ChallengeResult
@@ -188,14 +189,14 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                     } else {
                         // The ID is saved before attemptLogin, so it is stored whether or not the
                         // login succeeds.
-                        AppPreferences.instance.putString2("KEY_SAVE_USER_ID", binding.idInput.text.toString())
+                        AppPreferences.putString2("KEY_SAVE_USER_ID", binding.idInput.text.toString())
                         attemptLogin()
                     }
                 }
             }
             6 -> {
                 val activity = target as BookReportDetailActivity
-                val mode = AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)
+                val mode = AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)
                 val isNightMode: Boolean = if (mode) {
                     // With the system mode setting on, the night flag follows UiModeManager and
                     // the in-app theme choice is ignored.
@@ -308,7 +309,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                 val disposable = api.GetDeclarationList(LibrarySync.getUserToken(),"A",bookCode!!,
                     discussionCode!!,mDeclaration,1,100,1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::storeInfoForReport, this::networkErrorForStoreInfo)
+                    .subscribe(CallbackDispatcher3(this, 14)) { LibrarySync.handleError(this, it) }
 
                 disposeBag.add(disposable)
             }
@@ -398,10 +399,10 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                 //결과모달 > [다음 챗린지 신청] 버튼 선택
                 val nextChallenge = when ((`type$delegate`.value as ChallengeType).ordinal) {
                     1 -> { //N페이지동안 정독
-                        ChallengeResult.ChallengeRunning(AppPreferences.instance.getInt("KEY_CHALLENGE_LAST_PAGE", 5))
+                        ChallengeResult.ChallengeRunning(AppPreferences.getInt("KEY_CHALLENGE_LAST_PAGE", 5))
                     }
                     2 -> { //N분동안 정독
-                        ChallengeResult.ChallengeTimed(AppPreferences.instance.getInt("KEY_CHALLENGE_LAST_TIME", 5))
+                        ChallengeResult.ChallengeTimed(AppPreferences.getInt("KEY_CHALLENGE_LAST_TIME", 5))
                     }
                     else -> {
                         null

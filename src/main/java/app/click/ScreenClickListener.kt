@@ -228,7 +228,7 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
                 // Clears both the in-memory flag and the stored preference, so later reads of
                 // either agree.
                 AppPreferences.instance.putBoolean2("KEY_SEARCH_REPORT", false)
-                binding.tabBar.visibility = View.GONE
+                binding.toolbarContainer.visibility = View.GONE
             }
 
             14 -> (target as NoticeListActivity).apply {

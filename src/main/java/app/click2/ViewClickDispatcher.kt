@@ -237,14 +237,14 @@ class ViewClickDispatcher(
                 // InputMethodManager fail.
                 val imm = frag.activity
                     ?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                val focused = frag.binding.searchBarWrapper.etSearch.isFocused
+                val focused = frag.binding.searchBarBinding.inputField.isFocused
                 val binding = frag.binding
                 // The keyboard follows focus: it is shown while the search field is focused and
                 // hidden from its window otherwise.
                 if (focused) {
-                    imm.showSoftInput(binding.searchBarWrapper.etSearch, InputMethodManager.SHOW_IMPLICIT)
+                    imm.showSoftInput(binding.searchBarBinding.inputField, InputMethodManager.SHOW_IMPLICIT)
                 } else {
-                    imm.hideSoftInputFromWindow(binding.searchBarWrapper.etSearch.windowToken, 0)
+                    imm.hideSoftInputFromWindow(binding.searchBarBinding.inputField.windowToken, 0)
                 }
             }
 
@@ -273,7 +273,7 @@ class ViewClickDispatcher(
                 // and the visible search bar.
                 act.mLoungeDiscusstionFragment.searchEnabled = false
                 AppPreferences.instance.putBoolean2("KEY_SEARCH_DISCUSSION", false)
-                act.binding.searchLayout.visibility = View.GONE
+                act.binding.tabContainer.visibility = View.GONE
             }
 
             // ── ChangeSavePathActivity ──────────────────────────
