@@ -432,7 +432,10 @@ public final class StoreServer {
         return list;
     }
 
-    /** statusCd "D" removes the device named in the Device block (its sessions are revoked), "I" adds it, others list. */
+    /**
+     * statusCd "D" removes the device named in the Device block (its sessions are revoked), "I" adds it, "U" gives it
+     * the block's deviceName, others list.
+     */
     private JsonObject devices(JsonObject b, Session s) {
         String status = str(b, "statusCd");
         JsonObject dev = b.has("Device") && b.get("Device").isJsonObject() ? b.getAsJsonObject("Device") : new JsonObject();
@@ -449,6 +452,13 @@ public final class StoreServer {
             for (Session other : sessions.values()) {
                 if (other.user == s.user && id.equals(other.deviceId) && other != s) other.revoked = true;
             }
+        } else if ("U".equals(status)) {
+            JsonObject found = null;
+            for (JsonElement e : devices) {
+                if (str(e.getAsJsonObject(), "deviceId").equals(id)) found = e.getAsJsonObject();
+            }
+            if (found == null) return fail(-1, "등록되지 않은 기기입니다.");
+            found.addProperty("deviceName", str(dev, "deviceName"));
         } else if ("I".equals(status) && !id.isEmpty()) {
             JsonObject d = new JsonObject();
             d.addProperty("deviceId", id);
