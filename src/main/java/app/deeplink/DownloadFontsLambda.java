@@ -3,6 +3,14 @@ package app.deeplink;
 import com.evdator.ebook.db.data.Font;
 
 import io.realm.Realm;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import io.realm.RealmQuery;
 
 import java.io.File;
@@ -10,46 +18,46 @@ import java.io.File;
 import app.realm.RealmQueryFactory;
 import app.realm.sync.EventBusHolder;
 
-@gd.e_2(c = "com.evdator.ebook.util.EpubResetHelper$getDownloadFonts$2", f = "EpubResetHelper.kt", l = {}, m = "invokeSuspend")
-public final class DownloadFontsLambda extends gd.h_2 implements ld.p_2 {
+@DebugMetadata(c = "com.evdator.ebook.util.EpubResetHelper$getDownloadFonts$2", f = "EpubResetHelper.kt", l = {}, m = "invokeSuspend")
+public final class DownloadFontsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EpubResetHelper helper;
 
-    public DownloadFontsLambda(EpubResetHelper epubResetHelper, ed.d_2<? super DownloadFontsLambda> completion) {
-        super(2, (ed.d_2) completion);
+    public DownloadFontsLambda(EpubResetHelper epubResetHelper, Continuation<? super DownloadFontsLambda> completion) {
+        super(2, (Continuation) completion);
         helper = epubResetHelper;
     }
 
     @Override
-    public final ed.d_2<cd.m_2> a(Object obj, ed.d_2<?> completion) {
-        return (ed.d_2<cd.m_2>) (ed.d_2) new DownloadFontsLambda(helper, (ed.d_2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new DownloadFontsLambda(helper, (Continuation) completion);
     }
 
     @Override
-    public final Object d(Object scope, Object completion) {
-        return ((DownloadFontsLambda) a(scope, (ed.d_2) completion)).h(cd.m_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DownloadFontsLambda) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Iterable realmResults;
-        c.f_2.v(obj);
+        ResultKt.throwOnFailure(obj);
         Realm realmOrNull = EventBusHolder.getRealmOrNull();
         if (realmOrNull == null) {
-            realmResults = dd.k_2.f;
+            realmResults = CollectionsKt.emptyList();
         } else {
-            RealmQuery query = RealmQueryFactory.create(realmOrNull, realmOrNull, Font.class);
-            query.b("fontPosType", 2);
-            query.g("path", "");
-            realmResults = realmOrNull.u(query.d());
+            RealmQuery<Font> query = RealmQueryFactory.createQuery(realmOrNull, realmOrNull, Font.class);
+            query.equalTo("fontPosType", 2);
+            query.notEqualTo("path", "");
+            realmResults = realmOrNull.copyFromRealm(query.findAll());
             realmOrNull.close();
         }
-        // Fonts whose file is missing or fails the file check are queued for reset
+        // Fonts whose file is missing, or whose file is deleted here, are queued for reset
         for (Font font : (Iterable<Font>) realmResults) {
             File file = new File(font.getPath());
-            if (!file.exists() || kd.b_2.C(file)) {
+            if (!file.exists() || FilesKt.deleteRecursively(file)) {
                 helper.fonts.add(font);
             }
         }
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

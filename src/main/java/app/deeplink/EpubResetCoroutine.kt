@@ -15,15 +15,15 @@ suspend fun EpubResetHelper.EpubResetCoroutine() {
     }
 
     withContext(Dispatchers.IO) {
-        fonts = ReadingTimeHelper.instance.getDownloadedFontList()
+        DownloadFontsLambda(this@EpubResetCoroutine, null).invokeSuspend(Unit)
     }
 
     if (fonts.isNotEmpty()) {
         withContext(Dispatchers.IO) {
-            resetDataByFontInfo()
+            ResetFontLambda(this@EpubResetCoroutine, null).invokeSuspend(Unit)
         }
     }
 
     // 리셋 여부와 상관 없이 한 번만 실행하면 된다.
-    AppPreferences.instance.putBoolean("KEY_RESET_EPUB_FINISHED", true)
+    AppPreferences.instance.putBoolean2("KEY_RESET_EPUB_FINISHED", true)
 }

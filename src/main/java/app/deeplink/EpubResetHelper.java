@@ -2,17 +2,23 @@ package app.deeplink;
 
 import com.evdator.ebook.db.data.Font;
 
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public final class EpubResetHelper {
     public final List<Font> fonts;
-    public final ud.a0_2 scope;
-    public final ud.q_2 job;
+    public final CoroutineScope scope;
+    public final CompletableJob job;
 
     public EpubResetHelper() {
-        job = c.j_2.b(null, 1, null);
-        scope = cd.k_2.b(ud.j0_2.b.plus(job));
+        job = JobKt.Job$default(null, 1, null);
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job));
         fonts = new ArrayList<>();
     }
 }

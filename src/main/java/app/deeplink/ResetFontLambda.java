@@ -3,41 +3,47 @@ package app.deeplink;
 import com.evdator.ebook.db.data.Font;
 
 import io.realm.Realm;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 import app.db.FontNoteCleanupTransaction;
 import app.realm.sync.EventBusHolder;
 
-@gd.e_2(c = "com.evdator.ebook.util.EpubResetHelper$resetFont$2", f = "EpubResetHelper.kt", l = {}, m = "invokeSuspend")
-public final class ResetFontLambda extends gd.h_2 implements ld.p_2 {
+@DebugMetadata(c = "com.evdator.ebook.util.EpubResetHelper$resetFont$2", f = "EpubResetHelper.kt", l = {}, m = "invokeSuspend")
+public final class ResetFontLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EpubResetHelper helper;
 
-    public ResetFontLambda(EpubResetHelper epubResetHelper, ed.d_2<? super ResetFontLambda> completion) {
-        super(2, (ed.d_2) completion);
+    public ResetFontLambda(EpubResetHelper epubResetHelper, Continuation<? super ResetFontLambda> completion) {
+        super(2, (Continuation) completion);
         helper = epubResetHelper;
     }
 
     @Override
-    public final ed.d_2<cd.m_2> a(Object obj, ed.d_2<?> completion) {
-        return (ed.d_2<cd.m_2>) (ed.d_2) new ResetFontLambda(helper, (ed.d_2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ResetFontLambda(helper, (Continuation) completion);
     }
 
     @Override
-    public final Object d(Object scope, Object completion) {
-        return ((ResetFontLambda) a(scope, (ed.d_2) completion)).h(cd.m_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ResetFontLambda) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         boolean any;
-        c.f_2.v(obj);
+        ResultKt.throwOnFailure(obj);
         List<Font> resetList = helper.fonts;
         Realm realmOrNull = EventBusHolder.getRealmOrNull();
         any = false;
         if (realmOrNull != null) {
             try {
-                realmOrNull.x(new FontNoteCleanupTransaction(resetList, 0));
+                realmOrNull.executeTransaction(new FontNoteCleanupTransaction(resetList, 0));
                 any = true;
             } catch (Exception unused) {
             } finally {

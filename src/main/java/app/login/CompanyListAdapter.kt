@@ -103,7 +103,7 @@ class CompanyListAdapter(
                     companies
                 } else {
                     companies.filter {
-                        it.name!!.toLowerCase().contains(query.toLowerCase())
+                        it.name!!.lowercase().contains(query.lowercase())
                     }
                 }
                 val results = FilterResults()

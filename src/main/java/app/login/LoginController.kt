@@ -1,9 +1,9 @@
 package app.login
 
-import androidx.lifecycle.ViewModel
 import app.data.AppPreferences
 import app.image.LibrarySync
 import app.model.AppSingletons
+import app.notes.AnnotationViewModelBase
 import app.realm.sync.EventBusHolder
 import com.evdator.ebook.api.API
 import com.evdator.ebook.api.Sixtuple
@@ -22,7 +22,7 @@ import io.reactivex.subjects.PublishSubject
  * The login screen's model and the session's keeper: sends the encoded login, stores the user the
  * server answers with, renews the token on a session error and logs out when that fails.
  */
-class LoginController : ViewModel() {
+class LoginController : AnnotationViewModelBase<User>() {
 
     /** Errors of a login started elsewhere (SSO, retry) for the screen to show. */
     val loginStream: PublishSubject<Throwable> = PublishSubject.create()
@@ -38,6 +38,12 @@ class LoginController : ViewModel() {
 
     val users: List<User>?
         get() = AppSingletons.versionStore.users
+
+    /** The stored users when subscribed (empty when nobody is logged in), for the settings screen. */
+    fun currentUser(): Single<List<User>> = Single.fromCallable { users ?: emptyList() }
+
+    /** Sends a login request built elsewhere (the SSO answer). */
+    fun submit(request: Observable<ReqEbookAppLogin>): Single<Boolean> = requestLogin(request.singleOrError())
 
     /** Encodes id, password and institution code with the device into a login request and sends it. */
     fun login(id: String, password: String, cp: String, dtype: String, dname: String, did: String): Single<Boolean> {

@@ -1,6 +1,6 @@
 package app.notes;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.callback.CallbackDispatcher2;
 import app.callback.ReactiveCallbackRouter;
@@ -37,7 +37,7 @@ import java.util.List;
  * Base for annotation lists. It subscribes to the shared event bus in its constructor.
  * dataChangeSubject starts with dataChanged, so a new subscriber receives an event at once.
  */
-public class AnnotationViewModelBase<T> extends c0_2 {
+public class AnnotationViewModelBase<T> extends ViewModel {
     public DisposeBag disposables = new DisposeBag();
     public final BehaviorSubject<AnnotationEvent> dataChangeSubject = BehaviorSubject.createDefault(AnnotationEvent.dataChanged);
     public List<? extends T> items;

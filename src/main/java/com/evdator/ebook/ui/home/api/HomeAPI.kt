@@ -108,7 +108,7 @@ class HomeAPI {
     companion object {
         // Copies the app books into local Book records and stores them
         fun saveAppBooks(res: ResGetAppBook): ResGetAppBook {
-            // Each app book becomes a new Book record. When appbooks is null, saveBooks still
+            // Each app book becomes a new Book record. When appbooks is null, writeBookList still
             // runs, with an empty list.
             val list = ArrayList<Book>()
             val appbooks = res.appbooks
@@ -138,7 +138,7 @@ class HomeAPI {
             }
             // The response is returned unchanged so this step can sit in a chain between fetching
             // and using the data.
-            AppSingletons.fileSource.saveBooks(list)
+            AppSingletons.fileSource.writeBookList(list)
             return res
         }
 
@@ -191,16 +191,16 @@ class HomeAPI {
                         this.series = series.series
                         seriesno = series.seriesno
                     }
-                    AppSingletons.fileSource.saveBook(copiedBook)
+                    AppSingletons.fileSource.writeNewBook(copiedBook)
                     detail.seriesList.add(copiedBook)
                 }
-                AppSingletons.fileSource.saveBook(detail)
+                AppSingletons.fileSource.writeNewBook(detail)
             }
 
             // Popular books are stored as received. dest.popular below gets fresh copies, so
             // changes to the returned list do not touch the stored objects.
             for (book in res.popular) {
-                AppSingletons.fileSource.saveBook(book)
+                AppSingletons.fileSource.writeNewBook(book)
             }
             dest.apply {
                 result = res.result
@@ -385,9 +385,9 @@ class HomeAPI {
         }
 
         fun saveCategoryBooks(list: CategoryBookList): CategoryBookList {
-            // All groups are handed to saveBookGroups in one call. The same list is returned so it
+            // All groups are handed to writeBooks in one call. The same list is returned so it
             // can pass on down the chain.
-            AppSingletons.fileSource.saveBookGroups(list.books)
+            AppSingletons.fileSource.writeBooks(list.books)
             return list
         }
 
@@ -497,7 +497,7 @@ class HomeAPI {
         fun saveHomeBooks(list: HomeBookList): HomeBookList {
             // Only the book groups are stored. Series entries and the response status are not
             // saved.
-            AppSingletons.fileSource.saveBookGroups(list.books)
+            AppSingletons.fileSource.writeBooks(list.books)
             return list
         }
 
@@ -506,143 +506,529 @@ class HomeAPI {
             request.setData(params.first, params.second, params.third)
             return request
         }
-    }
+
+        /*
+         * The lambda bodies of the calls below as the Java function groups (app.data, app.callback,
+         * app.api, this package's HomeApi* classes) call them: static, by name, with the HomeAPI
+         * first where the lambda used it.
+         */
+
+        @JvmStatic fun invokeWith(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyWithCallback(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        // Request builders
+        @JvmStatic fun createHomeBookList(it: Triple<String, String, Int>) = toHomeBookListRequest(it)
+        @JvmStatic fun createHomeBookInfoList(it: Pair<String, Int>) = toBookInfoListRequest(it)
+        @JvmStatic fun mapPair(it: Pair<String, Int>) = toBookInfoListRequest(it)
+        @JvmStatic fun createDownload(it: Pair<String, Int>) = toDownloadRequest(it)
+        @JvmStatic fun createDownloadList(it: Pair<String, Int>) = toDelDownBookRequest(it)
+        @JvmStatic fun createCategoryRequest(it: Triple<String, String, Int>) =
+            ReqGetCategoryList().apply { setData(it.first, it.second, it.third) }
+        @JvmStatic fun createCategoryBookRequest(it: Triple<String, String, Int>) = HomeAPI().buildReadBookListRequest(it)
+        @JvmStatic fun createCategoryBookList(it: Septuple<String, Int, Int, String, List<String>, String, Int>) =
+            HomeAPI().makeCategoryBookListRequest(it)
+        @JvmStatic fun createReadBookReportList(it: Sixtuple<String, String, String, Int, Int, Int>) = HomeAPI().makeReportListRequest(it)
+        @JvmStatic fun createReadBookReportIsopenUpdate(it: Sixtuple<String, String, String, Int, Int, Int>) =
+            HomeAPI().makeReportIsopenUpdateRequest(it)
+        @JvmStatic fun createOctupleRequest(it: Octuple<String, Int, Int, Int, String, String, Int, Int>) = HomeAPI().makeReadBookUpdateRequest(it)
+        @JvmStatic fun createPairRequest(it: Pair<ReqSetReadBookUpdate.Book, Int>) = HomeAPI().buildReadBookUpdateRequestPlain(it)
+        @JvmStatic fun discussionBookListParams(it: Quadruple<String, Int, Int, Int>) = HomeAPI().makeDiscussionBookListRequest(it)
+        @JvmStatic fun createDiscussionCommentUpdate(it: Quintuple<String, String, String, Comment?, Int>) =
+            HomeAPI().readDiscussionCommentUpdateRequest(it)
+        @JvmStatic fun fromSeptuple(it: Septuple<String, String, String, Int, Int, Report?, Int>) = HomeAPI().readDiscussionListRequest(it)
+        @JvmStatic fun createQuintupleRequest(it: Quintuple<String, Int, Int, String, Int>) = HomeAPI().makeReportBookListRequest(it)
+        @JvmStatic fun createReadingNoteUpdate(it: Triple<String, Note, Int>) = HomeAPI().readingNoteUpdateRequest(it)
+        @JvmStatic fun createReadingNoteList(it: Triple<String, ArrayList<Note>, Int>) = HomeAPI().readingNotesUpdateRequest(it)
+        @JvmStatic fun fromQuadruple(it: Quadruple<String, String, Report, Int>) = HomeAPI().readReportUpdateRequest(it)
+        @JvmStatic fun createReadingTimeUpdate(it: Septuple<String, String, String, String, String, String, Int>) =
+            HomeAPI().readingTimeUpdateRequest(it)
+        @JvmStatic fun createReportCommentUpdate(it: Quadruple<String, String, Comment, Int>) = HomeAPI().reportCommentUpdateRequest(it)
+        @JvmStatic fun mapInteger(it: Int) = HomeAPI().appNoticeRequest(it)
+        @JvmStatic fun convertIntegerResult(it: Int) = HomeAPI().appBookRequest(it)
+        @JvmStatic fun mapString(it: String) = HomeAPI().reLoginRequest(it)
+        @JvmStatic fun createContentLike(api: HomeAPI, it: String) = api.makeContentLikeRequest(it)
+        @JvmStatic fun createAnnotationRequest(api: HomeAPI, it: Pair<String, Int>) = api.readingNoteBookAnnotationListRequest(it.first, it.second)
+        @JvmStatic fun createChallengeStart(api: HomeAPI, it: Triple<String, String, Int>) = api.challengeStartRequest(it)
+        @JvmStatic fun createChallengeEnd(api: HomeAPI, it: Quadruple<String, String, String, String?>) = api.challengeEndRequest(it)
+
+        // Requests (the token the call was given, or the stored one where the lambda read it)
+        @JvmStatic fun requestHomeBookList(token: String, request: ReqGetHomeBookList) =
+            API.request<ReqGetHomeBookList, ResGetHomeBookList>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun requestHomeBookInfoList(token: String, request: ReqGetHomeBookInfoList) = HomeAPI().requestBookInfoList(token, request)
+        @JvmStatic fun requestCategoryList(token: String, request: ReqGetCategoryList) = HomeAPI().requestCategory(token, request)
+        @JvmStatic fun requestCategoryBookList(token: String, request: ReqGetCategoryBookList) =
+            API.request<ReqGetCategoryBookList, ResGetCategoryBookList>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun requestReadBookList(token: String, request: ReqGetReadBookList) =
+            API.request<ReqGetReadBookList, ResGetReadBookList>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun requestReadBookEdit(token: String, request: ReqGetReadBookEdit) =
+            API.request<ReqGetReadBookEdit, ResGetReadBookEdit>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun requestDownload(token: String, request: ReqDownload) =
+            API.request<ReqDownload, ResDonload>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun handleDelDownBook(token: String, request: ReqDelDownBook) = HomeAPI().requestDelDownload(token, request)
+        @JvmStatic fun requestReportList(token: String, request: ReqGetReportList) =
+            API.request<ReqGetReportList, ResGetReportList>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun getReportIsopenUpdate(token: String, request: ReqGetReportIsopenUpdate) = HomeAPI().requestReportIsopenUpdate(token, request)
+        @JvmStatic fun requestReportBookList(token: String, request: ReqGetReportBookList) =
+            API.request<ReqGetReportBookList, ResGetReportBookList>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun requestDiscussionBookList(token: String, request: ReqGetDiscussionBookList) =
+            API.request<ReqGetDiscussionBookList, ResGetReportBookList>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun requestDiscussionCommentUpdate(token: String, request: ReqSetDiscussionCommentUpdate) =
+            API.request<ReqSetDiscussionCommentUpdate, ResSetDiscussionCommentUpdate>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun requestReadDiscussionList(token: String, request: ReqGetDiscussionList) = HomeAPI().requestDiscussionList(token, request)
+        @JvmStatic fun requestReadBookUpdateFlow(token: String, request: ReqSetReadBookUpdate) = HomeAPI().requestReadBookUpdatePublisher(token, request)
+        @JvmStatic fun requestReadBookUpdatePlain(token: String, request: ReqSetReadBookUpdate) =
+            API.request<ReqSetReadBookUpdate, ResSetReadBookUpdate>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun requestReadingNoteBookList(token: String, request: ReqGetReadingNoteBookList) =
+            API.request<ReqGetReadingNoteBookList, ResGetReadingNoteBookList>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun requestReadingNoteUpdate(token: String, request: ReqSetReadingNoteUpdate) =
+            API.request<ReqSetReadingNoteUpdate, ResSetReadingNoteUpdate>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun requestReadingNoteUpdate(api: HomeAPI, request: ReqSetReadingNoteUpdate) = api.fetchReadingNoteUpdateRequest(request)
+        @JvmStatic fun requestReadingNoteListUpdate(token: String, request: ReqSetReadingNoteListUpdate) = HomeAPI().requestReadingNotesUpdate(token, request)
+        @JvmStatic fun requestReadReportUpdate(token: String, request: ReqSetReportUpdate) =
+            API.request<ReqSetReportUpdate, ResSetReportUpdate>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun setReadingTimeUpdate(token: String, request: ReqSetReadingTimeUpdate) = HomeAPI().requestReadingTimeUpdate(token, request)
+        @JvmStatic fun requestReLogin(token: String, request: ReqAppReLogin) =
+            API.request<ReqAppReLogin, ResEbookAppLogin>(request, mapOf("Authorization" to " $token"))
+        @JvmStatic fun requestPwdChange(request: ReqPwdChange) = API.request<ReqPwdChange, ResPwdChange>(request)
+        @JvmStatic fun requestUpdateCheck(request: ReqUpdateCheck) = API.request<ReqUpdateCheck, ResUpdateCheck>(request)
+        @JvmStatic fun eventServiceRequest(request: ReqEventService) =
+            API.request<ReqEventService, ResEventService>(request, mapOf("Authorization" to " " + LibrarySync.getUserToken()))
+        @JvmStatic fun appNoticeRequest(api: HomeAPI, request: ReqGetAppNotice) = api.requestAppNotice(request)
+        @JvmStatic fun contentLikeRequest(api: HomeAPI, request: ReqGetContentLike) = api.requestContentLike(request)
+        @JvmStatic fun challengeStartRequest(api: HomeAPI, request: ReqChallengeStart) = api.requestChallengeStart(request)
+        @JvmStatic fun challengeEndRequest(api: HomeAPI, request: ReqChallengeEnd) = api.requestChallengeEnd(request)
+
+        // Result checks: true for result 0, otherwise the session codes are handled and the stream ends
+        @JvmStatic fun checkEventService(it: ResEventService) = HomeAPI().checkResult(it.result, it.message, it)
+        @JvmStatic fun checkUpdateCheck(it: ResUpdateCheck) = HomeAPI().updateCheckFilter(it)
+        @JvmStatic fun isReadingTimeUpdated(it: ResSetReadingTimeUpdate) = it.result == 1
+        @JvmStatic fun checkHomeBookList(api: HomeAPI, it: ResGetHomeBookList) = api.checkHomeBookListResult(it)
+        @JvmStatic fun checkBookInfoList(api: HomeAPI, it: ResGetHomeBookInfoList) = api.checkBookInfoList(it)
+        @JvmStatic fun checkCategoryList(api: HomeAPI, it: ResGetCategoryList) = api.checkCategoryResult(it)
+        @JvmStatic fun checkCategoryBookList(api: HomeAPI, it: ResGetCategoryBookList) = api.checkCategoryBookListResult(it)
+        @JvmStatic fun checkReadBookList(api: HomeAPI, it: ResGetReadBookList) = api.checkReadBookListResult(it)
+        @JvmStatic fun checkReadBookEdit(api: HomeAPI, it: ResGetReadBookEdit) = api.checkReadBookEditResult(it)
+        @JvmStatic fun checkDownload(api: HomeAPI, it: ResDonload) = api.checkDownloadResult(it)
+        @JvmStatic fun checkDelDownload(api: HomeAPI, it: ResDonload) = api.checkDelDownloadResult(it)
+        @JvmStatic fun checkContentLike(api: HomeAPI, it: ResGetContentLike) = api.checkContentLikeResult(it)
+        @JvmStatic fun checkReportList(api: HomeAPI, it: ResGetReportList) = api.checkReportListResult(it)
+        @JvmStatic fun checkReadBookReportIsopenUpdate(api: HomeAPI, it: ResGetReportList) = api.checkReportIsopenUpdateResult(it)
+        @JvmStatic fun checkReadBookUpdate(api: HomeAPI, it: ResSetReadBookUpdate) = api.checkReadBookUpdateResult(it)
+        @JvmStatic fun checkReadBookUpdateStatus(api: HomeAPI, it: ResSetReadBookUpdate) = api.checkReadBookUpdatePublisherResult(it)
+        @JvmStatic fun verifyReadBookUpdate(api: HomeAPI, it: ResSetReadBookUpdate) = api.checkReadBookUpdatePlainResult(it)
+        @JvmStatic fun checkReportBookList(api: HomeAPI, it: ResGetReportBookList) = api.checkDiscussionBookListResult(it)
+        @JvmStatic fun checkReadReportBookList(api: HomeAPI, it: ResGetReportBookList) = api.checkReportBookListResult(it)
+        @JvmStatic fun checkDiscussionList(api: HomeAPI, it: ResGetDiscussionList) = api.checkDiscussionListResult(it)
+        @JvmStatic fun checkDiscussionCommentUpdate(api: HomeAPI, it: ResSetDiscussionCommentUpdate) = api.checkDiscussionCommentUpdateResult(it)
+        @JvmStatic fun checkAnnotationList(api: HomeAPI, it: ResGetReadingNoteBookAnnotationList) = api.checkAnnotationListResult(it)
+        @JvmStatic fun checkReadingNoteBookList(api: HomeAPI, it: ResGetReadingNoteBookList) = api.checkReadingNoteBookList(it)
+        @JvmStatic fun checkReadingNoteUpdate(api: HomeAPI, it: ResSetReadingNoteUpdate) = api.checkReadingNoteUpdate(it)
+        @JvmStatic fun checkReadingNoteUpdateResult(api: HomeAPI, it: ResSetReadingNoteUpdate) = api.fetchReadingNoteUpdateCheck(it)
+        @JvmStatic fun verifyReadingNoteUpdate(api: HomeAPI, it: ResSetReadingNoteUpdate) = api.checkReadingNotesUpdate(it)
+        @JvmStatic fun checkReadReportUpdate(api: HomeAPI, it: ResSetReportUpdate) = api.checkReadReportUpdate(it)
+        @JvmStatic fun checkReportCommentUpdate(api: HomeAPI, it: ResSetReportCommentUpdate) = api.checkReportCommentUpdate(it)
+        @JvmStatic fun checkRenewToken(api: HomeAPI, it: ResEbookAppLogin) = api.checkRenewToken(it)
+        @JvmStatic fun checkChallengeStart(api: HomeAPI, it: ResChallengeStart) = api.checkChallengeStart(it)
+        @JvmStatic fun checkChallengeEnd(api: HomeAPI, it: ResChallengeEnd) = api.checkChallengeEnd(it)
+
+        // Results
+        @JvmStatic fun convertHomeBookList(it: ResGetHomeBookList) = toHomeBookList(it)
+        @JvmStatic fun convertHomeBookDetail(it: HomeBookList) = saveHomeBooks(it)
+        @JvmStatic fun convertBookInfoList(it: ResGetHomeBookInfoList) = toHomeBookInfoList(it)
+        @JvmStatic fun mapCategoryList(it: ResGetCategoryList) = toCategoryList(it)
+        @JvmStatic fun convertCategoryBookList(it: ResGetCategoryBookList) = toCategoryBookList(it)
+        @JvmStatic fun convertCategoryBookList(it: CategoryBookList) = saveCategoryBooks(it)
+        @JvmStatic fun convertDownload(it: ResDonload) = copyDownload(it)
+        @JvmStatic fun fromAppBook(it: ResGetAppBook) = saveAppBooks(it)
+        @JvmStatic fun convertAppNotice(it: ResGetAppNotice) = HomeAPI().filterAppNotices(it)
+        @JvmStatic fun convertReportList(it: ResGetReportList) = mapReportList(it)
+        @JvmStatic fun convertReadReportBookList(it: ResGetReportBookList) = HomeAPI().mapReportBookList(it)
+        @JvmStatic fun convertDiscussionBookList(it: ResGetReportBookList) = HomeAPI().mapDiscussionBookList(it)
+        @JvmStatic fun convertDiscussionCommentUpdate(it: ResSetDiscussionCommentUpdate) = HomeAPI().mapReadDiscussionCommentUpdate(it)
+        @JvmStatic fun mapDiscussionList(it: ResGetDiscussionList) = HomeAPI().readDiscussionListResult(it)
+        @JvmStatic fun convertReadBookUpdate(it: ResSetReadBookUpdate) = HomeAPI().mapReadBookUpdate(it)
+        @JvmStatic fun convertReadingNoteAnnotation(it: ResGetReadingNoteBookAnnotationList) = it
+        @JvmStatic fun mapReadingNoteBookList(it: ResGetReadingNoteBookList) = HomeAPI().readingNoteBookListResult(it)
+        @JvmStatic fun mapReadingNoteUpdate(it: ResSetReadingNoteUpdate) = it
+        @JvmStatic fun convertReadingNoteUpdate(it: ResSetReadingNoteUpdate) = it
+        @JvmStatic fun refreshReadingNoteUpdate(it: ResSetReadingNoteUpdate) = it
+        @JvmStatic fun convertReportCommentUpdate(it: ResSetReportCommentUpdate) = HomeAPI().reportCommentUpdateResult(it)
+        @JvmStatic fun mapAppLogin(it: ResEbookAppLogin) = HomeAPI().renewTokenResult(it)
+
+        @JvmStatic fun mapReadBookEdit(sc: String, response: ResGetReadBookEdit): ReadBookList {
+
+            // Only when sc is "A" are the books and series written to fileSource and Realm. For any
+            // other sc value this method only maps the response and writes nothing.
+            if (sc == "A") {
+                for (dataBook in response.books) {
+                    val book = Book()
+                    book.bookcode = dataBook.bookcode
+                    book.title = dataBook.title
+                    book.subtitle = dataBook.subtitle
+                    book.isbn = dataBook.isbn
+                    book.writer = dataBook.writer
+                    book.publisher = dataBook.publisher
+                    book.publishdate = dataBook.publishdate
+                    book.coverurl = dataBook.coverurl
+                    book.thumburl = dataBook.thumburl
+                    book.category = dataBook.category
+                    book.filetype = dataBook.filetype
+                    book.limitage = dataBook.limitage
+
+                    // 단권 도서인경우에는 false처리
+                    book.isSeriseMeta = false
+
+                    //적재 작업
+                    AppSingletons.fileSource.writeNewBook(book)
+                    // writeNewBook has already run for this book. So when no Realm is open, the book stays
+                    // in fileSource and only the Realm write is skipped; the loop then moves on to the
+                    // next book.
+                    val realm = EventBusHolder.getRealmOrNull() ?: continue
+                    try {
+                        // An exception from this transaction is caught and dropped. That way one
+                        // failing book does not stop the remaining books or the series loop below.
+                        realm.executeTransaction(ReadBookTransaction(AppSingletons.userHelper, dataBook, 2))
+                    } catch (e : java.lang.Exception) {
+
+                    }
+                }
+
+                // Series are stored as Book rows keyed by seriescode, with isSeriseMeta set to true.
+                // They go only to fileSource and are never written to Realm here.
+                for (serise in response.serieslist) {
+                    val book = Book()
+                    book.bookcode = serise.seriescode
+                    book.title = serise.title
+                    book.isbn = serise.isbn
+                    book.coverurl = serise.coverurl
+                    book.thumburl = serise.thumburl
+                    book.seriesEndYN = serise.endYN
+                    book.seriesTotal = serise.total
+                    book.category = serise.category
+
+                    // 시리즈인 경우에는 true처리
+                    book.isSeriseMeta = true
+
+                    //적재 작업
+                    AppSingletons.fileSource.writeNewBook(book)
+                }
+            }
 
 
-    /**************************** ModelMapper ********************************************* */
 
-    fun mapReadBookEdit(sc: String, response: ResGetReadBookEdit): ReadBookList {
+            val data = ReadBookList()
+            data.result = response.result
+            data.message = response.message
+            data.imageBaseUrl = response.imageBaseUrl
 
-        // Only when sc is "A" are the books and series written to fileSource and Realm. For any
-        // other sc value this method only maps the response and writes nothing.
-        if (sc == "A") {
-            for (dataBook in response.books) {
-                val book = Book()
-                book.bookcode = dataBook.bookcode
-                book.title = dataBook.title
-                book.subtitle = dataBook.subtitle
-                book.isbn = dataBook.isbn
-                book.writer = dataBook.writer
-                book.publisher = dataBook.publisher
-                book.publishdate = dataBook.publishdate
-                book.coverurl = dataBook.coverurl
-                book.thumburl = dataBook.thumburl
-                book.category = dataBook.category
-                book.filetype = dataBook.filetype
-                book.limitage = dataBook.limitage
+            // When books is null or empty, the result still carries result, message and imageBaseUrl,
+            // with an empty books list.
+            if (response.books != null && response.books?.size!! > 0) {
+                response.books?.apply {
+                    for (book in this) {
+                        val data_book = ReadBook()
+                        data_book.librarybookcode = book.librarybookcode
+                        data_book.bookcode = book.bookcode
+                        data_book.isbn = book.isbn
+                        data_book.title = book.title
+                        data_book.subtitle = book.subtitle
+                        data_book.writer = book.writer
+                        data_book.publisher = book.publisher
+                        data_book.publishdate = book.publishdate
+                        data_book.coverurl = book.coverurl
+                        data_book.thumburl = book.thumburl
+                        data_book.category = book.category
+                        data_book.filetype = book.filetype
+                        data_book.limitage = book.limitage
+                        data_book.isdownload = book.isdownload
+                        data_book.download = book.download
+                        data_book.seq = book.seq
+                        data_book.readstatus = book.readstatus
+                        data_book.lastreadpercent = book.lastreadpercent
+                        data_book.lastreadfile = book.lastreadfile
+                        data_book.lastreadpos = book.lastreadpos
+                        data_book.lastreaddate = book.lastreaddate
+                        data_book.series = book.series
+                        data_book.seriesno = book.seriesno
+                        data_book.filever = book.filever
+                        data_book.orderno = book.orderno
+                        data_book.rentstartdate = book.rentstartdate
+                        data_book.rentenddate = book.rentenddate
+                        data_book.finishread = book.finishread
 
-                // 단권 도서인경우에는 false처리
-                book.isSeriseMeta = false
+                        data.books.add(data_book)
+                    }
+                }
+            }
 
-                //적재 작업
-                AppSingletons.fileSource.saveBook(book)
-                // saveBook has already run for this book. So when no Realm is open, the book stays
-                // in fileSource and only the Realm write is skipped; the loop then moves on to the
-                // next book.
-                val realm = EventBusHolder.getRealmOrNull() ?: continue
+            // In this path serieslist is read without a null check.
+            if (response.serieslist.size > 0) {
+
+                for (series in response.serieslist) {
+                    val data_series = Series()
+                    data_series.seriescode = series.seriescode
+                    data_series.title = series.title
+                    data_series.isbn = series.isbn
+                    data_series.coverurl = series.coverurl
+                    data_series.thumburl = series.thumburl
+                    data_series.endYN = series.endYN
+                    data_series.total = series.total
+                    data_series.category = series.category
+                    data.serieslist.add(data_series)
+                }
+            }
+
+            return data
+        }
+
+        /**
+         * Maps the reading-list response and also persists it. Books go to fileSource and Realm,
+         * series go to fileSource, and the ReadBookList view model is returned.
+         */
+        @JvmStatic fun mapReadBookList(response : ResGetReadBookList) : ReadBookList{
+            // ReadBook List Insert for Realm
+            val realmBooks: MutableList<ReadBook>
+
+            if(response.books != null){
+
+                // fileSource 저장시작 -- 초기데이터셋팅
+                val books = ArrayList<Book>()
+                // realmBooks is only assigned inside this branch. When response.books is null, no Book
+                // or ReadBook is built and nothing is written to Realm.
+                realmBooks = ArrayList()
+
+                // Entries are checked in this order: status "D" first, then an empty bookcode. A
+                // deleted entry is removed through userHelper and is never added to books or
+                // realmBooks.
+                for (r_book in response.books!!){
+                    if (r_book.status == "D") {
+                        //도서 상태가 삭제인 경우에는 삭제만 하고 INSERT 하지 않는다.
+                        AppSingletons.userHelper.deleteReadBook(r_book.bookcode!!)
+                        continue
+                    }
+
+                    // An entry with a null or empty bookcode is logged and skipped. It produces
+                    // neither a Book nor a ReadBook, so the two lists stay in step.
+                    if (r_book.bookcode.isNullOrEmpty()) {
+                        android.util.Log.e("asdf", "book code empty ==> " + r_book.bookcode )
+                        continue
+                    }
+
+                    val book = Book()
+                    book.bookcode = r_book.bookcode
+                    book.title = r_book.title
+                    book.subtitle = r_book.subtitle
+                    book.isbn = r_book.isbn
+                    book.writer = r_book.writer
+                    book.publisher = r_book.publisher
+                    book.publishdate = r_book.publishdate
+                    book.coverurl = r_book.coverurl
+                    book.thumburl = r_book.thumburl
+                    book.category = r_book.category
+                    book.filetype = r_book.filetype
+                    book.limitage = r_book.limitage
+                    book.papercount = r_book.papercount
+                    book.tts = r_book.tts
+                    book.filesize = r_book.filesize
+                    book.intro = r_book.intro
+                    book.introwriter = r_book.introwriter
+                    book.review = r_book.review
+                    book.toc = r_book.toc
+                    book.drm = r_book.drm
+                    book.readcount = r_book.readcount
+                    book.playtime = r_book.playtime
+                    book.series = r_book.series
+                    book.seriesno = r_book.seriesno
+                    book.seriesEndYN = r_book.seriesEndYN
+                    book.seriesTotal = r_book.seriestotal
+                    book.bookmarks = r_book.bookmarks
+                    book.highlights = r_book.highlights
+                    book.memos = r_book.memos
+                    book.freewrites = r_book.freewrites
+                    // books and realmBooks get one entry each per accepted response entry, in the same
+                    // order.
+                    books.add(book)
+
+                    // readbook realm model insert
+                    val readBook = ReadBook()
+                    readBook.filesize = r_book.filesize
+                    readBook.librarybookcode = r_book.librarybookcode
+                    readBook.bookcode = r_book.bookcode
+                    readBook.isbn = r_book.isbn
+                    readBook.title = r_book.title
+                    readBook.subtitle = r_book.subtitle
+                    readBook.writer = r_book.writer
+                    readBook.publisher = r_book.publisher
+                    readBook.publishdate = r_book.publishdate
+                    readBook.coverurl = r_book.coverurl
+                    readBook.thumburl = r_book.thumburl
+                    readBook.category = r_book.category
+                    readBook.filetype = r_book.filetype
+                    readBook.limitage = r_book.limitage
+                    readBook.drm = r_book.drm
+                    readBook.playtime = r_book.playtime
+                    readBook.isdownload = r_book.isdownload
+                    readBook.download = r_book.download
+                    readBook.seq = r_book.seq
+                    readBook.readstatus = r_book.readstatus
+                    readBook.lastreadpercent = r_book.lastreadpercent
+                    readBook.lastreadfile = r_book.lastreadfile
+                    readBook.lastreadpos = r_book.lastreadpos
+                    readBook.lastreaddate = r_book.lastreaddate
+                    readBook.series = r_book.series
+                    readBook.seriesno = r_book.seriesno
+                    readBook.filever = r_book.filever
+                    readBook.reportcount = r_book.reportcount
+                    readBook.orderno = r_book.orderno
+                    readBook.rentstartdate = r_book.rentstartdate
+                    readBook.rentenddate = r_book.rentenddate
+                    readBook.status = r_book.status
+                    readBook.updatedate = r_book.updatedate
+                    readBook.bookmarks = r_book.bookmarks
+                    readBook.highlights = r_book.highlights
+                    readBook.memos = r_book.memos
+                    readBook.freewrites = r_book.freewrites
+                    readBook.count = r_book.count
+                    readBook.finishread = r_book.finishread
+
+                    realmBooks.add(readBook)
+
+                }
+
+                //fileSource에 초기데이터 작업수행
+                AppSingletons.fileSource.writeBookList(books)
+
+                // All collected ReadBooks go to Realm in a single transaction. If realmOrNull is null
+                // the write is skipped without notice, and any exception is caught and dropped.
+                val realm = EventBusHolder.getRealmOrNull()
                 try {
-                    // An exception from this transaction is caught and dropped. That way one
-                    // failing book does not stop the remaining books or the series loop below.
-                    realm.executeTransaction(ReadBookTransaction(AppSingletons.userHelper, dataBook, 2))
+                    realm?.executeTransaction(
+                        ReaderActionHandler(
+                            AppSingletons.userHelper,
+                            realmBooks,
+                            4
+                        )
+                    )
                 } catch (e : java.lang.Exception) {
 
                 }
             }
 
-            // Series are stored as Book rows keyed by seriescode, with isSeriseMeta set to true.
-            // They go only to fileSource and are never written to Realm here.
-            for (serise in response.serieslist) {
-                val book = Book()
-                book.bookcode = serise.seriescode
-                book.title = serise.title
-                book.isbn = serise.isbn
-                book.coverurl = serise.coverurl
-                book.thumburl = serise.thumburl
-                book.seriesEndYN = serise.endYN
-                book.seriesTotal = serise.total
-                book.category = serise.category
+            // All series are saved to fileSource in one batch with isSeriseMeta set to true, the same
+            // way the edit path does it one by one.
+            if(response.serieslist != null){
 
-                // 시리즈인 경우에는 true처리
-                book.isSeriseMeta = true
+                //시리즈 데이터에 대한 적재처리
+                val booksSeries = ArrayList<Book>()
 
-                //적재 작업
-                AppSingletons.fileSource.saveBook(book)
+                for (serise in response.serieslist!!) {
+
+                    val book = Book()
+                    book.bookcode = serise.seriescode
+                    book.title = serise.title
+                    book.isbn = serise.isbn
+                    book.coverurl = serise.coverurl
+                    book.thumburl = serise.thumburl
+                    book.seriesEndYN = serise.endYN
+                    book.seriesTotal = serise.total
+                    book.category = serise.category
+
+                    // 시리즈 도서이므로 true
+                    book.isSeriseMeta = true
+                    booksSeries.add(book)
+
+                }
+
+                AppSingletons.fileSource.writeBookList(booksSeries)
             }
-        }
 
 
+            val data = ReadBookList()
+            data.result = response.result
+            data.message = response.message
+            data.imageBaseUrl = response.imageBaseUrl
 
-        val data = ReadBookList()
-        data.result = response.result
-        data.message = response.message
-        data.imageBaseUrl = response.imageBaseUrl
+            // This loop copies every entry in response.books again, including ones the loop above
+            // skipped for status "D" or an empty bookcode. status is copied, so callers can still tell
+            // deleted entries apart.
+            if (response.books != null && response.books?.size!! > 0) {
+                response.books?.apply {
+                    for (book in this) {
+                        val data_book = ReadBook()
+                        data_book.filesize = book.filesize
+                        data_book.librarybookcode = book.librarybookcode
+                        data_book.bookcode = book.bookcode
+                        data_book.isbn = book.isbn
+                        data_book.title = book.title
+                        data_book.subtitle = book.subtitle
+                        data_book.writer = book.writer
+                        data_book.publisher = book.publisher
+                        data_book.publishdate = book.publishdate
+                        data_book.coverurl = book.coverurl
+                        data_book.thumburl = book.thumburl
+                        data_book.category = book.category
+                        data_book.filetype = book.filetype
+                        data_book.limitage = book.limitage
+                        data_book.isdownload = book.isdownload
+                        data_book.download = book.download
+                        data_book.seq = book.seq
+                        data_book.readstatus = book.readstatus
+                        data_book.lastreadpercent = book.lastreadpercent
+                        data_book.lastreadfile = book.lastreadfile
+                        data_book.lastreadpos = book.lastreadpos
+                        data_book.lastreaddate = book.lastreaddate
+                        data_book.series = book.series
+                        data_book.seriesno = book.seriesno
+                        data_book.filever = book.filever
+                        data_book.reportcount = book.reportcount
+                        data_book.orderno = book.orderno
+                        data_book.rentstartdate = book.rentstartdate
+                        data_book.rentenddate = book.rentenddate
+                        data_book.status = book.status
+                        data_book.updatedate = book.updatedate
+                        data_book.finishread = book.finishread
 
-        // When books is null or empty, the result still carries result, message and imageBaseUrl,
-        // with an empty books list.
-        if (response.books != null && response.books?.size!! > 0) {
-            response.books?.apply {
-                for (book in this) {
-                    val data_book = ReadBook()
-                    data_book.librarybookcode = book.librarybookcode
-                    data_book.bookcode = book.bookcode
-                    data_book.isbn = book.isbn
-                    data_book.title = book.title
-                    data_book.subtitle = book.subtitle
-                    data_book.writer = book.writer
-                    data_book.publisher = book.publisher
-                    data_book.publishdate = book.publishdate
-                    data_book.coverurl = book.coverurl
-                    data_book.thumburl = book.thumburl
-                    data_book.category = book.category
-                    data_book.filetype = book.filetype
-                    data_book.limitage = book.limitage
-                    data_book.isdownload = book.isdownload
-                    data_book.download = book.download
-                    data_book.seq = book.seq
-                    data_book.readstatus = book.readstatus
-                    data_book.lastreadpercent = book.lastreadpercent
-                    data_book.lastreadfile = book.lastreadfile
-                    data_book.lastreadpos = book.lastreadpos
-                    data_book.lastreaddate = book.lastreaddate
-                    data_book.series = book.series
-                    data_book.seriesno = book.seriesno
-                    data_book.filever = book.filever
-                    data_book.orderno = book.orderno
-                    data_book.rentstartdate = book.rentstartdate
-                    data_book.rentenddate = book.rentenddate
-                    data_book.finishread = book.finishread
-
-                    data.books.add(data_book)
+                        data.books.add(data_book)
+                    }
                 }
             }
-        }
+            // A null or empty serieslist leaves data.serieslist as the empty list it was created with.
+            if (response.serieslist != null && response.serieslist?.size!! > 0) {
+                response.serieslist?.apply {
 
-        // In this path serieslist is read without a null check.
-        if (response.serieslist.size > 0) {
-
-            for (series in response.serieslist) {
-                val data_series = Series()
-                data_series.seriescode = series.seriescode
-                data_series.title = series.title
-                data_series.isbn = series.isbn
-                data_series.coverurl = series.coverurl
-                data_series.thumburl = series.thumburl
-                data_series.endYN = series.endYN
-                data_series.total = series.total
-                data_series.category = series.category
-                data.serieslist.add(data_series)
+                    for (serise in this) {
+                        val data_series = Series()
+                        data_series.seriescode = serise.seriescode
+                        data_series.title = serise.title
+                        data_series.isbn = serise.isbn
+                        data_series.coverurl = serise.coverurl
+                        data_series.thumburl = serise.thumburl
+                        data_series.endYN = serise.endYN
+                        data_series.total = serise.total
+                        data_series.category = serise.category
+                        data.serieslist.add(data_series)
+                    }
+                }
             }
+
+            return data
         }
 
-        return data
+        @JvmStatic fun mapReportList(response: ResGetReportList): ReadingNoteBookList {
+            return ReadingNoteMapper().toReportReadingNoteList(response)
+        }
     }
+
+
+    /**************************** ModelMapper ********************************************* */
+
 
     /**
      * The Triple's first, second and third values are passed to setData in that order.
      */
     fun buildReadBookListRequest(data : Triple<String, String, Int>): ReqGetReadBookList {
         // 사용자!!
-        AppSingletons.userHelper.currentUser()
+        AppSingletons.versionStore.currentUser
 
         val request = ReqGetReadBookList()
         request.setData(
@@ -654,238 +1040,6 @@ class HomeAPI {
         return request
     }
 
-    /**
-     * Maps the reading-list response and also persists it. Books go to fileSource and Realm,
-     * series go to fileSource, and the ReadBookList view model is returned.
-     */
-    fun mapReadBookList(response : ResGetReadBookList) : ReadBookList{
-        // ReadBook List Insert for Realm
-        val realmBooks: MutableList<ReadBook>
-
-        if(response.books != null){
-
-            // fileSource 저장시작 -- 초기데이터셋팅
-            val books = ArrayList<Book>()
-            // realmBooks is only assigned inside this branch. When response.books is null, no Book
-            // or ReadBook is built and nothing is written to Realm.
-            realmBooks = ArrayList()
-
-            // Entries are checked in this order: status "D" first, then an empty bookcode. A
-            // deleted entry is removed through userHelper and is never added to books or
-            // realmBooks.
-            for (r_book in response.books!!){
-                if (r_book.status == "D") {
-                    //도서 상태가 삭제인 경우에는 삭제만 하고 INSERT 하지 않는다.
-                    AppSingletons.userHelper.deleteReadBook(r_book.bookcode!!)
-                    continue
-                }
-
-                // An entry with a null or empty bookcode is logged and skipped. It produces
-                // neither a Book nor a ReadBook, so the two lists stay in step.
-                if (r_book.bookcode.isNullOrEmpty()) {
-                    android.util.Log.e("asdf", "book code empty ==> " + r_book.bookcode )
-                    continue
-                }
-
-                val book = Book()
-                book.bookcode = r_book.bookcode
-                book.title = r_book.title
-                book.subtitle = r_book.subtitle
-                book.isbn = r_book.isbn
-                book.writer = r_book.writer
-                book.publisher = r_book.publisher
-                book.publishdate = r_book.publishdate
-                book.coverurl = r_book.coverurl
-                book.thumburl = r_book.thumburl
-                book.category = r_book.category
-                book.filetype = r_book.filetype
-                book.limitage = r_book.limitage
-                book.papercount = r_book.papercount
-                book.tts = r_book.tts
-                book.filesize = r_book.filesize
-                book.intro = r_book.intro
-                book.introwriter = r_book.introwriter
-                book.review = r_book.review
-                book.toc = r_book.toc
-                book.drm = r_book.drm
-                book.readcount = r_book.readcount
-                book.playtime = r_book.playtime
-                book.series = r_book.series
-                book.seriesno = r_book.seriesno
-                book.seriesEndYN = r_book.seriesEndYN
-                book.seriesTotal = r_book.seriestotal
-                book.bookmarks = r_book.bookmarks
-                book.highlights = r_book.highlights
-                book.memos = r_book.memos
-                book.freewrites = r_book.freewrites
-                // books and realmBooks get one entry each per accepted response entry, in the same
-                // order.
-                books.add(book)
-
-                // readbook realm model insert
-                val readBook = ReadBook()
-                readBook.filesize = r_book.filesize
-                readBook.librarybookcode = r_book.librarybookcode
-                readBook.bookcode = r_book.bookcode
-                readBook.isbn = r_book.isbn
-                readBook.title = r_book.title
-                readBook.subtitle = r_book.subtitle
-                readBook.writer = r_book.writer
-                readBook.publisher = r_book.publisher
-                readBook.publishdate = r_book.publishdate
-                readBook.coverurl = r_book.coverurl
-                readBook.thumburl = r_book.thumburl
-                readBook.category = r_book.category
-                readBook.filetype = r_book.filetype
-                readBook.limitage = r_book.limitage
-                readBook.drm = r_book.drm
-                readBook.playtime = r_book.playtime
-                readBook.isdownload = r_book.isdownload
-                readBook.download = r_book.download
-                readBook.seq = r_book.seq
-                readBook.readstatus = r_book.readstatus
-                readBook.lastreadpercent = r_book.lastreadpercent
-                readBook.lastreadfile = r_book.lastreadfile
-                readBook.lastreadpos = r_book.lastreadpos
-                readBook.lastreaddate = r_book.lastreaddate
-                readBook.series = r_book.series
-                readBook.seriesno = r_book.seriesno
-                readBook.filever = r_book.filever
-                readBook.reportcount = r_book.reportcount
-                readBook.orderno = r_book.orderno
-                readBook.rentstartdate = r_book.rentstartdate
-                readBook.rentenddate = r_book.rentenddate
-                readBook.status = r_book.status
-                readBook.updatedate = r_book.updatedate
-                readBook.bookmarks = r_book.bookmarks
-                readBook.highlights = r_book.highlights
-                readBook.memos = r_book.memos
-                readBook.freewrites = r_book.freewrites
-                readBook.count = r_book.count
-                readBook.finishread = r_book.finishread
-
-                realmBooks.add(readBook)
-
-            }
-
-            //fileSource에 초기데이터 작업수행
-            AppSingletons.fileSource.saveBooks(books)
-
-            // All collected ReadBooks go to Realm in a single transaction. If realmOrNull is null
-            // the write is skipped without notice, and any exception is caught and dropped.
-            val realm = EventBusHolder.getRealmOrNull()
-            try {
-                realm?.executeTransaction(
-                    ReaderActionHandler(
-                        AppSingletons.userHelper,
-                        realmBooks,
-                        4
-                    )
-                )
-            } catch (e : java.lang.Exception) {
-
-            }
-        }
-
-        // All series are saved to fileSource in one batch with isSeriseMeta set to true, the same
-        // way the edit path does it one by one.
-        if(response.serieslist != null){
-
-            //시리즈 데이터에 대한 적재처리
-            val booksSeries = ArrayList<Book>()
-
-            for (serise in response.serieslist!!) {
-
-                val book = Book()
-                book.bookcode = serise.seriescode
-                book.title = serise.title
-                book.isbn = serise.isbn
-                book.coverurl = serise.coverurl
-                book.thumburl = serise.thumburl
-                book.seriesEndYN = serise.endYN
-                book.seriesTotal = serise.total
-                book.category = serise.category
-
-                // 시리즈 도서이므로 true
-                book.isSeriseMeta = true
-                booksSeries.add(book)
-
-            }
-
-            AppSingletons.fileSource.saveBooks(booksSeries)
-        }
-
-
-        val data = ReadBookList()
-        data.result = response.result
-        data.message = response.message
-        data.imageBaseUrl = response.imageBaseUrl
-
-        // This loop copies every entry in response.books again, including ones the loop above
-        // skipped for status "D" or an empty bookcode. status is copied, so callers can still tell
-        // deleted entries apart.
-        if (response.books != null && response.books?.size!! > 0) {
-            response.books?.apply {
-                for (book in this) {
-                    val data_book = ReadBook()
-                    data_book.filesize = book.filesize
-                    data_book.librarybookcode = book.librarybookcode
-                    data_book.bookcode = book.bookcode
-                    data_book.isbn = book.isbn
-                    data_book.title = book.title
-                    data_book.subtitle = book.subtitle
-                    data_book.writer = book.writer
-                    data_book.publisher = book.publisher
-                    data_book.publishdate = book.publishdate
-                    data_book.coverurl = book.coverurl
-                    data_book.thumburl = book.thumburl
-                    data_book.category = book.category
-                    data_book.filetype = book.filetype
-                    data_book.limitage = book.limitage
-                    data_book.isdownload = book.isdownload
-                    data_book.download = book.download
-                    data_book.seq = book.seq
-                    data_book.readstatus = book.readstatus
-                    data_book.lastreadpercent = book.lastreadpercent
-                    data_book.lastreadfile = book.lastreadfile
-                    data_book.lastreadpos = book.lastreadpos
-                    data_book.lastreaddate = book.lastreaddate
-                    data_book.series = book.series
-                    data_book.seriesno = book.seriesno
-                    data_book.filever = book.filever
-                    data_book.reportcount = book.reportcount
-                    data_book.orderno = book.orderno
-                    data_book.rentstartdate = book.rentstartdate
-                    data_book.rentenddate = book.rentenddate
-                    data_book.status = book.status
-                    data_book.updatedate = book.updatedate
-                    data_book.finishread = book.finishread
-
-                    data.books.add(data_book)
-                }
-            }
-        }
-        // A null or empty serieslist leaves data.serieslist as the empty list it was created with.
-        if (response.serieslist != null && response.serieslist?.size!! > 0) {
-            response.serieslist?.apply {
-
-                for (serise in this) {
-                    val data_series = Series()
-                    data_series.seriescode = serise.seriescode
-                    data_series.title = serise.title
-                    data_series.isbn = serise.isbn
-                    data_series.coverurl = serise.coverurl
-                    data_series.thumburl = serise.thumburl
-                    data_series.endYN = serise.endYN
-                    data_series.total = serise.total
-                    data_series.category = serise.category
-                    data.serieslist.add(data_series)
-                }
-            }
-        }
-
-        return data
-    }
 
     /**
      * Maps the update response only; nothing is persisted here. imageBaseUrl is never set, so it
@@ -1023,6 +1177,20 @@ class HomeAPI {
                 .map { readBookUpdatePlainRequest(it) }
                 .flatMap { requestReadBookUpdatePlain(token, it) }
                 .filter { checkReadBookUpdatePlain(it) }
+    }
+
+    /**
+     * Sends one reading position (sent again up to three times when it fails) and emits the seq the
+     * server gives the book; an answer without a book emits nothing.
+     */
+    fun GetReadBookUpdate(token: String, book: ReqSetReadBookUpdate.Book): Observable<Int> {
+        return Observable.just(Pair(book, apiVersion))
+                .subscribeOn(Schedulers.io())
+                .map { buildReadBookUpdateRequest(it) }
+                .flatMap { requestReadBookUpdatePublisher(token, it) }
+                .filter { checkReadBookUpdatePublisherResult(it) }
+                .filter { it.book != null }
+                .map { it.book!!.seq }
     }
 
     fun GetReadDiscussionBookList(token: String, keyword: String, nPage: Int, nRows: Int, nUseTotalCount: Int) : Single< ReadingNoteBookList > {
@@ -1321,8 +1489,6 @@ class HomeAPI {
 		return list
 	}
 
-	fun requestCategoryBookList(token: String, request: ReqGetCategoryBookList) =
-		API.request<ReqGetCategoryBookList, ResGetCategoryBookList>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * Never returns false: a result of 0 gives true, any other result reports the code to onError
@@ -1374,8 +1540,6 @@ class HomeAPI {
 		return response
 	}
 
-	fun requestDownload(token: String, request: ReqDownload) =
-		API.request<ReqDownload, ResDonload>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * A failure here is not passed to onError; the stream only ends with the error built from the
@@ -1388,8 +1552,6 @@ class HomeAPI {
 		return true
 	}
 
-	fun requestHomeBookList(token: String, request: ReqGetHomeBookList) =
-		API.request<ReqGetHomeBookList, ResGetHomeBookList>(request, mapOf("Authorization" to " $token"))
 
 	fun checkHomeBookListResult(response: ResGetHomeBookList): Boolean {
 		if (response.result != 0) {
@@ -1399,8 +1561,6 @@ class HomeAPI {
 		return true
 	}
 
-	fun requestReadBookEdit(token: String, request: ReqGetReadBookEdit) =
-		API.request<ReqGetReadBookEdit, ResGetReadBookEdit>(request, mapOf("Authorization" to " $token"))
 
 	fun checkReadBookEditResult(response: ResGetReadBookEdit): Boolean {
 		if (response.result != 0) {
@@ -1410,8 +1570,6 @@ class HomeAPI {
 		return true
 	}
 
-	fun requestReadBookList(token: String, request: ReqGetReadBookList) =
-		API.request<ReqGetReadBookList, ResGetReadBookList>(request, mapOf("Authorization" to " $token"))
 
 	fun checkReadBookListResult(response: ResGetReadBookList): Boolean {
 		if (response.result != 0) {
@@ -1456,8 +1614,6 @@ class HomeAPI {
 		return list
 	}
 
-	fun requestReportList(token: String, request: ReqGetReportList) =
-		API.request<ReqGetReportList, ResGetReportList>(request, mapOf("Authorization" to " $token"))
 
 	fun checkReportListResult(response: ResGetReportList): Boolean {
 		if (response.result != 0) {
@@ -1467,9 +1623,6 @@ class HomeAPI {
 		return true
 	}
 
-	fun mapReportList(response: ResGetReportList): ReadingNoteBookList {
-		return ReadingNoteMapper().toReportReadingNoteList(response)
-	}
 
 	fun makeReadBookUpdateRequest(
 		params: Octuple<String, Int, Int, Int, String, String, Int, Int>
@@ -1508,8 +1661,6 @@ class HomeAPI {
 		return true
 	}
 
-	fun requestReadBookUpdatePlain(token: String, request: ReqSetReadBookUpdate) =
-		API.request<ReqSetReadBookUpdate, ResSetReadBookUpdate>(request, mapOf("Authorization" to " $token"))
 
 	fun checkReadBookUpdatePlainResult(response: ResSetReadBookUpdate): Boolean {
 		if (response.result != 0) {
@@ -1524,8 +1675,6 @@ class HomeAPI {
 		return list
 	}
 
-	fun requestDiscussionBookList(token: String, request: ReqGetDiscussionBookList) =
-		API.request<ReqGetDiscussionBookList, ResGetReportBookList>(request, mapOf("Authorization" to " $token"))
 
 	/**
 	 * Discussion book lists come back as ResGetReportBookList and are mapped by
@@ -1551,8 +1700,6 @@ class HomeAPI {
 		return update
 	}
 
-	fun requestDiscussionCommentUpdate(token: String, request: ReqSetDiscussionCommentUpdate) =
-		API.request<ReqSetDiscussionCommentUpdate, ResSetDiscussionCommentUpdate>(request, mapOf("Authorization" to " $token"))
 
 	fun checkDiscussionCommentUpdateResult(response: ResSetDiscussionCommentUpdate): Boolean {
 		if (response.result != 0) {
@@ -1587,8 +1734,6 @@ class HomeAPI {
 		return list
 	}
 
-	fun requestReportBookList(token: String, request: ReqGetReportBookList) =
-		API.request<ReqGetReportBookList, ResGetReportBookList>(request, mapOf("Authorization" to " $token"))
 
 	fun checkReportBookListResult(response: ResGetReportBookList): Boolean {
 		if (response.result != 0) {
@@ -1753,8 +1898,6 @@ class HomeAPI {
 
     fun fetchReadingNoteUpdateResult(it: ResSetReadingNoteUpdate): ResSetReadingNoteUpdate = it
 
-    fun eventServiceRequest(it: ReqEventService) =
-        API.request<ReqEventService, ResEventService>(it, mapOf("Authorization" to " " + LibrarySync.getUserToken()))
 
     /**
      * This request and the update check send no Authorization header.
@@ -2295,7 +2438,6 @@ class HomeAPI {
 
     fun readDiscussionListRequest(it: Septuple<String, String, String, Int, Int, Report?, Int>) =
         makeDiscussionListRequest(Septuple(it.first, it.second, it.third, it.fourth, it.fifth, it.sixth ?: Report(), it.seventh))
-    fun requestReadDiscussionList(token: String, it: ReqGetDiscussionList) = requestDiscussionList(token, it)
     fun checkReadDiscussionList(it: ResGetDiscussionList) = checkDiscussionListResult(it)
     fun readDiscussionListResult(it: ResGetDiscussionList): ReadingNoteBookList {
         val list = ReadingNoteBookList()
@@ -2326,8 +2468,6 @@ class HomeAPI {
         request.setData(ver)
         return request
     }
-    fun requestReadingNoteBookList(token: String, it: ReqGetReadingNoteBookList) =
-        API.request<ReqGetReadingNoteBookList, ResGetReadingNoteBookList>(it, mapOf("Authorization" to " $token"))
     fun checkReadingNoteBookList(it: ResGetReadingNoteBookList) = checkResult(it.result, it.message, it)
     fun readingNoteBookListResult(it: ResGetReadingNoteBookList): ReadingNoteBookList {
         val list = ReadingNoteBookList()
@@ -2344,8 +2484,6 @@ class HomeAPI {
         request.setData(it.first, it.second, it.third)
         return request
     }
-    fun requestReadingNoteUpdate(token: String, it: ReqSetReadingNoteUpdate) =
-        API.request<ReqSetReadingNoteUpdate, ResSetReadingNoteUpdate>(it, mapOf("Authorization" to " $token"))
     fun checkReadingNoteUpdate(it: ResSetReadingNoteUpdate) = checkResult(it.result, it.message, it)
     fun readingNoteUpdateResult(it: ResSetReadingNoteUpdate) = it
 
@@ -2368,8 +2506,6 @@ class HomeAPI {
     fun checkFetchReadingNoteUpdate(it: ResSetReadingNoteUpdate) = fetchReadingNoteUpdateCheck(it)
 
     fun reLoginRequest(token: String) = ReqAppReLogin()
-    fun requestReLogin(token: String, it: ReqAppReLogin) =
-        API.request<ReqAppReLogin, ResEbookAppLogin>(it, mapOf("Authorization" to " $token"))
 
     fun renewTokenRequest(token: String) = ReqAppReLogin()
     fun requestRenewToken(token: String, it: ReqAppReLogin) = requestReLogin(token, it)
@@ -2385,8 +2521,6 @@ class HomeAPI {
         request.setData(it.first, it.second, it.third, it.fourth)
         return request
     }
-    fun requestReadReportUpdate(token: String, it: ReqSetReportUpdate) =
-        API.request<ReqSetReportUpdate, ResSetReportUpdate>(it, mapOf("Authorization" to " $token"))
     fun checkReadReportUpdate(it: ResSetReportUpdate) = checkResult(it.result, it.message, it)
 
     fun readingTimeUpdateRequest(it: Septuple<String, String, String, String, String, String, Int>): ReqSetReadingTimeUpdate {
@@ -2433,8 +2567,4 @@ class HomeAPI {
     fun checkReadBookUpdatePlain(it: ResSetReadBookUpdate) = checkReadBookUpdatePlainResult(it)
 
     fun requestEventService(it: ReqEventService) = eventServiceRequest(it)
-    fun checkEventService(it: ResEventService) = checkResult(it.result, it.message, it)
-    fun requestPwdChange(it: ReqPwdChange) = pwdChangeRequest(it)
-    fun requestUpdateCheck(it: ReqUpdateCheck) = updateCheckRequest(it)
-    fun checkUpdateCheck(it: ResUpdateCheck) = updateCheckFilter(it)
 }

@@ -36,7 +36,7 @@ internal class HomePopupCombiner() : BiFunction<ResGetAppNotice, ResGetAppBook, 
 
         // This flag suppresses only the new-book popup, because the notice is checked first.
         if (AppSingletons.versionStore.getCurrentUser()?.getUisReturnFlag() == "Y") {
-            return PopupModel.PopupNone
+            return PopupModel.PopupNone.INSTANCE
         }
 
         if (!t2.getAppbooks().isNullOrEmpty()) {
@@ -56,6 +56,6 @@ internal class HomePopupCombiner() : BiFunction<ResGetAppNotice, ResGetAppBook, 
             }
         }
 
-        return PopupModel.PopupNone
+        return PopupModel.PopupNone.INSTANCE
     }
 }
