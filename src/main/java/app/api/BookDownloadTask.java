@@ -63,7 +63,7 @@ public final class BookDownloadTask implements Function<Object, Object>, Realm.T
             book.setDrm(bookInfo.getDrm());
             String orderNo = book.getOrderno();
             boolean blank;
-            // An existing order number is kept; only a null or h_2.F-flagged one is replaced from
+            // An existing order number is kept; only a null or blank one is replaced from
             // bookInfo.
             if (orderNo != null && !StringsKt.isBlank(orderNo)) {
                 blank = false;

@@ -10,20 +10,18 @@ import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import app.dispatch.RealmQueryFactory;
-import app.reader.RealmHelper;
+import io.reactivex.functions.Function;
 
-import cc.d_2;
-
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
 /**
  * One kind value drives both interfaces, but each switch reads it differently: kind 0
- * requests year records in a() yet updates the user token in execute(). (The shrinker had merged
+ * requests year records in apply() yet updates the user token in execute(). (The shrinker had merged
  * FirebaseMessaging's unsubscribe lambda into this class; it stays in Firebase.)
  */
-public final class TokenRequestFunction implements d_2, Realm.Transaction {
+public final class TokenRequestFunction implements Function<Object, Object>, Realm.Transaction {
     public final String token;
     public final int kind;
 
@@ -34,24 +32,22 @@ public final class TokenRequestFunction implements d_2, Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        // Kinds 1 and 2 query the bookcode field on ReadBook and Note; every other kind writes the
+        // Kinds 1 and 2 delete the ReadBook and Note rows of the bookcode; every other kind writes the
         // token onto a User.
         switch (kind){
             case 1:
                 String bookcode = token;
-                RealmQuery bookQuery = RealmQueryFactory.createRealmQuery(bookcode, "$bookcode", realm, "realm", realm, ReadBook.class);
-                RealmHelper.queryByField(bookQuery.a, bookQuery, "bookcode", bookcode, 1);
+                RealmQuery<ReadBook> bookQuery = realm.where(ReadBook.class);
+                bookQuery.equalTo("bookcode", bookcode, Case.SENSITIVE).findAll().deleteAllFromRealm();
                 break;
             case 2:
                 String bookCode = token;
-                RealmQuery noteQuery = RealmQueryFactory.createRealmQuery(bookCode, "$bookCode", realm, "r", realm, Note.class);
-                RealmHelper.queryByField(noteQuery.a, noteQuery, "bookcode", bookCode, 1);
+                RealmQuery<Note> noteQuery = realm.where(Note.class);
+                noteQuery.equalTo("bookcode", bookCode, Case.SENSITIVE).findAll().deleteAllFromRealm();
                 break;
             default:
                 String newToken = token;
-                realm.b();
-
-                User result = new RealmQuery<User>(realm, User.class).e();
+                User result = realm.where(User.class).findFirst();
                 // With no User found, the transaction writes nothing.
                 if (result != null) {
                     result.setToken(newToken);
@@ -61,7 +57,7 @@ public final class TokenRequestFunction implements d_2, Realm.Transaction {
     }
 
     @Override
-    public final Object a(Object p1) {
+    public final Object apply(Object p1) {
         // Kinds 0, 4 and 5 are explicit; all others request the home book list.
         switch (kind){
             case 0:
