@@ -1,8 +1,8 @@
 package com.evdator.ebook.ui.home.api;
 
-import callback.Acceptor;
-import callback.Callback2;
-import holder.ChallengeStartHolder;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
+import kotlin.Triple;
 import com.evdator.ebook.api.request.ReqChallengeEnd;
 import com.evdator.ebook.api.response.ResDonload;
 
@@ -10,7 +10,7 @@ import com.evdator.ebook.api.response.ResDonload;
  * Adapter routing HomeAPI calls by kind. Kind 0 builds the challenge-end request; any other value
  * builds the challenge start. The filter ignores kind.
  */
-public final class HomeApiFunctionA implements Callback2, Acceptor {
+public final class HomeApiFunctionA implements Function<Object, Object>, Predicate<Object> {
     public final HomeAPI api;
 
     public final int kind;
@@ -26,7 +26,7 @@ public final class HomeApiFunctionA implements Callback2, Acceptor {
             case 0:
                 return HomeAPI.challengeEndRequest(api, (ReqChallengeEnd) obj);
             default:
-                return HomeAPI.createChallengeStart(api, (ChallengeStartHolder) obj);
+                return HomeAPI.createChallengeStart(api, (Triple) obj);
         }
     }
 

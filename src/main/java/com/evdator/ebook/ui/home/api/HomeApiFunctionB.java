@@ -1,7 +1,7 @@
 package com.evdator.ebook.ui.home.api;
 
-import callback.Acceptor;
-import callback.Callback2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 import com.evdator.ebook.api.request.ReqSetReadingNoteUpdate;
 import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
 
@@ -9,7 +9,7 @@ import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
  * Single-purpose adapter that maps a reading-note update request to its call and checks the
  * matching response. Both casts throw on other types.
  */
-public final class HomeApiFunctionB implements Callback2, Acceptor {
+public final class HomeApiFunctionB implements Function<Object, Object>, Predicate<Object> {
     public final HomeAPI api;
     public HomeApiFunctionB(HomeAPI homeapi) {
         api = homeapi;

@@ -1,7 +1,7 @@
 package com.evdator.ebook.ui.home.api;
 
-import callback.Acceptor;
-import callback.Callback2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 import com.evdator.ebook.api.Quadruple;
 import com.evdator.ebook.api.request.ReqGetAppNotice;
 import com.evdator.ebook.api.response.ResGetDiscussionList;
@@ -11,7 +11,7 @@ import com.evdator.ebook.api.response.ResSetReportUpdate;
  * One kind selects both halves. apply builds the challenge end only for kind 1 and the app notice
  * otherwise. test checks the discussion list only for kind 0.
  */
-public final class HomeApiFunctionPredicateF implements Acceptor, Callback2 {
+public final class HomeApiFunctionPredicateF implements Predicate<Object>, Function<Object, Object> {
     public final HomeAPI api;
 
     public final int kind;

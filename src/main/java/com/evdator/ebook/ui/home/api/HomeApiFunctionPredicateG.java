@@ -1,7 +1,7 @@
 package com.evdator.ebook.ui.home.api;
 
-import callback.Acceptor;
-import callback.Callback2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 import com.evdator.ebook.api.request.ReqChallengeStart;
 import com.evdator.ebook.api.response.ResChallengeEnd;
 import com.evdator.ebook.api.response.ResDonload;
@@ -12,7 +12,7 @@ import com.evdator.ebook.api.response.ResGetReadBookEdit;
  * apply always starts a challenge whatever the kind; only test varies. Kind 0 checks download, 1
  * read-book edit, 2 challenge end, and anything else the home book list.
  */
-public final class HomeApiFunctionPredicateG implements Acceptor, Callback2 {
+public final class HomeApiFunctionPredicateG implements Predicate<Object>, Function<Object, Object> {
     public final HomeAPI api;
 
     public final int kind;

@@ -1,7 +1,7 @@
 package com.evdator.ebook.ui.home.api;
 
-import callback.Acceptor;
-import callback.Callback2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 import com.evdator.ebook.api.request.ReqGetContentLike;
 import com.evdator.ebook.api.response.ResGetReportList;
 import com.evdator.ebook.api.response.ResSetReadBookUpdate;
@@ -10,7 +10,7 @@ import com.evdator.ebook.api.response.ResSetReadBookUpdate;
  * apply always builds the content-like request, so kind only picks the check. Kind 0 verifies a
  * read-book update; any other value runs checkReadBookReportIsopenUpdate on a report list.
  */
-public final class HomeApiFunctionPredicateH implements Acceptor, Callback2 {
+public final class HomeApiFunctionPredicateH implements Predicate<Object>, Function<Object, Object> {
     public final HomeAPI api;
 
     public final int kind;

@@ -1,7 +1,7 @@
 package com.evdator.ebook.ui.home.api;
 
-import callback.Acceptor;
-import callback.Callback2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 import com.evdator.ebook.api.response.ResGetCategoryBookList;
 import com.evdator.ebook.api.response.ResGetReportBookList;
 import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
@@ -10,7 +10,7 @@ import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
  * apply expects a String and builds a content like from it regardless of kind. test checks 0
  * report book list, 1 category book list, and any other value reading-note update.
  */
-public final class HomeApiFunctionPredicateI implements Acceptor, Callback2 {
+public final class HomeApiFunctionPredicateI implements Predicate<Object>, Function<Object, Object> {
     public final HomeAPI api;
 
     public final int kind;

@@ -1,19 +1,19 @@
 package com.evdator.ebook.ui.home.api;
 
-import callback.Acceptor;
-import callback.Callback2;
-import holder.Pair2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
 import com.evdator.ebook.api.response.ResChallengeStart;
 import com.evdator.ebook.api.response.ResGetReadingNoteBookAnnotationList;
 import com.evdator.ebook.api.response.ResSetReadBookUpdate;
 import com.evdator.ebook.api.response.ResSetReportCommentUpdate;
 
 /**
- * apply always builds an annotation request from a Pair2. test has no case for 1, so kind 1, like
+ * apply always builds an annotation request from a Pair. test has no case for 1, so kind 1, like
  * any unlisted value, checks the challenge start response. Kind 0 is report comment, 2 read-book
  * update status, 3 annotation list.
  */
-public final class HomeApiFunctionPredicateJ implements Acceptor, Callback2 {
+public final class HomeApiFunctionPredicateJ implements Predicate<Object>, Function<Object, Object> {
     public final HomeAPI api;
 
     public final int kind;
@@ -25,7 +25,7 @@ public final class HomeApiFunctionPredicateJ implements Acceptor, Callback2 {
 
     @Override
     public Object apply(Object obj) {
-        return HomeAPI.createAnnotationRequest(api, (Pair2) obj);
+        return HomeAPI.createAnnotationRequest(api, (Pair) obj);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evdator.ebook.ui.home.api;
 
-import callback.Acceptor;
+import io.reactivex.functions.Predicate;
 import com.evdator.ebook.api.response.ResGetReadBookList;
 import com.evdator.ebook.api.response.ResGetReportList;
 import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
@@ -9,7 +9,7 @@ import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
  * Response filter chosen by kind. 0 checks the report list, 1 the read-book list, and any other
  * value the reading-note update result.
  */
-public final class HomeApiPredicateC implements Acceptor {
+public final class HomeApiPredicateC implements Predicate<Object> {
     public final HomeAPI api;
 
     public final int kind;

@@ -1,6 +1,6 @@
 package com.evdator.ebook.ui.home.api;
 
-import callback.Acceptor;
+import io.reactivex.functions.Predicate;
 import com.evdator.ebook.api.response.ResEbookAppLogin;
 import com.evdator.ebook.api.response.ResGetCategoryList;
 import com.evdator.ebook.api.response.ResGetContentLike;
@@ -10,7 +10,7 @@ import com.evdator.ebook.api.response.ResGetReadingNoteBookList;
  * Response filter by kind: 0 token renewal login, 1 content like, 2 reading-note book list,
  * anything else category list. A response of another type throws ClassCastException.
  */
-public final class HomeApiPredicateD implements Acceptor {
+public final class HomeApiPredicateD implements Predicate<Object> {
     public final HomeAPI api;
 
     public final int kind;

@@ -1,6 +1,6 @@
 package com.evdator.ebook.ui.home.api;
 
-import callback.Acceptor;
+import io.reactivex.functions.Predicate;
 import com.evdator.ebook.api.response.ResGetHomeBookInfoList;
 import com.evdator.ebook.api.response.ResGetReportBookList;
 import com.evdator.ebook.api.response.ResSetDiscussionCommentUpdate;
@@ -10,7 +10,7 @@ import com.evdator.ebook.api.response.ResSetReadBookUpdate;
  * Filter by kind: 0 discussion comment update, 1 home book info list, 2 report book list, any
  * other value read-book update. The kind must match the response type or the cast fails.
  */
-public final class HomeApiPredicateE implements Acceptor {
+public final class HomeApiPredicateE implements Predicate<Object> {
     public final HomeAPI api;
 
     public final int kind;
