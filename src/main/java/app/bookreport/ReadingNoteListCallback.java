@@ -7,7 +7,7 @@ import app.image.LibrarySync;
 /**
  * Mode 0 handles a reading-note list result; any other mode handles its error.
  */
-public final class ReadingNoteListCallback implements cc.c_2 {
+public final class ReadingNoteListCallback implements io.reactivex.functions.Consumer {
 
     public final ReportViewModel viewModel;
 
@@ -18,31 +18,31 @@ public final class ReadingNoteListCallback implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object object) {
+    public void accept(Object object) {
         switch (this.mode) {
             case 0: {
                 HomeAPI.ReadingNoteBookList readingNoteBookList;
                 ReportViewModel reportViewModel = this.viewModel;
                 readingNoteBookList = (HomeAPI.ReadingNoteBookList) object;
-                y2.a_2.k(reportViewModel, "this$0");
-                y2.a_2.k(readingNoteBookList, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readingNoteBookList, "it");
                 Integer n = readingNoteBookList.getTotal();
-                y2.a_2.h(n);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(n);
                 // With a total of 0, the previous reportList value is kept rather than cleared.
                 if (n.intValue() > 0) {
-                    reportViewModel.reportList.l(readingNoteBookList.getReports());
+                    reportViewModel.reportList.postValue(readingNoteBookList.getReports());
                 }
                 // isLoading is cleared on both success and error.
-                reportViewModel.isLoading.l(Boolean.FALSE);
+                reportViewModel.isLoading.postValue(Boolean.FALSE);
                 return;
             }
             default: {
                 ReportViewModel reportViewModel = this.viewModel;
                 Throwable throwable = (Throwable) object;
-                y2.a_2.k(reportViewModel, "this$0");
-                y2.a_2.k(throwable, "it");
-                reportViewModel.isLoading.l(Boolean.FALSE);
-                LibrarySync.INSTANCE.logError(reportViewModel.appContext, throwable);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "it");
+                reportViewModel.isLoading.postValue(Boolean.FALSE);
+                LibrarySync.Companion.handleError(reportViewModel.appContext, throwable);
                 return;
             }
         }

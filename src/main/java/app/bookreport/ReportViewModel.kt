@@ -13,6 +13,10 @@ import app.callback.CallbackHandler
 import app.callback.ReactiveCallbackRouter
 import app.image.LibrarySync
 import app.model.AppSingletons
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.Note
 import com.evdator.ebook.db.data.ReadBook
@@ -27,7 +31,7 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
     @SuppressLint("StaticFieldLeak")
     val appContext: Context
 
-    var disposable = ac.a_2()
+    var disposable = CompositeDisposable()
     var isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     var isRefreshing: MutableLiveData<Boolean> = MutableLiveData()
     var pageIndex: MutableLiveData<Int> = MutableLiveData(0)
@@ -44,6 +48,10 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
     var filterType: MutableLiveData<Int> = MutableLiveData(0)
 
     val isReportEditable = MutableLiveData(false)
+
+    /** How far the report page is scrolled, and whether its app bar is collapsed. */
+    var scrollY = MutableLiveData<Int>()
+    val isAppBarCollapsed = MutableLiveData(false)
 
     var editingReport = Report()
 
@@ -89,7 +97,7 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
 
     init {
         appContext = getApplication<Application>().applicationContext
-        AppSingletons.versionStore.currentUser()?.uid
+        AppSingletons.versionStore.getCurrentUser()?.uid
         userKey = LibrarySync.userToken
         inputMethodManager = appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         when (mode) {
@@ -102,9 +110,9 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
                     if (isLoading.value == false) {
                         isLoading.value = true
                     }
-                    b8.a_2.h(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", "Y", 1, 1, 1)
-                        .l(zb.a_2.a())
-                        .o(ViewModelScrollObserver(this, 2), ReportResultConsumer(this, 1), ec.a_2.a, ec.a_2.b), disposable)
+                    disposable.add(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", "Y", 1, 1, 1)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ViewModelScrollObserver(this, 2), ReportResultConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
                 }
             }
 
@@ -164,9 +172,9 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
                     "리딩노트"
                 }
 
-                b8.a_2.h(homeApi.GetReadingNoteBookAnnotationList(userKey, data.bookCode, 1)
-                    .l(zb.a_2.a())
-                    .o(CallbackHandler(this, 9), ReadingNoteListCallback(this, 1), ec.a_2.a, ec.a_2.b), disposable)
+                disposable.add(homeApi.GetReadingNoteBookAnnotationList(userKey, data.bookCode, 1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(CallbackHandler(this, 9), ReadingNoteListCallback(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
             }
         }
     }
@@ -176,7 +184,7 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
      * false.
      */
     fun isOwnReport(report: Report?): Boolean {
-        AppSingletons.versionStore.currentUser()?.uid?.apply {
+        AppSingletons.versionStore.getCurrentUser()?.uid?.apply {
             if (report?.userid == this) {
                 return true
             }
@@ -192,15 +200,15 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
         // Report screens fetch the report list for this book. Otherwise the book list is requested
         // through an explicit observer.
         if (data.isReport) {
-            b8.a_2.h(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", data.onlyUser, 1, 100, 1)
-                .l(zb.a_2.a())
-                .o(ReadingNoteListCallback(this, 0), ViewModelScrollObserver(this, 1), ec.a_2.a, ec.a_2.b), disposable)
+            disposable.add(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", data.onlyUser, 1, 100, 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReadingNoteListCallback(this, 0), ViewModelScrollObserver(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
         } else {
             val single = homeApi.GetReadReportBookList(userKey, "", 1, 100, "Y", 1)
-                .b(zb.a_2.a())
-            val observer = gc.e_2(ReportResultConsumer(this, 0), ReportUpdateCallback(this, 0))
-            single.a(observer)
-            b8.a_2.h(observer, disposable)
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = ConsumerSingleObserver(ReportResultConsumer(this, 0), ReportUpdateCallback(this, 0))
+            single.subscribe(observer)
+            disposable.add(observer)
         }
     }
 
@@ -232,9 +240,9 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
             isProcessing.value = false
         } else {
             isLoading.value = true
-            b8.a_2.h(homeApi.GetReadBookReportIsopenUpdate(userKey, reportCode, isOpen.value!!, "Y", 1, 100, 1)
-                .l(zb.a_2.a())
-                .o(ReadReportErrorAction(this, 0), ReactiveCallbackRouter(this, 9), ec.a_2.a, ec.a_2.b), disposable)
+            disposable.add(homeApi.GetReadBookReportIsopenUpdate(userKey, reportCode, isOpen.value!!, "Y", 1, 100, 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReadReportErrorAction(this, 0), ReactiveCallbackRouter(this, 9), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
         }
     }
 
@@ -267,6 +275,6 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
     }
 
     override fun onCleared() {
-        disposable.f()
+        disposable.dispose()
     }
 }

@@ -123,7 +123,7 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
                 if (noteId == null) {
                     noteId = emptyString;
                 }
-                listener.isAdFree(noteId);
+                listener.removeNoteById(noteId);
                 break;
             }
             case 3: {
@@ -248,7 +248,7 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
                     }
                 }
 
-                LibrarySync.Companion.showError(activity, error);
+                LibrarySync.Companion.handleError(activity, error);
                 break;
             }
             default: {

@@ -29,7 +29,8 @@ import app.data.AppPreferences
 import app.prefs.ChallengeTracker
 import ui.readbook.MainReadBookFragment
 import app.bookreport.ReportViewModel
-import app.service.ServiceLookup
+import app.util.SystemServices
+import app.declaration.ui.DismissListenerByType
 import app.model.AppSingletons
 import app.deeplink.ThemeHelper
 import app.theme.ThemeModeValues
@@ -83,7 +84,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // trailing slash leaves the file name empty.
                 val path = downURL.substring(0, index)
                 val fileName = downURL.substring(index)
-                val stream = AppGlobals.getBdbListener().loadCover(path, fileName).subscribeOn(Schedulers.io())
+                val stream = AppGlobals.getBdbListener().getFileStream(path, fileName).subscribeOn(Schedulers.io())
                 // Two wrappings are applied in order: the copy into the client's file path first,
                 // then pairing the client with the copy's result. The second is what kind 0 returns.
                 val mapped = stream.map(MultiTaskCallback(helper, job, 0))
@@ -121,7 +122,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // Each retry gives the note a new code built from a random UUID before it is
                 // resubmitted.
                 note.newcode = "updateNote_" + UUID.randomUUID()
-                AppGlobals.bdbListener.updateNote(note)
+                AppGlobals.bdbListener.saveNote(note)
             }
             3 -> {
                 // The note is read through the ref when the error arrives, so a note swapped into
@@ -129,12 +130,12 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val noteRef = target as Ref.ObjectRef<BdbNote>
                 val e = o as Throwable
                 noteRef.element.newcode = "updateNote_" + UUID.randomUUID()
-                AppGlobals.bdbListener.updateNote(noteRef.element)
+                AppGlobals.bdbListener.saveNote(noteRef.element)
             }
             4 -> {
                 val deleteList = target as ArrayList<BdbNote>
                 val e = o as Throwable
-                AppGlobals.bdbListener.deleteNotes(deleteList)
+                AppGlobals.bdbListener.deleteNotesByCode(deleteList)
             }
             5 -> {
                 val receiver = target as ChallengeTracker
@@ -157,12 +158,12 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                     }
                     group.removeView(childAt)
                 }
-                LibrarySync.showError(receiver, e)
+                LibrarySync.handleError(receiver, e)
             }
             9 -> {
                 val receiver = target as BookReportDetailActivity
                 val e = o as Throwable
-                LibrarySync.showError(receiver, e)
+                LibrarySync.handleError(receiver, e)
             }
             10 -> {
                 val receiver = target as ReportViewModel
@@ -172,9 +173,9 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 if (receiver.mode == "U") {
                     receiver.report.content = receiver.editedContent
                 }
-                val reportCache = AppSingletons.reportCache
-                if (reportCache.get(receiver.request.reportKey) != null) {
-                    reportCache.remove(receiver.request.reportKey)
+                val reportCache = AppSingletons.imageLoader
+                if (reportCache.findReport(receiver.request.reportKey) != null) {
+                    reportCache.removeReport(receiver.request.reportKey)
                 }
                 receiver.updated.postValue(true)
             }
@@ -265,7 +266,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 Toast.makeText(receiver.context, "도서가 삭제 되었습니다.", Toast.LENGTH_SHORT).show()
                 // This throws if the selected book has no bookcode, after the panel is already
                 // hidden and the toast shown.
-                AppSingletons.bookStore.delete(receiver.selectedBook.bookcode!!)
+                AppSingletons.userHelper.deleteReadBook(receiver.selectedBook.bookcode!!)
                 receiver.refreshBooks()
             }
             14 -> {
@@ -277,7 +278,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
             15 -> {
                 val receiver = target as LoungeBookDiscussionListActivity
                 val e = o as Throwable
-                receiver.pendingRequest = null
+                receiver.selectedReport = null
                 val group = receiver.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 // remove the progress overlay added to the content view
                 for (index in 0 until group.childCount) {
@@ -287,14 +288,14 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                     }
                     group.removeView(childAt)
                 }
-                LibrarySync.showError(receiver, e)
+                LibrarySync.handleError(receiver, e)
             }
             17 -> {
                 val receiver = target as LoungeDiscussionDetailActivity
                 val e = o as Throwable
                 // 8 is View.GONE, which hides the private area before the error is shown.
                 receiver.findViewById<View>(R.id.private_area).setVisibility(8)
-                LibrarySync.showError(receiver, e)
+                LibrarySync.handleError(receiver, e)
             }
             else -> {
                 val receiver = target as PDFSettingFragment
@@ -335,7 +336,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // 2 is UiModeManager.MODE_NIGHT_YES, so the auto and no modes both give the light
                 // dialog.
                 val isNight: Boolean = if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                    val uiModeManager = ServiceLookup.get(
+                    val uiModeManager = SystemServices.get(
                         "uimode",
                         "null cannot be cast to non-null type android.app.UiModeManager"
                     ) as UiModeManager
@@ -359,16 +360,16 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                     .setMessage(receiver.getString(R.string.lr_alert_001))
                     .setCancelable(false)
                     .setPositiveButton("확인", DialogClickListener3(receiver, 1))
-                    .setNegativeButton("취소", DialogDismissListener.instance)
+                    .setNegativeButton("취소", DismissListenerByType.reportDismisser)
                     .create()
                     .show()
             }
             R.id.action_report_modify -> {
                 // The current report is set before the editor opens. Each `book!!` throws if the
                 // report has no book.
-                receiver.allListManager.current = receiver.report
+                receiver.allListManager.report = receiver.report
                 val intent = Intent(receiver, BookReportWriteActivityV2::class.java)
-                intent.putExtra("bookcode", receiver.bookcode)
+                intent.putExtra("bookcode", receiver.bookCode)
                 val book1 = receiver.report.book!!
                 intent.putExtra("imageUrl", book1.coverurl.toString())
                 val book2 = receiver.report.book!!
@@ -379,7 +380,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 intent.putExtra("content", receiver.report.content.toString())
                 receiver.startActivity(intent)
             }
-            R.id.action_report_share -> receiver.share(true)
+            R.id.action_report_share -> receiver.updatePrivateStatus(true)
         }
         // False is returned for every item, including the three handled above.
         return false

@@ -72,7 +72,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
 
             VOLUME_KEY_GUIDE_DISMISS -> {
                 val dialog = target as AlertDialog
-                AppPreferences.putBoolean("KEY_FIRST_VOLUMNE_KEY_ACTION", false)
+                AppPreferences.putBoolean2("KEY_FIRST_VOLUMNE_KEY_ACTION", false)
                 dialog.dismiss()
             }
 
@@ -156,22 +156,22 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                 val activity = target as LoungeBookReportDetailActivity
                 // Own reports can't be marked as favorite
                 if (activity.userId != activity.report.userid) {
-                    activity.runAction(CommentUpdateTask(activity))
+                    activity.checkNetworkThen(CommentUpdateTask(activity))
                 } else {
-                    activity.showToast(R.string.msg_can_not_favorite_my_write)
+                    activity.showMessageRes(R.string.msg_can_not_favorite_my_write)
                 }
             }
 
             REPORT_LIST_CANCEL_EDIT -> {
                 val activity = target as LoungeBookReportListActivity
-                activity.setEditMode(false)
-                activity.selectedPosition = -1
+                activity.togglePrivateArea(false)
+                activity.checkedPrivateStatus = -1
             }
 
             BOOK_DISCUSSION_ACTION_EXPAND_SEARCH -> {
                 val fragment = (target as BookDiscussionSearchFragment)
                 fragment.query = ""
-                fragment.binding.headerContent.searchInput.setText("")
+                fragment.binding.headerContent.inputField.setText("")
                 fragment.searchDiscussions(fragment.query)
             }
 
@@ -216,7 +216,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                             // The type and its last value are saved before the dialog is built, so
                             // they persist even if the dialog never shows.
                             AppPreferences.putEnum("KEY_CHALLENGE_TYPE", type)
-                            AppPreferences.putInt("KEY_CHALLENGE_LAST_TIME", fragment.getViewModel3().timeState.total)
+                            AppPreferences.putInt2("KEY_CHALLENGE_LAST_TIME", fragment.getViewModel3().timeState.total)
                             startDialog = ChallengeStartDialog(fragment.clazz)
                             val bundle = Bundle()
                             bundle.putSerializable("KEY_TYPE", type)
@@ -225,7 +225,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
 
                         ChallengeType.Page -> {
                             AppPreferences.putEnum("KEY_CHALLENGE_TYPE", type)
-                            AppPreferences.putInt("KEY_CHALLENGE_LAST_PAGE", fragment.getViewModel3().pageState.total)
+                            AppPreferences.putInt2("KEY_CHALLENGE_LAST_PAGE", fragment.getViewModel3().pageState.total)
                             startDialog = ChallengeStartDialog(fragment.clazz)
                             val bundle = Bundle()
                             bundle.putSerializable("KEY_TYPE", type)

@@ -243,7 +243,7 @@ open class BookReportBinding private constructor(
                 if (viewModel != null && reportList != null) {
                     if (showOnlyMine) {
                         // Keep only the current user's own report
-                        val uid = AppSingletons.userManager.currentUser()?.uid
+                        val uid = AppSingletons.versionStore.getCurrentUser()?.uid
                         val myReport = reportList.firstOrNull { it.userid == uid }
                         if (myReport == null) {
                             viewModel.pageCount.value = 0
@@ -359,6 +359,11 @@ open class BookReportBinding private constructor(
         // Included bindings flush last, after receiving the view model above.
         reportToolbar.executePendingBindings()
         writeBar.executePendingBindings()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false
     }
 
     companion object {

@@ -19,7 +19,7 @@ import disposables.Meta;
 
 import functions.RxActions;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import observables.ApiCall;
 

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evdator.aladin.R;
 
-import app.binding.CoroutineBindings;
 import app.click.ClickHandler2;
 import app.databinding.ActionButtonBinding;
 import app.db.CommonUtil;
@@ -22,10 +21,10 @@ import app.listeners.BaseViewerViewModel;
 public final class ChallengeStartDialog<T extends BaseViewerViewModel> extends BaseChallengeDialog<T> {
     public ActionButtonBinding binding;
     public final boolean cancelable = true;
-    public final cd.LazyHolder type$delegate = CoroutineBindings.lazyDeferred(
+    public final kotlin.Lazy type$delegate = kotlin.LazyKt.lazy(
             new ChallengeTypeProvider((ChallengeStartDialog<BaseViewerViewModel>) (ChallengeStartDialog) this));
 
-    public ChallengeStartDialog(Class<T> cls, md.f_2 marker) {
+    public ChallengeStartDialog(Class<T> cls, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(cls);
     }
 
@@ -38,8 +37,8 @@ public final class ChallengeStartDialog<T extends BaseViewerViewModel> extends B
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         CommonUtil.checkParameterNotNull(layoutInflater, "inflater");
-        ActionButtonBinding inflate = (ActionButtonBinding) ViewDataBinding.h(layoutInflater,
-                R.layout.dialog_challenge_start, viewGroup, false, null);
+        ActionButtonBinding inflate = (ActionButtonBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
+                R.layout.dialog_challenge_start, viewGroup, false);
         CommonUtil.checkNotNullWithMessage(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         return inflate.getRoot();

@@ -43,7 +43,7 @@ class ReadBookListAdapter(
         val isNightMode: Boolean
         // When following the system, only MODE_NIGHT_YES counts as night; MODE_NIGHT_NO and
         // MODE_NIGHT_AUTO render as day.
-        if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+        if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
             val sysTheme = SystemServices.get(Context.UI_MODE_SERVICE) as UiModeManager
             val mode = sysTheme.nightMode
             when (mode) {
@@ -54,11 +54,11 @@ class ReadBookListAdapter(
             // The stored int is a ThemeModeValues ordinal. -1, the default when unset, means
             // MODE_DAY; any value at or past the enum size throws.
             val themeMode = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
-            val themeId: ThemeModeValues = if (themeMode >= 0) ThemeModeValues.values()[themeMode] else ThemeModeValues.MODE_DAY
+            val themeId: ThemeModeValues = if (themeMode >= 0) ThemeModeValues.values()[themeMode] else ThemeModeValues.LIGHT
             // Exhaustive over ThemeModeValues, so a new constant needs a branch here.
             isNightMode = when (themeId) {
-                ThemeModeValues.MODE_DAY -> false
-                ThemeModeValues.MODE_NIGHT -> true
+                ThemeModeValues.LIGHT -> false
+                ThemeModeValues.DARK -> true
             }
         }
 
@@ -140,7 +140,7 @@ class ReadBookListAdapter(
      */
     class ReadBookViewHolder(
         view: View?,
-        val itemClickListener: (ReadBook) -> Unit
+        @JvmField val itemClick: (ReadBook) -> Unit
     ) : RecyclerView.ViewHolder(view!!) {
 
         val coverImage: GlideAsyncImageView? = itemView.findViewById(R.id.iv_cover)

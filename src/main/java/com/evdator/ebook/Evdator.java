@@ -291,14 +291,14 @@ public final class Evdator extends Application {
                 fontResults.addChangeListener(fontSyncListener);
             }
             // Removed on every launch, so these flags never outlive a process start.
-            appPreferences.remove("KEY_READ_BOOK_FINISH_READ_UPDATE");
-            appPreferences.remove("KEY_FIRST_APP_ACTION");
+            appPreferences.remove2("KEY_READ_BOOK_FINISH_READ_UPDATE");
+            appPreferences.remove2("KEY_FIRST_APP_ACTION");
             EpubResetHelper epubResetHelper = new EpubResetHelper();
             BuildersKt.launch$default(epubResetHelper.scope, null, null, new EpubResetCoroutine(epubResetHelper, null), 3, null);
             ReaderRepository readerRepository = new ReaderRepository();
             // AppGlobals must be filled before bdbListener is read below. bdbListener is set to a
             // new object here, so the later bdbListener throw branches are only guards.
-            AppGlobals.application = this;
+            AppGlobals.instance = this;
             Resources applicationResources = getResources();
             CommonUtil.checkExpressionNotNull(applicationResources, "application.resources");
             AppGlobals.resources = applicationResources;

@@ -191,16 +191,16 @@ class HomeAPI {
                         this.series = series.series
                         seriesno = series.seriesno
                     }
-                    AppSingletons.fileSource.writeNewBook(copiedBook)
+                    AppSingletons.fileSource.saveBook(copiedBook)
                     detail.seriesList.add(copiedBook)
                 }
-                AppSingletons.fileSource.writeNewBook(detail)
+                AppSingletons.fileSource.saveBook(detail)
             }
 
             // Popular books are stored as received. dest.popular below gets fresh copies, so
             // changes to the returned list do not touch the stored objects.
             for (book in res.popular) {
-                AppSingletons.fileSource.writeNewBook(book)
+                AppSingletons.fileSource.saveBook(book)
             }
             dest.apply {
                 result = res.result
@@ -385,9 +385,9 @@ class HomeAPI {
         }
 
         fun saveCategoryBooks(list: CategoryBookList): CategoryBookList {
-            // All groups are handed to writeBooks in one call. The same list is returned so it
+            // All groups are handed to saveBooks in one call. The same list is returned so it
             // can pass on down the chain.
-            AppSingletons.fileSource.writeBooks(list.books)
+            AppSingletons.fileSource.saveBooks(list.books)
             return list
         }
 
@@ -497,7 +497,7 @@ class HomeAPI {
         fun saveHomeBooks(list: HomeBookList): HomeBookList {
             // Only the book groups are stored. Series entries and the response status are not
             // saved.
-            AppSingletons.fileSource.writeBooks(list.books)
+            AppSingletons.fileSource.saveBooks(list.books)
             return list
         }
 
@@ -679,8 +679,8 @@ class HomeAPI {
                     book.isSeriseMeta = false
 
                     //적재 작업
-                    AppSingletons.fileSource.writeNewBook(book)
-                    // writeNewBook has already run for this book. So when no Realm is open, the book stays
+                    AppSingletons.fileSource.saveBook(book)
+                    // saveBook has already run for this book. So when no Realm is open, the book stays
                     // in fileSource and only the Realm write is skipped; the loop then moves on to the
                     // next book.
                     val realm = EventBusHolder.getRealmOrNull() ?: continue
@@ -710,7 +710,7 @@ class HomeAPI {
                     book.isSeriseMeta = true
 
                     //적재 작업
-                    AppSingletons.fileSource.writeNewBook(book)
+                    AppSingletons.fileSource.saveBook(book)
                 }
             }
 
@@ -1028,7 +1028,7 @@ class HomeAPI {
      */
     fun buildReadBookListRequest(data : Triple<String, String, Int>): ReqGetReadBookList {
         // 사용자!!
-        AppSingletons.versionStore.currentUser
+        AppSingletons.versionStore.getCurrentUser()
 
         val request = ReqGetReadBookList()
         request.setData(
@@ -1426,7 +1426,7 @@ class HomeAPI {
     // Drops notices of type "C" that belong to another CP code.
     fun filterAppNotices(res: ResGetAppNotice): ResGetAppNotice {
         // If no CP code is stored, every type "C" notice with a non-null uiscode is dropped.
-        val cpCode = AppPreferences.instance.getString("KEY_CP_CODE", "")
+        val cpCode = AppPreferences.getString("KEY_CP_CODE", "")
         val list: MutableList<ResGetAppNotice.Notice> = ArrayList()
         val notices = res.notices
         // A null notices list becomes an empty list, so the returned object never carries null

@@ -10,7 +10,7 @@ import android.view.GestureDetector
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import app.callback.ActionHandler
+import app.click.LiveDataObserver
 import com.lanbevia.UnDrmHelper
 import app.readingtime.BookInfo
 import com.lanbevia.bdbebookengine.viewer.pdf.ink.BDBPDFInkCaptureView
@@ -139,7 +139,7 @@ class PDFActivity : EvdatorActivity() {
             // Only drm "U" goes through UnDrmHelper. Any other value is opened directly as a plain
             // PDF by the engine.
             if (bookConfig.drm == "U") {
-                val helper = UnDrmHelper(AppGlobals.application)
+                val helper = UnDrmHelper(AppGlobals.instance)
                 drmHelper = helper
                 helper.setDownloadPath(k_2.o)
                 drmHelper?.setBookBasePath(k_2.h)
@@ -155,7 +155,7 @@ class PDFActivity : EvdatorActivity() {
                     // Zero means initBook succeeded. Every nonzero value is an error code, mapped
                     // below.
                     if (bookId != 0L) {
-                        val context: Context = AppGlobals.application
+                        val context: Context = AppGlobals.instance
                         // The hex text is lowercase with an "L" appended, and the matches below
                         // ignore case. For example, bookId 0xC1120001 gives hex "c1120001L" and
                         // code "[0xC1120001L]".
@@ -282,7 +282,7 @@ class PDFActivity : EvdatorActivity() {
         // LIVE_DATA
         viewModel.pairEvents.observe(this, ObserverDispatcher(this, 14))
         viewModel.hasPendingAnnotation.observe(this, ViewObserver(this, 15))
-        viewModel.pageEventSource.observe(this, ActionHandler(this, 15))
+        viewModel.pageEventSource.observe(this, LiveDataObserver(this, 15))
         // The render subscription is held in disposables, which onDestroy releases.
         viewModel.renderEvents.observeOn(AndroidSchedulers.mainThread())
             .subscribe(EventConsumer(this, 23), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
@@ -344,7 +344,7 @@ class PDFActivity : EvdatorActivity() {
         // is never applied.
         val multiWindow = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode
         if (hasFocus && !multiWindow) {
-            val needFullScreen = AppPreferences.instance.getBoolean("KEY_FULL_SCREEN", false)
+            val needFullScreen = AppPreferences.getBoolean("KEY_FULL_SCREEN", false)
             // The saved preference is reapplied each time focus returns. It defaults to false when
             // never set.
             ViewUtilsKt.setFullscreen(this, needFullScreen)
