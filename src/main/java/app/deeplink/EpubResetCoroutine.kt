@@ -15,12 +15,12 @@ suspend fun EpubResetHelper.EpubResetCoroutine() {
     }
 
     withContext(Dispatchers.IO) {
-        fonts = ReadingTimeHelper.instance.getDownloadedFontList()
+        DownloadFontsLambda(this@EpubResetCoroutine, null).invokeSuspend(Unit)
     }
 
     if (fonts.isNotEmpty()) {
         withContext(Dispatchers.IO) {
-            resetDataByFontInfo()
+            ResetFontLambda(this@EpubResetCoroutine, null).invokeSuspend(Unit)
         }
     }
 
