@@ -192,7 +192,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 activity.checkNetworkThen(OpenSecondLicenseLambda(activity))
             }
             12 -> {
-                val dialog = owner as ChallengeFragment<*>
+                val dialog = owner as androidx.fragment.app.DialogFragment
                 dialog.dismiss()
             }
             13 -> {

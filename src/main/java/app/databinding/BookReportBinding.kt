@@ -149,12 +149,12 @@ open class BookReportBinding private constructor(
             REQUEST_TOGGLE_CLICK -> if (viewModel != null) {
                 // Only the list matching args.selected is passed through dd.i_2.Y; the other list
                 // is left as is.
-                if (viewModel.args.selected) {
+                if (viewModel.data.isReport) {
                     val list = viewModel.reportList
-                    list.value = list.value?.let { dd.i_2.Y(it) } as MutableList<Report>
+                    list.value = list.value?.let { it.reversed() } as MutableList<Report>
                 } else {
                     val list = viewModel.bookList
-                    list.value = list.value?.let { dd.i_2.Y(it) } as MutableList<ReadBook>
+                    list.value = list.value?.let { it.reversed() } as MutableList<ReadBook>
                 }
                 val filterType = viewModel.filterType
                 // 0 becomes 1; 1, any other value, or null becomes 0.
@@ -220,7 +220,8 @@ open class BookReportBinding private constructor(
             }
 
             if (dirtyFlags and 0x1d42L != 0L) {
-                val onlyMineLive = viewModel?.reportArgs
+                // Which of the view model's unused flags this is was not kept; isEmptyState is a guess.
+                val onlyMineLive = viewModel?.isEmptyState
                 val reportListLive = viewModel?.reportList
                 val bookListLive = viewModel?.bookList
 
@@ -262,10 +263,10 @@ open class BookReportBinding private constructor(
             }
 
             if (dirtyFlags and 0x1808L != 0L) {
-                val args = viewModel?.args
+                val args = viewModel?.data
                 val filterTypeLive = viewModel?.filterType
                 updateLiveDataRegistration(3, filterTypeLive)
-                selected = args?.selected ?: false
+                selected = args?.isReport ?: false
                 filterType = safeUnbox(filterTypeLive?.value)
             }
 
@@ -343,10 +344,10 @@ open class BookReportBinding private constructor(
             if (listView.adapter is BookReportListAdapter) {
                 val adapter = listView.adapter as BookReportListAdapter
                 if (reportList != null) {
-                    adapter.reportList = reportList
+                    adapter.reports = reportList
                 }
                 if (bookList != null) {
-                    adapter.bookList = bookList
+                    adapter.readBooks = bookList
                 }
                 adapter.notifyDataSetChanged()
             }

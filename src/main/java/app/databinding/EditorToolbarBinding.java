@@ -24,9 +24,9 @@ public abstract class EditorToolbarBinding extends ViewDataBinding {
     public EpubViewModel viewModel;
     // views
     public final Button backButton;
-    public final ConstraintLayout root;
+    public final ConstraintLayout memoArea;
     public final View divider;
-    public final EditText searchInput;
+    public final EditText label;
     public final ImageView shareIcon;
     public final ImageView printIcon;
     public final ImageView undoIcon;
@@ -43,8 +43,8 @@ public abstract class EditorToolbarBinding extends ViewDataBinding {
      * localFieldCount sizes the observable slots registered by the subclass.
      */
     public EditorToolbarBinding(Object bindingComponent, View rootView, int localFieldCount
-        , Button backButton, ConstraintLayout outerLayout, ConstraintLayout root
-        , View divider, EditText searchInput, ImageView shareIcon
+        , Button backButton, ConstraintLayout outerLayout, ConstraintLayout memoArea
+        , View divider, EditText label, ImageView shareIcon
         , ImageView printIcon, ImageView undoIcon, ImageView redoIcon
         , ImageView boldIcon, ImageView italicIcon, LinearLayout colorPanel
         , TextView labelView, TextView extraLabel, TextView countView
@@ -52,9 +52,9 @@ public abstract class EditorToolbarBinding extends ViewDataBinding {
         super(bindingComponent, rootView, localFieldCount);
 
         this.backButton = backButton;
-        this.root = root;
+        this.memoArea = memoArea;
         this.divider = divider;
-        this.searchInput = searchInput;
+        this.label = label;
         this.shareIcon = shareIcon;
         this.printIcon = printIcon;
         this.undoIcon = undoIcon;

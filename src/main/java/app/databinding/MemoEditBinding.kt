@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import app.data.AppPreferences
-import app.enums.ReadingStatusOrdinals
+import app.status.ReadingStatusOrdinals
 import app.epub.viewer.EpubViewModel
 import app.theme.ThemeModeValues
 import app.util.SystemServices
@@ -192,12 +192,12 @@ open class MemoEditBinding private constructor(
                     // means not night, 1 means night, and any other ordinal throws.
                     val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
                     val theme = ReadingStatusOrdinals.ordinal(
-                        if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else 1
+                        if (themeIndex >= 0) ThemeModeValues.values()[themeIndex].ordinal + 1 else 1
                     )
                     nightMode = when (theme) {
                         0 -> false
                         1 -> true
-                        else -> throw com.google.gson.l_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
                 // Drawable alpha runs from 0 to 255, so night mode keeps about 12% of the color

@@ -20,9 +20,9 @@ import app.bookreport.ReportViewModel
 import app.bookreport.SpinnerItemSelectedListener
 import app.image.LibrarySync
 import app.notelist.NoteBindingAdapter
-import app.notelist.NoteEntity
+import com.evdator.ebook.db.data.Note
 import app.ui.binding.ViewBindingAdapters
-import app.util.ImageLoader
+import com.bumptech.glide.Glide
 import app.view.listener.IndexedClickListener
 import com.evdator.aladin.R
 import com.google.android.material.appbar.AppBarLayout
@@ -54,7 +54,7 @@ class ReadNoteDetailBinding private constructor(
   bindings[3] as ImageView?,
   bindings[8] as TextView?,
   bindings[1] as TextView?,
-), IndexedClickListener.Listener {
+), IndexedClickListener.IndexedClickCallback {
 
   /**
    * Starts with every bit set; init then calls invalidateAll, which replaces this with the
@@ -75,18 +75,18 @@ class ReadNoteDetailBinding private constructor(
   )  : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 21, sIncludes, sViewsWithIds))
 
   init {
-    this.refreshButton.setTag(null)
-    setContainedBinding(this.toolbarInclude)
-    this.contentContainer.setTag(null)
     this.filterImage.setTag(null)
-    this.sortImage.setTag(null)
+    setContainedBinding(this.toolbarInclude)
+    this.rootLayout.setTag(null)
+    this.emptyImage.setTag(null)
+    this.addImage.setTag(null)
     (bindings[0] as ConstraintLayout).setTag(null)
     (bindings[6] as ConstraintLayout).setTag(null)
-    this.noteListView.setTag(null)
+    this.itemList.setTag(null)
     this.sortSpinner.setTag(null)
-    this.scrollView.setTag(null)
-    this.coverImage.setTag(null)
-    this.noteCountText.setTag(null)
+    this.contentScroll.setTag(null)
+    this.menuImage.setTag(null)
+    this.emptyText.setTag(null)
     this.titleText.setTag(null)
     view.setTag(R.id.dataBinding, this)
     // Ids 1 and 2 are the sourceId values that onIndexedClick dispatches on.
@@ -95,20 +95,20 @@ class ReadNoteDetailBinding private constructor(
     this.invalidateAll()
   }
 
-  override fun setBookViewModel(bookViewModel: ReportActivity?) {
-    this.bookViewModel = bookViewModel
+  override fun setBookViewModel(mBookViewModel: ReportActivity?) {
+    this.mBookViewModel = mBookViewModel
     synchronized(this) {
-      // Bit 0x20 is only part of mask 0xe4, so a new bookViewModel refreshes just the note list.
+      // Bit 0x20 is only part of mask 0xe4, so a new mBookViewModel refreshes just the note list.
       this.dirtyFlags = this.dirtyFlags or 0x20L
     }
     this.notifyPropertyChanged(1)
     this.requestRebind()
   }
 
-  override fun setSortViewModel(sortViewModel: ReportViewModel?) {
-    this.sortViewModel = sortViewModel
+  override fun setSortViewModel(mSortViewModel: ReportViewModel?) {
+    this.mSortViewModel = mSortViewModel
     synchronized(this) {
-      // Bit 0x40 is in every value mask, so a new sortViewModel recomputes all bound values.
+      // Bit 0x40 is in every value mask, so a new mSortViewModel recomputes all bound values.
       this.dirtyFlags = this.dirtyFlags or 0x40L
     }
     this.notifyPropertyChanged(18)
@@ -118,12 +118,12 @@ class ReadNoteDetailBinding private constructor(
   override fun onIndexedClick(sourceId: Int, view: View) {
     when (sourceId) {
       1 -> {
-        val viewModel = this.sortViewModel
+        val viewModel = this.mSortViewModel
         viewModel?.showRefreshing()
       }
 
       2 -> {
-        val viewModel = this.sortViewModel
+        val viewModel = this.mSortViewModel
         viewModel?.resetPageIndex()
       }
     }
@@ -212,12 +212,12 @@ class ReadNoteDetailBinding private constructor(
       this.dirtyFlags = 0L
       pending
     }
-    val bookViewModel = this.bookViewModel
-    val sortViewModel = this.sortViewModel
+    val mBookViewModel = this.mBookViewModel
+    val mSortViewModel = this.mSortViewModel
     val contentVisibility: Int
     val bookImagePath: String?
     val scrollY: Int
-    val notes: List<NoteEntity>?
+    val notes: List<Note>?
     val countText: String?
     val title: String?
     val emptyViewVisibility: Int
@@ -227,7 +227,7 @@ class ReadNoteDetailBinding private constructor(
       val hiddenVisibility = 8
       val favoriteFlags = flags and 0xc1L
       if (favoriteFlags != 0L) {
-        val isFavoriteData = sortViewModel?.isFavorite
+        val isFavoriteData = mSortViewModel?.isFavorite
         updateLiveDataRegistration(0, isFavoriteData)
         val isFavorite = ViewDataBinding.safeUnbox(isFavoriteData?.value)
         val notFavorite = !isFavorite
@@ -246,25 +246,25 @@ class ReadNoteDetailBinding private constructor(
         contentVisibility = 0
       }
       if (flags and 0xc2L != 0L) {
-        val titleData = sortViewModel?.title
+        val titleData = mSortViewModel?.titleText
         updateLiveDataRegistration(1, titleData)
         title = titleData?.value
       } else {
         title = null
       }
       if (flags and 0xc0L != 0L) {
-        val book = sortViewModel?.book
-        bookImagePath = book?.imagePath
+        val book = mSortViewModel?.data
+        bookImagePath = book?.coverUrl
       } else {
         bookImagePath = null
       }
       if (flags and 0xe4L != 0L) {
-        val notesData = sortViewModel?.noteListLive
+        val notesData = mSortViewModel?.noteListLive
         updateLiveDataRegistration(2, notesData)
         notes = notesData?.value
-        // The count text is built only when sortViewModel is present. For example, 3 notes give
+        // The count text is built only when mSortViewModel is present. For example, 3 notes give
         // prefix + "3" + suffix.
-        if (flags and 0xc4L != 0L && sortViewModel != null) {
+        if (flags and 0xc4L != 0L && mSortViewModel != null) {
           countText = if (notes != null) {
             "\ucd1d " + notes.size.toString() + "\uac1c"
           } else {
@@ -279,7 +279,7 @@ class ReadNoteDetailBinding private constructor(
       }
       val scrollFlags = flags and 0xd0L
       if (scrollFlags != 0L) {
-        val scrollData = sortViewModel?.scrollY
+        val scrollData = mSortViewModel?.scrollY
         updateLiveDataRegistration(4, scrollData)
         scrollY = ViewDataBinding.safeUnbox(scrollData?.value)
         // The comparison is strict: scrollY 101 shows the filter image and 100 hides it.
@@ -304,23 +304,23 @@ class ReadNoteDetailBinding private constructor(
     }
     // Click listeners are attached only on a full rebind (0x80), not on later data changes.
     if (flags and 0x80L != 0L) {
-      this.refreshButton.setOnClickListener(this.refreshClickListener)
-      this.filterImage.setOnClickListener(this.filterClickListener)
+      this.filterImage.setOnClickListener(this.refreshClickListener)
+      this.emptyImage.setOnClickListener(this.filterClickListener)
     }
     if (flags and 0xc1L != 0L) {
       this.toolbarInclude.root.visibility = emptyViewVisibility
-      this.contentContainer.visibility = contentVisibility
+      this.rootLayout.visibility = contentVisibility
     }
     if (flags and 0xd0L != 0L) {
-      this.filterImage.visibility = filterImageVisibility
-      ViewBindingAdapters.resetScroll(this.scrollView, scrollY)
+      this.emptyImage.visibility = filterImageVisibility
+      ViewBindingAdapters.resetScroll(this.contentScroll, scrollY)
     }
-    // This block and the note-list block dereference the view models with !!, so sortViewModel,
-    // and for the list also bookViewModel, must be set before these bits are processed.
+    // This block and the note-list block dereference the view models with !!, so mSortViewModel,
+    // and for the list also mBookViewModel, must be set before these bits are processed.
     if (flags and 0xc0L != 0L) {
-      ViewBindingAdapters.loadImage(this.sortImage, bookImagePath)
+      ViewBindingAdapters.loadImage(this.addImage, bookImagePath)
       val spinner = this.sortSpinner
-      val viewModel = sortViewModel!!
+      val viewModel = mSortViewModel!!
       // The spinner adapter and its selection listener are created once; later passes reuse them.
       if (spinner.adapter == null) {
         val sortOptions = listOf("\ucd5c\uc2e0\uc21c", "\ud398\uc774\uc9c0\uc21c")
@@ -329,16 +329,16 @@ class ReadNoteDetailBinding private constructor(
         spinner.adapter = adapter
         spinner.onItemSelectedListener = SpinnerItemSelectedListener(viewModel)
       }
-      ViewBindingAdapters.setScrollListener(this.scrollView, sortViewModel)
-      val coverView = this.coverImage
-      val request = ImageLoader.with(coverView.context).loadPath(LibrarySync.base_url + bookImagePath)
+      ViewBindingAdapters.setScrollListener(this.contentScroll, mSortViewModel)
+      val coverView = this.menuImage
+      val request = Glide.with(coverView.context).load(LibrarySync.imageBaseUrl + bookImagePath)
       request.placeholder(R.drawable.img_no_image)
-      request.into(ImageViewTarget(coverView), null, request.callbackExecutor())
+      request.into(ImageViewTarget(coverView))
     }
     if (flags and 0xe4L != 0L) {
-      val recyclerView = this.noteListView
-      val viewModel = sortViewModel!!
-      val activity = bookViewModel!!
+      val recyclerView = this.itemList
+      val viewModel = mSortViewModel!!
+      val activity = mBookViewModel!!
       if (recyclerView.adapter == null) {
         val adapter = NoteBindingAdapter(activity, viewModel)
         adapter.setHasStableIds(true)
@@ -354,10 +354,10 @@ class ReadNoteDetailBinding private constructor(
       }
     }
     if (flags and 0xc4L != 0L) {
-      TextViewBindings.setText(this.noteCountText, countText)
+      TextViewBindings.setTextIfChanged(this.emptyText, countText)
     }
     if (flags and 0xc2L != 0L) {
-      TextViewBindings.setText(this.titleText, title)
+      TextViewBindings.setTextIfChanged(this.titleText, title)
     }
     // The included toolbar binding is executed on every pass, whatever the flags.
     ViewDataBinding.executeBindingsOn(this.toolbarInclude)

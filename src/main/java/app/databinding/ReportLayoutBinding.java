@@ -19,22 +19,22 @@ import app.bookreport.ReportViewModel;
  */
 public abstract class ReportLayoutBinding extends ViewDataBinding {
 
-  public final ConstraintLayout mRootLayout;
-  public final ConstraintLayout mSecondaryLayout;
-  public final View mDividerView;
-  public final ImageView mImageView;
-  public final TextView mTitleView;
-  public final RadioChoiceBinding mReportToolbar;
-  public final RecyclerView mRecyclerView;
-  public final NestedScrollView mScrollView;
-  public final BaseToolbarLoginBinding mWriteBar;
-  public final TextView mPrimaryText;
-  public final TextView mSecondaryText;
+  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout sortLayout;
+  public final View dividerView;
+  public final ImageView imageView;
+  public final TextView titleView;
+  public final RadioChoiceBinding reportToolbar;
+  public final RecyclerView recyclerView;
+  public final NestedScrollView scrollView;
+  public final BaseToolbarLoginBinding writeBar;
+  public final TextView primaryText;
+  public final TextView secondaryText;
   /**
    * These two fields are not assigned in this class, so they start as null.
    */
-  public ReportViewModel mViewModel;
-  public ReportActivity mUiState;
+  public ReportViewModel viewModel;
+  public ReportActivity uiState;
 
   /**
    * Each argument is stored as given, with no null checks. _localFieldCount is passed on to
@@ -48,17 +48,17 @@ public abstract class ReportLayoutBinding extends ViewDataBinding {
                                 NestedScrollView scrollView, BaseToolbarLoginBinding writebar,
                                 TextView primaryText, TextView secondaryText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mRootLayout = rootLayout;
-    this.mSecondaryLayout = secondaryLayout;
-    this.mDividerView = dividerView;
-    this.mImageView = imageView;
-    this.mTitleView = titleView;
-    this.mReportToolbar = reportToolbar;
-    this.mRecyclerView = recyclerView;
-    this.mScrollView = scrollView;
-    this.mWriteBar = writebar;
-    mPrimaryText = primaryText;
-    mSecondaryText = secondaryText;
+    this.headerLayout = rootLayout;
+    this.sortLayout = secondaryLayout;
+    this.dividerView = dividerView;
+    this.imageView = imageView;
+    this.titleView = titleView;
+    this.reportToolbar = reportToolbar;
+    this.recyclerView = recyclerView;
+    this.scrollView = scrollView;
+    this.writeBar = writebar;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
   }
 
   public abstract void setViewModel(ReportViewModel viewModel);

@@ -130,7 +130,7 @@ open class ViewUtils() {
     }
 
     @JvmStatic
-    fun setHighlightIcon(view: ImageView, type : Int, color : String) {
+    fun setHighlightIcon(view: ImageView, type : Int, color : String?) {
         // Type 0 ignores the color. Color strings must match exactly, including case, and unknown
         // ones fall back to yellow. Any other type leaves the image unchanged.
         when(type) {

@@ -5,52 +5,27 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import androidx.core.widget.ImageViewCompat
-import android.os.Bundle
-import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import app.bookreport.ReportViewModel
 import app.bookreport.ViewModelScrollObserver
 import app.data.AppPreferences
 import app.image.LibrarySync
-import app.util.ImageLoader
+import app.status.ReadingStatusOrdinals
+import app.theme.ThemeModeValues
 import app.util.SystemServices
+import com.bumptech.glide.Glide
 import com.evdator.aladin.R
-import java.io.IOException
-import theme.ThemeModeValues
-import api.ApiClient
-import api.ApiService
-import providers.ConfigProvider
-import providers.SharedState
-import enums.ReadingStatusOrdinals
-import tasks.EventPayload
-import tasks.ResponseParser
-import compat.ColorCompat
 
 /**
- * Holds static binding adapters in the companion object. Instances also act as a ConfigProvider
- * and a ResponseParser.
+ * Holds static binding adapters in the companion object. (The shrinker merged a Play services
+ * RPC response parser and config provider into this class; they stay in their library.)
  */
-class ViewBindingAdapters : ResponseParser, ConfigProvider {
+class ViewBindingAdapters {
 
     companion object {
-        @JvmField
-        val DEFAULT_ITERATOR: Iterator<*> = DefaultIterator()
-
-        @JvmField
-        val DEFAULT_ITERABLE: Iterable<*> = DefaultIterable()
-
-        /**
-         * These are two separate instances. This one is exposed only through the ConfigProvider
-         * type.
-         */
-        @JvmField
-        val shareViewBindingAdapter: ConfigProvider = ViewBindingAdapters()
-
-        @JvmField
-        val viewBindingAdapter: ViewBindingAdapters = ViewBindingAdapters()
-
         @JvmStatic
         fun loadImage(
             imageView: ImageView,
@@ -58,11 +33,11 @@ class ViewBindingAdapters : ResponseParser, ConfigProvider {
         ) {
             // The path is appended with no separator. A null path becomes the literal text "null"
             // in the URL.
-            val imageUrl = LibrarySync.IMAGE_BASE_URL + imagePath
+            val imageUrl = LibrarySync.imageBaseUrl + imagePath
 
-            ImageLoader
+            Glide
                 .with(imageView.context)
-                .loadPath(imageUrl)
+                .load(imageUrl)
                 .placeholder(R.drawable.img_no_image)
                 .into(imageView)
         }
@@ -94,10 +69,10 @@ class ViewBindingAdapters : ResponseParser, ConfigProvider {
                     val position = prefs.getInt("KEY_APP_THEME", -1)
                     // When no theme is stored, the default of -1 passes 1 to ordinal instead of a
                     // looked-up value. An ordinal other than 0 or 1 throws.
-                    when (ReadingStatusOrdinals.ordinal(if (position >= 0) ThemeModeValues.`all`()[position] else 1)) {
+                    when (ReadingStatusOrdinals.ordinal(if (position >= 0) ThemeModeValues.values()[position].ordinal + 1 else 1)) {
                         0 -> false
                         1 -> true
-                        else -> throw com.google.gson.l_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
                 if (isDarkMode)
@@ -136,10 +111,10 @@ class ViewBindingAdapters : ResponseParser, ConfigProvider {
                 } else {
                     val prefs = AppPreferences.preferences
                     val position = prefs.getInt("KEY_APP_THEME", -1)
-                    when (ReadingStatusOrdinals.ordinal(if (position >= 0) ThemeModeValues.`all`()[position] else 1)) {
+                    when (ReadingStatusOrdinals.ordinal(if (position >= 0) ThemeModeValues.values()[position].ordinal + 1 else 1)) {
                         0 -> false
                         1 -> true
-                        else -> throw com.google.gson.l_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
                 if (isDarkMode)
@@ -178,10 +153,10 @@ class ViewBindingAdapters : ResponseParser, ConfigProvider {
                 } else {
                     val prefs = AppPreferences.preferences
                     val position = prefs.getInt("KEY_APP_THEME", -1)
-                    when (ReadingStatusOrdinals.ordinal(if (position >= 0) ThemeModeValues.`all`()[position] else 1)) {
+                    when (ReadingStatusOrdinals.ordinal(if (position >= 0) ThemeModeValues.values()[position].ordinal + 1 else 1)) {
                         0 -> false
                         1 -> true
-                        else -> throw com.google.gson.l_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
                 if (isDarkMode)
@@ -218,10 +193,10 @@ class ViewBindingAdapters : ResponseParser, ConfigProvider {
                 } else {
                     val prefs = AppPreferences.preferences
                     val position = prefs.getInt("KEY_APP_THEME", -1)
-                    when (ReadingStatusOrdinals.ordinal(if (position >= 0) ThemeModeValues.`all`()[position] else 1)) {
+                    when (ReadingStatusOrdinals.ordinal(if (position >= 0) ThemeModeValues.values()[position].ordinal + 1 else 1)) {
                         0 -> false
                         1 -> true
-                        else -> throw com.google.gson.l_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
             }
@@ -306,10 +281,10 @@ class ViewBindingAdapters : ResponseParser, ConfigProvider {
                 } else {
                     val prefs = AppPreferences.preferences
                     val position = prefs.getInt("KEY_APP_THEME", -1)
-                    when (ReadingStatusOrdinals.ordinal(if (position >= 0) ThemeModeValues.`all`()[position] else 1)) {
+                    when (ReadingStatusOrdinals.ordinal(if (position >= 0) ThemeModeValues.values()[position].ordinal + 1 else 1)) {
                         0 -> false
                         1 -> true
-                        else -> throw com.google.gson.l_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
             }
@@ -412,11 +387,11 @@ class ViewBindingAdapters : ResponseParser, ConfigProvider {
 
             if (isOpen()) {
                 textView.setBackgroundResource(R.drawable.public_open_background)
-                textView.setTextColor(ColorCompat.getColor(context, R.color.is_open_true))
+                textView.setTextColor(ContextCompat.getColor(context, R.color.is_open_true))
                 textView.text = "전체 기관 공개"
             } else {
                 textView.setBackgroundResource(R.drawable.public_close_background)
-                textView.setTextColor(ColorCompat.getColor(context, R.color.white))
+                textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                 textView.text = "소속 기관 공개"
             }
         }
@@ -437,9 +412,9 @@ class ViewBindingAdapters : ResponseParser, ConfigProvider {
                 R.drawable.icon_favorite_off
             }
 
-            ImageLoader
+            Glide
                 .with(context)
-                .loadResource(iconRes)
+                .load(iconRes)
                 .into(imageView)
         }
 
@@ -463,38 +438,5 @@ class ViewBindingAdapters : ResponseParser, ConfigProvider {
                 view.scrollY = 0
             }
         }
-    }
-
-    override fun getData(): Any? {
-        val sharedState = SharedState.items
-
-        val apiClientInstance = ApiClient.instance
-        // The client must return an ApiService. Any other type throws ClassCastException here.
-        val apiService = apiClientInstance.get() as ApiService
-
-        return apiService.fetchAll()
-    }
-
-    @Throws(IOException::class)
-    override fun parseResponse(response: EventPayload): Any? {
-        // The body of a successful response must be a Bundle. Any other type throws
-        // ClassCastException instead of IOException.
-        if (response.isSuccess) {
-            val responseBody = response.body as Bundle
-            return responseBody
-        }
-
-        val tag = "Rpc"
-        // Logging happens only when the "Rpc" tag is enabled for DEBUG. The exception below is
-        // thrown either way.
-        if (Log.isLoggable(tag, Log.DEBUG)) {
-            val errorMsg = "${response.error}"
-            val message = "Error making request: $errorMsg"
-            Log.d(tag, message)
-        }
-
-        // The message is always "SERVICE_NOT_AVAILABLE", and the response error is kept as the
-        // cause.
-        throw IOException("SERVICE_NOT_AVAILABLE", response.error)
     }
 }
