@@ -1,6 +1,5 @@
 package app.bookreport;
 
-import androidx.appcompat.app.AlertController;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Report;
@@ -26,18 +25,15 @@ public final class ConfirmDialogLambda extends Lambda implements Function0 {
     DismissDialogListener dismissListener;
     // The theme is read from callback.element when invoke runs, not when the lambda is built, so
     // later changes to the ref take effect.
-    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.activity, this.callback.element);
+    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity, this.callback.element);
     String string = this.activity.getString(R.string.lr_alert_001);
-    AlertController.b_2 params = builder.a;
-    params.f = string;
-    params.k = false;
+    builder.setMessage(string);
+    builder.setCancelable(false);
     confirmListener = new ReadReportConfirmListener(this.viewModel, this.report);
-    params.g = "확인";
-    params.h = confirmListener;
+    builder.setPositiveButton("확인", confirmListener);
     dismissListener = DismissDialogListener.instance;
-    params.i = "취소";
-    params.j = dismissListener;
-    builder.a().show();
+    builder.setNegativeButton("취소", dismissListener);
+    builder.create().show();
     // Returns Unit so this satisfies Function0.
     return Unit.INSTANCE;
   }

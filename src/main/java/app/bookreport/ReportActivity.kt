@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.PopupMenu
 import app.data.AppPreferences
 import app.theme.ThemeModeValues
-import app.util.SystemServices
+import com.evdator.ebook.Evdator
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.Report
 import com.evdator.ebook.ui.EvdatorActivity
@@ -21,7 +21,7 @@ open class ReportActivity : EvdatorActivity() {
     fun showReportMenu(view: View, viewModel: ReportViewModel, report: Report) {
         val isDarkMode: Boolean
         if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-            isDarkMode = (SystemServices.getSystemService("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode == 2
+            isDarkMode = (Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode == 2
         } else {
             // a negative stored index falls back to the first theme
             val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)

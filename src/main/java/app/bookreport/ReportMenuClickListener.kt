@@ -7,7 +7,7 @@ import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import app.data.AppPreferences
 import app.theme.ThemeModeValues
-import app.util.SystemServices
+import com.evdator.ebook.Evdator
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.Report
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2
@@ -25,7 +25,7 @@ class ReportMenuClickListener(private val viewModel: ReportViewModel, private va
                 val isDarkMode: Boolean
                 if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     // Follow system mode: nightMode 2 is UiModeManager.MODE_NIGHT_YES.
-                    isDarkMode = (SystemServices.getSystemService("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode == 2
+                    isDarkMode = (Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode == 2
                 } else {
                     // a negative stored index falls back to the first theme
                     val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
@@ -36,7 +36,7 @@ class ReportMenuClickListener(private val viewModel: ReportViewModel, private va
                     }
                 }
                 dialogTheme = if (isDarkMode) R.style.Theme_AppCompat_Dialog_Alert else R.style.Theme_AppCompat_Light_Dialog_Alert
-                activity.runAction {
+                activity.checkNetworkThen {
                     // Confirming only filters this report out of reportList by code; nothing else
                     // runs here.
                     AlertDialog.Builder(activity, dialogTheme)

@@ -28,11 +28,11 @@ public final class ReportUpdateDialogListener implements DialogInterface.OnClick
     Report report = detailActivity.report;
     // The update is sent with "R" and 1. Success goes to ResultConsumer and failure to
     // ErrorConsumer, each bound to the activity.
-    ac.b_2 disposable = api.SetReadReportUpdate(token, "R", reportId, report, 1)
-        .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .c(new ResultConsumer(detailActivity, 15), new ErrorConsumer(detailActivity, 9));
-    ac.a_2 disposeBag = detailActivity.disposeBag;
-    b8.a_2.h(disposable, disposeBag);
+    io.reactivex.disposables.Disposable disposable = api.SetReadReportUpdate(token, "R", reportId, report, 1)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ResultConsumer(detailActivity, 15), new ErrorConsumer(detailActivity, 9));
+    io.reactivex.disposables.CompositeDisposable disposeBag = detailActivity.disposeBag;
+    disposeBag.add(disposable);
   }
 
   public ReportUpdateDialogListener(BookReportDetailActivity bookReportDetailActivity, String string) {

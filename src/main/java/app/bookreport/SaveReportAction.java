@@ -11,9 +11,9 @@ public final class SaveReportAction
         extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BookReportWirteActivity activity;
     public final String reportTitle;
-    public final md.m_2<Report> callback;
+    public final kotlin.jvm.internal.Ref.ObjectRef<Report> callback;
 
-    public SaveReportAction(BookReportWirteActivity bookReportWirteActivity, String reportTitle, md.m_2<Report> callback) {
+    public SaveReportAction(BookReportWirteActivity bookReportWirteActivity, String reportTitle, kotlin.jvm.internal.Ref.ObjectRef<Report> callback) {
         super(0);
         this.activity = bookReportWirteActivity;
         this.reportTitle = reportTitle;
@@ -26,15 +26,15 @@ public final class SaveReportAction
      */
     @Override
     public Object invoke() {
-        String userToken = LibrarySync.INSTANCE.getUserToken();
+        String userToken = LibrarySync.Companion.getUserToken();
         BookReportWirteActivity activity = this.activity;
-        yb.o_2 single = activity.homeApi.SetReadReportUpdate(userToken, this.reportTitle, activity.bookCode, this.callback.f, 1).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Single single = activity.homeApi.SetReadReportUpdate(userToken, this.reportTitle, activity.bookCode, this.callback.element, 1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         String title = this.reportTitle;
         BookReportWirteActivity object2 = this.activity;
-        md.m_2<Report> callback = this.callback;
+        kotlin.jvm.internal.Ref.ObjectRef<Report> callback = this.callback;
         // NoteUpdateTask and CallbackDispatcher with type 8 handle the outcome. The subscription
         // is passed along with the activity's disposables.
-        b8.a_2.h(single.c(new NoteUpdateTask(title, object2, callback), new CallbackDispatcher(object2, 8)), this.activity.disposables);
+        this.activity.disposables.add(single.subscribe(new NoteUpdateTask(title, object2, callback), new CallbackDispatcher(object2, 8)));
         return kotlin.Unit.INSTANCE;
     }
 }

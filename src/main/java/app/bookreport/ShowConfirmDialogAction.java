@@ -2,7 +2,6 @@ package app.bookreport;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportDetailActivity;
@@ -14,9 +13,9 @@ import app.image.LibrarySync;
  */
 public final class ShowConfirmDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BookReportDetailActivity activity;
-    public final md.l_2 request;
+    public final kotlin.jvm.internal.Ref.IntRef request;
 
-    public ShowConfirmDialogAction(BookReportDetailActivity bookReportDetailActivity, md.l_2 request) {
+    public ShowConfirmDialogAction(BookReportDetailActivity bookReportDetailActivity, kotlin.jvm.internal.Ref.IntRef request) {
         super(0);
         this.activity = bookReportDetailActivity;
         this.request = request;
@@ -25,21 +24,18 @@ public final class ShowConfirmDialogAction extends kotlin.jvm.internal.Lambda im
     @Override
     public Object invoke() {
         // The user token is read once, when the dialog is built, not when '확인' is pressed.
-        String userToken = LibrarySync.INSTANCE.getUserToken();
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.activity, this.request.f);
-        builder.a.f = this.activity.getString(R.string.lr_alert_001);
-        builder.a.k = false;
+        String userToken = LibrarySync.Companion.getUserToken();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity, this.request.element);
+        builder.setMessage(this.activity.getString(R.string.lr_alert_001));
+        builder.setCancelable(false);
         BookReportDetailActivity bookReportDetailActivity = this.activity;
         DialogInterface.OnClickListener onClickListener = new ReportUpdateDialogListener(bookReportDetailActivity, userToken);
-        AlertController.b_2 params = builder.a;
         // '확인' is paired with ReportUpdateDialogListener, and '취소' with DISMISS_ONLY, which only
         // closes the dialog.
-        params.g = "확인";
-        params.h = onClickListener;
+        builder.setPositiveButton("확인", onClickListener);
         onClickListener = DismissDialogListener2.DISMISS_ONLY;
-        params.i = "취소";
-        params.j = onClickListener;
-        builder.a().show();
+        builder.setNegativeButton("취소", onClickListener);
+        builder.create().show();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 public final class TitleTextWatcher implements TextWatcher {
 
-    public TitleTextWatcher(BookReportWirteActivity bookReportWirteActivity, md.m_2<String> titleHolder) {
+    public TitleTextWatcher(BookReportWirteActivity bookReportWirteActivity, kotlin.jvm.internal.Ref.ObjectRef<String> titleHolder) {
         super();
         this.activity = bookReportWirteActivity;
         this.titleHolder = titleHolder;
@@ -29,7 +29,7 @@ public final class TitleTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "c");
-        this.titleHolder.f = charSequence.toString();
+        this.titleHolder.element = charSequence.toString();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class TitleTextWatcher implements TextWatcher {
         // out. Over 100 characters restores the previous text.
         n3 = 1 <= length && length <= 100 ? 1 : 0;
         if (n3 != 0) {
-            ((TextView) this.activity.findViewById(R.id.tv_bookreport_save)).setTextColor(x.a_2.b(this.activity.getBaseContext(), R.color.evdator_color1));
+            ((TextView) this.activity.findViewById(R.id.tv_bookreport_save)).setTextColor(androidx.core.content.ContextCompat.getColor(this.activity.getBaseContext(), R.color.evdator_color1));
         } else {
             // For example, typing a 101st character at position 100 restores the 100-character
             // title with the cursor at 100. setText runs this watcher again, which recolours the
@@ -54,15 +54,15 @@ public final class TitleTextWatcher implements TextWatcher {
             if (empty == 0) {
                 // 제목이 100자를 넘으면 이전 제목으로 되돌림
                 if (obj.toString().length() > 100) {
-                    ((EditText) this.activity.findViewById(R.id.tv_bookreport_title)).setText((CharSequence) this.titleHolder.f);
+                    ((EditText) this.activity.findViewById(R.id.tv_bookreport_title)).setText((CharSequence) this.titleHolder.element);
                     ((EditText) this.activity.findViewById(R.id.tv_bookreport_title)).setSelection(n);
                 }
             } else {
-                ((TextView) this.activity.findViewById(R.id.tv_bookreport_save)).setTextColor(x.a_2.b(this.activity.getBaseContext(), R.color.evdator_color1_disalble));
+                ((TextView) this.activity.findViewById(R.id.tv_bookreport_save)).setTextColor(androidx.core.content.ContextCompat.getColor(this.activity.getBaseContext(), R.color.evdator_color1_disalble));
             }
         }
     }
 
     public final BookReportWirteActivity activity;
-    public final md.m_2<String> titleHolder;
+    public final kotlin.jvm.internal.Ref.ObjectRef<String> titleHolder;
 }

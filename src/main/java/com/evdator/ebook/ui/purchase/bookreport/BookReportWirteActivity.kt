@@ -17,8 +17,8 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 
-import app.util.SystemServices
-import app.util.ImageLoader
+import com.evdator.ebook.Evdator
+import com.bumptech.glide.Glide
 
 import app.click.DataCache
 
@@ -30,9 +30,9 @@ import com.google.android.material.appbar.AppBarLayout
 
 import app.deeplink.ThemeHelper
 
-import app.view.BookCodeParam
+import kotlin.jvm.internal.Ref
 
-import data.AppPreferences
+import app.data.AppPreferences
 
 import app.bookreport.TextStyleClickListener
 import app.bookreport.BookReportActionListener
@@ -54,9 +54,9 @@ import app.bookreport.AppBarOffsetListener2
 
 import app.model.AppSingletons
 import app.report.ReportStore
-import theme.ThemeModeValues
+import app.theme.ThemeModeValues
 import app.image.LibrarySync
-import rx.DisposeBag
+import io.reactivex.disposables.CompositeDisposable
 
 class BookReportWirteActivity() : EvdatorActivity() {
     val homeApi = HomeAPI()
@@ -91,7 +91,7 @@ class BookReportWirteActivity() : EvdatorActivity() {
      */
     var alignment = 0
     var savedAt = ""
-    val disposables = DisposeBag()
+    val disposables = CompositeDisposable()
 
     companion object {
         @JvmField
@@ -119,7 +119,7 @@ class BookReportWirteActivity() : EvdatorActivity() {
         // 웹뷰설정
         setTooltipVisible(true)
         val bookReportContent = findViewById<BookReportWebView>(R.id.tv_bookreport_content)
-        bookReportContent.editorReady = true // 에디터 준비 완료
+        bookReportContent.interceptTouch = true // 에디터 준비 완료
         // This fills the title from a new Report before any edit or saved data replaces it.
         findViewById<EditText>(R.id.tv_bookreport_title).setText(report.title!!)
         // 뒤로가기버튼
@@ -127,10 +127,10 @@ class BookReportWirteActivity() : EvdatorActivity() {
 
         // 책 커버 셋팅
         // 기존 로드된 이미지를 클리어하고 새 이미지를 로드
-        ImageLoader.with(this).clear(findViewById<ImageView>(R.id.iv_book_cover))
+        Glide.with(this).clear(findViewById<ImageView>(R.id.iv_book_cover))
         // The earlier clear cancels any pending load on the cover view before this request is
         // made.
-        val requestManager = ImageLoader.with(this)
+        val requestManager = Glide.with(this)
         // The cover URI is the library image base followed by the imageUrl extra as given. With no
         // extra, imageUrl is empty and the base alone is requested. The placeholder shows while it
         // loads.
@@ -152,7 +152,7 @@ class BookReportWirteActivity() : EvdatorActivity() {
             // The title and body shown come from the cached report. The temporary save check
             // further down can still replace them.
             findViewById<EditText>(R.id.tv_bookreport_title).setText(report.title!!)
-            findViewById<BookReportWebView>(R.id.tv_bookreport_content).content = report.content
+            findViewById<BookReportWebView>(R.id.tv_bookreport_content).pendingHtml = report.content
             // Any isopen value starting with "Y" maps to the all-institutions label. Anything
             // else, including an empty string, maps to the own-institution label.
             findViewById<TextView>(R.id.tv_private_label).text =
@@ -171,7 +171,7 @@ class BookReportWirteActivity() : EvdatorActivity() {
         if (imageLoader.findReport(bookCode) != null) {
             val reportFlow = imageLoader.findReport(bookCode)
             findViewById<EditText>(R.id.tv_bookreport_title).setText(reportFlow!!.title.toString())
-            findViewById<BookReportWebView>(R.id.tv_bookreport_content).content = reportFlow.content
+            findViewById<BookReportWebView>(R.id.tv_bookreport_content).pendingHtml = reportFlow.content
             // Removal by book code means a later open of the same book finds nothing saved.
             imageLoader.removeReport(bookCode)
         }
@@ -299,8 +299,8 @@ class BookReportWirteActivity() : EvdatorActivity() {
         //녹(초록)색
         findViewById<FrameLayout>(R.id.btn_change_textcolor_gr).setOnClickListener(ToolbarClickListener(this, 3))
         // The title watcher gets this holder with an empty value to start.
-        val key = BookCodeParam<String>()
-        key.value = ""
+        val key = Ref.ObjectRef<String>()
+        key.element = ""
         findViewById<EditText>(R.id.tv_bookreport_title).addTextChangedListener(TitleTextWatcher(this, key))
 
         //하단 줄정렬 선택 뒤로가기버튼
@@ -341,7 +341,7 @@ class BookReportWirteActivity() : EvdatorActivity() {
             when (requestCode) {
                 1000 -> {
                     val text = data?.getStringExtra("text")
-                    findViewById<BookReportWebView>(R.id.tv_bookreport_content).insertText(text)
+                    findViewById<BookReportWebView>(R.id.tv_bookreport_content).addAnnotation(text)
                 }
             }
         }
@@ -668,7 +668,7 @@ class BookReportWirteActivity() : EvdatorActivity() {
     private fun isDarkMode(): Boolean =
         if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
             val uiModeManager =
-                SystemServices.getSystemService("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager
+                Evdator.getInstance().getSystemService("uimode") as UiModeManager
             // nightMode reflects the mode set through UiModeManager, not the app theme preference.
             uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
         } else {
