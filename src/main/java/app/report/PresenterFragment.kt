@@ -29,9 +29,10 @@ import app.click.ResultListener
 import app.click.ScreenClickListener
 import app.click2.FragmentLayoutRunnable
 import app.click2.ViewClickDispatcher
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.data.AppPreferences
-import app.databinding.ReadReportFragmentBinding
+import app.databinding.ReportBinding
+import androidx.databinding.DataBindingUtil
 import app.deeplink.DeviceUtils
 import app.deeplink.ThemeHelper
 import app.image.LibrarySync
@@ -76,14 +77,14 @@ class PresenterFragment : Fragment() {
         }
     }
 
-    lateinit var binding: ReadReportFragmentBinding
+    lateinit var binding: ReportBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         needsRefresh = true
-        binding = ReadReportFragmentBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.read_report_fragment, container, false)
         return binding.root
     }
 
@@ -362,7 +363,7 @@ class PresenterFragment : Fragment() {
         val resourceId = typedValue.resourceId
         // resourceId is 0 when the attribute holds an inline value rather than a reference to a
         // resource.
-        return ColorCompat.getColor(this, if (resourceId == 0) typedValue.data else resourceId)
+        return ContextCompat.getColor(this, if (resourceId == 0) typedValue.data else resourceId)
     }
 
     /**
@@ -391,32 +392,32 @@ class PresenterFragment : Fragment() {
         // highlighted afterwards, so this reset must come first.
         if (ThemeHelper.isNightModeEnabled()) {
             binding.readBookFilter.audioTab
-                .setTextColor(ColorCompat.getColor(context!!, R.color.white_apha50))
+                .setTextColor(ContextCompat.getColor(context!!, R.color.white_apha50))
             binding.readBookFilter.audioTab.setTypeface(regularFont)
             binding.readBookFilter.ebookTab
-                .setTextColor(ColorCompat.getColor(context!!, R.color.white_apha50))
+                .setTextColor(ContextCompat.getColor(context!!, R.color.white_apha50))
         } else {
             binding.readBookFilter.audioTab
-                .setTextColor(ColorCompat.getColor(context!!, R.color.black_apha50))
+                .setTextColor(ContextCompat.getColor(context!!, R.color.black_apha50))
             binding.readBookFilter.audioTab.setTypeface(regularFont)
             binding.readBookFilter.ebookTab
-                .setTextColor(ColorCompat.getColor(context!!, R.color.black_apha50))
+                .setTextColor(ContextCompat.getColor(context!!, R.color.black_apha50))
         }
         binding.readBookFilter.ebookTab.setTypeface(regularFont)
 
         // Only the active tab gets full color and the bold font.
         if (ebookMode) {
             if (ThemeHelper.isNightModeEnabled()) {
-                binding.readBookFilter.ebookTab.setTextColor(ColorCompat.getColor(context!!, R.color.white))
+                binding.readBookFilter.ebookTab.setTextColor(ContextCompat.getColor(context!!, R.color.white))
             } else {
-                binding.readBookFilter.ebookTab.setTextColor(ColorCompat.getColor(context!!, R.color.black))
+                binding.readBookFilter.ebookTab.setTextColor(ContextCompat.getColor(context!!, R.color.black))
             }
             binding.readBookFilter.ebookTab.setTypeface(boldFont)
         } else {
             if (ThemeHelper.isNightModeEnabled()) {
-                binding.readBookFilter.audioTab.setTextColor(ColorCompat.getColor(context!!, R.color.white))
+                binding.readBookFilter.audioTab.setTextColor(ContextCompat.getColor(context!!, R.color.white))
             } else {
-                binding.readBookFilter.audioTab.setTextColor(ColorCompat.getColor(context!!, R.color.black))
+                binding.readBookFilter.audioTab.setTextColor(ContextCompat.getColor(context!!, R.color.black))
             }
             binding.readBookFilter.audioTab.setTypeface(boldFont)
         }

@@ -2,14 +2,14 @@ package app.report;
 
 import androidx.lifecycle.ViewModel;
 
-import app.actions.RxActions;
-import app.callback.ErrorConsumer;
-import app.callback.ResultConsumer;
+import app.callback.CallbackDispatcher;
+import app.callback.ReaderActionHandler;
 import app.click.DataCache;
-import app.disposables.DisposeBag;
-import app.extensions.RxExtensions;
 import app.image.LibrarySync;
-import app.schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.Categorys;
@@ -26,7 +26,7 @@ import kotlin.text.StringsKt;
  */
 public final class ReadReportViewModel extends ViewModel {
     public final API api = new API();
-    public final DisposeBag disposables = new DisposeBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public Categorys categorys;
     public final DataCache stateHolder = DataCache.getInstance();
 
@@ -79,8 +79,8 @@ public final class ReadReportViewModel extends ViewModel {
             callback.invoke(OnReportData.Empty.INSTANCE);
         } else {
             // Adding the subscription to disposables ties the request to onCleared.
-            RxExtensions.addTo(this.api.GetRecordReadBookList(token, 1).observeOn(SchedulerProvider.mainThread())
-                    .subscribe(new ResultConsumer(this, callback, 6), new ErrorConsumer(callback, 11), RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER), this.disposables);
+            DisposableKt.addTo(this.api.GetRecordReadBookList(token, 1).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ReaderActionHandler(this, callback, 6), new CallbackDispatcher(callback, 11), Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.disposables);
         }
     }
 

@@ -23,13 +23,13 @@ import com.evdator.ebook.api.API;
 import com.evdator.ebook.ui.EvdatorActivity;
 import com.google.android.material.datepicker.z_2;
 
-import disposable.DisposeBag;
-import disposable.Meta;
-import extension.RxExtensions;
-import functional.RxActions;
-import iteration.ChildIndexIterator;
-import scheduler.SchedulerProvider;
-import text.StringUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.collections.IntIterator;
+import kotlin.text.StringsKt;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public final class ReportTotalReadBookListActivity extends EvdatorActivity {
      */
     public int baseYear = 2020, year = 2020;
     public final API api = new API();
-    public DisposeBag disposeBag;
+    public CompositeDisposable disposeBag;
     public StatisticsChartBinding binding;
     public int minYear = 2020;
     public String month = "12";
@@ -55,10 +55,10 @@ public final class ReportTotalReadBookListActivity extends EvdatorActivity {
         super.onCreate(savedInstanceState);
         binding = (StatisticsChartBinding) DataBindingUtil.setContentView(this, R.layout.activity_report_total_read_book_list);
 
-        binding.toolbar.backButton.setOnClickListener(new ClickHandler2(this, 10));
-        binding.toolbar.titleText.setText("오늘까지 읽은 책");
+        binding.includedBar.icon.setOnClickListener(new ClickHandler2(this, 10));
+        binding.includedBar.titleText.setText("오늘까지 읽은 책");
 
-        disposeBag = new DisposeBag();
+        disposeBag = new CompositeDisposable();
 
         String defaultPattern = "yyyy-MM-dd HH:mm:ss";
         String pattern = "yyyy-MM-dd HH:mm:ss";
@@ -69,8 +69,8 @@ public final class ReportTotalReadBookListActivity extends EvdatorActivity {
         baseYear = year = Integer.parseInt(z_2.g(now, "yyyy"));
         month = z_2.g(now, "MM");
 
-        binding.nextMonthsBtn.setOnClickListener((View.OnClickListener) new ClickDispatcher2(this, 8));
-        binding.beforeMonthsBtn.setOnClickListener((View.OnClickListener) new ClickHandler(this, 9));
+        binding.forwardButton.setOnClickListener((View.OnClickListener) new ClickDispatcher2(this, 8));
+        binding.backButton.setOnClickListener((View.OnClickListener) new ClickHandler(this, 9));
 
         loadReadBookList(); //독서현황 load
     }
@@ -90,25 +90,25 @@ public final class ReportTotalReadBookListActivity extends EvdatorActivity {
         String userToken = LibrarySync.Companion.getUserToken();
 
         // A null or blank token is treated as no login.
-        if (userToken != null && !StringUtils.isBlank(userToken)) {
+        if (userToken != null && !StringsKt.isBlank(userToken)) {
             flag = false;
         }
 
         if (flag == false) {
-            Meta data = api.GetYearReadBookList(LibrarySync.Companion.getUserToken(), String.valueOf(year), 1)
-                    .observeOn(SchedulerProvider.io())
+            Disposable data = api.GetYearReadBookList(LibrarySync.Companion.getUserToken(), String.valueOf(year), 1)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CallbackHandler(this, 11),
                             new ResultHandler(this, 13),
-                            RxActions.ACTION_NONE,
-                            RxActions.CONSUMER_NONE);
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer());
             // Tied to disposeBag so that onDestroy cancels a pending request.
-            RxExtensions.addTo(data, disposeBag);
+            DisposableKt.addTo(data, disposeBag);
         } else {
             //로딩 표시 뷰 제거 후 종료
             ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
             Iterator iterator = ViewUtilsKt.childIterator(viewGroup, 0);
             while (iterator.hasNext()) {
-                View view = viewGroup.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                View view = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                 if (view == null || !CommonUtil.equalsNullable("progress_2312731", view.getTag())) {
                     continue;
                 }
