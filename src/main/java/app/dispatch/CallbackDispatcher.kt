@@ -312,7 +312,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val imgBaseUrl: String? = bookListItem.getImageBaseUrl();
                 if (imgBaseUrl != null && imgBaseUrl.isNotBlank()) {
                     LibrarySync.updateImageBaseUrl(imgBaseUrl)
-                    AppPreferences.putString("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
+                    AppPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
                 }
                 for (item in bookListItem.getItems()) {
                     when (item.getType()) {
@@ -439,8 +439,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val e2= e as Throwable
                 // Paging restarts from the first page after an error.
                 a.pageIndex = 0
-                LibrarySync.showError(a.e0(), e2)
-                a.refreshViews()
+                LibrarySync.handleError(a.requireContext(), e2)
+                a.updateResultView()
 
             }
             15 -> {
