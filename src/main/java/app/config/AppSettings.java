@@ -91,6 +91,9 @@ import io.reactivex.Observable;
  *   isAllDownloaded -> deleteNotesByCode (when a delete sync fails)
  *   observeBookmarks -> getFontsLiveData (the font list of the image share)
  *   observeNotes -> getInstalledFontsLiveData ((least sure))
+ *   getLastBookId -> getHighlightTitle, getLanguage -> getMemoTitle, getThemeName -> getReadingNoteTitle
+ *     (the notice "...가 삭제되었습니다" names a highlight, memo or reading note by these)
+ *   getTtsVoice -> getBookmarkTitle (no caller by the old name; the EPUB viewer names a bookmark)
  * Methods of the same signature that are still under their guessed names (groups of 2 to 21 with one
  * return and parameter type) pair with ReaderRepository's overrides of that signature one by one;
  * their callers decide which is which.
@@ -120,13 +123,13 @@ public interface AppSettings {
 
     public abstract int getPickerGravity();
 
-    public abstract String getLanguage();
+    public abstract String getMemoTitle();
 
     public abstract int getFontSizeIndex();
 
     public abstract void saveFloatSetting(String key, float value);
 
-    public abstract String getLastBookId();
+    public abstract String getHighlightTitle();
 
     public abstract void saveStringSetting(String key, String value);
 
@@ -222,7 +225,7 @@ public interface AppSettings {
 
     public abstract float getScale();
 
-    public abstract String getThemeName();
+    public abstract String getReadingNoteTitle();
 
     public abstract boolean deleteNotes(String token, List<BdbNote> books);
 
@@ -272,7 +275,7 @@ public interface AppSettings {
      */
     public abstract String getStringSetting(String key, String defaultValue);
 
-    public abstract String getTtsVoice();
+    public abstract String getBookmarkTitle();
 
     public abstract boolean addFont(BdbFont font);
 

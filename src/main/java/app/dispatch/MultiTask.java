@@ -173,7 +173,7 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
-                epubViewModel.mutableMessage.l(new Pair2(intValue + "건의 " + bdbListener.getThemeName() + "가 삭제되었습니다.", Boolean.FALSE));
+                epubViewModel.mutableMessage.l(new Pair2(intValue + "건의 " + bdbListener.getReadingNoteTitle() + "가 삭제되었습니다.", Boolean.FALSE));
                 nullaryFunction.invoke();
                 return;
             case 3:

@@ -1,8 +1,9 @@
 package app.epub.viewer;
 
-import cc.c_2;
+import io.reactivex.functions.Consumer;
 
-import cd.f_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
@@ -12,21 +13,21 @@ import app.config.AppGlobals;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 import app.bdb.model.BdbNote;
 
 /**
  * Removes one annotation from the view and the cached list, posts a notice and then calls the
  * callback.
  */
-public final class AnnotationDeleteConsumer implements c_2 {
+public final class AnnotationDeleteConsumer implements Consumer<Object> {
     public final EpubViewModel viewModel;
     public final String annotationId;
-    public final a_2 callback;
+    public final Function0<Unit> callback;
     public final int mode;
     public final BdbNote request;
 
-    public AnnotationDeleteConsumer(EpubViewModel viewModel, String annotationId, a_2 callback, int mode, BdbNote request) {
+    public AnnotationDeleteConsumer(EpubViewModel viewModel, String annotationId, Function0<Unit> callback, int mode, BdbNote request) {
         this.viewModel = viewModel;
         this.annotationId = annotationId;
         this.callback = callback;
@@ -35,13 +36,13 @@ public final class AnnotationDeleteConsumer implements c_2 {
     }
 
     @Override
-    public final void h(Object result) {
+    public final void accept(Object result) {
         EpubViewModel viewModel = this.viewModel;
         String annotationId = this.annotationId;
-        a_2 callback = this.callback;
+        Function0<Unit> callback = this.callback;
         int mode = this.mode;
         BdbNote request = this.request;
-        f_2 response = (f_2)result;
+        Pair response = (Pair) result;
         BDBePubView epubView = viewModel.epubView;
         if (epubView != null) {
             // With no view attached, the cached list is still cleaned and the notice still posted.
@@ -56,33 +57,33 @@ public final class AnnotationDeleteConsumer implements c_2 {
         while(iterator.hasNext()) {
             BDBePubAnnotationItem it = (BDBePubAnnotationItem)iterator.next();
             if (Objects.equals(it.AnnotationId, annotationId)) {
-                viewModel.annotationItems.remove(it);
+                iterator.remove();
             }
         }
 
         // Mode picks which listener string starts the notice. Any mode other than 0, 1 or 2 uses
-        // getThemeName.
+        // getReadingNoteTitle.
         switch(mode) {
             case 0:
-                lastBookId = AppGlobals.bdbListener.getDeviceId();
+                lastBookId = AppGlobals.bdbListener.getBookmarkTitle();
                 break;
             case 1:
-                lastBookId = AppGlobals.bdbListener.getLastBookId();
+                lastBookId = AppGlobals.bdbListener.getHighlightTitle();
                 break;
             case 2:
-                lastBookId = AppGlobals.bdbListener.getLanguage();
+                lastBookId = AppGlobals.bdbListener.getMemoTitle();
                 break;
             default:
-                lastBookId = AppGlobals.bdbListener.getThemeName();
+                lastBookId = AppGlobals.bdbListener.getReadingNoteTitle();
         }
 
-        viewModel.deleteLive.l(new f_2(lastBookId + "가 삭제되었습니다.", false));
+        viewModel.deleteLive.postValue(new Pair<>(lastBookId + "가 삭제되었습니다.", false));
         // Only type 0 requests clear the current selection.
         if (request.type == 0) {
-            viewModel.selectionLive.l(null);
+            viewModel.selectionLive.postValue(null);
         }
 
         // Runs last, after the notice and selection updates are posted.
-        callback.b();
+        callback.invoke();
     }
 }

@@ -6,7 +6,7 @@ import android.speech.tts.TextToSpeech
 import android.view.accessibility.AccessibilityManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import b2.AnnotationRecord
+import app.epub.record.AnnotationRecord
 import com.lanbevia.UnDrmHelper
 import com.lanbevia.bdbpageflip.BDBPageFlipView
 import com.lanbevia.runaengine.BDBePubView
@@ -37,16 +37,14 @@ import app.readingtime.ExportScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listeners.BaseViewerViewModel
-import app.listeners.PageTouchHandler
+import app.listeners.PageTurnController as PageTouchHandler
 import app.listeners.TableOfContents
 import app.bdb.model.BdbNote
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import android.app.Activity
-import app.annotation.AnnotationRecord
 import kotlin.jvm.internal.Ref
 import android.util.Log
-import app.config.BDBeBookEngine
 import app.readingtime.ReaderAction
 import app.tts.TtsCommand
 import app.tts.TtsServiceController
@@ -61,37 +59,29 @@ import java.net.URLDecoder
 import java.util.regex.Pattern
 import android.widget.SeekBar
 import kotlinx.coroutines.CoroutineScope
-import app.reader.PageState
 import android.text.TextUtils
 import app.callback.DisplayUtils
-import app.epub.annotation.AnnotationRecord
-import app.listeners.ViewerState
 import app.readingtime.LastReadBook
 import com.lanbevia.runaengine.IBDBePubViewListener
 import java.util.Date
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.t
 import com.lanbevia.runaengine.data.BDBePubMultimediaItem
 import com.lanbevia.runaengine.epub.BDBePubPackage
-import event.EpubMenuState
-import event.ViewerEvent
-import highlight.AnnotationResult
+import app.bdb.model.BdbNote as AnnotationResult
 import io.realm.r0_2
 import java.text.SimpleDateFormat
 import java.util.UUID
 import kotlinx.coroutines.Job
-import model.AnnotationRecord
 import app.listeners.PageTurnController
 import app.util.ViewUtils
-import event.EpubEvent
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxkotlin.addTo
+import app.listeners.SingleLiveEvent
 import java.util.ArrayList
 import java.util.HashMap
-import popup.Pair2
-import record.AnnotationRecord
 import com.lanbevia.runaengine.data.BDB_EPUB_PAGE_MODE
 import com.lanbevia.runaengine.data.BDB_SELECTION_MOVE_TYPE
 
@@ -128,11 +118,11 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         public var isInitialized: Boolean = false
 
         public var extraStrings : HashMap<String, String> = HashMap()
-        val pageWidth: Int = AppGlobals.bdbListener.getSearchIndex()
+        val pageWidth: Int = AppGlobals.bdbListener.getFontSize()
         val pageMarginTop: Float = AppGlobals.bdbListener.getBrightness()
-        val pageMarginSide: Float = AppGlobals.bdbListener.getLineHeight()
-        val scale: Float  = AppGlobals.bdbListener.getWordSpacing()
-        val defaultFontSize: Float = AppGlobals.bdbListener.getPageSpacing()
+        val pageMarginSide: Float = AppGlobals.bdbListener.getLineSpacing()
+        val scale: Float  = AppGlobals.bdbListener.getLetterSpacing()
+        val defaultFontSize: Float = AppGlobals.bdbListener.getFontScale()
         val defaultScale: Float = AppGlobals.bdbListener.getScale()
 
         public val bookId : String       = "initial"
@@ -151,7 +141,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         var pageNumberLive: MutableLiveData<Int> = MutableLiveData()
         public var isDualPage: MutableLiveData<Boolean> = MutableLiveData(false)
 
-        public val drmHelper : UnDrmHelper            = UnDrmHelper(AppGlobals.instance)
+        public val drmHelper : UnDrmHelper            = UnDrmHelper(AppGlobals.application)
 
         public var currentAnnotationLive: MutableLiveData<AnnotationRecord> = MutableLiveData()
         public var bookType: String = "N"   // U: DRM 파일, N: 일반 파일
@@ -171,7 +161,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         /**
          * A stored style id with no matching ExportScope falls back to NONE.
          */
-        public var menuState: MutableLiveData<ExportScope> = MutableLiveData(AppGlobals.bdbListener.getInt("KEY_EPUB_BOTTOM_STYLE", 0).let { styleId ->
+        public var menuState: MutableLiveData<ExportScope> = MutableLiveData(AppGlobals.bdbListener.getIntSetting("KEY_EPUB_BOTTOM_STYLE", 0).let { styleId ->
             ExportScope.values().firstOrNull { it.value == styleId } ?: ExportScope.NONE
         })
         public var annotationItems: ArrayList<BDBePubAnnotationItem> = ArrayList()
@@ -184,10 +174,10 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         /**
          * A stored touch-area value with no matching mode falls back to LTOR.
          */
-        val eventLive: MutableLiveData<PageTouchHandler.Mode> = MutableLiveData(
-            PageTouchHandler.Mode.values().firstOrNull { it.value == AppGlobals.bdbListener.getInt(
+        val eventLive: MutableLiveData<PageTouchHandler.ReadingDirection> = MutableLiveData(
+            PageTouchHandler.ReadingDirection.values().firstOrNull { it.code == AppGlobals.bdbListener.getIntSetting(
                 "key_touch_area", 0) }
-            ?: PageTouchHandler.Mode.LTOR)
+            ?: PageTouchHandler.ReadingDirection.LTOR)
         var loadingFlag: MutableLiveData<Boolean> = MutableLiveData(false)
         val ttsEnabledLive: MutableLiveData<Boolean> = MutableLiveData(true)
         val ttsReadyLive: MutableLiveData<Boolean> = MutableLiveData(true)
@@ -196,7 +186,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         public var ttsStartedLive: MutableLiveData<Boolean> = MutableLiveData(false)
         var scrollModeLive: MutableLiveData<Boolean> = MutableLiveData(
-            AppGlobals.bdbListener.getBoolean("KEY_EPUB_SCROLL_MODE", false))
+            AppGlobals.bdbListener.getBooleanSetting("KEY_EPUB_SCROLL_MODE", false))
         /**
          * Snapshot taken at construction; it does not follow later changes to scrollModeLive.
          */
@@ -205,9 +195,9 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         public var moveMode: MoveMode = MoveMode.MOVE_NoSelect
         public val firstPageIndex: Int = 1
-        public val defaultMoveStep: Int = 2
+        public var defaultMoveStep: Int = 2
         public var moveCounter: Int = 0
-        public var accessibilitySelection: BDBePubAccessbilitySelection = BDBePubAccessbilitySelection()
+        public var accessibilitySelection: BDBePubAccessbilitySelection? = BDBePubAccessbilitySelection()
         public var lastRow: Int = -1
         public var endHighlightIndex: Int = -1
         val alphabetLabels = arrayOf("A","B","C","D","E","F","G","H","I","J","K","L","M",
@@ -236,16 +226,16 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             // Replaces the "N" default; drmHelper2 treats only "U" as DRM.
             bookType = bookInfo.drm
             textAnalyzer = NLTextAnalysis()
-            textAnalyzer!!.initialize(AppGlobals.instance)
-            topMargin = AppGlobals.bdbListener.getTopMargin()
+            textAnalyzer!!.initialize(AppGlobals.application)
+            topMargin = AppGlobals.bdbListener.getPageMargin()
             applyTtsSettings()
-            AppGlobals.bdbListener.setViewTheme(theme)
+            AppGlobals.bdbListener.setupThemes(theme)
             // Reads the same stored flag as scrollModeLive: true selects vertical scrolling, false
             // horizontal paging.
-            val scrollMode = if (AppGlobals.bdbListener.getBoolean("KEY_EPUB_SCROLL_MODE", false))
+            val scrollMode = if (AppGlobals.bdbListener.getBooleanSetting("KEY_EPUB_SCROLL_MODE", false))
                 BDB_SCROLL_MODE.VSCROLL else BDB_SCROLL_MODE.HSCROLL
             globalConfig = BDBePubViewGlobalConfig(
-                AppGlobals.instance, "evdator", "", "",
+                AppGlobals.application, "evdator", "", "",
                 pageWidth,
                 bookId,
                 pageMarginTop,
@@ -263,7 +253,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             // When no common-style value is stored, the current night-mode setting is used as its
             // default.
             viewConfig = BDBePubViewConfig(
-                AppGlobals.instance, "evdator",
+                AppGlobals.application, "evdator",
                 bookInfo.bookCode, "", "",
                 pageWidth,
                 bookId,
@@ -276,7 +266,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 PAGE_ANIMATION_EFFECT.NONE,
                 theme,
                 "noTheme",
-                AppGlobals.bdbListener.getBoolean("KEY_EPUB_COMMON_STYLE", AppGlobals.bdbListener.isNightMode()),
+                AppGlobals.bdbListener.getBooleanSetting("KEY_EPUB_COMMON_STYLE", AppGlobals.bdbListener.isNightMode()),
                 scrollMode,
                 globalConfig)
 
@@ -285,26 +275,26 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
             // A spine index of 0 counts as no saved position, so reading starts from an empty
             // position. Otherwise the synced CFI position is restored at its spine.
-            if(bookConfig.spineIdx == 0) {
+            if(bookConfig.syncLastReadFile == 0) {
                 getPosition().LastReadPosition = ""
                 getPosition().lastReadPosiStringXPath = ""
                 getPosition().SpineIdx = 0
             } else {
                 getPosition().Type = BDB_EPUB_POS_TYPE.CFI
                 getPosition().LastReadPosition = bookConfig.syncLastReadPos
-                getPosition().SpineIdx = bookConfig.spineIdx
+                getPosition().SpineIdx = bookConfig.syncLastReadFile
             }
 
-            val repository = ViewerRepository(AppGlobals.instance, AppGlobals.bdbListener.getUserId())
+            val repository = ViewerRepository(AppGlobals.application, AppGlobals.bdbListener.getStringSetting("KEY_LAST_LOGIN_USER_CODE", ""))
             viewModelScope.launch(Dispatchers.Main) {
                 // Loaded asynchronously, so historyItems stays empty until this coroutine
                 // finishes.
                 historyItems = repository.loadHistory(bookInfo.bookCode)
             }
 
-            accessibilityManager = AppGlobals.instance.getSystemService("accessibility") as AccessibilityManager
+            accessibilityManager = AppGlobals.application.getSystemService("accessibility") as AccessibilityManager
             // A stored value of 0 means TTS moves by sentence; any other value moves by page.
-            moveMode = if (AppGlobals.bdbListener.getInt("KEY_TTS_MOVE_TYPE", 0) == 0)
+            moveMode = if (AppGlobals.bdbListener.getIntSetting("KEY_TTS_MOVE_TYPE", 0) == 0)
                 MoveMode.MOVE_SENTENCE else MoveMode.MOVE_Page
             // This is a static on BDBPageFlipView, so the 500 ms duration applies to every
             // page-flip view, not just this book.
@@ -313,7 +303,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         public var viewReadyLive: MutableLiveData<Boolean> = MutableLiveData()
 
-        public val drmHelper2 = object : IBDBePubDrmHelper {
+        public val drmHelper2 = object : IBDBePubDrmHelper() {
             override fun getFileContent(filePath: String): String? {
                 if(bookType.equals("U")) {
                     // Only DRM books ("U") return text here, with the decrypted bytes read as
@@ -354,7 +344,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             }
 
             override fun OnErrorCode(errorCode: Int) {
-                Handler().post(SmilErrorRunnable(errorCode, this@EpubViewModel))
+                Handler().post(ScrollOrSmilRunnable(errorCode, this@EpubViewModel))
             }
 
             override fun onSmilReady() {}
@@ -369,7 +359,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                     return
                 }
                 ttsReadyLive.value = true
-                textToSpeech?.setOnUtteranceProgressListener(TtsProgressListener(this@EpubViewModel))
+                tts?.setOnUtteranceProgressListener(TtsProgressListener(this@EpubViewModel))
             }
         }
 
@@ -435,7 +425,24 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 }
                 // Persisted under KEY_HIGHLIGHT_COLOR, so the last colour chosen for a memo
                 // outlives this view model.
-                AppGlobals.bdbListener.putString("KEY_HIGHLIGHT_COLOR", color)
+                AppGlobals.bdbListener.saveStringSetting("KEY_HIGHLIGHT_COLOR", color)
+            }
+
+            @JvmStatic
+            @JvmOverloads
+            fun launchAnnotationTask(viewModel: EpubViewModel, annotationId: String, retry: Int, callback: () -> Unit = {}): Job {
+                // Runs on the main dispatcher inside viewModelScope, so the task is cancelled when
+                // the ViewModel is cleared.
+                return viewModel.viewModelScope.launch(Dispatchers.Main) {
+                    RemoveBookmarkCoroutine(viewModel, annotationId, callback, retry)
+                }
+            }
+
+            @JvmStatic
+            fun updateAnnotationMemo(viewModel: EpubViewModel, annotationId: String, memo: String, color: String, fromApi: Boolean, callback: (() -> Unit)? = null): Job {
+                return viewModel.viewModelScope.launch(Dispatchers.Main) {
+                    UpdateMemoCoroutine(color, memo, fromApi, viewModel, annotationId, callback)
+                }
             }
         }
 
@@ -515,12 +522,12 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
 
     private suspend fun addAnnotationCoroutine(item: BdbNote) {
-        AppGlobals.bdbListener.isBookDownloaded(item)
+        AppGlobals.bdbListener.addNote(item)
     }
 
 
     private suspend fun annotationItemCoroutine(item: BDBePubAnnotationItem): BdbNote? {
-        return AppGlobals.bdbListener.findBookById(item.AnnotationId)
+        return AppGlobals.bdbListener.getNoteById(item.AnnotationId)
     }
 
 
@@ -541,7 +548,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         } else {
             for (result in searchResultList) {
                 // Negative page numbers are looked up as page 0.
-                result.Toc = layoutHelper.tocFor(result.PageNo.coerceAtLeast(0))
+                result.Toc = layoutHelper.getTitleForPage(result.PageNo.coerceAtLeast(0))
             }
             searchResults.value = searchResultList
         }
@@ -553,7 +560,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             // Only a true status waits 500 ms. False is published at once.
             delay(500)
         }
-        readyState.value = status
+        viewReadyLive.value = status
     }
 
 
@@ -607,7 +614,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         if(textList != null && textList.size > 0) {
             ttsTexts = textList
-            val chapters: List<TableOfContents.TableOfContentData> = layoutHelper.entries
+            val chapters: List<TableOfContents.TocEntry> = layoutHelper.entries
             annotationsByPage.clear()
             paperPageTexts.clear()
 
@@ -709,7 +716,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                                 // a "Y" item.
                                 if (tpt.element!!.drawType.equals("Y", true)) {
 
-                                    (epubView!!.context as Activity).runOnUiThread(PrevPageUiRunnable(this@EpubViewModel, tpt, 0))
+                                    (epubView!!.context as Activity).runOnUiThread(TtsSentenceHighlightRunnable(this@EpubViewModel, tpt, 0))
                                 }
                             }
                             return
@@ -774,7 +781,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                                         speakText(isAutoPlay, sentence)
                                         if (tpt.element!!.drawType.equals("Y", true)) {
 
-                                            (epubView!!.context as Activity).runOnUiThread(NextPageUiRunnable(this@EpubViewModel, tpt, 0))
+                                            (epubView!!.context as Activity).runOnUiThread(TtsWordHighlightRunnable(this@EpubViewModel, tpt, 0))
                                         }
                                     }
                                 }
@@ -860,10 +867,10 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                                 view.AVDTTSHightlightWithCfiAndIndex(ttsIndex, tpt.element!!.startCfi, tpt.element!!.endCfi, highlightColor)
                                 return
                             }
-                            (epubView!!.context as Activity).runOnUiThread(CfiPageUiRunnable(this@EpubViewModel, tpt, 0))
+                            (epubView!!.context as Activity).runOnUiThread(TtsSentenceHighlightRunnable(this@EpubViewModel, tpt, 1))
                         } else {
 
-                            (epubView!!.context as Activity).runOnUiThread(TextUiRunnable(this@EpubViewModel, tpt, 1))
+                            (epubView!!.context as Activity).runOnUiThread(TtsHighlightRunnable2(this@EpubViewModel, tpt, 1))
                         }
                     } else {
 
@@ -950,7 +957,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                             view.setSelectionInfo(ttsIndex, tpt.element!!.startCfi, tpt.element!!.endCfi)
                             return
                         }
-                        (epubView!!.context as Activity).runOnUiThread(FoundTextUiRunnable(this@EpubViewModel, tpt, 0))
+                        (epubView!!.context as Activity).runOnUiThread(TtsHighlightRunnable(this@EpubViewModel, tpt, 0))
                     }
                     return
                 }
@@ -1015,10 +1022,10 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                         speakText(isAutoPlay, tpt.element!!.sentence)
                         if (!tpt.element!!.drawType.equals("Y", true)) return
 
-                        (epubView!!.context as Activity).runOnUiThread(TextUiRunnable(this@EpubViewModel, tpt, 0))
+                        (epubView!!.context as Activity).runOnUiThread(TtsHighlightRunnable2(this@EpubViewModel, tpt, 0))
                     } else {
 
-                        (epubView!!.context as Activity).runOnUiThread(MissingTextUiRunnable(this@EpubViewModel, 0))
+                        (epubView!!.context as Activity).runOnUiThread(ReaderUiRefresher(this@EpubViewModel, 0))
                     }
                     return
                 }
@@ -1051,7 +1058,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                     // Drawable items are also highlighted on the UI thread after being spoken.
                     if (!tpt.element!!.drawType.equals("Y", true)) return
 
-                    (epubView!!.context as Activity).runOnUiThread(SentenceUiRunnable(this@EpubViewModel, tpt, 0))
+                    (epubView!!.context as Activity).runOnUiThread(TtsHighlightRunnable2(this@EpubViewModel, tpt, 0))
                     return
                 }
                 if (moveMode == MoveMode.MOVE_Page) {
@@ -1065,7 +1072,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                     speakText(isAutoPlay, tpt.element!!.sentence)
                     if (!tpt.element!!.drawType.equals("Y", true)) return
 
-                    (epubView!!.context as Activity).runOnUiThread(AutoPageUiRunnable(this@EpubViewModel, tpt, 0))
+                    (epubView!!.context as Activity).runOnUiThread(TtsWordHighlightRunnable(this@EpubViewModel, tpt, 1))
                     return
                 }
                 if (moveMode == MoveMode.MOVE_TOC) {
@@ -1082,7 +1089,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             highlightEnabled = true
             accessibilitySelection = null
             val accessbilitySelectionInfo = epubView!!.accessbilitySelectionInfo
-            applyAccessibilitySelection(accessbilitySelectionInfo)
+            onSelectionChanged(accessbilitySelectionInfo)
             selectionState = 1
         } else {
 
@@ -1125,14 +1132,14 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     override fun onConnectionChanged(connected: Boolean) {
         // Only a connect sends the book; a disconnect changes nothing here.
         if (connected) {
-            TtsServiceController.send(TtsCommand.LoadCommand(bookInfo, isAutoPlay))
+            TtsServiceController.send(TtsCommand.LoadCommand(bookConfig, isAutoPlay))
         }
     }
 
 
     fun applyTtsSettings() {
         // Both reset calls run first so flags from an earlier call do not carry over.
-        textAnalyzer.apply {
+        textAnalyzer!!.apply {
             ResetSpeechFlag()
             ResetSpeechMarkRead()
             SetSpeechDigitFlag(2)
@@ -1140,14 +1147,14 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             SetSpeechNatual(true)
             SetSpeechApostropy(true)
             SetSpeechCapital(true)
-            if (BDBeBookEngine.bdbListener.getBoolean("KEY_CHINESE_CHARACTER_EXCLUDE", false)) {
+            if (AppGlobals.bdbListener.getBooleanSetting("KEY_CHINESE_CHARACTER_EXCLUDE", false)) {
                 SetSpeechChinessRead(2)
             } else {
                 SetSpeechChinessRead(0)
             }
             // Mark-reading modes 0 to 4 are enabled only with the Unicode preference; otherwise
             // they stay as the reset above left them.
-            if (BDBeBookEngine.bdbListener.getBoolean("PREF_KEY_UNICODE", false)) {
+            if (AppGlobals.bdbListener.getBooleanSetting("PREF_KEY_UNICODE", false)) {
                 SetSpeechMarkRead(0)
                 SetSpeechMarkRead(1)
                 SetSpeechMarkRead(2)
@@ -1162,7 +1169,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         Log.e("asdf", "## TTSStartNStop!")
         // A running read-aloud is stopped; otherwise starting needs an attached epubView.
         if (isAutoPlay) {
-            stopTts()
+            stopTTS()
         } else if (epubView != null) {
             Log.e("asdf", "## startTTS! epubView != null")
             if (!isAutoPlay) {
@@ -1193,7 +1200,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                             accessibilitySelection = null
                         }
                         val localEpubView = epubView ?: return
-                        menuEvent.value = ReaderAction.ShowMenu(BDBePubMenuType.TTS_MENU)
+                        highlightEvents.value = ReaderAction.MenuToggle(BDBePubMenuType.TTS_MENU)
                         epubView?.setUseTTS(isAutoPlay)
                         accessibilitySelection?.let {
                             ttsIndex = it.getIndex()
@@ -1320,7 +1327,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                     // which may consume isRightPage.
                     if (list == null || list.size <= 0) {
                         epubView?.let {
-                            applyTextList(it.getPageAVDTTSWithPage(getPosition()))
+                            applyTextList(it.getPageAVDTTSWithPage(getPagePosition()))
                         }
                     } else {
                         accessibilitySelection = null
@@ -1373,7 +1380,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                     startXPath, startOffset, endXPath, endOffset, color, text, memo, lineMemo
                 )
                 // Stored as the last-used colour even when epubView is null.
-                BDBeBookEngine.bdbListener.putString("KEY_HIGHLIGHT_COLOR", color)
+                AppGlobals.bdbListener.saveStringSetting("KEY_HIGHLIGHT_COLOR", color)
             }
 
             else -> return
@@ -1396,7 +1403,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         try {
             BufferedReader(
                 InputStreamReader(
-                    BDBeBookEngine.instance.assets.open(
+                    AppGlobals.application.assets.open(
                         fileName
                     ), Charsets.UTF_8
                 )
@@ -1424,7 +1431,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
      * isRightPage. Page 1 never drops to 0, and a missing page counts as 1 here but 0 in paged
      * mode.
      */
-    fun getPosition(): Int {
+    fun getPagePosition(): Int {
         return if (!isContinuousScroll) {
             currentPage.value ?: 0
         } else {
@@ -1504,16 +1511,16 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
      * default to off.
      */
     fun isTwoPageHorizontal(): Boolean =
-        isLandscape() && BDBeBookEngine.bdbListener
-            .getBoolean("KEY_EPUB_HORIZONTAL_2PAGE", false)
-            && !BDBeBookEngine.bdbListener
-            .getBoolean("KEY_EPUB_SCROLL_MODE", false)
+        isLandscape() && AppGlobals.bdbListener
+            .getBooleanSetting("KEY_EPUB_HORIZONTAL_2PAGE", false)
+            && !AppGlobals.bdbListener
+            .getBooleanSetting("KEY_EPUB_SCROLL_MODE", false)
 
-    val unDrmHelper: UnDrmHelper = UnDrmHelper()
+    val unDrmHelper: UnDrmHelper = UnDrmHelper(AppGlobals.application)
 
 
     // "U" 이면 종료 시 unInitBook 을 호출한다.
-    var drmType: String? = null
+    var drmType: String? = bookType
 
 
     /** opf 루트 경로. 이미지 path 계산에 사용 (`{rootPath}/OEBPS/{href}` 또는 `{rootPath}/{dirType}/{href}`). */
@@ -1523,7 +1530,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     var anchorListLive = MutableLiveData<List<BDBePubAnchorsItem>>()
 
 
-    var pageStateLive = MutableLiveData<PageState>()
+    var pageStateLive = MutableLiveData<Int>()
 
 
     var annotations: ArrayList<BDBePubAnnotationItem>? = null
@@ -1556,7 +1563,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         disposables.clear()
         epubView?.saveState()
         epubView?.UnInitView()
-        if (drmType == "U") unDrmHelper.unInitBook(ViewerGlobals.bookPath, "EPUB", false)
+        if (drmType == "U") unDrmHelper.unInitBook(bookConfig.savePath, "EPUB", false)
         textAnalysis?.UnInit()
 
         // for TTS
@@ -1567,13 +1574,13 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     }
 
 
-    fun postCommand(command: ReaderAction.Command) {
-        viewerEvent.value = command
+    fun postCommand(command: ReaderAction) {
+        highlightEvents.value = command
     }
 
 
     fun postMenu(x: Int, y: Int, mapX: Int, mapY: Int, type: BDBePubMenuType) {
-        viewerEvent.value = ReaderAction.MenuShown(x, y, mapX, mapY, type)
+        highlightEvents.value = ReaderAction.MenuShown(x, y, mapX, mapY, type)
     }
 
 
@@ -1585,7 +1592,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             if (epubView?.MoveToNextPage() != true) {
                 if (moveByPageNumber.value == true) {
                     val page = startPage.value!! - 1
-                    movePageForTts(page)
+                    epubView?.MoveToPage(page)
                 }
             }
         }
@@ -1597,7 +1604,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             if (epubView?.MoveToPrevPage() != true) {
                 if (moveByPageNumber.value == true) {
                     val page = startPage.value!! + 1
-                    movePageForTts(page)
+                    epubView?.MoveToPage(page)
                 }
             }
         }
@@ -1607,16 +1614,16 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     fun seekToProgress(seekBar: SeekBar) {
         // The progress is read before reading stops, then applied on the main thread.
         val progress = seekBar.progress
-        stopReading()
+        stopTTS()
         viewModelScope.launch(Dispatchers.Main) { applyProgress(progress) }
     }
 
 
     // 현재 페이지 / 전체 페이지 비율(%). 값이 없으면 저장된 진행률을 돌려준다.
-    override fun getProgressPercent(): Int {
-        val total = totalPage.value ?: return ViewerGlobals.lastProgress
-        if (total <= 0) return ViewerGlobals.lastProgress
-        val current = startPage.value ?: return ViewerGlobals.lastProgress
+    fun getProgressPercent(): Int {
+        val total = totalPage.value ?: return bookConfig.syncLastReadPercent
+        if (total <= 0) return bookConfig.syncLastReadPercent
+        val current = startPage.value ?: return bookConfig.syncLastReadPercent
         // The value is rounded up, so page 3 of 7 gives ceil(42.86) = 43. The saved progress is
         // returned when the total is missing or <= 0, or when the current page is missing.
         return Math.ceil(current.toDouble() / total * 100).toInt()
@@ -1647,11 +1654,15 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     var skipObjectText = false
 
 
-    var arrTTSList: ArrayList<AVDTTSText>? = null
+    var arrTTSList: ArrayList<AVDTTSText>?
+        get() = ttsTexts
+        set(value) { ttsTexts = value }
 
 
 
-    var ttsIdx = 0
+    var ttsIdx: Int
+        get() = ttsIndex
+        set(value) { ttsIndex = value }
 
 
     var ttsOffset = 0
@@ -1663,7 +1674,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
 
 
-    var textAnalysis: NLTextAnalysis? = null
+    var textAnalysis: NLTextAnalysis? = textAnalyzer
 
 
 
@@ -1671,7 +1682,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         var adjustedUtterance = utterance
 
-        if (!AppGlobals.bdbListener.getBoolean("PREF_KEY_UNICODE", false)) {
+        if (!AppGlobals.bdbListener.getBooleanSetting("PREF_KEY_UNICODE", false)) {
             // This removes every period that has no digit on either side, so "Pi is 3.14." becomes
             // "Pi is 3.14".
             adjustedUtterance = Pattern.compile("(?<!\\d)\\.(?!\\d)").matcher(utterance).replaceAll("")
@@ -1795,7 +1806,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         // Unless KEY_TTS_BRACKET is set, the text between the first "(" and the first ")" is
         // dropped and both brackets are kept. For example "a(b)c" becomes "a()c", and "a(b"
         // becomes "a( ".
-        if (!AppGlobals.bdbListener.getBoolean("KEY_TTS_BRACKET", false)) {
+        if (!AppGlobals.bdbListener.getBooleanSetting("KEY_TTS_BRACKET", false)) {
             if (textToSpeaking.contains("(") || textToSpeaking.contains(")")) {
                 val index1 = textToSpeaking.indexOf("(")
                 val index2 = textToSpeaking.indexOf(")")
@@ -1911,7 +1922,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             }
             // Bytes are fetched for every item, including items with duplicate paths that the
             // filter below drops.
-            item.imgByteArray = drmHelper?.getFileContentByteArray(item.path)
+            item.imgByteArray = drmHelper2.getFileContentByteArray(item.path)
             imageItems.add(item)
         }
 
@@ -1919,7 +1930,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         val seen = HashSet<String>()
         // The first item for each path is kept and order is preserved. imageItems itself still
         // holds the duplicates.
-        imageListLive.value = imageItems.filter { seen.add(it.path) }.toList()
+        imageListLive.value = imageItems.filter { seen.add(it.path) }.toMutableList()
     }
 
     var isTtsPageReady = false
@@ -1936,52 +1947,54 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
     var isClosing = false
 
-    var ttsTextList: ArrayList<AVDTTSText>? = null
+    var ttsTextList: ArrayList<AVDTTSText>?
+        get() = ttsTexts
+        set(value) { ttsTexts = value }
 
     var ttsPosition = 0
 
-    val contentPath: String
+    val contentPath: String get() = bookRoot
 
-    val pageIndexList: ArrayList<Int>
+    val pageIndexList: ArrayList<Int> = hiddenPageList
 
-    val viewTheme: BDBePubViewTheme
+    val viewTheme: BDBePubViewTheme = theme
 
-    var keyPagingEnabled: MutableLiveData<Boolean>
+    var keyPagingEnabled: MutableLiveData<Boolean> = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_USE_VOLUME_KEY", false))
 
-    var menuVisible: MutableLiveData<Boolean>
+    var menuVisible: MutableLiveData<Boolean> = nightModeFlag
 
-    val bookReady: MutableLiveData<Boolean>
+    val bookReady: MutableLiveData<Boolean> = isContentReady
 
-    val pageChangedTime: MutableLiveData<Long>
+    val pageChangedTime: MutableLiveData<Long> = timestampLive
 
-    var isFullScreen: MutableLiveData<Boolean>
+    var isFullScreen: MutableLiveData<Boolean> = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_FULL_SCREEN", false))
 
     var currentCfi: String? = null
 
-    var _anchorItemsEvent: MutableLiveData<List<BDBePubAnchorsItem>>
+    var _anchorItemsEvent: MutableLiveData<List<BDBePubAnchorsItem>> = anchorListLive
 
-    var annotationUpdatedTime: MutableLiveData<Long>
+    var annotationUpdatedTime: MutableLiveData<Long> = MutableLiveData()
 
-    val panelState: MutableLiveData<ViewerState.Panel>
+    val panelState: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    var _ttsStarted: MutableLiveData<Boolean>
+    var _ttsStarted: MutableLiveData<Boolean> = ttsStartedLive
 
-    var scrollModeEnabled: MutableLiveData<Boolean>
+    var scrollModeEnabled: MutableLiveData<Boolean> = scrollModeLive
 
-    var pageMoveLocked: MutableLiveData<Boolean>
+    var pageMoveLocked: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    val pageTtsTexts: HashMap<Int, AVDTTSText>
+    val pageTtsTexts: HashMap<Int, AVDTTSText> = annotationsByPage
 
-    lateinit var mConfig: BDBePubViewConfig
+    val mConfig: BDBePubViewConfig get() = getConfig()
 
-    lateinit var mBdBePubPosition: BDBePubPosition
+    val mBdBePubPosition: BDBePubPosition get() = getPosition()
 
 
     /**
      * The annotation list is built first so that RecalAnnotation sees the new items. finishRecalc
      * runs even when there are no highlights.
      */
-    override fun onHighlightsLoaded(highlights: List<BdbNote>?) {
+    override fun onHighlightsLoaded(highlights: List<BdbNote>) {
         viewModelScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Main) {
                 MakeAnnotationListCoroutine(this@EpubViewModel, highlights)
@@ -1989,7 +2002,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             if (!annotationItems.isNullOrEmpty()) {
                 epubView?.RecalAnnotation(annotationItems)
             }
-            finishRecalc(this@EpubViewModel)
+            updateBookmarkOfCurrentPage(this@EpubViewModel)
         }
     }
 
@@ -2000,7 +2013,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
      * neither resolved nor stored.
      */
     override fun onBookmarksLoaded(list: List<BdbNote>) {
-        if (AppGlobals.bdbListener.getAutoPageTurn().not()) return
+        if (AppGlobals.bdbListener.isAutoPageTurn().not()) return
         val views = epubView
         if (views != null) {
             val bookmarklist = ArrayList<BdbNote>()
@@ -2017,13 +2030,13 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 m.fileno = views.getSpineFromFileName(tempCfi)
                 bookmarklist.add(m)
             }
-            AppGlobals.bdbListener.setBooks(bookConfig.bookCode, bookmarklist)
+            AppGlobals.bdbListener.uploadNotes(bookConfig.bookCode, bookmarklist)
         }
     }
 
 
     override fun onPageLoaded(item: LastReadBook) {
-        if (AppGlobals.bdbListener.getAutoPageTurn().not()) return
+        if (AppGlobals.bdbListener.isAutoPageTurn().not()) return
         val views = epubView
         if (views != null) {
             // The item is changed in place, and only when its file index has not been set yet.
@@ -2082,9 +2095,9 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                     val tts = ttsTextList!![idx]
                     this.ttsIndex = idx
                     speakText(isAutoPlay, tts.sentence)
-                    if (td.h_2.D(tts.drawType, "Y", true)) {
+                    if (tts.drawType.equals("Y", true)) {
                         epubView.let {
-                            (it as Activity).runOnUiThread(TtsHighlightTask(this, tts, 2))
+                            (it!!.context as Activity).runOnUiThread(TtsHighlightTask(this, tts, 2))
                         }
                     }
                 }
@@ -2099,12 +2112,11 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         override fun run() {
             vm.epubView?.apply {
                 // Draws the TTS range from the start page and path to the end page and path.
-                drawTTS(
-                    tts.startPageNumber,
-                    tts.startPath,
-                    tts.endPageNumber,
-                    tts.endPath,
-                    action
+                AVDTTSHightlightWithCfiAndIndex(
+                    vm.ttsIndex,
+                    tts.startCfi,
+                    tts.endCfi,
+                    vm.highlightColor
                 )
             }
         }
@@ -2118,13 +2130,12 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 // A sentence ending in "." is drawn with its own sentence path. Other text is
                 // drawn with its start path.
                 if (tts.sentence.endsWith(".")) {
-                    drawTTSParagraph(
-                        tts.sentencePath,
-                        action
+                    AVDTTSHightlightWithIndex(
+                        tts.startCfi, vm.ttsIndex, vm.highlightColor, action != 0
                     )
                 } else {
-                    drawTTSParagraph(
-                        tts.startPath, action
+                    AVDTTSHightlightWithIndex(
+                        tts.startCfi, vm.ttsIndex, vm.highlightColor, true
                     )
                 }
             }
@@ -2149,7 +2160,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                     ttsIndex = tts.index
                     speakText(isAutoPlay, tts.sentence)
                     if (tts.drawType.equals("Y")) {
-                        (epubView as Activity).runOnUiThread(TtsHighlightAction(this, tts, 1))
+                        (epubView!!.context as Activity).runOnUiThread(TtsHighlightAction(this, tts, 1))
                     }
                     return
                 }
@@ -2166,10 +2177,10 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
     fun setTtsStarted(isStarted: Boolean) {
         this.isAutoPlay = isStarted
-        _ttsStarted.l(isStarted)
+        _ttsStarted.postValue(isStarted)
         epubView?.setIsEpubTTSStarted(isStarted)
-        val command = if (isStarted) TtsCommand.PauseCommand else TtsCommand.PlayCommand
-        TtsServiceController.sendCommand(command)
+        val command = if (isStarted) TtsCommand.PauseCommand.INSTANCE else TtsCommand.PlayCommand.INSTANCE
+        TtsServiceController.send(command)
     }
 
 
@@ -2184,7 +2195,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     }
 
 
-    override fun movePrevious(): Boolean {
+    fun movePrevious(): Boolean {
         // Returns false only when page moves are locked. It returns true even when key paging is
         // off and no move happens.
         if (pageMoveLocked.value == true) return false
@@ -2193,7 +2204,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     }
 
 
-    override fun moveNext(): Boolean {
+    fun moveNext(): Boolean {
         if (pageMoveLocked.value == true) return false
         if (keyPagingEnabled.value == true) moveToNextPage()
         return true
@@ -2209,7 +2220,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         var anchors = epubView?.GetAnchorList()
         if (anchors != null) {
             anchorItems.addAll(anchors)
-            _anchorItemsEvent.l(anchors)
+            _anchorItemsEvent.postValue(anchors)
         }
 
         return anchorItems
@@ -2220,17 +2231,17 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         val item = epubView?.GetHistoryItem()
         if (item == null) return
         // Runs when three or more items are held, before the new item is added.
-        if (historyItems.size >= 3) dd.h_2.R(historyItems)
+        if (historyItems.size >= 3) historyItems.removeAt(0)
         historyItems.add(item)
 
     }
 
 
-    override fun release() {
-        cleanUp()
+    fun release() {
+        stopTTS()
         // The service is turned off only if speech was playing. Shutdown always happens.
         if (isAutoPlay) setTtsServiceActive(false)
-        TtsServiceController.shutdown()
+        TtsServiceController.release()
     }
 
 
@@ -2239,7 +2250,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
      * unavailable or the mode is already set.
      */
     fun changeDualPageMode(isDual: Boolean): Boolean {
-        if (!isDualPageAvailable()) return false
+        if (!isTwoPageHorizontal()) return false
         if (epubView?.dualPageMode == isDual) return false
         epubView?.dualPageMode = isDual
         return true
@@ -2269,13 +2280,13 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             // Auto page turn mode stores the epub.js position, and other modes store the engine's
             // last read position.
             val lastCfi =
-                if (AppGlobals.bdbListener.getAutoPageTurn()) views.lastReadEpubJs else views.lastReadPosition.LastReadPosition
+                if (AppGlobals.bdbListener.isAutoPageTurn()) views.lastReadEpubJs else views.lastReadPosition.LastReadPosition
 
             // Returns null when there is no view or no position to save.
             if (!lastCfi.isNullOrEmpty()) {
                 val bookCode = bookConfig.bookCode
                 // Falls back to the book's configured size when no current font size is set.
-                val fontSize = currentFontSize ?: bookConfig.fontSize
+                val fontSize = currentFontSize ?: bookConfig.seq
                 val index = views.lastReadPosition.SpineIdx
 
                 val date = Date()
@@ -2309,20 +2320,20 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     private var isContinuousScroll = false
 
 
-    internal lateinit var annotationStore: PageTurnController
+    @JvmField var annotationStore: PageTurnController = pageTouchHandler
 
-    private var isFullScreenLive = t<Boolean>()
+    @JvmField var isFullScreenLive = MutableLiveData<Boolean>()
 
     /* ===== View listener ===== */
     inner class ViewListener : IBDBePubViewListener {
         override fun OnPageChanged(iPage: Int, iPageCount: Int, iEndPage: Int) {
             if (epubView != null) {
-                this@EpubViewModel.hasHistory.l(this@EpubViewModel.historyItems.size > 0)
+                this@EpubViewModel.hasHistory.postValue(this@EpubViewModel.historyItems.size > 0)
                 // Each page change ends continuous scrolling.
                 isContinuousScroll = false
 
-                this@EpubViewModel.loadAnchors()
-                layoutHelper.setToc(epubView?.GetToc())
+                this@EpubViewModel.refreshAnchors()
+                layoutHelper.loadToc(epubView?.GetToc())
 
                 // The first TOC entry seen for a page number wins: if two entries share page 12,
                 // page 12 keeps the first entry's text.
@@ -2334,15 +2345,15 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 // A page beyond the reported count leaves startPage and endPage as they were,
                 // though the page state and progress are still refreshed.
                 if (iPage <= iPageCount) {
-                    trackPageMove(startPage.d(), iPage)
+                    applyTimeDelta(startPage.value, iPage)
                     // Runs before startPage is overwritten below, so trackPageMove and SpineChange
                     // both receive the previous page and the new one; its result is kept in
                     // isHighlightSuppressed.
                     isHighlightSuppressed =
-                        epubView!!.SpineChange(this@EpubViewModel.startPage.d()!!, iPage)
-                    this@EpubViewModel.endPage.k(iPageCount)
+                        epubView!!.SpineChange(this@EpubViewModel.startPage.value!!, iPage)
+                    this@EpubViewModel.endPage.setValue(iPageCount)
                     // A negative page is stored as 1, so -1 becomes 1.
-                    startPage.k(if (iPage < 0) 1 else iPage)
+                    startPage.setValue(if (iPage < 0) 1 else iPage)
                 }
 
                 this@EpubViewModel.updatePageState()
@@ -2350,9 +2361,9 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             }
 
             // Runs even when epubView is null, falling back to page 0 and an empty title.
-            pageLabel.l(layoutHelper.getTitle(startPage.d() ?: 0) ?: "")
-            layoutHelper.markCurrent(startPage.d() ?: 0)
-            this@EpubViewModel.notifyPageChanged()
+            pageLabel.postValue(layoutHelper.getTitleForPage(startPage.value ?: 0) ?: "")
+            layoutHelper.findTocIndex(startPage.value ?: 0)
+            updateBookmarkOfCurrentPage(this@EpubViewModel)
         }
 
         override fun OnPrepareContent() {
@@ -2361,7 +2372,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             val backColor = mConfig.backColor
             // Only these three backgrounds get white text; any other value, including unknown
             // colors, gets black.
-            this@EpubViewModel.textColor.l(
+            this@EpubViewModel.textColor.postValue(
                 when (backColor) {
                     "#000000" -> "#ffffff"
                     "#477256" -> "#ffffff"
@@ -2386,7 +2397,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             if (isCfiParagraph && this@EpubViewModel.mConfig.scrollMode === BDB_SCROLL_MODE.VSCROLL)
                 return
 
-            annotationStore.movePrevious(isCfiParagraph)
+            annotationStore.handleLeftArea(isCfiParagraph)
         }
 
         override fun OnReadyContent(isCfiParagraph: Boolean, mediaOption: String) {
@@ -2401,7 +2412,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             viewModelScope.launch(Dispatchers.IO) {
                 // Only the ArrayList type is checked at runtime; the element type is not.
                 @Suppress("UNCHECKED_CAST")
-                searchResults.k(arrResult as ArrayList<BDBePubSearchItem>)
+                searchResults.setValue(arrResult as ArrayList<BDBePubSearchItem>)
             }
         }
 
@@ -2420,10 +2431,10 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             endX: Int,
             endY: Int
         ) {
-            val def = AppGlobals.bdbListener.getString("KEY_HIGHLIGHT_COLOR", "#FBEDB8")
+            val def = AppGlobals.bdbListener.getStringSetting("KEY_HIGHLIGHT_COLOR", "#FBEDB8")
             val id = UUID.randomUUID().toString()
             // startPage must already hold a value when a selection arrives, or this throws.
-            val indexValue = startPage.d()!!
+            val indexValue = startPage.value!!
             val date = r0_2.b("yyyy-MM-dd HH:mm:ss")
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             // The stored date keeps only the day, in dotted form; the time of day is dropped.
@@ -2445,7 +2456,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 endY,
                 def,
                 indexValue.toString(),
-                regDate,
+                regDate ?: "",
                 "",
                 false
             )
@@ -2456,8 +2467,8 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                     if (def.isEmpty()) {
                         // With no stored color, the pending annotation is published as a highlight
                         // so a color can still be chosen from the menu.
-                        getSelectedAnnotation().type = BDBEPUB_ANNOTATION_TYPE.HIGHLIGHT
-                        currentAnnotationLive.l(getSelectedAnnotation())
+                        selectedAnnotation.type = BDBEPUB_ANNOTATION_TYPE.HIGHLIGHT
+                        currentAnnotationLive.postValue(selectedAnnotation)
                     } else {
                         // 하이라이트 색상이 이미 존재 → Annotation 바로 생성
                         createAnnotation(
@@ -2480,24 +2491,24 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 }
 
                 BDBePubMenuType.ADD_MEMO_MENU -> {
-                    getSelectedAnnotation().type = BDBEPUB_ANNOTATION_TYPE.MEMO
-                    currentAnnotationLive.l(getSelectedAnnotation())
+                    selectedAnnotation.type = BDBEPUB_ANNOTATION_TYPE.MEMO
+                    currentAnnotationLive.postValue(selectedAnnotation)
                     // The memo is always published first; with a stored color the memo sheet opens
                     // at once instead of the menu.
                     if (def.isNotEmpty()) {
                         // 색상이 이미 있으면 바로 메모 시트 표시
-                        eventLive.l(ViewerEvent.ActivityAction.ViewMemo(menuType))
+                        highlightEvents.postValue(ReaderAction.SubMenuAction.TypeAction(menuType))
                         return
                     }
                 }
 
                 BDBePubMenuType.SHARE_MENU -> {
-                    eventLive.l(ViewerEvent.Share(text))
+                    highlightEvents.postValue(ReaderAction.SearchQuery(text))
                     return
                 }
 
                 BDBePubMenuType.SEARCH_MENU -> {
-                    eventLive.l(ViewerEvent.ActivityAction.Search(text))
+                    highlightEvents.postValue(ReaderAction.SubMenuAction.NoteAction(text))
                     return
                 }
 
@@ -2511,29 +2522,29 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             val webIntent = Intent(Intent.ACTION_VIEW, webPage)
             // started from the application context, so it needs its own task
             webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            val application: Application = AppGlobals.instance
+            val application: Application = AppGlobals.application
             application.startActivity(webIntent)
         }
 
         /** Publishes on the main thread whether the content is ready. */
         fun updateContentReady(ready: Boolean): Job =
             viewModelScope.launch(Dispatchers.Main) {
-                isContentReady.l(ready)
+                isContentReady.postValue(ready)
             }
 
         fun onAnnotationAdded(result: AnnotationResult, item: BDBePubAnnotationItem) {
             annotationItems.add(item)
             // 1 maps to highlight, 2 to memo, and any other type to bookmark.
             val label = when (result.type) {
-                1 -> AppGlobals.bdbListener.highlightLabel()
-                2 -> AppGlobals.bdbListener.memoLabel()
-                else -> AppGlobals.bdbListener.bookmarkLabel()
+                1 -> AppGlobals.bdbListener.getHighlightTitle()
+                2 -> AppGlobals.bdbListener.getMemoTitle()
+                else -> AppGlobals.bdbListener.getBookmarkTitle()
             }
             val message = StringBuffer().apply {
                 append(label)
                 append("가 등록되었습니다.")
             }.toString()
-            pairEvents.l(Pair(message, false))
+            pairEvents.postValue(Pair(message, false))
         }
 
         override fun OnAnnotatioColorChange(oldColor: String?, newColor: String?) {
@@ -2580,7 +2591,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         override fun OnSearchEnd() {
             viewModelScope.launch {
-                searchResults.l(searchResults.d())
+                searchResults.postValue(searchResults.value)
             }
         }
 
@@ -2588,13 +2599,13 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             viewModelScope.launch {
                 // Clears earlier results when a new search begins, so old matches don't remain
                 // alongside new ones.
-                searchResults.l(arrayListOf())
+                searchResults.postValue(arrayListOf())
             }
         }
 
         override fun OnSelectImage(path: String) {
             val imagePath = if (path.startsWith("runa://")) path.replace("runa://", "") else path
-            this@EpubViewModel.postAction(ViewerEvent.ActivityAction.Image(imagePath))
+            this@EpubViewModel.highlightEvents.postValue(ReaderAction.SubMenuAction.TextAction(imagePath))
         }
 
         override fun OnSelectionStart() {
@@ -2602,7 +2613,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         override fun OnShowMenu() {
             // Flips the flag; an unset value is treated like true and becomes false.
-            nightModeFlag.l(nightModeFlag.d() == false)
+            nightModeFlag.postValue(nightModeFlag.value == false)
         }
 
         override fun OnStartMultiMedia(bdBePubMultimediaItem: BDBePubMultimediaItem) {
@@ -2619,11 +2630,11 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         }
 
         override fun fileOrderingFinished() {
-            fileOrderingDone.l(true)
+            fileOrderingDone.postValue(true)
         }
 
         override fun isFirst() {
-            pairEvents.l(
+            pairEvents.postValue(
                 (Pair(
                     "첫 페이지입니다.",
                     false
@@ -2632,7 +2643,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         }
 
         override fun isLast() {
-            pairEvents.l(
+            pairEvents.postValue(
                 (Pair(
                     "마지막 페이지입니다.",
                     false
@@ -2648,15 +2659,15 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         override fun onChangedBrightness(value: Float) {
             // Scaled by 1/100, so 75 becomes 0.75.
-            brightness.l(value / 100)
+            brightness.postValue(value / 100)
         }
 
         override fun onConfigurationChanged(orientation: BDBePubPackage.CONTENT_ORIENTATION?) {
             // The layout is refreshed before anchors and TOC are reloaded, so they reflect the new
             // orientation.
-            refreshLayout()
-            this@EpubViewModel.loadAnchors()
-            layoutHelper.setToc(epubView?.GetToc())
+            isDualPage.value = isTwoPageHorizontal()
+            this@EpubViewModel.refreshAnchors()
+            layoutHelper.loadToc(epubView?.GetToc())
 
             // With no annotations, bookmarkItem keeps its previous value.
             if (annotationItems.isNullOrEmpty().not()) {
@@ -2669,25 +2680,25 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 for (item in annotationItems) {
                     // In dual-page mode a bookmark on the facing page (startPage - 1) also counts;
                     // when several bookmarks match, the last one in list order wins.
-                    if (this@EpubViewModel.isDualPage()) {
-                        if (startPage.d()!! - 1 == item.PageNo && item.type == BDBEPUB_ANNOTATION_TYPE.BOOKMARK) {
+                    if (this@EpubViewModel.isDualPage.value == true) {
+                        if (startPage.value!! - 1 == item.PageNo && item.type == BDBEPUB_ANNOTATION_TYPE.BOOKMARK) {
                             bmItem = item
                         }
                     }
 
-                    if (item.PageNo == startPage.d()!! && item.type == BDBEPUB_ANNOTATION_TYPE.BOOKMARK) {
+                    if (item.PageNo == startPage.value!! && item.type == BDBEPUB_ANNOTATION_TYPE.BOOKMARK) {
                         bmItem = item
                     }
                 }
 
-                bookmarkItem.l(bmItem)
+                bookmarkItem.postValue(bmItem)
             }
-            pageLabel.l(layoutHelper.getTitle(startPage.d() ?: 0) ?: "")
-            layoutHelper.markCurrent(startPage.d() ?: 0)
+            pageLabel.postValue(layoutHelper.getTitleForPage(startPage.value ?: 0) ?: "")
+            layoutHelper.findTocIndex(startPage.value ?: 0)
         }
 
         override fun onMediaFullScreen(isFullScreen: Boolean) {
-            isFullScreenLive.l(isFullScreen)
+            isFullScreenLive.postValue(isFullScreen)
         }
 
         override fun onVideoShowLnk(videoUrl: String?) {
@@ -2703,7 +2714,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         }
 
         override fun MakeToast(msg: String) {
-            _eventEvent.l(Pair(msg, false))
+            pairEvents.postValue(Pair(msg, false))
         }
 
         override fun OnAnchorFired(anchor: BDBePubAnchor, isExternalUrl: Boolean) {
@@ -2717,7 +2728,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             if (anchor.SpineIdx >= anchor.TargetSpineIdx && anchor.isRemark) {
                 moveToAnchor(anchor)
             } else {
-                _highlightEvents.l(ReaderAction.AnchorJump(anchor))
+                highlightEvents.postValue(ReaderAction.AnchorJump(anchor))
             }
         }
 
@@ -2725,6 +2736,141 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             val message = "~~~~~~~> HighlightOnResult -> " + page
             // Suppressing highlights keeps the view on its current page.
             if (!isHighlightSuppressed) epubView?.MoveToPage(page)
+        }
+
+        override fun OnNextPage(isNext: Boolean) {
+            // Page requests are dropped while busy or during auto-play.
+            if (this@EpubViewModel.busy) return
+            if (isAutoPlay) return
+            moveMode = MoveMode.MOVE_Page
+            currentIdx = defaultMoveStep
+            // 세로 스크롤에서는 엔진이 직접 넘김을 처리
+            if (isNext && getConfig().scrollMode == BDB_SCROLL_MODE.VSCROLL) return
+            annotationStore.handleRightArea(isNext)
+        }
+
+        override fun OnPageCalcStart() {
+            pageCalculated.value = false
+            // Rotation stays locked during calculation and is restored from the preference when it
+            // ends.
+            lockRotation.value = true
+        }
+
+        override fun OnPageCalcStatus(currentStatus: Int, endStatus: Int) {
+            pageCalculated.value = false
+        }
+
+        override fun OnPageCalcEnd(startPageNo: Int, totalPage: Int) {
+            layoutHelper.loadToc(epubView?.GetToc())
+            // The first title seen for a page number is kept.
+            for (e in layoutHelper.entries) {
+                if (!pageLabelMap.containsKey(e.pageNo)) {
+                    pageLabelMap[e.pageNo] = e.text
+                }
+            }
+            endPage.value = totalPage
+            // A negative start page is shown as page 1.
+            startPage.value = if (startPageNo < 0) 1 else startPageNo
+            pageLabel.value = layoutHelper.getTitleForPage(startPage.value ?: 0) ?: ""
+            pageCalculated.value = true
+            lockRotation.value = AppGlobals.bdbListener.getBooleanSetting("KEY_USE_LOCK_ROATE", false)
+            // The stored notes are drawn once the pages are known.
+            syncAnnotation { onPageLoaded(it) }
+        }
+
+        override fun OnFileError() {
+            pairEvents.postValue(Pair("파일 오류", true))
+        }
+
+        override fun OnGotoPage(spineFile: String, anchor: String) {
+            epubView?.MoveToByAnchor(spineFile, anchor)
+        }
+
+        override fun OnDualPageChanged(
+            currentDualPageIndex: Int,
+            currentLeftPageNo: Int,
+            currentRightPageNo: Int,
+            endDualPageIndex: Int,
+            endPageNo: Int
+        ) {
+            // A spread reports its left page as the current page.
+            OnPageChanged(if (currentLeftPageNo < 0) 1 else currentLeftPageNo, endPageNo, currentRightPageNo)
+        }
+
+        override fun OnEndPageForTTS(isNext: Boolean, isPlaying: Boolean) {
+            // TTS is ended whatever isNext and isPlaying are.
+            epubView?.EndTTS()
+        }
+
+        override fun OnAnnotationData(annotationItem: BDBePubAnnotationItem) {
+            viewModelScope.launch(Dispatchers.Main) {
+                annotationItems.add(annotationItem)
+            }
+        }
+
+        override fun OnAnnotationCreated(errCode: Int, item: BDBePubAnnotationItem?) {
+            // A non-zero errCode saves nothing, but selectionState is still reset at the end.
+            if (errCode == 0 && item != null) {
+                // 선택 상태에 따라 주석 유형 지정
+                if (selectionState == 4) {
+                    item.type = BDBEPUB_ANNOTATION_TYPE.MEMO
+                } else if (selectionState == 2) {
+                    item.type = BDBEPUB_ANNOTATION_TYPE.HIGHLIGHT
+                }
+                item.strToc = pageLabel.value
+                item.strDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss"))
+                item.m_strSentence_ID = ttsIndex.toString()
+                saveAnnotationNote(item, item.color)
+            }
+            selectionState = 1
+        }
+
+        override fun OnAnnotationDeleted(errCode: Int, annotationId: String) {
+            // The flag consumes exactly one delete callback and is then cleared.
+            if (bookmarkEdit) {
+                bookmarkEdit = false
+            }
+        }
+
+        override fun OnAnnotationSelected(
+            type: BDBePubMenuType?,
+            annotationId: String?,
+            x: Int,
+            y: Int,
+            text: String?
+        ) {
+            if (annotationId.isNullOrEmpty()) return
+            val item = annotationItems.lastOrNull { it.AnnotationId == annotationId } ?: return
+            // Only the first rectangle is used; an empty list gives 0.
+            val left = item.Left.firstOrNull() ?: 0
+            val top = item.Top.firstOrNull() ?: 0
+            val width = item.Width.firstOrNull() ?: 0
+            val height = item.Height.firstOrNull() ?: 0
+            currentAnnotation = AnnotationRecord(
+                item.type, item.AnnotationId, item.SpineId, item.StartPosition ?: "", item.EndPosition ?: "",
+                item.StartXPath ?: "", item.StartXPathOffset, item.EndXPath ?: "", item.EndXPathOffset,
+                item.SelectedText ?: "", left, top, width, height, item.color ?: "",
+                (startPage.value ?: 0).toString(),
+                ViewUtils.reformatDate(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss")), "yyyy.MM.dd") ?: "",
+                item.memo ?: "", item.publishYN
+            )
+            currentAnnotationLive.postValue(selectedAnnotation)
+            when (type) {
+                BDBePubMenuType.CHANGE_COLOR_MENU -> postMenu(x, y, width, height, type)
+                // The codes are 1 for highlight and 2 for memo, as the notes store them.
+                BDBePubMenuType.DELETE_HIGHLIGHT_MENU -> deleteAnnotation(annotationId, 1)
+                BDBePubMenuType.DELETE_MEMO_MENU -> deleteAnnotation(annotationId, 2)
+                BDBePubMenuType.HIGHLIGHT_TO_MEMO_MENU, BDBePubMenuType.VIEW_MEMO_MENU ->
+                    highlightEvents.postValue(ReaderAction.SubMenuAction.TypeAction(type))
+                BDBePubMenuType.HIGHLIGHT_SHARE_MENU, BDBePubMenuType.MEMO_SHARE_MENU ->
+                    highlightEvents.postValue(ReaderAction.SearchQuery(text ?: item.SelectedText ?: ""))
+                else -> {}
+            }
+        }
+
+        override fun OnGetBookmarkInfo(bookmarkItem: BDBePubAnnotationItem) {
+            bookmarkItem.strToc = pageLabel.value ?: ""
+            saveAnnotationNote(bookmarkItem, AppGlobals.bdbListener.getStringSetting("KEY_HIGHLIGHT_COLOR", "#FBEDB8"))
         }
     }
 
@@ -2735,10 +2881,6 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     @JvmField var isSpineChanged: Boolean = false
 
 
-    /**
-     * Read once when the ViewModel is built. Later settings changes are not reflected here.
-     */
-    val brightness: Float = AppGlobals.getSettings().getBrightness()
 
 
     private lateinit var isReadingLive: MutableLiveData<Boolean>
@@ -2748,7 +2890,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         // An existing annotation item for the bookmark starts the annotation task with retry 0 and
         // marks bookmark editing. Without one, a new bookmark is created and selectionState
         // becomes 3.
-        val annotationItem = bookmarkLive.value as? BDBePubAnnotationItem
+        val annotationItem = bookmarkItem.value as? BDBePubAnnotationItem
         if (annotationItem != null) {
             bookmarkEdit = true
             val annotationId: String = annotationItem.AnnotationId
@@ -2770,7 +2912,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         tts?.takeIf { it.isSpeaking }?.stop()
         // Only move type 0 (sentence moves) acts. For other settings, only the counters and flags
         // above are reset.
-        when (AppGlobals.bdbListener.getInt("PREF_KEY_MOVE_TYPE", 0)) {
+        when (AppGlobals.bdbListener.getIntSetting("PREF_KEY_MOVE_TYPE", 0)) {
             0 -> {
                 moveMode = MoveMode.MOVE_SENTENCE
                 highlightEnabled = false
@@ -2792,7 +2934,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         isSearching = true
         tts?.takeIf { it.isSpeaking }?.stop()
         moveCounter = 0
-        when (AppGlobals.bdbListener.getInt("PREF_KEY_MOVE_TYPE", 0)) {
+        when (AppGlobals.bdbListener.getIntSetting("PREF_KEY_MOVE_TYPE", 0)) {
             0 -> {
                 moveMode = MoveMode.MOVE_SENTENCE
                 highlightEnabled = false
@@ -2855,6 +2997,142 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 }
             }
         }
+    }
+
+
+    /* ===== State the viewer's screens and helpers read, and the steps they call ===== */
+
+    /** The page shown (the left page of a spread) and the book's page count. */
+    @JvmField val currentPage: MutableLiveData<Int> = startPage
+    @JvmField val totalPage: MutableLiveData<Int> = endPage
+    /** Messages for the reader: text, and whether it is an error. */
+    @JvmField val messageEvent: MutableLiveData<Pair<String, Boolean>> = pairEvents
+    @JvmField val deleteLive: MutableLiveData<Pair<String, Boolean>> = pairEvents
+    /** The bookmark on the page shown, or null. */
+    @JvmField val bookmarkItem: MutableLiveData<BDBePubAnnotationItem?> = MutableLiveData()
+    @JvmField val selectionLive: MutableLiveData<BDBePubAnnotationItem?> = bookmarkItem
+    /** Menus, memo and search screens, share and anchor dialogs asked for by the engine. */
+    @JvmField val highlightEvents: MutableLiveData<ReaderAction> = SingleLiveEvent()
+    @JvmField val menuEvents: MutableLiveData<ReaderAction> = highlightEvents
+    /** False while the engine counts the book's pages; taps wait for true. */
+    @JvmField val pageCalculated: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField val drmHelper3: IBDBePubViewListener = viewListener
+
+    val selectedAnnotation: AnnotationRecord get() = currentAnnotation!!
+
+    fun getConfig(): BDBePubViewConfig = viewConfig!!
+
+    fun getPosition(): BDBePubPosition = currentPosition!!
+
+    fun getTextForIndex(page: Int): AVDTTSText? = getTtsText(page)
+
+    fun getPageIndex(): Int = getPagePosition()
+
+    fun setTtsPaused(paused: Boolean) {
+        isTtsPaused = paused
+    }
+
+    /** A jump leaves the page whose sentences were being read. */
+    fun resetTtsFlags() {
+        ttsIndex = 0
+        ttsTexts = null
+        moveCounter = 0
+    }
+
+    fun applyProgress(page: Int) {
+        epubView?.MoveToPage(page)
+    }
+
+    fun setTtsServiceActive(active: Boolean) {
+        isTtsServiceActive = active
+    }
+
+    fun updatePageState() {
+        pageStateLive.value = startPage.value
+    }
+
+    fun updateProgress() {
+        timestampLive.value = System.currentTimeMillis()
+    }
+
+    override fun getCurrentPage(): Int = startPage.value ?: 0
+
+    /** Volume up and page-up keys: the previous page. */
+    override fun isFontReady(): Boolean = movePrevious()
+
+    /** Volume down and page-down keys: the next page. */
+    override fun isShowingChallenge(): Boolean = moveNext()
+
+    override fun onReset() {
+        stopTTS()
+    }
+
+    /** Stores a new highlight, memo or bookmark and sends it to the server's reading notes. */
+    fun saveAnnotationNote(item: BDBePubAnnotationItem, color: String?) {
+        val note = BdbNote()
+        note.code = "updateNote"
+        note.id = item.AnnotationId
+        note.bookcode = bookConfig.bookCode
+        note.status = "I"
+        note.fileno = item.SpineId
+        note.chapter = layoutHelper.findTocIndex(item.PageNo)
+        note.chaptertitle = layoutHelper.getChapterTitle(item.PageNo)
+        note.chapterSubTitle = item.strToc
+        note.page = item.PageNo
+        // The codes are 1 for highlight, 2 for memo and 0 for a bookmark.
+        note.type = when (item.type) {
+            BDBEPUB_ANNOTATION_TYPE.HIGHLIGHT -> 1
+            BDBEPUB_ANNOTATION_TYPE.MEMO -> 2
+            else -> 0
+        }
+        note.start = item.StartPosition
+        note.end = item.EndPosition
+        note.text = item.SelectedText
+        note.color = color
+        note.memo = item.memo
+        note.date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss"))
+        note.epubJsCfi = item.epubJsCfi
+        note.isSynced = item.publishYN
+        note.percent = getProgressPercent()
+        AppGlobals.bdbListener.addNote(note)
+        viewListener.onAnnotationAdded(note, item)
+        if (note.type == 0) bookmarkItem.value = item
+        AppGlobals.bdbListener.updateNotes(bookConfig.bookCode, listOf(note))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({}, { Log.e("EpubViewModel", "note sync failed: ${note.id}", it) })
+            .addTo(disposables)
+    }
+
+    /** Deletes a note (type 0 bookmark, 1 highlight, 2 memo) here and on the server. */
+    @JvmOverloads
+    fun deleteAnnotation(annotationId: String, type: Int, callback: () -> Unit = {}) {
+        val note = AppGlobals.bdbListener.getNoteById(annotationId) ?: BdbNote().also {
+            it.id = annotationId
+            it.bookcode = bookConfig.bookCode
+            it.type = type
+        }
+        // A soft delete: the note stays stored with status "D" until the server has it.
+        note.status = "D"
+        AppGlobals.bdbListener.saveNote(note)
+        AppGlobals.bdbListener.syncNotes(bookConfig.bookCode, listOf(note))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                AnnotationDeleteConsumer(this, annotationId, callback, type, note),
+                AnnotationDeleteErrorHandler(this, annotationId, callback, type, note)
+            )
+            .addTo(disposables)
+    }
+
+    /** Stores a memo's text and colour and sends the change to the server. */
+    fun updateMemo(annotationId: String, memo: String, color: String, syncMemo: Boolean) {
+        changeToMemo(this, annotationId, memo, color)
+        updateAnnotationMemo(this, annotationId, memo, color, syncMemo)
+    }
+
+    fun jumpTo(fileNo: String, cfi: String) {
+        onPageChanged(fileNo.toIntOrNull() ?: 0, cfi)
     }
 
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun initDrm(deviceInfo: DeviceInfo, viewModel:EpubViewModel
                             ){
     val drmHelper = viewModel.drmHelper
-    val bookPath = viewModel.bookConfig.bookPath
+    val bookPath = viewModel.bookConfig.savePath
     val result = withContext(Dispatchers.IO) {
         // Content setup runs on the IO dispatcher.
         deviceInfo.initContent(drmHelper, bookPath)

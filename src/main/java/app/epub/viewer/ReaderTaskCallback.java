@@ -248,7 +248,7 @@ public final class ReaderTaskCallback implements Callback, io.realm.y_2.a_2, Eve
             CommonUtil.throwLateinitError("bdbListener");
             throw null;
         }
-        sb.append(appSettings.getThemeName());
+        sb.append(appSettings.getReadingNoteTitle());
         sb.append("가 삭제되었습니다.");
         resultLive.l(new Pair2(sb.toString(), Boolean.FALSE));
         nullaryFunction.onCallActive();

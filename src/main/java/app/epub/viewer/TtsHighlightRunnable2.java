@@ -3,7 +3,7 @@ package app.epub.viewer;
 import android.content.Intent;
 
 import app.db.CommonUtil;
-import app.view.BookCodeParam;
+import kotlin.jvm.internal.Ref;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.AVDTTSText;
@@ -30,12 +30,12 @@ public final class TtsHighlightRunnable2 implements Runnable {
         switch (this.caseIndex) {
             case 0:
                 EpubViewModel viewModel = (EpubViewModel) this.owner;
-                BookCodeParam tpt = (BookCodeParam) this.payload;
+                Ref.ObjectRef tpt = (Ref.ObjectRef) this.payload;
                 CommonUtil.checkParameterNotNull(viewModel, "this$0");
                 CommonUtil.checkParameterNotNull(tpt, "$tpt");
                 BDBePubView epubView = viewModel.epubView;
                 if (epubView != null) {
-                    Object ttsText = tpt.value;
+                    Object ttsText = tpt.element;
                     CommonUtil.checkNotNull(ttsText);
                     // The highlight starts at the TTS item's start CFI and uses the view model's
                     // current ttsIndex and highlightColor.
@@ -44,14 +44,14 @@ public final class TtsHighlightRunnable2 implements Runnable {
                 return;
             case 1:
                 EpubViewModel highlightViewModel = (EpubViewModel) this.owner;
-                BookCodeParam highlightTpt = (BookCodeParam) this.payload;
+                Ref.ObjectRef highlightTpt = (Ref.ObjectRef) this.payload;
                 CommonUtil.checkParameterNotNull(highlightViewModel, "this$0");
                 CommonUtil.checkParameterNotNull(highlightTpt, "$tpt");
                 BDBePubView highlightEpubView = highlightViewModel.epubView;
-                // Unlike case 0, this branch does no null check on tpt.value, so a null value
+                // Unlike case 0, this branch does no null check on tpt.element, so a null value
                 // surfaces as a NullPointerException at getStartCfi.
                 if (highlightEpubView != null) {
-                    highlightEpubView.AVDTTSHightlightWithIndex(((AVDTTSText) highlightTpt.value).getStartCfi(), highlightViewModel.ttsIndex, highlightViewModel.highlightColor, Boolean.TRUE);
+                    highlightEpubView.AVDTTSHightlightWithIndex(((AVDTTSText) highlightTpt.element).getStartCfi(), highlightViewModel.ttsIndex, highlightViewModel.highlightColor, Boolean.TRUE);
                 }
                 return;
             default:

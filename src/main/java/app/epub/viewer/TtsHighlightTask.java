@@ -4,7 +4,7 @@ import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.AVDTTSText;
 
 import app.db.CommonUtil;
-import app.view.BookCodeParam;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Modes 0 and 1 highlight at ttsIndex and differ only in that mode 1 skips the null check on
@@ -14,9 +14,9 @@ import app.view.BookCodeParam;
 public final class TtsHighlightTask implements Runnable {
     public final int mode;
     public final EpubViewModel owner;
-    public final BookCodeParam tpt;
+    public final Ref.ObjectRef tpt;
 
-    public TtsHighlightTask(EpubViewModel owner, BookCodeParam tpt, int mode) {
+    public TtsHighlightTask(EpubViewModel owner, Ref.ObjectRef tpt, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.tpt = tpt;
@@ -27,13 +27,13 @@ public final class TtsHighlightTask implements Runnable {
         switch (mode) {
             case 0: {
                 EpubViewModel epubViewModel = this.owner;
-                BookCodeParam bookCodeParam = this.tpt;
+                Ref.ObjectRef bookCodeParam = this.tpt;
                 CommonUtil.checkParameterNotNull(epubViewModel, "this$0");
                 CommonUtil.checkParameterNotNull(bookCodeParam, "$tpt");
                 BDBePubView bDBePubView = epubViewModel.epubView;
                 // Nothing happens when no view is attached.
                 if (bDBePubView != null) {
-                    Object obj = bookCodeParam.data;
+                    Object obj = bookCodeParam.element;
                     CommonUtil.checkNotNull(obj);
                     bDBePubView.AVDTTSHightlightWithIndex(((AVDTTSText) obj).getStartCfi(), epubViewModel.ttsIndex, epubViewModel.highlightColor, Boolean.TRUE);
                     return;
@@ -42,27 +42,27 @@ public final class TtsHighlightTask implements Runnable {
             }
             case 1: {
                 EpubViewModel epubViewModel = this.owner;
-                BookCodeParam bookCodeParam = this.tpt;
+                Ref.ObjectRef bookCodeParam = this.tpt;
                 CommonUtil.checkParameterNotNull(epubViewModel, "this$0");
                 CommonUtil.checkParameterNotNull(bookCodeParam, "$tpt");
                 BDBePubView bDBePubView = epubViewModel.epubView;
                 if (bDBePubView != null) {
-                    bDBePubView.AVDTTSHightlightWithIndex(((AVDTTSText) bookCodeParam.data).getStartCfi(), epubViewModel.ttsIndex, epubViewModel.highlightColor, Boolean.TRUE);
+                    bDBePubView.AVDTTSHightlightWithIndex(((AVDTTSText) bookCodeParam.element).getStartCfi(), epubViewModel.ttsIndex, epubViewModel.highlightColor, Boolean.TRUE);
                     return;
                 }
                 return;
             }
             default: {
                 EpubViewModel epubViewModel = this.owner;
-                BookCodeParam bookCodeParam = this.tpt;
-                int index = EpubViewModel.TtsProgressListener.INITIAL_INDEX;
+                Ref.ObjectRef bookCodeParam = this.tpt;
+                int index = TtsProgressListener.initialIndex;
                 CommonUtil.checkParameterNotNull(epubViewModel, "this$0");
                 CommonUtil.checkParameterNotNull(bookCodeParam, "$tpt");
                 BDBePubView bDBePubView = epubViewModel.epubView;
                 if (bDBePubView != null) {
                     // tpt.data must be a non-null AVDTTSText here, because it is cast without a
                     // check.
-                    bDBePubView.AVDTTSHightlightWithIndex(((AVDTTSText) bookCodeParam.data).getStartCfi(), epubViewModel.ttsIndex + epubViewModel.moveCounter, epubViewModel.highlightColor, Boolean.TRUE);
+                    bDBePubView.AVDTTSHightlightWithIndex(((AVDTTSText) bookCodeParam.element).getStartCfi(), epubViewModel.ttsIndex + epubViewModel.moveCounter, epubViewModel.highlightColor, Boolean.TRUE);
                     return;
                 }
                 return;

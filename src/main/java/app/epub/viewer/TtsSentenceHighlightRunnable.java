@@ -4,7 +4,7 @@ import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.AVDTTSText;
 
 import app.db.CommonUtil;
-import app.view.BookCodeParam;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Both modes do the same thing: highlight from the start CFI of tpt's data, using the model's
@@ -13,9 +13,9 @@ import app.view.BookCodeParam;
 public final class TtsSentenceHighlightRunnable implements Runnable {
     public final int mode;
     public final EpubViewModel owner;
-    public final BookCodeParam tpt;
+    public final Ref.ObjectRef tpt;
 
-    public TtsSentenceHighlightRunnable(EpubViewModel owner, BookCodeParam tpt, int mode) {
+    public TtsSentenceHighlightRunnable(EpubViewModel owner, Ref.ObjectRef tpt, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.tpt = tpt;
@@ -26,13 +26,13 @@ public final class TtsSentenceHighlightRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 EpubViewModel epubViewModel = this.owner;
-                BookCodeParam bookCodeParam = this.tpt;
+                Ref.ObjectRef bookCodeParam = this.tpt;
                 CommonUtil.checkParameterNotNull(epubViewModel, "this$0");
                 CommonUtil.checkParameterNotNull(bookCodeParam, "$tpt");
                 BDBePubView bDBePubView = epubViewModel.epubView;
                 // With no view attached the task does nothing rather than failing.
                 if (bDBePubView != null) {
-                    Object obj = bookCodeParam.data;
+                    Object obj = bookCodeParam.element;
                     CommonUtil.checkNotNull(obj);
                     bDBePubView.AVDTTSHightlightWithIndex(((AVDTTSText) obj).getStartCfi(), epubViewModel.ttsIndex, epubViewModel.highlightColor, Boolean.TRUE);
                     return;
@@ -41,12 +41,12 @@ public final class TtsSentenceHighlightRunnable implements Runnable {
             }
             default: {
                 EpubViewModel epubViewModel = this.owner;
-                BookCodeParam bookCodeParam = this.tpt;
+                Ref.ObjectRef bookCodeParam = this.tpt;
                 CommonUtil.checkParameterNotNull(epubViewModel, "this$0");
                 CommonUtil.checkParameterNotNull(bookCodeParam, "$tpt");
                 BDBePubView bDBePubView = epubViewModel.epubView;
                 if (bDBePubView != null) {
-                    Object obj = bookCodeParam.data;
+                    Object obj = bookCodeParam.element;
                     CommonUtil.checkNotNull(obj);
                     bDBePubView.AVDTTSHightlightWithIndex(((AVDTTSText) obj).getStartCfi(), epubViewModel.ttsIndex, epubViewModel.highlightColor, Boolean.TRUE);
                     return;

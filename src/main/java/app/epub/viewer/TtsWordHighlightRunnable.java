@@ -4,7 +4,7 @@ import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.AVDTTSText;
 
 import app.db.CommonUtil;
-import app.view.BookCodeParam;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Mode 0 highlights at ttsIndex. Every other mode highlights at ttsIndex plus moveCounter, so
@@ -13,9 +13,9 @@ import app.view.BookCodeParam;
 public final class TtsWordHighlightRunnable implements Runnable {
     public final int mode;
     public final EpubViewModel owner;
-    public final BookCodeParam tpt;
+    public final Ref.ObjectRef tpt;
 
-    public TtsWordHighlightRunnable(EpubViewModel owner, BookCodeParam tpt, int mode) {
+    public TtsWordHighlightRunnable(EpubViewModel owner, Ref.ObjectRef tpt, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.tpt = tpt;
@@ -26,12 +26,12 @@ public final class TtsWordHighlightRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 EpubViewModel epubViewModel = this.owner;
-                BookCodeParam bookCodeParam = this.tpt;
+                Ref.ObjectRef bookCodeParam = this.tpt;
                 CommonUtil.checkParameterNotNull(epubViewModel, "this$0");
                 CommonUtil.checkParameterNotNull(bookCodeParam, "$tpt");
                 BDBePubView bDBePubView = epubViewModel.epubView;
                 if (bDBePubView != null) {
-                    Object obj = bookCodeParam.data;
+                    Object obj = bookCodeParam.element;
                     CommonUtil.checkNotNull(obj);
                     bDBePubView.AVDTTSHightlightWithIndex(((AVDTTSText) obj).getStartCfi(), epubViewModel.ttsIndex, epubViewModel.highlightColor, Boolean.TRUE);
                     return;
@@ -40,15 +40,15 @@ public final class TtsWordHighlightRunnable implements Runnable {
             }
             default: {
                 EpubViewModel epubViewModel = this.owner;
-                BookCodeParam bookCodeParam = this.tpt;
-                int index = EpubViewModel.TtsProgressListener.INITIAL_INDEX;
+                Ref.ObjectRef bookCodeParam = this.tpt;
+                int index = TtsProgressListener.initialIndex;
                 CommonUtil.checkParameterNotNull(epubViewModel, "this$0");
                 CommonUtil.checkParameterNotNull(bookCodeParam, "$tpt");
                 BDBePubView bDBePubView = epubViewModel.epubView;
                 if (bDBePubView != null) {
                     // Here tpt.data is cast without a null check, so it must be a non-null
                     // AVDTTSText or getStartCfi throws.
-                    bDBePubView.AVDTTSHightlightWithIndex(((AVDTTSText) bookCodeParam.data).getStartCfi(), epubViewModel.ttsIndex + epubViewModel.moveCounter, epubViewModel.highlightColor, Boolean.TRUE);
+                    bDBePubView.AVDTTSHightlightWithIndex(((AVDTTSText) bookCodeParam.element).getStartCfi(), epubViewModel.ttsIndex + epubViewModel.moveCounter, epubViewModel.highlightColor, Boolean.TRUE);
                     return;
                 }
                 return;
