@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun addFont(manager: FontFileRequest): Boolean {
     if (withContext(Dispatchers.IO, FontFamilyLookup(manager)) as Boolean) {
-        if (!AppGlobals.bdbListener.hasSetting(manager.postScriptName)) {
+        if (!AppGlobals.bdbListener.hasFont(manager.postScriptName)) {
             if (withContext(Dispatchers.IO, FileNameLookup(manager)) as Boolean) {
                 if (withContext(Dispatchers.IO, CopyFontFileAction(manager)) as Boolean) {
                     val bdbFont = BdbFont()

@@ -119,11 +119,11 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
                 BdbNote note = (BdbNote) target;
                 AppSettings listener = AppGlobals.bdbListener;
                 String noteId = note.id;
-                // A null id is passed on as an empty string, so isAdFree never receives null.
+                // A null id is passed on as an empty string, so removeNoteById never receives null.
                 if (noteId == null) {
                     noteId = emptyString;
                 }
-                listener.isAdFree(noteId);
+                listener.removeNoteById(noteId);
                 break;
             }
             case 3: {

@@ -208,7 +208,7 @@ public final class MultiTaskCallback implements io.reactivex.functions.Function,
                             }
                             String str = bdbNote.id;
                             CommonUtil.checkNotNull(str);
-                            appSettings.isAdFree(str);
+                            appSettings.removeNoteById(str);
                             aIter.remove();
                         }
                     }

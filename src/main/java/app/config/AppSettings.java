@@ -94,6 +94,9 @@ import io.reactivex.Observable;
  *   getLastBookId -> getHighlightTitle, getLanguage -> getMemoTitle, getThemeName -> getReadingNoteTitle
  *     (the notice "...가 삭제되었습니다" names a highlight, memo or reading note by these)
  *   getTtsVoice -> getBookmarkTitle (no caller by the old name; the EPUB viewer names a bookmark)
+ *   isAdFree -> removeNoteById (before a note is stored again under a new code), isFlagSet -> deleteNoteByCode,
+ *   hasFlag -> deleteFont, hasSetting -> hasFont; isUnlocked -> addSearchHistory, isValidKey -> deleteSearchHistory
+ *   and isBookAvailable -> deleteNote had no caller by the old names (the EPUB search and notes call the new ones)
  * Methods of the same signature that are still under their guessed names (groups of 2 to 21 with one
  * return and parameter type) pair with ReaderRepository's overrides of that signature one by one;
  * their callers decide which is which.
@@ -168,13 +171,13 @@ public interface AppSettings {
 
     public abstract Completable endChallenge(BookInfo info, boolean flag, String str);
 
-    public abstract boolean isAdFree(String arg);
+    public abstract boolean removeNoteById(String arg);
 
     public abstract int getPageMargin();
 
     public abstract int getLineColor();
 
-    public abstract boolean hasFlag(String key);
+    public abstract boolean deleteFont(String key);
 
     public abstract void saveBooleanSetting(String key, boolean value);
 
@@ -184,7 +187,7 @@ public interface AppSettings {
 
     public abstract boolean isNightMode();
 
-    public abstract boolean isBookAvailable(String path);
+    public abstract boolean deleteNote(String path);
 
     public abstract boolean isTwoPageMode();
 
@@ -204,7 +207,7 @@ public interface AppSettings {
 
     public abstract int getThemeIndex();
 
-    public abstract boolean isUnlocked(String path);
+    public abstract boolean addSearchHistory(String path);
 
     /**
      * The result is delivered through the Function1 callback rather than returned.
@@ -221,7 +224,7 @@ public interface AppSettings {
      */
     public abstract int getIntSetting(String key, int defaultValue);
 
-    public abstract boolean isValidKey(String cookie);
+    public abstract boolean deleteSearchHistory(String cookie);
 
     public abstract float getScale();
 
@@ -257,7 +260,7 @@ public interface AppSettings {
 
     public abstract List<BdbNote> getActiveNotes(String query);
 
-    public abstract boolean isFlagSet(String key);
+    public abstract boolean deleteNoteByCode(String key);
 
     public abstract boolean saveNote(BdbNote note);
 
@@ -279,7 +282,7 @@ public interface AppSettings {
 
     public abstract boolean addFont(BdbFont font);
 
-    public abstract boolean hasSetting(String key);
+    public abstract boolean hasFont(String key);
 
     public abstract int getTextAlign();
 

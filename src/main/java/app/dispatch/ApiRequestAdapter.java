@@ -39,11 +39,11 @@ public final class ApiRequestAdapter implements Callback, Callback2 {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
-        // A null code is passed on as "", so isAdFree always gets a non-null string.
+        // A null code is passed on as "", so removeNoteById always gets a non-null string.
         if (str == null) {
             str = "";
         }
-        bdbListener.isAdFree(str);
+        bdbListener.removeNoteById(str);
     }
 
     @Override

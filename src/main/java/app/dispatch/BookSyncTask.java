@@ -180,6 +180,6 @@ public final class BookSyncTask implements Consumer, Callback2, Realm.Transactio
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
-        appSettings.isFlagSet(str);
+        appSettings.deleteNoteByCode(str);
     }
 }

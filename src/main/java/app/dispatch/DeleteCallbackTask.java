@@ -86,7 +86,7 @@ public final class DeleteCallbackTask implements Consumer, AnalyticsTracker.Erro
                             // A note whose id matches must have a code; otherwise this throws
                             // mid-loop with earlier notes already removed.
                             kotlin.jvm.internal.Intrinsics.checkNotNull(str);
-                            appSettings.isFlagSet(str);
+                            appSettings.deleteNoteByCode(str);
                             it2.remove();
                         }
                     }

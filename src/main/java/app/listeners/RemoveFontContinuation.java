@@ -45,7 +45,7 @@ public final class RemoveFontContinuation extends SuspendLambda implements Funct
         if (!file.exists()) {
             AppSettings appSettings = AppGlobals.bdbListener;
             if (appSettings != null) {
-                appSettings.hasFlag(this.font.fontFamily);
+                appSettings.deleteFont(this.font.fontFamily);
             } else {
                 // An unset bdbListener throws here, so the throw null after it is never reached.
                 CommonUtil.throwLateinitError("bdbListener");
@@ -57,7 +57,7 @@ public final class RemoveFontContinuation extends SuspendLambda implements Funct
         } else {
             AppSettings appSettings2 = AppGlobals.bdbListener;
             if (appSettings2 != null) {
-                appSettings2.hasFlag(this.font.fontFamily);
+                appSettings2.deleteFont(this.font.fontFamily);
             } else {
                 CommonUtil.throwLateinitError("bdbListener");
                 throw null;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bdb.model.BdbNote
 import app.book.list.BookViewHolder2
-import app.callback.Callback
+import io.reactivex.functions.Consumer
 import app.config.AppGlobals
 import app.epub.viewer.EpubViewModel
 import app.login.CompanyListAdapter
@@ -29,12 +29,12 @@ class ActionCallback(
     val target: Any?,
     val payload: Any?,
     val actionCode: Int,
-) : Callback {
+) : Consumer<Any?> {
     /**
      * Each actionCode expects fixed runtime types for target, payload and result. A mismatch
      * throws ClassCastException from these casts.
      */
-    override fun onResult(result: Any?) {
+    override fun accept(result: Any?) {
         when (actionCode) {
             // Code 0 passes the start position to the callback and ignores result.
             0 -> {
@@ -52,15 +52,15 @@ class ActionCallback(
                 val notes = updateResponse.second as List<*>?
 
                 epubViewModel.annotationItems.add(annotation!!)
-                epubViewModel.bookmarkStore.save(annotation)
-                epubViewModel.messages.l(Pair("책갈피가 등록되었습니다. ", false))
+                epubViewModel.bookmarkItem.postValue(annotation)
+                epubViewModel.messageEvent.postValue(Pair("책갈피가 등록되었습니다. ", false))
             }
             // Code 2 is the code the secondary constructor builds.
             2 -> {
                 val newBookCode = payload as String
                 val bookCode = target as String
 
-                AppGlobals.bdbListener.notifyResult(newBookCode, bookCode)
+                AppGlobals.bdbListener.updateNoteColor(bookCode, newBookCode)
             }
             // Code 3 is the PDF counterpart. It adds the note, posts the message, then reloads
             // annotations and refreshes flags.
@@ -71,7 +71,7 @@ class ActionCallback(
                 val notes = updateResponse.second as List<*>?
 
                 pdfViewModel.annotations.add(readBookResponseDTO!!)
-                pdfViewModel.messages.l(Pair("책갈피가 등록되었습니다.", false))
+                pdfViewModel.messages.postValue(Pair("책갈피가 등록되었습니다.", false))
                 pdfViewModel.reloadAnnotations()
                 pdfViewModel.updateFlags()
             }
@@ -107,7 +107,7 @@ class ActionCallback(
                     loginActivity.binding.searchResultList.visibility = View.VISIBLE
                     val baseContext = loginActivity.baseContext
                     val companies = loginActivity.companies!!
-                    loginActivity.adapter =
+                    loginActivity.companyListAdapter =
                         CompanyListAdapter(baseContext, companies, loginInputWatcher)
                     val applicationContext = loginActivity.applicationContext
                     val linearLayoutManager = LinearLayoutManager(applicationContext)
@@ -115,7 +115,7 @@ class ActionCallback(
                     loginActivity.binding.searchResultList.itemAnimator = DefaultItemAnimator()
                     // The adapter is rebuilt on every result, so the list reflects the latest
                     // cpList.
-                    loginActivity.binding.searchResultList.adapter = loginActivity.adapter
+                    loginActivity.binding.searchResultList.adapter = loginActivity.companyListAdapter
                     loginActivity.binding.searchResultList.adapter?.notifyDataSetChanged()
                 }
             }
@@ -126,14 +126,14 @@ class ActionCallback(
                 val book = payload as MyBook
                 val bookEntry = result as BookEntry
                 val localBook = book.readBook?.savepath
-                when (bookEntry.status.ordinal) {
+                when (bookEntry.status) {
                     1 -> {
                         bookViewHolder2.downloadTypeIcon.setImageResource(
                             R.drawable.icon_download_pause
                         )
                     }
                     3 -> {
-                        bookViewHolder2.updateDownloadIcon(isSyncScenario = true, localBookPath = localBook)
+                        bookViewHolder2.updateDownloadIcon(true, localBook)
                     }
                     4 -> {
                         bookViewHolder2.downloadTypeIcon.setImageResource(

@@ -1,9 +1,11 @@
 package app.epub.viewer
 
 import app.dispatch.CallbackDispatcher
-import app.rx.SchedulerProvider
-import app.rx.addTo
-import app.services.ServiceRegistry
+import app.bdb.model.BdbNote
+import app.config.AppGlobals
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import app.viewer.ActionCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,24 +23,24 @@ suspend fun annotationColorChange(
         (
                 withContext(Dispatchers.IO) {
                     // Lookup runs on the IO dispatcher.
-                    BdbListenerLiveData.bdbListener.findBookById(noteId)
+                    AppGlobals.bdbListener.getNoteById(noteId)
                 }
                 ) ?: return
     bookNote.color = color
     bookNote.status = "U"
-    val noteList: MutableList<BdbNote?> = ArrayList<BdbNote?>()
+    val noteList: MutableList<BdbNote> = ArrayList<BdbNote>()
     noteList.add(bookNote)
     // Saving runs on the secondary scheduler; results arrive on the main thread, and both
     // callbacks receive onComplete.
-    val disposable = BdbListenerLiveData.bdbListener.loadPageChunks(viewModel.bookConfig.bookId, noteList)
-        .subscribeOn(ServiceRegistry.getSecondary())
+    val disposable = AppGlobals.bdbListener.syncNotes(viewModel.bookConfig.bookCode, noteList)
+        .subscribeOn(Schedulers.io())
         .doOnNext(
             ActionCallback(noteId, color)
         )
         .doOnError(
             CallbackDispatcher(bookNote, 1)
         )
-        .observeOn(SchedulerProvider.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             AnnotationColorChangeCallback(
                 viewModel,

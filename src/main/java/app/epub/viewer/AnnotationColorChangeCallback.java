@@ -3,10 +3,11 @@ package app.epub.viewer;
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.db.CommonUtil;
-import app.function.NullaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import callback.Callback;
-import core.Pair2;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
@@ -17,13 +18,13 @@ import java.util.Iterator;
  * Success handler for an annotation color change. It recolors the annotation in the view, in the
  * cached list and in the saved default color, then calls onDone.
  */
-public final class AnnotationColorChangeCallback implements Callback {
+public final class AnnotationColorChangeCallback implements Consumer<Object> {
     public final String AnnotationId;
     public final String color;
-    public final NullaryFunction onDone;
+    public final Function0<Unit> onDone;
     public final EpubViewModel viewModel;
 
-    public AnnotationColorChangeCallback(EpubViewModel viewModel, String annotationId, String color, NullaryFunction onDone) {
+    public AnnotationColorChangeCallback(EpubViewModel viewModel, String annotationId, String color, Function0<Unit> onDone) {
         this.viewModel = viewModel;
         this.AnnotationId = annotationId;
         this.color = color;
@@ -31,13 +32,13 @@ public final class AnnotationColorChangeCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         EpubViewModel viewModel = this.viewModel;
         String AnnotationId = this.AnnotationId;
         String color = this.color;
-        NullaryFunction onDone = this.onDone;
+        Function0<Unit> onDone = this.onDone;
         // The Pair2 result is cast but never read. Only the captured id and color are used.
-        Pair2 it = (Pair2) value;
+        Pair it = (Pair) value;
         BDBePubView epubView = viewModel.epubView;
         if (epubView != null) {
             epubView.ChangeAnnotationColor(AnnotationId, color);
@@ -68,6 +69,6 @@ public final class AnnotationColorChangeCallback implements Callback {
             throw null;
         }
         appSettings.putString("KEY_HIGHLIGHT_COLOR", color);
-        onDone.onCallActive();
+        onDone.invoke();
     }
 }

@@ -3,9 +3,10 @@ package app.epub.viewer;
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.db.CommonUtil;
-import app.function.NullaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import callback.Callback;
+import io.reactivex.functions.Consumer;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
@@ -16,13 +17,13 @@ import java.util.Iterator;
  * Error handler that repeats the success steps. The view, the cached item and the saved default
  * still take the new color, and onDone still runs.
  */
-public final class AnnotationColorErrorCallback implements Callback {
+public final class AnnotationColorErrorCallback implements Consumer<Object> {
     public final String AnnotationId;
     public final String color;
-    public final NullaryFunction onDone;
+    public final Function0<Unit> onDone;
     public final EpubViewModel viewModel;
 
-    public AnnotationColorErrorCallback(EpubViewModel viewModel, String annotationId, String color, NullaryFunction onDone) {
+    public AnnotationColorErrorCallback(EpubViewModel viewModel, String annotationId, String color, Function0<Unit> onDone) {
         this.viewModel = viewModel;
         this.AnnotationId = annotationId;
         this.color = color;
@@ -30,11 +31,11 @@ public final class AnnotationColorErrorCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         EpubViewModel viewModel = this.viewModel;
         String AnnotationId = this.AnnotationId;
         String color = this.color;
-        NullaryFunction onDone = this.onDone;
+        Function0<Unit> onDone = this.onDone;
         // The Throwable is cast but not otherwise used.
         Throwable error = (Throwable) value;
         BDBePubView epubView = viewModel.epubView;
@@ -67,6 +68,6 @@ public final class AnnotationColorErrorCallback implements Callback {
             throw null;
         }
         appSettings.putString("KEY_HIGHLIGHT_COLOR", color);
-        onDone.onCallActive();
+        onDone.invoke();
     }
 }

@@ -27,8 +27,8 @@ public final class ApiCallFunction implements c_2, d_2 {
     public void h(Object result) {
         String token = this.token;
         Throwable error = (Throwable)result;
-        // The error is not inspected. Every failure leads to the same isAdFree(token) call.
-        AppGlobals.bdbListener.isAdFree(token);
+        // The error is not inspected. Every failure leads to the same removeNoteById(token) call.
+        AppGlobals.bdbListener.removeNoteById(token);
     }
 
     @Override

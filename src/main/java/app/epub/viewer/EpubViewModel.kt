@@ -3017,6 +3017,9 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     /** False while the engine counts the book's pages; taps wait for true. */
     @JvmField val pageCalculated: MutableLiveData<Boolean> = MutableLiveData(false)
     @JvmField val drmHelper3: IBDBePubViewListener = viewListener
+    /** The TTS panel is shown, and TTS playback (its service) is on. */
+    @JvmField val ttsPanelVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField val ttsActive: MutableLiveData<Boolean> = MutableLiveData(false)
 
     val selectedAnnotation: AnnotationRecord get() = currentAnnotation!!
 
@@ -3045,6 +3048,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
     fun setTtsServiceActive(active: Boolean) {
         isTtsServiceActive = active
+        ttsActive.value = active
     }
 
     fun updatePageState() {
@@ -3127,7 +3131,6 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
     /** Stores a memo's text and colour and sends the change to the server. */
     fun updateMemo(annotationId: String, memo: String, color: String, syncMemo: Boolean) {
-        changeToMemo(this, annotationId, memo, color)
         updateAnnotationMemo(this, annotationId, memo, color, syncMemo)
     }
 

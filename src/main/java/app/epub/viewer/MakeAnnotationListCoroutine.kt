@@ -64,7 +64,7 @@ class MakeAnnotationListCoroutine(
 
   private class NoteListCoroutine(val viewModel: EpubViewModel) {
     suspend operator fun invoke(): List<BdbNote> {
-      return AppGlobals.bdbListener.getChapters(
+      return AppGlobals.bdbListener.getActiveNotes(
         viewModel.bookConfig.bookCode
       )
     }

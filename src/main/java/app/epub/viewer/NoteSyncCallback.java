@@ -1,31 +1,28 @@
 package app.epub.viewer;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
-import java.util.Set;
 import java.util.UUID;
 
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.bdb.model.BdbNote;
 import app.db.CommonUtil;
-import app.view.BookCodeParam;
-import callbacks.Callback;
-import lang.Pair2;
 import com.evdator.ebook.db.data.ReadBook;
-import collections.CollectionUtils;
 import app.pdfviewer.PdfViewModel;
-import io.realm.internal.OsResults;
-import io.realm.internal.Util;
+import io.reactivex.functions.Consumer;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
- * e() ignores mode and runs inside a Realm transaction. onDeleteFinished() uses mode to decide how
+ * execute() ignores mode and runs inside a Realm transaction. accept() uses mode to decide how
  * owner and the two args are read.
  */
-public final class NoteSyncCallback implements Callback, io.realm.y_2.a_2 {
+public final class NoteSyncCallback implements Consumer<Object>, Realm.Transaction {
     public final int mode;
     public final Object owner;
     public final Object arg1;
@@ -39,14 +36,12 @@ public final class NoteSyncCallback implements Callback, io.realm.y_2.a_2 {
     }
 
     @Override
-    public void e(io.realm.y_2 realm) {
+    public void execute(Realm realm) {
         List list = (List) owner;
-        BookCodeParam bookCodeParam = (BookCodeParam) arg1;
-        io.realm.v results = (io.realm.k0_2) arg2;
+        Ref.ObjectRef bookCodeParam = (Ref.ObjectRef) arg1;
+        RealmResults results = (RealmResults) arg2;
         CommonUtil.checkParameterNotNull(list, "$deleteList");
         CommonUtil.checkParameterNotNull(bookCodeParam, "$result");
-        // Every book in the delete list has its save path and rental dates set to empty strings
-        // before results are copied.
         Iterator it = list.iterator();
         while (it.hasNext()) {
             ReadBook readBook = (ReadBook) it.next();
@@ -54,34 +49,12 @@ public final class NoteSyncCallback implements Callback, io.realm.y_2.a_2 {
             readBook.setRentstartdate("");
             readBook.setRentenddate("");
         }
-        io.realm.n[] outboundObjects = new io.realm.n[0];
-        Objects.requireNonNull(realm);
-        ArrayList result;
-        // A null results object yields an empty list, so bookCodeParam.data is always set to a
-        // list, never null.
-        if (results != null) {
-            result = new ArrayList(results.size());
-            // The map and cache set are created once and shared by every copy made in the loop.
-            HashMap map = new HashMap();
-            Set cacheData = Util.b(outboundObjects);
-            Iterator it2 = results.iterator();
-            while (true) {
-                OsResults.a_2 resultsIterator = (OsResults.a_2) it2;
-                if (!resultsIterator.hasNext()) {
-                    break;
-                }
-                io.realm.f0_2 model = (io.realm.f0_2) resultsIterator.next();
-                realm.o(model);
-                result.add(realm.v(model, true, map, cacheData));
-            }
-        } else {
-            result = new ArrayList(0);
-        }
-        bookCodeParam.data = result;
+        // The remaining books are copied out of the realm before the transaction ends.
+        bookCodeParam.element = results != null ? realm.copyFromRealm(results) : new ArrayList(0);
     }
 
     @Override
-    public void onDeleteFinished(Object arg) {
+    public void accept(Object arg) {
         switch (mode) {
             case 0: {
                 // Mode 0 passes the three strings to matchesAll in the order owner, arg1, arg2,
@@ -89,7 +62,7 @@ public final class NoteSyncCallback implements Callback, io.realm.y_2.a_2 {
                 String bookShelfMode = (String) owner;
                 String annotatedId = (String) arg1;
                 String idLabel = (String) arg2;
-                Pair2 pair = (Pair2) arg;
+                Pair pair = (Pair) arg;
                 String str = bookShelfMode;
                 String str2 = annotatedId;
                 AppSettings appSettings = AppGlobals.bdbListener;
@@ -97,7 +70,7 @@ public final class NoteSyncCallback implements Callback, io.realm.y_2.a_2 {
                     CommonUtil.throwLateinitError("bdbListener");
                     throw null;
                 }
-                appSettings.matchesAll(str, str2, idLabel);
+                appSettings.updateNoteMemo(str, str2, idLabel);
                 return;
             }
             default: {
@@ -123,13 +96,13 @@ public final class NoteSyncCallback implements Callback, io.realm.y_2.a_2 {
                     CommonUtil.throwLateinitError("bdbListener");
                     throw null;
                 }
-                appSettings2.addAllBooks(arrayList2);
+                appSettings2.updateNote(arrayList2);
                 AppSettings appSettings3 = AppGlobals.bdbListener;
                 if (appSettings3 == null) {
                     CommonUtil.throwLateinitError("bdbListener");
                     throw null;
                 }
-                appSettings3.hasSelection(selectedIdsList);
+                appSettings3.deleteNotesById(selectedIdsList);
                 Iterable annotations = pdfViewModel.annotations;
                 ArrayList matched = new ArrayList();
                 // Collect type-3 annotations whose page belongs to one of the handled notes
@@ -141,7 +114,7 @@ public final class NoteSyncCallback implements Callback, io.realm.y_2.a_2 {
                     // page 2 (D) and page 5, both pages lose their type-3 annotations and only the
                     // page-5 note returns.
                     if (annotation.type == 3) {
-                        ArrayList pages = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
+                        ArrayList pages = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         for (BdbNote handled : (Iterable<BdbNote>) arrayList) {
                             pages.add(Integer.valueOf(handled.page));
                         }

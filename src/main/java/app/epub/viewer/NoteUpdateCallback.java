@@ -6,14 +6,14 @@ import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.db.CommonUtil;
 import app.bdb.model.BdbNote;
-import callbacks.Callback;
-import lang.Pair2;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
 
 /**
  * Mode 0 takes a Throwable and every other mode takes a Pair2. Both need bdbListener to be set, or
  * they stop with a lateinit error.
  */
-public final class NoteUpdateCallback implements Callback {
+public final class NoteUpdateCallback implements Consumer<Object> {
     public final int mode;
     public final BdbNote note;
 
@@ -23,7 +23,7 @@ public final class NoteUpdateCallback implements Callback {
     }
 
     @Override
-    public final void onDeleteFinished(Object arg) {
+    public final void accept(Object arg) {
         int i = mode;
         Object obj = "";
         switch (i) {
@@ -41,7 +41,7 @@ public final class NoteUpdateCallback implements Callback {
                 if (str == null) {
                     str = (String) obj;
                 }
-                appSettings.isAdFree(str);
+                appSettings.removeNoteById(str);
                 // The note gets a fresh code of the form updateNote_ plus a random UUID, and
                 // status I, before it goes to isBookLocked.
                 bdbNote.code = CommonUtil.formatMessage("updateNote_", UUID.randomUUID());
@@ -51,13 +51,13 @@ public final class NoteUpdateCallback implements Callback {
                     CommonUtil.throwLateinitError("bdbListener");
                     throw null;
                 }
-                appSettings2.isBookLocked(bdbNote);
+                appSettings2.saveNote(bdbNote);
                 return;
             }
             default: {
                 String str2;
                 BdbNote note = this.note;
-                Pair2 arg2 = (Pair2) arg;
+                Pair arg2 = (Pair) arg;
                 CommonUtil.checkParameterNotNull(note, "$note");
                 CommonUtil.checkParameterNotNull(arg2, "it");
                 AppSettings appSettings = AppGlobals.bdbListener;
@@ -72,7 +72,7 @@ public final class NoteUpdateCallback implements Callback {
                 } else {
                     str2 = (String) obj;
                 }
-                appSettings.isFlagSet(str2);
+                appSettings.deleteNoteByCode(str2);
                 return;
             }
         }

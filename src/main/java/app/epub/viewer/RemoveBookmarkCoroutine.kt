@@ -4,6 +4,9 @@ import app.bdb.model.BdbNote
 import app.config.AppGlobals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 
 suspend fun RemoveBookmarkCoroutine(
     viewModel: EpubViewModel,
@@ -20,45 +23,34 @@ suspend fun RemoveBookmarkCoroutine(
 
     // The note is sent with status "D", where the memo update sends "U".
     item.status = "D"
+    // Stored as deleted here too, and dropped from the notes the view shows.
+    AppGlobals.bdbListener.saveNote(item)
+    viewModel.annotationItems.removeAll { it.AnnotationId == item.id }
     val paramList = ArrayList<BdbNote>()
     paramList.add(item)
 
-    b8.a_2.g(
-        AppGlobals.bdbListener.loadPageChunks(viewModel.bookInfo.bookId, paramList)
-            .q(sc.a_2.b)
-            .f(
-                {},
-                ec.a_2.b,
-                ec.a_2.a,
-                ec.a_2.a
-            ).f(
-                ec.a_2.b,
-                {},
-                ec.a_2.a,
-                ec.a_2.a
-            )
-            .l(zb.a_2.a())
-            .o(
+    AppGlobals.bdbListener.syncNotes(viewModel.bookConfig.bookCode, paramList)
+            .subscribeOn(Schedulers.io())
+            .doOnNext {}
+            .doOnError {}
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // The success and error handlers do the same thing: both clear the three
                     // annotation values, reset the bookmark flag and call onComplete, so the
                     // caller is notified either way.
-                    viewModel.currentAnnotation.postValue(null)
-                    viewModel.memoAnnotation.postValue(null)
-                    viewModel.bookmarkAnnotation.postValue(null)
-                    viewModel.isShowingBookmark = false
+                    viewModel.currentAnnotation = null
+                    viewModel.currentAnnotationLive.postValue(null)
+                    viewModel.bookmarkItem.postValue(null)
+                    viewModel.bookmarkEdit = false
                     onComplete?.invoke()
                 },
                 {
-                    viewModel.currentAnnotation.postValue(null)
-                    viewModel.memoAnnotation.postValue(null)
-                    viewModel.bookmarkAnnotation.postValue(null)
-                    viewModel.isShowingBookmark = false
+                    viewModel.currentAnnotation = null
+                    viewModel.currentAnnotationLive.postValue(null)
+                    viewModel.bookmarkItem.postValue(null)
+                    viewModel.bookmarkEdit = false
                     onComplete?.invoke()
-                },
-                ec.a_2.a,
-                ec.a_2.b
-            ),
-        viewModel.disposables
-    )
+                }
+            ).addTo(viewModel.disposables)
 }

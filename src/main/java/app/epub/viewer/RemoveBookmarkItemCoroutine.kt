@@ -9,5 +9,5 @@ fun RemoveBookmarkItemCoroutine(
 ):BdbNote?{
     // This lookup blocks, so callers run it on Dispatchers.IO. A null result means the remove
     // returns early.
-    return AppGlobals.bdbListener.findBookByPath(viewModel.bookInfo.bookId, path)
+    return AppGlobals.bdbListener.getNote(viewModel.bookConfig.bookCode, path)
 }

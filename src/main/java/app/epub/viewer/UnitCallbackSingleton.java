@@ -1,14 +1,13 @@
 package app.epub.viewer;
 
-import app.function.NullaryFunction;
-import app.view.Lambda;
-
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared callback that does nothing except return Unit. Reuse INSTANCE.
  */
-public final class UnitCallbackSingleton extends Lambda implements NullaryFunction {
+public final class UnitCallbackSingleton extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitCallbackSingleton INSTANCE = new UnitCallbackSingleton();
 
     public UnitCallbackSingleton() {
@@ -16,7 +15,7 @@ public final class UnitCallbackSingleton extends Lambda implements NullaryFuncti
     }
 
     @Override
-    public Object onCallActive() {
+    public Unit invoke() {
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,9 @@ import app.bdb.model.BdbNote
 import app.config.AppGlobals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 
 suspend fun UpdateMemoCoroutine(
     title: String?,
@@ -32,25 +35,13 @@ suspend fun UpdateMemoCoroutine(
     paramList.add(item)
 
     // onComplete is not called here; it goes to both the completion and error callbacks.
-    b8.a_2.g(
-        AppGlobals.bdbListener.loadPageChunks(viewModel.bookInfo.bookId, paramList)
-            .q(sc.a_2.b)
-            .f(
-                NoteSyncCallback(memoId, content, title, 0),
-                ec.a_2.b,
-                ec.a_2.a,
-                ec.a_2.a,
-            )
-            .f(ec.a_2.b, NoteUpdateCallback(item, 0),
-                ec.a_2.a,
-                ec.a_2.a,)
-            .l(zb.a_2.a())
-            .o(
+    AppGlobals.bdbListener.syncNotes(viewModel.bookConfig.bookCode, paramList)
+            .subscribeOn(Schedulers.io())
+            .doOnNext(NoteSyncCallback(memoId, content, title, 0))
+            .doOnError(NoteUpdateCallback(item, 0))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 SaveCompleteCallback(viewModel, memoId, content, title, onComplete),
-                SaveErrorCallback(viewModel, memoId, content, title, onComplete),
-                ec.a_2.a,
-                ec.a_2.b
-            ),
-        viewModel.disposables
-    )
+                SaveErrorCallback(viewModel, memoId, content, title, onComplete)
+            ).addTo(viewModel.disposables)
 }

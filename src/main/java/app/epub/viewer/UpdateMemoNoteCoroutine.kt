@@ -8,5 +8,5 @@ fun UpdateMemoNoteCoroutine(
 ):BdbNote?{
     // This lookup blocks, so UpdateMemoCoroutine runs it on Dispatchers.IO. A null result stops
     // that update early.
-    return AppGlobals.bdbListener.findBookById(id)
+    return AppGlobals.bdbListener.getNoteById(id)
 }

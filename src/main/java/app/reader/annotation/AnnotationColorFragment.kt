@@ -10,10 +10,9 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import app.epub.viewer.AnnotationColorChange
+import app.epub.viewer.annotationColorChange
 import app.epub.viewer.EpubViewModel
 import app.epub.viewer.UnitCallbackSingleton
-import app.home.bookinfo.childIterator
 import com.lanbevia.runaengine.data.BDBePubMenuType
 import com.evdator.aladin.R
 import com.evdator.ebook.Evdator
@@ -59,7 +58,7 @@ class AnnotationColorFragment : Fragment(), View.OnClickListener {
         // 4px.
         val paddingPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, Evdator.getInstance().getResources().getDisplayMetrics()).toInt()
 
-        val targetAnnotation = viewModel.getSelectedAnnotation()
+        val targetAnnotation = viewModel.selectedAnnotation
         val targetColor = targetAnnotation.color
         // These strings must match the ones onClick sends, compared case-sensitively; any other
         // color returns early and no swatch is marked.
@@ -92,25 +91,25 @@ class AnnotationColorFragment : Fragment(), View.OnClickListener {
     }
 
     fun applyColor(targetColor: String) {
-        val targetAnnotation = viewModel.getSelectedAnnotation()
+        val targetAnnotation = viewModel.selectedAnnotation
         // CHANGE_COLOR_MENU recolors the existing annotation by id; any other menu type creates a
         // new annotation over the same range and text with the chosen color.
         if (menuType == BDBePubMenuType.CHANGE_COLOR_MENU) {
-            val annotationId = targetAnnotation.annotationId
-            viewModel.viewModelScope.launch(Dispatchers.Main, block = AnnotationColorChange(targetColor, viewModel, annotationId, UnitCallbackSingleton))
+            val annotationId = targetAnnotation.id
+            viewModel.viewModelScope.launch(Dispatchers.Main) { annotationColorChange(targetColor, viewModel, annotationId, UnitCallbackSingleton.INSTANCE) }
         } else {
             viewModel.createAnnotation("1",
                 targetAnnotation.type,
-                targetAnnotation.fileName,
-                targetAnnotation.startPath,
-                targetAnnotation.startOffset,
-                targetAnnotation.endPath,
-                targetAnnotation.endOffset,
-                targetAnnotation.percent,
-                targetAnnotation.selectedText,
+                targetAnnotation.spineId,
+                targetAnnotation.startPosition,
+                targetAnnotation.endPosition,
+                targetAnnotation.startXPath,
+                targetAnnotation.startXPathOffset,
+                targetAnnotation.endXPath,
+                targetAnnotation.endXPathOffset,
                 targetColor,
-                targetAnnotation.memo,
-                "", true)
+                targetAnnotation.selectedText,
+                targetAnnotation.memo, true)
         }
         // Closes this picker before the selection arrows are cleared.
         activity?.supportFragmentManager?.popBackStack()
@@ -120,7 +119,7 @@ class AnnotationColorFragment : Fragment(), View.OnClickListener {
 
             // Only children of the content view tagged "arrowDown" are removed; other children are
             // left in place.
-            val iterator = contentView.childIterator(0)
+            val iterator = (0 until contentView.childCount).iterator()
             while (iterator.hasNext()) {
                 val index = iterator.nextInt()
                 val tempView = contentView.getChildAt(index)

@@ -52,11 +52,11 @@ class LoginActivity : EvdatorActivity() {
 
     private lateinit var disposeBag: CompositeDisposable
 
-    private var companies: ArrayList<Companys>? = null
-    private var cpList: CPList? = null
+    var companies: ArrayList<Companys>? = null
+    var cpList: CPList? = null
 
     private var configurationChanged: Boolean = false
-    private var companyListAdapter: CompanyListAdapter? = null
+    var companyListAdapter: CompanyListAdapter? = null
 
     var pushToken: String = ""
 

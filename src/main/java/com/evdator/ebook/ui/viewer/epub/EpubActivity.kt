@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.data.AppPreferences
 import app.databinding.AbstractFrameBinding
-import app.deeplink.setFullscreen
+import app.deeplink.ViewUtilsKt.setFullscreen
 import app.epub.viewer.EpubViewModel
 import app.readingtime.BookInfo
 import app.telephony.PhoneStateReceiver
@@ -55,8 +55,8 @@ class EpubActivity : EvdatorActivity() {
                 receiver = phoneStateReceiver
                 registerReceiver(phoneStateReceiver, PhoneStateReceiver.PHONE_STATE_FILTER)
             }
-            viewModel.pairEvents.e(this@EpubActivity, ObserverDispatcher(this@EpubActivity, 6))
-            viewModel.isDualPage.e(this@EpubActivity, ViewerObserver(this@EpubActivity, 9))
+            viewModel.pairEvents.observe(this@EpubActivity, ObserverDispatcher(this@EpubActivity, 6))
+            viewModel.ttsActive.observe(this@EpubActivity, ViewerObserver(this@EpubActivity, 9))
         }
     }
 
@@ -128,7 +128,7 @@ class EpubActivity : EvdatorActivity() {
         // multi-window. Fullscreen is reapplied on every focus gain and defaults to off.
         val isInMultiWindowMode = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) this.isInMultiWindowMode else false
         if (hasFocus && !isInMultiWindowMode) {
-            setFullscreen(this, AppPreferences.getBoolean("KEY_FULL_SCREEN", false))
+            setFullscreen(this, AppPreferences.instance.getBoolean("KEY_FULL_SCREEN", false))
         }
     }
 

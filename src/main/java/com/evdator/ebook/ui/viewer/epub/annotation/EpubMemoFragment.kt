@@ -20,15 +20,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.click.AlertDialogHelper
 import app.click.ConfirmClickListener
 import app.click.DialogClickListener
 import app.databinding.EditorToolbarBinding
 import app.deeplink.ThemeHelper
-import viewmodel.EpubViewModel
+import app.epub.viewer.EpubViewModel
 import app.reader.annotation.EpubMemoFragmentArgs
-import model.BDBePubAnnotation
+import app.epub.record.AnnotationRecord as BDBePubAnnotation
 import com.lanbevia.runaengine.data.BDBEPUB_ANNOTATION_TYPE
 import com.lanbevia.runaengine.data.BDBePubMenuType
 import com.evdator.aladin.R
@@ -96,7 +96,6 @@ class EpubMemoFragment : Fragment(), View.OnClickListener {
         )
 
         binding.viewModel = viewModel
-        binding.clickListener = this
 
         return binding.root
     }
@@ -194,19 +193,19 @@ class EpubMemoFragment : Fragment(), View.OnClickListener {
                 when (menuType) {
                     BDBePubMenuType.ADD_MEMO_MENU -> {
                         viewModel.createAnnotation(
-                            isbn="1",
-                            type=BDBEPUB_ANNOTATION_TYPE.MEMO,
-                            CFI_START=annotation.cfiStart,
-                            CFI_START_NODE_VALUE=annotation.cfiStartNodeValue,
-                            CFI_START_DIRECTION=annotation.cfiStartDirection,
-                            CFI_NODE_START_OFFSET=annotation.cfiNodeStartOffset,
-                            CFI_END=annotation.cfiEnd,
-                            CFI_END_NODE_VALUE=annotation.cfiEndNodeValue,
-                            CFI_END_DIRECTION=annotation.cfiEndDirection,
-                            SELECT_TEXT=annotation.color,
-                            CFI_NODE_END_OFFSET=annotation.cfiNodeEndOffset,
-                            MEMO_TXT=memo,
-                            background=true)
+                            "1",
+                            BDBEPUB_ANNOTATION_TYPE.MEMO,
+                            annotation.spineId,
+                            annotation.startPosition,
+                            annotation.endPosition,
+                            annotation.startXPath,
+                            annotation.startXPathOffset,
+                            annotation.endXPath,
+                            annotation.endXPathOffset,
+                            annotation.color,
+                            annotation.selectedText,
+                            memo,
+                            true)
                     }
                     BDBePubMenuType.HIGHLIGHT_TO_MEMO_MENU, BDBePubMenuType.VIEW_MEMO_MENU -> {
                         viewModel.updateMemo(annotation.id, memo, annotation.color, true)
@@ -316,7 +315,7 @@ class EpubMemoFragment : Fragment(), View.OnClickListener {
             val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(this.requireView().findViewById<UnderlinedTextView>(R.id.tv_title).windowToken, 0)
             imm.hideSoftInputFromWindow(this.requireView().findViewById<EditText>(R.id.et_memo).windowToken, 0)
-            findNavController().navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
 
         keyboardHide()
