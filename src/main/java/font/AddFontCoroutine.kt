@@ -19,7 +19,7 @@ suspend fun addFont(manager: FontFileRequest): Boolean {
                     bdbFont.fontPosType = 4
                     bdbFont.fontFamily = manager.postScriptName
                     bdbFont.path = manager.copyPath
-                    return if (AppGlobals.bdbListener.isBookmarkSaved(bdbFont)) {
+                    return if (AppGlobals.bdbListener.addFont(bdbFont)) {
                         true
                     } else {
                         // When the record is not saved, the copied file is removed again before

@@ -208,12 +208,12 @@ open class MemoEditBinding private constructor(
             TextViewBindingAdapter.setText(label, memo)
 
             // Each color option is bound against the annotation's current color
-            ViewUtils.setColorSelected(shareIcon, color, "#FBEDB8")
-            ViewUtils.setColorSelected(printIcon, color, "#E1EFB8")
-            ViewUtils.setColorSelected(undoIcon, color, "#B1E7F9")
-            ViewUtils.setColorSelected(redoIcon, color, "#FBBFBE")
-            ViewUtils.setColorSelected(boldIcon, color, "#CEC0E9")
-            ViewUtils.setColorSelected(italicIcon, color, "UNDERLINE")
+            ViewUtils.resetBackgroundIfDifferent(shareIcon, color, "#FBEDB8")
+            ViewUtils.resetBackgroundIfDifferent(printIcon, color, "#E1EFB8")
+            ViewUtils.resetBackgroundIfDifferent(undoIcon, color, "#B1E7F9")
+            ViewUtils.resetBackgroundIfDifferent(redoIcon, color, "#FBBFBE")
+            ViewUtils.resetBackgroundIfDifferent(boldIcon, color, "#CEC0E9")
+            ViewUtils.resetBackgroundIfDifferent(italicIcon, color, "UNDERLINE")
 
             TextViewBindingAdapter.setText(countView, labelText)
             TextViewBindingAdapter.setText(labelView, pageText)
@@ -224,6 +224,11 @@ open class MemoEditBinding private constructor(
             val lineColor = if (underline) R.color.memocolor_underline else R.color.transparent
             titleView.setLineColor(ContextCompat.getColor(titleView.context, lineColor))
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // The layout's variables are set through the typed setters; no BR id names one of them.
+        return false
     }
 
     companion object {

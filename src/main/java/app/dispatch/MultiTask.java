@@ -60,12 +60,12 @@ import values.NoValue;
 
 import ranges.IntIteratorWrapper;
 
-import challenge.ChallengeResult;
+import app.challenge.ChallengeResult;
 
 import app.epub.viewer.EpubViewModel;
 
 import app.config.AppGlobals;
-import config.BdbListener;
+import app.config.AppSettings;
 
 
 /**
@@ -166,7 +166,7 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
                 if (bDBePubView != null) {
                     bDBePubView.RecalAnnotation(epubViewModel.annotationItems);
                 }
-                BdbListener bdbListener = AppGlobals.bdbListener;
+                AppSettings bdbListener = AppGlobals.bdbListener;
                 // bdbListener must be initialised before this branch, or it throws before any
                 // message is posted.
                 if (bdbListener == null) {

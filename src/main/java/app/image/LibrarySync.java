@@ -54,8 +54,20 @@ public final class LibrarySync {
         return Companion.getUserToken();
     }
 
+    public static void handleError(Context context, Throwable throwable) {
+        Companion.handleError(context, throwable);
+    }
+
     public static void clearPreferences() {
         Companion.clearPreferences();
+    }
+
+    public static void handleError(Context context, Throwable throwable) {
+        Companion.handleError(context, throwable);
+    }
+
+    public static void setImageBaseUrl(String url) {
+        Companion.setImageBaseUrl(url);
     }
 
     public static final class Companion {
@@ -190,7 +202,7 @@ public final class LibrarySync {
             LibrarySync.downloadCount = 0;
             LibrarySync.myBooks.clear();
             LibrarySync.downloadedBooks.clear();
-            List<ReadBook> list = AppSingletons.userHelper.getReadBooks();
+            List<ReadBook> list = AppSingletons.userHelper.getAllReadBooks();
             if (list == null || list.isEmpty()) {
                 return;
             }
@@ -303,6 +315,14 @@ public final class LibrarySync {
                 restartApp(context);
                 throw null;
             }
+        }
+
+        /**
+         * Signs the user out (UserModel.logout) and starts the app again; does not return.
+         */
+        public final void logout(Context context) {
+            AppSingletons.versionStore.logout();
+            restartApp(context);
         }
 
         /**

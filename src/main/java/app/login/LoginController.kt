@@ -1,9 +1,9 @@
 package app.login
 
-import androidx.lifecycle.ViewModel
 import app.data.AppPreferences
 import app.image.LibrarySync
 import app.model.AppSingletons
+import app.notes.AnnotationViewModelBase
 import app.realm.sync.EventBusHolder
 import com.evdator.ebook.api.API
 import com.evdator.ebook.api.Sixtuple
@@ -22,7 +22,7 @@ import io.reactivex.subjects.PublishSubject
  * The login screen's model and the session's keeper: sends the encoded login, stores the user the
  * server answers with, renews the token on a session error and logs out when that fails.
  */
-class LoginController : ViewModel() {
+class LoginController : AnnotationViewModelBase<User>() {
 
     /** Errors of a login started elsewhere (SSO, retry) for the screen to show. */
     val loginStream: PublishSubject<Throwable> = PublishSubject.create()
@@ -38,6 +38,12 @@ class LoginController : ViewModel() {
 
     val users: List<User>?
         get() = AppSingletons.versionStore.users
+
+    /** The stored users when subscribed (empty when nobody is logged in), for the settings screen. */
+    fun currentUser(): Single<List<User>> = Single.fromCallable { users ?: emptyList() }
+
+    /** Sends a login request built elsewhere (the SSO answer). */
+    fun submit(request: Observable<ReqEbookAppLogin>): Single<Boolean> = requestLogin(request.singleOrError())
 
     /** Encodes id, password and institution code with the device into a login request and sends it. */
     fun login(id: String, password: String, cp: String, dtype: String, dname: String, did: String): Single<Boolean> {
@@ -62,11 +68,11 @@ class LoginController : ViewModel() {
                 when (res.result) {
                     0 -> res.success = true
                     -102 -> {
-                        AppPreferences.instance.putString2("KEY_CP_CODE", "")
+                        AppPreferences.putString2("KEY_CP_CODE", "")
                         throw Exception(res.token + ":" + res.result)
                     }
                     else -> {
-                        AppPreferences.instance.putString2("KEY_CP_CODE", "")
+                        AppPreferences.putString2("KEY_CP_CODE", "")
                         var message = res.message
                         if (res.result == -1002) {
                             message += ":false"
@@ -81,8 +87,8 @@ class LoginController : ViewModel() {
 
     /** Replaces the stored user (and devices) with the one the server answered with. */
     private fun saveUser(res: ResEbookAppLogin): Boolean {
-        if (res.cname.isNotBlank()) AppPreferences.instance.putString2("KEY_SAVE_CP_NAME", res.cname)
-        if (res.uiscode.isNotBlank()) AppPreferences.instance.putString2("KEY_CP_CODE", res.uiscode)
+        if (res.cname.isNotBlank()) AppPreferences.putString2("KEY_SAVE_CP_NAME", res.cname)
+        if (res.uiscode.isNotBlank()) AppPreferences.putString2("KEY_CP_CODE", res.uiscode)
         val user = User()
         user.ucode = res.ucode
         user.uid = res.uid
@@ -107,14 +113,14 @@ class LoginController : ViewModel() {
                 r.copyToRealm(device)
             }
         }
-        AppPreferences.instance.putString2("KEY_SAVE_MAIN_COLOR", user.companyColor ?: "")
-        AppPreferences.instance.putString2("KEY_SAVE_LOGO_URL", user.logourl ?: "")
-        AppPreferences.instance.putString2("KEY_LAST_LOGIN_USER_CODE", res.ucode)
+        AppPreferences.putString2("KEY_SAVE_MAIN_COLOR", user.companyColor ?: "")
+        AppPreferences.putString2("KEY_SAVE_LOGO_URL", user.logourl ?: "")
+        AppPreferences.putString2("KEY_LAST_LOGIN_USER_CODE", res.ucode)
         LibrarySync.userToken = res.token
         LibrarySync.selectedCode = res.ucode
         if (res.imageBaseUrl.isNotBlank()) {
             LibrarySync.imageBaseUrl = res.imageBaseUrl
-            AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", res.imageBaseUrl)
+            AppPreferences.putString2("KEY_IMAGEBASE_URL", res.imageBaseUrl)
         }
         return true
     }

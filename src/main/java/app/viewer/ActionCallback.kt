@@ -52,15 +52,15 @@ class ActionCallback(
                 val notes = updateResponse.second as List<*>?
 
                 epubViewModel.annotationItems.add(annotation!!)
-                epubViewModel.bookmarkItem.postValue(annotation)
-                epubViewModel.messageEvent.postValue(Pair("책갈피가 등록되었습니다. ", false))
+                EpubViewModel.updateBookmarkOfCurrentPage(epubViewModel)
+                epubViewModel.pairEvents.value = Pair("책갈피가 등록되었습니다. ", false)
             }
             // Code 2 is the code the secondary constructor builds.
             2 -> {
                 val newBookCode = payload as String
                 val bookCode = target as String
 
-                AppGlobals.bdbListener.updateNoteColor(bookCode, newBookCode)
+                AppGlobals.bdbListener.updateNoteColor(newBookCode, bookCode)
             }
             // Code 3 is the PDF counterpart. It adds the note, posts the message, then reloads
             // annotations and refreshes flags.
@@ -71,7 +71,7 @@ class ActionCallback(
                 val notes = updateResponse.second as List<*>?
 
                 pdfViewModel.annotations.add(readBookResponseDTO!!)
-                pdfViewModel.messages.postValue(Pair("책갈피가 등록되었습니다.", false))
+                pdfViewModel.messages.value = Pair("책갈피가 등록되었습니다.", false)
                 pdfViewModel.reloadAnnotations()
                 pdfViewModel.updateFlags()
             }

@@ -11,21 +11,19 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.q0_2$a;
 
-import app.binding.CoroutineBindings;
 import app.click.ClickDispatcher2;
 import app.click.ClickHandler2;
 import app.click.DiscussionScrollListener;
 import app.click.ScreenClickListener;
-import app.click.TypedRequestBuilder;
 import app.data.AppPreferences;
 import app.databinding.MenuPageBinding;
 import app.listeners.BaseViewerViewModel;
-import app.util.ImageLoader;
 import com.evdator.aladin.R;
 import com.evdator.ebook.Evdator;
-import v1.ChallengeType;
+import app.challenge.ChallengeType;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.Arrays;
@@ -45,14 +43,14 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
      * Lazy view model tied to this dialog's own view model store, so it is not shared with the
      * activity.
      */
-    public final cd.d_2 viewModel2 = new androidx.lifecycle.d0_2<>(md.n.a(ChallengeViewModel2.class), new ViewModelStoreProvider(new FragmentProvider(this)), new q0_2$a(this));
+    public final kotlin.Lazy viewModel2 = new androidx.lifecycle.ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChallengeViewModel2.class), new ViewModelStoreProvider(new FragmentProvider(this)), this::getDefaultViewModelProviderFactory);
 
     /**
      * Computed once on first access and then reused for descriptionText.
      */
-    public final cd.d_2 titleText = CoroutineBindings.lazyDeferred(new DateTextProvider((ChallengeFinishFragment<BaseViewerViewModel>) this));
+    public final kotlin.Lazy titleText = kotlin.LazyKt.lazy(new DateTextProvider((ChallengeFinishFragment<BaseViewerViewModel>) this));
 
-    public ChallengeFinishFragment(Class<T> clazz, md.f_2 defaultConstructorMarker)
+    public ChallengeFinishFragment(Class<T> clazz, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker)
     {
         super(clazz);
     }
@@ -69,7 +67,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
             return;
         }
         // Binding is still null here; this path never returns normally.
-        y2.a_2.t("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -80,14 +78,14 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
             Bundle bundle
     )
     {
-        y2.a_2.k(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int i = MenuPageBinding.NONE;
-        androidx.databinding.d_2 dataBindingComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent dataBindingComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Inflated without attaching; the dialog's container attaches the returned root.
-        MenuPageBinding menuPageBinding2 = (MenuPageBinding) ViewDataBinding.h(layoutInflater, R.layout.fragment_challenge_finish, viewGroup, false, null);
-        y2.a_2.j(menuPageBinding2, "inflate(inflater, container, false)");
+        MenuPageBinding menuPageBinding2 = (MenuPageBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_challenge_finish, viewGroup, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(menuPageBinding2, "inflate(inflater, container, false)");
         this.binding = menuPageBinding2;
-        return menuPageBinding2.d;
+        return menuPageBinding2.getRoot();
     }
 
     /**
@@ -95,10 +93,10 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
      * written for sharing does not outlive the dialog.
      */
     @Override
-    public void N()
+    public void onDestroy()
     {
-        super.N();
-        Context context = e0();
+        super.onDestroy();
+        Context context = requireContext();
         ContentResolver contentResolver = context.getContentResolver();
         File file = new File(context.getCacheDir(), "images");
         File imageFile = new File(file, "image.png");
@@ -106,9 +104,9 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
         // The authority is the app's package name followed by ".fileprovider". It has to match the
         // authority the FileProvider was registered under, or no URI can be built.
         String format = String.format("%s.fileprovider", Arrays.copyOf(objArr, objArr.length));
-        y2.a_2.j(format, "java.lang.String.format(format, *args)");
-        Uri uri = FileProvider.a(context, format).b(imageFile);
-        y2.a_2.j(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+        Uri uri = FileProvider.getUriForFile(context, format, imageFile);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "uri");
         contentResolver.delete(uri, null, null);
     }
 
@@ -118,14 +116,14 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
             Bundle bundle
     )
     {
-        y2.a_2.k(view, "view");
-        TypedRequestBuilder v = ImageLoader.with(this).load(getViewModel().bookConfig.imageUrl);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        RequestBuilder<android.graphics.drawable.Drawable> v = Glide.with(this).load(getViewModel().bookConfig.imageUrl);
         v.placeholder(R.drawable.img_no_image);
-        ActivityAction listener = new ActivityAction((ChallengeFinishFragment<BaseViewerViewModel>) this);
-        // Drops any listeners already on the builder, so ActivityAction is the only request
+        GlideImageListener listener = new GlideImageListener((ChallengeFinishFragment<BaseViewerViewModel>) this);
+        // Drops any listeners already on the builder, so GlideImageListener is the only request
         // listener.
-        v.requestListeners = null;
-        v.addRequestListener(listener);
+        v.listener(null);
+        v.addListener(listener);
         MenuPageBinding menuPageBinding = this.binding;
         if (menuPageBinding != null) {
             v.into(menuPageBinding.coverImage);
@@ -143,7 +141,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
                         // The challenge type is stored as an enum ordinal. The unset value -1
                         // falls back to None, and any stored index past the end of
                         // ChallengeType.values() would throw.
-                        int typeIndex = AppPreferences.sharedPreferences.getInt("KEY_CHALLENGE_TYPE", -1);
+                        int typeIndex = AppPreferences.preferences.getInt("KEY_CHALLENGE_TYPE", -1);
                         int ordinal = (typeIndex >= 0 ? ChallengeType.values()[typeIndex] : challengeType).ordinal();
                         String footer;
                         // Ordinal 1 gives the page footer, 2 the time footer, and anything else,
@@ -154,19 +152,19 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
                                 footer = "";
                             } else {
                                 Locale locale = Locale.getDefault();
-                                String format = z(R.string.challenge_finish_time);
-                                y2.a_2.j(format, "getString(R.string.challenge_finish_time)");
+                                String format = getString(R.string.challenge_finish_time);
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.challenge_finish_time)");
                                 // Last time goal, 5 when never stored.
                                 footer = String.format(locale, format, Arrays.copyOf(new Object[]{Integer.valueOf(preferences.getInt("KEY_CHALLENGE_LAST_TIME", 5))}, 1));
-                                y2.a_2.j(footer, "java.lang.String.format(locale, format, *args)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(footer, "java.lang.String.format(locale, format, *args)");
                             }
                         } else {
                             Locale locale = Locale.getDefault();
-                            String format = z(R.string.challenge_finish_page);
-                            y2.a_2.j(format, "getString(R.string.challenge_finish_page)");
+                            String format = getString(R.string.challenge_finish_page);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.challenge_finish_page)");
                             // Last page goal, 5 when never stored.
                             footer = String.format(locale, format, Arrays.copyOf(new Object[]{Integer.valueOf(preferences.getInt("KEY_CHALLENGE_LAST_PAGE", 5))}, 1));
-                            y2.a_2.j(footer, "java.lang.String.format(locale, format, *args)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(footer, "java.lang.String.format(locale, format, *args)");
                         }
                         textView.setText(footer);
                         MenuPageBinding menuPageBinding5 = this.binding;
@@ -186,31 +184,31 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
                                             menuPageBinding9.secondaryButton.setOnClickListener(new ScreenClickListener(this, 16));
                                             return;
                                         }
-                                        y2.a_2.t("binding");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    y2.a_2.t("binding");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                y2.a_2.t("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            y2.a_2.t("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    y2.a_2.t("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                y2.a_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            y2.a_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        y2.a_2.t("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

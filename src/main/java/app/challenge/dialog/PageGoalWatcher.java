@@ -41,7 +41,7 @@ public final class PageGoalWatcher implements TextWatcher
                     if (filterPanelBinding2 != null) {
                         filterPanelBinding2.searchInput.setSelection(editable.length());
                     } else {
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -61,20 +61,20 @@ public final class PageGoalWatcher implements TextWatcher
             FilterPanelBinding filterPanelBinding3 = this.fragment.binding;
             if (filterPanelBinding3 != null) {
                 EditText editText = filterPanelBinding3.searchInput;
-                y2.a_2.j(editText, "binding.etGoal");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "binding.etGoal");
                 // Writing back through the tag normalises the field, for example "007" becomes
                 // "7", without triggering validation again.
                 editText.setTag(String.valueOf(parseInt));
                 ((EditText) editText).setText(editText.getTag().toString());
                 editText.setTag(null);
-                this.fragment.getViewModel3().getPageState().goal = parseInt;
+                this.fragment.getViewModel3().getPageState().total = parseInt;
                 // Goal as a percentage of maxPage with one decimal, in the default locale: 150 of
                 // 300 gives "50.0%". Float division never throws, even when maxPage is 0.
-                String percent = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((((float) this.fragment.getViewModel3().getPageState().goal) / ((float) this.fragment.getViewModel3().maxPage)) * 100)}, 1));
-                y2.a_2.j(percent, "java.lang.String.format(format, *args)");
-                percent = y2.a_2.r(percent, "%");
-                String format = this.fragment.z(R.string.challenge_page_goal);
-                y2.a_2.j(format, "getString(R.string.challenge_page_goal)");
+                String percent = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((((float) this.fragment.getViewModel3().getPageState().total) / ((float) this.fragment.getViewModel3().maxPage)) * 100)}, 1));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(percent, "java.lang.String.format(format, *args)");
+                percent = kotlin.jvm.internal.Intrinsics.stringPlus(percent, "%");
+                String format = this.fragment.getString(R.string.challenge_page_goal);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.challenge_page_goal)");
                 String title = SortTypes.format(new Object[]{percent}, 1, format, "java.lang.String.format(format, *args)");
                 FilterPanelBinding filterPanelBinding4 = this.fragment.binding;
                 if (filterPanelBinding4 != null) {
@@ -82,37 +82,37 @@ public final class PageGoalWatcher implements TextWatcher
                     FilterPanelBinding filterPanelBinding5 = this.fragment.binding;
                     if (filterPanelBinding5 != null) {
                         TextView textView = filterPanelBinding5.subtitleText;
-                        y2.a_2.j(textView, "binding.tvGoalTitle");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.tvGoalTitle");
                         // The string coloured here must be exactly the one inserted into the
                         // title.
-                        ViewUtils.setKeywordColor(textView, percent, x.a_2.b(this.fragment.e0(), R.color.challenge_red));
+                        ViewUtils.setKeywordColor(textView, percent, androidx.core.content.ContextCompat.getColor(this.fragment.requireContext(), R.color.challenge_red));
                         ChallengeFragment prevFragment = this.fragment;
                         FilterPanelBinding filterPanelBinding6 = prevFragment.binding;
                         if (filterPanelBinding6 != null) {
                             // Prev is enabled only above 5 and next only below maxPage.
-                            filterPanelBinding6.prevButton.setEnabled(((ChallengeFragment) prevFragment).getViewModel3().getPageState().goal > 5);
+                            filterPanelBinding6.prevButton.setEnabled(((ChallengeFragment) prevFragment).getViewModel3().getPageState().total > 5);
                             ChallengeFragment nextFragment = this.fragment;
                             FilterPanelBinding filterPanelBinding7 = nextFragment.binding;
                             if (filterPanelBinding7 != null) {
-                                filterPanelBinding7.nextButton.setEnabled(((ChallengeFragment) nextFragment).getViewModel3().getPageState().goal < this.fragment.getViewModel3().maxPage);
+                                filterPanelBinding7.nextButton.setEnabled(((ChallengeFragment) nextFragment).getViewModel3().getPageState().total < this.fragment.getViewModel3().maxPage);
                                 return;
                             }
-                            y2.a_2.t("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        y2.a_2.t("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    y2.a_2.t("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                y2.a_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            y2.a_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        y2.a_2.t("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -68,7 +68,7 @@ public final class AnnotationColorChangeCallback implements Consumer<Object> {
             CommonUtil.throwLateinitError("bdbListener");
             throw null;
         }
-        appSettings.putString("KEY_HIGHLIGHT_COLOR", color);
+        appSettings.saveStringSetting("KEY_HIGHLIGHT_COLOR", color);
         onDone.invoke();
     }
 }

@@ -118,12 +118,12 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         public var isInitialized: Boolean = false
 
         public var extraStrings : HashMap<String, String> = HashMap()
-        val pageWidth: Int = AppGlobals.bdbListener.getFontSize()
-        val pageMarginTop: Float = AppGlobals.bdbListener.getBrightness()
-        val pageMarginSide: Float = AppGlobals.bdbListener.getLineSpacing()
-        val scale: Float  = AppGlobals.bdbListener.getLetterSpacing()
-        val defaultFontSize: Float = AppGlobals.bdbListener.getFontScale()
-        val defaultScale: Float = AppGlobals.bdbListener.getScale()
+        val pageWidth: Int = AppGlobals.bdbListener.getDefaultFontScale()
+        val pageMarginTop: Float = AppGlobals.bdbListener.getMaxLineSpacing()
+        val pageMarginSide: Float = AppGlobals.bdbListener.getMaxLetterSpacing()
+        val scale: Float  = AppGlobals.bdbListener.getLineSpacingStep()
+        val defaultFontSize: Float = AppGlobals.bdbListener.getMaxParagraphSpacing()
+        val defaultScale: Float = AppGlobals.bdbListener.getParagraphSpacingStep()
 
         public val bookId : String       = "initial"
         public val hiddenPageList : ArrayList<Int> = AppGlobals.bdbListener.getPageIndexes()
@@ -227,7 +227,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             bookType = bookInfo.drm
             textAnalyzer = NLTextAnalysis()
             textAnalyzer!!.initialize(AppGlobals.application)
-            topMargin = AppGlobals.bdbListener.getPageMargin()
+            topMargin = AppGlobals.bdbListener.getBottomInfoSize()
             applyTtsSettings()
             AppGlobals.bdbListener.setupThemes(theme)
             // Reads the same stored flag as scrollModeLive: true selects vertical scrolling, false
@@ -266,7 +266,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 PAGE_ANIMATION_EFFECT.NONE,
                 theme,
                 "noTheme",
-                AppGlobals.bdbListener.getBooleanSetting("KEY_EPUB_COMMON_STYLE", AppGlobals.bdbListener.isNightMode()),
+                AppGlobals.bdbListener.getBooleanSetting("KEY_EPUB_COMMON_STYLE", AppGlobals.bdbListener.isDarkModeDefault()),
                 scrollMode,
                 globalConfig)
 
@@ -2013,7 +2013,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
      * neither resolved nor stored.
      */
     override fun onBookmarksLoaded(list: List<BdbNote>) {
-        if (AppGlobals.bdbListener.isAutoPageTurn().not()) return
+        if (AppGlobals.bdbListener.isScrollMode().not()) return
         val views = epubView
         if (views != null) {
             val bookmarklist = ArrayList<BdbNote>()
@@ -2036,7 +2036,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
 
     override fun onPageLoaded(item: LastReadBook) {
-        if (AppGlobals.bdbListener.isAutoPageTurn().not()) return
+        if (AppGlobals.bdbListener.isScrollMode().not()) return
         val views = epubView
         if (views != null) {
             // The item is changed in place, and only when its file index has not been set yet.
@@ -2280,7 +2280,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             // Auto page turn mode stores the epub.js position, and other modes store the engine's
             // last read position.
             val lastCfi =
-                if (AppGlobals.bdbListener.isAutoPageTurn()) views.lastReadEpubJs else views.lastReadPosition.LastReadPosition
+                if (AppGlobals.bdbListener.isScrollMode()) views.lastReadEpubJs else views.lastReadPosition.LastReadPosition
 
             // Returns null when there is no view or no position to save.
             if (!lastCfi.isNullOrEmpty()) {

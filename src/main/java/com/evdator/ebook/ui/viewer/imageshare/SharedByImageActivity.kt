@@ -212,7 +212,7 @@ class SharedByImageActivity : EvdatorActivity(),
 
         // When the app follows the system, the UiModeManager night flag decides. Otherwise the
         // stored theme ordinal decides, and the default -1 means LIGHT.
-        val isDarkMode = if (AppPreferences.instance.getBoolean(
+        val isDarkMode = if (AppPreferences.getBoolean(
                 "KEY_USE_SYSTEM_MODE",
                 false
             )
@@ -724,7 +724,7 @@ class SharedByImageActivity : EvdatorActivity(),
         findViewById<RecyclerView>(R.id.rc_font_list).adapter = fontAdapter
         findViewById<ScrollView>(R.id.sc_font).setOnTouchListener(ScrollTouchListener.instance)
 
-        AppGlobals.bdbListener.observeBookmarks()?.observe(this,
+        AppGlobals.bdbListener.getFontsLiveData()?.observe(this,
             StateObserver(this, 7))
 
         viewModel.fontStateData.observe(

@@ -36,9 +36,9 @@ import viewmodel.SearchViewModel
 
 class EpubSearchMetaFragment : Fragment() {
 
-    private lateinit var binding : SearchBaseBinding
+    lateinit var binding : SearchBaseBinding
     private val viewModel: EpubViewModel by activityViewModels()
-    private val epubSearchViewModel : SearchViewModel by viewModels()
+    val epubSearchViewModel : SearchViewModel by viewModels()
     private val historyViewModel : HistoryViewModel by viewModels()
     /**
      * Type 0 reruns the search with the tapped entry's text; type 1 deletes that entry by its key.
@@ -166,7 +166,7 @@ class EpubSearchMetaFragment : Fragment() {
                 }
             }
         }
-        AppGlobals.bdbListener.observeNotes().observe(viewLifecycleOwner) {
+        AppGlobals.bdbListener.getSearchHistoryLiveData().observe(viewLifecycleOwner) {
             // A null list leaves the shown history as it was.
             if(it == null){ return@observe }
 

@@ -44,7 +44,7 @@ class EpubSettingFragment : Fragment() {
     private lateinit var bottomInfoArea: LinearLayout
     private lateinit var bottomInfoSpinner: Spinner
     private lateinit var pageEffectArea: LinearLayout
-    private lateinit var pageEffectSpinner: Spinner
+    lateinit var pageEffectSpinner: Spinner
     private lateinit var doublePageCheckBox: CheckBox
     private lateinit var volumeKeyMoveCheckBox: CheckBox
     private lateinit var gestureBrightnessCheckBox: CheckBox
@@ -252,7 +252,7 @@ class EpubSettingFragment : Fragment() {
 
                 // The ordinal is persisted, so reordering BDB_PAGE_EFFECT changes what the saved
                 // value means when it is read back in onViewCreated.
-                AppPreferences.putInt("KEY_EPUB_PAGE_EFFECT_TYPE", e.ordinal)
+                AppPreferences.putInt2("KEY_EPUB_PAGE_EFFECT_TYPE", e.ordinal)
 
                 pageEffectSpinner.setSelection(position)
             }
