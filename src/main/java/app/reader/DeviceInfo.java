@@ -2,8 +2,11 @@ package app.reader;
 
 import android.content.Context;
 
+import com.lanbevia.UnDrmHelper;
+
 import app.db.CommonUtil;
-import app.view.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Device binding info (using device ID)
@@ -16,6 +19,14 @@ public final class DeviceInfo {
         super();
         CommonUtil.checkParameterNotNull(deviceId, "deviceId");
         this.deviceId = deviceId;
+    }
+
+    /**
+     * Opens an EPUB book's content through the DRM client (DrmManager.initDrm's step, run by the
+     * caller on an IO thread): success with the content root, or the client's error code.
+     */
+    public final InitResult initContent(UnDrmHelper drmHelper, String bookPath) {
+        return (InitResult) new DrmInitCoroutine(this, drmHelper, bookPath, 0, null).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

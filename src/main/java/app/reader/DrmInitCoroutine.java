@@ -2,20 +2,20 @@ package app.reader;
 
 import androidx.fragment.app.r_2;
 
-import app.coroutines.Continuation;
-import app.function.Function2;
-import app.runtime.Unit;
-import app.scope.CoroutineScope;
-import app.suspend.DebugMetadata;
-import app.suspend.SuspendLambdaBase;
-import app.util.ViewUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.lanbevia.UnDrmHelper;
 
 import java.util.Objects;
 
 @DebugMetadata(c = "com.lanbevia.DrmManager$initDrm$2", f = "DrmManager.kt", l = {}, m = "invokeSuspend")
-public final class DrmInitCoroutine extends SuspendLambdaBase implements Function2 {
+public final class DrmInitCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final DeviceInfo deviceInfo;
     public final UnDrmHelper drmHelper;
@@ -33,7 +33,7 @@ public final class DrmInitCoroutine extends SuspendLambdaBase implements Functio
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ViewUtils.throwIfFailure(value);
+        ResultKt.throwOnFailure(value);
         CoroutineScope scope = (CoroutineScope) this.scope;
         Objects.requireNonNull(deviceInfo);
         drmHelper.setDeviceID(deviceInfo.deviceId);

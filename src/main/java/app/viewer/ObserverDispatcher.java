@@ -27,7 +27,9 @@ import app.epub.viewer.EpubViewModel;
 import app.home.CategoryListFragment;
 import app.listeners.BaseFontViewModel;
 import app.listeners.PageTurnController;
-import ud.j0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.evdator.aladin.R;
@@ -51,7 +53,7 @@ import java.util.Objects;
  * branch casts to, or the cast throws ClassCastException. Kinds 0 to 12 are listed, and any other
  * kind falls into the PDF branch.
  */
-public final class ObserverDispatcher implements androidx.lifecycle.u_2 {
+public final class ObserverDispatcher implements androidx.lifecycle.Observer<Object> {
 
     public final int kind;
     public final Object target;
@@ -62,22 +64,22 @@ public final class ObserverDispatcher implements androidx.lifecycle.u_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 // The emitted value is ignored. Every change starts a fresh ReadNoteCollector run
                 // for the watcher.
                 SearchTextWatcher watcher = (SearchTextWatcher) this.target;
-                y2.a_2.k(watcher, "this$0");
-                c.b_2.g(c.f_2.i(watcher), j0_2.b, 0, new ReadNoteCollector(watcher, null), 2, null);
+                Intrinsics.checkNotNullParameter(watcher, "this$0");
+                BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(watcher), Dispatchers.getIO(), null, new ReadNoteCollector(watcher, null), 2, null);
                 return;
             case 1:
                 CategoryListFragment categoryFragment = (CategoryListFragment) this.target;
                 List list = (List) obj;
                 int i2 = CategoryListFragment.DEFAULT_VALUE2;
-                y2.a_2.k(categoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
                 BookListAdapter cDsfBookListAdapter = categoryFragment.getAdapter();
-                y2.a_2.j(list, "bookList");
+                Intrinsics.checkNotNullExpressionValue(list, "bookList");
                 cDsfBookListAdapter.submitList(dd.i_2.c0(list));
                 CategoryListBinding binding = categoryFragment.binding;
                 ViewDataBinding loadingInclude;
@@ -100,7 +102,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.u_2 {
                 FilterFragment filterFragment = (FilterFragment) this.target;
                 Integer num = (Integer) obj;
                 int i3 = FilterFragment.DEFAULT_FILTER;
-                y2.a_2.k(filterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filterFragment, "this$0");
                 // A null sort value leaves the radio group untouched.
                 if (num != null) {
                     int intValue = num;
@@ -108,7 +110,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.u_2 {
                     // value maps to cb_recent.
                     int checkedId = intValue != 1 ? intValue != 2 ? intValue != 3 ? R.id.cb_recent : R.id.cb_author : R.id.cb_title : R.id.cb_older;
                     RadioGroup sortGroup = filterFragment.getBinding().rgSortReadBookArea;
-                    y2.a_2.j(sortGroup, "binding.rgSortReadBookArea");
+                    Intrinsics.checkNotNullExpressionValue(sortGroup, "binding.rgSortReadBookArea");
                     filterFragment.updateRadioTextColors(sortGroup, checkedId);
                     return;
                 }
@@ -116,45 +118,45 @@ public final class ObserverDispatcher implements androidx.lifecycle.u_2 {
             case 3:
                 ViewModelFragment challengeFragment = (ViewModelFragment) this.target;
                 int i4 = ViewModelFragment.NONE;
-                y2.a_2.k(challengeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(challengeFragment, "this$0");
                 ChallengeRunBindingBase binding3 = challengeFragment.binding;
                 if (binding3 != null) {
                     // Any non-null value marks the status view selected, and null clears it.
                     binding3.statusView.setSelected(obj != null);
                     return;
                 } else {
-                    y2.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 4:
                 ComicMainFragment mComicMainFragment = (ComicMainFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
                 int i5 = ComicMainFragment.DEFAULT_VALUE;
-                y2.a_2.k(mComicMainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mComicMainFragment, "this$0");
                 ComicViewModel comicViewModel = (ComicViewModel) mComicMainFragment.getViewModel();
-                y2.a_2.j(bool2, "it");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 comicViewModel.getController().setMDualPageCorrection(bool2.booleanValue());
                 return;
             case 5:
                 ComicAnnotationFragment2 annotationFragment = (ComicAnnotationFragment2) this.target;
                 Boolean bool3 = (Boolean) obj;
                 int i6 = ComicAnnotationFragment2.INITIAL_VALUE;
-                y2.a_2.k(annotationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(annotationFragment, "this$0");
                 CollapsingHeaderBinding binding4 = annotationFragment.binding;
                 // A null binding here and in the other branches means the branch never returns
                 // normally, because of the throw that follows.
                 if (binding4 == null) {
-                    y2.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ViewGroup viewGroup = binding4.headerLayout;
-                y2.a_2.j(bool3, "it");
+                Intrinsics.checkNotNullExpressionValue(bool3, "it");
                 // The header shows only in selection mode, and the label switches between the two
                 // texts with the mode.
                 viewGroup.setVisibility(bool3.booleanValue() ? 0 : 8);
                 CollapsingHeaderBinding binding5 = annotationFragment.binding;
                 if (binding5 == null) {
-                    y2.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding5.dateText.setText(bool3.booleanValue() ? "취소" : "편집");
@@ -170,7 +172,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.u_2 {
                 EpubActivity mEpubActivity = (EpubActivity) this.target;
                 cd.f_2 pair = (cd.f_2) obj;
                 int i7 = EpubActivity.NO_FLAGS;
-                y2.a_2.k(mEpubActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mEpubActivity, "this$0");
                 // pair.f is the message and pair.g decides whether to close. The toast is shown
                 // before finish, and duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(mEpubActivity, (CharSequence) pair.f, 0).show();
@@ -183,9 +185,9 @@ public final class ObserverDispatcher implements androidx.lifecycle.u_2 {
                 EpubMainFragment epubMainFragment = (EpubMainFragment) this.target;
                 PageTurnController.ReadingDirection readingDirection = (PageTurnController.ReadingDirection) obj;
                 int i8 = EpubMainFragment.DEFAULT_FLAG;
-                y2.a_2.k(epubMainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(epubMainFragment, "this$0");
                 EpubViewModel mEpubMainViewModel = (EpubViewModel) epubMainFragment.getViewModel();
-                y2.a_2.j(readingDirection, "it");
+                Intrinsics.checkNotNullExpressionValue(readingDirection, "it");
                 Objects.requireNonNull(mEpubMainViewModel);
                 // The vertical directions TTOB and BTOT turn portrait touch off, and every other
                 // direction turns it on.
@@ -212,9 +214,9 @@ public final class ObserverDispatcher implements androidx.lifecycle.u_2 {
                 EpubStyleSettingDialogFragment epubStyleSettingDialogFragment = (EpubStyleSettingDialogFragment) this.target;
                 List list2 = (List) obj;
                 int i9 = EpubStyleSettingDialogFragment.ZERO;
-                y2.a_2.k(epubStyleSettingDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(epubStyleSettingDialogFragment, "this$0");
                 BaseFontViewModel fontViewModel = epubStyleSettingDialogFragment.getFontViewModel();
-                y2.a_2.j(list2, "it");
+                Intrinsics.checkNotNullExpressionValue(list2, "it");
                 Objects.requireNonNull(fontViewModel);
                 // The list is passed through copyFontList before being published, so fontListState
                 // gets that result rather than the observed list.
@@ -224,7 +226,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.u_2 {
                 NewAudioDrivingFragment mNewAudioDrivingFragment = (NewAudioDrivingFragment) this.target;
                 Integer num2 = (Integer) obj;
                 int i10 = NewAudioDrivingFragment.DEFAULT_VALUE;
-                y2.a_2.k(mNewAudioDrivingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mNewAudioDrivingFragment, "this$0");
                 // A null total is ignored. Otherwise the seek bar maximum and the count label both
                 // come from the same value, and the label goes through formatTime.
                 if (num2 != null) {
@@ -236,11 +238,11 @@ public final class ObserverDispatcher implements androidx.lifecycle.u_2 {
                         if (mBindingBookPage2 != null) {
                             mBindingBookPage2.tvCount.setText(TimeFormatter.INSTANCE.formatTime(intValue2));
                         } else {
-                            y2.a_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -249,7 +251,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.u_2 {
                 NewAudioMainFragment mNewAudioMainFragment = (NewAudioMainFragment) this.target;
                 String str = (String) obj;
                 int i11 = NewAudioMainFragment.DEFAULT_VALUE;
-                y2.a_2.k(mNewAudioMainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mNewAudioMainFragment, "this$0");
                 // Loads the image at str into progressImage, with img_no_image passed to y. The
                 // request is cast to TypedRequestBuilder, so the builder from n() must have that
                 // type.
@@ -262,29 +264,29 @@ public final class ObserverDispatcher implements androidx.lifecycle.u_2 {
                     typedRequest.i(mBindingNewEBook.progressImage);
                     return;
                 } else {
-                    y2.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 11:
                 NewAudioSettingFragment mNewAudioSettingFragment = (NewAudioSettingFragment) this.target;
                 Boolean bool4 = (Boolean) obj;
                 int i12 = NewAudioSettingFragment.DEFAULT_VALUE;
-                y2.a_2.k(mNewAudioSettingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mNewAudioSettingFragment, "this$0");
                 AbstractAudioSettingBinding mBindingNewAudioSetting = mNewAudioSettingFragment.binding;
                 if (mBindingNewAudioSetting != null) {
                     ImageView moreButton = mBindingNewAudioSetting.moreButton;
-                    y2.a_2.j(bool4, "it");
+                    Intrinsics.checkNotNullExpressionValue(bool4, "it");
                     moreButton.setSelected(bool4.booleanValue());
                     return;
                 } else {
-                    y2.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 12:
                 NewAudioTocFragment mNewAudioTocFragment = (NewAudioTocFragment) this.target;
                 String str2 = (String) obj;
                 int i13 = NewAudioTocFragment.DEFAULT_VALUE;
-                y2.a_2.k(mNewAudioTocFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mNewAudioTocFragment, "this$0");
                 // Same request shape as kind 10, but the target view is repeatSelectIcon.
                 com.bumptech.glide.i_2 request2 = c.h_2.m(mNewAudioTocFragment).n();
                 request2.o(str2);
@@ -295,22 +297,22 @@ public final class ObserverDispatcher implements androidx.lifecycle.u_2 {
                     typedRequest2.i(mBindingAudioToc.repeatSelectIcon);
                     return;
                 } else {
-                    y2.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 PDFMainFragment pdfMainFragment = (PDFMainFragment) this.target;
                 Boolean bool5 = (Boolean) obj;
                 int i14 = PDFMainFragment.DEFAULT_VALUE;
-                y2.a_2.k(pdfMainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pdfMainFragment, "this$0");
                 // The ink-next button's enabled state follows the observed flag.
                 ImageButton imageButton = pdfMainFragment.inkNextButton;
                 if (imageButton != null) {
-                    y2.a_2.j(bool5, "it");
+                    Intrinsics.checkNotNullExpressionValue(bool5, "it");
                     imageButton.setEnabled(bool5);
                     return;
                 } else {
-                    y2.a_2.t("btn_ink_next");
+                    Intrinsics.throwUninitializedPropertyAccessException("btn_ink_next");
                     throw null;
                 }
         }

@@ -52,10 +52,10 @@ class ClearSelectionRunnable(@JvmField val target: Any, @JvmField val kind: Int)
 
             2 -> {
                 val comicMainFragment = target as ComicMainFragment
-                val isChecked = (comicMainFragment.getViewModel() as ComicViewModel).scrollModeLive.d()
+                val isChecked = (comicMainFragment.getViewModel() as ComicViewModel).scrollModeLive.value
 
                 // text is built but not used
-                "runner -> " + (comicMainFragment.getViewModel() as ComicViewModel).scrollModeLive.d()
+                "runner -> " + (comicMainFragment.getViewModel() as ComicViewModel).scrollModeLive.value
                 // isChecked!! throws if the scroll mode value is null. Page mode is set up only
                 // when scroll mode is off, and always before setupComicViewer and reload.
                 if (!(isChecked!! as Boolean)) {

@@ -31,6 +31,7 @@ import com.lanbevia.runaengine.data.PARAGRAPH_ALIGN_MODE
 import com.alravik.nltextanalysis.NLTextAnalysis
 import app.tts.TtsListener
 import app.reader.ViewerRepository
+import app.reader.DeviceInfo
 import app.config.AppGlobals
 import app.readingtime.BookInfo
 import app.readingtime.ExportScope
@@ -141,7 +142,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         var pageNumberLive: MutableLiveData<Int> = MutableLiveData()
         public var isDualPage: MutableLiveData<Boolean> = MutableLiveData(false)
 
-        public val drmHelper : UnDrmHelper            = UnDrmHelper(AppGlobals.application)
+        public val drmHelper : UnDrmHelper            = UnDrmHelper(AppGlobals.instance)
 
         public var currentAnnotationLive: MutableLiveData<AnnotationRecord> = MutableLiveData()
         public var bookType: String = "N"   // U: DRM 파일, N: 일반 파일
@@ -226,7 +227,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             // Replaces the "N" default; drmHelper2 treats only "U" as DRM.
             bookType = bookInfo.drm
             textAnalyzer = NLTextAnalysis()
-            textAnalyzer!!.initialize(AppGlobals.application)
+            textAnalyzer!!.initialize(AppGlobals.instance)
             topMargin = AppGlobals.bdbListener.getBottomInfoSize()
             applyTtsSettings()
             AppGlobals.bdbListener.setupThemes(theme)
@@ -235,7 +236,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             val scrollMode = if (AppGlobals.bdbListener.getBooleanSetting("KEY_EPUB_SCROLL_MODE", false))
                 BDB_SCROLL_MODE.VSCROLL else BDB_SCROLL_MODE.HSCROLL
             globalConfig = BDBePubViewGlobalConfig(
-                AppGlobals.application, "evdator", "", "",
+                AppGlobals.instance, "evdator", "", "",
                 pageWidth,
                 bookId,
                 pageMarginTop,
@@ -253,7 +254,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             // When no common-style value is stored, the current night-mode setting is used as its
             // default.
             viewConfig = BDBePubViewConfig(
-                AppGlobals.application, "evdator",
+                AppGlobals.instance, "evdator",
                 bookInfo.bookCode, "", "",
                 pageWidth,
                 bookId,
@@ -285,20 +286,25 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 getPosition().SpineIdx = bookConfig.syncLastReadFile
             }
 
-            val repository = ViewerRepository(AppGlobals.application, AppGlobals.bdbListener.getStringSetting("KEY_LAST_LOGIN_USER_CODE", ""))
+            val repository = ViewerRepository(AppGlobals.instance, AppGlobals.bdbListener.getStringSetting("KEY_LAST_LOGIN_USER_CODE", ""))
             viewModelScope.launch(Dispatchers.Main) {
                 // Loaded asynchronously, so historyItems stays empty until this coroutine
                 // finishes.
                 historyItems = repository.loadHistory(bookInfo.bookCode)
             }
 
-            accessibilityManager = AppGlobals.application.getSystemService("accessibility") as AccessibilityManager
+            accessibilityManager = AppGlobals.instance.getSystemService("accessibility") as AccessibilityManager
             // A stored value of 0 means TTS moves by sentence; any other value moves by page.
             moveMode = if (AppGlobals.bdbListener.getIntSetting("KEY_TTS_MOVE_TYPE", 0) == 0)
                 MoveMode.MOVE_SENTENCE else MoveMode.MOVE_Page
             // This is a static on BDBPageFlipView, so the 500 ms duration applies to every
             // page-flip view, not just this book.
             BDBPageFlipView.ANIMATION_DURATION = 500L
+            // The book's content is opened through the DRM client; isLocked turns true when the
+            // engine can be set up, elapsedTime carries the client's error code otherwise.
+            viewModelScope.launch(Dispatchers.Main) {
+                initDrm(DeviceInfo(AppGlobals.instance, AppGlobals.bdbListener.getDeviceId()), this@EpubViewModel)
+            }
         }
 
         public var viewReadyLive: MutableLiveData<Boolean> = MutableLiveData()
@@ -564,7 +570,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     }
 
 
-    private suspend fun initDoneCoroutine() {
+    suspend fun initDoneCoroutine() {
         epubView?.RemoveTTSSelection()
 
         val lastSpineItem = ttsTexts!![ttsTexts!!.size - 1]
@@ -1403,7 +1409,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         try {
             BufferedReader(
                 InputStreamReader(
-                    AppGlobals.application.assets.open(
+                    AppGlobals.instance.assets.open(
                         fileName
                     ), Charsets.UTF_8
                 )
@@ -1516,7 +1522,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             && !AppGlobals.bdbListener
             .getBooleanSetting("KEY_EPUB_SCROLL_MODE", false)
 
-    val unDrmHelper: UnDrmHelper = UnDrmHelper(AppGlobals.application)
+    val unDrmHelper: UnDrmHelper = UnDrmHelper(AppGlobals.instance)
 
 
     // "U" 이면 종료 시 unInitBook 을 호출한다.
@@ -1997,7 +2003,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     override fun onHighlightsLoaded(highlights: List<BdbNote>) {
         viewModelScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Main) {
-                MakeAnnotationListCoroutine(this@EpubViewModel, highlights)
+                MakeAnnotationListCoroutine(this@EpubViewModel, highlights).invoke()
             }
             if (!annotationItems.isNullOrEmpty()) {
                 epubView?.RecalAnnotation(annotationItems)
@@ -2522,7 +2528,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             val webIntent = Intent(Intent.ACTION_VIEW, webPage)
             // started from the application context, so it needs its own task
             webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            val application: Application = AppGlobals.application
+            val application: Application = AppGlobals.instance
             application.startActivity(webIntent)
         }
 
@@ -3017,6 +3023,10 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     /** False while the engine counts the book's pages; taps wait for true. */
     @JvmField val pageCalculated: MutableLiveData<Boolean> = MutableLiveData(false)
     @JvmField val drmHelper3: IBDBePubViewListener = viewListener
+    /** True while an utterance of the TTS engine is playing. */
+    @JvmField var isSpeaking: Boolean = false
+    /** The font sizes the style sheet steps through (percent). */
+    @JvmField val fontSizeList: ArrayList<Int> = hiddenPageList
     /** The TTS panel is shown, and TTS playback (its service) is on. */
     @JvmField val ttsPanelVisible: MutableLiveData<Boolean> = MutableLiveData(false)
     @JvmField val ttsActive: MutableLiveData<Boolean> = MutableLiveData(false)

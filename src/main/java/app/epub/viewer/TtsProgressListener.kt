@@ -41,7 +41,7 @@ class TtsProgressListener (private val viewModel: EpubViewModel) : UtteranceProg
                 // Past the last entry: go on to the next page while startPage < endPage, otherwise
                 // stop and mark TTS as not started.
                 if (viewModel.startPage.value!! < viewModel.endPage.value!!) {
-                    viewModel.viewModelScope.launch(Dispatchers.Main, block = InitDoneCoroutine(viewModel))
+                    viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.initDoneCoroutine() }
                 } else {
                     viewModel.tts?.stop()
                     viewModel.setTtsStarted(false)
@@ -51,7 +51,7 @@ class TtsProgressListener (private val viewModel: EpubViewModel) : UtteranceProg
                     // Speak the next entry and highlight it on the UI thread.
                     val text = it[viewModel.ttsIndex]
                     viewModel.speakText(true, text.sentence)
-                    (viewModel.epubView as Activity).runOnUiThread(ReaderTask(text, viewModel, 0))
+                    (viewModel.epubView!!.context as Activity).runOnUiThread(ReaderTask(text, viewModel, 0))
                 }
             }
         } else {
@@ -116,7 +116,7 @@ class TtsProgressListener (private val viewModel: EpubViewModel) : UtteranceProg
                         if (aviewDoc.element.drawType != "Y") {
                             return
                         }
-                        (viewModel.epubView as Activity).runOnUiThread(
+                        (viewModel.epubView!!.context as Activity).runOnUiThread(
                             TtsHighlightTask(viewModel, aviewDoc, 2)
                         )
                     } else if (type == "HEADLINE") {
@@ -130,7 +130,7 @@ class TtsProgressListener (private val viewModel: EpubViewModel) : UtteranceProg
                             aviewDoc.element.sentence
                         )
                         if (aviewDoc.element.drawType == "Y") {
-                            (viewModel.epubView as Activity).runOnUiThread(
+                            (viewModel.epubView!!.context as Activity).runOnUiThread(
                                 TtsWordHighlightRunnable(viewModel, aviewDoc, 1)
                             )
                         }

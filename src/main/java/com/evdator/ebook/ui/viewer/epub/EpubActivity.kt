@@ -128,7 +128,7 @@ class EpubActivity : EvdatorActivity() {
         // multi-window. Fullscreen is reapplied on every focus gain and defaults to off.
         val isInMultiWindowMode = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) this.isInMultiWindowMode else false
         if (hasFocus && !isInMultiWindowMode) {
-            setFullscreen(this, AppPreferences.instance.getBoolean("KEY_FULL_SCREEN", false))
+            setFullscreen(this, AppPreferences.getBoolean("KEY_FULL_SCREEN", false))
         }
     }
 

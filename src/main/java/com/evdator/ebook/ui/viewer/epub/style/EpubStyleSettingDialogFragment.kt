@@ -26,10 +26,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import bdb.BdbAccess
 import app.bookreport.LiveDataObserverDispatcher
-import click.DiscussionScrollListener
+import app.click.DiscussionScrollListener
 import app.click.ScreenClickListener
 import app.click.ToggleButtonGroup
 import com.lanbevia.runaengine.BDBePubView
@@ -41,7 +42,7 @@ import com.lanbevia.runaengine.data.BDBePubViewThemeItem
 import com.lanbevia.runaengine.data.PARAGRAPH_ALIGN_MODE
 import com.lanbevia.runaengine.handler.BDBePubResourceHandler
 import com.evdator.aladin.R
-import deeplink.dpToPx
+import app.deeplink.ViewUtilsKt.dpToPx
 import app.ui.dialog.FullScreenBottomSheetDialogFragment
 import app.click2.ViewClickDispatcher
 import app.epub.viewer.ClearSelectionRunnable
@@ -76,17 +77,21 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheetDialogFragment(), Vi
     override fun shouldUseFullScreen(): Boolean = true
 
     val viewModel: EpubViewModel by activityViewModels()
-    val fontViewModel: BdbAccess by navGraphViewModels(R.id.nav_graph_epub_style)
-    private var webView: WebView? = null
-    private var sampleView: ConstraintLayout? = null
+    // Shared by the screens of the style graph, as long as the graph is on the back stack.
+    val fontViewModel: BdbAccess by lazy {
+        ViewModelProvider(NavHostFragment.findNavController(this).getViewModelStoreOwner(R.id.nav_graph_epub_style)).get(BdbAccess::class.java)
+    }
+    var webView: WebView? = null
+    var sampleView: ConstraintLayout? = null
     private var webViewClient: EpubWebViewClient? = null
-    private var bdbePubView: BDBePubView? = null
+    var bdbePubView: BDBePubView? = null
     private lateinit var displayMetrics: DisplayMetrics
     private var scaledDensity = 0
 
     private val defaultScale = 100f
-    private lateinit var settingController: SettingController
+    lateinit var settingController: SettingController
     lateinit var config: BDBePubViewConfig
+    val config2: BDBePubViewConfig get() = config
     /**
      * Holds two configs. config3 is the fragment's live config that the controls edit, and config
      * is a snapshot that hasConfigChanges compares against.
@@ -304,7 +309,7 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheetDialogFragment(), Vi
         webView?.addJavascriptInterface(JsBridge(), "android")
         webView?.isLongClickable = false
         webView?.isClickable = false
-        webView?.setOnLongClickListener(NoOpLongClickListener.INSTANCE)
+        webView?.setOnLongClickListener(NoOpLongClickListener.instance)
 
         // Each setting change cancels any pending applyRunnable and reposts it. Changes made less
         // than delayMillis (300 ms) apart therefore end in a single apply.
@@ -332,7 +337,7 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheetDialogFragment(), Vi
                 rv.viewTreeObserver?.addOnGlobalLayoutListener(
                     object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
-                            val hei = requireContext().resources.configuration.screenHeightDp.dpToPx()
+                            val hei = dpToPx(requireContext().resources.configuration.screenHeightDp)
                             val params = view!!.findViewById<ConstraintLayout>(R.id.cl_setting_area).layoutParams.apply {
                                 height = ViewGroup.LayoutParams.MATCH_PARENT
                                 width = ViewGroup.LayoutParams.MATCH_PARENT
