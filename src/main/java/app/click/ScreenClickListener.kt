@@ -227,7 +227,7 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
                 mLoungeBookReportFragment.searchReportEnabled = false
                 // Clears both the in-memory flag and the stored preference, so later reads of
                 // either agree.
-                AppPreferences.instance.putBoolean2("KEY_SEARCH_REPORT", false)
+                AppPreferences.putBoolean2("KEY_SEARCH_REPORT", false)
                 binding.toolbarContainer.visibility = View.GONE
             }
 

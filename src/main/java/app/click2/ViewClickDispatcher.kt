@@ -272,7 +272,7 @@ class ViewClickDispatcher(
                 // Search is turned off in three places: the fragment flag, the stored preference
                 // and the visible search bar.
                 act.mLoungeDiscusstionFragment.searchEnabled = false
-                AppPreferences.instance.putBoolean2("KEY_SEARCH_DISCUSSION", false)
+                AppPreferences.putBoolean2("KEY_SEARCH_DISCUSSION", false)
                 act.binding.tabContainer.visibility = View.GONE
             }
 

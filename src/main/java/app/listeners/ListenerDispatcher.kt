@@ -278,7 +278,7 @@ class ListenerDispatcher(
                     reportList = result.reports
                     if (!result.imageBaseUrl.isNullOrBlank()) {
                         LibrarySync.setImageBaseUrl(result.imageBaseUrl.toString())
-                        AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
+                        AppPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
                     }
                     // The total count is shown only when onlyUser is exactly "N".
                     if (onlyUser == "N") {

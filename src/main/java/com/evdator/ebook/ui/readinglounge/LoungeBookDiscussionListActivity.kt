@@ -260,7 +260,7 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
             is UiAction.ReportSubmitted -> {
                 // Dialog darkness follows the system night mode when "use system mode" is on.
                 // Otherwise it follows the saved theme index, where -1 (unset) means day.
-                val darkMode = if (AppPreferences.instance.getBoolean(
+                val darkMode = if (AppPreferences.getBoolean(
                         "KEY_USE_SYSTEM_MODE",
                         false
                     )

@@ -177,7 +177,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
 
                 // When the follow-system setting is on, the system night mode decides. Otherwise
                 // the stored theme index is used.
-                val isDarkMode = when (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                val isDarkMode = when (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     true ->
                         (SystemServices.getService("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode.let {
                             when (it) {

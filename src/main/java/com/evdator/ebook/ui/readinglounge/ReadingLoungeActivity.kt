@@ -176,7 +176,7 @@ class ReadingLoungeActivity : BaseViewModelActivity(), ResultListener {
             )
 
         // When the preference is absent it reads as false, so the layout stays hidden.
-        binding.toolbarContainer.visibility = if (AppPreferences.instance.getBooleanOrFalse("KEY_SEARCH_REPORT")) View.VISIBLE else View.GONE
+        binding.toolbarContainer.visibility = if (AppPreferences.getBooleanOrFalse("KEY_SEARCH_REPORT")) View.VISIBLE else View.GONE
 
         val manager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
