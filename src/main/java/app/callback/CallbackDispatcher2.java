@@ -343,7 +343,7 @@ public final class CallbackDispatcher2
                     SortTypes.updateImageBaseUrl(it5, LibrarySync.Companion);
                     String key = "KEY_IMAGEBASE_URL";
                     String value = LibrarySync.imageBaseUrl;
-                    AppPreferences.instance.putString2(key, value);
+                    AppPreferences.putString2(key, value);
                 }
 
                 Collection list2 = reportFragment.bookList;

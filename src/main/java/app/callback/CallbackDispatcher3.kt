@@ -334,7 +334,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
             R.id.action_report_delete -> {
                 // 2 is UiModeManager.MODE_NIGHT_YES, so the auto and no modes both give the light
                 // dialog.
-                val isNight: Boolean = if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                val isNight: Boolean = if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     val uiModeManager = SystemServices.get(
                         "uimode",
                         "null cannot be cast to non-null type android.app.UiModeManager"

@@ -90,7 +90,7 @@ class CallbackHandler(
             // LibrarySync.imageBaseUrl as read after the update, not the raw response string.
             if (!resultObject.imageBaseUrl.isNullOrBlank()) {
                 LibrarySync.setImageBaseUrl(resultObject.imageBaseUrl.toString())
-                AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
+                AppPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
             }
             if (self.categoryType == CategorySelectType.POPULAR) {
                 // Popular books are ranked by their position in the list
@@ -395,7 +395,7 @@ class CallbackHandler(
                 // The legend colour is decided here, apart from ThemeHelper.isNightModeEnabled
                 // used above. With the system-mode preference set, UiModeManager night mode 2
                 // (MODE_NIGHT_YES) means dark.
-                if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     val uiModeManager = Evdator.getInstance()
                         .getSystemService("uimode") as UiModeManager
                     val nightMode = uiModeManager.getNightMode()

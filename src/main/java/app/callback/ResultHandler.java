@@ -317,7 +317,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     // below.
                     if ((imageBaseUrl != null && !StringUtils.isEmpty(imageBaseUrl) ? 0 : 1) == 0) {
                         LibrarySync.Companion.setImageBaseUrl(String.valueOf(readingNoteBookList.getImageBaseUrl()));
-                        AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
+                        AppPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
                     }
                     Report report = activity.report;
                     if (report == null) {
@@ -779,7 +779,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     String imageBaseUrl = readingNoteBookList.getImageBaseUrl();
                     if ((imageBaseUrl != null && !StringUtils.isEmpty(imageBaseUrl) ? 0 : 1) == 0) {
                         LibrarySync.Companion.setImageBaseUrl(String.valueOf(readingNoteBookList.getImageBaseUrl()));
-                        AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
+                        AppPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
                     }
                     Collection books = bookDiscussionSearchFragment.books;
                     if (books == null) {

@@ -25,7 +25,6 @@ import app.challenge.dialog.ViewModelFragment
 import app.data.AppPreferences
 import app.declaration.ui.BookDiscussionSearchFragment
 import app.declaration.ui.CommentUpdateTask
-import app.event.ActionEvent
 import io.reactivex.rxkotlin.addTo
 import app.home.NoticeDialogFragment
 import app.home2.RecommendGroupAdapter
@@ -33,8 +32,9 @@ import app.notes2.DeleteNotesAction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.tts2.TtsSettingDialog
-import app.util.showConfirmDialog
-import app.util.showToast
+import app.util.ImageLoader
+import android.widget.Toast
+import app.listeners.BaseViewerViewModel
 import com.evdator.aladin.R
 import com.evdator.ebook.Evdator
 import com.evdator.ebook.ui.home.HomeActivity
@@ -51,7 +51,7 @@ import com.evdator.ebook.ui.viewer.comic.toc.ComicTocMainFragment
 import com.evdator.ebook.ui.viewer.epub.annotation.EpubAnnotationFragment
 import com.evdator.ebook.ui.viewer.epub.setting.EpubSettingFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.setting.NewAudioSettingFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.timer.NewAudioTimerFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.toc.NewAudioTocFragment
@@ -103,14 +103,14 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
             }
 
             VIEW_SCROLL_UP -> {
-                (target as UpdateBookInfoActivity).binding.contentScroll.smoothScrollTo(0, 0)
+                (target as UpdateBookInfoActivity).binding.scrollView.smoothScrollTo(0, 0)
             }
 
             HOME_NOTICE_DISMISS_LISTENR -> {
                 val fragment = target as NoticeDialogFragment
                 // The listener receives event 3 carrying the notice date key before dismissal. If
                 // no listener is set, the dialog is only dismissed.
-                fragment.listener?.onEvent(ActionEvent(3, "KEY_HOME_NOTICE_DATE_STRING"))
+                fragment.listener?.onResult(UiAction.IntStringPair(3, "KEY_HOME_NOTICE_DATE_STRING"))
                 fragment.dismiss()
             }
 
@@ -130,7 +130,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                     // The filter refreshes tabs only when its host is a PurchaseActivity. Any
                     // other host gets no action.
                     if (activity is PurchaseActivity) {
-                        activity.refreshTabs()
+                        activity.hideSortPanel()
                     }
                 }
             }
@@ -204,7 +204,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                         else -> return
                     }
 
-                    fragment.showToast(message)
+                    Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
                 } else {
                     // Only TIME and PAGE create a start dialog. For any other type, startDialog
                     // stays null and nothing is shown, but the fragment is still dismissed.
@@ -217,7 +217,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                             // they persist even if the dialog never shows.
                             AppPreferences.putEnum("KEY_CHALLENGE_TYPE", type)
                             AppPreferences.putInt2("KEY_CHALLENGE_LAST_TIME", fragment.getViewModel3().timeState.total)
-                            startDialog = ChallengeStartDialog(fragment.clazz)
+                            startDialog = ChallengeStartDialog(fragment.clazz as Class<BaseViewerViewModel>, null)
                             val bundle = Bundle()
                             bundle.putSerializable("KEY_TYPE", type)
                             startDialog.arguments = bundle
@@ -226,7 +226,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                         ChallengeType.Page -> {
                             AppPreferences.putEnum("KEY_CHALLENGE_TYPE", type)
                             AppPreferences.putInt2("KEY_CHALLENGE_LAST_PAGE", fragment.getViewModel3().pageState.total)
-                            startDialog = ChallengeStartDialog(fragment.clazz)
+                            startDialog = ChallengeStartDialog(fragment.clazz as Class<BaseViewerViewModel>, null)
                             val bundle = Bundle()
                             bundle.putSerializable("KEY_TYPE", type)
                             startDialog.arguments = bundle
@@ -242,7 +242,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
             }
 
             CHALLENGE_FINISH -> {
-                val fragment = target as ViewModelFragment
+                val fragment = target as ViewModelFragment<*>
                 fragment.viewModel.stopChallenge()
             }
 
@@ -272,7 +272,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                 // Selection buttons are refreshed before the adapter switches mode and the whole
                 // list is rebound.
                 fragment.updateSelectionButtons()
-                fragment.adapter.setSelectMode(editMode)
+                fragment.adapter.selectMode = editMode
                 fragment.adapter.notifyDataSetChanged()
             }
 
@@ -320,12 +320,12 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
             // become 2.
             ACTION_PITCH_DOWN -> {
                 val dialog = target as TtsSettingDialog
-                if (dialog.pitch > 2) {
-                    dialog.pitch = dialog.pitch - 1
+                if (dialog.pitchIndex > 2) {
+                    dialog.pitchIndex = dialog.pitchIndex - 1
                 } else {
-                    dialog.pitch = 2
+                    dialog.pitchIndex = 2
                 }
-                dialog.applyPitch(dialog.pitch)
+                dialog.refreshPitch(dialog.pitchIndex)
             }
 
             NEW_AUDIO_FINISH -> {
@@ -395,8 +395,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
             // Every other action id belongs to PDFStyleSettingFragment
             else -> {
                 val fragment = target as PDFStyleSettingFragment
-                fragment.viewModel.styleSettingEnable = false
-                fragment.refresh()
+                fragment.dismiss()
             }
         }
     }

@@ -45,6 +45,8 @@ import app.callback.DownloadManager
 import app.readingtime.LoadEvent
 import app.model.AppSingletons
 import app.state2.ViewEvent
+import app.audio.player.AudioConnection
+import app.listeners.BaseViewerViewModel
 import app.home2.HomeFragment
 import app.home.bookinfo.HomeActivity2
 import app.challenge.dialog.ChallengeFragment
@@ -52,7 +54,7 @@ import app.challenge.dialog.ChallengeSettingDialog
 import app.challenge.dialog.ChallengeStartDialog
 import app.declaration.ui.BookDiscussionSearchFragment
 import app.report.PresenterFragment
-import ui.download.BaseDownloadFragment
+import ui.download.MainDownloadBookFragment
 import ui.readbook.IgnoreBooleanLambda
 import ui.readbook.MainReadBookFragment
 import ui.readbook.ReadBookEditLambda
@@ -79,7 +81,7 @@ class ClickDispatcher(
                 val categoryListView = target as CategoryListView
                 // Toggles the view. It opens only when opened is exactly false, and any other
                 // value closes it.
-                categoryListView.setOpen(categoryListView.opened == false)
+                categoryListView.setOpen(categoryListView.isOpen == false)
             }
 
             2 -> {
@@ -92,7 +94,7 @@ class ClickDispatcher(
                 val activity = target as UpdateBookInfoActivity
                 // Unless the report is marked written (true), the user is sent to write one. A
                 // written report opens the detail screen instead.
-                if (activity.popularAdapter.isReportWritten.value != true) {
+                if (activity.getPopularAdapter().isReportWritten.value != true) {
                     val connmanager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val mobile = connmanager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                     val wifi = connmanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
@@ -114,10 +116,10 @@ class ClickDispatcher(
                                 val intent = Intent(activity, BookReportWriteActivityV2::class.java).apply {
                                     this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                                 }
-                                intent.putExtra("bookcode", activity.bookInfo.bookcode)
-                                intent.putExtra("imageUrl", activity.bookInfo.coverurl)
-                                intent.putExtra("title", activity.bookInfo.title)
-                                intent.putExtra("writer", activity.bookInfo.writer)
+                                intent.putExtra("bookcode", activity.book.bookcode)
+                                intent.putExtra("imageUrl", activity.book.coverurl)
+                                intent.putExtra("title", activity.book.title)
+                                intent.putExtra("writer", activity.book.writer)
                                 // isEdit false and an empty content open the writer for a new
                                 // report, not an edit.
                                 intent.putExtra("isEdit", false)
@@ -147,15 +149,15 @@ class ClickDispatcher(
 
             5 -> {
                 val activity = target as BookReportWriteActivityV2
-                val title = activity.binding.commentInput.text.toString()
-                val content = activity.binding.reportWebView.reportContent
+                val title = activity.bookReportBinding.commentInput.text.toString()
+                val content = activity.bookReportBinding.reportWebView.reportContent
                 // Only an empty title is rejected, so a title of spaces passes. The return stops
                 // the save, so no Report is stored.
                 if (title.isEmpty()) {
                     activity.showAcceptAlert(
                         activity.getString(R.string.ml_alert_021),
                         false,
-                        NoOpAction
+                        NoOpAction.instance as () -> Unit
                     )
                     return
                 }
@@ -167,7 +169,7 @@ class ClickDispatcher(
                 report.type = "0"
                 report.content = content
                 report.isopen = viewModel.isOpen.value
-                report.code = viewModel.reportArgs.code
+                report.code = viewModel.reportCode
                 AppSingletons.imageLoader.saveReport(report)
 
                 // The confirmation alert finishes the activity through FinishActivityAction, and
@@ -175,38 +177,38 @@ class ClickDispatcher(
                 activity.showAcceptAlert(
                     activity.getString(R.string.ml_alert_019),
                     false,
-                    FinishActivityAction(activity)
+                    FinishActivityAction(activity) as () -> Unit
                 )
             }
 
             6 -> {
                 val snackbar = target as DownloadSnackbar
                 // Nothing is cancelled unless the snackbar view exists.
-                if (snackbar.snackbarView != null) {
+                if (snackbar.view != null) {
                     // Every running and waiting entry is cancelled and marked with error -4000
                     // before the collections are cleared. After clearing, there would be no
                     // entries left to notify.
-                    for ((_, entry) in DownloadManager.runningMap) {
-                        entry.task?.cancel()
-                        DownloadManager.updateState(entry, DownloadManager.createError(-4000L))
+                    for ((_, entry) in DownloadManager.activeMap) {
+                        entry.meta?.dispose()
+                        DownloadManager.notifyComplete(entry, DownloadManager.errorMessage(-4000L))
                     }
                     for (entry in DownloadManager.waitingQueue) {
-                        entry.task?.cancel()
-                        DownloadManager.updateState(entry, DownloadManager.createError(-4000L))
+                        entry.meta?.dispose()
+                        DownloadManager.notifyComplete(entry, DownloadManager.errorMessage(-4000L))
                     }
                     DownloadManager.waitingQueue.clear()
-                    DownloadManager.runningMap.clear()
+                    DownloadManager.activeMap.clear()
                     // The counter and flag are reset to match the emptied map and queue. Listeners
                     // are then told once through DATA_CHANGED.
-                    DownloadManager.runningCount = 0
-                    DownloadManager.isRunning = false
-                    DownloadManager.events.notify(LoadEvent.DATA_CHANGED)
+                    DownloadManager.activeCount = 0
+                    DownloadManager.processing = false
+                    DownloadManager.stateSubject.onNext(LoadEvent.DATA_CHANGED)
                 }
             }
 
             7 -> {
-                val fragment = target as BaseDownloadFragment
-                fragment.binding.guideLayout.guideView.visibility = View.GONE
+                val fragment = target as MainDownloadBookFragment
+                fragment.getBinding().purchaseEmpty.root.visibility = View.GONE
             }
 
             8 -> {
@@ -224,9 +226,9 @@ class ClickDispatcher(
                 // Offline shows ml_alert_013 with a lambda that ignores the answer. Online asks
                 // ml_alert_004 and passes the fragment to ReadBookEditLambda.
                 if (!isConnect) {
-                    (fragment.activity as EvdatorActivity).showResAlert(R.string.ml_alert_013, false, IgnoreBooleanLambda)
+                    EvdatorActivity.showResAlert(fragment.activity as EvdatorActivity, R.string.ml_alert_013, false, IgnoreBooleanLambda.INSTANCE as (Boolean) -> Unit)
                 } else {
-                    (fragment.activity as EvdatorActivity).showResAlert(R.string.ml_alert_004, false, ReadBookEditLambda(fragment))
+                    EvdatorActivity.showResAlert(fragment.activity as EvdatorActivity, R.string.ml_alert_004, false, ReadBookEditLambda(fragment) as (Boolean) -> Unit)
                 }
             }
 
@@ -314,8 +316,8 @@ class ClickDispatcher(
             21 -> {
                 val dialog = target as ChallengeSettingDialog<*>
                 // None falls back to Page, so the start dialog always gets a concrete type.
-                val type = if (dialog.type != ChallengeType.None) dialog.type else ChallengeType.Page
-                val clazz = dialog.clazz
+                val type = if (dialog.`type$delegate`.value != ChallengeType.None) dialog.`type$delegate`.value else ChallengeType.Page
+                val clazz = dialog.clazz as Class<BaseViewerViewModel>
                 ChallengeStartDialog(clazz, null).apply {
                     val bundle = Bundle().apply {
                         putSerializable("KEY_TYPE", type)
@@ -323,7 +325,7 @@ class ClickDispatcher(
                     arguments = bundle
                     // The start dialog is shown on the settings dialog's activity before that
                     // dialog dismisses itself.
-                    show(dialog.requireActivity().supportFragmentManager, dialogTag)
+                    show(dialog.requireActivity().supportFragmentManager, tag)
                 }
                 dialog.dismiss()
             }
@@ -340,7 +342,7 @@ class ClickDispatcher(
             24 -> {
                 val fragment = target as EpubAnnotationFragment
                 // Passes the click on to sp_order, so its own listener runs.
-                fragment.sp_order.performClick()
+                fragment.orderSpinner.performClick()
             }
 
             25 -> {
@@ -350,7 +352,7 @@ class ClickDispatcher(
 
             26 -> {
                 val fragment = target as NewAudioMainFragment
-                fragment.viewModel.viewEvents.emit(ViewEvent.Resume)
+                AudioConnection.getInstance().sendMessage(ViewEvent.Resume.INSTANCE)
             }
 
             27 -> {
@@ -365,11 +367,11 @@ class ClickDispatcher(
                 val fragment = target as PDFAnnotationFragment
                 // Clears the bookmark list only when it holds items, so an empty list is not
                 // redrawn. Page 0 is shown either way.
-                if (fragment.bookmarkAdapter.items.size > 0) {
-                    fragment.bookmarkAdapter.items.clear()
+                if (fragment.bookmarkAdapter.selectedItems.size > 0) {
+                    fragment.bookmarkAdapter.selectedItems.clear()
                     fragment.bookmarkAdapter.notifyDataSetChanged()
                 }
-                fragment.showPage(0)
+                fragment.updateSelectionColors(0)
             }
         }
     }

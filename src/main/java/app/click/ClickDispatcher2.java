@@ -114,9 +114,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 saveView.setSelected(!saveView.isSelected());
                 // The stored "isSave" value always mirrors the icon's new selected state.
                 if (activity.binding.ivSave.isSelected()) {
-                    AppPreferences.instance.putBoolean2("isSave", true);
+                    AppPreferences.putBoolean2("isSave", true);
                 } else {
-                    AppPreferences.instance.putBoolean2("isSave", false);
+                    AppPreferences.putBoolean2("isSave", false);
                 }
                 break;
             }

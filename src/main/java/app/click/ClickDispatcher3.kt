@@ -211,7 +211,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 val isDark: Boolean
                 // The system setting wins only when this flag is stored as true; it defaults to
                 // false.
-                val useSystem = AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)
+                val useSystem = AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)
                 if (useSystem) {
                     val uiModeMgr = Evdator.getInstance().getSystemService("uimode") as UiModeManager
                     // 2 is UiModeManager.MODE_NIGHT_YES; "no" and "auto" both count as light.

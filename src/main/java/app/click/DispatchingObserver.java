@@ -142,7 +142,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 if (str != null) {
                     // The preference is written first, then the field, so after this branch both
                     // hold the same string.
-                    AppPreferences.instance.putString2("KEY_READBOOK_FILE_TYPE", str);
+                    AppPreferences.putString2("KEY_READBOOK_FILE_TYPE", str);
                     mainReadBookFragment.fileType = str;
                 }
                 return;

@@ -13,6 +13,6 @@ public final class FirstVolumeDismissListener implements DialogInterface.OnDismi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Any dismissal stores false under this key, whether by button, back press or cancel.
-        AppPreferences.instance.putBoolean2("KEY_FIRST_VOLUMNE_KEY_ACTION", false);
+        AppPreferences.putBoolean2("KEY_FIRST_VOLUMNE_KEY_ACTION", false);
     }
 }

@@ -171,7 +171,7 @@ public final class LiveDataObserver implements Observer {
                int sortValue = sortType;
                // The sort type is saved to preferences as well as stored on the fragment. A null
                // value changes neither.
-               AppPreferences.instance.putInt2("KEY_READBOOK_SORT_TYPE", sortValue);
+               AppPreferences.putInt2("KEY_READBOOK_SORT_TYPE", sortValue);
                fragment.sortType = sortValue;
             }
 

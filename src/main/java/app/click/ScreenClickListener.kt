@@ -87,7 +87,7 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
                 // A selected toggle means the password is currently visible. This click masks it
                 // and switches the icon to the show variant. The else branch does the reverse.
                 if (binding.passwordToggle.isSelected) {
-                    if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                    if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                         // With system mode on, the icon follows the device night mode. Otherwise
                         // it follows the stored app theme.
                         val nightModeFlags = Evdator.getInstance().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
@@ -119,7 +119,7 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
                     binding.passwordInput.setSelection(binding.passwordInput.text.length)
                 } else {
 
-                    if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                    if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                         val nightModeFlags = Evdator.getInstance().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
 
                         if (nightModeFlags.nightMode == UiModeManager.MODE_NIGHT_YES)
@@ -227,7 +227,7 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
                 mLoungeBookReportFragment.searchReportEnabled = false
                 // Clears both the in-memory flag and the stored preference, so later reads of
                 // either agree.
-                AppPreferences.instance.putBoolean2("KEY_SEARCH_REPORT", false)
+                AppPreferences.putBoolean2("KEY_SEARCH_REPORT", false)
                 binding.toolbarContainer.visibility = View.GONE
             }
 

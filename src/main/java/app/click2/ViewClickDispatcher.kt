@@ -272,7 +272,7 @@ class ViewClickDispatcher(
                 // Search is turned off in three places: the fragment flag, the stored preference
                 // and the visible search bar.
                 act.mLoungeDiscusstionFragment.searchEnabled = false
-                AppPreferences.instance.putBoolean2("KEY_SEARCH_DISCUSSION", false)
+                AppPreferences.putBoolean2("KEY_SEARCH_DISCUSSION", false)
                 act.binding.tabContainer.visibility = View.GONE
             }
 
@@ -287,7 +287,7 @@ class ViewClickDispatcher(
                     val isDarkMode: Boolean
                     // With the system-mode flag set, the dialog theme follows the UiModeManager
                     // night mode and the stored app theme is ignored.
-                    if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                    if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                         val um = Evdator.getInstance()
                             .getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                         isDarkMode = um.nightMode == UiModeManager.MODE_NIGHT_YES

@@ -157,10 +157,10 @@ public final class ActionTask implements Consumer, Acceptor, Callback2, EventHan
                 }
                 if (i3 == 0) {
                     ImageConfig.Companion.setImageBaseUrl(String.valueOf(readBookList.getImageBaseUrl()));
-                    AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", ImageConfig.imageBaseUrl);
+                    AppPreferences.putString2("KEY_IMAGEBASE_URL", ImageConfig.imageBaseUrl);
                 }
                 // This flag is set whether or not a base URL came back.
-                AppPreferences.instance.putBoolean2("KEY_READ_BOOK_UPDATE_FILE_SIZE", true);
+                AppPreferences.putBoolean2("KEY_READ_BOOK_UPDATE_FILE_SIZE", true);
                 // A blank token leads to login. Otherwise the push token is registered and the
                 // home coroutine is launched.
                 if (StringUtils.isBlank(str3)) {

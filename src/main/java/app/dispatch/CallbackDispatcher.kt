@@ -30,12 +30,9 @@ import com.evdator.ebook.ui.setting.NoticeListActivity
 import com.google.android.material.datepicker.z_2
 import com.google.android.material.tabs.TabLayout
 import app.image.LibrarySync
-import eb.j0_2
-import eb.k0_2
 import app.tts.TtsSettings
 import io.realm.Realm
 import io.realm.RealmQuery
-import io.realm.f0_2
 import app.config.AppGlobals
 import app.readingtime.BookBase
 import app.readingtime.BookEntry
@@ -44,63 +41,36 @@ import app.book.list.BookListAdapter
 import app.data.AppPreferences
 import ui.download.DownloadListFragment
 import app.tts2.EpubTtsFragment
-import ui.readbook.ReadingNoteViewModel
+import app.bookreport.ReportViewModel
 import app.model.AppSingletons
-import y6.s_2
 import app.push.PushFragment
-import java.io.BufferedReader
-import java.io.BufferedWriter
-import java.io.IOException
-import java.io.InputStream
-import java.io.InputStreamReader
-import java.io.OutputStreamWriter
-import java.net.ConnectException
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.UnknownHostException
 import java.util.UUID
-import java.util.zip.GZIPInputStream
-import java.util.zip.GZIPOutputStream
 
 /**
  * Shared callback object; [kind] selects which callback body runs for [target].
  */
 class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
-    cc.c_2<Any?, Any?>, cc.d_2<Any?>, cc.e_2<Any?>, Realm.Transaction, h7.b_2.a_2<Any?>, t8.d_2<Any?> {
+    io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Predicate<Any?>, Realm.Transaction {
 
-    override fun test(o: Any?): Boolean {
+    override fun test(o: Any): Boolean {
         return when (kind) {
             3 ->{
                 val api =  target as API
                 val res =  o as ResGetRecordYearReadBookList
-                API.checkRecordYearReadBookList(api, res)
+                api.checkRecordYearReadBookList(res)
             }
             else ->{
                 val book = target as MyBook
                 val item = o as BookEntry
                 // Any kind other than 3 matches entries by bookcode, comparing the book's code as
                 // a string.
-                item.bookcode == book.getBookcode().toString()
+                item.primaryKey == book.getBookcode().toString()
             }
         }
     }
 
-    override fun execute(): Any? {
-        val dispatcher = target as f7.l_2
-
-        val jobs = dispatcher.b.W();
-        for (job in jobs) {
-            dispatcher.c.b(job, 1);
-        }
-        return null
-    }
-
-    override fun d(j0: t8.i_2<Any?>) {
-        val callback = target as k0_2.a_2
-        j0_2.b
-        callback.b();
-    }
-
+    // The shrinker had merged two library lambdas in here as well (the transport runtime's
+    // schedule-all-contexts step and a messaging service-bind completion): library internals, left out.
 
     override fun execute(r: Realm) {
         when(kind){
@@ -113,123 +83,34 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // and that stored instance is written; otherwise the incoming book is written as
                 // is.
                 if (findBook == null) {
-                    r.f();
-                    r.g_2.j.k(r, book, HashMap<f0_2, Long>());
+                    r.insertOrUpdate(book)
                 } else {
                     findBook.update(book)
-                    r.f()
-                    r.g_2.j.k(r, findBook,HashMap<f0_2,Long>())
+                    r.insertOrUpdate(findBook)
                 }
             }
             else -> {
                 val report = target as Report
-                r.f();
-                r.g_2.j.k(r, report,HashMap<f0_2,Long>());
+                r.insertOrUpdate(report)
             }
         }
     }
 
-    override fun a(o1: Any?): Any? {
-        return when (kind) {
-            2 -> {
-                @Suppress("UNCHECKED_CAST")
-                val j = target as (Any?) -> Any?
-                val readBookUpdate = o1 as ResSetReadBookUpdate
-                val b = readBookUpdate.book
-                // The callback runs only when the response carries a book, and receives its seq.
-                if (b != null) {
-                    j.invoke(b.seq)
-                }
-                Unit
-            }
-            else -> {
-                val call = target as x6.b_2
-                val request = o1 as x6.b_2.a_2
-                d7.a_2.e(TAG, "Making request to: %s", request.a)
-                val c = (request.a.openConnection() as HttpURLConnection).apply {
-                    // Connect timeout is fixed at 30000 ms (30 s); the read timeout comes from the
-                    // caller.
-                    connectTimeout = 30000
-                    readTimeout = call.g_2
-                    doOutput = true
-                    instanceFollowRedirects = false
-                    requestMethod = "POST"
-                    setRequestProperty("User-Agent", String.format("datatransport/%s %s","3.1.8", "android/"))
-                    setRequestProperty("Content-Encoding", "gzip")
-                    setRequestProperty("Content-Type", "application/json")
-                    setRequestProperty("Accept-Encoding", "gzip")
-                    val apiKey = request.c
-                    if (apiKey != null) {
-                        setRequestProperty("X-Goog-Api-Key", apiKey)
-                    }
-                }
-
-                try {
-                    // The request body is gzip-compressed JSON, matching the Content-Encoding and
-                    // Content-Type headers set above.
-                    c.outputStream.use { os ->
-                        GZIPOutputStream(os).use { gzipOs ->
-                            val writer = BufferedWriter(OutputStreamWriter(gzipOs))
-                            val encoder = call.a as ra.d_2
-                            val config = encoder.a
-                            val context = ra.f_2(writer, config.a, config.b, config.c, config.d)
-                            context.f(request.b, false)
-                            context.h()
-                            // the writer is only flushed; closing is left to the gzip stream
-                            context.b.flush()
-                        }
-                    }
-                } catch (e: ConnectException) {
-                    d7.a_2.c(TAG, "Couldn't open connection, returning with 500", e)
-                    return x6.b_2.b_3(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
-                } catch (e: UnknownHostException) {
-                    d7.a_2.c(TAG,"Couldn't open connection, returning with 500", e)
-                    return x6.b_2.b_3(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
-                } catch (e: pa.c_2) {
-                    d7.a_2.c(TAG, "Couldn't encode request, returning with 400", e)
-                    return x6.b_2.b_3(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
-                } catch (e: IOException) {
-                    d7.a_2.c(TAG, "Couldn't encode request, returning with 400", e)
-                    return x6.b_2.b_3(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
-                }
-
-
-                val statusCode = c.responseCode
-                d7.a_2.e(TAG, "Status Code: %d", statusCode)
-                d7.a_2.a(TAG, "Content-Type: %s", c.getHeaderField("Content-Type"))
-                d7.a_2.a(TAG, "Content-Encoding: %s", c.getHeaderField("Content-Encoding"));
-                // Redirects are not followed here (instanceFollowRedirects is false); for 301, 302
-                // and 307 the Location target is handed back so the caller decides whether to
-                // retry there.
-                when (statusCode) {
-                    HttpURLConnection.HTTP_OK -> {
-                        c.inputStream.use { inputStream ->
-                            val stream: InputStream = if ("gzip" == c.getHeaderField("Content-Encoding")) {
-                                GZIPInputStream(inputStream)
-                            } else {
-                                inputStream
-                            }
-                            stream.use {
-                                x6.b_2.b_3(
-                                    statusCode,
-                                    null, (s_2.a(
-                                        BufferedReader(InputStreamReader(it))
-                                    ) as y6.m_2).a
-                                )
-                            }
-                        }
-                    }
-                    HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_MOVED_TEMP, 307 -> {
-                        val newUrl: String = c.getHeaderField("Location")
-                        x6.b_2.b_3(statusCode, URL(newUrl), 0L)
-                    }
-                    else -> x6.b_2.b_3(statusCode, null, 0L)
-                }
-            }
+    override fun apply(o1: Any): Any? {
+        // Kind 2 is the only app case; the shrinker had merged the transport runtime's HTTP upload
+        // in as the other branch (library internals, left out).
+        @Suppress("UNCHECKED_CAST")
+        val j = target as (Any?) -> Any?
+        val readBookUpdate = o1 as ResSetReadBookUpdate
+        val b = readBookUpdate.book
+        // The callback runs only when the response carries a book, and receives its seq.
+        if (b != null) {
+            j.invoke(b.seq)
         }
+        return Unit
     }
 
-    override fun h(e: Any?) {
+    override fun accept(e: Any?) {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -239,7 +120,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             1 -> {
                 val note = target as BdbNote
                 // A null noteKey falls back to an empty key.
-                AppGlobals.bdbListener.removeNoteById(note.noteKey ?: "")
+                AppGlobals.bdbListener.removeNoteById(note.id ?: "")
                 note.status = "I"
                 // The note is re-added with status "I" and a fresh random id, so it is stored as a
                 // new entry distinct from the one just removed.
@@ -247,39 +128,39 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 AppGlobals.bdbListener.addNote(note)
             }
             6 -> {
-                (target as LoginActivity).binding.progress_bar.visibility = View.GONE
+                removeProgressViews(target as LoginActivity)
             }
             8 -> {
                 val a = target as BookReportDetailActivity
                 removeProgressViews(a)
-                LibrarySync.showError(a, e as Throwable)
+                LibrarySync.handleError(a, e as Throwable)
             }
             9 -> {
                 val a = target as DownloadListFragment
                 val job = e as BookBase
-                val bookCode = job.bookcode
+                val bookCode = job.primaryKey
                 // The list is reloaded, re-sorted and refiltered before searching, so positions
                 // found below refer to the list as now displayed.
-                LibrarySync.loadMyBooks()
-                a.bookListAdapter().setBooks(LibrarySync.myBooks, a.listOption)
-                a.bookListAdapter().setDisplayOption(a.displayOption)
-                when(a.sortMode){
+                LibrarySync.reloadLibrary()
+                a.getPAdapter().setData(LibrarySync.downloadedBooks as List<Any>, a.viewMode)
+                a.getPAdapter().setFileType(a.fileType)
+                when(a.sortType){
                     0 -> {
                         // Unknown sort modes fall back to the default sort.
-                        a.bookListAdapter().applyDefaultSort() }
-                    1 -> { a.bookListAdapter().applySortMode1()
+                        a.getPAdapter().sortByReadDownload() }
+                    1 -> { a.getPAdapter().sortByUpdateDate()
                     }
-                    2 -> { a.bookListAdapter().applySortMode2()
+                    2 -> { a.getPAdapter().sortByTitle()
                     }
-                    3 -> { a.bookListAdapter().applySortMode3()
+                    3 -> { a.getPAdapter().sortByWriter()
                     }
                     else -> {
-                        a.bookListAdapter().applyDefaultSort() }
+                        a.getPAdapter().sortByReadDownload() }
                 }
                 // An empty query clears any active filter.
-                BookListAdapter.BookListFilter(a.bookListAdapter()).filter("")
+                a.getPAdapter().BookListFilter().filter("")
                 var pos = -1
-                for ((i,c) in a.bookListAdapter().books.withIndex()){
+                for ((i,c) in a.getPAdapter().books.withIndex()){
                     if(c.getBookcode() == bookCode){
                         pos = i
                         break
@@ -287,19 +168,19 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 }
                 // A book no longer in the list gives -1 and triggers no item update.
                 if (pos != -1)
-                    a.bookListAdapter().notifyItemChanged(pos)
+                    a.getPAdapter().notifyItemChanged(pos)
             }
             10 -> {
-                val viewModel = target as ReadingNoteViewModel
+                val viewModel = target as ReportViewModel
                 val book = e as HomeAPI.ReadingNoteBookList
-                val reports = book.getReports()
-                // True only when the report list exists and is non-empty.
-                viewModel.hasReports.l(!(reports == null || reports.isEmpty()))
+                val reports = book.reports
+                // Empty when the report list is missing or has no entry.
+                viewModel.isEmptyState.value = reports == null || reports.isEmpty()
             }
             11 -> {
                 val a = target as ReadNoteDetailActivity
                 removeProgressViews(a)
-                LibrarySync.showError(a, e as Throwable)
+                LibrarySync.handleError(a, e as Throwable)
 
             }
             12 -> {
@@ -311,7 +192,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 a.searchResults.clear()
                 val imgBaseUrl: String? = bookListItem.getImageBaseUrl();
                 if (imgBaseUrl != null && imgBaseUrl.isNotBlank()) {
-                    LibrarySync.updateImageBaseUrl(imgBaseUrl)
+                    LibrarySync.setImageBaseUrl(imgBaseUrl)
                     AppPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
                 }
                 for (item in bookListItem.getItems()) {
@@ -347,7 +228,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     if (lastPosition == historyResults.size + readbookResults.size + otherResults.size) {
                         pendingSearch = true
                         updateResultViews()
-                        removeProgressViews(hostActivity())
+                        removeProgressViews(this)
                     }
                 }
             }
@@ -460,7 +341,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 }
                 a.binding.recyclerView.adapter?.notifyDataSetChanged();
                 removeProgressViews(a)
-                a.binding.swipeRefreshLayout.run {
+                a.binding.refreshLayout.run {
                     // Stops the pull-to-refresh spinner once the list has been redrawn.
                     isRefreshing = false
                 }
@@ -471,35 +352,14 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // Compared by identity: receiving the same settings object again changes nothing.
                 if (tTSFragment.ttsSettings !== ttsSettings) {
                     tTSFragment.ttsSettings = ttsSettings
-                    // With stopOnChange, playback is stopped if running; otherwise audio focus is
-                    // released and playback is left alone.
-                    if (ttsSettings.stopOnChange) {
-                        if (tTSFragment.ttsPlayer.isPlaying) {
-                            tTSFragment.setPlaying(false)
-                        }
-                    } else {
-                        try {
-                            // API 26 and later release focus through the AudioFocusRequest, older
-                            // versions through the listener; any failure while releasing is
-                            // ignored.
-                            if (Build.VERSION.SDK_INT >= 26) {
-                                tTSFragment.audioManager.abandonAudioFocusRequest(tTSFragment.audioFocusRequest)
-                            } else {
-                                tTSFragment.audioManager.abandonAudioFocus(tTSFragment.audioFocusListener)
-                            }
-                        } catch (e2: Exception) {
-                        }
-                    }
-                    tTSFragment.textToSpeech = tTSFragment.ttsPlayer.textToSpeech
                     // Volume is derived from pitch divided by 25, e.g. a pitch of 25.0 gives "1.0"
                     // and 12.5 gives "0.5".
-                    tTSFragment.ttsPlayer.speakParams["volume"] = ttsSettings.pitch.div(25.0f).toString()
-                    tTSFragment.textToSpeech.setPitch(ttsSettings.pitch)
-                    tTSFragment.textToSpeech.setSpeechRate(ttsSettings.speechRate)
-                    tTSFragment.ttsPlayer.applySettings()
+                    tTSFragment.viewModel.extraStrings["volume"] = ttsSettings.pitch.div(25.0f).toString()
+                    tTSFragment.tts?.setPitch(ttsSettings.pitch)
+                    tTSFragment.tts?.setSpeechRate(ttsSettings.speed)
                     // The updated engine instance is handed back to the player after the settings
                     // are applied.
-                    tTSFragment.ttsPlayer.textToSpeech = tTSFragment.textToSpeech
+                    tTSFragment.viewModel.tts = tTSFragment.tts
                 }
             }
         }
@@ -522,7 +382,4 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    companion object {
-        private const val TAG = "CctTransportBackend"
-    }
 }

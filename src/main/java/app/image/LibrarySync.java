@@ -62,8 +62,8 @@ public final class LibrarySync {
         Companion.clearPreferences();
     }
 
-    public static void handleError(Context context, Throwable throwable) {
-        Companion.handleError(context, throwable);
+    public static void reloadLibrary() {
+        Companion.reloadLibrary();
     }
 
     public static void setImageBaseUrl(String url) {

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.book.list.BookListAdapter
-import app.book.list.BookListFragment
+import app.book.list.BookViewHolder
 import app.bookreport.BookReportFragment
 import app.bookreport.ShowConfirmDialogAction
 import app.callback.ActionHandler
@@ -76,7 +76,7 @@ class ListenerDispatcher(
 ) : Consumer<Any?>, Predicate<Any?>, Function<Any?, Any?>, Realm.Transaction, RealmObjectSchema.Function,
     NestedScrollView.OnScrollChangeListener, PopupMenu.OnMenuItemClickListener {
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         return when (kind) {
             2 -> {
                 val classOfT = target as KClass<*>
@@ -92,12 +92,12 @@ class ListenerDispatcher(
                 // The list always starts with one empty Book before any matches, so its size is
                 // matches plus one. For example, 5 books with 2 matching give a list of 3.
                 filtered.add(Book())
-                if (viewModel.selectedCategories.isEmpty()) {
+                if (viewModel.selectedCodes.isEmpty()) {
                     filtered.addAll(defaultList)
                 } else {
                     for (book in defaultList) {
                         val category = book.category
-                        for (selected in viewModel.selectedCategories) {
+                        for (selected in viewModel.selectedCodes) {
                             // A book is added at most once, even if several selected categories
                             // match it. A null category never matches.
                             if (category != null && category.contains(selected)) {
@@ -107,7 +107,7 @@ class ListenerDispatcher(
                         }
                     }
                 }
-                viewModel.bookList.postValue(filtered)
+                viewModel.mutableBooks.postValue(filtered)
                 Unit
             }
             9 -> (o as JSONObject).let { data ->
@@ -134,7 +134,7 @@ class ListenerDispatcher(
         }
     }
 
-    override fun test(o: Any?): Boolean = API.checkCPListResult(target as API, o as ResGetCPList)
+    override fun test(o: Any): Boolean = (target as API).checkCPListResult(o as ResGetCPList)
 
     override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         (target as UpdateBookInfoActivity).run {
@@ -143,7 +143,7 @@ class ListenerDispatcher(
             binding.viewToolbarLine.run { if (scrollY > 0) setVisibility(View.VISIBLE) else setVisibility(View.GONE) }
             // The toolbar title shows only after the tvTitle view has scrolled fully out. For
             // example, with y 120 and height 60, it appears once scrollY is 180 or more.
-            binding.tvToolbarTitle.run { setText(if (scrollY >= binding.tvTitle.y + binding.tvTitle.height) book.title else "") }
+            binding.tvToolbarTitle.run { setText(if (scrollY >= binding.titleText.y + binding.titleText.height) book.title else "") }
         }
     }
 
@@ -160,7 +160,7 @@ class ListenerDispatcher(
             }
             8 -> {
                 (target as LoginActivity).run {
-                    saveLoginState()
+                    dismissGnLoginFragment()
                     window.decorView.findViewById<ViewGroup>(android.R.id.content).run {
                         for (i in 0 until childCount) {
                             getChildAt(i)?.let {
@@ -172,19 +172,19 @@ class ListenerDispatcher(
                             }
                         }
                     }
-                    moveToMain()
+                    moveSplash()
                 }
             }
             10 -> {
-                (target as BookListFragment).selectIcon?.setSelected(o as Boolean)
+                (target as BookViewHolder).selectIcon.setSelected(o as Boolean)
             }
             12 -> (o as HomeAPI.ReadingNoteBookList).let { result ->
                 (target as BookReportFragment).run {
                     if (!result.imageBaseUrl.isNullOrBlank()) {
                         // The base url is stored only when the result has a non-blank one. The
                         // saved value is read back from LibrarySync after the update.
-                        LibrarySync.updateImageBaseUrl(result.imageBaseUrl.toString())
-                        AppPreferences.putString("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
+                        LibrarySync.setImageBaseUrl(result.imageBaseUrl.toString())
+                        AppPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
                     }
                     if (result.total!! > 0) {
                         books.clear()
@@ -195,34 +195,34 @@ class ListenerDispatcher(
                         bookCount = books.size
                         reportCount = reports.size
                         if (bookCount > 0) {
-                            binding.layoutContent.visibility = View.VISIBLE
-                            binding.layoutEmpty.container.visibility = View.GONE
-                            binding.layoutNoBook.visibility = View.GONE
-                            binding.rvBook.visibility = View.VISIBLE
+                            binding.scrollView.visibility = View.VISIBLE
+                            binding.toolbarLayout.root.visibility = View.GONE
+                            binding.header.visibility = View.GONE
+                            binding.recyclerView.visibility = View.VISIBLE
                             bookAdapter.viewType = 3
                             bookAdapter.setItems(books)
-                            refreshList(true)
+                            showList(true)
                         } else {
-                            binding.layoutNoBook.visibility = View.VISIBLE
-                            binding.rvBook.visibility = View.GONE
-                            updateEmptyState()
+                            binding.header.visibility = View.VISIBLE
+                            binding.recyclerView.visibility = View.GONE
+                            showEmptyState()
                         }
                         if (reportCount > 0) {
-                            binding.layoutContent.visibility = View.VISIBLE
-                            binding.layoutReportTitle.visibility = View.VISIBLE
-                            binding.layoutEmpty.container.visibility = View.GONE
-                            binding.layoutNoReport.visibility = View.GONE
-                            binding.rvReport.visibility = View.VISIBLE
+                            binding.scrollView.visibility = View.VISIBLE
+                            binding.mainPanel.visibility = View.VISIBLE
+                            binding.toolbarLayout.root.visibility = View.GONE
+                            binding.overlay.visibility = View.GONE
+                            binding.secondRecyclerView.visibility = View.VISIBLE
                             reportAdapter.viewType = 4
                             reportAdapter.setItems(reports)
-                            refreshList(false)
+                            showList(false)
                             // This return skips the final updateEmptyState when reports exist.
                             // With books but no reports, updateEmptyState still runs after the
                             // books are shown.
                             return
                         }
                     }
-                    updateEmptyState()
+                    showEmptyState()
                 }
             }
             13 -> {
@@ -237,22 +237,22 @@ class ListenerDispatcher(
             }
             14 -> (o as BookBase).primaryKey.let { bookCode ->
                 (target as ReadBookListFragment).run {
-                    LibrarySync.reloadMyBooks()
-                    adapter.setBooks(LibrarySync.myBooks, viewType)
+                    LibrarySync.reloadLibrary()
+                    adapter.setData(LibrarySync.myBooks as List<Any>, viewType)
                     adapter.setFileType(fileType)
                     when (sortType) {
-                        0 -> adapter.sortByRecentRead()
+                        0 -> adapter.sortByReadDownload()
                         1 -> adapter.sortByTitle()
                         2 -> adapter.sortByWriter()
-                        3 -> adapter.sortByPurchaseDate()
-                        else -> adapter.sortByRecentRead()
+                        3 -> adapter.sortByUpdateDate()
+                        else -> adapter.sortByReadDownload()
                     }
                     // The filter runs after sorting, so the search text narrows the already
                     // ordered list.
-                    BookListAdapter.BookFilter(adapter).filter(viewModel.searchText())
+                    adapter.BookListFilter().filter(getViewModel().joinCategoryCodes())
                     // An index of -1 means the book was not found after sorting and filtering, so
                     // it is mapped to null and no row is refreshed.
-                    adapter.books.indexOfFirst { it.bookcode == bookCode }.let { if (it != -1) it else null }?.let {
+                    adapter.books.indexOfFirst { it.getBookcode() == bookCode }.let { if (it != -1) it else null }?.let {
                         adapter.notifyItemChanged(it)
                     }
                 }
@@ -275,10 +275,10 @@ class ListenerDispatcher(
             16 -> (o as HomeAPI.ReadingNoteBookList).let { result ->
                 (target as LoungeBookReportListActivity).run {
                     findViewById<LinearLayout>(R.id.cl_book_report_list_area).visibility = View.VISIBLE
-                    reportList = result.reports
+                    reports = result.reports
                     if (!result.imageBaseUrl.isNullOrBlank()) {
                         LibrarySync.setImageBaseUrl(result.imageBaseUrl.toString())
-                        AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
+                        AppPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
                     }
                     // The total count is shown only when onlyUser is exactly "N".
                     if (onlyUser == "N") {
@@ -287,7 +287,7 @@ class ListenerDispatcher(
                     }
                     // The list is set up only when there are reports. Otherwise the empty view is
                     // shown instead.
-                    if (reportList.size > 0) {
+                    if (reports!!.size > 0) {
                         findViewById<RecyclerView>(R.id.rv_search).run {
                             layoutManager = LinearLayoutManager(context)
                             (target as LoungeBookReportListActivity).adapter.mode = 0
@@ -343,7 +343,7 @@ class ListenerDispatcher(
                         isDark = false
                     }
                 } else {
-                    val savedTheme = AppPreferences.prefs.getInt("KEY_APP_THEME", -1)
+                    val savedTheme = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
                     // A negative stored value means no theme was saved, so 1 is passed instead.
                     // Ordinal 0 picks the light dialog, 1 keeps it dark, and anything else throws.
                     when ((if (savedTheme >= 0) ThemeModeValues.values()[savedTheme] else ThemeModeValues.DARK).ordinal) {
@@ -354,12 +354,12 @@ class ListenerDispatcher(
                 }
                 dialogTheme.element = if (isDark) R.style.Theme_AppCompat_Dialog_Alert
                 else R.style.Theme_AppCompat_Light_Dialog_Alert
-                activity.showDialog(ShowConfirmDialogAction(activity, dialogTheme))
+                activity.checkNetworkThen(ShowConfirmDialogAction(activity, dialogTheme) as () -> Unit)
             }
             R.id.action_report_modify -> {
-                activity.allListManager.selectedReport = activity.report
+                activity.evdatorPrefs.report = activity.report
                 val intent = Intent(activity, BookReportWirteActivity::class.java)
-                intent.putExtra("bookcode", activity.bookcode)
+                intent.putExtra("bookcode", activity.bookCode)
                 // These lines throw if the report has no book.
                 intent.putExtra("imageUrl", activity.report.book!!.coverurl.toString())
                 intent.putExtra("title", activity.report.book!!.title.toString())
