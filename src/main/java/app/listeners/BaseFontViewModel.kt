@@ -17,7 +17,6 @@ import app.config.AppGlobals
 import app.dispatch.ActionTask
 import app.readingtime.BookWithSource
 
-import font.AddFontCoroutine
 import font.FontFileRequest
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -62,9 +61,8 @@ abstract class BaseFontViewModel : ViewModel() {
         return viewModelScope.launch(Dispatchers.Main) {
             callback.invoke(
                 withContext(
-                    Dispatchers.IO,
-                    AddFontCoroutine(FontFileRequest(context, uri))
-                ) as Boolean
+                    Dispatchers.IO
+                ) { font.addFont(FontFileRequest(context, uri)) }
             )
         }
     }
