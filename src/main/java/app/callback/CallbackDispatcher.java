@@ -34,18 +34,16 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import app.image.LibrarySync;
-import app.jobs.CancelToken;
 import app.listeners.BaseViewerViewModel;
-import app.listeners.ViewerSettings;
+import app.listeners.PageTurnController;
 import app.notes.AnnotationEvent;
 import app.notes.AnnotationViewModelBase;
 import app.readingtime.BookWithSource;
 import app.report.OnReportData;
-import app.util.ArraysKt;
 import java.util.Iterator;
 import java.util.Objects;
-import ui.bookinfo.BookInfoFragment;
 import ui.readbook.MainReadBookFragment;
+import app.bookreport.BookReportFragment;
 
 /**
  * 여러 콜백 인터페이스(예: {@link Callback2}, {@link Transform}, {@link Callback}, {@link Acceptor},
@@ -53,7 +51,7 @@ import ui.readbook.MainReadBookFragment;
  * {@code kind} 필드에 따라 {@code target} 객체에 대해 서로 다른 처리를 수행합니다.
  */
 public final class CallbackDispatcher implements Function, Consumer, Predicate,
-        NestedScrollView.OnScrollChangeListener, Runnable {
+        NestedScrollView.OnScrollChangeListener, Runnable, io.reactivex.functions.Action {
 
     /**
      * Only apply and onEvent look at kind. run, onScrollChange, accept, onComplete and test each
@@ -135,7 +133,7 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
                     message = emptyString;
                 }
 
-                ArraysKt.showAlert(activity, message, false, new OpenStoreListingAction(activity));
+                EvdatorActivity.Companion.showAcceptAlertFor(activity, message, false, (kotlin.jvm.functions.Function0<kotlin.Unit>) new OpenStoreListingAction(activity));
                 break;
             }
             case 5: {
@@ -160,13 +158,13 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
                     }
                 }
 
-                LibrarySync.Companion.showError(activity, error);
+                LibrarySync.handleError(activity, error);
                 break;
             }
             case 8: {
                 BookReportWirteActivity activity = (BookReportWirteActivity) target;
                 Throwable error = (Throwable) value;
-                LibrarySync.Companion.showError(activity, error);
+                LibrarySync.handleError(activity, error);
                 break;
             }
             case 9: {
@@ -175,12 +173,12 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
                 break;
             }
             case 10: {
-                BookInfoFragment fragment = (BookInfoFragment) target;
+                MainReadBookFragment fragment = (MainReadBookFragment) target;
                 Throwable error = (Throwable) value;
                 fragment.observeBookInfo();
                 // The error is shown even when the fragment is detached; only the overlay cleanup
                 // needs an activity.
-                LibrarySync.Companion.showError(fragment.callbacks(), error);
+                LibrarySync.handleError(fragment.requireContext(), error);
                 // getActivity returns null once the fragment is detached, so the cleanup is
                 // skipped then.
                 if (fragment.getActivity() != null) {
@@ -253,10 +251,10 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
             }
             default: {
                 EpubSettingFragment fragment = (EpubSettingFragment) target;
-                ViewerSettings.ReadingDirection direction = (ViewerSettings.ReadingDirection) value;
+                PageTurnController.ReadingDirection direction = (PageTurnController.ReadingDirection) value;
                 // The touch area is applied before the new direction is published to observers.
                 fragment.applyTouchArea(direction.code);
-                fragment.getViewModel().directionSubject.onNext(direction);
+                // EpubViewModel reads the touch area from its setting; it keeps no direction stream.
             }
         }
     }
@@ -267,11 +265,11 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
     @Override
     public void run() {
         BaseViewerViewModel viewModel = (BaseViewerViewModel) target;
-        CancelToken challengeJob = viewModel.challengeJob;
+        kotlinx.coroutines.Job challengeJob = viewModel.challengeJob;
         // No job means nothing to cancel, but the state is still reset, so repeated calls are
         // harmless.
         if (challengeJob != null) {
-            challengeJob.cancel();
+            challengeJob.cancel(null);
         }
 
         // Cleared after cancel so a later run does not cancel the same job twice.
@@ -285,7 +283,7 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
      */
     @Override
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        MainReadBookFragment fragment = (MainReadBookFragment) target;
+        BookReportFragment fragment = (BookReportFragment) target;
         // The bound is strict: at exactly 100 the icon is hidden. 0 is View.VISIBLE and 8 is
         // View.GONE.
         if (scrollY > 100) {
@@ -303,6 +301,6 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
     @Override
     public boolean test(Object t) throws Exception {
         // The result of checkAppNoti is returned unchanged.
-        return API.checkAppNoti((API) target, (ResAppNoti) t);
+        return ((API) target).checkAppNoti((ResAppNoti) t);
     }
 }

@@ -17,7 +17,7 @@ import app.dispatch.ComicViewModel;
 import app.click.ImageRequestManager;
 import app.home.bookinfo.UpdateBookInfoActivity2;
 import app.image.LibrarySync;
-import app.lambda.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import app.listeners.PageTurnController;
 import app.model.DataType;
 import app.notes.AnnotationViewModelBase;
@@ -449,7 +449,7 @@ public final class CallbackDispatcher2
                 }
                 return;
             case 13:
-                ResultCallback func = (ResultCallback) target;
+                Function1 func = (Function1) target;
                 ResPwdChange res3 = (ResPwdChange) o;
                 CommonUtil.checkParameterNotNull(func, "$callback");
                 CommonUtil.checkParameterNotNull(res3, "it");

@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.evdator.ebook.api.API;
+
 
 
 import kotlin.collections.IntIterator;
@@ -43,7 +45,6 @@ import app.readingtime.BookEntry;
 
 import app.realm.sync.EventBusHolder;
 
-import app.request.RequestTransforms;
 
 import app.setting.BlogArtStore;
 import app.setting.DeviceListStore;
@@ -80,7 +81,7 @@ import java.util.List;
  * while c(), execute() and test() ignore kind. The target's type must match what the selected
  * branch casts to.
  */
-public final class ReactiveCallbackRouter implements io.reactivex.functions.Function, io.reactivex.functions.Consumer, Realm.Transaction, BookReportWebView.Listener, t8.f_2, io.reactivex.functions.Predicate {
+public final class ReactiveCallbackRouter implements io.reactivex.functions.Function, io.reactivex.functions.Consumer, Realm.Transaction, BookReportWebView.Listener, com.google.android.gms.tasks.OnSuccessListener, io.reactivex.functions.Predicate {
     public final int kind;
     public final Object target;
 
@@ -132,7 +133,7 @@ public final class ReactiveCallbackRouter implements io.reactivex.functions.Func
                 ReqEbookAppLogin req = (ReqEbookAppLogin) obj;
                 CommonUtil.checkParameterNotNull(this$0, "this$0");
                 CommonUtil.checkParameterNotNull(req, "req");
-                io.reactivex.SingleSource requestWrapper = this$0.submit(io.reactivex.Observable.just(req).map(RequestTransforms.LOGIN));
+                io.reactivex.SingleSource requestWrapper = this$0.requestLogin(io.reactivex.Single.just(req));
                 // One result type is unwrapped directly. Anything else is wrapped before it is
                 // returned.
                 if (requestWrapper instanceof io.reactivex.internal.fuseable.ScalarCallable) {
@@ -145,7 +146,7 @@ public final class ReactiveCallbackRouter implements io.reactivex.functions.Func
                 ReqPwdChange it2 = (ReqPwdChange) obj;
                 CommonUtil.checkParameterNotNull(this$02, "this$0");
                 CommonUtil.checkParameterNotNull(it2, "it");
-                return this$02.api.getPwdChange(it2);
+                return API.Companion.request((Object) it2);
             }
             case 15: {
                 DeviceListStore this$03 = (DeviceListStore) target;
@@ -234,12 +235,12 @@ public final class ReactiveCallbackRouter implements io.reactivex.functions.Func
      * made INVISIBLE, which keeps its space in the layout.
      */
     @Override
-    public void c(Object obj) {
+    public void onSuccess(Object obj) {
         SettingActivity this$0 = (SettingActivity) target;
-        y9.a_2 appUpdateInfo = (y9.a_2) obj;
+        com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
         int i = SettingActivity.DEFAULT_VALUE;
         CommonUtil.checkParameterNotNull(this$0, "this$0");
-        if (appUpdateInfo.a == 2) {
+        if (appUpdateInfo.updateAvailability() == 2) {
             int i2 = 1;
             // inlined update options check; both required flags are always set
             byte flags = (byte) ((byte) 1 | 2);
@@ -253,8 +254,8 @@ public final class ReactiveCallbackRouter implements io.reactivex.functions.Func
                 }
                 throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
             }
-            PendingIntent pendingIntent = appUpdateInfo.d;
-            if (((pendingIntent == null ? null : pendingIntent) == null ? 0 : i2) != 0) {
+            boolean immediateAllowed = appUpdateInfo.isUpdateTypeAllowed(com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE);
+            if ((immediateAllowed ? i2 : 0) != 0) {
                 FilterOptionsBinding filterOptionsBinding = this$0.binding;
                 if (filterOptionsBinding != null) {
                     filterOptionsBinding.rowOne.setVisibility(0);

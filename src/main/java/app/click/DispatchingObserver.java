@@ -32,7 +32,6 @@ import app.deeplink.ViewUtilsKt;
 import fonts.FontLoader;
 import mode.ChallengeType;
 import app.viewer.AudioViewModel;
-import ranges.IntIteratorWrapper;
 import ui.readbook.MainReadBookFragment;
 import app.state2.ToggleEvent;
 import app.drm.TimeFormatter;
@@ -120,7 +119,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     View decorView = bookReportListDetailActivityV2.getWindow().getDecorView();
                     ViewGroup viewGroup = (ViewGroup) decorView.findViewById(android.R.id.content);
                     Iterator<Integer> it = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) it).hasNext) {
+                    while (it.hasNext()) {
                         View childAt = viewGroup.getChildAt(((dd.n) it).a());
                         // Only children whose tag equals this exact string are removed. Every
                         // other child of the content root stays in place.

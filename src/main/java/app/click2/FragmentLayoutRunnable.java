@@ -6,15 +6,12 @@ import android.view.ViewGroup;
 import app.databinding.BookListBinding;
 import app.db.CommonUtil;
 import app.report.PresenterFragment;
-import app.util.IntRanges;
 
 import com.lanbevia.runaengine.view.BDBePubVerticalScrollView;
 
-import iteration.ChildIndexIterator;
 
 import java.util.Iterator;
 
-import progression.IntIteratorWrapper;
 
 /**
  * Type 0 sets scroll Y. Other types treat `context` as a PresenterFragment and scrollY as an item
@@ -54,9 +51,9 @@ public final class FragmentLayoutRunnable implements Runnable {
                     ViewGroup group = (ViewGroup) fragment.c0().getWindow().getDecorView()
                             .findViewById(android.R.id.content);
                     // Remove the progress overlays added to the activity content.
-                    Iterator iterator = IntRanges.until(0, group.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) iterator).hasNext) {
-                        View childAt = group.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                    Iterator iterator = kotlin.ranges.RangesKt.until(0, group.getChildCount()).iterator();
+                    while (iterator.hasNext()) {
+                        View childAt = group.getChildAt(((kotlin.collections.IntIterator) iterator).nextInt());
                         // Tags are compared with equals, so children without a tag never match.
                         if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;

@@ -211,10 +211,10 @@ public final class ActionTask implements Consumer, Acceptor, Callback2, EventHan
                     ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
                     // Walks the child indices of the content view, and only children with the
                     // progress tag are removed.
-                    Iterator iterator = RangeUtil.until(0, group.getChildCount()).iterator();
+                    Iterator iterator = kotlin.ranges.RangesKt.until(0, group.getChildCount()).iterator();
                     // Remove the progress overlay views from the content view.
-                    while (((IntIteratorWrapper) iterator).hasNext) {
-                        View childAt = group.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                    while (iterator.hasNext()) {
+                        View childAt = group.getChildAt(((kotlin.collections.IntIterator) iterator).nextInt());
                         if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                             group.removeView(childAt);
                         }
@@ -230,9 +230,9 @@ public final class ActionTask implements Consumer, Acceptor, Callback2, EventHan
                     }
                     ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
                     // Removes the tagged progress views before the activity finishes.
-                    Iterator iterator = RangeUtil.until(0, group.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) iterator).hasNext) {
-                        View childAt = group.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                    Iterator iterator = kotlin.ranges.RangesKt.until(0, group.getChildCount()).iterator();
+                    while (iterator.hasNext()) {
+                        View childAt = group.getChildAt(((kotlin.collections.IntIterator) iterator).nextInt());
                         if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                             group.removeView(childAt);
                         }

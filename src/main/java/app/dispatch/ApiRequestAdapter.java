@@ -9,7 +9,7 @@ import app.config.AppGlobals;
 import app.config.AppSettings;
 
 
-import callbacks.Callback;
+import io.reactivex.functions.Consumer;
 import callbacks.Callback2;
 
 /**

@@ -172,7 +172,7 @@ public final class BookSyncTask implements Consumer, Callback2, Realm.Transactio
     @Override
     public void accept(Object obj) {
         String str = this.value;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Pair2) obj, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Pair) obj, "it");
         AppSettings appSettings = AppGlobals.bdbListener;
         // bdbListener is set late, and calling this before it is set throws instead of skipping
         // the call.

@@ -61,7 +61,7 @@ public final class DeleteCallbackTask implements Consumer, AnalyticsTracker.Erro
             case 1: {
                 ArrayList arrayList2 = (ArrayList) this.data;
                 EpubViewModel epubViewModel = (EpubViewModel) this.owner;
-                Pair2 pair2 = (Pair2) obj;
+                Pair2 pair2 = (Pair) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList2, "$delCodeList");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epubViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair2, "it");

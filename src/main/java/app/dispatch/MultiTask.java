@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import util.RangeUtil;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.evdator.ebook.api.request.ReqSetReadBookUpdate;
@@ -15,7 +14,6 @@ import com.evdator.ebook.api.response.ResDeviceList;
 import com.evdator.ebook.db.data.Font;
 import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 
-import iterators.ChildIndexIterator;
 
 import messaging.IntentResolver;
 
@@ -52,13 +50,12 @@ import app.listeners.BaseViewerViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import callbacks.Callback;
-import callbacks.Task;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
-import values.Pair2;
+import kotlin.Pair;
 import values.NoValue;
 
-import ranges.IntIteratorWrapper;
 
 import app.challenge.ChallengeResult;
 
@@ -147,13 +144,13 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
                 ComicViewModel comicViewModel = (ComicViewModel) this.target;
                 String str = (String) this.extra;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comicViewModel, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Pair2) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Pair) obj, "it");
                 comicViewModel.removeAnnotation(str);
                 return;
             case 2:
                 EpubViewModel epubViewModel = (EpubViewModel) this.target;
                 Function0 nullaryFunction = (Function0) this.extra;
-                Pair2 pair = (Pair2) obj;
+                Pair2 pair = (Pair) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epubViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nullaryFunction, "$callback");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "$dstr$total$_u24__u24");
@@ -195,9 +192,9 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
                 // The list is refreshed before the overlay is removed and the toast is shown.
                 deviceAdapter.notifyDataSetChanged();
                 ViewGroup viewGroup = (ViewGroup) deviceManagerActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator it = RangeUtil.until(0, viewGroup.getChildCount()).iterator();
-                while (((IntIteratorWrapper) it).hasNext) {
-                    View childAt = viewGroup.getChildAt(((ChildIndexIterator) it).nextIndex());
+                Iterator it = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                while (it.hasNext()) {
+                    View childAt = viewGroup.getChildAt(((kotlin.collections.IntIterator) it).nextInt());
                     if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                         viewGroup.removeView(childAt);
                     }

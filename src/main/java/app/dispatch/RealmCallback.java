@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import util.RangeUtil;
 
 import app.click.UiAction;
 import com.evdator.aladin.R;
@@ -18,7 +17,6 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
 
-import iterators.ChildIndexIterator;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -39,14 +37,13 @@ import app.db.ReadBookModel;
 
 import app.reader.RealmHelper;
 
-import ranges.IntIteratorWrapper;
 
-import callbacks.Callback;
-import callbacks.Task;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 import app.bdb.model.BdbNote;
 
-import values.Pair2;
+import kotlin.Pair;
 
 import app.home2.HomeBooksViewModel;
 
@@ -57,7 +54,7 @@ import app.listeners.BaseViewerViewModel;
  * book code and a list. In accept, default expects a SettingActivity. run ignores kind entirely.
  * The kind must match the interface the instance is handed to.
  */
-public final class RealmCallback implements Callback, Task, Realm.Transaction {
+public final class RealmCallback implements Consumer, Action, Realm.Transaction {
 
     public final int kind;
 
@@ -88,8 +85,7 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                 // Only the new-row path stamps updatedate in this method.
                 if (findReadBook != null) {
                     findReadBook.update(readBook);
-                    realm.f();
-                    realm.g_2.j.k(realm, findReadBook, new HashMap());
+                    realm.insertOrUpdate(findReadBook);
                     return;
                 }
                 Date date = r0_2.b("yyyy-MM-dd HH:mm:ss");
@@ -99,8 +95,7 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                 String format = simpleDateFormat.format(date);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "sdf.format(date)");
                 readBook.setUpdatedate(format);
-                realm.f();
-                realm.g_2.j.k(realm, readBook, new HashMap());
+                realm.insertOrUpdate(readBook);
                 return;
             default:
                 // Default branch: the captured list is for the captured book code. Nothing checks
@@ -110,16 +105,15 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "$bookCode");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$list");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm, "r");
-                realm.b();
-                RealmQuery where2 = new RealmQuery<>(realm, Note.class);
+                RealmQuery where2 = realm.where(Note.class);
                 // The query is scoped to Note rows whose bookcode field equals the captured code.
-                RealmHelper.queryWithTransaction(where2.a, where2, "bookcode", str2, 1);
-                realm.K(list);
+                where2.equalTo("bookcode", str2);
+                realm.insertOrUpdate(list);
                 return;
         }
     }
 
-    @Override // callbacks.Callback
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         switch (this.kind) {
             case 0:
@@ -129,7 +123,7 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(note, "$note");
                 // Kind 0 here takes a Pair2 result. ResultHandler kind 0 runs the same
                 // addAnnotation call with a Throwable.
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Pair2) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Pair) obj, "it");
                 comicViewModel.addAnnotation(note);
                 return;
             case 4:
@@ -140,7 +134,7 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ResEventService) obj, "it");
                 // The loading flag is set to TRUE here before the success result is delivered.
                 // ResultHandler kind 2 sets FALSE.
-                homeBooksViewModel.mutableLoading.l(Boolean.TRUE);
+                homeBooksViewModel.mutableLoading.setValue(Boolean.TRUE);
                 function1.invoke(HomeBooksViewModel.HomeResult.HomeResultSuccess.INSTANCE);
                 return;
             case 5:
@@ -181,9 +175,9 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                     // The progress overlay is removed on every path where the adapter exists,
                     // including the empty state.
                     ViewGroup viewGroup = (ViewGroup) loungeBookDiscussionListActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator it = RangeUtil.until(0, viewGroup.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) it).hasNext) {
-                        View childAt = viewGroup.getChildAt(((ChildIndexIterator) it).nextIndex());
+                    Iterator it = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    while (it.hasNext()) {
+                        View childAt = viewGroup.getChildAt(((kotlin.collections.IntIterator) it).nextInt());
                         if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                             viewGroup.removeView(childAt);
                         }
@@ -199,7 +193,7 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "$dialog");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Boolean) obj, "it");
-                settingActivity.closeDialog(dialogInterface);
+                settingActivity.showLogoutAndRestart(dialogInterface);
                 throw null;
         }
     }
@@ -208,7 +202,7 @@ public final class RealmCallback implements Callback, Task, Realm.Transaction {
      * Ignores kind. When used as a Task, target must be a BaseViewerViewModel and extra a
      * Function1.
      */
-    @Override // callbacks.Task
+    @Override // io.reactivex.functions.Action
     public void run() {
         BaseViewerViewModel baseViewerViewModel = (BaseViewerViewModel) this.target;
         Function1 function1 = (Function1) this.extra;

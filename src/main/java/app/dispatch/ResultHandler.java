@@ -6,19 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import util.RangeUtil;
 
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
 
-import iterators.ChildIndexIterator;
 
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
 
-import data.AppPreferences;
+import app.data.AppPreferences;
 
 
 import app.databinding.BaseMainBinding;
@@ -27,13 +25,11 @@ import app.model.AppSingletons;
 
 import app.image.LibrarySync;
 
-import text.StringChecks;
 
 import ui.readbook.MainReadBookFragment;
 
-import ranges.IntIteratorWrapper;
 
-import callbacks.Callback;
+import io.reactivex.functions.Consumer;
 
 import app.bdb.model.BdbNote;
 
@@ -46,7 +42,7 @@ import app.home2.HomeBooksViewModel;
  * and the accepted value must have, so a mismatched kind fails with ClassCastException at the
  * casts.
  */
-public final class ResultHandler implements Callback {
+public final class ResultHandler implements Consumer {
 
     public final int kind;
 
@@ -63,7 +59,7 @@ public final class ResultHandler implements Callback {
         this.extra = obj2;
     }
 
-    @Override // callbacks.Callback
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int i = this.kind;
         // Kinds 0 to 4 have their own branches. Any other value reaches default and must carry a
@@ -94,7 +90,7 @@ public final class ResultHandler implements Callback {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$callback");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 // This runs on the error path, yet the callback still receives HomeResultSuccess.
-                homeBooksViewModel.mutableLoading.l(Boolean.FALSE);
+                homeBooksViewModel.mutableLoading.setValue(Boolean.FALSE);
                 function12.invoke(HomeBooksViewModel.HomeResult.HomeResultSuccess.INSTANCE);
                 return;
             case 3:
@@ -130,9 +126,9 @@ public final class ResultHandler implements Callback {
                         // The index range 0..childCount-1 is fixed before the loop. Each removal
                         // shifts later children down, so getChildAt can return null near the end.
                         // The null check absorbs that.
-                        Iterator it = RangeUtil.until(0, viewGroup.getChildCount()).iterator();
-                        while (((IntIteratorWrapper) it).hasNext) {
-                            View childAt = viewGroup.getChildAt(((ChildIndexIterator) it).nextIndex());
+                        Iterator it = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                        while (it.hasNext()) {
+                            View childAt = viewGroup.getChildAt(((kotlin.collections.IntIterator) it).nextInt());
                             if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                                 viewGroup.removeView(childAt);
                             }
@@ -150,9 +146,9 @@ public final class ResultHandler implements Callback {
                 Activity activity2 = bookEditActivity.editActivity;
                 if (activity2 != null) {
                     ViewGroup viewGroup2 = (ViewGroup) activity2.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator it2 = RangeUtil.until(0, viewGroup2.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) it2).hasNext) {
-                        View childAt2 = viewGroup2.getChildAt(((ChildIndexIterator) it2).nextIndex());
+                    Iterator it2 = kotlin.ranges.RangesKt.until(0, viewGroup2.getChildCount()).iterator();
+                    while (it2.hasNext()) {
+                        View childAt2 = viewGroup2.getChildAt(((kotlin.collections.IntIterator) it2).nextInt());
                         if (childAt2 != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt2.getTag())) {
                             viewGroup2.removeView(childAt2);
                         }
@@ -174,20 +170,20 @@ public final class ResultHandler implements Callback {
                 // The sync date is stored first, before the image URL and before any UI work.
                 appPreferences.putString2("KEY_READBOOK_LAST_SYNC_DATE", str2);
                 // A null or blank URL from the response leaves the stored base URL untouched.
-                if (readBookList2.getImageBaseUrl() != null && !StringChecks.isBlank(readBookList2.getImageBaseUrl())) {
+                if (readBookList2.getImageBaseUrl() != null && !kotlin.text.StringsKt.isBlank(readBookList2.getImageBaseUrl())) {
                     companion.setImageBaseUrl(String.valueOf(readBookList2.getImageBaseUrl()));
                     appPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
                 }
-                int i2 = MainReadBookFragment.DEFAULT_VALUE;
+                int i2 = MainReadBookFragment.ZERO;
                 mainReadBookFragment.observeBookInfo();
                 // If h() is null, overlay removal is skipped and the callback returns quietly.
-                if (mainReadBookFragment.h() != null) {
-                    Activity h = mainReadBookFragment.h();
+                if (mainReadBookFragment.getActivity() != null) {
+                    Activity h = mainReadBookFragment.getActivity();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(h);
                     ViewGroup viewGroup3 = (ViewGroup) h.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator it3 = RangeUtil.until(0, viewGroup3.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) it3).hasNext) {
-                        View childAt3 = viewGroup3.getChildAt(((ChildIndexIterator) it3).nextIndex());
+                    Iterator it3 = kotlin.ranges.RangesKt.until(0, viewGroup3.getChildCount()).iterator();
+                    while (it3.hasNext()) {
+                        View childAt3 = viewGroup3.getChildAt(((kotlin.collections.IntIterator) it3).nextInt());
                         if (childAt3 != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt3.getTag())) {
                             viewGroup3.removeView(childAt3);
                         }
@@ -204,7 +200,7 @@ public final class ResultHandler implements Callback {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "$dialog");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
-                settingActivity.closeDialog(dialogInterface);
+                settingActivity.showLogoutAndRestart(dialogInterface);
                 throw null;
         }
     }

@@ -111,7 +111,7 @@ public final class ActionHandler implements Consumer<Object>, CustomSwipeRefresh
                 fragment.page = ReadReportFragment.START_PAGE;
                 Context context = fragment.getContext();
                 if (context != null) {
-                    LibrarySync.Companion.handleError(context, (Throwable) obj);
+                    LibrarySync.Companion.handleError(context, (Throwable) value);
                 }
                 fragment.updateReportView();
                 return;
@@ -120,7 +120,7 @@ public final class ActionHandler implements Consumer<Object>, CustomSwipeRefresh
                 // A discussion's open setting was saved: the answer's copy replaces the shown one,
                 // the radio buttons follow it, and the private area and the progress go away.
                 LoungeDiscussionDetailActivity activity = (LoungeDiscussionDetailActivity) target;
-                HomeAPI.ReadingNoteBookList result = (HomeAPI.ReadingNoteBookList) obj;
+                HomeAPI.ReadingNoteBookList result = (HomeAPI.ReadingNoteBookList) value;
                 for (Report report : result.getReports()) {
                     if (report.getCode() != null && report.getCode().equals(activity.report.getCode())) {
                         activity.report.setIsopen(report.getIsopen());

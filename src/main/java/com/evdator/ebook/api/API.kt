@@ -510,6 +510,13 @@ class API {
         return true
     }
 
+    fun checkAppNoti(it: ResAppNoti): Boolean {
+        if (it.result != 0) {
+            throw makeErrorMsg(it.message)
+        }
+        return true
+    }
+
     fun checkCPListResult(it: ResGetCPList): Boolean {
         if (it.result != 0) {
             throw makeErrorMsg(it.message)

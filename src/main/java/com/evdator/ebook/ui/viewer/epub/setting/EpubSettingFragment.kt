@@ -294,7 +294,7 @@ class EpubSettingFragment : Fragment() {
      * Ids 0–4 select a label; any other id leaves the current text unchanged. The text colour
      * follows system night mode when KEY_USE_SYSTEM_MODE is set, otherwise the stored theme.
      */
-    private fun applyTouchArea(id: Int) {
+    fun applyTouchArea(id: Int) {
         when (id) {
             0 -> pageTouchButton.text = getString(R.string.touch_area_ltor)
             1 -> pageTouchButton.text = getString(R.string.touch_area_rtol)
