@@ -17,7 +17,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import app.bdb.model.BdbFont
-import app.bdb.model.BdbNote
 import app.click.ClickHandler2
 import app.click.FlagHelper
 import app.deeplink.ViewUtilsKt
@@ -26,12 +25,13 @@ import app.epub.EpubSearchingFragment
 import app.epub.NotifyAdapterRunnable
 import app.bookfilter.FilterFragment
 import app.home.bookinfo.ScreenClickListener
-import app.mapper.toFontEntity
-import app.mapper.toNoteEntity
+import app.mapper.toFont
+import app.mapper.toNoteEntities
+import app.bdb.model.BdbNote
 import app.pdfviewer.PdfViewModel
 import app.readingtime.ReaderAction
 import app.reader.annotation.AnnotationColorFragment
-import android.util.TypedValue
+import app.util.DensityUtil
 import app.util.ImageLoader
 import com.lanbevia.runaengine.data.BDBePubMenuType
 import com.evdator.aladin.R
@@ -68,7 +68,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 val value = value as Boolean?
                 if (value != null) {
                     self.saveProgress(value)
-                    if (self.sleepTimerActive.value == true) {
+                    if (self.sleepTimerActiveData.value == true) {
                         if (value && !self.sleepTimerRunning) {
                             self.startSleepTimer()
                         } else if (!value && self.sleepTimerRunning) {
@@ -100,7 +100,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 val self = `$self` as ReadNoteDetailActivityV2
                 val value = value as Boolean
                 if (value) {
-                    FlagHelper.showProgress(self)
+                    FlagHelper.applyFlags(self)
                 } else {
                     // A false value removes overlay views with this tag from the content root. A
                     // true value applies flags instead.
@@ -117,10 +117,10 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
             4 -> {
                 val self = `$self` as ComicMainFragment
                 val value = value as Boolean
-                self.applyScrollMode(value)
+                self.applyFullscreen(value)
                 // Any pending refreshTask is removed before posting, so at most one is queued.
-                self.handler.removeCallbacks(self.updateRunnable)
-                self.handler.post (self.updateRunnable)
+                self.handler.removeCallbacks(self.refreshTask)
+                self.handler.post (self.refreshTask)
                 val viewModel = self.viewModel as ComicViewModel
                 // The screen-on state changes only when the value differs from the stored
                 // scrollMode, so repeated equal values do nothing.
@@ -165,8 +165,8 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                     val layoutViewParams = FrameLayout.LayoutParams(selectedTextWidth, menuHeight)
                     val layoutViewArrowParams = viewArrow.layoutParams as FrameLayout.LayoutParams
 
-                    val menuWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 353F, activity.resources.displayMetrics).toInt()
-                    val menuArrowHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36F, activity.resources.displayMetrics).toInt()
+                    val menuWidth = DensityUtil.toPx(353F).toInt()
+                    val menuArrowHeight = DensityUtil.toPx(36F).toInt()
 
                     val measureTextHalfWidth = selectedTextWidth / 2
                     // finalX is the centre of the selection plus a 20 px margin. finalY is the
@@ -336,7 +336,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
             6 -> {
                 val self = `$self` as EpubSearchMetaFragment
                 val value = value as ArrayList<Any>
-                val viewModel = self.epubSearchViewModel
+                val viewModel = self.searchViewModel
                 // Each emission is appended, not replaced. The same accumulated list is then set
                 // on the LiveData to notify observers.
                 viewModel.results.addAll(value)
@@ -364,7 +364,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 val self = `$self` as SharedByImageActivity
                 @Suppress("UNCHECKED_CAST")
                 val value = value as List<BdbFont>
-                self.updateFontList(value.map { it.toFontEntity() })
+                self.updateFontList(value.map { it.toFont() })
             }
 
             9 -> {
@@ -385,14 +385,14 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
             11 -> {
                 val self = `$self` as NewAudioMainFragment
                 val value = value as Int?
-                self.binding.playButton.text = value.toString()
+                self.binding.actionButton.text = value.toString()
             }
 
             12 -> {
                 val self = `$self` as NewAudioReadNoteFragment
                 val value = value as List<*>?
                 if (value.isNullOrEmpty()) {
-                    self.viewModel.emptyState.value = false
+                    self.getNoteListViewModel().editModeState.value = false
                     self.binding.container.visibility = View.VISIBLE
                     self.binding.recyclerView.visibility = View.GONE
                     self.binding.summaryText.isEnabled = false
@@ -401,8 +401,9 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                     self.binding.recyclerView.visibility = View.VISIBLE
                     self.binding.summaryText.isEnabled = true
                 }
+                @Suppress("UNCHECKED_CAST")
                 self.adapter.asyncDiffer.submitList(
-                    (value as List<BdbNote>).map { it.toNoteEntity() }
+                    (value as List<BdbNote>?)!!.toNoteEntities()
                 )
             }
 
@@ -414,14 +415,14 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 if (value) {
                     self.binding.footerContainer.visibility = View.GONE
                     self.binding.titleLabel.visibility = View.VISIBLE
-                    self.binding.actionContainer.visibility = View.VISIBLE
+                    self.binding.headerContent.visibility = View.VISIBLE
                     self.binding.pickerContainer.visibility = View.GONE
                     self.binding.confirmButton.text = self.getString(R.string.finish)
                 } else {
                     self.binding.footerContainer.visibility = View.VISIBLE
                     self.binding.pickerContainer.visibility = View.VISIBLE
                     self.binding.titleLabel.visibility = View.GONE
-                    self.binding.actionContainer.visibility = View.GONE
+                    self.binding.headerContent.visibility = View.GONE
                     self.binding.confirmButton.text = self.getString(R.string.start)
                 }
             }
