@@ -157,10 +157,10 @@ public final class ActionTask implements Consumer, Acceptor, Callback2, EventHan
                 }
                 if (i3 == 0) {
                     ImageConfig.Companion.setImageBaseUrl(String.valueOf(readBookList.getImageBaseUrl()));
-                    AppPreferences.instance.putString2("KEY_IMAGEBASE_URL", ImageConfig.imageBaseUrl);
+                    AppPreferences.putString2("KEY_IMAGEBASE_URL", ImageConfig.imageBaseUrl);
                 }
                 // This flag is set whether or not a base URL came back.
-                AppPreferences.instance.putBoolean2("KEY_READ_BOOK_UPDATE_FILE_SIZE", true);
+                AppPreferences.putBoolean2("KEY_READ_BOOK_UPDATE_FILE_SIZE", true);
                 // A blank token leads to login. Otherwise the push token is registered and the
                 // home coroutine is launched.
                 if (StringUtils.isBlank(str3)) {
@@ -211,10 +211,10 @@ public final class ActionTask implements Consumer, Acceptor, Callback2, EventHan
                     ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
                     // Walks the child indices of the content view, and only children with the
                     // progress tag are removed.
-                    Iterator iterator = RangeUtil.until(0, group.getChildCount()).iterator();
+                    Iterator iterator = kotlin.ranges.RangesKt.until(0, group.getChildCount()).iterator();
                     // Remove the progress overlay views from the content view.
-                    while (((IntIteratorWrapper) iterator).hasNext) {
-                        View childAt = group.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                    while (iterator.hasNext()) {
+                        View childAt = group.getChildAt(((kotlin.collections.IntIterator) iterator).nextInt());
                         if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                             group.removeView(childAt);
                         }
@@ -230,9 +230,9 @@ public final class ActionTask implements Consumer, Acceptor, Callback2, EventHan
                     }
                     ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
                     // Removes the tagged progress views before the activity finishes.
-                    Iterator iterator = RangeUtil.until(0, group.getChildCount()).iterator();
-                    while (((IntIteratorWrapper) iterator).hasNext) {
-                        View childAt = group.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                    Iterator iterator = kotlin.ranges.RangesKt.until(0, group.getChildCount()).iterator();
+                    while (iterator.hasNext()) {
+                        View childAt = group.getChildAt(((kotlin.collections.IntIterator) iterator).nextInt());
                         if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                             group.removeView(childAt);
                         }
