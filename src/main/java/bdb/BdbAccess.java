@@ -9,7 +9,7 @@ import app.db.CommonUtil;
 public class BdbAccess extends BaseFontViewModel {
 
     @Override
-    public BdbFont defaultFont() {
+    public BdbFont getDefaultFont() {
         AppSettings appSettings = AppGlobals.bdbListener;
         if (appSettings == null) {
             // An unset bdbListener is reported here; this branch never returns normally.

@@ -82,10 +82,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 1: {
                 ScrollControlView controlView = (ScrollControlView)this.target;
-                ScrollControlView.Listener listener = controlView.listener;
+                ScrollControlView.ScrollListener listener = controlView.listener;
                 // Without a listener the click is ignored.
                 if (listener != null) {
-                    listener.onControlClick();
+                    listener.onTopMost();
                 }
                 break;
             }

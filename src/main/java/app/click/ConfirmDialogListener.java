@@ -13,7 +13,7 @@ import app.image.LibrarySync;
 import app.lang.Unit;
 import app.rxfunction.RxActions;
 import app.rxutil.RxExtensions;
-import app.services.ServiceRegistry;
+import io.reactivex.schedulers.Schedulers;
 import com.evdator.ebook.ui.EvdatorActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
 
@@ -44,7 +44,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
          CommonUtil.checkParameterNotNull(activity, "this$0");
          // The request runs on the secondary service. Both result handlers receive the dialog, so
          // whatever happens to it after logout is handled there, not here.
-         Meta subscription = activity.api.LogOut(LibrarySync.Companion.getRequestParams()).subscribeOn(ServiceRegistry.secondaryService).subscribe(new ActionHandler(activity, dialog, 3), new CategoryAndProgressAction(activity, dialog, 4), RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER);
+         Meta subscription = activity.api.LogOut(LibrarySync.Companion.getRequestParams()).subscribeOn(Schedulers.io()).subscribe(new ActionHandler(activity, dialog, 3), new CategoryAndProgressAction(activity, dialog, 4), RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER);
          DisposeBag disposables = activity.disposables;
          if (disposables == null) {
             CommonUtil.throwLateinitError("disposeBag");

@@ -68,7 +68,7 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
                 ViewEvent.Resume.INSTANCE
             )
 
-            2 -> (target as ScrollControlView).listener?.onTop()
+            2 -> (target as ScrollControlView).listener?.onBottomMost()
 
             3 -> (target as UpdateBookInfoActivity).apply {
                 binding.tocMoreButton.isSelected = !binding.tocMoreButton.isSelected

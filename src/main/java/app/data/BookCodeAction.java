@@ -12,17 +12,18 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import app.callback.RealmQueryHelper;
 import app.db.CommonUtil;
-import app.dispatch.RealmQueryFactory;
-import app.realm.RealmProvider;
-import app.transaction.CodeTransaction;
+import app.realm.sync.EventBusHolder;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
+
+import kotlin.collections.MapsKt;
 
 /**
  * The meaning of bookCode depends on the kind: a status code for kind 5, and the value put in the
  * Authorization header for the default branch.
  */
-public final class BookCodeAction implements cc.c_2, cc.d_2, io.realm.Realm.Transaction {
+public final class BookCodeAction implements io.reactivex.functions.Function<Object, Object>, io.reactivex.functions.Consumer<Object>, io.realm.Realm.Transaction {
 
     public final int kind;
     public final String bookCode;
@@ -33,19 +34,19 @@ public final class BookCodeAction implements cc.c_2, cc.d_2, io.realm.Realm.Tran
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         Object dispatch;
         switch (kind) {
             case 1: {
-                dispatch = API.requestAppNoti(bookCode, (ReqAppNoti) obj);
+                dispatch = API.Companion.request((ReqAppNoti) obj, MapsKt.mapOf(new kotlin.Pair<>("Authorization", CommonUtil.formatMessage(" ", bookCode))));
                 break;
             }
             case 3: {
-                dispatch = HomeAPI.mapReadBookEdit(bookCode, (ResGetReadBookEdit) obj);
+                dispatch = new HomeAPI().mapReadBookEdit(bookCode, (ResGetReadBookEdit) obj);
                 break;
             }
             case 4: {
-                dispatch = HomeAPI.requestReadingNoteListUpdate(bookCode, (ReqSetReadingNoteListUpdate) obj);
+                dispatch = API.Companion.request((ReqSetReadingNoteListUpdate) obj, MapsKt.mapOf(new kotlin.Pair<>("Authorization", CommonUtil.formatMessage(" ", bookCode))));
                 break;
             }
             case 5: {
@@ -65,7 +66,7 @@ public final class BookCodeAction implements cc.c_2, cc.d_2, io.realm.Realm.Tran
                 // this instance is made.
                 dispatch = API.Companion.request(
                     check,
-                    dd.o_2.l(new cd.f_2<>("Authorization", CommonUtil.formatMessage(" ", bookCode))));
+                    MapsKt.mapOf(new kotlin.Pair<>("Authorization", CommonUtil.formatMessage(" ", bookCode))));
             }
         }
 
@@ -73,29 +74,29 @@ public final class BookCodeAction implements cc.c_2, cc.d_2, io.realm.Realm.Tran
     }
 
     @Override
-    public void e(Realm run) {
+    public void execute(Realm run) {
         String s = this.bookCode;
-        RealmQuery query = RealmQueryFactory.createRealmQuery(s, "$bookcode", run, "realm", run, Report.class);
+        RealmQuery query = run.where(Report.class);
         // Deletes only the first Report whose code equals bookCode. When no Report matches,
         // nothing happens.
-        Report q = (Report) RealmQueryHelper.findFirstByField(query.a, query, "code", s, 1);
+        Report q = (Report) RealmQueryHelper.findFirstByField(run, query, "code", s, 1);
         if (q != null) {
             q.deleteFromRealm();
         }
     }
 
     @Override
-    public void h(final Object ths) {
+    public void accept(final Object ths) {
         String groupCode = this.bookCode;
         final ResSetReadingNoteUpdate ResSetProComment = (ResSetReadingNoteUpdate) ths;
         CommonUtil.checkParameterNotNull((Object) groupCode, "$bookCode");
         CommonUtil.checkParameterNotNull((Object) ResSetProComment, "it");
-        Realm realm = RealmProvider.getRealm();
+        Realm realm = EventBusHolder.getRealmOrNull();
         // With no realm, nothing is written. Errors in the transaction are swallowed, and the
         // realm is closed either way.
         if (realm != null) {
             try {
-                realm.executeTransaction(new CodeTransaction(groupCode, 2));
+                realm.executeTransaction(new BookCodeAction(groupCode, 2));
             } catch (Exception e) {
             } finally {
                 realm.close();

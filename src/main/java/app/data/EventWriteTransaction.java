@@ -4,8 +4,7 @@ import android.widget.Toast;
 
 import com.evdator.ebook.MainActivity;
 import app.db.CommonUtil;
-import text.StringUtils;
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 import app.image.LibrarySync;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,18 +42,18 @@ public final class EventWriteTransaction {
         CommonUtil.checkParameterNotNull(str2, "$date");
         CommonUtil.checkParameterNotNull(th2, "it");
         String message = th2.getMessage();
-        if (message != null && !StringUtils.isBlank(message)) {
+        if (message != null && !StringsKt.isBlank(message)) {
             String message2 = th2.getMessage();
             CommonUtil.checkNotNull(message2);
             // Revoked, suspended or missing authentication logs the user out; an expired token is renewed
-            if (StringUtils2.contains(message2, "인증 해지 되었습니다.", false, 2) || StringUtils2.contains(message2, "이용이 정지 되었습니다.", false, 2) || StringUtils2.contains(message2, "인증정보가 없습니다.", false, 2)) {
+            if (StringsKt.contains(message2, "인증 해지 되었습니다.", false) || StringsKt.contains(message2, "이용이 정지 되었습니다.", false) || StringsKt.contains(message2, "인증정보가 없습니다.", false)) {
                 Toast.makeText(mainActivity, th2.getMessage(), 0).show();
                 LibrarySync.Companion.logout(mainActivity);
                 throw null;
             }
             // An expired token is renewed. The result is handled on the main thread, and the
             // subscription joins the activity's disposeBag.
-            if (StringUtils2.contains(message2, "유효 기간이 지났습니다.", false, 2)) {
+            if (StringsKt.contains(message2, "유효 기간이 지났습니다.", false)) {
                 // The renewed token is stored by HomeAPI and the sync runs again with it.
                 Disposable disposeHandle = mainActivity.homeApi.RenewToken(str).observeOn(AndroidSchedulers.mainThread()).subscribe(newToken -> mainActivity.loadReadBookList(newToken, str2), mainActivity::handleError);
                 CompositeDisposable disposeBag = mainActivity.disposeBag;

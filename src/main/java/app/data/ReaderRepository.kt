@@ -108,7 +108,7 @@ class ReaderRepository : AppSettings {
         val realm = EventBusHolder.getRealmOrNull() ?: return
         try {
             realm.executeTransaction {
-                val readBook: ReadBook? = readBookDao.findManagedReadBook(bookCode)
+                val readBook: ReadBook? = readBookDao.findReadBook(bookCode)
                 if (readBook != null) {
                     readBook.drm = drm
                     readBook.savepath = savePath

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 @DebugMetadata(c = "com.evdator.ebook.Evdator$initializeRealm$1", f = "Evdator.kt", l = {}, m = "invokeSuspend")
 public final class RealmDirInitializer extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public Object scope;
     public final Evdator context;
 
@@ -73,7 +73,7 @@ public final class RealmDirInitializer extends SuspendLambda
         for (File file : (ArrayList<File>) dirs) {
             // Each deletion is launched independently, so the three directories may be removed in
             // any order.
-            BuildersKt.launch$default(scope, null, null, new OldDirCleanup(file, null), 3, null);
+            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OldDirCleanup(file, null));
         }
         return Unit.INSTANCE;
     }
@@ -81,7 +81,7 @@ public final class RealmDirInitializer extends SuspendLambda
     // Removes one directory tree if it exists. A directory that is already gone is not an error.
     @DebugMetadata(c = "com.evdator.ebook.Evdator$initializeRealm$1$1$1", f = "Evdator.kt", l = {}, m = "invokeSuspend")
     public static final class OldDirCleanup extends SuspendLambda
-            implements Function2 {
+            implements Function2<Object, Object, Object> {
         public final File file;
 
         public OldDirCleanup(File file, Continuation<? super OldDirCleanup> continuation) {

@@ -22,7 +22,7 @@ public final class RestartOrFinishAction extends Lambda implements Function0 {
             MainActivity mainActivity = activity;
             int i = MainActivity.DEFAULT_RESULT;
             mainActivity.registerPushToken();
-            BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, new MovePurchaseCoroutine(mainActivity, null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MovePurchaseCoroutine(mainActivity, null));
         } else {
             activity.finish();
         }

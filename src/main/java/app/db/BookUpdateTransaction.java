@@ -3,6 +3,7 @@ package app.db;
 import com.evdator.ebook.db.data.ReadBook;
 
 import io.realm.Realm;
+import kotlin.text.StringsKt;
 
 /**
  * Merges a ReadBook into the stored row with the same bookcode, or stores it as a new row when
@@ -33,9 +34,9 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             boolean changed;
 
             value = newBook.getDownload();
-            // A null value, or one td.h_2.F accepts, keeps the stored download. Every string field
+            // A null or blank value keeps the stored download. Every string field
             // below follows this rule, so a sync can never clear a stored string.
-            blank = value == null || td.h_2.F(value);
+            blank = value == null || StringsKt.isBlank(value);
             if (blank || CommonUtil.equalsNullable(book.getDownload(), newBook.getDownload())) {
                 value = book.getDownload();
             } else {
@@ -44,7 +45,7 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             book.setDownload(value);
 
             value = newBook.getIsdownload();
-            blank = value == null || td.h_2.F(value);
+            blank = value == null || StringsKt.isBlank(value);
             if (blank || CommonUtil.equalsNullable(book.getIsdownload(), newBook.getIsdownload())) {
                 value = book.getIsdownload();
             } else {
@@ -53,7 +54,7 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             book.setIsdownload(value);
 
             value = newBook.getLibrarybookcode();
-            blank = value == null || td.h_2.F(value);
+            blank = value == null || StringsKt.isBlank(value);
             if (blank || CommonUtil.equalsNullable(book.getLibrarybookcode(), newBook.getLibrarybookcode())) {
                 value = book.getLibrarybookcode();
             } else {
@@ -62,7 +63,7 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             book.setLibrarybookcode(value);
 
             value = newBook.getOrderno();
-            blank = value == null || td.h_2.F(value);
+            blank = value == null || StringsKt.isBlank(value);
             if (blank || CommonUtil.equalsNullable(book.getOrderno(), newBook.getOrderno())) {
                 value = book.getOrderno();
             } else {
@@ -71,7 +72,7 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             book.setOrderno(value);
 
             value = newBook.getReadstatus();
-            blank = value == null || td.h_2.F(value);
+            blank = value == null || StringsKt.isBlank(value);
             if (blank || CommonUtil.equalsNullable(book.getReadstatus(), newBook.getReadstatus())) {
                 value = book.getReadstatus();
             } else {
@@ -80,7 +81,7 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             book.setReadstatus(value);
 
             value = newBook.getRentstartdate();
-            blank = value == null || td.h_2.F(value);
+            blank = value == null || StringsKt.isBlank(value);
             if (blank || CommonUtil.equalsNullable(book.getRentstartdate(), newBook.getRentstartdate())) {
                 value = book.getRentstartdate();
             } else {
@@ -89,7 +90,7 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             book.setRentstartdate(value);
 
             value = newBook.getRentenddate();
-            blank = value == null || td.h_2.F(value);
+            blank = value == null || StringsKt.isBlank(value);
             if (blank || CommonUtil.equalsNullable(book.getRentenddate(), newBook.getRentenddate())) {
                 value = book.getRentenddate();
             } else {
@@ -103,7 +104,7 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             book.setSeq(changed ? newBook.getSeq() : book.getSeq());
 
             value = newBook.getSyncFinishReadDate();
-            blank = value == null || td.h_2.F(value);
+            blank = value == null || StringsKt.isBlank(value);
             if (blank || CommonUtil.equalsNullable(book.getSyncFinishReadDate(), newBook.getSyncFinishReadDate())) {
                 value = book.getSyncFinishReadDate();
             } else {
@@ -112,7 +113,7 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             book.setSyncFinishReadDate(value);
 
             value = newBook.getSynclastReadDate();
-            blank = value == null || td.h_2.F(value);
+            blank = value == null || StringsKt.isBlank(value);
             if (blank || CommonUtil.equalsNullable(book.getSynclastReadDate(), newBook.getSynclastReadDate())) {
                 value = book.getSynclastReadDate();
             } else {
@@ -121,7 +122,7 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             book.setSynclastReadDate(value);
 
             value = newBook.getSynclastReadPos();
-            blank = value == null || td.h_2.F(value);
+            blank = value == null || StringsKt.isBlank(value);
             if (blank || CommonUtil.equalsNullable(book.getSynclastReadPos(), newBook.getSynclastReadPos())) {
                 value = book.getSynclastReadPos();
             } else {
@@ -167,7 +168,7 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             book.setFinishread(finishread);
 
             value = newBook.getFinishreaddate();
-            blank = value == null || td.h_2.F(value);
+            blank = value == null || StringsKt.isBlank(value);
             if (blank || CommonUtil.equalsNullable(book.getFinishreaddate(), newBook.getFinishreaddate())) {
                 value = book.getFinishreaddate();
             } else {
@@ -176,7 +177,7 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             book.setFinishreaddate(value);
 
             value = newBook.getPlaytime();
-            blank = value == null || td.h_2.F(value);
+            blank = value == null || StringsKt.isBlank(value);
             if (blank || CommonUtil.equalsNullable(book.getPlaytime(), newBook.getPlaytime())) {
                 value = book.getPlaytime();
             } else {
@@ -194,11 +195,11 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             }
 
             // The stored row is written back with the merged values.
-            realm.H(book);
+            realm.insertOrUpdate(book);
         } else {
             // Without a stored row, newBook is written unchanged, including blank strings and zero
             // numbers, because the merge rules only apply to an existing row.
-            realm.H(newBook);
+            realm.insertOrUpdate(newBook);
         }
     }
 }

@@ -20,7 +20,7 @@ import java.io.File;
         m = "invokeSuspend",
         c = "com.evdator.ebook.db.model.ReadBookModel$deleteDownloadFile$3"
 )
-public final class DeleteDownloadFileCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteDownloadFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     public DeleteDownloadFileCoroutine(File file, Continuation<? super DeleteDownloadFileCoroutine> continuation) {

@@ -20,7 +20,7 @@ import java.io.File;
         m = "invokeSuspend",
         c = "com.evdator.ebook.db.model.ReadBookModel$deleteDownloadFile$5"
 )
-public final class DeleteDownloadFileSuspend extends SuspendLambda implements Function2 {
+public final class DeleteDownloadFileSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     public DeleteDownloadFileSuspend(File file, Continuation<? super DeleteDownloadFileSuspend> continuation) {

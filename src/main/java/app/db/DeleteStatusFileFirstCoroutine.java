@@ -22,7 +22,7 @@ import java.io.File;
         m = "invokeSuspend",
         c = "com.evdator.ebook.db.model.ReadBookModel$updateDownloadStatus$3$1$1"
 )
-public final class DeleteStatusFileFirstCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteStatusFileFirstCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef<String> pathHolder;
 
     public DeleteStatusFileFirstCoroutine(Ref.ObjectRef<String> pathHolder, Continuation<? super DeleteStatusFileFirstCoroutine> continuation) {

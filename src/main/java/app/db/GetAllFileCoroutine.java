@@ -20,7 +20,7 @@ import java.io.File;
         m = "invokeSuspend",
         c = "com.evdator.ebook.db.model.ReadBookModel$getAll$2$1"
 )
-public final class GetAllFileCoroutine extends SuspendLambda implements Function2 {
+public final class GetAllFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     public GetAllFileCoroutine(File file, Continuation<? super GetAllFileCoroutine> continuation) {

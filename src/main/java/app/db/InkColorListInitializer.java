@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.evdator.ebook.db.model.InkColorModel$initColorList$1", f = "InkColorModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: InkColorModel.kt */
-public final class InkColorListInitializer extends SuspendLambda implements Function2 {
+public final class InkColorListInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final InkColorRepository model;
 

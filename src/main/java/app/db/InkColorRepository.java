@@ -18,7 +18,7 @@ import java.util.List;
 public final class InkColorRepository {
 
     public InkColorRepository() {
-        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new InkColorListInitializer(this, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InkColorListInitializer(this, null));
     }
 
     /**

@@ -16,7 +16,7 @@ import java.io.File;
  * an error.
  */
 @DebugMetadata(c = "com.evdator.ebook.db.model.UserModel$logout$1$1", f = "UserModel.kt", l = {}, m = "invokeSuspend")
-public final class LogoutFileCleanup extends SuspendLambda implements Function2 {
+public final class LogoutFileCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     @Override
@@ -39,12 +39,12 @@ public final class LogoutFileCleanup extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation<Unit> a(final Object o, final Continuation<?> completion) {
+    public final Continuation<Unit> create(final Object o, final Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new LogoutFileCleanup(file, (Continuation) completion);
     }
 
     @Override
-    public final Object h(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         ResultKt.throwOnFailure(result);
         if (file.exists()) {
             FilesKt.deleteRecursively(file);

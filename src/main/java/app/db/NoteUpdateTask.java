@@ -1,6 +1,6 @@
 package app.db;
 
-import app.async.Callback;
+import io.reactivex.functions.Consumer;
 import app.callback.RealmQueryHelper;
 import app.click.DataCache;
 import app.model.AppSingletons;
@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One class serving two unrelated roles, with the three fields changing type by role. As a
  * transaction, color and memo must be Strings; as a callback, color must be a
- * BookReportWirteActivity and memo an md.m_2. Using an instance in the other role fails with
+ * BookReportWirteActivity and memo a Ref.ObjectRef. Using an instance in the other role fails with
  * ClassCastException.
  */
-public final class NoteUpdateTask implements Realm.Transaction, Callback {
+public final class NoteUpdateTask implements Realm.Transaction, Consumer<Object> {
     public final String id;
     public final Object color;
     public final Object memo;
@@ -43,7 +43,7 @@ public final class NoteUpdateTask implements Realm.Transaction, Callback {
         Intrinsics.checkNotNullParameter(memo, "$memo");
         Intrinsics.checkNotNullExpressionValue(realm, "r");
         RealmQuery query = realm.where(Note.class);
-        Note note = (Note) RealmQueryHelper.findFirstByField(query.a, query, "id", id, 1);
+        Note note = (Note) RealmQueryHelper.findFirstByField(realm, query, "id", id, 1);
         // If no Note has this id, the transaction changes nothing.
         if (note != null) {
             note.setColor(color);
@@ -54,16 +54,16 @@ public final class NoteUpdateTask implements Realm.Transaction, Callback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void accept(Object result) {
         String type = this.id;
         BookReportWirteActivity this$0 = (BookReportWirteActivity) this.color;
-        md.m_2 report = (md.m_2) this.memo;
+        kotlin.jvm.internal.Ref.ObjectRef report = (kotlin.jvm.internal.Ref.ObjectRef) this.memo;
         ResSetReportUpdate it = (ResSetReportUpdate) result;
         Intrinsics.checkNotNullParameter(type, "$type");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(report, "$report");
         Intrinsics.checkNotNullParameter(it, "it");
-        // When the check of type against "U" holds, report.f is copied into the activity's
+        // When the check of type against "U" holds, report.element is copied into the activity's
         // listManager.
         if (Intrinsics.areEqual(type, "U")) {
             DataCache listManager = this$0.listManager;
@@ -74,7 +74,7 @@ public final class NoteUpdateTask implements Realm.Transaction, Callback {
                 throw null;
             }
 
-            listManager.report = (Report) report.f;
+            listManager.report = (Report) report.element;
         }
 
         ReportStore reportStore = AppSingletons.imageLoader;

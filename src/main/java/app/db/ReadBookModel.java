@@ -6,13 +6,11 @@ import kotlinx.coroutines.Dispatchers;
 
 import app.api.TokenRequestFunction;
 import app.callback.RealmQueryHelper;
-import app.date.DateParser;
 import app.epub.viewer.NoteSyncCallback;
 import app.image.LibrarySync;
 import app.model.AppSingletons;
 import app.realm.RealmQueryFactory;
 import app.realm.sync.EventBusHolder;
-import app.util.RealmResultsHelper;
 
 import com.evdator.ebook.db.data.Book;
 import com.evdator.ebook.db.data.MyBook;
@@ -22,7 +20,6 @@ import com.google.android.material.datepicker.z_2;
 import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
 import io.realm.RealmResults;
 import io.realm.log.RealmLog;
 
@@ -33,6 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps ReadBook records in Realm in step with the in-memory lists LibrarySync.myBooks and
@@ -51,7 +49,7 @@ public final class ReadBookModel {
         if (r == null) {
             return null;
         }
-        return RealmResultsHelper.findAll(r, r, ReadBook.class);
+        return r.where(ReadBook.class).findAll();
     }
 
     /**
@@ -65,8 +63,8 @@ public final class ReadBookModel {
         boolean deleted = false;
         if (readBook != null) {
             String series = readBook.getSeries();
-            // A null series, or one for which td.h_2.F holds, takes the standalone branch below.
-            boolean isSeriesEmpty = series == null || td.h_2.F(series);
+            // A null or blank series takes the standalone branch below.
+            boolean isSeriesEmpty = series == null || StringsKt.isBlank(series);
             MyBook downloadedBook = null;
             String bookcode;
             if (!isSeriesEmpty) {
@@ -199,7 +197,7 @@ public final class ReadBookModel {
         Book book = AppSingletons.fileSource.findBook(bookCode);
         if (book != null) {
             String series = book.getSeries();
-            boolean isSeriesEmpty = series == null || td.h_2.F(series);
+            boolean isSeriesEmpty = series == null || StringsKt.isBlank(series);
             MyBook downloadedBook = null;
             if (!isSeriesEmpty) {
                 MyBook myBook = null;
@@ -316,7 +314,7 @@ public final class ReadBookModel {
 
     /**
      * Returns null with no realm. Otherwise returns the results of a query that tests keyword
-     * against title, writer and publish, with query.h between each pair.
+     * against title, writer and publish, with or() between each pair.
      */
     public final List<ReadBook> searchBooks(String keyword) {
         Realm r = EventBusHolder.getRealmOrNull();
@@ -324,25 +322,25 @@ public final class ReadBookModel {
             return null;
         }
         RealmQuery query = r.where(ReadBook.class);
-        query.a("title", keyword);
-        query.h();
-        query.a("writer", keyword);
-        query.h();
-        query.a("publish", keyword);
+        query.contains("title", keyword);
+        query.or();
+        query.contains("writer", keyword);
+        query.or();
+        query.contains("publish", keyword);
         return query.findAll();
     }
 
     /**
      * Collects records to purge, schedules work on their files, then hands the list to
-     * NoteSyncCallback inside r.x. The return value is whatever holder.f holds afterwards. An
-     * exception from r.x is dropped and leaves holder.f as it was.
+     * NoteSyncCallback inside a transaction. The return value is whatever holder.element holds
+     * afterwards. An exception from the transaction is dropped and leaves holder.element as it was.
      */
-    public final List<ReadBook> getExpiredBooks() {
+    public final List<ReadBook> getExpiredBooks() throws java.text.ParseException {
         Realm r = EventBusHolder.getRealmOrNull();
         if (r == null) {
             return null;
         }
-        md.m_2 holder = new md.m_2<>();
+        kotlin.jvm.internal.Ref.ObjectRef holder = new kotlin.jvm.internal.Ref.ObjectRef();
         RealmResults results = r.where(ReadBook.class).findAll();
         ArrayList<ReadBook> booksToDelete = new ArrayList<>();
 
@@ -355,8 +353,8 @@ public final class ReadBookModel {
                 String rentalDate = readBook.getRentenddate();
                 boolean isExpired = false;
                 // A null or blank end date never counts as expired, so such records are kept.
-                if (rentalDate != null && !td.h_2.F(rentalDate)) {
-                    Date rentEndDate = DateParser.parse("yyyy.MM.dd HH:mm", z_2.g(rentalDate, "yyyy.MM.dd HH:mm"));
+                if (rentalDate != null && !StringsKt.isBlank(rentalDate)) {
+                    Date rentEndDate = new java.text.SimpleDateFormat("yyyy.MM.dd HH:mm").parse(z_2.g(rentalDate, "yyyy.MM.dd HH:mm"));
                     // Expired means strictly past the end. With an end of 10:00, the record is
                     // kept at 10:00:00.000 and collected one millisecond later.
                     if (new Date(System.currentTimeMillis()).getTime() - rentEndDate.getTime() > 0L) {
@@ -377,7 +375,7 @@ public final class ReadBookModel {
         // String.valueOf turns a null savepath into the relative path "null".
         for (ReadBook readBook : booksToDelete) {
             File deleteFile = new File(String.valueOf(readBook.getSavepath()));
-            BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new GetAllFileCoroutine(deleteFile, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetAllFileCoroutine(deleteFile, null));
         }
 
         try {
@@ -385,7 +383,7 @@ public final class ReadBookModel {
         } catch (Exception e) {
         }
 
-        return (List) holder.f;
+        return (List) holder.element;
     }
 
     /**
@@ -400,7 +398,7 @@ public final class ReadBookModel {
         // The File must be built before setSavepath("") below, which erases the only copy of the
         // path.
         File deleteFile = new File(String.valueOf(book.getSavepath()));
-        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new ReplaceDownloadFileCoroutine(deleteFile, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReplaceDownloadFileCoroutine(deleteFile, null));
         try {
             r.beginTransaction();
             try {
@@ -441,7 +439,7 @@ public final class ReadBookModel {
         if (book != null) {
             // Built before setSavepath("") clears the path.
             File deleteFile = new File(String.valueOf(book.getSavepath()));
-            BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new DeleteDownloadFileCoroutine(deleteFile, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteDownloadFileCoroutine(deleteFile, null));
             try {
                 r.beginTransaction();
                 try {
@@ -476,11 +474,11 @@ public final class ReadBookModel {
             return null;
         }
         RealmQuery query = RealmQueryFactory.createQuery(r, r, ReadBook.class);
-        return (ReadBook) RealmQueryHelper.findFirstByField(query.a, query, "bookcode", bookcode, 1);
+        return (ReadBook) RealmQueryHelper.findFirstByField(r, query, "bookcode", bookcode, 1);
     }
 
     /**
-     * Same lookup as findReadBook, but the found record is passed through r.r before being
+     * Same lookup as findReadBook, but the found record is copied out of the realm before being
      * returned. Returns null in the same cases.
      */
     public final ReadBook findManagedReadBook(String bookCode) {
@@ -490,9 +488,9 @@ public final class ReadBookModel {
             return null;
         } else {
             RealmQuery query = RealmQueryFactory.createQuery(r, r, ReadBook.class);
-            Object obj = RealmQueryHelper.findFirstByField(query.a, query, "bookcode", bookCode, 1);
+            Object obj = RealmQueryHelper.findFirstByField(r, query, "bookcode", bookCode, 1);
             ReadBook rb = (ReadBook) obj;
-            return rb != null ? r.r(rb) : null;
+            return rb != null ? r.copyFromRealm(rb) : null;
         }
     }
 }

@@ -38,7 +38,7 @@ public final class RealmBatchTask implements Realm.Transaction {
         } else {
             List $list = this.list;
             CommonUtil.checkParameterNotNull($list, "$list");
-            realm.F($list);
+            realm.insert($list);
         }
     }
 

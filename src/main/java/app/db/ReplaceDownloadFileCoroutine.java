@@ -20,7 +20,7 @@ import java.io.File;
         m = "invokeSuspend",
         c = "com.evdator.ebook.db.model.ReadBookModel$replaceDownloadFile$1"
 )
-public final class ReplaceDownloadFileCoroutine extends SuspendLambda implements Function2 {
+public final class ReplaceDownloadFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     public ReplaceDownloadFileCoroutine(File file, Continuation<? super ReplaceDownloadFileCoroutine> continuation) {

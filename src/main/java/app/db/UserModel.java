@@ -4,30 +4,38 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
-import account.AccountInfo;
+import app.image.LibrarySync;
 
 import com.evdator.ebook.db.data.Device;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.db.data.User;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import database.RealmProvider;
+import app.realm.sync.EventBusHolder;
 
-import device.DeviceModel;
+import app.realm.SessionCache;
 
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 import io.realm.log.RealmLog;
 import io.realm.Realm;
 
 import java.io.File;
+
+import app.data.BookCodeAction;
+import com.evdator.ebook.api.request.ReqUserDeviceCheck;
+import com.evdator.ebook.api.response.ResDeviceList;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
-import model.ModelProvider;
+import app.model.AppSingletons;
 
-import prefs.PrefUtil;
+import app.data.AppPreferences;
 
-import trace.TraceUtil;
+import app.deeplink.DeviceUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,18 +44,18 @@ public final class UserModel {
      * Returns null when no Realm is available, not an empty list.
      */
     public final List<User> getUsers() {
-        Realm realm = RealmProvider.getRealm();
+        Realm realm = EventBusHolder.getRealmOrNull();
 
         if (realm == null) {
             return null;
         }
 
-        return c.i_2.a(realm, realm, User.class);
+        return realm.where(User.class).findAll();
     }
 
     public final User getCurrentUser() {
         User user;
-        Realm realm = RealmProvider.getRealm();
+        Realm realm = EventBusHolder.getRealmOrNull();
 
         if (realm == null) {
             return null;
@@ -61,7 +69,7 @@ public final class UserModel {
 
         // Null when there is no Realm or the query finds no user.
         if ((user = (User) obj) != null) {
-            return realm.r(user);
+            return realm.copyFromRealm(user);
         }
 
         return null;
@@ -74,13 +82,13 @@ public final class UserModel {
      */
     public final boolean logout() {
         boolean success = false;
-        Realm realm = RealmProvider.getRealm();
+        Realm realm = EventBusHolder.getRealmOrNull();
 
         if (realm == null) {
             return success;
         }
 
-        List<ReadBook> files = ModelProvider.readBookModel.getReadBooks();
+        List<ReadBook> files = AppSingletons.userHelper.getAllReadBooks();
 
         if (files != null) {
             RealmResults<ReadBook> realmList = (RealmResults) files;
@@ -99,36 +107,36 @@ public final class UserModel {
                     if (filepath.length() > 0) {
                         File saved = new File(String.valueOf(file.getSavepath()));
 
-                        BuildersKt.g(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0,
-                                new LogoutFileCleanup(saved, null), 3, null);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                kotlinx.coroutines.CoroutineStart.DEFAULT, new LogoutFileCleanup(saved, null));
                     }
                 }
             }
         }
 
-        DeviceModel deviceRepository = ModelProvider.deviceModel;
-        String deviceModel = TraceUtil.deviceModel;
-        Intrinsics.checkNotNullExpressionValue(deviceModel, "TraceUtil.deviceModel");
+        SessionCache deviceRepository = AppSingletons.sessionCache;
+        String deviceModel = DeviceUtils.model;
+        Intrinsics.checkNotNullExpressionValue(deviceModel, "DeviceUtils.model");
         Device device = deviceRepository.getDevice(deviceModel);
 
         if (device != null) {
-            String email = AccountInfo.INSTANCE.getEmail();
+            String email = LibrarySync.getUserToken();
 
             // With no stored email, the device request is never built.
             if (email == null) {
-                yb.i_2.i(Boolean.FALSE);
+                Observable.just(Boolean.FALSE);
             } else {
-                yb.i_2 prePublisher0 = new jc.l_2<>("D").l(sc.a_2.b);
-                q2.m_2 errorHandler = q2.m_2.q;
-                cc.c_2<Object> emptyConsumer = ec.a_2.b;
-                cc.a_2 emptyAction = ec.a_2.a;
-                yb.i_2 prePublisher1 = prePublisher0.f(emptyConsumer, errorHandler, emptyAction, emptyAction);
-                q1.g deviceRequest = new q1.g("D", device, 6, null);
-                yb.i_2 prePublisher2 = new jc.m_2<>(prePublisher1, deviceRequest).h(new q2.g(email, 6));
-                q2.e_2 filter = q2.e_2.u;
-                jc.f_2 filtered = new jc.f_2<>(prePublisher2, filter);
-                q2.f_2 mapper = q2.f_2.o;
-                new jc.m_2<>(filtered, mapper).l(zb.a_2.a());
+                // The device-removal request ("D") is built here but never subscribed, so it is
+                // not sent.
+                Observable prePublisher0 = Observable.just("D").subscribeOn(Schedulers.io());
+                Observable prePublisher1 = prePublisher0.doOnError(Functions.emptyConsumer());
+                Observable prePublisher2 = prePublisher1.map(statusCd -> {
+                    ReqUserDeviceCheck deviceRequest = new ReqUserDeviceCheck();
+                    deviceRequest.setData("D", device.getDeviceName(), device.getDeviceId(), device.getDeviceOS());
+                    return deviceRequest;
+                }).flatMap(new BookCodeAction(email, 6));
+                Observable filtered = prePublisher2.filter(response -> ((ResDeviceList) response).getResult() == 0);
+                filtered.map(response -> Boolean.TRUE).observeOn(AndroidSchedulers.mainThread());
             }
         }
 
@@ -151,16 +159,16 @@ public final class UserModel {
 
             // Reached only after the user deletion commits, so a failed commit leaves these
             // preferences untouched.
-            String fcm = PrefUtil.getString("KEY_CP_CODE");
+            String fcm = AppPreferences.getStringOrNull("KEY_CP_CODE");
 
             if (fcm != null) {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic(fcm);
             }
 
-            PrefUtil prefUtil = PrefUtil.INSTANCE;
+            AppPreferences prefUtil = AppPreferences.instance;
             // Both keys are reset to empty strings rather than removed.
-            prefUtil.putString("KEY_CP_CODE", "");
-            prefUtil.putString("KEY_SAVE_CP_NAME", "");
+            prefUtil.putString2("KEY_CP_CODE", "");
+            prefUtil.putString2("KEY_SAVE_CP_NAME", "");
 
             // File deletions and the device request already started are not undone if anything
             // above throws.

@@ -18,7 +18,7 @@ import app.db.CommonUtil;
 import app.home.category.HomeCategoryViewModel;
 import app.image.LibrarySync;
 import app.model.AppSingletons;
-import app.services.ServiceRegistry;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -113,7 +113,7 @@ implements CategoryListView.CategoryListener {
         // The request runs on secondaryService, and the result goes to BookLoadCallback on the
         // main thread with this call's reset flag.
         this.cancellable.add(source.map(handler)
-                .subscribeOn(ServiceRegistry.secondaryService)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookLoadCallback(reset, this), new CallbackDispatcher(this, 8), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }

@@ -11,7 +11,7 @@ import app.home2.CallbackConsumer;
 import app.model.AppSingletons;
 import app.model.DataType;
 import app.realm.sync.EventBusHolder;
-import app.services.ServiceRegistry;
+import io.reactivex.schedulers.Schedulers;
 import app.util.ListUtils;
 
 import disposables.DisposeBag;
@@ -90,7 +90,7 @@ public class AnnotationViewModelBase<T> extends c0_2 {
 
     public final void queryHasItems(Function1<? super Boolean, Unit> function1) {
         // The subscription is added to disposables, so j() cancels a pending query.
-        RxExtensions.addTo(new ApiCall(ApiFunctions.UNUSED_ELEVEN).subscribeOn(ServiceRegistry.secondaryService).observeOn(SchedulerProvider.mainThread()).subscribe(new CallbackConsumer(function1, 1), RxActions.ERROR_CONSUMER, RxActions.EMPTY_ACTION, RxActions.SUBSCRIBE_CONSUMER), this.disposables);
+        RxExtensions.addTo(new ApiCall(ApiFunctions.UNUSED_ELEVEN).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new CallbackConsumer(function1, 1), RxActions.ERROR_CONSUMER, RxActions.EMPTY_ACTION, RxActions.SUBSCRIBE_CONSUMER), this.disposables);
     }
 
     public AnnotationViewModelBase() {

@@ -22,6 +22,20 @@ public final class SessionCache {
         return realm.where(Device.class).findAll();
     }
 
+    /** An unmanaged copy of the stored device with this name; null when none or no Realm. */
+    public final Device getDevice(String deviceName) {
+        Realm realm = EventBusHolder.getRealmOrNull();
+        if (realm == null) {
+            return null;
+        }
+        try {
+            Device device = realm.where(Device.class).equalTo("deviceName", deviceName).findFirst();
+            return device == null ? null : realm.copyFromRealm(device);
+        } finally {
+            realm.close();
+        }
+    }
+
     /** Replaces the stored devices with the given list in one transaction. */
     public final void saveDevices(List<Device> devices) {
         Realm realm = EventBusHolder.getRealmOrNull();

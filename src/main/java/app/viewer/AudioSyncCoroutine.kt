@@ -3,7 +3,7 @@ package app.viewer
 import app.config.AppGlobals
 import app.readingtime.BookInfo
 import app.readingtime.LastReadBook
-import app.services.ServiceRegistry
+import io.reactivex.schedulers.Schedulers
 import app.util.SchedulerProvider
 import app.util.disposeWith
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ suspend fun BookLoader.syncAudio(
         // handlers start at 0, and pending owns disposal.
         AppGlobals.bdbListener
             .updateNotes(book.bookCode, books)
-            .subscribeOn(ServiceRegistry.secondaryService)
+            .subscribeOn(Schedulers.io())
             .observeOn(SchedulerProvider.scheduler())
             .subscribeWithErrorHandler(
                 NoteCursorHandler(this, book, onLastRead, 0),

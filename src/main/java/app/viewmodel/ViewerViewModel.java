@@ -1,18 +1,18 @@
 package app.viewmodel;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bdb.model.BdbFont;
 import app.config.AppGlobals;
 import app.listeners.BaseFontViewModel;
 
 public class ViewerViewModel extends BaseFontViewModel {
-    public final t<Integer> progress = new t<>();
+    public final MutableLiveData<Integer> progress = new MutableLiveData<>();
     public int pageIndex = 0;
 
     @Override
-    public BdbFont defaultFont() {
-        // The default font is whatever bookmark the global listener currently holds.
+    public BdbFont getDefaultFont() {
+        // The default font is the system font the global listener gives.
         return AppGlobals.bdbListener.getDefaultFont();
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * The coroutine that runs moveHome (MoveHomeCoroutine.kt) for the launcher: launched in the app's
  * scope, it suspends through the delay there and resumes to start the next screen.
  */
-public final class MoveHomeCoroutine extends SuspendLambda implements Function2 {
+public final class MoveHomeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     private final MainActivity activity;
     private int label;
 
@@ -29,7 +29,7 @@ public final class MoveHomeCoroutine extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((MoveHomeCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((MoveHomeCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * The coroutine that runs movePurchase (MovePurchaseCoroutine.kt) for the launcher: launched in the app's
  * scope, it suspends through the delay there and resumes to start the next screen.
  */
-public final class MovePurchaseCoroutine extends SuspendLambda implements Function2 {
+public final class MovePurchaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     private final MainActivity activity;
     private int label;
 
@@ -29,7 +29,7 @@ public final class MovePurchaseCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((MovePurchaseCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((MovePurchaseCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

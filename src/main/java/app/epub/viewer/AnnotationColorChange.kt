@@ -4,7 +4,7 @@ import app.dispatch.CallbackDispatcher
 import app.config.AppGlobals
 import app.rx.SchedulerProvider
 import app.rx.addTo
-import app.services.ServiceRegistry
+import io.reactivex.schedulers.Schedulers
 import app.viewer.ActionCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ suspend fun annotationColorChange(
     // Saving runs on the secondary scheduler; results arrive on the main thread, and both
     // callbacks receive onComplete.
     val disposable = AppGlobals.bdbListener.syncNotes(viewModel.bookConfig.bookId, noteList)
-        .subscribeOn(ServiceRegistry.getSecondary())
+        .subscribeOn(Schedulers.io())
         .doOnNext(
             ActionCallback(noteId, color)
         )

@@ -12,20 +12,17 @@ import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.bdb.model.BdbNote;
 import app.db.CommonUtil;
-import app.view.BookCodeParam;
 import callbacks.Callback;
 import lang.Pair2;
 import com.evdator.ebook.db.data.ReadBook;
 import collections.CollectionUtils;
 import app.pdfviewer.PdfViewModel;
-import io.realm.internal.OsResults;
-import io.realm.internal.Util;
 
 /**
- * e() ignores mode and runs inside a Realm transaction. onDeleteFinished() uses mode to decide how
+ * execute() ignores mode and runs inside a Realm transaction (ReadBookModel.getExpiredBooks). onDeleteFinished() uses mode to decide how
  * owner and the two args are read.
  */
-public final class NoteSyncCallback implements Callback, io.realm.y_2.a_2 {
+public final class NoteSyncCallback implements Callback, io.realm.Realm.Transaction {
     public final int mode;
     public final Object owner;
     public final Object arg1;
@@ -39,10 +36,10 @@ public final class NoteSyncCallback implements Callback, io.realm.y_2.a_2 {
     }
 
     @Override
-    public void e(io.realm.y_2 realm) {
+    public void execute(io.realm.Realm realm) {
         List list = (List) owner;
-        BookCodeParam bookCodeParam = (BookCodeParam) arg1;
-        io.realm.v results = (io.realm.k0_2) arg2;
+        kotlin.jvm.internal.Ref.ObjectRef bookCodeParam = (kotlin.jvm.internal.Ref.ObjectRef) arg1;
+        io.realm.RealmResults results = (io.realm.RealmResults) arg2;
         CommonUtil.checkParameterNotNull(list, "$deleteList");
         CommonUtil.checkParameterNotNull(bookCodeParam, "$result");
         // Every book in the delete list has its save path and rental dates set to empty strings
@@ -54,30 +51,16 @@ public final class NoteSyncCallback implements Callback, io.realm.y_2.a_2 {
             readBook.setRentstartdate("");
             readBook.setRentenddate("");
         }
-        io.realm.n[] outboundObjects = new io.realm.n[0];
         Objects.requireNonNull(realm);
-        ArrayList result;
-        // A null results object yields an empty list, so bookCodeParam.data is always set to a
+        List result;
+        // A null results object yields an empty list, so bookCodeParam.element is always set to a
         // list, never null.
         if (results != null) {
-            result = new ArrayList(results.size());
-            // The map and cache set are created once and shared by every copy made in the loop.
-            HashMap map = new HashMap();
-            Set cacheData = Util.b(outboundObjects);
-            Iterator it2 = results.iterator();
-            while (true) {
-                OsResults.a_2 resultsIterator = (OsResults.a_2) it2;
-                if (!resultsIterator.hasNext()) {
-                    break;
-                }
-                io.realm.f0_2 model = (io.realm.f0_2) resultsIterator.next();
-                realm.o(model);
-                result.add(realm.v(model, true, map, cacheData));
-            }
+            result = realm.copyFromRealm(results);
         } else {
             result = new ArrayList(0);
         }
-        bookCodeParam.data = result;
+        bookCodeParam.element = result;
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.rx.Observable;
 import app.rx.RxActions;
 import app.rx.RxExtensions;
 import app.rx.SchedulerProvider;
-import app.services.ServiceRegistry;
+import io.reactivex.schedulers.Schedulers;
 import app.util.CollectionSorter;
 import kotlin.jvm.internal.Lambda;
 import app.viewer.NoteCursorHandler;
@@ -78,7 +78,7 @@ public final class DeleteBookmarksLambda extends Lambda implements Function1 {
                     // The batch write runs on the secondary service and its result is observed on
                     // the app scheduler. If bdbListener is not set, the lateinit error throws
                     // before any note is written.
-                    Observable observable = bdbListener.syncNotes(viewModel.bookConfig.bookCode, notes).subscribeOn(ServiceRegistry.secondaryService);
+                    Observable observable = bdbListener.syncNotes(viewModel.bookConfig.bookCode, notes).subscribeOn(Schedulers.io());
                     ActionHandler actionHandler = new ActionHandler(notes, 5);
                     Consumer<Object> emptyCallback = RxActions.emptyCallback;
                     Action emptyAction = RxActions.emptyAction;

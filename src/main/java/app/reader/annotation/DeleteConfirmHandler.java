@@ -12,7 +12,7 @@ import app.epub.viewer.EpubViewModel;
 import app.epub.viewer.ReaderTaskCallback;
 import app.epub.viewer.UnitSupplier;
 import app.function.Function1;
-import app.services.ServiceRegistry;
+import io.reactivex.schedulers.Schedulers;
 import app.view.Lambda;
 
 import com.evdator.ebook.ui.viewer.epub.annotation.EpubAnnotationFragment;
@@ -83,7 +83,7 @@ public final class DeleteConfirmHandler extends Lambda implements Function1 {
                     }
                     // The request runs on secondaryService, results come back on the main thread,
                     // and the subscription ends with the view model's disposables.
-                    Observable doOnEach = appSettings.syncNotes(epubViewModel2.bookConfig.bookCode, arrayList).subscribeOn(ServiceRegistry.secondaryService).doOnEach(new DeleteCallbackTask(arrayList, epubViewModel2), RxActions.consumer, RxActions.action, RxActions.action).doOnEach(RxActions.consumer, new MultiTaskCallback(arrayList, epubViewModel2, 2), RxActions.action, RxActions.action);
+                    Observable doOnEach = appSettings.syncNotes(epubViewModel2.bookConfig.bookCode, arrayList).subscribeOn(Schedulers.io()).doOnEach(new DeleteCallbackTask(arrayList, epubViewModel2), RxActions.consumer, RxActions.action, RxActions.action).doOnEach(RxActions.consumer, new MultiTaskCallback(arrayList, epubViewModel2, 2), RxActions.action, RxActions.action);
                     RxExtensions.addTo(doOnEach.observeOn(SchedulerProvider.mainThread()).subscribe(new MultiTask(epubViewModel2, unitSupplier, 2), new ReaderTaskCallback(epubViewModel2, arrayList, unitSupplier, 0), RxActions.action, RxActions.consumer), epubViewModel2.disposables);
                     // Runs right after the request is subscribed, not after it completes.
                     annotationAdapter.annotationViewModel.loadByColor("");

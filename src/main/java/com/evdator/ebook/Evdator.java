@@ -232,7 +232,7 @@ public final class Evdator extends Application {
             } catch (RealmMigrationNeededException e) {
                 Realm.deleteRealm(configuration);
                 Realm.getDefaultInstance();
-                BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new RealmDirInitializer(this, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RealmDirInitializer(this, null));
             }
             // getDefaultLicense never throws. On failure UnCapture receives an empty path.
             String defaultLicense = getDefaultLicense();
@@ -294,7 +294,7 @@ public final class Evdator extends Application {
             appPreferences.remove2("KEY_READ_BOOK_FINISH_READ_UPDATE");
             appPreferences.remove2("KEY_FIRST_APP_ACTION");
             EpubResetHelper epubResetHelper = new EpubResetHelper();
-            BuildersKt.launch$default(epubResetHelper.scope, null, null, new EpubResetCoroutine(epubResetHelper, null), 3, null);
+            BuildersKt.launch(epubResetHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EpubResetCoroutine(epubResetHelper, null));
             ReaderRepository readerRepository = new ReaderRepository();
             // AppGlobals must be filled before bdbListener is read below. bdbListener is set to a
             // new object here, so the later bdbListener throw branches are only guards.

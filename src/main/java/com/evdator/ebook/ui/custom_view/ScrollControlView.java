@@ -29,8 +29,8 @@ public final class ScrollControlView extends LinearLayout {
     public ScrollListener listener;
 
     public ScrollControlView(final Context context, final AttributeSet set) {
-        CommonUtil.checkParameterNotNull(context, "context");
         super(context, set, 0);
+        CommonUtil.checkParameterNotNull(context, "context");
         LinearLayout.inflate(this.getContext(), R.layout.layout_scroll_control_view, (ViewGroup)this);
         // These lookups are unchecked. A missing id leaves that field null, and the checks below
         // then skip that button's click listener.
