@@ -1,8 +1,5 @@
 package app.data;
 
-import android.database.sqlite.SQLiteDatabase;
-
-import app.download.DownloadFragment;
 import app.model.AppSingletons;
 
 import com.evdator.ebook.api.API;
@@ -16,15 +13,18 @@ import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
 import com.evdator.ebook.api.response.ResSetReadingTimeUpdate;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import io.realm.j0_2;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 import java.util.List;
 
 /**
- * One class serves several callback interfaces. kind selects the behaviour in a, and each constant
- * below fixes one kind.
+ * One class serves several callback interfaces. kind selects the behaviour in apply, and each
+ * constant below fixes one kind; kinds without a case of their own save the device list. (The
+ * shrinker had merged the datatransport store's context query into this class; it stays in its
+ * library.)
  */
-public final class ApiDispatcher implements cc.d_2, j0_2.c_2, cc.e_2, cc.c_2, g7.m_2.b_2 {
+public final class ApiDispatcher implements io.reactivex.functions.Consumer<Object>, RealmObjectSchema.Function, io.reactivex.functions.Predicate<Object>, io.reactivex.functions.Function<Object, Object> {
 
     public final int kind;
 
@@ -50,17 +50,15 @@ public final class ApiDispatcher implements cc.d_2, j0_2.c_2, cc.e_2, cc.c_2, g7
 
 
     @Override
-    public Object a(Object inp) {
-        // Kinds 4, 6, 10 and 12 have no case of their own and fall through to default. default
-        // expects an SQLiteDatabase, and any other input fails the cast.
+    public Object apply(Object inp) {
         switch (kind) {
             case 0: {
-                cd.f_2 stream = (cd.f_2) inp;
+                kotlin.Pair stream = (kotlin.Pair) inp;
                 // The pair's first value is the domain that picks the service. The second is the
                 // URL to download.
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stream, "$dstr$domain$url");
-                String domain = (String) stream.f;
-                String url = (String) stream.g;
+                String domain = (String) stream.getFirst();
+                String url = (String) stream.getSecond();
                 return DownloadClient.INSTANCE.getAPIService(domain).download(url);
             }
             case 1: {
@@ -92,35 +90,26 @@ public final class ApiDispatcher implements cc.d_2, j0_2.c_2, cc.e_2, cc.c_2, g7
             case 9: {
                 return HomeAPI.requestUpdateCheck((ReqUpdateCheck) inp);
             }
-            case 11: {
+            default: {
                 List devices = (List) inp;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(devices, "it");
                 AppSingletons singletons = AppSingletons.INSTANCE;
-                return AppSingletons.sessionCache.saveDevices(devices);
-            }
-            default: {
-                // Every kind without its own case reads the transport contexts that have events.
-                SQLiteDatabase db = (SQLiteDatabase) inp;
-                w6.b_2 encoding = g7.m_2.k;
-
-                // distinct returns each transport context once, even when many events point to it.
-                String str = "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id";
-                return (List) g7.m_2.n(db.rawQuery(str, new String[0]), CursorFunctions.READ_CURSOR_LIST);
+                AppSingletons.sessionCache.saveDevices(devices);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
 
     @Override
-    public void c(io.realm.i_2 realmObject) {
+    public void apply(DynamicRealmObject realmObject) {
         // Sets uisReturnFlag to "N" on every object passed in, whatever its current value.
-        realmObject.d("uisReturnFlag", "N");
+        realmObject.setString("uisReturnFlag", "N");
     }
 
     @Override
-    public void h(Object value) {
+    public void accept(Object value) {
         // Only the non-null check acts on the throwable. Nothing else is done with it.
         Throwable e = (Throwable) value;
-        int state = DownloadFragment.state;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
     }
 

@@ -1,7 +1,5 @@
 package app.data;
 
-import android.database.Cursor;
-
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.Quadruple;
 import com.evdator.ebook.api.Quintuple;
@@ -14,32 +12,25 @@ import com.evdator.ebook.api.response.ResGetRecordReadBookList;
 import com.evdator.ebook.db.data.InkColor;
 import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.home.api.HomeAPI;
-import com.evdator.ebook.ui.login.LoginActivity;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import io.reactivex.functions.Consumer;
-import cc.Callback2;
-import cd.Pair2;
 import app.image.LibrarySync;
-import dc.DisposalHelper;
-import dd.CollectionMaps;
-import g7.EventStore;
-import h7.LockTimeoutException;
-import jc.CreateStream;
-import w6.DbLogger;
 import app.model.AppSingletons;
 import app.db.CommonUtil;
-import yb.Emitter;
-import yb.Observer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.collections.MapsKt;
 
 /**
- * One instance per constant, each picking one behaviour by kind. Kinds 4 and 17 read a Long
- * through apply's default, 13 emits through subscribe, 14 runs as a Realm transaction and 15
- * swallows errors.
+ * One instance per constant, each picking one behaviour by kind: kinds 0 to 12 map through apply
+ * (any kind without a case of its own maps the category list), 13 emits through subscribe, 14
+ * runs as a Realm transaction and 15 swallows errors. (The shrinker had merged the datatransport
+ * store's row reader and lock timeout into this class; they stay in their library.)
  */
-public final class ApiFunctions implements Callback2, Realm.Transaction, Consumer, Observer, EventStore.DatabaseCallback {
+public final class ApiFunctions implements io.reactivex.functions.Function<Object, Object>, Realm.Transaction, Consumer<Object>, ObservableOnSubscribe<Object> {
     public static final ApiFunctions SYNC_BOOK = new ApiFunctions(0);
     public static final ApiFunctions GET_READ_BOOK = new ApiFunctions(1);
     public static final ApiFunctions GET_RECORD_BOOKS = new ApiFunctions(2);
@@ -73,7 +64,7 @@ public final class ApiFunctions implements Callback2, Realm.Transaction, Consume
                 API.Companion companion = API.Companion;
                 // Same Authorization header as the other requests, built from the token current at
                 // call time.
-                return companion.request(syncBook, CollectionMaps.mapOf(new Pair2<>("Authorization", CommonUtil.formatMessage(" ", LibrarySync.Companion.getUserToken()))));
+                return companion.request(syncBook, MapsKt.mapOf(new kotlin.Pair<>("Authorization", CommonUtil.formatMessage(" ", LibrarySync.Companion.getUserToken()))));
             case 1:
                 return API.toBoardRequest((Quadruple) obj);
             case 2:
@@ -87,46 +78,28 @@ public final class ApiFunctions implements Callback2, Realm.Transaction, Consume
             case 7:
                 return HomeAPI.eventServiceRequest((ReqEventService) obj);
             case 8:
-                return HomeAPI.createHomeBookInfoList((Pair2) obj);
+                return HomeAPI.createHomeBookInfoList((kotlin.Pair) obj);
             case 9:
                 return HomeAPI.createQuintupleRequest((Quintuple) obj);
             case 10:
                 return HomeAPI.mapReadingNoteBookList((ResGetReadingNoteBookList) obj);
             case 11:
-                return HomeAPI.createPairRequest((Pair2) obj);
-            case 12:
-                return HomeAPI.mapCategoryList((ResGetCategoryList) obj);
-            case 16:
-                Throwable throwable = (Throwable) obj;
-                DbLogger dbLogger = EventStore.LOGGER;
-                // Always throws. The original failure is kept as the cause.
-                throw new LockTimeoutException("Timed out while trying to open db.", throwable);
+                return HomeAPI.createPairRequest((kotlin.Pair) obj);
             default:
-                // Reads only the first row. An empty cursor gives null rather than 0.
-                Cursor cursor = (Cursor) obj;
-                DbLogger dbLogger2 = EventStore.LOGGER;
-                if (cursor.moveToNext()) {
-                    return Long.valueOf(cursor.getLong(0));
-                }
-                return null;
+                return HomeAPI.mapCategoryList((ResGetCategoryList) obj);
         }
     }
 
     @Override
-    public void subscribe(Emitter rawEmitter) {
+    public void subscribe(ObservableEmitter<Object> emitter) {
         AppSingletons appSingletons = AppSingletons.INSTANCE;
         User user = AppSingletons.versionStore.getCurrentUser();
         Boolean equalsNullable = CommonUtil.equalsNullable(user == null ? null : user.getUisReturnFlag(), "Y");
-        CreateStream.Emitter emitter = (CreateStream.Emitter) rawEmitter;
-        emitter.emit(equalsNullable);
+        emitter.onNext(equalsNullable);
         if (emitter.isDisposed()) {
             return;
         }
-        try {
-            emitter.observer.onComplete();
-        } finally {
-            DisposalHelper.dispose(emitter);
-        }
+        emitter.onComplete();
     }
 
     @Override
@@ -139,7 +112,6 @@ public final class ApiFunctions implements Callback2, Realm.Transaction, Consume
     @Override
     public void accept(Object obj) {
         Throwable t2 = (Throwable) obj;
-        int i = LoginActivity.DEFAULT_VALUE;
         CommonUtil.checkParameterNotNull(t2, "t2");
     }
 }

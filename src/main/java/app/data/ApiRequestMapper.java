@@ -14,9 +14,9 @@ import com.evdator.ebook.db.data.SearchHistory;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import app.db.CommonUtil;
+import app.image.LibrarySync;
 import app.error.NetworkErrors;
-import app.search.SearchHistoryItem;
-import app.session.UserSession;
+import app.bdb.model.BdbSearchHistory;
 
 import io.realm.RealmQuery;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * One instance per kind; the kind picks which branch each interface method runs. The static
  * instances are shared, so a branch must keep no per-call state.
  */
-public final class ApiRequestMapper implements m.a_2, cc.e_2, cc.d_2, io.realm.Realm.Transaction, g7.m_2.b_2 {
+public final class ApiRequestMapper implements io.reactivex.functions.Function<Object, Object>, io.reactivex.functions.Predicate<Object>, io.realm.Realm.Transaction {
 
     public static final ApiRequestMapper searchHistoryMapper;
     public static final ApiRequestMapper donloadResultChecker;
@@ -62,22 +62,22 @@ public final class ApiRequestMapper implements m.a_2, cc.e_2, cc.d_2, io.realm.R
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         int i = kind;
         if (i == 0) {
             Iterable searchList = (List) obj;
             CommonUtil.checkNotNullWithMessage(searchList, "searchList");
-            ArrayList list = new ArrayList<>(dd.f_2.M(searchList, 10));
+            ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(searchList, 10));
             // Order is kept; a null list or a null entry fails the checks instead of being
             // skipped.
             for (SearchHistory history : (Iterable<SearchHistory>) searchList) {
                 CommonUtil.checkParameterNotNull(history, "<this>");
-                list.add(new SearchHistoryItem(history.getTitle(), history.getDate(), history.getType(), history.getPk()));
+                list.add(new BdbSearchHistory(history.getTitle(), history.getDate(), history.getType(), history.getPk()));
             }
             return list;
         }
         if (i == 2) {
-            return API.handlePair((cd.f_2) obj);
+            return API.handlePair((kotlin.Pair) obj);
         }
         if (i == 3) {
             return API.handleAppNoti((ResAppNoti) obj);
@@ -107,14 +107,14 @@ public final class ApiRequestMapper implements m.a_2, cc.e_2, cc.d_2, io.realm.R
                     copy.setDeviceRegDate(device.getDeviceRegDate());
                     String userCode = "";
                     // Falls back to the last logged-in user code and caches it
-                    if (CommonUtil.equalsNullable(UserSession.userCode, "")) {
-                        String lastUserCode = AppPreferences.getString("KEY_LAST_LOGIN_USER_CODE");
+                    if (CommonUtil.equalsNullable(LibrarySync.userCode, "")) {
+                        String lastUserCode = AppPreferences.getStringOrNull("KEY_LAST_LOGIN_USER_CODE");
                         if (lastUserCode != null) {
                             userCode = lastUserCode;
                         }
-                        UserSession.userCode = userCode;
+                        LibrarySync.userCode = userCode;
                     } else {
-                        userCode = UserSession.userCode;
+                        userCode = LibrarySync.userCode;
                     }
                     copy.setUserCode(userCode);
                     devices.add(copy);
@@ -151,7 +151,7 @@ public final class ApiRequestMapper implements m.a_2, cc.e_2, cc.d_2, io.realm.R
     }
 
     @Override
-    public void e(Realm realm) {
+    public void execute(io.realm.Realm realm) {
         CommonUtil.checkNotNullWithMessage(realm, "bgRealm");
         realm.where(Category.class).findAll().deleteAllFromRealm();
     }

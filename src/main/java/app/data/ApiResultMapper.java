@@ -2,7 +2,6 @@ package app.data;
 
 import app.binding.CoroutineBindings;
 import app.db.UserModel;
-import app.download.DownloadFragment;
 import app.image.LibrarySync;
 import app.model.AppSingletons;
 import app.progress.BookRepository;
@@ -23,20 +22,22 @@ import com.evdator.ebook.db.data.Font;
 import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import io.realm.internal.OsResults;
-import io.realm.j0_2;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
+import kotlin.collections.MapsKt;
+
 import org.json.JSONObject;
 
 /**
- * One class serves several callback interfaces. kind selects the behaviour in a and test, and the
- * constants below fix each kind.
+ * One class serves several callback interfaces. kind selects the behaviour in apply and test, and
+ * the constants below fix each kind.
  */
-public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
-        io.realm.Realm.Transaction, cc.e_2 {
+public final class ApiResultMapper implements io.reactivex.functions.Function<Object, Object>, RealmObjectSchema.Function,
+        io.realm.Realm.Transaction, io.reactivex.functions.Predicate<Object> {
     public final int kind;
 
     public ApiResultMapper(int kind) {
@@ -46,19 +47,15 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
 
 
     @Override
-    public void c(io.realm.i_2 realmObject) {
+    public void apply(DynamicRealmObject realmObject) {
 
-        // Writes 0 into the drmVersion column of the given object, looking up the column key by
-        // name on every call.
-        realmObject.a_5.e.b();
-        realmObject.c("drmVersion");
-        long columnKey = realmObject.a_5.c.C("drmVersion");
-        realmObject.a_5.c.F(columnKey, 0);
+        // Writes 0 into the drmVersion field of the given object.
+        realmObject.setInt("drmVersion", 0);
     }
 
     @Override
-    public void e(Realm realm) {
-        realm.h();
+    public void execute(io.realm.Realm realm) {
+        realm.deleteAll();
     }
 
     @Override
@@ -67,7 +64,6 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
             // True only for a BookEntry whose status is 4. Every other BookBase gives false.
             case 14: {
                 BookBase book = (BookBase) res;
-                int state = DownloadFragment.state;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(book, "job");
                 return !(book instanceof BookEntry) || book.status != 4 ?
                         false : true;
@@ -107,7 +103,7 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
     }
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         try {
             // Kinds 4, 12, 13 and 15 have no case of their own and reach default, which parses the
             // input as JSON text. Behaviour follows kind, not the constant's name.
@@ -115,7 +111,7 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
                 case 0: {
                     RealmResults fontList = (RealmResults) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fontList, "fontList");
-                    ArrayList fontListModel = new ArrayList<>(dd.f_2.M(fontList, 10));
+                    ArrayList fontListModel = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(fontList, 10));
                     java.util.Iterator iterator = fontList.iterator();
                     while (iterator.hasNext()) {
                         Font font = (Font) iterator.next();
@@ -131,7 +127,7 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
                     // Every download request carries a single Authorization header, built from a
                     // space and the current auth token.
                     return API.Companion.request(download,
-                            dd.o_2.l(new cd.f_2<>("Authorization", kotlin.jvm.internal.Intrinsics.stringPlus(" ", LibrarySync.Companion.getAuthToken()))));
+                            MapsKt.mapOf(new kotlin.Pair<>("Authorization", kotlin.jvm.internal.Intrinsics.stringPlus(" ", LibrarySync.Companion.getUserToken()))));
                 }
 
 
@@ -152,7 +148,7 @@ public final class ApiResultMapper implements m.a_2, cc.d_2, j0_2.c_2,
                     return HomeAPI.createReadingTimeUpdate(request);
                 }
                 case 7: {
-                    cd.f_2 pair = (cd.f_2) value;
+                    kotlin.Pair pair = (kotlin.Pair) value;
 
                     return HomeAPI.createDownloadList(pair);
                 }

@@ -28,10 +28,10 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * What first and second hold depends on the kind and the method. e() expects a type and a code.
- * h() expects the per-kind pairs cast below.
+ * What first and second hold depends on the kind and the method. execute() expects a type and a
+ * code. accept() expects the per-kind pairs cast below.
  */
-public final class CategoryAndProgressAction implements cc.c_2, io.realm.Realm.Transaction {
+public final class CategoryAndProgressAction implements io.reactivex.functions.Consumer<Object>, io.realm.Realm.Transaction {
 
     public final int kind;
     public final Object first;
@@ -44,7 +44,7 @@ public final class CategoryAndProgressAction implements cc.c_2, io.realm.Realm.T
     }
 
     @Override
-    public void e(Realm realm) {
+    public void execute(io.realm.Realm realm) {
         // Deletes at most one CategorySelect, the first matching both the type value and the code.
         // If none match, nothing is deleted.
         CategorySelectType $type = (CategorySelectType) this.first;
@@ -57,23 +57,23 @@ public final class CategoryAndProgressAction implements cc.c_2, io.realm.Realm.T
         final RealmQuery<CategorySelect> q2 = realm.where(CategorySelect.class);
         final String value = $type.getValue();
         q2.equalTo("type", value, Case.SENSITIVE);
-        final CategorySelect q = (CategorySelect) RealmQueryHelper.findFirstByField(q2.a, q2, "code", $code, 1);
+        final CategorySelect q = (CategorySelect) RealmQueryHelper.findFirstByField(realm, q2, "code", $code, 1);
         if (q != null) {
             q.deleteFromRealm();
         }
     }
 
     @Override
-    public void h(Object ths) {
+    public void accept(Object ths) {
         switch (kind) {
             case 0: {
                 UpdateReadingTime $data = (UpdateReadingTime) this.first;
-                ld.l_2 $callback = (ld.l_2) this.second;
+                kotlin.jvm.functions.Function1 $callback = (kotlin.jvm.functions.Function1) this.second;
                 final ResSetReadingTimeUpdate ResSetProTocol = (ResSetReadingTimeUpdate) ths;
                 CommonUtil.checkParameterNotNull((Object) $data, "$data");
                 CommonUtil.checkParameterNotNull((Object) $callback, "$callback");
                 CommonUtil.checkParameterNotNull((Object) ResSetProTocol, "it");
-                ld.l_2 invoke_0 = $callback;
+                kotlin.jvm.functions.Function1 invoke_0 = $callback;
                 String msgl = "";
                 // The callback always runs. It gets the update code only when the session is
                 // starting; otherwise it gets "".
@@ -134,14 +134,14 @@ public final class CategoryAndProgressAction implements cc.c_2, io.realm.Realm.T
                                 // The index range is fixed before any removal. After a removal,
                                 // later indices can point past the end, where getChildAt returns
                                 // null, hence the null check.
-                                final Iterator iterator = c.k_2.j(0, ((ViewGroup) viewGroup).getChildCount()).iterator();
+                                final Iterator iterator = kotlin.ranges.RangesKt.until(0, ((ViewGroup) viewGroup).getChildCount()).iterator();
                                 // Removes the progress overlays added to the content view
                                 while (true) {
                                     final boolean hasNext = iterator.hasNext();
                                     if (!hasNext) {
                                         break;
                                     }
-                                    final View child = ((ViewGroup) viewGroup).getChildAt(((dd.n) iterator).a());
+                                    final View child = ((ViewGroup) viewGroup).getChildAt(((kotlin.collections.IntIterator) iterator).nextInt());
                                     if (child != null && CommonUtil.equalsNullable((Object) "progress_2312731", child.getTag())) {
                                         ((ViewGroup) viewGroup).removeView(child);
                                     }
@@ -162,13 +162,13 @@ public final class CategoryAndProgressAction implements cc.c_2, io.realm.Realm.T
                             if (instance2 != null) {
                                 final View decorView2 = instance2.getWindow().getDecorView();
                                 final ViewGroup viewGroup2 = (ViewGroup) decorView2.findViewById(android.R.id.content);
-                                final Iterator iterator_0 = c.k_2.j(0, ((ViewGroup) viewGroup2).getChildCount()).iterator();
+                                final Iterator iterator_0 = kotlin.ranges.RangesKt.until(0, ((ViewGroup) viewGroup2).getChildCount()).iterator();
                                 while (true) {
                                     final boolean hasNext_0 = iterator_0.hasNext();
                                     if (!hasNext_0) {
                                         break;
                                     }
-                                    final View child2 = ((ViewGroup) viewGroup2).getChildAt(((dd.n) iterator_0).a());
+                                    final View child2 = ((ViewGroup) viewGroup2).getChildAt(((kotlin.collections.IntIterator) iterator_0).nextInt());
                                     if (child2 == null) {
                                         continue;
                                     }
@@ -193,13 +193,13 @@ public final class CategoryAndProgressAction implements cc.c_2, io.realm.Realm.T
                     final View decorView3 = instance3.getWindow().getDecorView();
                     final ViewGroup viewGroup3 = (ViewGroup) decorView3.findViewById(android.R.id.content);
 
-                    final Iterator iterator2 = c.k_2.j(0, ((ViewGroup) viewGroup3).getChildCount()).iterator();
+                    final Iterator iterator2 = kotlin.ranges.RangesKt.until(0, ((ViewGroup) viewGroup3).getChildCount()).iterator();
                     while (true) {
                         final boolean hasNext2 = iterator2.hasNext();
                         if (!hasNext2) {
                             break;
                         }
-                        final View child3 = ((ViewGroup) viewGroup3).getChildAt(((dd.n) iterator2).a());
+                        final View child3 = ((ViewGroup) viewGroup3).getChildAt(((kotlin.collections.IntIterator) iterator2).nextInt());
                         if (child3 == null) {
                             continue;
                         }

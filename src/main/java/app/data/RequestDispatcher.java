@@ -1,11 +1,7 @@
 package app.data;
 
-import android.content.Context;
 import kotlin.text.StringsKt;
-import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
-import android.os.Build;
-import android.util.Base64;
 
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.Octuple;
@@ -26,33 +22,25 @@ import io.realm.log.RealmLog;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import cc.Acceptor;
+import kotlin.collections.MapsKt;
+
 import io.reactivex.functions.Consumer;
-import cc.Callback2;
-import cd.Pair2;
 import app.image.LibrarySync;
-import dd.CollectionMaps;
-import g7.EventStore;
-import transport.priority.PriorityMapping;
 import app.readingtime.BookBase;
 import app.readingtime.BookEntry;
-import kb.AppVersionComponent;
-import ui.download.DownloadListFragment;
 import app.error.NetworkErrors;
-import w6.DbLogger;
 import app.model.AppSingletons;
 import app.db.CommonUtil;
 import app.db.UserModel;
 import app.realm.sync.EventBusHolder;
-import z6.EventBuilder;
-import z6.EventBuilderImpl;
 
 /**
  * One instance per constant, each picking one behaviour by kind. Which interface method a constant
- * is meant for depends on the kind: apply for the request mappers, read for 9, accept for 10, test
- * for 13.
+ * is meant for depends on the kind: apply for the request mappers, accept for 10, test for 13.
+ * (The shrinker had merged the datatransport store's context reader and Firebase's min-SDK reader
+ * into this class; they stay in their libraries.)
  */
-public final class RequestDispatcher implements Callback2, Acceptor, Consumer, EventStore.DatabaseCallback, AppVersionComponent.VersionReader {
+public final class RequestDispatcher implements io.reactivex.functions.Function<Object, Object>, io.reactivex.functions.Predicate<Object>, Consumer<Object> {
     public static final RequestDispatcher READING_NOTE_UPDATE = new RequestDispatcher(0);
     public static final RequestDispatcher READING_NOTE_RETRY = new RequestDispatcher(1);
     public static final RequestDispatcher SEARCH_REQUEST = new RequestDispatcher(2);
@@ -89,14 +77,14 @@ public final class RequestDispatcher implements Callback2, Acceptor, Consumer, E
                     // The user token is read on every call, not when the constant is built, so the
                     // header always carries the token current at request time. Cases 0 and 1 build
                     // the same request.
-                    return companion.request(readingNoteUpdate, CollectionMaps.mapOf(new Pair2<>("Authorization", CommonUtil.formatMessage(" ", LibrarySync.Companion.getUserToken()))));
+                    return companion.request(readingNoteUpdate, MapsKt.mapOf(new kotlin.Pair<>("Authorization", CommonUtil.formatMessage(" ", LibrarySync.Companion.getUserToken()))));
                 case 1:
                     ReqSetReadingNoteListUpdate readingNoteRetry = (ReqSetReadingNoteListUpdate) obj;
                     CommonUtil.checkParameterNotNull(readingNoteRetry, "it");
                     API.Companion companion2 = API.Companion;
-                    return companion2.request(readingNoteRetry, CollectionMaps.mapOf(new Pair2<>("Authorization", CommonUtil.formatMessage(" ", LibrarySync.Companion.getUserToken()))));
+                    return companion2.request(readingNoteRetry, MapsKt.mapOf(new kotlin.Pair<>("Authorization", CommonUtil.formatMessage(" ", LibrarySync.Companion.getUserToken()))));
                 case 2:
-                    return API.toSearchRequest((Pair2) obj);
+                    return API.toSearchRequest((kotlin.Pair) obj);
                 case 3:
                     return API.toDeclarationNotiList((ResAppDeclaration) obj);
                 case 4:
@@ -173,37 +161,12 @@ public final class RequestDispatcher implements Callback2, Acceptor, Consumer, E
                     }
                     NetworkErrors networkErrors = NetworkErrors.INSTANCE;
                     throw NetworkErrors.loginRequiredError;
-                // Cursor columns used: 1 is the name, 2 the priority value, 3 Base64 extras. A
-                // null column 3 leaves the extras null. Flag 0 is Base64.DEFAULT.
-                case 11:
-                    Cursor cursor = (Cursor) obj;
-                    DbLogger dbLogger = EventStore.LOGGER;
-                    ArrayList arrayList = new ArrayList();
-                    while (cursor.moveToNext()) {
-                        EventBuilder.Builder builder = EventBuilder.builder();
-                        builder.setName(cursor.getString(1));
-                        builder.setType(PriorityMapping.fromValue(cursor.getInt(2)));
-                        String encoded = cursor.getString(3);
-                        byte[] decode = encoded == null ? null : Base64.decode(encoded, 0);
-                        EventBuilderImpl.Builder implBuilder = (EventBuilderImpl.Builder) builder;
-                        implBuilder.extras = decode;
-                        arrayList.add(implBuilder.build());
-                    }
-                    return arrayList;
                 default:
                     return ((Cursor) obj).moveToNext();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
-    }
-
-    @Override
-    public String read(Object obj) {
-        ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
-        // ApplicationInfo.minSdkVersion exists only from API 24. Older devices or missing info
-        // give an empty string.
-        return (applicationInfo == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(applicationInfo.minSdkVersion);
     }
 
     @Override
@@ -216,7 +179,6 @@ public final class RequestDispatcher implements Callback2, Acceptor, Consumer, E
     @Override
     public boolean test(Object obj) {
         BookBase job = (BookBase) obj;
-        int i = DownloadListFragment.INITIAL_STATE;
         CommonUtil.checkParameterNotNull(job, "job");
         return (job instanceof BookEntry) && job.status == 4;
     }

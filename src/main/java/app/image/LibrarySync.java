@@ -32,6 +32,8 @@ import kotlin.text.StringsKt;
 public final class LibrarySync {
 
     public static String userToken = "";
+    // The signed-in user's code, cached like userToken (empty until first read).
+    public static String userCode = "";
     public static List<String> visibleCodes;
     public static int totalCount;
     public static int downloadCount;

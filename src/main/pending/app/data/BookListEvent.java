@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * What accepting the no-network alert (ml_alert_009) does: a signed-in user goes on to the library
  * offline, anyone else closes the app (RestartOrFinishAction).
  */
-public final class BookListEvent extends Lambda implements Function0<Unit> {
+public final class BookListEvent extends Lambda<Unit> implements Function0<Unit> {
     public final boolean isLogin;
     public final MainActivity activity;
 
