@@ -16,7 +16,7 @@ import app.databinding.RadioGroupBinding;
 
 import app.data.AppPreferences;
 
-import app.deeplink.StatusBarHelper;
+
 import app.deeplink.ThemeHelper;
 
 import app.db.CommonUtil;
@@ -28,7 +28,7 @@ import app.listeners.PageTurnController;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import app.event.EventLiveData;
+import io.reactivex.subjects.PublishSubject;
 
 
 import com.evdator.aladin.R;
@@ -41,9 +41,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PageTouchActivity extends EvdatorActivity {
     public static final PageTouchActivity NONE;
-    public static final EventLiveData<PageTurnController.ReadingDirection> keyTouchAreaSubject;
-    public static final EventLiveData<PageTurnController.ReadingDirection> pdfTouchAreaSubject;
-    public static final EventLiveData<PageTurnController.ReadingDirection> comicTouchAreaSubject;
+    public static final PublishSubject<PageTurnController.ReadingDirection> keyTouchAreaSubject;
+    public static final PublishSubject<PageTurnController.ReadingDirection> pdfTouchAreaSubject;
+    public static final PublishSubject<PageTurnController.ReadingDirection> comicTouchAreaSubject;
     public final Lazy<String> touchPageLazy;
     public RadioGroupBinding binding;
     public TextView titleView;
@@ -64,7 +64,7 @@ public final class PageTouchActivity extends EvdatorActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeHelper.setFullscreen(this, true);
-        StatusBarHelper.applyStatusBarColor(this, StatusBarHelper.StatusBarStyle.MAIN_STATUS_BAR);
+        ThemeHelper.applyStatusBarColor(this, ThemeHelper.StatusBarStyle.MAIN_STATUS_BAR);
         final ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.page_touch_area);
         CommonUtil.checkNotNullWithMessage(contentView, "setContentView(this, R.layout.page_touch_area)");
         this.binding = (RadioGroupBinding)contentView;
@@ -134,17 +134,17 @@ public final class PageTouchActivity extends EvdatorActivity {
             default: {}
             case 1272730673: {
                 if (touchPage.equals("KEY_COMIC_TOUCH_AREA")) {
-                    PageTouchActivity.comicTouchAreaSubject.post(readingDirection);
+                    PageTouchActivity.comicTouchAreaSubject.onNext(readingDirection);
                 }
             }
             case 598353210: {
                 if (touchPage.equals("KEY_PDF_TOUCH_AREA")) {
-                    PageTouchActivity.pdfTouchAreaSubject.post(readingDirection);
+                    PageTouchActivity.pdfTouchAreaSubject.onNext(readingDirection);
                 }
             }
             case 100708205: {
                 if (touchPage.equals("key_touch_area")) {
-                    PageTouchActivity.keyTouchAreaSubject.post(readingDirection);
+                    PageTouchActivity.keyTouchAreaSubject.onNext(readingDirection);
                 }
             }
         }
@@ -155,9 +155,9 @@ public final class PageTouchActivity extends EvdatorActivity {
         NONE = null;
         // The subjects are static and shared by all instances, so screens observing them see
         // changes made from any PageTouchActivity.
-        keyTouchAreaSubject = new EventLiveData<PageTurnController.ReadingDirection>();
-        pdfTouchAreaSubject = new EventLiveData<PageTurnController.ReadingDirection>();
-        comicTouchAreaSubject = new EventLiveData<PageTurnController.ReadingDirection>();
+        keyTouchAreaSubject = PublishSubject.create();
+        pdfTouchAreaSubject = PublishSubject.create();
+        comicTouchAreaSubject = PublishSubject.create();
     }
 
     /**

@@ -55,8 +55,8 @@ public final class CategoryListView extends ConstraintLayout {
     }
     
     public CategoryListView(final Context context, final AttributeSet set) {
-        CommonUtil.checkParameterNotNull(context, "context");
         super(context, set, 0);
+        CommonUtil.checkParameterNotNull(context, "context");
         // 0 is View.VISIBLE and 8 is View.GONE. The more button is gone only on tablets.
         int moreVisibility = 0;
         this.adapter = new CategoryAdapter(new CategorySelectListener(this));
@@ -168,7 +168,7 @@ public final class CategoryListView extends ConstraintLayout {
             else {
                 final CategoryAdapter adapter = this.adapter;
                 Objects.requireNonNull(adapter);
-                adapter.differ.b(categories, null);
+                adapter.differ.submitList(categories, null);
             }
         }
     }
@@ -186,80 +186,22 @@ public final class CategoryListView extends ConstraintLayout {
         }
         // Copies every child's layout params and view properties into the set, so applying it
         // keeps the other children where they are.
-        final int childCount = container.getChildCount();
-        constraintSet.a.clear();
-        for (int i = 0; i < childCount; ++i) {
-            final View child = container.getChildAt(i);
-            final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)child.getLayoutParams();
-            final int id = child.getId();
-            // ConstraintSet keys entries by view id, so a child without an id cannot be
-            // represented.
-            if (id == -1) {
-                throw new RuntimeException("All children of ConstraintLayout must have ids to use ConstraintSet");
-            }
-            if (!constraintSet.a.containsKey(id)) {
-                constraintSet.a.put(id, new ConstraintSet.Constraint());
-            }
-            final ConstraintSet.Constraint constraint = constraintSet.a.get(id);
-            constraint.b(id, layoutParams);
-            constraint.J = child.getVisibility();
-            constraint.U = child.getAlpha();
-            constraint.X = child.getRotation();
-            constraint.Y = child.getRotationX();
-            constraint.Z = child.getRotationY();
-            constraint.a0 = child.getScaleX();
-            constraint.b0 = child.getScaleY();
-            final float pivotX = child.getPivotX();
-            final float pivotY = child.getPivotY();
-            // The pivot is recorded only when at least one coordinate is non-zero.
-            if (pivotX != 0.0f || pivotY != 0.0f) {
-                constraint.c0 = pivotX;
-                constraint.d0 = pivotY;
-            }
-            constraint.e0 = child.getTranslationX();
-            constraint.f0 = child.getTranslationY();
-            constraint.g0 = child.getTranslationZ();
-            if (constraint.V) {
-                constraint.W = child.getElevation();
-            }
-            // Barriers also keep their referenced ids and their type.
-            if (child instanceof Barrier) {
-                final Barrier barrier = (Barrier)child;
-                constraint.r0 = barrier.m.m0;
-                constraint.u0 = barrier.getReferencedIds();
-                constraint.s0 = barrier.getType();
-            }
-        }
+        constraintSet.clone((ConstraintLayout) container);
         final RecyclerView rvCategory = this.rvCategory;
         if (rvCategory == null) {
             CommonUtil.throwLateinitError("rvCategory");
             throw null;
         }
         final int id2 = rvCategory.getId();
-        if (!constraintSet.a.containsKey(id2)) {
-            constraintSet.a.put(id2, new ConstraintSet.Constraint());
-        }
-        final ConstraintSet.Constraint rvConstraint = constraintSet.a.get(id2);
-        // Exactly one of the two end anchors is set and the other is reset to -1, so the old
-        // anchor cannot conflict with the new one.
-        if (side == 7) {
-            rvConstraint.t = anchorId;
-            rvConstraint.s = -1;
-        }
-        else {
-            // Any side other than START or END is rejected.
-            if (side != 6) {
-                throw new IllegalArgumentException("right to " + constraintSet.e(side) + " undefined");
-            }
-            rvConstraint.s = anchorId;
-            rvConstraint.t = -1;
-        }
+        // Exactly one of the two end anchors is set and the other is reset, so the old anchor
+        // cannot conflict with the new one; any side other than START or END is rejected.
+        constraintSet.connect(id2, ConstraintSet.END, anchorId, side);
         final ConstraintLayout container2 = this.container;
         if (container2 == null) {
             CommonUtil.throwLateinitError("container");
             throw null;
         }
-        constraintSet.a(container2);
+        constraintSet.applyTo(container2);
         // Clears any stored set on the container, so later layouts follow the children's layout
         // params.
         container2.setConstraintSet(null);
@@ -281,7 +223,7 @@ public final class CategoryListView extends ConstraintLayout {
                 throw null;
             }
             this.getContext();
-            rvCategory.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(0, false));
+            rvCategory.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(this.getContext(), 0, false));
             final RecyclerView rvCategory2 = this.rvCategory;
             if (rvCategory2 != null) {
                 rvCategory2.setPadding(this.getContext().getResources().getDimensionPixelSize(R.dimen.category_item_padding_horizontal), 0, this.getContext().getResources().getDimensionPixelSize(R.dimen.category_item_padding_horizontal), this.getContext().getResources().getDimensionPixelSize(R.dimen.category_rv_close_padding));
@@ -322,7 +264,7 @@ public final class CategoryListView extends ConstraintLayout {
                 throw null;
             }
             this.getContext();
-            rvCategory5.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(0, false));
+            rvCategory5.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(this.getContext(), 0, false));
             final View aphaView2 = this.aphaView;
             if (aphaView2 == null) {
                 CommonUtil.throwLateinitError("aphaView");

@@ -67,9 +67,9 @@ public final class TallaRenFragment extends Fragment {
         // Scoped to the activity, so the viewer and this screen share one ComicViewModel and see
         // each other's live values.
         viewModel = new ViewModelProvider(requireActivity()).get(ComicViewModel.class);
-        // Relabels the page-touch button whenever PageTouchActivity.touchAreaUpdates emits; the
+        // Relabels the page-touch button whenever PageTouchActivity.comicTouchAreaSubject emits; the
         // disposable goes into disposeBag so it is released with it.
-        io.reactivex.disposables.Disposable updateTouchAreaLabelDisposable = PageTouchActivity.touchAreaUpdates
+        io.reactivex.disposables.Disposable updateTouchAreaLabelDisposable = PageTouchActivity.comicTouchAreaSubject
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher2(this, 15), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         io.reactivex.rxkotlin.DisposableKt.addTo(updateTouchAreaLabelDisposable, disposeBag);
