@@ -106,13 +106,13 @@ public final class NewAudioTocFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.bookCoverImage.setOnClickListener(new ActionClickListener(this, 26));
+        binding.backButton.setOnClickListener(new ActionClickListener(this, 26));
         AbstractAudioTocBinding contentBinding = this.binding;
         if (contentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        contentBinding.tocContentLayout.setOnClickListener(new ViewClickListener(this, 20));
+        contentBinding.tocRepeatFrame.setOnClickListener(new ViewClickListener(this, 20));
         AbstractAudioTocBinding scrollBinding = this.binding;
         if (scrollBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
