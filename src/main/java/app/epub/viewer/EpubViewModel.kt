@@ -46,7 +46,6 @@ import android.app.Activity
 import app.annotation.AnnotationRecord
 import kotlin.jvm.internal.Ref
 import android.util.Log
-import app.config.AppGlobals
 import app.readingtime.ReaderAction
 import app.tts.TtsCommand
 import app.tts.TtsServiceController
