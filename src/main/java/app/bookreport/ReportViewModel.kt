@@ -13,6 +13,10 @@ import app.callback.CallbackHandler
 import app.callback.ReactiveCallbackRouter
 import app.image.LibrarySync
 import app.model.AppSingletons
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.Note
 import com.evdator.ebook.db.data.ReadBook
@@ -23,69 +27,73 @@ import com.evdator.ebook.ui.home.api.HomeAPI
  * mode picks the startup work. 1 shows one report, 2 sets the list title and suffix, 3 fills the
  * editor inputs, and 4 loads reading-note annotations. Any other value, or null, does nothing.
  */
-class ReportViewModel(application: Application, val data: BookDataItem, val mode: Int?) : AndroidViewModel(application) {
+class ReportViewModel(application: Application, @JvmField val data: BookDataItem, @JvmField val mode: Int?) : AndroidViewModel(application) {
     @SuppressLint("StaticFieldLeak")
-    val appContext: Context
+    @JvmField val appContext: Context
 
-    var disposable = io.reactivex.disposables.CompositeDisposable()
-    var isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
-    var isRefreshing: MutableLiveData<Boolean> = MutableLiveData()
-    var pageIndex: MutableLiveData<Int> = MutableLiveData(0)
-    var titleText: MutableLiveData<String> = MutableLiveData()
-    var isProcessing: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField var disposable = CompositeDisposable()
+    @JvmField var isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField var isRefreshing: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField var pageIndex: MutableLiveData<Int> = MutableLiveData(0)
+    @JvmField var titleText: MutableLiveData<String> = MutableLiveData()
+    @JvmField var isProcessing: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    var isOpen: MutableLiveData<String> = MutableLiveData("Y")
-    var reportCode = ""
-    var reportItem: MutableLiveData<Report> = MutableLiveData()
-    var messageText: MutableLiveData<String> = MutableLiveData()
-    var pageCount: MutableLiveData<Int> = MutableLiveData()
-    var reportList: MutableLiveData<List<Report>> = MutableLiveData()
-    var bookList: MutableLiveData<List<ReadBook>> = MutableLiveData()
-    var filterType: MutableLiveData<Int> = MutableLiveData(0)
+    @JvmField var isOpen: MutableLiveData<String> = MutableLiveData("Y")
+    @JvmField var reportCode = ""
+    @JvmField var reportItem: MutableLiveData<Report> = MutableLiveData()
+    @JvmField var messageText: MutableLiveData<String> = MutableLiveData()
+    @JvmField var pageCount: MutableLiveData<Int> = MutableLiveData()
+    @JvmField var reportList: MutableLiveData<List<Report>> = MutableLiveData()
+    @JvmField var bookList: MutableLiveData<List<ReadBook>> = MutableLiveData()
+    @JvmField var filterType: MutableLiveData<Int> = MutableLiveData(0)
 
-    val isReportEditable = MutableLiveData(false)
+    @JvmField val isReportEditable = MutableLiveData(false)
 
-    var editingReport = Report()
+    /** How far the report page is scrolled, and whether its app bar is collapsed. */
+    @JvmField var scrollY = MutableLiveData<Int>()
+    @JvmField val isAppBarCollapsed = MutableLiveData(false)
 
-    var origin = Report()
+    @JvmField var editingReport = Report()
 
-    var isWritable = MutableLiveData(true)
-    var titleInput: MutableLiveData<String> = MutableLiveData()
-    var contentInput: MutableLiveData<String> = MutableLiveData()
-    var isPosting = MutableLiveData(false)
-    var isSubmitting = MutableLiveData(false)
+    @JvmField var origin = Report()
 
-    var userName = MutableLiveData(ThemeHelper.getMainColorHex())
-    var isPublicEnabled = MutableLiveData(true)
-    var isCommentVisible = MutableLiveData(false)
-    var isKeyboardVisible = MutableLiveData(false)
-    var isDirty = MutableLiveData(false)
-    var isEmptyState = MutableLiveData(false)
+    @JvmField var isWritable = MutableLiveData(true)
+    @JvmField var titleInput: MutableLiveData<String> = MutableLiveData()
+    @JvmField var contentInput: MutableLiveData<String> = MutableLiveData()
+    @JvmField var isPosting = MutableLiveData(false)
+    @JvmField var isSubmitting = MutableLiveData(false)
 
-    var textSizeLevel = MutableLiveData(0)
+    @JvmField var userName = MutableLiveData(ThemeHelper.getMainColorHex())
+    @JvmField var isPublicEnabled = MutableLiveData(true)
+    @JvmField var isCommentVisible = MutableLiveData(false)
+    @JvmField var isKeyboardVisible = MutableLiveData(false)
+    @JvmField var isDirty = MutableLiveData(false)
+    @JvmField var isEmptyState = MutableLiveData(false)
 
-    var selectedBook = MutableLiveData<Boolean>()
-    var selectedNote = MutableLiveData<Boolean>()
-    var isSelectionMode = MutableLiveData<Boolean>()
-    var isNightMode = MutableLiveData<Boolean>()
-    var fontColor = MutableLiveData("#000000")
-    var backgroundColor = MutableLiveData("#000000")
-    var highlightColor = MutableLiveData<String>()
-    var noteColor = MutableLiveData<String>()
+    @JvmField var textSizeLevel = MutableLiveData(0)
 
-    var searchText = ""
-    var noteList: List<Note> = ArrayList()
-    var noteListLive = MutableLiveData<List<Note>>()
-    var isFavorite = MutableLiveData<Boolean>()
+    @JvmField var selectedBook = MutableLiveData<Boolean>()
+    @JvmField var selectedNote = MutableLiveData<Boolean>()
+    @JvmField var isSelectionMode = MutableLiveData<Boolean>()
+    @JvmField var isNightMode = MutableLiveData<Boolean>()
+    @JvmField var fontColor = MutableLiveData("#000000")
+    @JvmField var backgroundColor = MutableLiveData("#000000")
+    @JvmField var highlightColor = MutableLiveData<String>()
+    @JvmField var noteColor = MutableLiveData<String>()
+
+    @JvmField var searchText = ""
+    @JvmField var noteList: List<Note> = ArrayList()
+    @JvmField var noteListLive = MutableLiveData<List<Note>>()
+    @JvmField var isFavorite = MutableLiveData<Boolean>()
     /**
      * The value is "" when the book is not among the read books.
      */
-    var fileType = MutableLiveData(if (AppSingletons.userHelper.findReadBook(data.bookCode) == null) "" else AppSingletons.userHelper.findReadBook(data.bookCode)?.filetype)
+    @JvmField var fileType = MutableLiveData(if (AppSingletons.userHelper.findReadBook(data.bookCode) == null) "" else AppSingletons.userHelper.findReadBook(data.bookCode)?.filetype)
 
-    var userKey: String
-    var allListManager: DataCache = DataCache.getInstance()
-    var homeApi: HomeAPI = HomeAPI()
-    var inputMethodManager: InputMethodManager
+    @JvmField var userKey: String
+    @JvmField var allListManager: DataCache = DataCache.getInstance()
+    @JvmField var homeApi: HomeAPI = HomeAPI()
+    @JvmField var inputMethodManager: InputMethodManager
 
     init {
         appContext = getApplication<Application>().applicationContext
@@ -102,9 +110,9 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
                     if (isLoading.value == false) {
                         isLoading.value = true
                     }
-                    b8.a_2.h(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", "Y", 1, 1, 1)
-                        .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .o(ViewModelScrollObserver(this, 2), ReportResultConsumer(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposable)
+                    disposable.add(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", "Y", 1, 1, 1)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ViewModelScrollObserver(this, 2), ReportResultConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
                 }
             }
 
@@ -164,9 +172,9 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
                     "리딩노트"
                 }
 
-                b8.a_2.h(homeApi.GetReadingNoteBookAnnotationList(userKey, data.bookCode, 1)
-                    .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .o(CallbackHandler(this, 9), ReadingNoteListCallback(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposable)
+                disposable.add(homeApi.GetReadingNoteBookAnnotationList(userKey, data.bookCode, 1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(CallbackHandler(this, 9), ReadingNoteListCallback(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
             }
         }
     }
@@ -192,15 +200,15 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
         // Report screens fetch the report list for this book. Otherwise the book list is requested
         // through an explicit observer.
         if (data.isReport) {
-            b8.a_2.h(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", data.onlyUser, 1, 100, 1)
-                .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .o(ReadingNoteListCallback(this, 0), ViewModelScrollObserver(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposable)
+            disposable.add(homeApi.GetReadBookReportList(userKey, data.bookCode, "Y", data.onlyUser, 1, 100, 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReadingNoteListCallback(this, 0), ViewModelScrollObserver(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
         } else {
             val single = homeApi.GetReadReportBookList(userKey, "", 1, 100, "Y", 1)
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            val observer = gc.e_2(ReportResultConsumer(this, 0), ReportUpdateCallback(this, 0))
-            single.a(observer)
-            b8.a_2.h(observer, disposable)
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = ConsumerSingleObserver(ReportResultConsumer(this, 0), ReportUpdateCallback(this, 0))
+            single.subscribe(observer)
+            disposable.add(observer)
         }
     }
 
@@ -212,10 +220,10 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
         // filterType 0 uses NoteDateComparator. Any other value uses NoteChapterComparator for
         // AUDIO files, otherwise SortComparator.NOTE_ORDER.
         when (filterType.value) {
-            0 -> list.sortWith(NoteDateComparator)
+            0 -> list.sortWith(NoteDateComparator.instance as Comparator<Note>)
             else -> {
                 if (fileType.value == "AUDIO") {
-                    list.sortWith(NoteChapterComparator)
+                    list.sortWith(NoteChapterComparator.instance as Comparator<Note>)
                 } else {
                     list.sortWith(SortComparator.NOTE_ORDER)
                 }
@@ -232,9 +240,9 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
             isProcessing.value = false
         } else {
             isLoading.value = true
-            b8.a_2.h(homeApi.GetReadBookReportIsopenUpdate(userKey, reportCode, isOpen.value!!, "Y", 1, 100, 1)
-                .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .o(ReadReportErrorAction(this, 0), ReactiveCallbackRouter(this, 9), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), disposable)
+            disposable.add(homeApi.GetReadBookReportIsopenUpdate(userKey, reportCode, isOpen.value!!, "Y", 1, 100, 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReadReportErrorAction(this, 0), ReactiveCallbackRouter(this, 9), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
         }
     }
 
@@ -267,6 +275,6 @@ class ReportViewModel(application: Application, val data: BookDataItem, val mode
     }
 
     override fun onCleared() {
-        disposable.f()
+        disposable.dispose()
     }
 }

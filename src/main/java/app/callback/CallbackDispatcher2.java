@@ -17,7 +17,7 @@ import app.dispatch.ComicViewModel;
 import app.click.ImageRequestManager;
 import app.home.bookinfo.UpdateBookInfoActivity2;
 import app.image.LibrarySync;
-import app.lambda.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import app.listeners.PageTurnController;
 import app.model.DataType;
 import app.notes.AnnotationViewModelBase;
@@ -343,7 +343,7 @@ public final class CallbackDispatcher2
                     SortTypes.updateImageBaseUrl(it5, LibrarySync.Companion);
                     String key = "KEY_IMAGEBASE_URL";
                     String value = LibrarySync.imageBaseUrl;
-                    AppPreferences.instance.putString2(key, value);
+                    AppPreferences.putString2(key, value);
                 }
 
                 Collection list2 = reportFragment.bookList;
@@ -449,7 +449,7 @@ public final class CallbackDispatcher2
                 }
                 return;
             case 13:
-                ResultCallback func = (ResultCallback) target;
+                Function1 func = (Function1) target;
                 ResPwdChange res3 = (ResPwdChange) o;
                 CommonUtil.checkParameterNotNull(func, "$callback");
                 CommonUtil.checkParameterNotNull(res3, "it");

@@ -64,6 +64,14 @@ public final class LibrarySync {
         Companion.clearPreferences();
     }
 
+    public static void reloadLibrary() {
+        Companion.reloadLibrary();
+    }
+
+    public static void setImageBaseUrl(String url) {
+        Companion.setImageBaseUrl(url);
+    }
+
     public static final class Companion {
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }

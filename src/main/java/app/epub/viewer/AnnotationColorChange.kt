@@ -1,9 +1,10 @@
 package app.epub.viewer
 
 import app.dispatch.CallbackDispatcher
+import app.bdb.model.BdbNote
 import app.config.AppGlobals
-import app.rx.SchedulerProvider
-import app.rx.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import app.viewer.ActionCallback
 import kotlinx.coroutines.Dispatchers
@@ -27,11 +28,11 @@ suspend fun annotationColorChange(
                 ) ?: return
     bookNote.color = color
     bookNote.status = "U"
-    val noteList: MutableList<BdbNote?> = ArrayList<BdbNote?>()
+    val noteList: MutableList<BdbNote> = ArrayList<BdbNote>()
     noteList.add(bookNote)
     // Saving runs on the secondary scheduler; results arrive on the main thread, and both
     // callbacks receive onComplete.
-    val disposable = AppGlobals.bdbListener.syncNotes(viewModel.bookConfig.bookId, noteList)
+    val disposable = AppGlobals.bdbListener.syncNotes(viewModel.bookConfig.bookCode, noteList)
         .subscribeOn(Schedulers.io())
         .doOnNext(
             ActionCallback(noteId, color)
@@ -39,7 +40,7 @@ suspend fun annotationColorChange(
         .doOnError(
             CallbackDispatcher(bookNote, 1)
         )
-        .observeOn(SchedulerProvider.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             AnnotationColorChangeCallback(
                 viewModel,

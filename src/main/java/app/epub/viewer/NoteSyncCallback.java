@@ -1,28 +1,28 @@
 package app.epub.viewer;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
-import java.util.Set;
 import java.util.UUID;
 
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.bdb.model.BdbNote;
 import app.db.CommonUtil;
-import callbacks.Callback;
-import lang.Pair2;
 import com.evdator.ebook.db.data.ReadBook;
-import collections.CollectionUtils;
 import app.pdfviewer.PdfViewModel;
+import io.reactivex.functions.Consumer;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
- * execute() ignores mode and runs inside a Realm transaction (ReadBookModel.getExpiredBooks). onDeleteFinished() uses mode to decide how
+ * execute() ignores mode and runs inside a Realm transaction. accept() uses mode to decide how
  * owner and the two args are read.
  */
-public final class NoteSyncCallback implements Callback, io.realm.Realm.Transaction {
+public final class NoteSyncCallback implements Consumer<Object>, Realm.Transaction {
     public final int mode;
     public final Object owner;
     public final Object arg1;
@@ -36,14 +36,12 @@ public final class NoteSyncCallback implements Callback, io.realm.Realm.Transact
     }
 
     @Override
-    public void execute(io.realm.Realm realm) {
+    public void execute(Realm realm) {
         List list = (List) owner;
-        kotlin.jvm.internal.Ref.ObjectRef bookCodeParam = (kotlin.jvm.internal.Ref.ObjectRef) arg1;
-        io.realm.RealmResults results = (io.realm.RealmResults) arg2;
+        Ref.ObjectRef bookCodeParam = (Ref.ObjectRef) arg1;
+        RealmResults results = (RealmResults) arg2;
         CommonUtil.checkParameterNotNull(list, "$deleteList");
         CommonUtil.checkParameterNotNull(bookCodeParam, "$result");
-        // Every book in the delete list has its save path and rental dates set to empty strings
-        // before results are copied.
         Iterator it = list.iterator();
         while (it.hasNext()) {
             ReadBook readBook = (ReadBook) it.next();
@@ -51,20 +49,12 @@ public final class NoteSyncCallback implements Callback, io.realm.Realm.Transact
             readBook.setRentstartdate("");
             readBook.setRentenddate("");
         }
-        Objects.requireNonNull(realm);
-        List result;
-        // A null results object yields an empty list, so bookCodeParam.element is always set to a
-        // list, never null.
-        if (results != null) {
-            result = realm.copyFromRealm(results);
-        } else {
-            result = new ArrayList(0);
-        }
-        bookCodeParam.element = result;
+        // The remaining books are copied out of the realm before the transaction ends.
+        bookCodeParam.element = results != null ? realm.copyFromRealm(results) : new ArrayList(0);
     }
 
     @Override
-    public void onDeleteFinished(Object arg) {
+    public void accept(Object arg) {
         switch (mode) {
             case 0: {
                 // Mode 0 passes the three strings to matchesAll in the order owner, arg1, arg2,
@@ -72,7 +62,7 @@ public final class NoteSyncCallback implements Callback, io.realm.Realm.Transact
                 String bookShelfMode = (String) owner;
                 String annotatedId = (String) arg1;
                 String idLabel = (String) arg2;
-                Pair2 pair = (Pair2) arg;
+                Pair pair = (Pair) arg;
                 String str = bookShelfMode;
                 String str2 = annotatedId;
                 AppSettings appSettings = AppGlobals.bdbListener;
@@ -124,7 +114,7 @@ public final class NoteSyncCallback implements Callback, io.realm.Realm.Transact
                     // page 2 (D) and page 5, both pages lose their type-3 annotations and only the
                     // page-5 note returns.
                     if (annotation.type == 3) {
-                        ArrayList pages = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
+                        ArrayList pages = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         for (BdbNote handled : (Iterable<BdbNote>) arrayList) {
                             pages.add(Integer.valueOf(handled.page));
                         }

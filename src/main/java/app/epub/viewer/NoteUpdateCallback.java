@@ -6,14 +6,14 @@ import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.db.CommonUtil;
 import app.bdb.model.BdbNote;
-import callbacks.Callback;
-import lang.Pair2;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
 
 /**
  * Mode 0 takes a Throwable and every other mode takes a Pair2. Both need bdbListener to be set, or
  * they stop with a lateinit error.
  */
-public final class NoteUpdateCallback implements Callback {
+public final class NoteUpdateCallback implements Consumer<Object> {
     public final int mode;
     public final BdbNote note;
 
@@ -23,7 +23,7 @@ public final class NoteUpdateCallback implements Callback {
     }
 
     @Override
-    public final void onDeleteFinished(Object arg) {
+    public final void accept(Object arg) {
         int i = mode;
         Object obj = "";
         switch (i) {
@@ -57,7 +57,7 @@ public final class NoteUpdateCallback implements Callback {
             default: {
                 String str2;
                 BdbNote note = this.note;
-                Pair2 arg2 = (Pair2) arg;
+                Pair arg2 = (Pair) arg;
                 CommonUtil.checkParameterNotNull(note, "$note");
                 CommonUtil.checkParameterNotNull(arg2, "it");
                 AppSettings appSettings = AppGlobals.bdbListener;
