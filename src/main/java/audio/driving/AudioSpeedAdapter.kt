@@ -58,7 +58,7 @@ class AudioSpeedAdapter(private val onSpeedSelected : (speed: Float) -> Unit) :
                 } else {
                     // With the system-mode option on, only MODE_NIGHT_YES counts as dark; auto and
                     // no both count as light.
-                    val isDark = if (AppPreferences.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                    val isDark = if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                         (context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
                     } else {
                         // -1 means never set and falls back to light; a stored index must be a
