@@ -26,7 +26,7 @@ import app.util.ViewUtils
 import app.deeplink.ThemeHelper
 import app.config.AppGlobals
 import app.theme.NightMode
-import app.livedata.EventLiveData
+import io.reactivex.subjects.PublishSubject
 import app.listeners.ApiFunctionSet
 import app.rx.DisposeBag
 import app.rx.RxActions
@@ -279,6 +279,6 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
     }
 
     companion object{
-        val settingSubject = EventLiveData<app.tts.TtsSettings>()
+        val settingSubject: PublishSubject<app.tts.TtsSettings> = PublishSubject.create()
     }
 }

@@ -192,7 +192,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
          * Snapshot taken at construction; it does not follow later changes to scrollModeLive.
          */
         var scrollModeValue: Boolean? = scrollModeLive.value
-        public var isLocked: MutableLiveData<Boolean> = MutableLiveData()
+        public var isLocked: MutableLiveData<Boolean> = loadingFlag
 
         public var moveMode: MoveMode = MoveMode.MOVE_NoSelect
         public val firstPageIndex: Int = 1
@@ -3025,6 +3025,8 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     @JvmField val drmHelper3: IBDBePubViewListener = viewListener
     /** True while an utterance of the TTS engine is playing. */
     @JvmField var isSpeaking: Boolean = false
+    /** Height of the page-number strip under the text when the bottom style shows one. */
+    @JvmField val bottomInfoHeight: Int = AppGlobals.bdbListener.getBottomInfoSize()
     /** The font sizes the style sheet steps through (percent). */
     @JvmField val fontSizeList: ArrayList<Int> = hiddenPageList
     /** The TTS panel is shown, and TTS playback (its service) is on. */

@@ -30,7 +30,7 @@ import com.evdator.aladin.R;
 
 import app.deeplink.ThemeHelper;
 
-import app.event.EventLiveData;
+import io.reactivex.subjects.PublishSubject;
 
 import app.compat.ColorCompat;
 
@@ -41,7 +41,7 @@ public final class ShareDialogFragment extends DialogFragment {
     /**
      * Each pending result pairs a ShareTarget with a String.
      */
-    public static final EventLiveData<Pair<ShareTarget, String>> pendingResults = new EventLiveData<>();
+    public static final PublishSubject<Pair<ShareTarget, String>> pendingResults = PublishSubject.create();
     public String shareText;
 
     public ShareDialogFragment() {

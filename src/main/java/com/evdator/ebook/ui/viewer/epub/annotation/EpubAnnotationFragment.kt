@@ -27,36 +27,37 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.click.ActionClickListener
-import common.ClickDispatcher
+import app.click.ClickDispatcher
 import app.click.ClickDispatcher3
 import app.click.ClickHandler
 import app.click.ClickHandler2
 import app.click.EpubTouchListener
 import app.click.FragmentObserver
 import app.click.ResultListener
-import common.ScreenClickListener
+import app.click.ScreenClickListener
 import app.click.UiAction
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.databinding.BaseNoteViewBinding
-import events.EventConsumer
-import extensions.addTo
-import font.FontLoader
+import app.callback.ResultHandler as EventConsumer
+import io.reactivex.rxkotlin.addTo
+import androidx.core.content.res.ResourcesCompat
 import app.deeplink.ThemeHelper
-import helper.setFullscreen
-import helper.setKeepScreenOn
-import helper.setOrientationLock
+import app.deeplink.ViewUtilsKt.setFullscreen
+import app.deeplink.ViewUtilsKt.setKeepScreenOn
+import app.deeplink.ViewUtilsKt.setOrientationLock
 import app.reader.annotation.NoteSelectClickListener
 import app.reader.annotation.NoteToggleClickListener
 import app.reader.annotation.SortOrderSpinnerListener
 import app.reader.annotation.SpinnerPopupTouchListener
-import menu.NoteMenuClickListener
+import app.login.ClickDispatcher as NoteMenuClickListener
 import app.notes.NoteListViewModel
-import prefs.AppPreferences
-import rx.SchedulerProvider
-import selection.SelectionClickListener
+import app.data.AppPreferences
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.home.bookinfo.ScreenClickListener as SelectionClickListener
 import app.readingtime.SortMode
-import theme.ThemeModeValues
+import app.theme.ThemeModeValues
+import com.bumptech.glide.Glide
 import app.util.ImageLoader
 import app.epub.viewer.EpubViewModel
 
@@ -178,7 +179,7 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
         annotationViewModel = ViewModelProvider(
             viewModelStore,
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
                     return NoteListViewModel(viewModel.bookConfig.bookCode, SortMode.DATE, 1) as T
                 }
@@ -193,7 +194,7 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
 
         // Events are delivered on the main thread because handling them touches views. The
         // subscription is held in the view model's disposables.
-        annotationViewModel.dataChangeSubject.observeOn(SchedulerProvider.mainThread())
+        annotationViewModel.dataChangeSubject.observeOn(AndroidSchedulers.mainThread())
             .subscribe(EventConsumer(this, 17))
             .addTo(annotationViewModel.disposables)
     }
@@ -304,14 +305,14 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
         // empty, so it loads with an empty color.
         toggleColor(-1)
 
-        ImageLoader.with(this).run { clear(ivMetaCover) }
-        ImageLoader.with(this).load(viewModel.bookConfig.coverUrl)
+        Glide.with(this).run { clear(ivMetaCover) }
+        Glide.with(this).load(viewModel.bookConfig.coverUrl)
             .placeholder(R.drawable.img_no_image)
             .into(ivMetaCover)
 
 
         tvTitle.text = viewModel.bookConfig.title
-        tvAuthor.text = viewModel.bookConfig.author
+        tvAuthor.text = viewModel.bookConfig.writer
 
         tvToolbarTitle.text = getString(R.string.scrap_note)
         tvToolbarEdit.text = getString(R.string.edit)
@@ -369,7 +370,7 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
                 // A negative file number is clamped, so fileno -1 jumps to file "0" at the note's
                 // start offset.
                 viewModel.jumpTo((if (note.fileno < 0) 0 else note.fileno).toString(), note.start.toString())
-                NavHostFragment.findNavController(this).i()
+                NavHostFragment.findNavController(this).navigateUp()
             }
 
             is UiAction.NotesLoaded -> {
@@ -428,7 +429,7 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
             }
 
             R.id.iv_toolbar_back -> {
-                NavHostFragment.findNavController(this).i()
+                NavHostFragment.findNavController(this).navigateUp()
             }
 
         }
@@ -445,7 +446,7 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
         // An unset value (-1) or any negative value falls back to the first theme. An index past
         // the end of all() throws.
         val curTheme = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
-        val theme = if (curTheme >= 0) ThemeModeValues.all()[curTheme] else ThemeModeValues.all()[0]
+        val theme = if (curTheme >= 0) ThemeModeValues.values()[curTheme] else ThemeModeValues.values()[0]
         // Ordinal 0 is light and 1 is night. Any other ordinal throws.
         return when (theme.ordinal) {
             0 -> false
@@ -554,7 +555,7 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
 
         // Every label is reset to the plain font and the theme text color, then only the chosen
         // tab gets the main color and bold font below.
-        val nightMode = ThemeHelper.isDarkMode()
+        val nightMode = isNightTheme()
         if (nightMode) {
             tvAllTab.setTextColor(
                 ColorCompat.getColor(
@@ -600,10 +601,10 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
                 if (nightMode) R.color.white else R.color.black
             )
         )
-        tvAllTab.typeface = FontLoader.load(context!!, R.font.nanum_barun_gothic)
-        tvBookmarkTab.typeface = FontLoader.load(context!!, R.font.nanum_barun_gothic)
-        tvHighlightTab.typeface = FontLoader.load(context!!, R.font.nanum_barun_gothic)
-        tvMemoTab.typeface = FontLoader.load(context!!, R.font.nanum_barun_gothic)
+        tvAllTab.typeface = ResourcesCompat.getFont(context!!, R.font.nanum_barun_gothic)
+        tvBookmarkTab.typeface = ResourcesCompat.getFont(context!!, R.font.nanum_barun_gothic)
+        tvHighlightTab.typeface = ResourcesCompat.getFont(context!!, R.font.nanum_barun_gothic)
+        tvMemoTab.typeface = ResourcesCompat.getFont(context!!, R.font.nanum_barun_gothic)
 
         val color = ThemeHelper.getMainColorInt()
 
@@ -611,7 +612,7 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
         when (tabType) {
             0 -> {
                 tvAllTab.setTextColor(color)
-                tvAllTab.typeface = FontLoader.load(context!!, R.font.nanum_barun_gothic_b)
+                tvAllTab.typeface = ResourcesCompat.getFont(context!!, R.font.nanum_barun_gothic_b)
                 coverArea.visibility = if ("standard" == "eink") {
                     View.GONE
                 } else {
@@ -624,14 +625,14 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
 
             1 -> {
                 tvBookmarkTab.setTextColor(color)
-                tvBookmarkTab.typeface = FontLoader.load(context!!, R.font.nanum_barun_gothic_b)
+                tvBookmarkTab.typeface = ResourcesCompat.getFont(context!!, R.font.nanum_barun_gothic_b)
                 coverArea.visibility = View.GONE
                 colorScrollArea.visibility = View.INVISIBLE
             }
 
             2 -> {
                 tvHighlightTab.setTextColor(color)
-                tvHighlightTab.typeface = FontLoader.load(context!!, R.font.nanum_barun_gothic_b)
+                tvHighlightTab.typeface = ResourcesCompat.getFont(context!!, R.font.nanum_barun_gothic_b)
                 coverArea.visibility = View.GONE
                 colorScrollArea.visibility = View.VISIBLE
                 // Chip images are repainted from this tab's own list, so highlight and memo each
@@ -642,7 +643,7 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
 
             3 -> {
                 tvMemoTab.setTextColor(color)
-                tvMemoTab.typeface = FontLoader.load(context!!, R.font.nanum_barun_gothic_b)
+                tvMemoTab.typeface = ResourcesCompat.getFont(context!!, R.font.nanum_barun_gothic_b)
                 coverArea.visibility = View.GONE
                 colorScrollArea.visibility = View.VISIBLE
                 resetColorImages()
@@ -949,7 +950,7 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
             selectedNotes: ArrayList<Note>,
         ) {
             holder.run {
-                binding.note = note
+                binding.setNote(note)
                 // item selection
 
                 selectIcon.run {

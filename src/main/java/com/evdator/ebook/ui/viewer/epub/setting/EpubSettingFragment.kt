@@ -23,17 +23,16 @@ import com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT
 import com.lanbevia.runaengine.data.BDB_SCROLL_MODE
 import com.evdator.aladin.R
 import com.evdator.ebook.ui.PageTouchActivity
-import compat.ColorCompat
-import disposables.addTo
-import fonts.FontLoader
-import prefs.AppPreferences
-import rx.DisposeBag
-import schedulers.SchedulerProvider
-import screen.setFullscreen
-import screen.setOrientationLock
-import app.util.SystemServices
-import theme.ThemeModeValues
-import viewmodel.EpubViewModel
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.res.ResourcesCompat
+import io.reactivex.rxkotlin.addTo
+import app.data.AppPreferences
+import io.reactivex.disposables.CompositeDisposable as DisposeBag
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.deeplink.ViewUtilsKt.setFullscreen
+import app.deeplink.ViewUtilsKt.setOrientationLock
+import app.theme.ThemeModeValues
+import app.epub.viewer.EpubViewModel
 
 class EpubSettingFragment : Fragment() {
     private lateinit var disposeBag: DisposeBag
@@ -61,8 +60,8 @@ class EpubSettingFragment : Fragment() {
 
         // While the settings screen is open, orientation is always locked. onDestroyView then
         // applies the checkbox choice.
-        requireActivity().setFullscreen(AppPreferences.getBoolean("KEY_FULL_SCREEN", false))
-        requireActivity().setOrientationLock(true)
+        setFullscreen(requireActivity(), AppPreferences.getBoolean("KEY_FULL_SCREEN", false))
+        setOrientationLock(requireActivity(), true)
 
         disposeBag = DisposeBag()
 
@@ -70,9 +69,9 @@ class EpubSettingFragment : Fragment() {
         // and refreshes the button label.
         PageTouchActivity
             .keyTouchAreaSubject
-            .observeOn(SchedulerProvider.scheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                applyTouchArea(it)
+                applyTouchArea(it.code)
             }
             .addTo(disposeBag)
     }
@@ -105,7 +104,7 @@ class EpubSettingFragment : Fragment() {
             // flagged.
             isBottomRelatedChange = viewModel.epubView?.setBottomInfoHeight(bottomInfoHeight) ?: false
             isFullScreenRelatedChange = viewModel.epubView?.setIsFullScreen(isFullScreen) ?: false
-            viewModel.setDualPageMode(false)
+            viewModel.changeDualPageMode(false)
             // loadingFlag is raised only when epubView reports that a layout-affecting value
             // actually changed.
             if (isBottomRelatedChange || isFullScreenRelatedChange) {
@@ -123,7 +122,7 @@ class EpubSettingFragment : Fragment() {
             }
             isBottomRelatedChange = viewModel.epubView?.setBottomInfoHeight(bottomInfoHeight) ?: false
             isFullScreenRelatedChange = viewModel.epubView?.setIsFullScreen(isFullScreen) ?: false
-            val isDoublePageChanged = viewModel.setDualPageMode(isDoublePage)
+            val isDoublePageChanged = viewModel.changeDualPageMode(isDoublePage)
             if (isBottomRelatedChange || isFullScreenRelatedChange || isDoublePageChanged) {
                 viewModel.loadingFlag.value = true
             }
@@ -137,8 +136,8 @@ class EpubSettingFragment : Fragment() {
 
         super.onDestroyView()
 
-        requireActivity().setFullscreen(fullScreenCheckBox.isChecked)
-        requireActivity().setOrientationLock(rotateLockCheckBox.isChecked)
+        setFullscreen(requireActivity(), fullScreenCheckBox.isChecked)
+        setOrientationLock(requireActivity(), rotateLockCheckBox.isChecked)
 
         // Ends the touch-area subscription made in onCreate, so button label updates stop here.
         disposeBag.dispose()
@@ -230,7 +229,7 @@ class EpubSettingFragment : Fragment() {
                 bottomInfoSpinner.performClick()
                 if (v is TextView) {
                     v.textSize = 16f
-                    v.typeface = FontLoader.load(requireContext(), R.font.nanum_barun_gothic)
+                    v.typeface = ResourcesCompat.getFont(requireContext(), R.font.nanum_barun_gothic)
                     v.setTextColor(ColorCompat.getColor(requireContext(), R.color.black))
                 }
                 true
@@ -248,7 +247,7 @@ class EpubSettingFragment : Fragment() {
                     e = BDB_PAGE_EFFECT.CURL
                 }
 
-                viewModel.epubView?.setPageEffectType(e)
+                viewModel.epubView?.setPageEffect(e)
 
                 // The ordinal is persisted, so reordering BDB_PAGE_EFFECT changes what the saved
                 // value means when it is read back in onViewCreated.
@@ -305,16 +304,16 @@ class EpubSettingFragment : Fragment() {
 
         val darkModed = if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
             val uiModeManager =
-                SystemServices.getService<UiModeManager>(Context.UI_MODE_SERVICE)
+                requireContext().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
             uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
         } else {
             // 저장된 테마가 없으면 첫 번째 테마를 사용
             val themeIndex = AppPreferences.preferences.getInt("KEY_APP_THEME", -1)
             // A stored theme index must be a valid ThemeModeValues ordinal; -1 (nothing stored)
             // falls back to WHITE.
-            val theme = if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else ThemeModeValues.WHITE
+            val theme = if (themeIndex >= 0) ThemeModeValues.values()[themeIndex] else ThemeModeValues.LIGHT
             when (theme) {
-                ThemeModeValues.WHITE -> false
+                ThemeModeValues.LIGHT -> false
                 ThemeModeValues.DARK -> true
             }
         }
@@ -325,7 +324,7 @@ class EpubSettingFragment : Fragment() {
                 else R.color.black_apha60
             )
         )
-        pageTouchButton.typeface = FontLoader.load(context!!, R.font.nanum_barun_gothic)
+        pageTouchButton.typeface = ResourcesCompat.getFont(context!!, R.font.nanum_barun_gothic)
     }
 
     override fun onCreateView(
