@@ -108,6 +108,11 @@ object ThemeHelper
     // Throws IllegalArgumentException if the saved main color is not a form Color.parseColor
     // accepts.
     @JvmStatic fun getMainColorInt(): Int = getMainColorHex().let(Color::parseColor)
+
+    /** The dark theme is on: the system's night mode when the app follows it, else the theme picked (KEY_APP_THEME, unset is light). */
+    @JvmStatic fun isDarkMode(): Boolean = if (AppPreferences.getBoolean("KEY_USE_SYSTEM_MODE", false))
+        (Evdator.getInstance().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
+    else AppPreferences.getInt("KEY_APP_THEME", -1).let { it >= 0 && ThemeModeValues.values()[it] == ThemeModeValues.DARK }
     
     @JvmStatic fun getMainColorHex(): String = if ("standard" == "eink") getPrimaryColorHex()
     else (AppPreferences.getStringOrNull("KEY_SAVE_MAIN_COLOR")).let {

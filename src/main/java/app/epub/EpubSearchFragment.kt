@@ -29,10 +29,10 @@ import com.evdator.aladin.R
 
 class EpubSearchFragment : Fragment() {
 
-    private lateinit var binding: WebContentBinding
+    lateinit var binding: WebContentBinding
     // 액티비티의 ViewModelStore를 공유
     private val viewModel by viewModels<SearchViewModel>({ requireActivity() })
-    private var firstLoad = true
+    @JvmField var firstLoad = true
 
     private val handler = Handler(Looper.getMainLooper())
 

@@ -12,7 +12,7 @@ import app.util.WebUrlConstants;
 // 검색을 위해, 뷰의 loadUrl()을 호출하기 위한 상태 변경 콜백입니다.
 public final class SearchUrlObserver implements Observer {
 
-    public final WebSearchFragment fragment;
+    public final EpubSearchFragment fragment;
     public final Bundle args;
 
     @Override
@@ -28,7 +28,7 @@ public final class SearchUrlObserver implements Observer {
 
         Log.e("asdf", CommonUtil.formatMessage("# ", args == null));
 
-        Bundle bundle = this.fragment.arguments;
+        Bundle bundle = this.fragment.getArguments();
         String what = bundle == null ? null : bundle.getString("what");
         int searchType;
         // No "what" argument selects index 0, "n" selects 1 and any other value 2; both URL arrays
@@ -44,12 +44,12 @@ public final class SearchUrlObserver implements Observer {
         // A null or empty query loads the plain search URL; otherwise the query fills the format
         // string.
         String url = (query == null || query.length() == 0)
-                ? WebUrlConstants.SEARCH_URLS[searchType]
-                : String.format(WebUrlConstants.SEARCH_URL_FORMATS[searchType], query);
+                ? WebUrlConstants.URLS[searchType]
+                : String.format(WebUrlConstants.URL_FORMATS[searchType], query);
         fragment.getBinding().webView.loadUrl(url);
     }
 
-    public SearchUrlObserver(WebSearchFragment fragment, Bundle args) {
+    public SearchUrlObserver(EpubSearchFragment fragment, Bundle args) {
         this.fragment = fragment;
         this.args = args;
     }

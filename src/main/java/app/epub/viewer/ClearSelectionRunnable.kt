@@ -59,10 +59,10 @@ class ClearSelectionRunnable(@JvmField val target: Any, @JvmField val kind: Int)
                 // isChecked!! throws if the scroll mode value is null. Page mode is set up only
                 // when scroll mode is off, and always before setupComicViewer and reload.
                 if (!(isChecked!! as Boolean)) {
-                    comicMainFragment.setupPageMode()
+                    comicMainFragment.applyScrollMode(false)
                 }
-                comicMainFragment.setupComicViewer()
-                comicMainFragment.getViewModel().reload()
+                comicMainFragment.updateUI()
+                comicMainFragment.getViewModel().goToPage(comicMainFragment.getViewModel().controller.currentIndex, false)
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package com.evdator.ebook.ui.viewer.imageshare
 
-import adapter.FontListAdapter
+import fontlist.FontListAdapter
 import android.app.Activity
 import android.app.UiModeManager
 import android.content.Context
@@ -32,7 +32,7 @@ import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appearance.ThemeModeValues
+import app.theme.ThemeModeValues
 import app.click.ScreenClickListener
 import com.evdator.aladin.R
 import com.evdator.ebook.Evdator
@@ -56,21 +56,21 @@ import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.math.abs
 import app.click2.ViewClickDispatcher
-import mapper.toFont
-import mapper.toFontInfo
-import observer.FontStateObserver
+import app.mapper.toFontEntity
+import app.mapper.toFontModel
+import font.FontStateObserver
 import app.audio.player.ObserverDispatcher
 import app.audio.player.ViewObserver
-import prefs.AppPreferences
+import app.data.AppPreferences
 import app.home2.StateObserver
 import app.deeplink.ThemeHelper
-import units.DensityUtil
+import app.util.DensityUtil
 import app.viewmodel.ViewerViewModel
 
 class SharedByImageActivity : EvdatorActivity(),
     CompoundButton.OnCheckedChangeListener,
     MaterialButtonToggleGroup.OnButtonCheckedListener,
-    View.OnLayoutChangeListener {
+    View.OnLayoutChangeListener, View.OnClickListener {
 
     // * Image Share
     var shareText: String? = null
@@ -159,7 +159,7 @@ class SharedByImageActivity : EvdatorActivity(),
         display.getSize(size)
         val h = size.y
         var h1 =
-            DensityUtil.dpToPx(240F).toInt()
+            DensityUtil.toPx(240F).toInt()
 
         val maxHeight = (h * 0.6).toInt()
         if (h1 > maxHeight) {
@@ -247,9 +247,9 @@ class SharedByImageActivity : EvdatorActivity(),
         if (groupItem is FontState.EmptyState) { // action from the last (add) item
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).apply { type = "font/ttf" }, 1001)
         } else if (groupItem is FontState.InstallFontState) {
-            viewModel.downloadFont(groupItem.font.toFontInfo(), FontDownloadCallback(this))
+            viewModel.downloadFont(groupItem.font.toFontModel(), FontDownloadCallback(this))
         } else if (groupItem is FontState.RemoveFontState) {
-            showResAlert(R.string.font_remove_msg, listener = FontRemoveCallback(this, groupItem.font))
+            showResAlert(this, R.string.font_remove_msg, doing = FontRemoveCallback(this, groupItem.font))
         }
     }
 
@@ -314,7 +314,7 @@ class SharedByImageActivity : EvdatorActivity(),
         findViewById<TextView>(R.id.tv_imageshare_fontsize_current).text = fontSize.toString()
 
         // font
-        val font = selectedFont ?: viewModel.defaultFont().toFont()
+        val font = selectedFont ?: viewModel.defaultFont.toFontEntity()
         // If selectedFont is null, fontPosType is not 1, so the default font loads from its file
         // path. Bundled resource fonts are used only on API 26+, where Resources.getFont exists.
         // Unknown names fall back to the file path.
@@ -732,7 +732,7 @@ class SharedByImageActivity : EvdatorActivity(),
             FontStateObserver(this, 8)
         )
 
-        viewModel.fontListData.observe(this, ObserverDispatcher(this, 8))
+        viewModel.fontListStateData.observe(this, ObserverDispatcher(this, 8))
 
         viewModel.progress.observe(this, ViewObserver(this, 8))
     }

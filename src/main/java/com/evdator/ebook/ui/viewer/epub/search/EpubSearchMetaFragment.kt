@@ -20,19 +20,19 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import com.evdator.aladin.R
 import com.google.android.material.tabs.TabLayout
-import ext.setFullscreen
-import ext.setOrientationLock
+import app.deeplink.ViewUtilsKt.setFullscreen
+import app.deeplink.ViewUtilsKt.setOrientationLock
 import app.click.AlertDialogHelper
 import app.config.AppGlobals
-import prefs.AppPreferences
+import app.data.AppPreferences
 import app.databinding.SearchBaseBinding
 import app.epub.EpubSearchFragment
-import epubsearch.EpubSearchFragmentArgs
+import com.evdator.ebook.db.data.SearchHistory
 import app.epub.EpubSearchingFragment
 import app.epub.viewer.EpubViewModel
 import app.search.adapter.SearchHistoryAdapter
-import viewmodel.HistoryViewModel
-import viewmodel.SearchViewModel
+import app.search.click.SearchHistoryViewModel as HistoryViewModel
+import app.search.SearchViewModel
 
 class EpubSearchMetaFragment : Fragment() {
 
@@ -50,7 +50,7 @@ class EpubSearchMetaFragment : Fragment() {
                 // Both posts run in order on the main looper, so the text is set before the search
                 // starts.
                 mainHandler.post(Runnable {
-                    viewModel.searchTextLive.value = data.searchText
+                    binding.searchEditText.setText(data.title)
                 })
                 mainHandler.post(Runnable {
                     performSearch()
@@ -96,15 +96,15 @@ class EpubSearchMetaFragment : Fragment() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requireActivity().setFullscreen(true)
-        requireActivity().setOrientationLock(true)
+        setFullscreen(requireActivity(), true)
+        setOrientationLock(requireActivity(), true)
         epubSearchViewModel.reset()
 
         // A search still running is stopped before leaving, so it does not keep working after the
         // screen is gone.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            if (viewModel.stringLive.value == true) {
-                viewModel.bdb?.StopSearch(true)
+            if (viewModel.searchingLive.value == true) {
+                viewModel.epubView?.StopSearch(true)
             }
             exitSearch()
         }
@@ -149,13 +149,13 @@ class EpubSearchMetaFragment : Fragment() {
             performSearch()
         }
         binding.titleText.setOnClickListener {
-            historyViewModel.deleteHistory("")
+            AppGlobals.bdbListener.isAllSearchHistoryCleared()
         }
 
         epubSearchViewModel.statusLive.observe(viewLifecycleOwner) {
             // Each status event is handled once. 1 enables and 2 disables the search button, and
             // other values leave it unchanged.
-            it.getContentIfNotHandled()?.apply {
+            it?.apply {
                 when(this){
                     1 ->{
                         binding.searchButton.isEnabled = true
@@ -170,10 +170,10 @@ class EpubSearchMetaFragment : Fragment() {
             // A null list leaves the shown history as it was.
             if(it == null){ return@observe }
 
-            historyAdapter.submitList(it)
+            historyAdapter.submitList(it.map { h -> SearchHistory().apply { title = h.title; date = h.date; type = h.type; pk = h.pk } })
         }
 
-        viewModel.stringLive.observe(viewLifecycleOwner){
+        viewModel.searchingLive.observe(viewLifecycleOwner){
             if(it == true){
                 epubSearchViewModel.clearText()
             }
@@ -181,7 +181,7 @@ class EpubSearchMetaFragment : Fragment() {
         viewModel.searchResults.observe(viewLifecycleOwner){
             // Each result event is handled once: the input is cleared and the searched text is
             // added to history.
-            it.getContentIfNotHandled()?.apply {
+            it?.apply {
                 binding.searchEditText.text = null
                 epubSearchViewModel.addHistory(this)
             }
@@ -191,7 +191,7 @@ class EpubSearchMetaFragment : Fragment() {
         if(bundle != null) {
             // Sets the class loader before any reads, so values in the bundle are resolved with
             // the app's classes.
-            bundle.classLoader = EpubSearchFragmentArgs::class.java.classLoader
+            bundle.classLoader = EpubSearchMetaFragment::class.java.classLoader
             if (bundle.containsKey("searchType")) {
                 bundle.getInt("searchType")
             }
@@ -207,7 +207,7 @@ class EpubSearchMetaFragment : Fragment() {
                 // search. A missing "searchText" means no automatic search, while an explicit null
                 // throws.
                 mainHandler.postDelayed(Runnable {
-                    viewModel.searchTextLive.value = text
+                    binding.searchEditText.setText(text)
                     this@EpubSearchMetaFragment.performSearch()
                 }, 500)
             }
@@ -227,10 +227,10 @@ class EpubSearchMetaFragment : Fragment() {
     }
     private fun exitSearch(){
         epubSearchViewModel.reset()
-        requireActivity().setOrientationLock(false)
+        setOrientationLock(requireActivity(), false)
         // Undoes the fullscreen and orientation lock from onCreate. Fullscreen goes back to the
         // saved preference, which defaults to off.
-        requireActivity().setFullscreen(AppPreferences.getBoolean("KEY_FULL_SCREEN", false))
+        setFullscreen(requireActivity(), AppPreferences.getBoolean("KEY_FULL_SCREEN", false))
 
         NavHostFragment.findNavController(this).navigateUp()
     }
@@ -249,7 +249,7 @@ class EpubSearchMetaFragment : Fragment() {
         // Old results are cleared and published before the new query, so stale hits are not shown
         // while searching.
         epubSearchViewModel.results.clear()
-        epubSearchViewModel.resultsLive.l(epubSearchViewModel.results)
+        epubSearchViewModel.resultsLive.setValue(epubSearchViewModel.results)
         binding.searchEditText.clearFocus()
 
         // Hide the soft keyboard
@@ -264,7 +264,7 @@ class EpubSearchMetaFragment : Fragment() {
         }
 
         // The untrimmed text is what gets searched and saved to history.
-        epubSearchViewModel.searchTextLive.l(text)
+        epubSearchViewModel.searchTextLive.setValue(text)
 
         AppGlobals.bdbListener.addSearchHistory(text)
     }
