@@ -14,7 +14,7 @@ import app.realm.sync.EventBusHolder;
 import io.reactivex.schedulers.Schedulers;
 import app.util.ListUtils;
 
-import disposables.DisposeBag;
+import io.reactivex.disposables.CompositeDisposable;
 import disposables.Meta;
 
 import functions.RxActions;
@@ -29,7 +29,7 @@ import rxutil.RxExtensions;
 
 import schedulers.SchedulerProvider;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import java.util.List;
  * dataChangeSubject starts with dataChanged, so a new subscriber receives an event at once.
  */
 public class AnnotationViewModelBase<T> extends ViewModel {
-    public DisposeBag disposables = new DisposeBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public final BehaviorSubject<AnnotationEvent> dataChangeSubject = BehaviorSubject.createDefault(AnnotationEvent.dataChanged);
     public List<? extends T> items;
     public Meta subscription;

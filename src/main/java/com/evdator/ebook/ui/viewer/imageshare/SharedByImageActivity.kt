@@ -314,7 +314,7 @@ class SharedByImageActivity : EvdatorActivity(),
         findViewById<TextView>(R.id.tv_imageshare_fontsize_current).text = fontSize.toString()
 
         // font
-        val font = selectedFont ?: viewModel.defaultFont.toFontEntity()
+        val font = selectedFont ?: viewModel.getDefaultFont().toFontEntity()
         // If selectedFont is null, fontPosType is not 1, so the default font loads from its file
         // path. Bundled resource fonts are used only on API 26+, where Resources.getFont exists.
         // Unknown names fall back to the file path.
