@@ -1,5 +1,7 @@
 package app.viewer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +44,7 @@ import viewer.ViewerBookLoader;
 /**
  * kind selects the branch in h only. The method a ignores it.
  */
-public final class BookActionHandler implements cc.c_2, cc.d_2 {
+public final class BookActionHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     public final int kind;
     public final Object owner;
     public final Object value;
@@ -69,13 +71,13 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
      * them when given (statusCd, device). Name, id and OS all come from the Device.
      */
     @Override
-    public final Object a(Object deviceIdObj) {
+    public final Object apply(Object deviceIdObj) {
         String statusCd = (String) this.value;
         Device deviceInfo = (Device) this.owner;
         String it = (String) deviceIdObj;
-        y2.a_2.k(statusCd, "$statusCd");
-        y2.a_2.k(deviceInfo, "$device");
-        y2.a_2.k(it, "it");
+        Intrinsics.checkNotNullParameter(statusCd, "$statusCd");
+        Intrinsics.checkNotNullParameter(deviceInfo, "$device");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         ReqUserDeviceCheck deviceCheck = new ReqUserDeviceCheck();
         String deviceName = deviceInfo.getDeviceName();
@@ -86,16 +88,16 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
     }
 
     @Override
-    public final void h(Object bookListObj) throws ParseException {
+    public final void accept(Object bookListObj) throws ParseException {
         switch (this.kind) {
         case 0: {
             ld.l_2 callback = (ld.l_2) this.owner;
             String pageNumber = (String) this.value;
             Throwable apiError = (Throwable) bookListObj;
 
-            y2.a_2.k(callback, "$callback");
-            y2.a_2.k(pageNumber, "$startPos");
-            y2.a_2.k(apiError, "it");
+            Intrinsics.checkNotNullParameter(callback, "$callback");
+            Intrinsics.checkNotNullParameter(pageNumber, "$startPos");
+            Intrinsics.checkNotNullParameter(apiError, "it");
 
             // On error the caller continues from the original start position.
             callback.invoke(pageNumber);
@@ -106,9 +108,9 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
             ld.l_2 callback = (ld.l_2) this.owner;
             cd.f_2 pair = (cd.f_2) bookListObj;
 
-            y2.a_2.k(bookConfig, "this$0");
-            y2.a_2.k(callback, "$callback");
-            y2.a_2.k(pair, "$dstr$lastBook$noteList");
+            Intrinsics.checkNotNullParameter(bookConfig, "this$0");
+            Intrinsics.checkNotNullParameter(callback, "$callback");
+            Intrinsics.checkNotNullParameter(pair, "$dstr$lastBook$noteList");
 
             LastReadBook remoteBookInfo = (LastReadBook) pair.f;
             List noteList = (List) pair.g;
@@ -117,14 +119,14 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
             // ParseException below escapes before synced is set. Notes stay stored, and a later
             // result runs this branch again.
             if (!bookConfig.synced) {
-                y2.a_2.k(y2.a_2.r("noteList.size: ", noteList.size()), "msg");
+                Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("noteList.size: ", noteList.size()), "msg");
 
                 bookConfig.setNotes(noteList);
                 String thisDate = bookConfig.bookInfo.readDate;
                 String lastDate = remoteBookInfo.readDate;
 
-                y2.a_2.k(thisDate, "date");
-                y2.a_2.k(lastDate, "date2");
+                Intrinsics.checkNotNullParameter(thisDate, "date");
+                Intrinsics.checkNotNullParameter(lastDate, "date2");
 
                 // true when only the remote date is set, or when the remote date is later
                 boolean shouldLoadRemoteInfo;
@@ -146,7 +148,7 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
                 if (shouldLoadRemoteInfo) {
                     BookInfo localBookInfo = bookConfig.bookInfo;
                     if (localBookInfo.chapter != remoteBookInfo.chapter
-                            || !y2.a_2.f(localBookInfo.position, remoteBookInfo.position)) {
+                            || !Intrinsics.areEqual(localBookInfo.position, remoteBookInfo.position)) {
                         shouldContinue = true;
                     }
                 }
@@ -171,9 +173,9 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
             BDBePubAnnotationItem note = (BDBePubAnnotationItem) this.value;
             Throwable error = (Throwable) bookListObj;
 
-            y2.a_2.k(this$0, "this$0");
-            y2.a_2.k(note, "$bookmarkItem");
-            y2.a_2.k(error, "it");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(note, "$bookmarkItem");
+            Intrinsics.checkNotNullParameter(error, "it");
 
             // A failure still records the bookmark locally and shows the success toast.
             this$0.bookmarks.add(note);
@@ -187,9 +189,9 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
             BdbNote param = (BdbNote) this.value;
             Throwable error = (Throwable) bookListObj;
 
-            y2.a_2.k(this$0, "this$0");
-            y2.a_2.k(param, "$note");
-            y2.a_2.k(error, "it");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(param, "$note");
+            Intrinsics.checkNotNullParameter(error, "it");
 
             // Same for PDF: the note is kept in annotations and the views are refreshed despite
             // the error.
@@ -204,9 +206,9 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
             md.m_2 bookcode = (md.m_2) this.value;
             ResDonload it = (ResDonload) bookListObj;
 
-            y2.a_2.k(this$0, "this$0");
-            y2.a_2.k(bookcode, "$bookcode");
-            y2.a_2.k(it, "it");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(bookcode, "$bookcode");
+            Intrinsics.checkNotNullParameter(it, "it");
 
             // Only result 0 clears the download state and updates the lists. The progress cleanup
             // below runs for any result.
@@ -215,7 +217,7 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
                 ReadBookModel user = AppSingletons.userHelper;
                 int state = BaseDownloadFragment.DEFAULT_STATE;
                 ReadBook readBook = this$0.myBook.getReadBook();
-                y2.a_2.h(readBook);
+                Intrinsics.checkNotNull(readBook);
 
                 EventBusHolder holder = EventBusHolder.INSTANCE;
                 io.realm.a_2 async = EventBusHolder.getRealm();
@@ -257,7 +259,7 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
                 // per matching entry, so duplicates each decrement it.
                 Iterator deletedIndices = ((ArrayList) LibrarySync.downloadedBooks).iterator();
                 while (deletedIndices.hasNext()) {
-                    if (y2.a_2.f(bookcode.f, ((MyBook) deletedIndices.next()).getBookcode())) {
+                    if (Intrinsics.areEqual(bookcode.f, ((MyBook) deletedIndices.next()).getBookcode())) {
                         deletedIndices.remove();
                         LibrarySync.Companion removedCompanion = LibrarySync.Companion;
                         LibrarySync.downloadCount--;
@@ -273,7 +275,7 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
                 // does not change the list's size, so the iterator stays valid.
                 for (int index = 0; myBooksIterator.hasNext(); ++index) {
                     MyBook r = (MyBook) myBooksIterator.next();
-                    if (y2.a_2.f(bookcode.f, r.getBookcode())) {
+                    if (Intrinsics.areEqual(bookcode.f, r.getBookcode())) {
                         r.setReadBook(book);
                         LibrarySync.Companion updatedCompanion = LibrarySync.Companion;
                         ((ArrayList) LibrarySync.myBooks).set(index, r);
@@ -290,7 +292,7 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
             this$0.getBinding().layoutProgress.progressBar.setVisibility(8);
             if (this$0.h() != null) {
                 Activity activity = this$0.h();
-                y2.a_2.h(activity);
+                Intrinsics.checkNotNull(activity);
 
                 // remove the progress overlays added to the activity's content view
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView()
@@ -299,7 +301,7 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
                 while (((qd.b_2) childIndices).g) {
                     View childAt = group.getChildAt(((dd.n) childIndices).a());
                     // Only children whose tag equals "progress_2312731" are removed.
-                    if (childAt == null || !y2.a_2.f("progress_2312731", childAt.getTag())) {
+                    if (childAt == null || !Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                         continue;
                     }
                     group.removeView(childAt);
@@ -312,9 +314,9 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
             ld.l_2 callback = (ld.l_2) this.owner;
             HomeAPI.ReadingNoteBookList res = (HomeAPI.ReadingNoteBookList) bookListObj;
 
-            y2.a_2.k(this$0, "this$0");
-            y2.a_2.k(callback, "$callback");
-            y2.a_2.k(res, "res");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(callback, "$callback");
+            Intrinsics.checkNotNullParameter(res, "res");
 
             cd.m_2 result = null;
             Number total = res.getTotal();

@@ -1,5 +1,7 @@
 package app.viewer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 import android.view.View;
 
@@ -106,10 +108,10 @@ public final class NoteCursorHandler implements cc.a_2, cc.c_2, g7.m_2.b_2 {
             BDBePubAnnotationItem memo = (BDBePubAnnotationItem) extra;
             cd.f_2 pair = (cd.f_2) noteListObj;
 
-            y2.a_2.k(this$0, "this$0");
-            y2.a_2.k(note, "$note");
-            y2.a_2.k(memo, "$memo");
-            y2.a_2.k(pair, "$dstr$_u24__u24$bdbNotes");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(note, "$note");
+            Intrinsics.checkNotNullParameter(memo, "$memo");
+            Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$bdbNotes");
             List bdbNotes = (List) pair.g;
 
             this$0.notifyAnnotationAdded((BdbNote) note.f, memo);
@@ -121,10 +123,10 @@ public final class NoteCursorHandler implements cc.a_2, cc.c_2, g7.m_2.b_2 {
             ld.a_2 callback = (ld.a_2) extra;
             cd.f_2 pair = (cd.f_2) noteListObj;
 
-            y2.a_2.k(deleteList, "$deleteList");
-            y2.a_2.k(this$0, "this$0");
-            y2.a_2.k(callback, "$callback");
-            y2.a_2.k(pair, "it");
+            Intrinsics.checkNotNullParameter(deleteList, "$deleteList");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(callback, "$callback");
+            Intrinsics.checkNotNullParameter(pair, "it");
 
             // drop every deleted note from the loaded annotations
             Iterator iterator = deleteList.iterator();
@@ -137,7 +139,7 @@ public final class NoteCursorHandler implements cc.a_2, cc.c_2, g7.m_2.b_2 {
                 Iterator<BdbNote> annotationIterator = this$0.annotations.iterator();
                 while (annotationIterator.hasNext()) {
                     BdbNote strayNote = annotationIterator.next();
-                    if (y2.a_2.f(strayNote.id, deletedNote.id)) {
+                    if (Intrinsics.areEqual(strayNote.id, deletedNote.id)) {
                         foundDeletedNote = strayNote;
                         break;
                     }
@@ -178,7 +180,7 @@ public final class NoteCursorHandler implements cc.a_2, cc.c_2, g7.m_2.b_2 {
             // A null listener stops the handler here, after annotations and strokes are already
             // changed, so no toast, refresh or callback happens.
             if (opaqueWindow == null) {
-                y2.a_2.t("bdbListener");
+                Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                 throw null;
             }
 
@@ -204,9 +206,9 @@ public final class NoteCursorHandler implements cc.a_2, cc.c_2, g7.m_2.b_2 {
         BookInfo bookInfo = (BookInfo) target;
         ld.l_2 callback = (ld.l_2) extra;
 
-        y2.a_2.k(this$0, "this$0");
-        y2.a_2.k(bookInfo, "$bookInfo");
-        y2.a_2.k(callback, "$callback");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(bookInfo, "$bookInfo");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
 
         this$0.load(bookInfo, callback);
     }

@@ -1,5 +1,7 @@
 package app.viewer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.bdb.model.BdbNote;
@@ -40,10 +42,10 @@ public final class NoteErrorHandler implements cc.c_2 {
                 final BookInfo bookInfo = (BookInfo) target;
                 final ld.l_2 callmeSync = (ld.l_2) extra;
                 final Throwable error = (Throwable) errObj;
-                y2.a_2.k(this$0, "this$0");
-                y2.a_2.k(bookInfo, "$bookInfo");
-                y2.a_2.k(callmeSync, "$callback");
-                y2.a_2.k(error, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(bookInfo, "$bookInfo");
+                Intrinsics.checkNotNullParameter(callmeSync, "$callback");
+                Intrinsics.checkNotNullParameter(error, "it");
 
                 // Each failure starts the same load again, with the same book and callback.
                 this$0.load(bookInfo, callmeSync);
@@ -55,10 +57,10 @@ public final class NoteErrorHandler implements cc.c_2 {
                 BDBePubAnnotationItem memo = (BDBePubAnnotationItem) extra;
                 Throwable error = (Throwable) errObj;
 
-                y2.a_2.k(this$0, "this$0");
-                y2.a_2.k(note, "$note");
-                y2.a_2.k(memo, "$memo");
-                y2.a_2.k(error, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(note, "$note");
+                Intrinsics.checkNotNullParameter(memo, "$memo");
+                Intrinsics.checkNotNullParameter(error, "it");
 
                 // The annotation is reported as added even though the request failed.
                 this$0.notifyAnnotationAdded((BdbNote) note.f, memo);
@@ -72,10 +74,10 @@ public final class NoteErrorHandler implements cc.c_2 {
                 ld.a_2 callback = (ld.a_2) extra;
                 Throwable error = (Throwable) errObj;
 
-                y2.a_2.k(deleteList, "$deleteList");
-                y2.a_2.k(this$0, "this$0");
-                y2.a_2.k(callback, "$callback");
-                y2.a_2.k(error, "it");
+                Intrinsics.checkNotNullParameter(deleteList, "$deleteList");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(error, "it");
 
                 // drop every deleted note from the loaded annotations
                 Iterator iter = deleteList.iterator();
@@ -88,7 +90,7 @@ public final class NoteErrorHandler implements cc.c_2 {
                     Iterator<BdbNote> annotationIterator = this$0.annotations.iterator();
                     while (annotationIterator.hasNext()) {
                         BdbNote candidate = annotationIterator.next();
-                        if (y2.a_2.f(candidate.id, deletedNote.id)) {
+                        if (Intrinsics.areEqual(candidate.id, deletedNote.id)) {
                             sanitizedAnnotation = candidate;
                             break;
                         }
@@ -131,7 +133,7 @@ public final class NoteErrorHandler implements cc.c_2 {
                 // A null listener throws after annotations and strokes are already changed. Toast,
                 // refresh and callback are then skipped.
                 if (listener == null) {
-                    y2.a_2.t("bdbListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
 

@@ -1,5 +1,7 @@
 package app.viewer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.bdb.model.BdbNote;
 
 import app.config.AppGlobals;
@@ -10,7 +12,7 @@ import java.util.UUID;
 /**
  * Both kinds run identical code, so kind has no effect on behaviour.
  */
-public final class NoteIdAssigner implements cc.c_2 {
+public final class NoteIdAssigner implements io.reactivex.functions.Consumer {
     public final int kind;
     public final BdbNote note;
 
@@ -20,21 +22,21 @@ public final class NoteIdAssigner implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object errObj) {
+    public final void accept(Object errObj) {
         switch (this.kind) {
         case 0: {
             BdbNote notet = this.note;
             final Throwable throwable = (Throwable) errObj;
-            y2.a_2.k(notet, "$note");
-            y2.a_2.k(throwable, "it");
+            Intrinsics.checkNotNullParameter(notet, "$note");
+            Intrinsics.checkNotNullParameter(throwable, "it");
 
             // The error is not inspected. A random UUID gives a distinct id on every failure
             // before the note is passed on.
-            notet.id = y2.a_2.r("updateNote_", UUID.randomUUID());
+            notet.id = Intrinsics.stringPlus("updateNote_", UUID.randomUUID());
             AppSettings listener = AppGlobals.bdbListener;
             // A null listener throws after the id is already replaced.
             if (listener == null) {
-                y2.a_2.t("bdbListener");
+                Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                 throw null;
             }
             listener.addNote(notet);
@@ -43,13 +45,13 @@ public final class NoteIdAssigner implements cc.c_2 {
         default: {
             BdbNote notet = this.note;
             final Throwable throwable = (Throwable) errObj;
-            y2.a_2.k(notet, "$note");
-            y2.a_2.k(throwable, "it");
+            Intrinsics.checkNotNullParameter(notet, "$note");
+            Intrinsics.checkNotNullParameter(throwable, "it");
 
-            notet.id = y2.a_2.r("updateNote_", UUID.randomUUID());
+            notet.id = Intrinsics.stringPlus("updateNote_", UUID.randomUUID());
             AppSettings listener = AppGlobals.bdbListener;
             if (listener == null) {
-                y2.a_2.t("bdbListener");
+                Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                 throw null;
             }
             listener.addNote(notet);

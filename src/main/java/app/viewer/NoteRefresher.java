@@ -1,5 +1,7 @@
 package app.viewer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.bdb.model.BdbNote;
 
 import app.config.AppGlobals;
@@ -10,7 +12,7 @@ import java.util.List;
 /**
  * Both kinds run identical code, so kind has no effect on behaviour.
  */
-public final class NoteRefresher implements cc.c_2 {
+public final class NoteRefresher implements io.reactivex.functions.Consumer {
     public final int kind;
     public final BdbNote note;
 
@@ -20,14 +22,14 @@ public final class NoteRefresher implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object noteListObj) {
+    public final void accept(Object noteListObj) {
         switch (kind) {
         case 0: {
             BdbNote note = this.note;
             cd.f_2 pair = (cd.f_2) noteListObj;
 
-            y2.a_2.k(note, "$note");
-            y2.a_2.k(pair, "$dstr$_u24__u24$bdbNotes");
+            Intrinsics.checkNotNullParameter(note, "$note");
+            Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$bdbNotes");
             List notes = (List) pair.g;
 
             // Copies id, serial and version from the note returned by dd.i_2.U, then marks the
@@ -41,7 +43,7 @@ public final class NoteRefresher implements cc.c_2 {
             // A null listener throws after the note fields are already overwritten, so
             // onNoteUpdated is skipped.
             if (opaqueWindow == null) {
-                y2.a_2.t("bdbListener");
+                Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                 throw null;
             }
             opaqueWindow.addNote(note);
@@ -51,8 +53,8 @@ public final class NoteRefresher implements cc.c_2 {
             BdbNote note = this.note;
             cd.f_2 pair = (cd.f_2) noteListObj;
 
-            y2.a_2.k(note, "$note");
-            y2.a_2.k(pair, "$dstr$_u24__u24$bdbNotes");
+            Intrinsics.checkNotNullParameter(note, "$note");
+            Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$bdbNotes");
             List notes = (List) pair.g;
 
             note.id = ((BdbNote) dd.i_2.U(notes)).id;
@@ -62,7 +64,7 @@ public final class NoteRefresher implements cc.c_2 {
 
             AppSettings opaqueWindow = AppGlobals.bdbListener;
             if (opaqueWindow == null) {
-                y2.a_2.t("bdbListener");
+                Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                 throw null;
             }
             opaqueWindow.addNote(note);

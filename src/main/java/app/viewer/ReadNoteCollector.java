@@ -1,5 +1,7 @@
 package app.viewer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.bdb.model.BdbNote;
@@ -61,13 +63,13 @@ public final class ReadNoteCollector extends gd.h_2
         }
 
         Objects.requireNonNull(repository);
-        y2.a_2.k(bookCode, "pk");
+        Intrinsics.checkNotNullParameter(bookCode, "pk");
         Objects.requireNonNull(repository.source);
         // AppGlobals.bdbListener must be set before this runs. When it is null the body fails here
         // rather than publishing an empty list.
         AppSettings listener = AppGlobals.bdbListener;
         if (listener == null) {
-            y2.a_2.t("bdbListener");
+            Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         List<BdbNote> notes = listener.getSortedNotes(bookCode, transition);

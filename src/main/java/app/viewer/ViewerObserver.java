@@ -1,5 +1,7 @@
 package app.viewer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,11 +99,11 @@ public final class ViewerObserver implements Observer {
                 case 0:
                     AudioViewModel audioViewModel = (AudioViewModel) this.target;
                     Float speed = (Float) state;
-                    y2.a_2.k(audioViewModel, "this$0");
+                    Intrinsics.checkNotNullParameter(audioViewModel, "this$0");
                     // Passes a new playback speed straight to the player connection's speed
                     // holder.
                     AudioConnection audioConnection = audioViewModel.playerManager;
-                    y2.a_2.j(speed, "it");
+                    Intrinsics.checkNotNullExpressionValue(speed, "it");
                     float speedValue = speed.floatValue();
                     audioConnection.speedData.l(speedValue);
                     return;
@@ -109,13 +111,13 @@ public final class ViewerObserver implements Observer {
                     CategoryListFragment categoryListFragment = (CategoryListFragment) this.target;
                     Boolean isVisibility = (Boolean) state;
                     int categoryDefault = CategoryListFragment.DEFAULT_VALUE2;
-                    y2.a_2.k(categoryListFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(categoryListFragment, "this$0");
                     CategoryListBinding categoryListBinding = categoryListFragment.binding;
                     // The binding is null once the fragment's view is gone, and then the update is
                     // dropped.
                     ImageView imageView = categoryListBinding == null ? null : categoryListBinding.emptyImage;
                     if (imageView != null) {
-                        y2.a_2.j(isVisibility, "isVisibility");
+                        Intrinsics.checkNotNullExpressionValue(isVisibility, "isVisibility");
                         // 0 is View.VISIBLE and 8 is View.GONE, so the empty image takes no layout
                         // space when hidden.
                         imageView.setVisibility(isVisibility.booleanValue() ? 0 : 8);
@@ -126,15 +128,15 @@ public final class ViewerObserver implements Observer {
                     RecommendDetailActivity recommendDetailActivity = (RecommendDetailActivity) this.target;
                     Integer viewType = (Integer) state;
                     int recommendDefault = RecommendDetailActivity.DEFAULT_VALUE;
-                    y2.a_2.k(recommendDetailActivity, "this$0");
-                    y2.a_2.j(viewType, "viewType");
+                    Intrinsics.checkNotNullParameter(recommendDetailActivity, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(viewType, "viewType");
                     recommendDetailActivity.applyListMode(viewType);
                     return;
                 case 3:
                     BaseDownloadFragment downloadFragment = (BaseDownloadFragment) this.target;
                     String fileType = (String) state;
                     int downloadState = BaseDownloadFragment.DEFAULT_STATE;
-                    y2.a_2.k(downloadFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
                     // A null file type changes nothing. Otherwise the preference is written before
                     // the field, so both hold the same value afterwards.
                     if (fileType != null) {
@@ -147,7 +149,7 @@ public final class ViewerObserver implements Observer {
                     FilterFragment filterFragment = (FilterFragment) this.target;
                     String bookType = (String) state;
                     int filterDefault = FilterFragment.DEFAULT_FILTER;
-                    y2.a_2.k(filterFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(filterFragment, "this$0");
                     if (bookType != null) {
                         int checkedId;
                         // The case labels are String.hashCode values of the literals compared
@@ -194,7 +196,7 @@ public final class ViewerObserver implements Observer {
                         // A null book type returns before this, so the radio colors keep their
                         // last state.
                         RadioGroup group = filterFragment.getBinding().rgSortBookTypeArea;
-                        y2.a_2.j(group, "binding.rgSortBookTypeArea");
+                        Intrinsics.checkNotNullExpressionValue(group, "binding.rgSortBookTypeArea");
                         filterFragment.updateRadioTextColors(group, checkedId);
                         return;
                     }
@@ -203,7 +205,7 @@ public final class ViewerObserver implements Observer {
                     ViewModelFragment challengeFragment = (ViewModelFragment) this.target;
                     ChallengeResult result = (ChallengeResult) state;
                     int challengeNone = ViewModelFragment.NONE;
-                    y2.a_2.k(challengeFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(challengeFragment, "this$0");
                     int current = 0;
                     // An idle result changes no views.
                     if (result instanceof ChallengeResult.ChallengeIdle) {
@@ -225,9 +227,9 @@ public final class ViewerObserver implements Observer {
                         progressTitle = current + " / " + result.total;
                         Locale locale = Locale.getDefault();
                         String string = challengeFragment.z(R.string.challenge_finish_page);
-                        y2.a_2.j(string, "getString(R.string.challenge_finish_page)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.challenge_finish_page)");
                         String finishMsg = String.format(locale, string, Arrays.copyOf(new Object[]{Integer.valueOf(result.total - current)}, 1));
-                        y2.a_2.j(finishMsg, "java.lang.String.format(locale, format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(finishMsg, "java.lang.String.format(locale, format, *args)");
                         infoText = finishMsg;
                     } else if (!(result instanceof ChallengeResult.ChallengeTimed)) {
                         return;
@@ -243,12 +245,12 @@ public final class ViewerObserver implements Observer {
                         Locale timeLocale = Locale.getDefault();
                         Object[] timeParts = {Long.valueOf(h), Long.valueOf(m), Long.valueOf(seconds)};
                         String timeText = String.format(timeLocale, "%02d:%02d:%02d", Arrays.copyOf(timeParts, timeParts.length));
-                        y2.a_2.j(timeText, "java.lang.String.format(locale, format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(timeText, "java.lang.String.format(locale, format, *args)");
                         Locale messageLocale = Locale.getDefault();
                         String timeFormat = challengeFragment.z(R.string.challenge_menu_time_info);
-                        y2.a_2.j(timeFormat, "getString(R.string.challenge_menu_time_info)");
+                        Intrinsics.checkNotNullExpressionValue(timeFormat, "getString(R.string.challenge_menu_time_info)");
                         infoText = String.format(messageLocale, timeFormat, Arrays.copyOf(new Object[]{Integer.valueOf(remainSeconds / 60)}, 1));
-                        y2.a_2.j(infoText, "java.lang.String.format(locale, format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(infoText, "java.lang.String.format(locale, format, *args)");
                         progressTitle = timeText;
                     }
                     // The product is taken in float before the cast truncates. For example, 30 of
@@ -256,7 +258,7 @@ public final class ViewerObserver implements Observer {
                     int progressPercent = (int) ((float) current * 100 / result.total);
                     ChallengeRunBindingBase maxBinding = challengeFragment.binding;
                     if (maxBinding == null) {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The max is set before the progress because SeekBar clamps progress to the
@@ -264,33 +266,33 @@ public final class ViewerObserver implements Observer {
                     maxBinding.progressBar.setMax(result.total);
                     ChallengeRunBindingBase progressBinding = challengeFragment.binding;
                     if (progressBinding == null) {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     progressBinding.progressBar.setProgress(current);
                     ChallengeRunBindingBase percentBinding = challengeFragment.binding;
                     if (percentBinding == null) {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     percentBinding.remainText.setText(progressPercent + "%");
                     ChallengeRunBindingBase contentBinding = challengeFragment.binding;
                     if (contentBinding == null) {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     contentBinding.contentTitleText.setText(progressTitle);
                     ChallengeRunBindingBase infoBinding = challengeFragment.binding;
                     if (infoBinding == null) {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView infoView = infoBinding.titleText;
                     Locale infoLocale = Locale.getDefault();
                     String infoFormat = challengeFragment.z(R.string.challenge_menu_info);
-                    y2.a_2.j(infoFormat, "getString(R.string.challenge_menu_info)");
+                    Intrinsics.checkNotNullExpressionValue(infoFormat, "getString(R.string.challenge_menu_info)");
                     String infoMessage = String.format(infoLocale, infoFormat, Arrays.copyOf(new Object[]{infoText}, 1));
-                    y2.a_2.j(infoMessage, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(infoMessage, "java.lang.String.format(locale, format, *args)");
                     infoView.setText(infoMessage);
                     // Completion is checked after the views are filled in, so the last progress is
                     // drawn before the finish dialog shows. A page past total also counts as
@@ -304,9 +306,9 @@ public final class ViewerObserver implements Observer {
                         }
                         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
                         String dateString = sdf.format(date);
-                        y2.a_2.j(dateString, "sdf.format(date)");
+                        Intrinsics.checkNotNullExpressionValue(dateString, "sdf.format(date)");
                         Class<?> fragmentClass = challengeFragment.clazz;
-                        y2.a_2.k(fragmentClass, "clazz");
+                        Intrinsics.checkNotNullParameter(fragmentClass, "clazz");
                         // The finish dialog gets the completion time as a "yyyy.MM.dd HH:mm"
                         // string under KEY_DATE.
                         ChallengeFinishFragment challengeFinishFragment = new ChallengeFinishFragment(fragmentClass, null);
@@ -321,40 +323,40 @@ public final class ViewerObserver implements Observer {
                     ComicMainFragment comicMainFragment = (ComicMainFragment) this.target;
                     List annotations = (List) state;
                     int comicDefault = ComicMainFragment.DEFAULT_VALUE;
-                    y2.a_2.k(comicMainFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(comicMainFragment, "this$0");
                     ((ComicViewModel) comicMainFragment.getViewModel()).selectAnnotationForPage();
                     return;
                 case 7:
                     ComicAnnotationFragment2 annotationFragment = (ComicAnnotationFragment2) this.target;
                     List selectedAnnotations = (List) state;
                     int annotationInitial = ComicAnnotationFragment2.INITIAL_VALUE;
-                    y2.a_2.k(annotationFragment, "this$0");
-                    y2.a_2.j(selectedAnnotations, "it");
+                    Intrinsics.checkNotNullParameter(annotationFragment, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(selectedAnnotations, "it");
                     // The title and subtitle colors swap, so exactly one of them uses
                     // overlayColor. An empty selection gives the title unsetValue.
                     int textColor = selectedAnnotations.isEmpty() ? annotationFragment.unsetValue : annotationFragment.overlayColor;
                     int subTextColor = !selectedAnnotations.isEmpty() ? annotationFragment.unsetValue : annotationFragment.overlayColor;
                     CollapsingHeaderBinding titleBinding = annotationFragment.binding;
                     if (titleBinding == null) {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     titleBinding.titleText.setTextColor(textColor);
                     CollapsingHeaderBinding countBinding = annotationFragment.binding;
                     if (countBinding == null) {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     countBinding.countText.setTextColor(textColor);
                     CollapsingHeaderBinding subtitleBinding = annotationFragment.binding;
                     if (subtitleBinding == null) {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     subtitleBinding.subtitleText.setTextColor(subTextColor);
                     CollapsingHeaderBinding labelBinding = annotationFragment.binding;
                     if (labelBinding == null) {
-                        y2.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // With items selected the label carries the count. For example, three items
@@ -365,7 +367,7 @@ public final class ViewerObserver implements Observer {
                     ComicStyleSettingFragment styleSettingFragment = (ComicStyleSettingFragment) this.target;
                     Float brightnessValue = (Float) state;
                     int styleDefault = ComicStyleSettingFragment.DEFAULT_INDEX;
-                    y2.a_2.k(styleSettingFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(styleSettingFragment, "this$0");
                     // A fraction is mapped to 1 to 100. For example, 0.004 gives 1, 0.5 gives 50
                     // and 1.3 gives 100. NaN casts to 0 and so gives 1, so the bar never shows 0.
                     int brightness = 100;
@@ -384,8 +386,8 @@ public final class ViewerObserver implements Observer {
                     EpubActivity epubActivity = (EpubActivity) this.target;
                     Boolean ttsEnabled = (Boolean) state;
                     int epubFlags = EpubActivity.NO_FLAGS;
-                    y2.a_2.k(epubActivity, "this$0");
-                    y2.a_2.j(ttsEnabled, "it");
+                    Intrinsics.checkNotNullParameter(epubActivity, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(ttsEnabled, "it");
                     // True binds the TTS service once and starts it if not already running. False
                     // releases the controller.
                     if (ttsEnabled.booleanValue()) {
@@ -417,11 +419,11 @@ public final class ViewerObserver implements Observer {
                     EpubMainFragment epubMainFragment = (EpubMainFragment) this.target;
                     Boolean keepScreenOn = (Boolean) state;
                     int epubMainDefault = EpubMainFragment.DEFAULT_FLAG;
-                    y2.a_2.k(epubMainFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(epubMainFragment, "this$0");
                     // It only acts when the value differs from the one last applied, then records
                     // it. Repeated equal values do not toggle the window flag again.
-                    if (!y2.a_2.f(keepScreenOn, ((EpubViewModel) epubMainFragment.getViewModel()).keepScreenOn)) {
-                        y2.a_2.j(keepScreenOn, "it");
+                    if (!Intrinsics.areEqual(keepScreenOn, ((EpubViewModel) epubMainFragment.getViewModel()).keepScreenOn)) {
+                        Intrinsics.checkNotNullExpressionValue(keepScreenOn, "it");
                         if (keepScreenOn.booleanValue()) {
                             ImageLoader.applyKeepScreenOn(epubMainFragment);
                         } else {
@@ -435,7 +437,7 @@ public final class ViewerObserver implements Observer {
                     EpubSearchMetaFragment searchMetaFragment = (EpubSearchMetaFragment) this.target;
                     Integer searchStatus = (Integer) state;
                     int searchMetaDefault = EpubSearchMetaFragment.DEFAULT_INDEX;
-                    y2.a_2.k(searchMetaFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(searchMetaFragment, "this$0");
                     // Status 0 shows the search status view. -1 and 1 hide it. Null or any other
                     // value leaves it as it is.
                     if (searchStatus != null && searchStatus.intValue() == 0) {
@@ -451,7 +453,7 @@ public final class ViewerObserver implements Observer {
                     EpubSearchingFragment searchingFragment = (EpubSearchingFragment) this.target;
                     String searchText = (String) state;
                     int searchingDefault = EpubSearchingFragment.defaultIndex;
-                    y2.a_2.k(searchingFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(searchingFragment, "this$0");
                     // Null and empty text both show the input prompt and skip the search.
                     if (searchText == null || searchText.length() == 0) {
                         if (searchingFragment.getBinding().emptyLayout.getVisibility() == 8) {
@@ -466,7 +468,7 @@ public final class ViewerObserver implements Observer {
                         searchingFragment.getBinding().emptyLayout.setVisibility(0);
                     }
                     searchingFragment.getBinding().resultText.setText(searchingFragment.A(R.string.search_no_result, searchText));
-                    y2.a_2.j(searchText, "it");
+                    Intrinsics.checkNotNullExpressionValue(searchText, "it");
                     BDBePubView epubView = searchingFragment.getPageViewModel().epubView;
                     // Without an epub view the prompt still updates but no search runs.
                     if (epubView != null) {
@@ -477,7 +479,7 @@ public final class ViewerObserver implements Observer {
                     NewAudioActivity newAudioActivity = (NewAudioActivity) this.target;
                     DownloadEvent audioEvent = (DownloadEvent) state;
                     int audioInitial = NewAudioActivity.INITIAL_VALUE;
-                    y2.a_2.k(newAudioActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(newAudioActivity, "this$0");
                     if (audioEvent instanceof DownloadEvent.Queued) {
                         DownloadEvent.Queued queued = (DownloadEvent.Queued) audioEvent;
                         LastReadBook book = queued.queue;
@@ -485,18 +487,18 @@ public final class ViewerObserver implements Observer {
                         // The stored date is expected as "yyyy-MM-dd HH:mm:ss". If parsing fails
                         // the dialog still appears, with an empty date.
                         String lastReadDate = book.lastReadDate;
-                        y2.a_2.k(lastReadDate, "OriDate");
+                        Intrinsics.checkNotNullParameter(lastReadDate, "OriDate");
                         String readDateText = "";
                         try {
                             Date parsedDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(lastReadDate);
                             String formattedDate = new SimpleDateFormat("yyyy년 MM월 dd일 HH시 mm분").format(parsedDate);
-                            y2.a_2.j(formattedDate, "new_format.format(date)");
+                            Intrinsics.checkNotNullExpressionValue(formattedDate, "new_format.format(date)");
                             readDateText = formattedDate;
                         } catch (Exception e) {
-                            y2.a_2.r("toDateFormat: ", e);
+                            Intrinsics.stringPlus("toDateFormat: ", e);
                         }
                         String moveMessage = newAudioActivity.getString(R.string.move_server_last_read_audio, readDateText, Integer.valueOf(book.lastReadPercent));
-                        y2.a_2.j(moveMessage, "getString(R.string.move_…lastBook.lastReadPercent)");
+                        Intrinsics.checkNotNullExpressionValue(moveMessage, "getString(R.string.move_…lastBook.lastReadPercent)");
                         // The confirm callback gets the restart flag and the book, so the move to
                         // the last read position happens only after the user confirms.
                         DialogUtils.showAlert(newAudioActivity, moveMessage, R.string.ok, true, new LastReadMoveCallback(newAudioActivity, restart, book));
@@ -506,15 +508,15 @@ public final class ViewerObserver implements Observer {
                         Toast.makeText(newAudioActivity, ((DownloadEvent.Error) audioEvent).message, 0).show();
                         return;
                     } else if (audioEvent instanceof DownloadEvent.Status2) {
-                        y2.a_2.j(audioEvent, "it");
+                        Intrinsics.checkNotNullExpressionValue(audioEvent, "it");
                         DownloadEvent.Status2 status = (DownloadEvent.Status2) audioEvent;
                         int messageId;
                         // Only Done and Cancelled are handled. Any other Status2 value throws out
                         // of onChanged.
-                        if (y2.a_2.f(status, DownloadEvent.Status2.Done.INSTANCE)) {
+                        if (Intrinsics.areEqual(status, DownloadEvent.Status2.Done.INSTANCE)) {
                             messageId = R.string.no_timer_set;
                         } else {
-                            if (!y2.a_2.f(status, DownloadEvent.Status2.Cancelled.INSTANCE)) {
+                            if (!Intrinsics.areEqual(status, DownloadEvent.Status2.Cancelled.INSTANCE)) {
                                 throw new com.google.gson.l_2();
                             }
                             messageId = R.string.remove_bookmark_finish;
@@ -538,14 +540,14 @@ public final class ViewerObserver implements Observer {
                     NewAudioDrivingFragment drivingFragment = (NewAudioDrivingFragment) this.target;
                     Integer playPercent = (Integer) state;
                     int drivingDefault = NewAudioDrivingFragment.DEFAULT_VALUE;
-                    y2.a_2.k(drivingFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(drivingFragment, "this$0");
                     // Updates are skipped while the user drags the bar, so playback does not move
                     // the thumb under the finger. A null percent is ignored.
                     if (playPercent != null && !drivingFragment.userSeeking) {
                         int value = playPercent.intValue();
                         ViewerPageBarBinding viewerPageBarBinding = drivingFragment.binding;
                         if (viewerPageBarBinding == null) {
-                            y2.a_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         viewerPageBarBinding.sbPage.setProgress(value);
@@ -554,7 +556,7 @@ public final class ViewerObserver implements Observer {
                             subtitlePageBarBinding.tvSubtitle.setText(TimeFormatter.Companion.formatTime(value));
                             return;
                         } else {
-                            y2.a_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -563,18 +565,18 @@ public final class ViewerObserver implements Observer {
                     NewAudioMainFragment mainFragment = (NewAudioMainFragment) this.target;
                     AudioTocItem tocItem = (AudioTocItem) state;
                     int mainDefault = NewAudioMainFragment.DEFAULT_VALUE;
-                    y2.a_2.k(mainFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                     // A null item leaves the player controls unchanged.
                     if (tocItem != null) {
                         PlayerControlsBinding titleControls = mainFragment.binding;
                         if (titleControls == null) {
-                            y2.a_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         titleControls.currentTimeText.setText(tocItem.title);
                         PlayerControlsBinding maxControls = mainFragment.binding;
                         if (maxControls == null) {
-                            y2.a_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The seek bar max is set before its progress below, so the position is
@@ -582,7 +584,7 @@ public final class ViewerObserver implements Observer {
                         maxControls.seekBar.setMax(tocItem.duration);
                         PlayerControlsBinding rangeControls = mainFragment.binding;
                         if (rangeControls == null) {
-                            y2.a_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         RangeSeekBar rangeSeekBar = rangeControls.rangeSeekBar;
@@ -603,7 +605,7 @@ public final class ViewerObserver implements Observer {
                             rangeSeekBar.postInvalidate();
                             PlayerControlsBinding totalControls = mainFragment.binding;
                             if (totalControls == null) {
-                                y2.a_2.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             TextView totalTimeView = totalControls.totalTimeText;
@@ -614,19 +616,19 @@ public final class ViewerObserver implements Observer {
                             if (!mainFragment.isSeeking) {
                                 PlayerControlsBinding progressControls = mainFragment.binding;
                                 if (progressControls == null) {
-                                    y2.a_2.t("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 progressControls.seekBar.setProgress(tocItem.curTime);
                                 PlayerControlsBinding currentControls = mainFragment.binding;
                                 if (currentControls == null) {
-                                    y2.a_2.t("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 currentControls.rangeSeekBar.setCurrentValue(tocItem.curTime);
                                 PlayerControlsBinding percentControls = mainFragment.binding;
                                 if (percentControls == null) {
-                                    y2.a_2.t("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 percentControls.percentText.setText(timeFormatter.formatTime(tocItem.curTime));
@@ -643,7 +645,7 @@ public final class ViewerObserver implements Observer {
                     NewAudioTocFragment tocFragment = (NewAudioTocFragment) this.target;
                     List tocList = (List) state;
                     int tocDefault = NewAudioTocFragment.DEFAULT_VALUE;
-                    y2.a_2.k(tocFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(tocFragment, "this$0");
                     if (tocList != null) {
                         NewAudioTocAdapter newAudioTocAdapter = tocFragment.adapter;
                         // Throws NullPointerException if the adapter is not yet created. A null
