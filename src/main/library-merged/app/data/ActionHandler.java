@@ -23,6 +23,8 @@ import w6.EventType;
 import z6.EventBuilder;
 import z6.TransportEvent;
 
+import gc.ConsumerObserver;
+
         int i = 0;
         if (this.kind != 0) {
             EventStore store = (EventStore) this.target;
@@ -98,3 +100,7 @@ import z6.TransportEvent;
         }
         return null;
     }
+
+    // RxJava code inlined into ActionHandler (Single.subscribe(onSuccess, onError)) in its event-service branch, replaced there by a call to the library:
+                ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+                single.subscribe(observer);
