@@ -8,6 +8,7 @@ import java.util.Objects;
 
 import t8.h_2;
 import t8.i_2;
+import io.realm.RealmQuery;
 
     @Override
     public final i_2 i(Object task) {
@@ -22,3 +23,9 @@ import t8.i_2;
         subscriber.g();
         return result;
     }
+
+    // Realm code inlined into TokenRequestFunction (Realm.where(...)), replaced there by calls to the library:
+    // In execute, Realm.where(...):
+                realm.b();
+
+                User result = new RealmQuery<User>(realm, User.class).e();

@@ -9,6 +9,7 @@ import registry.RegistrarProcessor;
 import version.VersionComponent;
 
 import java.util.List;
+import io.realm.RealmQuery;
 
     @Override
     public String detectDeviceType(Object obj) {
@@ -24,3 +25,8 @@ import java.util.List;
     public List getComponents(ComponentRegistrar componentRegistrar) {
         return componentRegistrar.getComponents();
     }
+
+    // Realm code inlined into ApiDispatcher (Realm.where(...)), replaced there by calls to the library:
+    // In e, Realm.where(...):
+        realm.b();
+        new RealmQuery<>(realm, User.class).d().c();

@@ -8,6 +8,7 @@ import tasks.CompleteListener;
 import tasks.Task;
 import transport.TransportInfo;
 import upload.UploadRunner;
+import io.realm.RealmQuery;
 
     /**
      * Launches the stored intent whatever the task's outcome; the task itself is never read.
@@ -26,3 +27,8 @@ import upload.UploadRunner;
         TransportInfo transportInfo = (TransportInfo) this.second;
         return uploadRunner.store.load(transportInfo);
     }
+
+    // Realm code inlined into ReaderActionHandler (Realm.where(...)), replaced there by calls to the library:
+    // In e, Realm.where(...):
+                    realm.b();
+                    RealmQuery realmQuery = new RealmQuery<>(realm, Book.class);

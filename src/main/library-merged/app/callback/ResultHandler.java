@@ -6,6 +6,7 @@ import g7.ServiceSettings;
 import h7.AnalyticsTracker;
 import t8.EventPayload;
 import t8.TaskContinuation;
+import io.realm.RealmQuery;
 
     @Override
     public Object execute() {
@@ -54,3 +55,10 @@ import t8.TaskContinuation;
             throw sneakyThrow(thrown);
         }
     }
+
+    // Realm code inlined into ResultHandler (Realm.where(...)), replaced there by calls to the library:
+    // In execute, Realm.where(...):
+                    realm.b();
+                    // As a Realm.Transaction this body runs inside a write transaction, so all
+                    // setters below take effect together.
+                    RealmQuery query = new RealmQuery<>(realm, Note.class);

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import g7.EventStore;
 import h7.LockTimeoutException;
 import w6.DbLogger;
+import io.realm.RealmQuery;
 
             case 16:
                 Throwable throwable = (Throwable) obj;
@@ -20,3 +21,8 @@ import w6.DbLogger;
                     return Long.valueOf(cursor.getLong(0));
                 }
                 return null;
+
+    // Realm code inlined into ApiFunctions (Realm.where(...)), replaced there by calls to the library:
+    // In execute, Realm.where(...):
+        r.b();
+        new RealmQuery<>(r, InkColor.class).d().c();

@@ -14,6 +14,7 @@ import kb.AppVersionComponent;
 import w6.DbLogger;
 import z6.EventBuilder;
 import z6.EventBuilderImpl;
+import io.realm.RealmQuery;
 
                 // Cursor columns used: 1 is the name, 2 the priority value, 3 Base64 extras. A
                 // null column 3 leaves the extras null. Flag 0 is Base64.DEFAULT.
@@ -40,3 +41,16 @@ import z6.EventBuilderImpl;
         // give an empty string.
         return (applicationInfo == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(applicationInfo.minSdkVersion);
     }
+
+    // Realm code inlined into RequestDispatcher (Realm.beginTransaction(), Realm.commitTransaction(), Realm.where(...)), replaced there by calls to the library:
+    // In apply, Realm.beginTransaction():
+                            realmOrNull.b();
+                            realmOrNull.i.beginTransaction();
+
+    // In apply, Realm.where(...):
+                                realmOrNull.b();
+                                new RealmQuery<>(realmOrNull, User.class).d().c();
+
+    // In apply, Realm.commitTransaction():
+                                realmOrNull.b();
+                                realmOrNull.i.commitTransaction();

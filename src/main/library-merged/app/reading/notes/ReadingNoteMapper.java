@@ -7,6 +7,7 @@ import flags.FlagSupplier;
 import flags.FlagValues;
 
 import render.RenderTarget;
+import io.realm.RealmQuery;
 
     public static final ConfigProvider INSTANCE = new ReadingNoteMapper();
 
@@ -21,3 +22,8 @@ import render.RenderTarget;
         // Every call ends in a NullPointerException.
         throw null;
     }
+
+    // Realm code inlined into ReadingNoteMapper (Realm.where(...)), replaced there by calls to the library:
+    // In getCategories, Realm.where(...):
+            realm.b();
+            RealmQuery<Category> query = new RealmQuery<>(realm, Category.class);
