@@ -7,3 +7,8 @@ import io.realm.RealmQuery;
         realm.b();
 
         final RealmQuery<CategorySelect> q2 = new RealmQuery<CategorySelect>(realm, CategorySelect.class);
+
+    // Realm code inlined into CategoryAndProgressAction (RealmQuery.equalTo(...)), replaced there by calls to the library:
+    // In e, RealmQuery.equalTo(...):
+        q2.a.b();
+        q2.c("type", value, 1);

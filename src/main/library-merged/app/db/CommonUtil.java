@@ -142,3 +142,8 @@ import textformat.EscapableBytes;
         a_3 response = (a_3) obj;
         return TaskResults.completed(null);
     }
+
+    // Realm code inlined into CommonUtil (RealmQuery.equalTo(...)), replaced there by calls to the library:
+    // In queryBlogArtsByType, RealmQuery.equalTo(...):
+        realmQuery.a.b();
+        realmQuery.c("blogType", blogType, 1);

@@ -6,3 +6,8 @@ import io.realm.RealmQuery;
     // In execute, Realm.where(...):
                 realm.b();
                 RealmQuery realmQuery = new RealmQuery<>(realm, Note.class);
+
+    // Realm code inlined into RealmBatchTask (RealmQuery.equalTo(...)), replaced there by calls to the library:
+    // In execute, RealmQuery.equalTo(...):
+                realmQuery.a.b();
+                realmQuery.c("bookcode", bookcode, 1);

@@ -16,3 +16,8 @@ import io.realm.RealmQuery;
     // In onClick, Realm.commitTransaction():
                             realm.b();
                             realm.i.commitTransaction();
+
+    // Realm code inlined into OnClickDispatcher (RealmQuery.equalTo(...)), replaced there by calls to the library:
+    // In onClick, RealmQuery.equalTo(...):
+                            query.a.b();
+                            query.c("pk", pk, 1);
