@@ -211,7 +211,7 @@ class ViewClickDispatcher(
             // ── PresenterFragment ───────────────────────────────
             10 -> {
                 val frag = target as PresenterFragment
-                frag.actionListener?.onResult(UiAction.IdleState)
+                frag.actionListener?.onResult(UiAction.IdleState.instance)
             }
 
             // ── LoungeBookDiscussionListActivity ────────────────

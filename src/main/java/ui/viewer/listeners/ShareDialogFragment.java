@@ -22,7 +22,7 @@ import app.click.ScreenClickListener;
 
 import app.click2.ViewClickDispatcher;
 
-import app.lang.Pair;
+import kotlin.Pair;
 import app.lang.Unit;
 
 import com.lanbevia.runaengine.common.BDBUtil;
