@@ -23,7 +23,7 @@ import app.click.ScreenClickListener;
 import app.click2.ViewClickDispatcher;
 
 import kotlin.Pair;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.lanbevia.runaengine.common.BDBUtil;
 import com.evdator.aladin.R;
@@ -32,7 +32,7 @@ import app.deeplink.ThemeHelper;
 
 import io.reactivex.subjects.PublishSubject;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.db.CommonUtil;
 
@@ -48,17 +48,17 @@ public final class ShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void K(Bundle bundle) {
-        Activity activity = this.h();
+    public void onCreate(Bundle bundle) {
+        Activity activity = this.getActivity();
         CommonUtil.checkNotNull(activity);
         // Non-tablets get v0(0, CustomBottomSheetStyle) and a transparent window; tablets get
         // v0(1, 0). Both set a transparent status bar before super.K runs.
         if (!BDBUtil.isTablet(activity.getBaseContext())) {
-            this.v0(0, R.style.CustomBottomSheetStyle);
-            FragmentActivity fragmentActivity = this.h();
+            this.setStyle(0, R.style.CustomBottomSheetStyle);
+            FragmentActivity fragmentActivity = this.getActivity();
             CommonUtil.checkNotNull(fragmentActivity);
             ThemeHelper.applyStatusBarColor(fragmentActivity, ThemeHelper.StatusBarStyle.TREANSPARENT_STATUS_BAR);
-            Dialog dialog = this.j0;
+            Dialog dialog = this.getDialog();
             // The background change is skipped when j0 or its window is null.
             if (dialog != null) {
                 Window window = dialog.getWindow();
@@ -69,13 +69,13 @@ public final class ShareDialogFragment extends DialogFragment {
                 }
             }
         } else {
-            this.v0(1, 0);
-            FragmentActivity fragmentActivity = this.h();
+            this.setStyle(1, 0);
+            FragmentActivity fragmentActivity = this.getActivity();
             CommonUtil.checkNotNull(fragmentActivity);
             ThemeHelper.applyStatusBarColor(fragmentActivity, ThemeHelper.StatusBarStyle.TREANSPARENT_STATUS_BAR);
         }
-        super.K(bundle);
-        Bundle arguments = this.k;
+        super.onCreate(bundle);
+        Bundle arguments = this.getArguments();
         Unit unit;
         if (arguments == null) {
             unit = null;
@@ -87,19 +87,19 @@ public final class ShareDialogFragment extends DialogFragment {
         }
         // without arguments there is nothing to share
         if (unit == null) {
-            this.s0(false, false);
+            this.dismiss();
         }
     }
 
     @Override
-    public void N() {
-        Dialog dialog = this.j0;
+    public void onDestroyView() {
+        Dialog dialog = this.getDialog();
         // The dismiss message is cleared only when j0 exists and F is set.
-        if (dialog != null && this.F) {
+        if (dialog != null && this.getRetainInstance()) {
             CommonUtil.checkNotNull(dialog);
             dialog.setDismissMessage(null);
         }
-        super.N();
+        super.onDestroyView();
     }
 
     @Override
@@ -109,26 +109,26 @@ public final class ShareDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        View rootView = this.J;
+        View rootView = this.getView();
         (rootView == null ? null : rootView.findViewById(R.id.toolbar_area)).setBackgroundColor(Color.parseColor("#415573"));
-        rootView = this.J;
+        rootView = this.getView();
         ((ImageView) (rootView == null ? null : rootView.findViewById(R.id.iv_toolbar_close))).setOnClickListener(new ClickHandler(this, 20));
-        rootView = this.J;
+        rootView = this.getView();
         View backgroundView = rootView == null ? null : rootView.findViewById(R.id.backgroundView);
         // backgroundView is the only optional view; without it, no click listener is attached.
         if (backgroundView != null) {
             backgroundView.setOnClickListener(new ScreenClickListener(this, 19));
         }
-        rootView = this.J;
-        ((TextView) (rootView == null ? null : rootView.findViewById(R.id.tv_toolbar_title))).setText(this.z(R.string.menu_share));
-        rootView = this.J;
+        rootView = this.getView();
+        ((TextView) (rootView == null ? null : rootView.findViewById(R.id.tv_toolbar_title))).setText(this.getString(R.string.menu_share));
+        rootView = this.getView();
         TextView titleView = (TextView) (rootView == null ? null : rootView.findViewById(R.id.tv_toolbar_title));
-        Context context = this.n();
+        Context context = this.getContext();
         CommonUtil.checkNotNull(context);
-        titleView.setTextColor(ColorCompat.getColor(context, R.color.white));
-        rootView = this.J;
+        titleView.setTextColor(ContextCompat.getColor(context, R.color.white));
+        rootView = this.getView();
         ((TextView) (rootView == null ? null : rootView.findViewById(R.id.rb_text))).setOnClickListener(new ViewClickDispatcher(this, 22));
-        rootView = this.J;
+        rootView = this.getView();
         ((TextView) (rootView == null ? null : rootView.findViewById(R.id.rb_image))).setOnClickListener(new FlInkClickListener(this, 16));
     }
 
