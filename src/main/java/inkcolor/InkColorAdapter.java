@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bdb.model.BdbInkColor;
 import app.databinding.DualImageBinding;
 import app.databinding.ImagePairBinding;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.kotlin.Unit;
 import app.reading.ReadingStatusOrdinals;
 

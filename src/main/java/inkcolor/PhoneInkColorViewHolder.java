@@ -3,7 +3,7 @@ package inkcolor;
 import app.bdb.model.BdbInkColor;
 import app.comic.annotation.ActionClickListener;
 import app.databinding.ImagePairBinding;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.kotlin.Unit;
 
 public final class PhoneInkColorViewHolder extends InkColorViewHolder {

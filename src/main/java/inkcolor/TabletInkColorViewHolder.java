@@ -2,7 +2,7 @@ package inkcolor;
 
 import app.bdb.model.BdbInkColor;
 import app.databinding.DualImageBinding;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.kotlin.Unit;
 import app.notelist.ClickDispatcher;
 

@@ -12,19 +12,19 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.BDBePubSearchItem;
 import com.evdator.ebook.ui.custom_view.ScrollControlView;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.home2.StateObserver;
 
-import app.view.ClassReference;
-import app.view.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import app.viewer.ViewerObserver;
 
@@ -45,10 +45,10 @@ import app.deeplink.ViewUtilsKt;
 
 import app.util.ViewUtils;
 
-import app.lang.LazyValue;
-import app.lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows search results in rvList and reacts when a result is chosen.
@@ -59,13 +59,13 @@ public final class EpubSearchingFragment extends Fragment {
 
     public BaseScrollControlBinding binding;
 
-    public final LazyValue searchViewModel;
+    public final Lazy searchViewModel;
 
-    public final LazyValue pageViewModel;
+    public final Lazy pageViewModel;
 
     public final SearchResultAdapter adapter;
 
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CommonUtil.checkParameterNotNull(inflater, "inflater");
         ViewDataBinding binding
                 = DataBindingUtil.inflate(inflater, com.evdator.aladin.R.layout.epub_searching_fragment, container, false);
@@ -74,28 +74,28 @@ public final class EpubSearchingFragment extends Fragment {
         // Must be assigned before getBinding is used; the returned view is taken from this
         // binding.
         this.binding = (BaseScrollControlBinding) binding;
-        return this.getBinding().d;
+        return this.getBinding().getRoot();
     }
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         // Uses the same three search streams and the same B() owner as the observers registered in
         // Y.
-        this.getSearchViewModel().searchResults.j(B());
-        this.getSearchViewModel().searchProgress.j(B());
-        this.getSearchViewModel().searchStatus.j(B());
-        H = true;
+        this.getSearchViewModel().searchTextLive.removeObservers(getViewLifecycleOwner());
+        this.getSearchViewModel().statusLive.removeObservers(getViewLifecycleOwner());
+        this.getSearchViewModel().resultsLive.removeObservers(getViewLifecycleOwner());
+        super.onDestroyView();
     }
 
     @Override
-    public void Y(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         CommonUtil.checkParameterNotNull(view, "view");
         // The adapter is built in the constructor, so it already exists when the view is set up.
         this.getBinding().rvList.setAdapter(this.adapter);
-        getSearchViewModel().searchResults.e(B(), new ViewerObserver(this, 12));
-        getPageViewModel().bookmarkedLive.e(B(), new StateObserver(this, 5));
-        getSearchViewModel().searchProgress.e(B(), new PlayerObserver(this, 7));
-        getSearchViewModel().searchStatus.e(B(), new ObserverDispatcher(this, 7));
+        getSearchViewModel().searchTextLive.observe(getViewLifecycleOwner(), new ViewerObserver(this, 12));
+        getPageViewModel().bookmarkedLive.observe(getViewLifecycleOwner(), new StateObserver(this, 5));
+        getSearchViewModel().statusLive.observe(getViewLifecycleOwner(), new PlayerObserver(this, 7));
+        getSearchViewModel().resultsLive.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 7));
 
         final class ScrollListener implements ScrollControlView.ScrollListener {
             @Override
@@ -154,25 +154,25 @@ public final class EpubSearchingFragment extends Fragment {
 
     public EpubSearchingFragment() {
 
-        final class ParentFragmentSupplier extends Lambda implements NullaryFunction {
+        final class ParentFragmentSupplier extends Lambda implements Function0 {
             @Override
-            public Object onCallActive() {
-                return EpubSearchingFragment.this.f0();
+            public Object invoke() {
+                return EpubSearchingFragment.this.requireParentFragment();
             }
 
             ParentFragmentSupplier() {
                 super(0);
             }
         }
-        NullaryFunction ownerProducer = new ParentFragmentSupplier();
+        Function0 ownerProducer = new ParentFragmentSupplier();
 
         // Search state lives in the ViewModelStore of the owner f0() returns, not in this
         // fragment's own store; no factory is passed.
-        this.searchViewModel = q0_2.a(this, ClassReference.getOrCreateKotlinClass(SearchViewModel.class),
+        this.searchViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class),
                 new OwnerViewModelStoreProvider(ownerProducer), null);
         // The page model comes from the activity's store and default factory, so fragments of that
         // activity share one instance.
-        this.pageViewModel = q0_2.a(this, ClassReference.getOrCreateKotlinClass(EpubViewModel.class),
+        this.pageViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EpubViewModel.class),
                 new FragmentViewModelStoreProvider(this), new FragmentViewModelFactoryProvider(this));
 
 
@@ -205,14 +205,14 @@ public final class EpubSearchingFragment extends Fragment {
 
                 // Turns keep-screen-on off and restores fullscreen from the saved preference,
                 // which defaults to off.
-                ViewUtilsKt.setKeepScreenOn(EpubSearchingFragment.this.c0(), false);
+                ViewUtilsKt.setKeepScreenOn(EpubSearchingFragment.this.requireActivity(), false);
                 ViewUtilsKt.setFullscreen(
-                        EpubSearchingFragment.this.c0(),
+                        EpubSearchingFragment.this.requireActivity(),
                         AppPreferences.instance.getBoolean("KEY_FULL_SCREEN", false)
                 );
 
                 // Navigation runs last, after both viewer actions are already queued.
-                ViewUtils.findNavControllerOf(EpubSearchingFragment.this).i();
+                androidx.navigation.fragment.NavHostFragment.findNavController(EpubSearchingFragment.this).navigateUp();
             }
 
             SearchItemHandler() {
@@ -227,7 +227,7 @@ public final class EpubSearchingFragment extends Fragment {
 
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

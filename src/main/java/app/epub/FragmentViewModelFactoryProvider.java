@@ -2,20 +2,20 @@ package app.epub;
 
 import androidx.fragment.app.Fragment;
 
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 // 액티비티의 기본 ViewModel 팩토리를 제공합니다.
-public final class FragmentViewModelFactoryProvider extends Lambda implements NullaryFunction {
+public final class FragmentViewModelFactoryProvider extends Lambda implements Function0 {
 
     public final Fragment fragment;
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         // Looks the factory up through the fragment on every call; nothing is stored between
         // calls.
-        return android.support.v4.media.d_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public FragmentViewModelFactoryProvider(Fragment fragment) {

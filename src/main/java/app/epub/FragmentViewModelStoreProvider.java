@@ -2,19 +2,19 @@ package app.epub;
 
 import androidx.fragment.app.Fragment;
 
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 // 액티비티의 ViewModelStore를 제공합니다.
-public final class FragmentViewModelStoreProvider extends Lambda implements NullaryFunction {
+public final class FragmentViewModelStoreProvider extends Lambda implements Function0 {
 
     public final Fragment fragment;
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         // The store is fetched through the fragment again on every call and never cached here.
-        return android.support.v4.media.c_2.d(this.fragment, "requireActivity().viewModelStore");
+        return this.fragment.requireActivity().getViewModelStore();
     }
 
     public FragmentViewModelStoreProvider(Fragment fragment) {

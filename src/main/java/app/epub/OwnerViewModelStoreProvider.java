@@ -3,29 +3,29 @@ package app.epub;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.db.CommonUtil;
 
 // ownerProducer가 돌려주는 소유자의 ViewModelStore를 제공합니다.
-public final class OwnerViewModelStoreProvider extends Lambda implements NullaryFunction {
+public final class OwnerViewModelStoreProvider extends Lambda implements Function0 {
 
-    public final NullaryFunction ownerProducer;
+    public final Function0 ownerProducer;
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         // The owner is produced anew on each call; a result that is not a ViewModelStoreOwner
         // fails the cast.
-        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerProducer.onCallActive();
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerProducer.invoke();
         ViewModelStore viewModelStore = owner.getViewModelStore();
         // A null store fails the state check instead of being returned.
         CommonUtil.checkNotNullWithState(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 
-    public OwnerViewModelStoreProvider(NullaryFunction ownerProducer) {
+    public OwnerViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

@@ -7,7 +7,7 @@ import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.db.CommonUtil;
 import app.db.ReadBookModel;
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import app.viewer.CaseDispatcher;
 
 import callbacks.Callback;
@@ -227,7 +227,7 @@ public final class ReaderTaskCallback implements Callback, io.realm.y_2.a_2, Eve
     public void onDeleteFinished(Object arg) {
         EpubViewModel epubViewModel = (EpubViewModel) owner;
         ArrayList arrayList = (ArrayList) payload;
-        NullaryFunction nullaryFunction = (NullaryFunction) target;
+        Function0 nullaryFunction = (Function0) target;
         Throwable th = (Throwable) arg;
         CommonUtil.checkParameterNotNull(epubViewModel, "this$0");
         CommonUtil.checkParameterNotNull(arrayList, "$delCodeList");
@@ -251,6 +251,6 @@ public final class ReaderTaskCallback implements Callback, io.realm.y_2.a_2, Eve
         sb.append(appSettings.getReadingNoteTitle());
         sb.append("가 삭제되었습니다.");
         resultLive.l(new Pair2(sb.toString(), Boolean.FALSE));
-        nullaryFunction.onCallActive();
+        nullaryFunction.invoke();
     }
 }

@@ -1,14 +1,14 @@
 package app.epub.viewer;
 
-import app.function.NullaryFunction;
-import app.view.Lambda;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * A no-argument function that does nothing and returns Unit.INSTANCE; share INSTANCE instead of
  * creating new ones.
  */
-public final class UnitSupplier extends Lambda implements NullaryFunction {
+public final class UnitSupplier extends Lambda implements Function0 {
 
     public static final UnitSupplier INSTANCE = new UnitSupplier();
 
@@ -17,7 +17,7 @@ public final class UnitSupplier extends Lambda implements NullaryFunction {
     }
 
     @Override
-    public Object onCallActive() {
+    public Object invoke() {
         return Unit.INSTANCE;
     }
 }

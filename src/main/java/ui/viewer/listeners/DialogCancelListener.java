@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.evdator.ebook.ui.viewer.epub.EpubMainFragment;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 treats owner as an EpubMainFragment; any other value treats owner as a Function1 that may

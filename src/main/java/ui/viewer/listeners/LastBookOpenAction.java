@@ -1,12 +1,12 @@
 package ui.viewer.listeners;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.evdator.ebook.ui.viewer.epub.EpubMainFragment;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.readingtime.LastReadBook;
 

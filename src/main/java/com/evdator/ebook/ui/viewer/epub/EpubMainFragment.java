@@ -75,7 +75,7 @@ import app.viewer.ViewerObserver;
 
 import preferences.AppPreferences;
 
-import app.function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import results.NoResult;
 
@@ -547,7 +547,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
     }
 
     // Opens the installer for the default TTS engine's language data.
-    public final class TtsInstallAction extends FunctionBase implements NullaryFunction {
+    public final class TtsInstallAction extends FunctionBase implements Function0 {
         public TtsInstallAction() {
             super(0);
         }
@@ -567,7 +567,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
                 }
             }
             epubMainFragment.e0().startActivity(intent);
-            // The action yields NoResult.INSTANCE, as the NullaryFunction contract needs a return
+            // The action yields NoResult.INSTANCE, as the Function0 contract needs a return
             // value.
             return NoResult.INSTANCE;
         }
