@@ -11,8 +11,8 @@ import app.bdb.model.BdbInkColor;
 import app.databinding.DualImageBinding;
 import app.databinding.ImagePairBinding;
 import kotlin.jvm.functions.Function1;
-import app.kotlin.Unit;
-import app.reading.ReadingStatusOrdinals;
+import kotlin.Unit;
+import app.status.ReadingStatusOrdinals;
 
 import java.util.List;
 
@@ -46,16 +46,16 @@ public final class InkColorAdapter extends RecyclerView.Adapter {
     int ordinal = ReadingStatusOrdinals.ordinal(this.type);
     if (ordinal == 0) {
       LayoutInflater tabletInflater = LayoutInflater.from(parent.getContext());
-      DualImageBinding tabletBinding = DualImageBinding.inflate(tabletInflater, parent, false);
+      DualImageBinding tabletBinding = androidx.databinding.DataBindingUtil.inflate(tabletInflater, com.evdator.aladin.R.layout.item_ink_color_tablet, parent, false);
       Function1<Integer, Unit> tabletCallback = this.callback;
       return new TabletInkColorViewHolder(tabletBinding, tabletCallback);
     } else if (ordinal == 1) {
       LayoutInflater phoneInflater = LayoutInflater.from(parent.getContext());
-      ImagePairBinding phoneBinding = ImagePairBinding.inflate(phoneInflater, parent, false);
+      ImagePairBinding phoneBinding = androidx.databinding.DataBindingUtil.inflate(phoneInflater, com.evdator.aladin.R.layout.item_ink_color, parent, false);
       Function1<Integer, Unit> phoneCallback = this.callback;
       return new PhoneInkColorViewHolder(phoneBinding, phoneCallback);
     } else {
-      throw new com.google.gson.l_2();
+      throw new kotlin.NoWhenBranchMatchedException();
     }
   }
 

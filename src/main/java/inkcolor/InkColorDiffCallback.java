@@ -3,8 +3,8 @@ package inkcolor;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.bdb.model.BdbInkColor;
-import app.kotlin.Pair2;
-import app.util.ArraysKt;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 
 public final class InkColorDiffCallback extends DiffUtil.ItemCallback<BdbInkColor> {
   public static final InkColorDiffCallback INSTANCE = new InkColorDiffCallback();
@@ -24,8 +24,8 @@ public final class InkColorDiffCallback extends DiffUtil.ItemCallback<BdbInkColo
   @Override
   public Object getChangePayload(BdbInkColor oldItem, BdbInkColor newItem) {
     // Payload tells the holder whether only the selection state has to be rebound
-    Pair2[] pairArr = new Pair2[1];
-    pairArr[0] = new Pair2<>("KEY_INK_SELECT_CHANGED", oldItem.isSelected != newItem.isSelected);
-    return ArraysKt.bundleOf(pairArr);
+    Pair[] pairArr = new Pair[1];
+    pairArr[0] = new Pair<>("KEY_INK_SELECT_CHANGED", oldItem.isSelected != newItem.isSelected);
+    return BundleKt.bundleOf(pairArr);
   }
 }

@@ -4,7 +4,7 @@ import app.bdb.model.BdbInkColor;
 import app.comic.annotation.ActionClickListener;
 import app.databinding.ImagePairBinding;
 import kotlin.jvm.functions.Function1;
-import app.kotlin.Unit;
+import kotlin.Unit;
 
 public final class PhoneInkColorViewHolder extends InkColorViewHolder {
     public static final int VIEW_TYPE = 0;

@@ -3,7 +3,7 @@ package inkcolor;
 import app.bdb.model.BdbInkColor;
 import app.databinding.DualImageBinding;
 import kotlin.jvm.functions.Function1;
-import app.kotlin.Unit;
+import kotlin.Unit;
 import app.notelist.ClickDispatcher;
 
 public final class TabletInkColorViewHolder extends InkColorViewHolder {
