@@ -15,7 +15,7 @@ import com.lanbevia.UnDrmHelper;
 import java.util.Objects;
 
 @DebugMetadata(c = "com.lanbevia.DrmManager$initDrm$2", f = "DrmManager.kt", l = {}, m = "invokeSuspend")
-public final class DrmInitCoroutine extends SuspendLambda implements Function2 {
+public final class DrmInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DeviceInfo deviceInfo;
     public final UnDrmHelper drmHelper;

@@ -1,25 +1,25 @@
 package app.epub.viewer;
 
-import app.function.Function2;
-import app.util.ViewUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.BDBePubHistoryItem;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.DebugMetadata;
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.epub.BDBEpubViewModel$Undo$1", f = "BDBEpubViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UndoHighlightCoroutine extends SuspendLambdaBase implements Function2 {
+public final class UndoHighlightCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BDBePubHistoryItem historyItem;
     public final EpubViewModel viewModel;
 
     public UndoHighlightCoroutine(EpubViewModel viewModel, BDBePubHistoryItem historyItem, Continuation<? super UndoHighlightCoroutine> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.viewModel = viewModel;
         this.historyItem = historyItem;
     }
@@ -42,7 +42,7 @@ public final class UndoHighlightCoroutine extends SuspendLambdaBase implements F
     @Override
     public final Object invokeSuspend(Object result) {
         // A failure result is rethrown before any navigation happens.
-        ViewUtils.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         BDBePubView epubView = this.viewModel.epubView;
         if (epubView != null) {
             // spineId is passed as its decimal string, so 3 becomes "3".

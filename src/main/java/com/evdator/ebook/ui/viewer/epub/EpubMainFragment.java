@@ -28,12 +28,12 @@ import app.click.LiveDataObserver;
 import app.challenge.dialog.ChallengeEndDialog2;
 import app.challenge.dialog.ChallengeSettingDialog;
 
-import collection.CollectionEditor;
-import collection.CollectionSorter;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.bookreport.LiveDataObserverDispatcher;
 
-import player.EventObserverDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import app.audio.player.ViewObserver;
 
 import app.deeplink.ViewUtilsKt;
@@ -50,40 +50,40 @@ import app.listeners.BaseViewerViewModel;
 import app.listeners.PageTurnController;
 import app.listeners.TableOfContents;
 
-import rx.RxExtensions;
-import rxfunctions.RxActions;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.internal.functions.Functions;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.tts2.EpubTtsFragment;
 
 import app.ui.dialog.ComicMainPresenter;
 import app.ui.dialog.GuideDialogFragment;
 
-import app.util.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
 import util.DialogUtils;
-import util.ViewUtils;
+import kotlin.jvm.functions.Function2;
 
 import app.config.AppGlobals;
 
-import app.view.ClassReference;
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import app.viewer.CaseDispatcher;
-import viewer.ObserverDispatcher;
+import app.viewer.ObserverDispatcher;
 import app.viewer.ViewerObserver;
 
-import preferences.AppPreferences;
+import app.data.AppPreferences;
 
 import kotlin.jvm.functions.Function0;
 
-import results.NoResult;
+import kotlin.Unit;
 
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import permissions.PermissionRequests;
+import androidx.core.app.ActivityCompat;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.BDBePubHistoryItem;
@@ -111,7 +111,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
     public UnCapture screenProtector;
 
     public EpubMainFragment() {
-        super(ClassReference.of(EpubViewModel.class));
+        super(Reflection.getOrCreateKotlinClass(EpubViewModel.class));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -121,7 +121,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
         if (this.binding == null) {
             EpubViewBinding epubViewBinding = (EpubViewBinding) DataBindingUtil.inflate(layoutInflater, R.layout.epub_main_fragment, viewGroup, false);
             epubViewBinding.setEpubPage((EpubViewModel) getViewModel());
-            epubViewBinding.setClickListener(this);
+            epubViewBinding.setLifecycleOwner(this);
             this.binding = epubViewBinding;
             EpubViewModel epubViewModel = (EpubViewModel) getViewModel();
             EpubViewBinding epubViewBinding2 = this.binding;
@@ -170,22 +170,22 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
         if (epubViewBinding3 == null) {
             return null;
         }
-        return epubViewBinding3.d;
+        return epubViewBinding3.getRoot();
     }
 
     // Drops the view binding.
     @Override // androidx.fragment.app.Fragment
-    public void M() {
+    public void onDestroy() {
         // Clearing the binding makes the next onCreateView inflate a new layout instead of
         // returning a detached view.
         this.binding = null;
-        this.H = true;
+        super.onDestroy();
     }
 
     // Releases the screen capture protection.
     @Override // androidx.fragment.app.Fragment
-    public void N() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         UnCapture unCapture = this.screenProtector;
         if (unCapture != null) {
             unCapture.releaseScreenProtect();
@@ -318,7 +318,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
         }
         // Shows the epub guide once, on large screens or when isLandscape() is false.
         if (!Objects.equals("standard", "eink")) {
-            Context context = e0();
+            Context context = requireContext();
             // The shorter screen side in pixels divided by densityDpi gives that side in inches.
             // For example, 1080 px at 420 dpi is about 2.57, above 2.0, so the guide can show in
             // either orientation. 600 px at 320 dpi is 1.875, so it shows only when isLandscape()
@@ -333,7 +333,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
                 if (preferences.getBoolean("KEY_GUIDE_EPUB", true)) {
                     preferences.putBoolean2("KEY_GUIDE_EPUB", false);
                     GuideDialogFragment guideDialogFragment = new GuideDialogFragment(1);
-                    guideDialogFragment.x0(m(), guideDialogFragment.C);
+                    guideDialogFragment.show(getChildFragmentManager(), guideDialogFragment.getTag());
                 }
             }
         }
@@ -347,16 +347,16 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
         ((EpubViewModel) getViewModel()).pageWidth.observe(getViewLifecycleOwner(), new ViewerObserver(this, 10));
         ((EpubViewModel) getViewModel()).hasHistory.observe(getViewLifecycleOwner(), new StateObserver(this, 3));
         ((EpubViewModel) getViewModel()).isFullScreenLive.observe(getViewLifecycleOwner(), new EpubLiveDataObserver(this, 1));
-        ((EpubViewModel) getViewModel()).highlightEvents.observe(getViewLifecycleOwner(), new EventObserverDispatcher(this, 5));
+        ((EpubViewModel) getViewModel()).highlightEvents.observe(getViewLifecycleOwner(), new app.audio.player.ObserverDispatcher(this, 5));
         ((EpubViewModel) getViewModel()).challengeStateLive.observe(getViewLifecycleOwner(), new ViewObserver(this, 6));
         // This subscription is added to the view model's disposables, so its disposal follows the
         // view model rather than the view.
-        RxExtensions.addTo(ShareDialogFragment.pendingResults.observeOn(SchedulerProvider.mainThread()).subscribe(new CaseDispatcher(this, 17), RxActions.ON_NEXT, RxActions.ON_ERROR, RxActions.ON_COMPLETE), ((EpubViewModel) getViewModel()).disposables);
+        DisposableKt.addTo(ShareDialogFragment.pendingResults.observeOn(AndroidSchedulers.mainThread()).subscribe(new CaseDispatcher(this, 17), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()), ((EpubViewModel) getViewModel()).disposables);
         // Protection must be initialised with the activity, the epub view and leftFrame before it
         // is started. leftFrame and the epub view are null if the binding is missing. N() releases
         // the protection.
         UnCapture unCapture = new UnCapture();
-        FragmentActivity activity = c0();
+        FragmentActivity activity = requireActivity();
         EpubViewBinding epubViewBinding15 = this.binding;
         BDBePubView epubView = epubViewBinding15 == null ? null : epubViewBinding15.epubView;
         if (epubViewBinding15 != null) {
@@ -392,8 +392,8 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
                         ChallengeEndDialog2 challengeEndDialog2 = new ChallengeEndDialog2(null);
                         Bundle bundle = new Bundle();
                         bundle.putInt("KEY_TEXT_RES", R.string.challenge_mode_page_info);
-                        challengeEndDialog2.j0(bundle);
-                        challengeEndDialog2.x0(c0().p(), challengeEndDialog2.C);
+                        challengeEndDialog2.setArguments(bundle);
+                        challengeEndDialog2.show(requireActivity().getSupportFragmentManager(), challengeEndDialog2.getTag());
                         return;
                     }
                     // Auto page turn and the lock are switched on before the challenge dialog is
@@ -404,8 +404,8 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
                     ChallengeSettingDialog challengeSettingDialog = new ChallengeSettingDialog<>(EpubViewModel.class, null);
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("KEY_MAX_PAGE", intValue);
-                    challengeSettingDialog.j0(bundle2);
-                    challengeSettingDialog.x0(c0().p(), challengeSettingDialog.C);
+                    challengeSettingDialog.setArguments(bundle2);
+                    challengeSettingDialog.show(requireActivity().getSupportFragmentManager(), challengeSettingDialog.getTag());
                     return;
                 }
                 return;
@@ -462,9 +462,9 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
                 // The last history item is read and removed before the undo coroutine starts.
                 // Repeated taps therefore each undo a different item. A null or empty history
                 // makes the tap do nothing.
-                BDBePubHistoryItem last = CollectionSorter.last(epubViewModel4.historyItems);
-                CollectionEditor.removeLast(epubViewModel4.historyItems);
-                CoroutineLauncher.launch(ViewUtils.getOrCreateViewModelScope(epubViewModel4), MainDispatcherHolder.dispatcher, 0, new UndoHighlightCoroutine(epubViewModel4, last, null), 2, null);
+                BDBePubHistoryItem last = CollectionsKt.last(epubViewModel4.historyItems);
+                CollectionsKt.removeLast(epubViewModel4.historyItems);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(epubViewModel4), Dispatchers.getMain(), CoroutineStart.DEFAULT, (Function2) new UndoHighlightCoroutine(epubViewModel4, last, null));
                 return;
             }
             EpubViewBinding epubViewBinding9 = this.binding;
@@ -491,10 +491,10 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
             // readiness, then Korean availability on the engine. A null LiveData value fails its
             // check just as FALSE does.
             if (!Objects.equals(((EpubViewModel) getViewModel()).isTtsLanguageSupported.getValue(), Boolean.TRUE)) {
-                Toast.makeText(e0(), "TTS를 지원하지 않는 책입니다.", 0).show();
+                Toast.makeText(requireContext(), "TTS를 지원하지 않는 책입니다.", 0).show();
                 return;
             } else if (!Objects.equals(((EpubViewModel) getViewModel()).isTtsEngineReady.getValue(), Boolean.TRUE)) {
-                Toast.makeText(e0(), "TTS를 지원하지 않는 기기입니다.", 0).show();
+                Toast.makeText(requireContext(), "TTS를 지원하지 않는 기기입니다.", 0).show();
                 return;
             } else if (((EpubViewModel) getViewModel()).tts != null && ((EpubViewModel) getViewModel()).tts.isLanguageAvailable(Locale.KOREA) >= 0) {
                 EpubViewModel epubViewModel6 = (EpubViewModel) getViewModel();
@@ -510,18 +510,18 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
                     // tts_container.
                     epubViewModel7.ttsPanelVisible.setValue(Boolean.TRUE);
                     epubViewModel7.ttsActive.setValue(Boolean.TRUE);
-                    ViewUtilsKt.replaceFragment(h(), R.id.tts_container, epubTtsFragment);
+                    ViewUtilsKt.replaceFragment(getActivity(), R.id.tts_container, epubTtsFragment);
                 }
                 // The phone state permission is requested, with request code 1, only after the TTS
                 // panel has been shown. Any check result other than 0 triggers the request.
-                if (ColorCompat.checkSelfPermission(c0(), "android.permission.READ_PHONE_STATE") != 0) {
-                    PermissionRequests.requestPermissions(c0(), new String[]{"android.permission.READ_PHONE_STATE"}, 1);
+                if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.READ_PHONE_STATE") != 0) {
+                    ActivityCompat.requestPermissions(requireActivity(), new String[]{"android.permission.READ_PHONE_STATE"}, 1);
                     return;
                 }
                 return;
             } else {
                 TtsInstallAction ttsInstallAction = new TtsInstallAction();
-                Context context = h();
+                Context context = getActivity();
                 // Without a context, the confirm dialog is skipped and the click has no effect.
                 if (context != null) {
                     String string = context.getString(R.string.tts_download_language);
@@ -531,7 +531,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
                 return;
             }
         } else {
-            Toast.makeText(n(), (int) R.string.page_calculating, 0).show();
+            Toast.makeText(getContext(), (int) R.string.page_calculating, 0).show();
         }
     }
 
@@ -547,7 +547,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
     }
 
     // Opens the installer for the default TTS engine's language data.
-    public final class TtsInstallAction extends FunctionBase implements Function0 {
+    public final class TtsInstallAction extends Lambda implements Function0 {
         public TtsInstallAction() {
             super(0);
         }
@@ -566,10 +566,10 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
                     intent.setPackage(defaultEngine);
                 }
             }
-            epubMainFragment.e0().startActivity(intent);
+            epubMainFragment.requireContext().startActivity(intent);
             // The action yields NoResult.INSTANCE, as the Function0 contract needs a return
             // value.
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }
