@@ -113,7 +113,7 @@ public final class StateObserver implements Observer {
                     // open action is set once per completion, not again when the same value is
                     // redelivered.
                     if (isDone) {
-                        ((EpubViewModel) fragment.getViewModel()).setLastBookOpenAction(new LastBookOpenAction(fragment));
+                        ((EpubViewModel) fragment.getViewModel()).syncAnnotation(new LastBookOpenAction(fragment));
                         ((EpubViewModel) fragment.getViewModel()).fileOrderingDone.postValue(Boolean.FALSE);
                     }
                     return;
@@ -148,14 +148,14 @@ public final class StateObserver implements Observer {
                     Boolean isFound = (Boolean) it;
                     int defaultIndex = EpubSearchingFragment.defaultIndex;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    String searchText = fragment.getSearchViewModel().searchText.getValue();
+                    String searchText = fragment.getSearchViewModel().searchTextLive.getValue();
                     // Without search text nothing changes. Otherwise the message picks the found
                     // or no-result string, then the search text in it is colored and styled.
                     if (searchText != null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isFound, "it");
                         String message = fragment.getString(isFound.booleanValue() ? R.string.search_state : R.string.search_no_result, searchText);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(searchState, searchText)");
-                        fragment.getBinding().tvEmpty.setText(message, TextView.BufferType.SPANNABLE);
+                        fragment.getBinding().tvTitle.setText(message, TextView.BufferType.SPANNABLE);
                         Context context = fragment.requireContext();
                         TypedValue typedValue = new TypedValue();
                         context.getTheme().resolveAttribute(R.attr.main_color, typedValue, true);
@@ -163,10 +163,10 @@ public final class StateObserver implements Observer {
                         // A zero resourceId means the attribute resolved to an inline value, so
                         // data is passed instead of a resource id.
                         int color = androidx.core.content.ContextCompat.getColor(context, resourceId == 0 ? typedValue.data : resourceId);
-                        TextView emptyText = fragment.getBinding().tvEmpty;
+                        TextView emptyText = fragment.getBinding().tvTitle;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyText, "binding.tvEmpty");
                         ViewUtils.setKeywordColor(emptyText, searchText, color);
-                        TextView emptyTextAgain = fragment.getBinding().tvEmpty;
+                        TextView emptyTextAgain = fragment.getBinding().tvTitle;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyTextAgain, "binding.tvEmpty");
                         ViewUtils.setKeywordStyle(emptyTextAgain, searchText, 1);
                     }

@@ -456,18 +456,18 @@ public final class ViewerObserver implements Observer {
                     Intrinsics.checkNotNullParameter(searchingFragment, "this$0");
                     // Null and empty text both show the input prompt and skip the search.
                     if (searchText == null || searchText.length() == 0) {
-                        if (searchingFragment.getBinding().emptyLayout.getVisibility() == 8) {
-                            searchingFragment.getBinding().emptyLayout.setVisibility(0);
+                        if (searchingFragment.getBinding().clRoot.getVisibility() == 8) {
+                            searchingFragment.getBinding().clRoot.setVisibility(0);
                         }
-                        searchingFragment.getBinding().resultText.setText(searchingFragment.z(R.string.need_input_search_text));
+                        searchingFragment.getBinding().tvTitle.setText(searchingFragment.getString(R.string.need_input_search_text));
                         return;
                     }
                     // The no-result text is set before the search starts. It is shown when the
                     // search begins and is not cleared here.
-                    if (searchingFragment.getBinding().emptyLayout.getVisibility() == 8) {
-                        searchingFragment.getBinding().emptyLayout.setVisibility(0);
+                    if (searchingFragment.getBinding().clRoot.getVisibility() == 8) {
+                        searchingFragment.getBinding().clRoot.setVisibility(0);
                     }
-                    searchingFragment.getBinding().resultText.setText(searchingFragment.A(R.string.search_no_result, searchText));
+                    searchingFragment.getBinding().tvTitle.setText(searchingFragment.getString(R.string.search_no_result, searchText));
                     Intrinsics.checkNotNullExpressionValue(searchText, "it");
                     BDBePubView epubView = searchingFragment.getPageViewModel().epubView;
                     // Without an epub view the prompt still updates but no search runs.

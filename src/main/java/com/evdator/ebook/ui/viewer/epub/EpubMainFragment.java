@@ -546,6 +546,16 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
         }
     }
 
+    /**
+     * Moves to the place last read, as the synced reading position gives it: the spine file and
+     * the position in it. A position with no file (0) or no place in it needs no move.
+     */
+    public final void moveToLastRead(String lastReadDate, int lastReadPercent, int lastReadFile, String lastReadPos) {
+        if (lastReadFile > 0 && lastReadPos != null && !lastReadPos.isEmpty()) {
+            ((EpubViewModel) getViewModel()).jumpTo(String.valueOf(lastReadFile), lastReadPos);
+        }
+    }
+
     // Opens the installer for the default TTS engine's language data.
     public final class TtsInstallAction extends Lambda implements Function0 {
         public TtsInstallAction() {
