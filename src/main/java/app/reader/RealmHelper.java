@@ -4,7 +4,7 @@ import io.realm.RealmQuery;
 
 import app.db.CommonUtil;
 
-import app.enums.ReadingStatusOrdinals;
+import app.status.ReadingStatusOrdinals;
 
 import app.text.StringUtils;
 
@@ -22,15 +22,5 @@ public final class RealmHelper {
             return false;
         }
         return true;
-    }
-
-    public static void queryWithTransaction(io.realm.a_2 alternate, RealmQuery realmQuery, String str, String str2, int position) {
-        alternate.b();
-        realmQuery.c(str, str2, position);
-        realmQuery.d().c();
-    }
-
-    public static boolean matchHex(int i10, String str, String str2, boolean ignoreCase) {
-        return StringUtils.contains(str2, CommonUtil.formatMessage(Integer.toHexString(i10), str), ignoreCase);
     }
 }

@@ -1,14 +1,14 @@
 package app.toc;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-public class TocThumbViewModel extends c0_2 {
+public class TocThumbViewModel extends ViewModel {
     /**
      * Entries compare by pk, idx and selected, so changing only a selection still gives an unequal
      * list.
      */
-    public final t<List<TocThumbData>> tocThumbs = new t<>();
+    public final MutableLiveData<List<TocThumbData>> tocThumbs = new MutableLiveData<>();
 }

@@ -21,13 +21,13 @@ public final class PageAreaClickListener implements PageTurnController.PageTapLi
             this.owner.moveToNextPage();
             return;
         }
-        androidx.lifecycle.t<Boolean> toggleLive = this.owner.toggleLive;
-        Object obj = toggleLive.d();
+        androidx.lifecycle.MutableLiveData<Boolean> toggleLive = this.owner.nightModeFlag;
+        Object obj = toggleLive.getValue();
         CommonUtil.checkNotNull(obj);
         // toggleLive must already hold a Boolean; an empty value fails checkNotNull.
-        toggleLive.k(!((Boolean) obj).booleanValue());
-        androidx.lifecycle.t<Boolean> toggleLive1 = this.owner.toggleLive;
-        toggleLive1.l(CommonUtil.equalsNullable(toggleLive1.d(), Boolean.FALSE));
+        toggleLive.postValue(!((Boolean) obj).booleanValue());
+        androidx.lifecycle.MutableLiveData<Boolean> toggleLive1 = this.owner.nightModeFlag;
+        toggleLive1.setValue(CommonUtil.equalsNullable(toggleLive1.getValue(), Boolean.FALSE));
     }
 
     @Override
@@ -36,21 +36,21 @@ public final class PageAreaClickListener implements PageTurnController.PageTapLi
             this.owner.moveToPreviousPage();
             return;
         }
-        androidx.lifecycle.t<Boolean> toggleLive = this.owner.toggleLive;
-        Object obj = toggleLive.d();
+        androidx.lifecycle.MutableLiveData<Boolean> toggleLive = this.owner.nightModeFlag;
+        Object obj = toggleLive.getValue();
         CommonUtil.checkNotNull(obj);
-        toggleLive.k(!((Boolean) obj).booleanValue());
-        androidx.lifecycle.t<Boolean> toggleLive1 = this.owner.toggleLive;
-        toggleLive1.l(CommonUtil.equalsNullable(toggleLive1.d(), Boolean.FALSE));
+        toggleLive.postValue(!((Boolean) obj).booleanValue());
+        androidx.lifecycle.MutableLiveData<Boolean> toggleLive1 = this.owner.nightModeFlag;
+        toggleLive1.setValue(CommonUtil.equalsNullable(toggleLive1.getValue(), Boolean.FALSE));
     }
 
     @Override
     public void onClickedCenter() {
-        androidx.lifecycle.t<Boolean> toggleLive = this.owner.toggleLive;
-        Object obj = toggleLive.d();
+        androidx.lifecycle.MutableLiveData<Boolean> toggleLive = this.owner.nightModeFlag;
+        Object obj = toggleLive.getValue();
         CommonUtil.checkNotNull(obj);
-        toggleLive.k(!((Boolean) obj).booleanValue());
-        androidx.lifecycle.t<Boolean> toggleLive1 = this.owner.toggleLive;
-        toggleLive1.l(CommonUtil.equalsNullable(toggleLive1.d(), Boolean.FALSE));
+        toggleLive.postValue(!((Boolean) obj).booleanValue());
+        androidx.lifecycle.MutableLiveData<Boolean> toggleLive1 = this.owner.nightModeFlag;
+        toggleLive1.setValue(CommonUtil.equalsNullable(toggleLive1.getValue(), Boolean.FALSE));
     }
 }
