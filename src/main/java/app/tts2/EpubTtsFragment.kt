@@ -39,7 +39,7 @@ import app.drm.TimeFormatter
 import app.epub.viewer.EpubViewModel
 import app.tts.TtsSettings
 import com.evdator.aladin.R
-import com.evdator.aladin.databinding.EpubTtsColtrolViewBinding
+import app.databinding.MediaControlsBinding
 import com.evdator.ebook.Evdator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -90,7 +90,7 @@ class EpubTtsFragment : Fragment() {
                     focusLost = false
                     pausedByFocus = false
                 }
-                viewModel.stopTts()
+                viewModel.stopTTS()
             }
 
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
@@ -153,15 +153,15 @@ class EpubTtsFragment : Fragment() {
         }
 
         ttsSettings = TtsSettings(
-            speed = AppGlobals.bdbListener.getFloatSetting("tts_speed", 1.0f),
-            isAutoChange = AppGlobals.bdbListener.getBooleanSetting("KEY_TTS_AUTO_CHANGE", false),
-            isEnglish = AppPreferences.preferences.getString("key_language", "").equals("en", true),
-            pitch = AppGlobals.bdbListener.getFloatSetting("tts_pitch", 1.0f),
-            isBracket = AppGlobals.bdbListener.getBooleanSetting("KEY_TTS_BRACKET", false),
-            isChineseCharacterExclude = AppGlobals.bdbListener.getBooleanSetting("KEY_CHINESE_CHARACTER_EXCLUDE", false),
-            isUnicode = AppGlobals.bdbListener.getBooleanSetting("PREF_KEY_UNICODE", false),
-            moveType = AppGlobals.bdbListener.getIntSetting("PREF_KEY_MOVE_TYPE", 0),
-            useFocus = AppGlobals.bdbListener.getBooleanSetting("PREF_KEY_USE_FOCUS", true)
+            AppGlobals.bdbListener.getFloatSetting("tts_speed", 1.0f),
+            AppGlobals.bdbListener.getBooleanSetting("KEY_TTS_AUTO_CHANGE", false),
+            AppPreferences.preferences.getString("key_language", "").equals("en", true),
+            AppGlobals.bdbListener.getFloatSetting("tts_pitch", 1.0f),
+            AppGlobals.bdbListener.getBooleanSetting("KEY_TTS_BRACKET", false),
+            AppGlobals.bdbListener.getBooleanSetting("KEY_CHINESE_CHARACTER_EXCLUDE", false),
+            AppGlobals.bdbListener.getBooleanSetting("PREF_KEY_UNICODE", false),
+            AppGlobals.bdbListener.getIntSetting("PREF_KEY_MOVE_TYPE", 0),
+            AppGlobals.bdbListener.getBooleanSetting("PREF_KEY_USE_FOCUS", true)
         )
         // The "volume" extra is derived from pitch, not from a separate setting. For example,
         // pitch 1.0 gives "0.04".
@@ -212,10 +212,10 @@ class EpubTtsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding: EpubTtsColtrolViewBinding = DataBindingUtil.inflate(
+        val binding: MediaControlsBinding = DataBindingUtil.inflate(
             inflater, com.evdator.aladin.R.layout.epub_tts_coltrol_view,
             container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         rootView = binding.root
@@ -249,12 +249,12 @@ class EpubTtsFragment : Fragment() {
         // progressLive.
         pageSeekBar.setOnTouchListener { _, _ -> true }
 
-        viewModel.progressLive.observe(viewLifecycleOwner) { progress ->
+        viewModel.currentPage.observe(viewLifecycleOwner) { progress ->
             pageSeekBar.progress = progress
             progressIndicator.setCurrentProgress(progress.toDouble())
         }
 
-        viewModel.maxLive.observe(viewLifecycleOwner) { maxPage ->
+        viewModel.totalPage.observe(viewLifecycleOwner) { maxPage ->
             pageSeekBar.max = maxPage
             progressIndicator.setMaxProgress(maxPage.toDouble())
         }
@@ -272,14 +272,14 @@ class EpubTtsFragment : Fragment() {
             viewModel.lockRotation.value = true
             viewModel.busy = true
             viewModel.epubView?.setIsEpubTTSMode(true)
-            viewModel.isTtsStarted = false
+            viewModel.isAutoPlay = false
             viewModel.isSearching = false
             viewModel.moveMode = EpubViewModel.MoveMode.MOVE_Page
             viewModel.currentIdx = 0
             viewModel.accessibilitySelection = null
 
             viewModel.ttsTexts = null
-            viewModel.flushPending = true
+            viewModel.isTtsPageReady = true
             viewModel.epubView?.setUseTTS(viewModel.isAutoPlay)
             if (viewModel.tts == null) {
                 viewModel.tts = TextToSpeech(AppGlobals.instance, viewModel.ttsInitListener)
@@ -288,16 +288,16 @@ class EpubTtsFragment : Fragment() {
 
             // These !! reads require maxLive and progressLive to hold values before the view is
             // created.
-            pageSeekBar.max = viewModel.maxLive.value!!
-            progressIndicator.setMaxProgress(viewModel.maxLive.value!!.toDouble())
+            pageSeekBar.max = viewModel.totalPage.value!!
+            progressIndicator.setMaxProgress(viewModel.totalPage.value!!.toDouble())
 
-            pageSeekBar.progress = viewModel.progressLive.value!!
-            progressIndicator.setCurrentProgress(viewModel.progressLive.value!!.toDouble())
+            pageSeekBar.progress = viewModel.currentPage.value!!
+            progressIndicator.setCurrentProgress(viewModel.currentPage.value!!.toDouble())
 
             firstOpen = false
         }
 
-        val bColor = viewModel.viewConfig.backColor
+        val bColor = viewModel.viewConfig?.backColor
         // Only an exact "#000000" background gets white text. Null or any other value gets black.
         if (bColor != null && bColor == "#000000") {
             binding.timeText.setTextColor(Color.WHITE)
@@ -309,10 +309,10 @@ class EpubTtsFragment : Fragment() {
 
     private var remainMillis: Long = 0
     override fun onDestroyView() {
-        viewModel.pausedLive.value = false
-        viewModel.pageNumberLive.value = false
+        viewModel.ttsPanelVisible.value = false
+        viewModel.ttsActive.value = false
 
-        rootView.setKeepScreenOn(AppPreferences.getBoolean("KEY_KEEP_SCREEN_ON"))
+        rootView.setKeepScreenOn(AppPreferences.getBoolean("KEY_KEEP_SCREEN_ON", false))
         disposables.clear()
         super.onDestroyView()
     }
@@ -336,7 +336,7 @@ class EpubTtsFragment : Fragment() {
         // positionLive must be non-null.
         if (viewModel.positionLive.value!! > 0) {
             remainTimeText.visibility = View.VISIBLE
-            remainTimeText.text = TimeFormatter.format(this.remainMillis)
+            remainTimeText.text = TimeFormatter.helper.formatTime(this.remainMillis)
 
             // A timer that is still running would otherwise keep ticking alongside the new one
             countDownTimer?.cancel()
@@ -347,14 +347,14 @@ class EpubTtsFragment : Fragment() {
                     this@EpubTtsFragment.remainMillis = millisUntilFinished
 
                     viewModel.positionLive.setValue(millisUntilFinished)
-                    remainTimeText.text = TimeFormatter.format(this@EpubTtsFragment.remainMillis)
+                    remainTimeText.text = TimeFormatter.helper.formatTime(this@EpubTtsFragment.remainMillis)
                 }
 
                 // When the timer expires, playback is toggled off only if it is running, and
                 // isContentReady is cleared so the observer in onCreate won't restart the timer.
                 override fun onFinish() {
                     this@EpubTtsFragment.remainMillis = 0
-                    remainTimeText.text = TimeFormatter.format(this@EpubTtsFragment.remainMillis)
+                    remainTimeText.text = TimeFormatter.helper.formatTime(this@EpubTtsFragment.remainMillis)
                     if (viewModel.isAutoPlay) viewModel.toggleTts()
                     viewModel.isContentReady.value = false
                 }
@@ -385,15 +385,15 @@ class EpubTtsFragment : Fragment() {
                 bundle.putParcelable(
                     "KEY_TTS_SETTING",
                     TtsSettings(
-                        speed = ttsSettings.speed,
-                        isAutoChange = ttsSettings.isAutoChange,
-                        isEnglish = ttsSettings.isEnglish,
-                        pitch = ttsSettings.pitch,
-                        isBracket = ttsSettings.isBracket,
-                        isChineseCharacterExclude = ttsSettings.isChineseCharacterExclude,
-                        isUnicode = ttsSettings.isUnicode,
-                        moveType = ttsSettings.moveType,
-                        useFocus = ttsSettings.useFocus
+                        ttsSettings.speed,
+                        ttsSettings.isAutoChange,
+                        ttsSettings.isEnglish,
+                        ttsSettings.pitch,
+                        ttsSettings.isBracket,
+                        ttsSettings.isChineseCharacterExclude,
+                        ttsSettings.isUnicode,
+                        ttsSettings.moveType,
+                        ttsSettings.useFocus
                     )
                 )
                 dialog.arguments = bundle
@@ -426,7 +426,7 @@ class EpubTtsFragment : Fragment() {
             }
             R.id.ib_tts_next -> viewModel.moveToNextSentence()
             R.id.ib_tts_prev -> viewModel.moveToPrevSentence()
-            R.id.ib_menu_bookmark -> viewModel.orientationLocked = false
+            R.id.ib_menu_bookmark -> viewModel.bookmarkEdit = false
 
         }
     }
@@ -436,7 +436,7 @@ class EpubTtsFragment : Fragment() {
      * colorPrimary. Saved values are accepted with or without "#".
      */
     fun getMainColor() : String {
-        var mainColor = AppPreferences.getString("KEY_SAVE_MAIN_COLOR")
+        var mainColor = AppPreferences.getStringOrNull("KEY_SAVE_MAIN_COLOR")
         if (mainColor.isNullOrEmpty() || mainColor.trim { it <= ' ' }.isEmpty()) {
             val res = Evdator.getInstance()
             var themeColor = ContextCompat.getColor(res, R.color.colorPrimary)
@@ -526,10 +526,10 @@ class EpubTtsFragment : Fragment() {
             val viewModel = fragment.viewModel
             viewModel.busy = false
             viewModel.epubView?.setIsEpubTTSMode(false)
-            viewModel.isTtsStarted = false
+            viewModel.isAutoPlay = false
             viewModel.isSearching = false
             viewModel.accessibilitySelection = null
-            viewModel.ttsState = 1
+            viewModel.selectionState = 1
 
             viewModel.epubView?.setUseTTS(viewModel.isAutoPlay)
             viewModel.epubView?.AVDTTSHightlightWithIndex(null,viewModel.ttsIndex,viewModel.highlightColor,false)
@@ -537,10 +537,10 @@ class EpubTtsFragment : Fragment() {
             viewModel.isContentReady.value = false
             viewModel.isBusy.value = false
             viewModel.positionLive.value = -1L
-            if (!AppPreferences.getBoolean("KEY_KEEP_SCREEN_ON")) {
+            if (!AppPreferences.getBoolean("KEY_KEEP_SCREEN_ON", false)) {
                 viewModel.keepScreenOn.value = false
             }
-            if (!AppPreferences.getBoolean("KEY_USE_LOCK_ROATE")) {
+            if (!AppPreferences.getBoolean("KEY_USE_LOCK_ROATE", false)) {
                 viewModel.lockRotation.value = false
             }
             // Lets the next onCreateView run the opening setup again.

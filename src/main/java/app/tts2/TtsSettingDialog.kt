@@ -12,9 +12,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.evdator.aladin.R
 import app.click.ActionClickListener
-import app.click.CreateBookClickListener
+import app.click.ScreenClickListener as CreateBookClickListener
 import app.click.MyClick
 import app.click.ViewClickListener
+import app.click.FlInkClickListener
 import app.click2.ViewClickDispatcher
 import app.setting.SettingSwitchListener
 import app.viewer.style.StyleCheckedChangeListener
@@ -26,12 +27,12 @@ import app.util.ViewUtils
 import app.deeplink.ThemeHelper
 import app.config.AppGlobals
 import app.theme.NightMode
-import app.livedata.EventLiveData
+import io.reactivex.subjects.PublishSubject
 import app.listeners.ApiFunctionSet
-import app.rx.DisposeBag
-import app.rx.RxActions
-import app.rx.SchedulerProvider
-import app.rx.addTo
+import io.reactivex.disposables.CompositeDisposable as DisposeBag
+import io.reactivex.internal.functions.Functions as RxActions
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
+import io.reactivex.rxkotlin.addTo
 
 class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
 
@@ -95,14 +96,14 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
                 // Between the limits, both buttons are reset, and darkness comes from ThemeHelper
                 // instead of the preference lookup used above.
                 requireView().findViewById<ImageButton>(R.id.ib_pitch_minus).setBackgroundResource(
-                    if(ThemeHelper.isNightModeEnabled()){
+                    if(ThemeHelper.isNightModeEnabled){
                         R.drawable.icon_minus_wh
                     } else {
                         R.drawable.icon_minus_bk
                     }
                 )
                 requireView().findViewById<ImageButton>(R.id.ib_pitch_plus).setBackgroundResource(
-                    if(ThemeHelper.isNightModeEnabled()){
+                    if(ThemeHelper.isNightModeEnabled){
                         R.drawable.icon_plus_wh
                     } else {
                         R.drawable.icon_plus_bk
@@ -152,14 +153,14 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
             )
             else -> {
                 requireView().findViewById<ImageButton>(R.id.ib_speed_minus).setBackgroundResource(
-                    if(ThemeHelper.isNightModeEnabled()){
+                    if(ThemeHelper.isNightModeEnabled){
                         R.drawable.icon_minus_wh
                     } else {
                         R.drawable.icon_minus_bk
                     }
                 )
                 requireView().findViewById<ImageButton>(R.id.ib_line_space_plus).setBackgroundResource(
-                    if(ThemeHelper.isNightModeEnabled()){
+                    if(ThemeHelper.isNightModeEnabled){
                         R.drawable.icon_plus_wh
                     } else {
                         R.drawable.icon_plus_bk
@@ -180,7 +181,7 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
 
         // settingSubject lives in the companion object, so every instance shares it. The
         // subscription ends when disposeBag is disposed in onPause.
-        settingSubject.observeOn(SchedulerProvider.mainThread()).subscribe(ApiFunctionSet.SESSION_CLEANUP, RxActions.errorConsumer, RxActions.completeAction, RxActions.subscribeConsumer).addTo(disposeBag)
+        settingSubject.observeOn(SchedulerProvider.mainThread()).subscribe(ApiFunctionSet.SESSION_CLEANUP, RxActions.ON_ERROR_MISSING, RxActions.EMPTY_ACTION, RxActions.emptyConsumer()).addTo(disposeBag)
     }
 
     override fun onPause() {
@@ -230,7 +231,7 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
             setOnClickListener(ViewClickDispatcher(this@TtsSettingDialog, 27))
         }
         requireView().findViewById<ImageButton>(R.id.ib_pitch_plus).run {
-            setOnClickListener(ViewClickListener(this@TtsSettingDialog, 18))
+            setOnClickListener(FlInkClickListener(this@TtsSettingDialog, 18))
         }
         requireView().findViewById<ImageButton>(R.id.ib_pitch_minus).run {
             setOnClickListener(ActionClickListener(this@TtsSettingDialog, 21))
@@ -279,6 +280,6 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
     }
 
     companion object{
-        val settingSubject = EventLiveData<app.tts.TtsSettings>()
+        val settingSubject: PublishSubject<app.tts.TtsSettings> = PublishSubject.create()
     }
 }

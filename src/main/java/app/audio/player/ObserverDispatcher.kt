@@ -25,7 +25,7 @@ import app.epub.EpubSearchingFragment
 import app.epub.NotifyAdapterRunnable
 import app.bookfilter.FilterFragment
 import app.home.bookinfo.ScreenClickListener
-import app.mapper.toFont
+import app.mapper.toFontEntity
 import app.mapper.toNoteEntities
 import app.bdb.model.BdbNote
 import app.pdfviewer.PdfViewModel
@@ -92,7 +92,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 if (value != null) {
                     // 1 selects the list option; any other value selects the image option.
                     val checkedId = if (value == 1) R.id.cb_list else R.id.cb_img
-                    self.updateRadioTextColors(self.binding.rgViewModeArea, checkedId)
+                    self.updateRadioTextColors(self.binding.viewModeGroup, checkedId)
                 }
             }
 
@@ -100,7 +100,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 val self = `$self` as ReadNoteDetailActivityV2
                 val value = value as Boolean
                 if (value) {
-                    FlagHelper.applyFlags(self)
+                    FlagHelper.showProgress(self)
                 } else {
                     // A false value removes overlay views with this tag from the content root. A
                     // true value applies flags instead.
@@ -117,10 +117,10 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
             4 -> {
                 val self = `$self` as ComicMainFragment
                 val value = value as Boolean
-                self.applyFullscreen(value)
+                self.applyScrollMode(value)
                 // Any pending refreshTask is removed before posting, so at most one is queued.
-                self.handler.removeCallbacks(self.refreshTask)
-                self.handler.post (self.refreshTask)
+                self.handler.removeCallbacks(self.updateRunnable)
+                self.handler.post (self.updateRunnable)
                 val viewModel = self.viewModel as ComicViewModel
                 // The screen-on state changes only when the value differs from the stored
                 // scrollMode, so repeated equal values do nothing.
@@ -336,11 +336,11 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
             6 -> {
                 val self = `$self` as EpubSearchMetaFragment
                 val value = value as ArrayList<Any>
-                val viewModel = self.searchViewModel
+                val viewModel = self.epubSearchViewModel
                 // Each emission is appended, not replaced. The same accumulated list is then set
                 // on the LiveData to notify observers.
                 viewModel.results.addAll(value)
-                viewModel.resultsLiveData.value = viewModel.results
+                viewModel.resultsLive.value = viewModel.results
             }
 
             7 -> {
@@ -364,7 +364,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 val self = `$self` as SharedByImageActivity
                 @Suppress("UNCHECKED_CAST")
                 val value = value as List<BdbFont>
-                self.updateFontList(value.map { it.toFont() })
+                self.updateFontList(value.map { it.toFontEntity() })
             }
 
             9 -> {
