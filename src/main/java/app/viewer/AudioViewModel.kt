@@ -188,7 +188,7 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
             mutableCloseEvent.value = true
             return
         }
-        playerManager.playbackLogger.syncAudio(
+        playerManager.playbackLogger.loadBook(
             bookInfo,
             AudioStateHandler(
                 this,
