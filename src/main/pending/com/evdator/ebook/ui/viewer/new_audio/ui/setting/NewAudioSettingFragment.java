@@ -92,6 +92,11 @@ public final class NewAudioSettingFragment extends Fragment {
         binding.playerSeekbarRowVoice.setOnSeekBarChangeListener(new BarListener(2));
     }
 
+    /** The player's view model by the name the keep-screen-on switch's click handler reads. */
+    public final AudioViewModel getAudioViewModel() {
+        return getViewModel();
+    }
+
     private static void stepDown(MutableLiveData<Integer> skipTime) {
         Integer seconds = skipTime.getValue();
         if (seconds != null) {
