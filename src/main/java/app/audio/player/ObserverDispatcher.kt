@@ -335,7 +335,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
 
             6 -> {
                 val self = `$self` as EpubSearchMetaFragment
-                val value = value as ArrayList<Any>
+                val value = value as ArrayList<com.lanbevia.runaengine.data.BDBePubSearchItem>
                 val viewModel = self.epubSearchViewModel
                 // Each emission is appended, not replaced. The same accumulated list is then set
                 // on the LiveData to notify observers.
