@@ -130,7 +130,7 @@ public final class TimerFragment extends FullScreenBottomSheetDialogFragment imp
          root = this.getView();
          ((Button)(root == null ? null : root.findViewById(R.id.btn_TimerStopGo))).setText((CharSequence)stopLabel);
          root = this.getView();
-         ((TextView)(root == null ? null : root.findViewById(R.id.tv_EndTimerTime))).setText((CharSequence)TimeFormatter.INSTANCE.formatTime(this.endTimeMillis));
+         ((TextView)(root == null ? null : root.findViewById(R.id.tv_EndTimerTime))).setText((CharSequence)TimeFormatter.helper.formatTime(this.endTimeMillis));
       } else {
          root = this.getView();
          ((LinearLayout)(root == null ? null : root.findViewById(R.id.TimerStartFrame))).setVisibility(0);
