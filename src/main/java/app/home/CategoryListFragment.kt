@@ -83,7 +83,7 @@ class CategoryListFragment : BaseHomeFragment() {
             }
         }
         categoryViewModel.loading.observe(viewLifecycleOwner) {
-            binding?.loadingBar?.visibility = if (it) View.VISIBLE else View.INVISIBLE
+            binding?.loadingInclude?.root?.visibility = if (it) View.VISIBLE else View.INVISIBLE
         }
     }
 

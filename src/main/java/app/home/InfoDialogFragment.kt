@@ -24,7 +24,7 @@ class InfoDialogFragment : BaseDialogFragment() {
     private lateinit var binding: AbstractNoticeDialogBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = AbstractNoticeDialogBinding.inflate(inflater)
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.home_info_dialog_fragment, null, false)
         return binding.root
     }
 
@@ -52,7 +52,7 @@ class InfoDialogFragment : BaseDialogFragment() {
         val prefixTextColor = ContextCompat.getColor(prefixContext,
             if (prefixValue.resourceId == 0) prefixValue.data else prefixValue.resourceId)
 
-        binding.infoText.apply {
+        binding.contentText.apply {
             // infoText must already hold a Spannable containing spannableString. The underline
             // covers its first occurrence.
             text.indexOf(spannableString).let {
@@ -63,10 +63,10 @@ class InfoDialogFragment : BaseDialogFragment() {
             // The prefix gets both a color and a style, applied after the underline.
             ViewUtils.setKeywordStyle(this, prefixString, 1)
         }
-        binding.closeButton.setOnClickListener {
+        binding.closeText.setOnClickListener {
             dismiss()
         }
-        binding.actionButton.setOnClickListener {
+        binding.contentText.setOnClickListener {
             // Clicks are ignored while ViewUtils.isFinishing reports the activity as finishing.
             if(requireActivity().isFinishing) return@setOnClickListener
             NavigationUtility.openRegularScreen(context = requireActivity())

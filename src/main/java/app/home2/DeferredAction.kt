@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import app.notelist.ReadNoteListFragment
 import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity
+import com.evdator.ebook.ui.purchase.search.searchEditText
 
 /**
  * type selects the target: 0 is a HomeFragment, 1 is a ReadNoteListFragment, and any other value
@@ -15,7 +16,7 @@ class DeferredAction(
 ) : Runnable {
     override fun run() {
         when (type) {
-            0 -> (target as HomeFragment).binding?.recyclerView?.smoothScrollToPosition(0)
+            0 -> (target as HomeFragment).binding?.itemList?.smoothScrollToPosition(0)
             1 -> (target as ReadNoteListFragment).binding.recyclerView.smoothScrollToPosition(0)
             else -> {
                 val activity = target as PurchaseSearchActivity

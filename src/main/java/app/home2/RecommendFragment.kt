@@ -94,7 +94,7 @@ abstract class RecommendFragment : BaseFragment() {
 
             val vm = viewModel4
             val receiver: (RecommendApiMessage) -> Unit = ::onLoadData
-            val APIKey = LibrarySync.Companion.getUserToken()
+            val APIKey = LibrarySync.getUserToken()
             // A blank key skips the request and is reported as HomeResultIdle, which opens the
             // login screen.
             if (APIKey.isBlank()) {
@@ -153,7 +153,7 @@ abstract class RecommendFragment : BaseFragment() {
                     decorView.removeView(child)
                 }
             }
-            LibrarySync.Companion.handleError(requireActivity(), error)
+            LibrarySync.handleError(requireActivity(), error)
         } else if (message is RecommendApiMessage.HomeResultSuccess) {
             // Throws IllegalArgumentException when viewModel is null.
             requireNotNull(viewModel)

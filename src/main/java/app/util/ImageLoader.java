@@ -1,18 +1,45 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.click.ImageRequestManager;
+
+import com.bumptech.glide.Glide;
+
 /**
- * The app's short messages and keep-screen-on switches. (The shrinker merged these helpers with
- * Glide's entry point under one name; Glide.with is called by its own name.)
+ * The app's short messages and keep-screen-on switches, merged by the shrinker with the app's Glide
+ * entry point (what Glide's annotation processor generates as GlideApp): every request manager is the
+ * app's ImageRequestManager (GeneratedAppGlideModuleImpl builds them so).
  */
 public final class ImageLoader {
     private ImageLoader() {
+    }
+
+    public static ImageRequestManager with(Context context) {
+        return (ImageRequestManager) Glide.with(context);
+    }
+
+    public static ImageRequestManager with(Activity activity) {
+        return (ImageRequestManager) Glide.with(activity);
+    }
+
+    public static ImageRequestManager with(FragmentActivity activity) {
+        return (ImageRequestManager) Glide.with(activity);
+    }
+
+    public static ImageRequestManager with(Fragment fragment) {
+        return (ImageRequestManager) Glide.with(fragment);
+    }
+
+    public static ImageRequestManager with(View view) {
+        return (ImageRequestManager) Glide.with(view);
     }
 
     public static void showMessage(Context context, String message) {

@@ -268,15 +268,15 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
 
         // A TextView's marquee only scrolls while the view is selected.
-        binding.headerBinding.tvMarquee.isSelected = true
+        binding.toolbarBinding.tvProgressMessage.isSelected = true
 
         // Runs after the binding is set but before tabs, listeners and the pager adapter exist, so
         // implementations can use binding but not the tab fragments.
         setupContent()
 
-        binding.contentBinding.btnSetting.setOnClickListener(ClickDispatcher(this, 2))
+        binding.contentBinding.topPanel.setOnClickListener(ClickDispatcher(this, 2))
 
-        binding.contentBinding.btnRetry.setOnClickListener(ClickHandler2(this, 2))
+        binding.contentBinding.bottomPanel.setOnClickListener(ClickHandler2(this, 2))
 
         if (!isFinishing) {
             // Tab name array from resources.
@@ -345,7 +345,7 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
                     tvDialogPermission.text = sp
 
                     //alertBuilder 세팅
-                    val nm = if (ThemeHelper.isNightModeEnabled())
+                    val nm = if (ThemeHelper.isNightModeEnabled)
                         R.style.Theme_AppCompat_Dialog_Alert
                     else
                         R.style.Theme_AppCompat_Light_Dialog_Alert
@@ -577,15 +577,15 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
 
     override fun getClickableView(): View = binding.toolbarBinding.root
 
-    override fun getOverlayImage(): ImageView = binding.toolbarBinding.ivOverlay
+    override fun getOverlayImage(): ImageView = binding.toolbarBinding.epubIcon
 
-    override fun getSecondaryImage(): ImageView = binding.toolbarBinding.ivSecondary
+    override fun getSecondaryImage(): ImageView = binding.toolbarBinding.coverImg
 
-    override fun getProgressBar(): ProgressBar = binding.toolbarBinding.pbLoading
+    override fun getProgressBar(): ProgressBar = binding.toolbarBinding.progressBar
 
-    override fun getImageButton(): ImageButton = binding.toolbarBinding.ibAction
+    override fun getImageButton(): ImageButton = binding.toolbarBinding.ibCancel
 
-    override fun getTitleText(): TextView = binding.toolbarBinding.tvTitle
+    override fun getTitleText(): TextView = binding.toolbarBinding.tvProgressMessage
 
     /**
      * SDK 34 and above: media images, user-selected visual media and notifications. SDK 33: media

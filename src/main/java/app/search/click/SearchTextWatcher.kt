@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 
 import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity
+import com.evdator.ebook.ui.purchase.search.clearButton
 
 class SearchTextWatcher(val activity: PurchaseSearchActivity) : TextWatcher {
 

@@ -61,7 +61,7 @@ class SeriesBookListActivity : EvdatorActivity(), ResultListener {
             Glide.with(this) as ImageRequestManager
 
         pAdapter = BookCellAdapter(requestManager, this)
-        (binding.includedItem.backButton).setOnClickListener(
+        (binding.includedItem.icon).setOnClickListener(
             ViewClickDispatcher(
                 this,
                 2

@@ -372,16 +372,16 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
                 it.layoutManager = GridLayoutManager(this, columns)
             }
             pAdapter.viewType = id
-            pAdapter.isSeries = isSeries
+            pAdapter.reverseSort = isSeries
             pAdapter.setFileType(fileType)
-            pAdapter.sortType = sortType
+            pAdapter.sortMode = sortType
             it.adapter = pAdapter
             pAdapter.apply {
                 setFileType(fileType)
                 // setData must run before the sort, because the sort works on the adapter's own
                 // books list.
                 setData(bookList, viewMode)
-                isSelectMode = isEdit
+                selectMode = isEdit
                 notifyDataSetChanged()
                 // Series order is by series number: descending for sortType 1, otherwise
                 // ascending. The extra notify makes the sorted order visible.
@@ -487,7 +487,7 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
      * Counts books whose isSelected value is true. An empty list gives 0.
      */
     fun countSelected() = if (bookList.isNotEmpty()) bookList.count {
-        it.isSelected.value
+        it.isSelected.value == true
     } else 0
 
     override fun onBackPressed() {

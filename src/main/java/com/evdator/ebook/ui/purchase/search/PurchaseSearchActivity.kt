@@ -110,7 +110,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         binding.searchEditText.addTextChangedListener(SearchTextWatcher(this))
         binding.searchEditText.setOnFocusChangeListener(SearchFocusListener(this, 0))
         binding.clearButton.setOnClickListener(ClickHandler2(this, 11))
-        binding.historyContainer.setOnClickListener(ClickDispatcher(this, 9))
+        binding.historyContainer.setOnClickListener(app.click.ClickDispatcher2(this, 9))
         binding.searchButton.setOnClickListener(ClickHandler2(this, 10))
         // The click listener on the field is fired once during setup, the same as a user tap.
         binding.searchEditText.callOnClick()
@@ -323,7 +323,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
                     // The search always requests the first page. The subscription joins disposeBag
                     // so onDestroy disposes it, even if the response is still pending.
                     val disposable = api.GetSearchList(
-                            LibrarySync.Companion.getUserToken(),
+                            LibrarySync.getUserToken(),
                             searchText,
                             1
                         ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(

@@ -93,8 +93,8 @@ class SearchListActivity : EvdatorActivity(), ResultListener {
 		updateResultList()
 		// Title by type: 1 book search, 2 want-to-read, 3 book report. Any other type, including
 		// 4, uses the want-to-read title.
-		binding.layoutToolbar.titleView.text=if (searchType == 1) "책 검색 결과" else if (searchType == 2) "읽고 싶은 책 검색 결과" else if (searchType == 3) "독서감상문 검색 결과" else "읽고 싶은 책 검색 결과"
-		binding.layoutToolbar.backButton.setOnClickListener(ActionClickListener(this,9))
+		binding.layoutToolbar.titleText.text=if (searchType == 1) "책 검색 결과" else if (searchType == 2) "읽고 싶은 책 검색 결과" else if (searchType == 3) "독서감상문 검색 결과" else "읽고 싶은 책 검색 결과"
+		binding.layoutToolbar.icon.setOnClickListener(ActionClickListener(this,9))
 		// View.setOnScrollChangeListener exists only from API 23. Older devices use a RecyclerView
 		// scroll listener instead.
 		if (Build.VERSION.SDK_INT >= 23)
@@ -109,7 +109,7 @@ class SearchListActivity : EvdatorActivity(), ResultListener {
 		FlagHelper.showProgress(this)
 		// The field is set even when the token is null. A null token returns before anything
 		// loads.
-		val localToken = LibrarySync.Companion.getUserToken().also{token = it}
+		val localToken = LibrarySync.getUserToken().also{token = it}
 		// Type 4 searches local reading data, not the API.
 		if (searchType == 4) {
 			binding.recyclerView.visibility = View.VISIBLE
