@@ -9,7 +9,7 @@ import com.evdator.aladin.R;
  * locates views and keeps the dirty-flag protocol. Callers reach each view through the superclass
  * fields.
  */
-public class BookDetailBindingImpl extends ListScreenBinding2 {
+public class BookDetailBindingImpl extends ActivityUpdateBookInfoBinding {
     /**
      * Maps each view id to its slot in the bindings array. Slots 9 to 91 are found by id. Slots 0
      * to 8 have no entry here and are matched by layout tags instead.

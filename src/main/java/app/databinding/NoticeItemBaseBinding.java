@@ -31,4 +31,11 @@ public abstract class NoticeItemBaseBinding extends ViewDataBinding {
     this.dateText = dateText;
     this.titleText = titleText;
   }
+
+  /** Inflates list_item_notice, as the generated binding's inflate does. */
+  public static NoticeItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root,
+      boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.evdator.aladin.R.layout.list_item_notice, root,
+        attachToRoot);
+  }
 }

@@ -11,7 +11,7 @@ import app.io.ByteSource;
 import app.network.HttpResponse;
 import app.realm.RealmDeleteHelper;
 import io.reactivex.functions.Consumer;
-import app.rx.Callback2;
+import io.reactivex.functions.Function;
 import app.text.StringUtils;
 import app.tuple.Pair2;
 
@@ -41,7 +41,7 @@ import java.util.TreeSet;
 /**
  * Lambda bodies shared by several callers; {@code caseId} selects the one that runs.
  */
-public final class BookSyncTask implements Consumer, Callback2, Realm.Transaction {
+public final class BookSyncTask implements Consumer, Function, Realm.Transaction {
     public final int caseId;
     public final String value;
 

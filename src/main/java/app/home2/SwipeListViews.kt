@@ -12,3 +12,6 @@ val SwipeListBinding.recyclerView: RecyclerView get() = searchList
 
 /** The included list_empty_view: shown when there is no book to list. */
 val SwipeListBinding.emptyState: DualTextBinding get() = dualText
+
+/** recycler_view_list of read_note_fragment: the reading-notes list. */
+val app.databinding.NoteBookBinding.recyclerView: RecyclerView get() = searchList

@@ -60,7 +60,7 @@ class ThemeDialog(private val activity: SettingActivity) : () -> Unit
 
         alertDialogBuilder.setPositiveButton(activity.getString(R.string.accept), ConfirmDialogListener(activity, 1))
 
-        alertDialogBuilder.setNegativeButton(activity.getString(R.string.cancel), DismissDialogListener2.INSTANCE)
+        alertDialogBuilder.setNegativeButton(activity.getString(R.string.cancel), DismissDialogListener2.DISMISS_ONLY)
 
         alertDialogBuilder.create().show()
     }

@@ -260,7 +260,7 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                 target as NewAudioSettingFragment
                 // The new value is the opposite of the clicked view's current selected state. The
                 // view's own selected state is not changed here.
-                target.audioViewModel.mutableKeepScreenOn.value = !view.isSelected
+                target.getViewModel().mutableKeepScreenOn.value = !view.isSelected
             }
 
             20 -> {

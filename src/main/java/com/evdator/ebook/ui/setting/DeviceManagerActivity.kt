@@ -33,7 +33,7 @@ import io.reactivex.Observable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
-import tasks.ActivityAction
+import app.callback.CallbackHandler
 import app.dispatch.BookSyncTask
 import app.theme.ThemeModeValues
 import app.deeplink.DeviceUtils
@@ -90,7 +90,7 @@ class DeviceManagerActivity : EvdatorActivity() {
 
                 val requestWrapper = Observable.just("S")
                 val serverCodeAction = (BookCodeAction("S", 5))
-                val bookSyncTask = BookSyncTask(deviceAuthToken, 7)
+                val bookSyncTask = BookSyncTask(deviceAuthToken, 7) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>
 
                 val passFun = ApiRequestMapper.cursorBlobJoiner
                 // This runs on every resume, so the list reloads each time the screen comes back.
@@ -99,7 +99,7 @@ class DeviceManagerActivity : EvdatorActivity() {
                 requestWrapper.observeOn(schedulerProvider).map(serverCodeAction).flatMap(bookSyncTask).filter(passFun)
                     .observeOn(AndroidSchedulers.mainThread()).map(ReactiveCallbackRouter(deviceRepository2, 15))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ResultHandler(this@DeviceManagerActivity, 16), ActivityAction(this@DeviceManagerActivity,
+                    .subscribe(ResultHandler(this@DeviceManagerActivity, 16), CallbackHandler(this@DeviceManagerActivity,
                         15), Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     .addTo(disposables)
             }

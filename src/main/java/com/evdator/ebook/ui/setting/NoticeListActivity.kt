@@ -131,7 +131,7 @@ class NoticeListActivity : EvdatorActivity() {
     }
 
     fun loadNotices(){
-        FlagHelper.show(this)
+        FlagHelper.showProgress(this)
        // Maps the category back to the same single-letter code the intent extra uses.
        val type: String = when(noticeViewModel.type){
            BoardCategory.notice->"N"

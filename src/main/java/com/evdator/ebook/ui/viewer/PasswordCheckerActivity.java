@@ -17,9 +17,11 @@ import app.db.ReadBookModel;
 import app.image.LibrarySync;
 import app.model.AppSingletons;
 import app.readingtime.BookInfo;
-import d.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PasswordCheckerActivity extends f_2 {
+public final class PasswordCheckerActivity extends AppCompatActivity {
     public String pk;
     public int requestCode;
     public ReadBook readbook;
@@ -51,7 +53,7 @@ public final class PasswordCheckerActivity extends f_2 {
             publisher = "";
         }
         LibrarySync.Companion companion = LibrarySync.Companion;
-        String format = y2.a_2.r(LibrarySync.imageBaseUrl, getReadbook().getCoverurl());
+        String format = Intrinsics.stringPlus(LibrarySync.imageBaseUrl, getReadbook().getCoverurl());
         String subtitle = getReadbook().getSubtitle();
         if (subtitle == null) {
             subtitle = "";
@@ -88,12 +90,12 @@ public final class PasswordCheckerActivity extends f_2 {
         Intent intent = new Intent();
         // For every filetype except AUDIO, the audio connection is dropped before the viewer
         // starts.
-        if (!y2.a_2.f(valueOf, "AUDIO")) {
+        if (!Intrinsics.areEqual(valueOf, "AUDIO")) {
             AudioConnection.Companion.getInstance().disconnect();
         }
-        if (!y2.a_2.f(valueOf, "EPUB_COMIC") && !y2.a_2.f(valueOf, "COMIC") && !y2.a_2.f(valueOf, "USER_ZIP")) {
-            if (!y2.a_2.f(valueOf, "PDF") && !y2.a_2.f(valueOf, "PDF_EDU")) {
-                boolean equalsNullable = y2.a_2.f(valueOf, "AUDIO");
+        if (!Intrinsics.areEqual(valueOf, "EPUB_COMIC") && !Intrinsics.areEqual(valueOf, "COMIC") && !Intrinsics.areEqual(valueOf, "USER_ZIP")) {
+            if (!Intrinsics.areEqual(valueOf, "PDF") && !Intrinsics.areEqual(valueOf, "PDF_EDU")) {
+                boolean equalsNullable = Intrinsics.areEqual(valueOf, "AUDIO");
                 intent.putExtra("BOOK_INFO_EXTRA", bookInfo);
                 if (equalsNullable) {
                     cls = NewAudioActivity.class;
@@ -109,15 +111,14 @@ public final class PasswordCheckerActivity extends f_2 {
             cls = ComicActivity.class;
         }
         intent.setClass(this, cls);
-        Object lock = x.a_2.a;
-        x.a_2.a_3.b(this, intent, null);
+        ContextCompat.startActivity(this, intent, null);
     }
 
     /**
      * A null context does nothing. Request code 10 makes onCreate open the viewer at once.
      */
     public static final void start(Context context, String str) {
-        y2.a_2.k(str, "pk");
+        Intrinsics.checkNotNullParameter(str, "pk");
         if (context != null) {
             Intent intent = new Intent(context, PasswordCheckerActivity.class);
             intent.putExtra("KEY_PK", str);
@@ -182,7 +183,7 @@ public final class PasswordCheckerActivity extends f_2 {
     public final ReadBook getReadbook() {
         ReadBook readbook = this.readbook;
         if (readbook == null) {
-            y2.a_2.t("readbook");
+            Intrinsics.throwUninitializedPropertyAccessException("readbook");
             throw null;
         }
         return readbook;
