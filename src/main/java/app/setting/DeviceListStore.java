@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
-import app.callback.ResultDispatcher;
+import app.callback.ReactiveCallbackRouter;
 import app.db.DeviceReorderTransaction;
-import app.db.SearchHistoryTask;
+import app.dispatch.BookSyncTask;
 import app.deeplink.DeviceUtils;
 import app.dispatch.ActionTask;
 import app.listeners.ApiFunctionSet;
@@ -35,7 +35,7 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
 
     /**
      * Stages are wrapped in order: build the request from type and device, add the token, check
-     * the result with CHECK_DEVICE_LIST, then pass it to ResultDispatcher.
+     * the result with CHECK_DEVICE_LIST, then pass it to ReactiveCallbackRouter.
      */
     public final Observable<ResDeviceList> removeDevice(String token, String type,
                                                     Device device) {
@@ -43,13 +43,13 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
 
         ActionTask buildRequest = new ActionTask(type, device, 7);
         request = request.map(buildRequest)
-                .flatMap(new SearchHistoryTask(token, 4));
+                .flatMap(new BookSyncTask(token, 4));
 
         ApiFunctionSet checkResult = ApiFunctionSet.CHECK_DEVICE_LIST;
         request = request.filter(checkResult)
                 .observeOn(AndroidSchedulers.mainThread());
 
-        ResultDispatcher onResult = new ResultDispatcher(this, 20);
+        ReactiveCallbackRouter onResult = new ReactiveCallbackRouter(this, 15);
         return request.map(onResult);
     }
 

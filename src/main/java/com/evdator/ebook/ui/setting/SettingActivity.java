@@ -39,10 +39,10 @@ import app.callback.ReactiveCallbackRouter;
 import app.click2.ViewClickDispatcher;
 import app.databinding.FilterOptionsBinding;
 import app.viewer.ActionCallback;
-import dispatch.ActionErrorCallback;
+import app.dispatch.ResultHandler;
 import app.image.LibrarySync;
 import app.login.LoginController;
-import prefs.AppPreferences;
+import app.data.AppPreferences;
 import app.setting.PushSwitchListener;
 import app.setting.SavePathSettings;
 import app.setting.SettingClickListener;
@@ -95,7 +95,7 @@ public final class SettingActivity extends BaseViewModelActivity {
             // Both outcomes get the same loadingDialog, so whichever callback runs can act on the
             // dialog the caller opened.
             ActionCallback onSuccess = new ActionCallback(this, loadingDialog, 6);
-            ActionErrorCallback onError = new ActionErrorCallback(this, loadingDialog, 5);
+            ResultHandler onError = new ResultHandler(this, loadingDialog, 5);
             return delayed.subscribe(onSuccess, onError);
         }
         Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");
