@@ -94,7 +94,7 @@ class ClickDispatcher(
                 val activity = target as UpdateBookInfoActivity
                 // Unless the report is marked written (true), the user is sent to write one. A
                 // written report opens the detail screen instead.
-                if (activity.getPopularAdapter().isReportWritten.value != true) {
+                if (activity.getReadBookModel().isReportWritten.value != true) {
                     val connmanager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val mobile = connmanager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                     val wifi = connmanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)

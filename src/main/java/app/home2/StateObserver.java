@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import app.bdb.model.BdbSearchHistory;
 import app.data.AppPreferences;
 import app.databinding.BaseFrameBinding;
-import app.databinding.NewAudioDrivingBinding;
+import app.databinding.ViewerPageBarBinding;
 import app.databinding.NewAudioMainBinding;
 import app.databinding.NewAudioReadNoteBinding;
 import app.deeplink.ViewUtilsKt;
@@ -24,7 +24,7 @@ import app.epub.viewer.EpubViewModel;
 import app.listeners.BaseFontViewModel;
 import app.notes2.NoteAdapter;
 import app.tts2.EpubTtsFragment;
-import ui.download.BaseDownloadFragment;
+import ui.download.MainDownloadBookFragment;
 import ui.viewer.listeners.LastBookOpenAction;
 import app.util.ViewUtils;
 
@@ -39,7 +39,7 @@ import com.evdator.ebook.ui.viewer.imageshare.SharedByImageActivity;
 import com.evdator.ebook.ui.viewer.new_audio.NewAudioActivity;
 import com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment;
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment;
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment;
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,9 +77,9 @@ public final class StateObserver implements Observer {
                 }
             case 1:
                 {
-                    BaseDownloadFragment fragment = (BaseDownloadFragment) this.target;
+                    MainDownloadBookFragment fragment = (MainDownloadBookFragment) this.target;
                     Integer sortType = (Integer) it;
-                    int defaultState = BaseDownloadFragment.DEFAULT_STATE;
+                    int defaultState = MainDownloadBookFragment.DEFAULT_STATE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // A null sort type is ignored. Otherwise it is stored under
                     // KEY_DOWNLOAD_SORT_TYPE before the fragment's own copy is updated.
@@ -244,7 +244,7 @@ public final class StateObserver implements Observer {
                     Integer index = (Integer) it;
                     int defaultIndex = NewAudioDrivingFragment.DEFAULT_INDEX;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    NewAudioDrivingBinding binding = fragment.binding;
+                    ViewerPageBarBinding binding = fragment.binding;
                     if (binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

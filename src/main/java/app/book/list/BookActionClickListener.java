@@ -6,7 +6,6 @@ import app.click.ResultListener;
 import app.click.UiAction;
 
 import com.evdator.ebook.db.data.ReadBook;
-import com.evdator.ebook.ui.viewer.epub.toc.EpubTocFragment;
 
 import app.db.CommonUtil;
 import app.listeners.TableOfContents;
@@ -51,7 +50,6 @@ public final class BookActionClickListener implements View.OnClickListener {
             default: {
                 ResultListener $listener = this.listener;
                 TableOfContents.TocEntry $item = (TableOfContents.TocEntry) this.data;
-                int viewType = EpubTocFragment.TocAdapter.TocViewHolder.viewType;
                 CommonUtil.checkParameterNotNull($listener, "$listener");
                 CommonUtil.checkParameterNotNull($item, "$item");
                 // A TOC entry click always reports ItemSelected, with no further checks.

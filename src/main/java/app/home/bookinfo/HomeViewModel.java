@@ -6,7 +6,7 @@ import app.check.ValueChecks;
 import app.click.DataCache;
 import app.data.AppPreferences;
 import app.db.CommonUtil;
-import app.event.EventLiveData;
+import io.reactivex.subjects.PublishSubject;
 import app.notes.AnnotationViewModelBase;
 
 import com.evdator.ebook.db.data.Book;
@@ -38,7 +38,7 @@ public class HomeViewModel extends AnnotationViewModelBase<Book> {
         this.api = new HomeAPI();
         Date date = r0_2.b("yyyy-MM-dd HH:mm:ss");
         CommonUtil.checkNotNullWithMessage(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date), "sdf.format(date)");
-        new AtomicReference<>(EventLiveData.DEFAULT);
+        PublishSubject.create();
         AppPreferences.instance.getString("KEY_CATEGORY", "");
         // The shared DataCache is required. checkNotNullWithMessage throws if getInstance()
         // returns null, so construction fails instead of leaving settings null.

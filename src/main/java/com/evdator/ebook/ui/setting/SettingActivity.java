@@ -219,7 +219,7 @@ public final class SettingActivity extends BaseViewModelActivity {
                 // This subscription is paired with the view model's own disposables, not this
                 // activity's, so it follows the view model's lifetime.
                 DisposableKt.addTo(events.subscribe(eventConsumer, onError, onComplete, onSubscribe), baseViewModel.disposables);
-                SavePathSettings savePathSettings = SavePathSettings.INSTANCE;
+                SavePathSettings savePathSettings = SavePathSettings.instance;
                 // The save-path subscription is paired with SavePathSettings.cacheStore. It is not
                 // paired with either disposables container above.
                 DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new Ad(this, 22), onError, onComplete, onSubscribe), SavePathSettings.cacheStore);
