@@ -48,7 +48,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
      * Set in onCreate from night mode. A dialog built before onCreate passes 0, which selects the
      * context's default dialog theme.
      */
-    private var dialogThemeRes = 0
+    var dialogThemeRes = 0
     private var toast: Toast? = null
 
     companion object {

@@ -207,7 +207,7 @@ public final class SettingActivity extends BaseViewModelActivity {
             }
             // A TextView only runs marquee scrolling while it is selected, so the notice text has
             // to be selected here.
-            settingBinding.optionsHeaderText.setSelected(true);
+            settingBinding.offlineModeInclude.tvProgressMessage.setSelected(true);
             AnnotationViewModelBase baseViewModel = this.loginViewModel;
             if (baseViewModel != null) {
                 Observable events = baseViewModel.dataChangeSubject;
