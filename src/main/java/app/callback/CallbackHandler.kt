@@ -66,7 +66,7 @@ class CallbackHandler(
     override fun execute(realm: Realm) {
         // Does not consult branch. Any instance used as a Realm.Transaction must be built with a
         // List as target.
-        val list = target as List<*>
+        val list = target as List<Device>
         realm.where(Device::class.java).findAll().deleteAllFromRealm()
         realm.insert(list)
     }

@@ -33,6 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.tts2.TtsSettingDialog
 import app.util.ImageLoader
+import app.util.showConfirmDialog
 import android.widget.Toast
 import app.listeners.BaseViewerViewModel
 import com.evdator.aladin.R
@@ -337,7 +338,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                 val fragment = target as NewAudioReadNoteFragment
                 // If the notes value is null, no confirmation appears. The count shown in the
                 // message comes from the same list handed to DeleteNotesAction.
-                val notes = fragment.viewModel.notes.value
+                val notes = fragment.noteListViewModel.notes.value
                 notes?.let {
                     val message = fragment.getString(R.string.remove_bookmark_cnt22, notes.size)
                     fragment.showConfirmDialog(
@@ -348,7 +349,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
             }
 
             // The skip time steps up by 5 with a cap of 60. For example, 50 becomes 55 and 58
-            // becomes 60. The result goes to nextSkipTimeInput, not back to nextSkipTime. A null
+            // becomes 60. The result goes to mutableNextSkipTime, which nextSkipTime shows. A null
             // value does nothing.
             NEW_AUDIO_SKIP_TIME -> {
                 val fragment = target as NewAudioSettingFragment
@@ -363,7 +364,7 @@ class ActionClickListener(val target: Any, val action: Int): View.OnClickListene
                         result = newValue
                     }
 
-                    viewModel.nextSkipTimeInput.value = result
+                    viewModel.mutableNextSkipTime.value = result
                 }
 
             }

@@ -320,7 +320,7 @@ class ClickDispatcher(
                 val clazz = dialog.clazz as Class<BaseViewerViewModel>
                 ChallengeStartDialog(clazz, null).apply {
                     val bundle = Bundle().apply {
-                        putSerializable("KEY_TYPE", type)
+                        putSerializable("KEY_TYPE", type as ChallengeType)
                     }
                     arguments = bundle
                     // The start dialog is shown on the settings dialog's activity before that

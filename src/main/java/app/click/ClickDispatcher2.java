@@ -1,5 +1,7 @@
 package app.click;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -265,7 +267,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 17: {
                 ChallengeFinishFragment fragment = (ChallengeFinishFragment)this.target;
-                if (y2.a_2.f("standard", "eink")) {
+                if (Intrinsics.areEqual("standard", "eink")) {
                     ToastExt.toastRes(fragment, R.string.challenge_not_use_eink_share);
                 } else {
                     com.google.gson.internal.b_2 shareHelper = com.google.gson.internal.b_2.f;

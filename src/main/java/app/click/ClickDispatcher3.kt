@@ -30,7 +30,7 @@ import com.evdator.ebook.ui.readinglounge.LoungeBookReportDetailActivity
 import com.evdator.ebook.ui.viewer.comic.setting.TallaRenFragment
 import com.evdator.ebook.ui.viewer.epub.annotation.EpubAnnotationFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.setting.NewAudioSettingFragment
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment
 import com.evdator.ebook.ui.viewer.pdf.PDFStyleSettingFragment
@@ -317,7 +317,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 // The new value is the inverse of the view's current selected state; the view
                 // itself is not changed here.
                 val newVal = !view.isSelected
-                nsf.viewModel.mutableLockRotate.l(newVal)
+                nsf.viewModel.mutableLockRotate.postValue(newVal)
             }
             22 -> {
                 // Go back to the previously visited page

@@ -490,22 +490,22 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
         }
             23 -> {
             with(target as NewAudioDrivingFragment) {
-                getViewModel().onBackPressed()
+                requireActivity().onBackPressed()
             }
         }
             24 -> {
             with(target as NewAudioMainFragment) {
-                getViewModel().onBackPressed()
+                requireActivity().onBackPressed()
             }
         }
             25 -> {
             with(target as NewAudioSettingFragment) {
-                viewModel().apply {
+                viewModel.apply {
                     // Lowers the speed by 0.2 and rounds to one decimal, for example 1.0 becomes
                     // (10 - 2) / 10 = 0.8. rint absorbs float error such as 1.2f * 10 being
                     // slightly above 12. Inputs at or below 0.6 are set to 0.6.
-                    speedInput.value?.let { val sp = (Math.rint(((it * 10) - 2.0f).toDouble())).toFloat() / 10;
-                        speed.value = if (it <= 0.6f) 0.6f else sp
+                    speed.value?.let { val sp = (Math.rint(((it * 10) - 2.0f).toDouble())).toFloat() / 10;
+                        mutableSpeed.value = if (it <= 0.6f) 0.6f else sp
                     }
                 }
             }

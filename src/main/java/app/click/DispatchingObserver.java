@@ -43,7 +43,7 @@ import com.evdator.ebook.ui.viewer.comic.ComicMainFragment;
 import com.evdator.ebook.ui.viewer.epub.EpubMainFragment;
 import com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment;
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment;
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment;
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment;
 import com.evdator.ebook.ui.viewer.new_audio.ui.setting.NewAudioSettingFragment;
 import com.evdator.ebook.ui.viewer.new_audio.ui.toc.NewAudioTocFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;

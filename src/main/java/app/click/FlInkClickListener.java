@@ -1,5 +1,7 @@
 package app.click;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -31,7 +33,7 @@ import com.evdator.ebook.ui.readinglounge.LoungeDiscussionDetailActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
 import com.evdator.ebook.ui.viewer.epub.setting.EpubSettingFragment;
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment;
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment;
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment;
 import com.evdator.ebook.ui.viewer.new_audio.ui.setting.NewAudioSettingFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
@@ -101,22 +103,22 @@ public final class FlInkClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 RenameDialog renameDialog = (RenameDialog) obj;
-                y2.a_2.k( renameDialog, "this$0" );
+                Intrinsics.checkNotNullParameter( renameDialog, "this$0" );
                 ((EditText) renameDialog.getDialogView().findViewById( R.id.et_device_name )).setText( "" );
                 return;
             case 1:
                 PageTouchActivity pageTouchActivity = (PageTouchActivity) obj;
-                y2.a_2.k( pageTouchActivity, "this$0" );
+                Intrinsics.checkNotNullParameter( pageTouchActivity, "this$0" );
                 pageTouchActivity.finish();
                 return;
             case 2:
                 UpdateBookInfoActivity2 bookInfoActivity = (UpdateBookInfoActivity2) obj;
-                y2.a_2.k( bookInfoActivity, "this$0" );
+                Intrinsics.checkNotNullParameter( bookInfoActivity, "this$0" );
                 bookInfoActivity.finish();
                 return;
             case 3:
                 SeriesBookListActivity seriesBookListActivity = (SeriesBookListActivity) obj;
-                y2.a_2.k( seriesBookListActivity, "this$0" );
+                Intrinsics.checkNotNullParameter( seriesBookListActivity, "this$0" );
                 ScrollListBinding scrollListBinding = seriesBookListActivity.binding;
                 if (scrollListBinding != null) {
                     scrollListBinding.scrollView.scrollTo( 0, 0 );
@@ -124,12 +126,12 @@ public final class FlInkClickListener implements View.OnClickListener {
                 } else {
                     // Reaching here means binding was null, and throw null raises a
                     // NullPointerException instead of scrolling.
-                    y2.a_2.t( "binding" );
+                    Intrinsics.throwUninitializedPropertyAccessException( "binding" );
                     throw null;
                 }
             case 4:
                 UpdateBookInfoActivity updateBookInfoActivity = (UpdateBookInfoActivity) obj;
-                y2.a_2.k( updateBookInfoActivity, "this$0" );
+                Intrinsics.checkNotNullParameter( updateBookInfoActivity, "this$0" );
                 updateBookInfoActivity.getBinding().toggleButton.setSelected( !updateBookInfoActivity.getBinding().toggleButton.isSelected() );
                 // Visibility is read after the toggle, so the content follows the new selected
                 // state. 0 is View.VISIBLE and 8 is View.GONE.
@@ -137,39 +139,39 @@ public final class FlInkClickListener implements View.OnClickListener {
                 return;
             case 5:
                 NoticeDialogFragment noticeDialogFragment = (NoticeDialogFragment) obj;
-                y2.a_2.k( noticeDialogFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( noticeDialogFragment, "this$0" );
                 noticeDialogFragment.s0( false, false );
                 return;
             case 6:
                 BookReportFragment bookReportFragment = (BookReportFragment) obj;
-                y2.a_2.k( bookReportFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( bookReportFragment, "this$0" );
                 Context context = bookReportFragment.n();
                 Intent intent = new Intent( context, BookReportListDetailActivityV2.class ).setFlags( 603979776 );
-                y2.a_2.j( intent, "Intent(context, BookRepo…FLAG_ACTIVITY_SINGLE_TOP)" );
+                Intrinsics.checkNotNullExpressionValue( intent, "Intent(context, BookRepo…FLAG_ACTIVITY_SINGLE_TOP)" );
                 intent.putExtra( "isshowimage", true );
                 intent.putExtra( "isReport", false );
                 bookReportFragment.q0( intent );
                 return;
             case 7:
                 BookEditActivity bookEditActivity = (BookEditActivity) obj;
-                y2.a_2.k( bookEditActivity, "this$0" );
+                Intrinsics.checkNotNullParameter( bookEditActivity, "this$0" );
                 BaseMainBinding baseMainBinding = bookEditActivity.binding;
                 if (baseMainBinding != null) {
                     baseMainBinding.rvList.scrollToPosition( 0 );
                     return;
                 } else {
-                    y2.a_2.t( "binding" );
+                    Intrinsics.throwUninitializedPropertyAccessException( "binding" );
                     throw null;
                 }
             case 8:
                 MainReadBookFragment mainReadBookFragment = (MainReadBookFragment) obj;
-                y2.a_2.k( mainReadBookFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( mainReadBookFragment, "this$0" );
                 // 8 is View.GONE, so the overlay also stops taking layout space.
                 mainReadBookFragment.getBinding().overlayLayout.overlayView.setVisibility( 8 );
                 return;
             case 9:
                 PresenterFragment presenterFragment = (PresenterFragment) obj;
-                y2.a_2.k( presenterFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( presenterFragment, "this$0" );
                 AnnotationClickListener annotationClickListener = presenterFragment.clickListener;
                 // With no listener attached, the click does nothing.
                 if (annotationClickListener != null) {
@@ -178,16 +180,16 @@ public final class FlInkClickListener implements View.OnClickListener {
                 return;
             case 10:
                 LoungeBookDiscussionListActivity discussionListActivity = (LoungeBookDiscussionListActivity) obj;
-                y2.a_2.k( discussionListActivity, "this$0" );
+                Intrinsics.checkNotNullParameter( discussionListActivity, "this$0" );
                 Editable text = ((EditText) discussionListActivity.findViewById( R.id.et_discussion_text )).getText();
-                y2.a_2.j( text, "et_discussion_text.text" );
+                Intrinsics.checkNotNullExpressionValue( text, "et_discussion_text.text" );
                 ld.a_2 onConfirm;
                 String message;
                 // Text that fails this check never reaches the forbidden-word scan and gets the
                 // second alert message instead.
                 if (!td.h_2.F( text )) {
                     String str = ((EditText) discussionListActivity.findViewById( R.id.et_discussion_text )).getText().toString();
-                    y2.a_2.k( str, "word" );
+                    Intrinsics.checkNotNullParameter( str, "word" );
                     // The text is rejected when it contains any non-blank forbidden word
                     boolean allowed = true;
                     // A null list means no word can block the text.
@@ -219,24 +221,24 @@ public final class FlInkClickListener implements View.OnClickListener {
                 return;
             case 11:
                 LoungeBookReportDetailActivity loungeBookReportDetailActivity = (LoungeBookReportDetailActivity) obj;
-                y2.a_2.k( loungeBookReportDetailActivity, "this$0" );
+                Intrinsics.checkNotNullParameter( loungeBookReportDetailActivity, "this$0" );
                 ((NestedScrollView) loungeBookReportDetailActivity.findViewById( R.id.sv_bookreport_area )).scrollTo( 0, 0 );
                 return;
             case 12:
                 ReadReportFragment readReportFragment = (ReadReportFragment) obj;
-                y2.a_2.k( readReportFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( readReportFragment, "this$0" );
                 SearchDiscussionBinding searchDiscussionBinding = readReportFragment.binding;
                 if (searchDiscussionBinding != null) {
                     searchDiscussionBinding.discussionList.smoothScrollToPosition( 0 );
                     return;
                 } else {
-                    y2.a_2.t( "binding" );
+                    Intrinsics.throwUninitializedPropertyAccessException( "binding" );
                     throw null;
                 }
             case 13:
                 LoungeDiscussionDetailActivity discussionDetailActivity = (LoungeDiscussionDetailActivity) obj;
-                y2.a_2.k( discussionDetailActivity, "this$0" );
-                if (!y2.a_2.f( discussionDetailActivity.userId, discussionDetailActivity.report.getUserid() )) {
+                Intrinsics.checkNotNullParameter( discussionDetailActivity, "this$0" );
+                if (!Intrinsics.areEqual( discussionDetailActivity.userId, discussionDetailActivity.report.getUserid() )) {
                     Integer mycount = discussionDetailActivity.report.getMycount();
                     // The type is "A" only when mycount is exactly 0. A null count or any other
                     // number gives "R".
@@ -244,11 +246,11 @@ public final class FlInkClickListener implements View.OnClickListener {
                     // When the report has no comments, an empty Comment is sent instead of reading
                     // index 0.
                     Comment comment = discussionDetailActivity.report.getComments().size() <= 0 ? new Comment() : (Comment) discussionDetailActivity.report.getComments().get( 0 );
-                    y2.a_2.h( comment );
+                    Intrinsics.checkNotNull( comment );
                     HomeAPI api = discussionDetailActivity.api;
                     String token = LibrarySync.Companion.getUserToken();
                     String code = discussionDetailActivity.report.getCode();
-                    y2.a_2.h( code );
+                    Intrinsics.checkNotNull( code );
                     yb.o_2 observeOn = api.SetReportCommentUpdate( token, type, code, comment, 1 ).b( zb.a_2.a() );
                     gc.e_2 observer = new gc.e_2<>( new CallbackDispatcher4( discussionDetailActivity, 18 ), new CallbackHandler( discussionDetailActivity, 14 ) );
                     observeOn.a( observer );
@@ -258,26 +260,26 @@ public final class FlInkClickListener implements View.OnClickListener {
                     if (disposeBag != null) {
                         RxExtensions.addTo( observer, disposeBag );
                     } else {
-                        y2.a_2.t( "disposeBag" );
+                        Intrinsics.throwUninitializedPropertyAccessException( "disposeBag" );
                         throw null;
                     }
                 }
                 return;
             case 14:
                 SettingActivity settingActivity = (SettingActivity) obj;
-                y2.a_2.k( settingActivity, "this$0" );
+                Intrinsics.checkNotNullParameter( settingActivity, "this$0" );
                 settingActivity.checkNetworkThen( new NoticeListLambda( settingActivity ) );
                 return;
             case 15:
                 ChallengeFragment challengeFragment = (ChallengeFragment) obj;
-                y2.a_2.k( challengeFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( challengeFragment, "this$0" );
                 // The view model is told to close before r0 runs.
                 challengeFragment.getViewModel().onClose();
                 challengeFragment.r0();
                 return;
             case 16:
                 ShareDialogFragment shareDialogFragment = (ShareDialogFragment) obj;
-                y2.a_2.k( shareDialogFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( shareDialogFragment, "this$0" );
                 tc.b_2 pendingResults = ShareDialogFragment.pendingResults;
                 ShareDialogFragment.ShareTarget target = ShareDialogFragment.ShareTarget.IMAGE;
                 String shareText = shareDialogFragment.shareText;
@@ -288,12 +290,12 @@ public final class FlInkClickListener implements View.OnClickListener {
                     shareDialogFragment.s0( false, false );
                     return;
                 } else {
-                    y2.a_2.t( "text" );
+                    Intrinsics.throwUninitializedPropertyAccessException( "text" );
                     throw null;
                 }
             case 17:
                 EpubSettingFragment epubSettingFragment = (EpubSettingFragment) obj;
-                y2.a_2.k( epubSettingFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( epubSettingFragment, "this$0" );
                 Spinner spinner = epubSettingFragment.bottomInfoSpinner;
                 if (spinner != null) {
                     // Make the dropdown popup non-focusable before opening it
@@ -331,16 +333,16 @@ public final class FlInkClickListener implements View.OnClickListener {
                         spinner2.performClick();
                         return;
                     } else {
-                        y2.a_2.t( "sp_bottom_info" );
+                        Intrinsics.throwUninitializedPropertyAccessException( "sp_bottom_info" );
                         throw null;
                     }
                 } else {
-                    y2.a_2.t( "sp_bottom_info" );
+                    Intrinsics.throwUninitializedPropertyAccessException( "sp_bottom_info" );
                     throw null;
                 }
             case 18:
                 TtsSettingDialog ttsSettingDialog = (TtsSettingDialog) obj;
-                y2.a_2.k( ttsSettingDialog, "this$0" );
+                Intrinsics.checkNotNullParameter( ttsSettingDialog, "this$0" );
                 // Pitch is capped at 20: 19 becomes 20, and 20 or more stays 20. No lower bound is
                 // applied here.
                 if (ttsSettingDialog.pitchIndex >= 20) {
@@ -352,29 +354,29 @@ public final class FlInkClickListener implements View.OnClickListener {
                 return;
             case 19:
                 NewAudioMainFragment newAudioMainFragment = (NewAudioMainFragment) obj;
-                y2.a_2.k( newAudioMainFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( newAudioMainFragment, "this$0" );
                 newAudioMainFragment.navigate( new androidx.navigation.a_2( R.id.to_driving ) );
                 return;
             case 20:
                 NewAudioReadNoteFragment readNoteFragment = (NewAudioReadNoteFragment) obj;
-                y2.a_2.k( readNoteFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( readNoteFragment, "this$0" );
                 readNoteFragment.getViewModel().close();
                 return;
             case 21:
                 NewAudioSettingFragment newAudioSettingFragment = (NewAudioSettingFragment) obj;
-                y2.a_2.k( newAudioSettingFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( newAudioSettingFragment, "this$0" );
                 NavHostFragment.r0( newAudioSettingFragment ).i();
                 return;
             case 22:
                 PDFAnnotationFragment annotationFragment = (PDFAnnotationFragment) obj;
-                y2.a_2.k( annotationFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( annotationFragment, "this$0" );
                 annotationFragment.setMode( 2 );
                 return;
             case 23:
                 Context toastContext;
                 int messageResId;
                 PDFMainFragment pdfMainFragment = (PDFMainFragment) obj;
-                y2.a_2.k( pdfMainFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( pdfMainFragment, "this$0" );
                 // While the page is locked only the back and magnify buttons work
                 if (!((PdfViewModel) pdfMainFragment.getViewModel()).isPageLocked ||
                         c.e_2.o( new Integer[]{R.id.btn_ink_back, R.id.btn_ink_magnify} ).contains( view.getId() )) {
@@ -401,7 +403,7 @@ public final class FlInkClickListener implements View.OnClickListener {
                                 viewModel.menuVisible.k( false );
                                 InkController inkController = viewModel.inkHelper;
                                 if (inkController == null) {
-                                    y2.a_2.t( "inkHelper" );
+                                    Intrinsics.throwUninitializedPropertyAccessException( "inkHelper" );
                                     throw null;
                                 }
                                 InkTool tool = InkTool.FREE_PEN;
@@ -418,7 +420,7 @@ public final class FlInkClickListener implements View.OnClickListener {
                                     toolType.k( inkController2.tool );
                                     return;
                                 } else {
-                                    y2.a_2.t( "inkHelper" );
+                                    Intrinsics.throwUninitializedPropertyAccessException( "inkHelper" );
                                     throw null;
                                 }
                             }
@@ -474,7 +476,7 @@ public final class FlInkClickListener implements View.OnClickListener {
                         case R.id.btn_ink_next:
                             InkController redoController = ((PdfViewModel) pdfMainFragment.getViewModel()).inkHelper;
                             if (redoController == null) {
-                                y2.a_2.t( "inkHelper" );
+                                Intrinsics.throwUninitializedPropertyAccessException( "inkHelper" );
                                 throw null;
                             }
                             // Take the last redo step, toggle its items and move it to the undo stack
@@ -510,7 +512,7 @@ public final class FlInkClickListener implements View.OnClickListener {
                         case R.id.btn_ink_pre:
                             InkController undoController = ((PdfViewModel) pdfMainFragment.getViewModel()).inkHelper;
                             if (undoController == null) {
-                                y2.a_2.t( "inkHelper" );
+                                Intrinsics.throwUninitializedPropertyAccessException( "inkHelper" );
                                 throw null;
                             }
                             // Take the last undo step, toggle its items and move it to the redo stack
@@ -547,7 +549,7 @@ public final class FlInkClickListener implements View.OnClickListener {
             default:
                 // Every case value not listed above lands here.
                 PDFSettingFragment pdfSettingFragment = (PDFSettingFragment) obj;
-                y2.a_2.k( pdfSettingFragment, "this$0" );
+                Intrinsics.checkNotNullParameter( pdfSettingFragment, "this$0" );
                 Spinner spinner3 = pdfSettingFragment.pageEffectSpinner;
                 if (spinner3 != null) {
                     // Make the dropdown popup non-focusable before opening it
@@ -581,11 +583,11 @@ public final class FlInkClickListener implements View.OnClickListener {
                         spinner4.performClick();
                         return;
                     } else {
-                        y2.a_2.t( "sp_pdf_page_effect" );
+                        Intrinsics.throwUninitializedPropertyAccessException( "sp_pdf_page_effect" );
                         throw null;
                     }
                 } else {
-                    y2.a_2.t( "sp_pdf_page_effect" );
+                    Intrinsics.throwUninitializedPropertyAccessException( "sp_pdf_page_effect" );
                     throw null;
                 }
         }

@@ -40,7 +40,7 @@ import com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment;
 import com.evdator.ebook.ui.viewer.epub.toc.EpubTocFragment;
 import com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment;
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment;
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment;
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment;
 import com.evdator.ebook.ui.viewer.new_audio.ui.setting.NewAudioSettingFragment;
 import com.evdator.ebook.ui.viewer.new_audio.ui.toc.NewAudioTocFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;

@@ -22,7 +22,7 @@ import com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment;
 import com.evdator.ebook.ui.viewer.imgSlider.CollectImageSliderFragment;
 import com.evdator.ebook.ui.viewer.new_audio.NewAudioActivity;
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment;
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment;
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment;
 import com.evdator.ebook.ui.viewer.new_audio.ui.setting.NewAudioSettingFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;

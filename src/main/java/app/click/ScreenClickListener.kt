@@ -350,13 +350,13 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
             }
 
             else -> (target as NewAudioSettingFragment).apply {
-                audioViewModel().apply {
+                viewModel.apply {
                     prevSkipTime.value?.let {
                         val skipTime = it + 5
                         // Adds 5 to the previous skip time, capped at 60. For example, 50 becomes
                         // 55 and 57 becomes 60. It reads prevSkipTime but writes the backing
-                        // _prevSkipTime. A null value leaves it unchanged.
-                        _prevSkipTime.value = if (skipTime >= 60) 60 else skipTime
+                        // mutablePrevSkipTime. A null value leaves it unchanged.
+                        mutablePrevSkipTime.value = if (skipTime >= 60) 60 else skipTime
                     }
                 }
             }

@@ -49,7 +49,7 @@ import com.evdator.ebook.ui.setting.ChangePasswordActivity
 import com.evdator.ebook.ui.setting.SettingActivity
 import com.evdator.ebook.ui.viewer.comic.setting.TallaRenFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.setting.NewAudioSettingFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.timer.NewAudioTimerFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.toc.NewAudioTocFragment
@@ -232,19 +232,19 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 val fragment = owner as NewAudioMainFragment
                 val viewModel = fragment.getViewModel()
                 val player = viewModel.playerManager
-                val code = viewModel.bookInfo.bookcode
+                val code = viewModel.bookInfo.bookCode
                 val callback = FontChangedLambda(viewModel)
                 val logger = player.playbackLogger
                 val currentValue = player.currentItem.value
                 val total = player.totalItems
                 val receiver = PlayerCallback(callback)
                 if (currentValue != null && total >= 0) {
-                    val startTime = currentValue.position
+                    val startTime = currentValue.curTime
                     // The offset of the item plus the position, as a percent of the total, using
                     // float division so it is not cut to zero before scaling. For example, a start
                     // of 30000, a position of 15000 and a total of 90000 give 50.
                     val progress = ((currentValue.playStartTime + startTime).toFloat() / total * 100).toInt()
-                    val note = TimeFormatter.formatTime(startTime)
+                    val note = TimeFormatter.helper.formatTime(startTime.toLong())
                     val cd = BdbNote()
                     // Every tap creates a separate note with a fresh random id. Nothing here
                     // deduplicates notes for the same position.
@@ -287,7 +287,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 val fragment = owner as NewAudioSettingFragment
                 // Sends the inverse of the view's current selected state. The view itself is not
                 // toggled here.
-                fragment.viewModel.gestureEnabled.l(!v.isSelected)
+                fragment.getViewModel().mutableGestureBrightness.postValue(!v.isSelected)
             }
             19 -> {
                 val fragment = owner as NewAudioTimerFragment
@@ -298,13 +298,13 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 // A zero duration only shows the popup when the view model is not busy. While
                 // busy, the zero duration still reaches the timer below.
                 if (min == 0 && hr == 0 && viewModel.isBusy.value == false) {
-                    viewModel.showPopup(DownloadEvent.Status2.Done)
+                    viewModel.showPopup(DownloadEvent.Status.Done.INSTANCE)
                 } else {
                     // Picker values converted to milliseconds. For example, 1 hour and 30 minutes
                     // gives 3600000 + 1800000 = 5400000.
                     val totalMillis = (3600000 * hr + 60000 * min).toLong()
                     val player = viewModel.playerManager
-                    player.remainingTimeData.k(totalMillis)
+                    player.remainingTimeData.setValue(totalMillis)
                     // An active timer is cancelled. Otherwise a new one starts only if playback is
                     // running, though the remaining time above is stored either way.
                     if (player.sleepTimerActiveData.value == true) {
@@ -314,22 +314,22 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                     }
                     // The flag is set to the inverse of sleepTimerActive. A null value counts as
                     // not active, so the flag becomes true.
-                    player.sleepTimerActiveData.l(if (player.sleepTimerActive.value == true) false else true)
+                    player.sleepTimerActiveData.postValue(if (player.sleepTimerActive.value == true) false else true)
                     dismissCallback.dismiss()
                 }
             }
             20 -> {
                 val fragment = owner as NewAudioTocFragment
                 // A null state counts as Off. The cycle goes Off, On, Unknown, then back to Off.
-                val state = fragment.viewModel.loadState.value ?: ToggleEvent.Off
+                val state = fragment.viewModel.loadState.value ?: ToggleEvent.Off.INSTANCE
                 // Cycles to the next display state.
                 val newState = when (state) {
-                    ToggleEvent.Off -> ToggleEvent.On
-                    ToggleEvent.On -> ToggleEvent.Unknown
-                    ToggleEvent.Unknown -> ToggleEvent.Off
+                    ToggleEvent.Off.INSTANCE -> ToggleEvent.On.INSTANCE
+                    ToggleEvent.On.INSTANCE -> ToggleEvent.Unknown.INSTANCE
+                    else -> ToggleEvent.Off.INSTANCE
                 }
                 val player = fragment.viewModel.playerManager
-                player.stateData.l(newState)
+                player.stateData.postValue(newState)
             }
             21 -> {
                 val fragment = owner as PDFAnnotationFragment

@@ -211,7 +211,7 @@ class ViewClickDispatcher(
             // ── PresenterFragment ───────────────────────────────
             10 -> {
                 val frag = target as PresenterFragment
-                frag.actionListener?.onResult(UiAction.IdleState)
+                frag.actionListener?.onResult(UiAction.IdleState.instance)
             }
 
             // ── LoungeBookDiscussionListActivity ────────────────
@@ -425,10 +425,10 @@ class ViewClickDispatcher(
             // ── NewAudioReadNoteFragment ────────────────────────
             else -> {
                 val frag = target as NewAudioReadNoteFragment
-                val vm = frag.noteViewModel
+                val vm = frag.noteListViewModel
                 // A null readNotes value is treated as an empty list.
                 val notes = CoroutineBindings.toNotes(
-                    frag.audioViewModel.readNotes.getValue() ?: emptyList()
+                    frag.viewModel.bookmarkList.getValue() ?: emptyList()
                 )
                 // Select-all is reset to 0 before the new notes are published.
                 NoteAdapter.selectAllState = 0

@@ -15,13 +15,9 @@ import com.evdator.ebook.db.data.Font;
 import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 
 
-import messaging.IntentResolver;
 
-import scheduling.ShiftSetter;
 
-import persistence.EventStore;
 
-import tracking.AnalyticsTracker;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -34,15 +30,10 @@ import app.data.RequestDispatcher;
 
 import app.data.ReaderRepository;
 
-import events.EventBuilder;
 
-import logging.DbLogger;
 
-import tasks.EventPayload;
 
-import tasks.RetryHandler;
 
-import platform.ServiceChecks;
 
 import app.listeners.ApiFunctionSet;
 
@@ -69,7 +60,7 @@ import app.config.AppSettings;
  * Only accept switches on kind. The other interface methods always read target and extra as one
  * fixed pair of types each.
  */
-public final class MultiTask implements Callback, Task, Realm.Transaction, AnalyticsTracker.ErrorHandler, EventStore.DatabaseCallback, RetryHandler {
+public final class MultiTask implements Consumer, Action, Realm.Transaction {
 
     public final int kind;
 
@@ -81,31 +72,6 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
         this.kind = i;
         this.target = obj;
         this.extra = obj2;
-    }
-
-    /**
-     * If findContextId returns null, the result is FALSE and no events query runs.
-     */
-    @Override
-    public Object queryEventExists(Object obj) {
-        DbLogger dbLogger = EventStore.LOGGER;
-        EventStore eventStore = (EventStore) this.target;
-        Long contextId = eventStore.findContextId((SQLiteDatabase) obj, (EventBuilder) this.extra);
-        // LIMIT 1 stops at the first matching event. The id is bound as a string parameter, not
-        // concatenated into the SQL.
-        return contextId == null ? Boolean.FALSE : (Boolean) EventStore.withCursor(eventStore.getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), RequestDispatcher.MIN_SDK_VERSION);
-    }
-
-    /**
-     * The payload result must be an Integer.
-     */
-    @Override
-    public Object retryOnAuthError(EventPayload eventPayload) {
-        Intent intent = (Intent) this.extra;
-        Object obj = IntentResolver.LOCK;
-        // A retry through bindService happens only when ServiceChecks.isSupported() is true and
-        // the code is 402. Otherwise the same payload is returned.
-        return ServiceChecks.isSupported() && ((Integer) eventPayload.getResult()).intValue() == 402 ? IntentResolver.bindService((Context) this.target, intent).continueWith(Runnable::run, ApiFunctionSet.FALLBACK_HANDLER) : eventPayload;
     }
 
     /**
@@ -125,16 +91,6 @@ public final class MultiTask implements Callback, Task, Realm.Transaction, Analy
         if (font2 != null) {
             font2.setPath(str);
         }
-    }
-
-    /**
-     * Records the captured events and always returns null.
-     */
-    @Override
-    public Object execute() {
-        ShiftSetter shiftSetter = (ShiftSetter) this.target;
-        shiftSetter.eventStore.recordEvents((Iterable) this.extra);
-        return null;
     }
 
     @Override // callbacks.Callback

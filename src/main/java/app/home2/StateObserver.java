@@ -39,7 +39,7 @@ import com.evdator.ebook.ui.viewer.imageshare.SharedByImageActivity;
 import com.evdator.ebook.ui.viewer.new_audio.NewAudioActivity;
 import com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment;
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment;
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment;
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -275,7 +275,7 @@ class ListenerDispatcher(
             16 -> (o as HomeAPI.ReadingNoteBookList).let { result ->
                 (target as LoungeBookReportListActivity).run {
                     findViewById<LinearLayout>(R.id.cl_book_report_list_area).visibility = View.VISIBLE
-                    reports = result.reports
+                    reportList = result.reports
                     if (!result.imageBaseUrl.isNullOrBlank()) {
                         LibrarySync.setImageBaseUrl(result.imageBaseUrl.toString())
                         AppPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl)
@@ -287,7 +287,7 @@ class ListenerDispatcher(
                     }
                     // The list is set up only when there are reports. Otherwise the empty view is
                     // shown instead.
-                    if (reports!!.size > 0) {
+                    if (reportList.size > 0) {
                         findViewById<RecyclerView>(R.id.rv_search).run {
                             layoutManager = LinearLayoutManager(context)
                             (target as LoungeBookReportListActivity).adapter.mode = 0
@@ -368,7 +368,7 @@ class ListenerDispatcher(
                 intent.putExtra("content", activity.report.content.toString())
                 activity.startActivity(intent.setFlags(603979776))
             }
-            R.id.action_report_share -> activity.shareReport(true)
+            R.id.action_report_share -> activity.updatePrivateStatus(true)
             else -> {}
         }
         // This always returns false, whichever item was clicked.

@@ -6,7 +6,7 @@ import app.config.AppSettings;
 import kotlin.Unit;
 
 import com.evdator.ebook.db.data.Note;
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment;
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment;
 
 import entity.SyncEntity;
 
@@ -36,7 +36,7 @@ import app.db.a_2;
 /**
  * Confirmation callback. Only a positive answer deletes the notes it was built with.
  */
-public final class DeleteNotesAction extends j_2 implements l_2 {
+public final class DeleteNotesAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final NewAudioReadNoteFragment fragment;
     public final List<Note> notes;
 

@@ -42,7 +42,7 @@ import viewer.ViewerBookLoader;
 /**
  * kind selects the branch in h only. The method a ignores it.
  */
-public final class BookActionHandler implements cc.c_2, cc.d_2 {
+public final class BookActionHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     public final int kind;
     public final Object owner;
     public final Object value;
@@ -69,7 +69,7 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
      * them when given (statusCd, device). Name, id and OS all come from the Device.
      */
     @Override
-    public final Object a(Object deviceIdObj) {
+    public final Object apply(Object deviceIdObj) {
         String statusCd = (String) this.value;
         Device deviceInfo = (Device) this.owner;
         String it = (String) deviceIdObj;
@@ -86,7 +86,7 @@ public final class BookActionHandler implements cc.c_2, cc.d_2 {
     }
 
     @Override
-    public final void h(Object bookListObj) throws ParseException {
+    public final void accept(Object bookListObj) throws ParseException {
         switch (this.kind) {
         case 0: {
             ld.l_2 callback = (ld.l_2) this.owner;

@@ -10,7 +10,7 @@ import java.util.UUID;
 /**
  * Both kinds run identical code, so kind has no effect on behaviour.
  */
-public final class NoteIdAssigner implements cc.c_2 {
+public final class NoteIdAssigner implements io.reactivex.functions.Consumer {
     public final int kind;
     public final BdbNote note;
 
@@ -20,7 +20,7 @@ public final class NoteIdAssigner implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object errObj) {
+    public final void accept(Object errObj) {
         switch (this.kind) {
         case 0: {
             BdbNote notet = this.note;

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Both kinds run identical code, so kind has no effect on behaviour.
  */
-public final class NoteRefresher implements cc.c_2 {
+public final class NoteRefresher implements io.reactivex.functions.Consumer {
     public final int kind;
     public final BdbNote note;
 
@@ -20,7 +20,7 @@ public final class NoteRefresher implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object noteListObj) {
+    public final void accept(Object noteListObj) {
         switch (kind) {
         case 0: {
             BdbNote note = this.note;

@@ -44,11 +44,11 @@ import kotlin.jvm.internal.Reflection;
 public final class NewAudioReadNoteFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     /** The player's view model, shared with the other audio screens through the activity. */
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(AudioViewModel.class),
             new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
     /** Edit mode and the selected bookmarks, this screen's own. */
-    public final Lazy noteListViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final Lazy noteListViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(NoteListViewModel.class),
             this::getViewModelStore, this::getDefaultViewModelProviderFactory);
     public final NoteAdapter adapter = new NoteAdapter(note -> {
@@ -59,11 +59,11 @@ public final class NewAudioReadNoteFragment extends Fragment {
     public SettingsBinding binding;
 
     public final AudioViewModel getViewModel() {
-        return (AudioViewModel) this.viewModel.getValue();
+        return (AudioViewModel) this.viewModel$delegate.getValue();
     }
 
     public final NoteListViewModel getNoteListViewModel() {
-        return (NoteListViewModel) this.noteListViewModel.getValue();
+        return (NoteListViewModel) this.noteListViewModel$delegate.getValue();
     }
 
     @Override

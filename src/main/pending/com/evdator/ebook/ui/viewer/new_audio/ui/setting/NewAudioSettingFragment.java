@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class NewAudioSettingFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(AudioViewModel.class),
             new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
     public PlayerControlsBinding2 binding;
@@ -51,7 +51,7 @@ public final class NewAudioSettingFragment extends Fragment {
     public boolean userSeeking = false;
 
     public final AudioViewModel getViewModel() {
-        return (AudioViewModel) this.viewModel.getValue();
+        return (AudioViewModel) this.viewModel$delegate.getValue();
     }
 
     @Override
