@@ -272,7 +272,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 } else {
                     com.google.gson.internal.b_2 shareHelper = com.google.gson.internal.b_2.f;
                     Context context = fragment.e0();
-                    LinearLayout shareContainer = fragment.binding.cvShareContainer;
+                    LinearLayout shareContainer = fragment.binding.listLayout;
                     // g receives the share container before h builds the intent handed to the
                     // chooser.
                     shareHelper.g(context, shareContainer);

@@ -345,7 +345,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
             16 -> {
             // 공유 영역을 캡처해 갤러리에 저장
             with(target as ChallengeFinishFragment<*>) {
-                val view = binding.cvShareContainer
+                val view = binding.listLayout
                 // Width and height must be positive or createBitmap throws, and this call sits
                 // outside the try below, so such a failure is not turned into the failure toast.
                 val bitmap = Bitmap.createBitmap(

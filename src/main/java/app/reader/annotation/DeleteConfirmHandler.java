@@ -11,9 +11,9 @@ import app.dispatch.MultiTask;
 import app.epub.viewer.EpubViewModel;
 import app.epub.viewer.ReaderTaskCallback;
 import app.epub.viewer.UnitSupplier;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.schedulers.Schedulers;
-import app.view.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.evdator.ebook.ui.viewer.epub.annotation.EpubAnnotationFragment;
 
