@@ -174,7 +174,7 @@ public class CoroutineBindings {
     /**
      * Applies the toNote mapping to each element while keeping list order.
      */
-    public static final List toNotes(List<? extends BdbNote> bdbNotes) {
+    public static final List<Note> toNotes(List<? extends BdbNote> bdbNotes) {
         Iterable iterable = bdbNotes;
         ArrayList arrayList = new ArrayList(bdbNotes.size());
         Iterator it = iterable.iterator();

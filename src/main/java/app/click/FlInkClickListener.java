@@ -69,7 +69,7 @@ import app.pdf.listener.LinePopupRefC;
 import app.pdf.listener.LinePopupRefD;
 import app.pdfviewer.PdfViewModel;
 import app.report.PresenterFragment;
-import app.rx.RxExtensions;
+import io.reactivex.rxkotlin.DisposableKt;
 import app.setting.NoticeListLambda;
 import app.tts2.TtsSettingDialog;
 import ui.readbook.MainReadBookFragment;
@@ -140,17 +140,17 @@ public final class FlInkClickListener implements View.OnClickListener {
             case 5:
                 NoticeDialogFragment noticeDialogFragment = (NoticeDialogFragment) obj;
                 Intrinsics.checkNotNullParameter( noticeDialogFragment, "this$0" );
-                noticeDialogFragment.s0( false, false );
+                noticeDialogFragment.dismiss();
                 return;
             case 6:
                 BookReportFragment bookReportFragment = (BookReportFragment) obj;
                 Intrinsics.checkNotNullParameter( bookReportFragment, "this$0" );
-                Context context = bookReportFragment.n();
+                Context context = bookReportFragment.getContext();
                 Intent intent = new Intent( context, BookReportListDetailActivityV2.class ).setFlags( 603979776 );
                 Intrinsics.checkNotNullExpressionValue( intent, "Intent(context, BookRepo…FLAG_ACTIVITY_SINGLE_TOP)" );
                 intent.putExtra( "isshowimage", true );
                 intent.putExtra( "isReport", false );
-                bookReportFragment.q0( intent );
+                bookReportFragment.startActivity( intent );
                 return;
             case 7:
                 BookEditActivity bookEditActivity = (BookEditActivity) obj;
@@ -183,11 +183,11 @@ public final class FlInkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter( discussionListActivity, "this$0" );
                 Editable text = ((EditText) discussionListActivity.findViewById( R.id.et_discussion_text )).getText();
                 Intrinsics.checkNotNullExpressionValue( text, "et_discussion_text.text" );
-                ld.a_2 onConfirm;
+                kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
                 String message;
                 // Text that fails this check never reaches the forbidden-word scan and gets the
                 // second alert message instead.
-                if (!td.h_2.F( text )) {
+                if (!kotlin.text.StringsKt.isBlank( text )) {
                     String str = ((EditText) discussionListActivity.findViewById( R.id.et_discussion_text )).getText().toString();
                     Intrinsics.checkNotNullParameter( str, "word" );
                     // The text is rejected when it contains any non-blank forbidden word
@@ -198,7 +198,7 @@ public final class FlInkClickListener implements View.OnClickListener {
                         // The scan continues after a match, but one match is enough to block the
                         // save.
                         for (String word : (Iterable<String>) iterable) {
-                            if (!td.h_2.F( word ) && td.j_2.J( str, word, false, 2 )) {
+                            if (!kotlin.text.StringsKt.isBlank( word ) && kotlin.text.StringsKt.contains( str, word, false )) {
                                 allowed = false;
                             }
                         }
@@ -217,7 +217,7 @@ public final class FlInkClickListener implements View.OnClickListener {
                 }
                 // Both rejection paths share this alert. Only the message and the confirm action
                 // differ.
-                EvdatorActivity.showAcceptAlertFor( discussionListActivity, message, false, onConfirm, 2, (Object) null );
+                EvdatorActivity.Companion.showAcceptAlertFor( discussionListActivity, message, false, onConfirm );
                 return;
             case 11:
                 LoungeBookReportDetailActivity loungeBookReportDetailActivity = (LoungeBookReportDetailActivity) obj;
@@ -251,14 +251,14 @@ public final class FlInkClickListener implements View.OnClickListener {
                     String token = LibrarySync.Companion.getUserToken();
                     String code = discussionDetailActivity.report.getCode();
                     Intrinsics.checkNotNull( code );
-                    yb.o_2 observeOn = api.SetReportCommentUpdate( token, type, code, comment, 1 ).b( zb.a_2.a() );
-                    gc.e_2 observer = new gc.e_2<>( new CallbackDispatcher4( discussionDetailActivity, 18 ), new CallbackHandler( discussionDetailActivity, 14 ) );
-                    observeOn.a( observer );
+                    io.reactivex.Single observeOn = api.SetReportCommentUpdate( token, type, code, comment, 1 ).observeOn( io.reactivex.android.schedulers.AndroidSchedulers.mainThread() );
+                    io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>( new CallbackDispatcher4( discussionDetailActivity, 18 ), new CallbackHandler( discussionDetailActivity, 14 ) );
+                    observeOn.subscribe( observer );
                     // The request is already subscribed at this point. A null disposeBag throws
                     // here, after the request has started.
-                    ac.a_2 disposeBag = discussionDetailActivity.disposeBag;
+                    io.reactivex.disposables.CompositeDisposable disposeBag = discussionDetailActivity.disposeBag;
                     if (disposeBag != null) {
-                        RxExtensions.addTo( observer, disposeBag );
+                        DisposableKt.addTo( observer, disposeBag );
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException( "disposeBag" );
                         throw null;
@@ -275,19 +275,19 @@ public final class FlInkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter( challengeFragment, "this$0" );
                 // The view model is told to close before r0 runs.
                 challengeFragment.getViewModel().onClose();
-                challengeFragment.r0();
+                challengeFragment.dismiss();
                 return;
             case 16:
                 ShareDialogFragment shareDialogFragment = (ShareDialogFragment) obj;
                 Intrinsics.checkNotNullParameter( shareDialogFragment, "this$0" );
-                tc.b_2 pendingResults = ShareDialogFragment.pendingResults;
+                io.reactivex.subjects.PublishSubject pendingResults = ShareDialogFragment.pendingResults;
                 ShareDialogFragment.ShareTarget target = ShareDialogFragment.ShareTarget.IMAGE;
                 String shareText = shareDialogFragment.shareText;
                 if (shareText != null) {
                     // The image target and shareText are handed over before the dialog is
                     // dismissed. A null shareText throws before anything is sent.
-                    pendingResults.d( new cd.f_2<>( target, shareText ) );
-                    shareDialogFragment.s0( false, false );
+                    pendingResults.onNext( new kotlin.Pair<>( target, shareText ) );
+                    shareDialogFragment.dismiss();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException( "text" );
@@ -355,7 +355,7 @@ public final class FlInkClickListener implements View.OnClickListener {
             case 19:
                 NewAudioMainFragment newAudioMainFragment = (NewAudioMainFragment) obj;
                 Intrinsics.checkNotNullParameter( newAudioMainFragment, "this$0" );
-                newAudioMainFragment.navigate( new androidx.navigation.a_2( R.id.to_driving ) );
+                newAudioMainFragment.navigate( new androidx.navigation.ActionOnlyNavDirections( R.id.to_driving ) );
                 return;
             case 20:
                 NewAudioReadNoteFragment readNoteFragment = (NewAudioReadNoteFragment) obj;
@@ -365,7 +365,7 @@ public final class FlInkClickListener implements View.OnClickListener {
             case 21:
                 NewAudioSettingFragment newAudioSettingFragment = (NewAudioSettingFragment) obj;
                 Intrinsics.checkNotNullParameter( newAudioSettingFragment, "this$0" );
-                NavHostFragment.r0( newAudioSettingFragment ).i();
+                NavHostFragment.findNavController( newAudioSettingFragment ).navigateUp();
                 return;
             case 22:
                 PDFAnnotationFragment annotationFragment = (PDFAnnotationFragment) obj;
@@ -379,13 +379,13 @@ public final class FlInkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter( pdfMainFragment, "this$0" );
                 // While the page is locked only the back and magnify buttons work
                 if (!((PdfViewModel) pdfMainFragment.getViewModel()).isPageLocked ||
-                        c.e_2.o( new Integer[]{R.id.btn_ink_back, R.id.btn_ink_magnify} ).contains( view.getId() )) {
+                        kotlin.collections.CollectionsKt.listOf( new Integer[]{R.id.btn_ink_back, R.id.btn_ink_magnify} ).contains( view.getId() )) {
                     switch (view.getId()) {
                         case R.id.btn_ink:
                             // With dual page disabled, the break leaves the switch, and the shared
                             // toast below shows ink_calculating instead of entering ink mode.
                             if (!((PdfViewModel) pdfMainFragment.getViewModel()).dualPageEnabled) {
-                                toastContext = pdfMainFragment.e0();
+                                toastContext = pdfMainFragment.requireContext();
                                 messageResId = R.string.ink_calculating;
                                 break;
                             } else {
@@ -398,9 +398,9 @@ public final class FlInkClickListener implements View.OnClickListener {
                                     // Without a layout view, the flags below are still set.
                                     layoutView.setInkMode( true );
                                 }
-                                viewModel.inkToolbarVisible.k( true );
-                                viewModel.inkMode.k( true );
-                                viewModel.menuVisible.k( false );
+                                viewModel.inkToolbarVisible.setValue( true );
+                                viewModel.inkMode.setValue( true );
+                                viewModel.menuVisible.setValue( false );
                                 InkController inkController = viewModel.inkHelper;
                                 if (inkController == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException( "inkHelper" );
@@ -412,12 +412,12 @@ public final class FlInkClickListener implements View.OnClickListener {
                                 // Colors are updated after the tool is assigned, so they match the
                                 // free pen.
                                 viewModel.updateInkColors( tool );
-                                androidx.lifecycle.t<InkTool> toolType = viewModel.inkToolType;
+                                androidx.lifecycle.MutableLiveData<InkTool> toolType = viewModel.inkToolType;
                                 InkController inkController2 = viewModel.inkHelper;
                                 if (inkController2 != null) {
                                     // The published tool is read back from inkHelper, so observers
                                     // see what the controller holds.
-                                    toolType.k( inkController2.tool );
+                                    toolType.setValue( inkController2.tool );
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException( "inkHelper" );
@@ -428,12 +428,12 @@ public final class FlInkClickListener implements View.OnClickListener {
                             pdfMainFragment.getViewModel().exitInkMode();
                             return;
                         case R.id.btn_ink_color:
-                            InkTool currentTool = ((PdfViewModel) pdfMainFragment.getViewModel()).inkToolTypeLiveData.d();
+                            InkTool currentTool = ((PdfViewModel) pdfMainFragment.getViewModel()).inkToolTypeLiveData.getValue();
                             // With no current tool, the button does nothing.
                             if (currentTool != null) {
                                 if (currentTool != InkTool.ERASER) {
                                     if (currentTool != InkTool.ERASER) {
-                                        List<BdbInkColor> colors = ((PdfViewModel) pdfMainFragment.getViewModel()).colorListLiveData.d();
+                                        List<BdbInkColor> colors = ((PdfViewModel) pdfMainFragment.getViewModel()).colorListLiveData.getValue();
                                         // Nothing opens until the color list has loaded.
                                         if (colors == null) {
                                             return;
@@ -444,10 +444,10 @@ public final class FlInkClickListener implements View.OnClickListener {
                                         int rgb = Color.rgb( Color.red( inkColor ), Color.green( inkColor ), Color.blue( inkColor ) );
                                         InkColorLambda colorLambda = new InkColorLambda( pdfMainFragment, currentTool );
                                         Fragment colorPickerFragment = new ColorPickerFragment( colors, rgb, colorLambda );
-                                        androidx.fragment.app.s_2 fragmentManager = pdfMainFragment.m();
-                                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2( fragmentManager );
-                                        transaction.h( 0, colorPickerFragment, colorPickerFragment.C, 1 );
-                                        transaction.m();
+                                        androidx.fragment.app.FragmentManager fragmentManager = pdfMainFragment.getChildFragmentManager();
+                                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                        transaction.add( colorPickerFragment, colorPickerFragment.getTag() );
+                                        transaction.commit();
                                         return;
                                     } else {
                                         return;
@@ -455,7 +455,7 @@ public final class FlInkClickListener implements View.OnClickListener {
                                 } else {
                                     // The eraser has no color, so this button only shows an error
                                     // toast. 0 is Toast.LENGTH_SHORT.
-                                    Toast.makeText( pdfMainFragment.e0(), pdfMainFragment.z( R.string.pdf_ink_error_select_color ), 0 ).show();
+                                    Toast.makeText( pdfMainFragment.requireContext(), pdfMainFragment.getString( R.string.pdf_ink_error_select_color ), 0 ).show();
                                     return;
                                 }
                             } else {
@@ -480,10 +480,10 @@ public final class FlInkClickListener implements View.OnClickListener {
                                 throw null;
                             }
                             // Take the last redo step, toggle its items and move it to the undo stack
-                            List redoItems = (List) dd.h_2.S( redoController.redoStack );
+                            List redoItems = (List) kotlin.collections.CollectionsKt.removeLast( redoController.redoStack );
                             // A single-item step flips that one item between hidden and shown.
                             if (redoItems.size() == 1) {
-                                InkData redoItem = (InkData) dd.i_2.U( redoItems );
+                                InkData redoItem = (InkData) kotlin.collections.CollectionsKt.first( redoItems );
                                 if (redoController.hiddenItems.contains( redoItem )) {
                                     redoController.hiddenItems.remove( redoItem );
                                 } else {
@@ -516,11 +516,11 @@ public final class FlInkClickListener implements View.OnClickListener {
                                 throw null;
                             }
                             // Take the last undo step, toggle its items and move it to the redo stack
-                            List undoItems = (List) dd.h_2.S( undoController.undoStack );
+                            List undoItems = (List) kotlin.collections.CollectionsKt.removeLast( undoController.undoStack );
                             // Undo applies the same toggle as redo. It restores the earlier state
                             // only when the step's items were not mixed.
                             if (undoItems.size() == 1) {
-                                InkData undoItem = (InkData) dd.i_2.U( undoItems );
+                                InkData undoItem = (InkData) kotlin.collections.CollectionsKt.first( undoItems );
                                 if (undoController.hiddenItems.contains( undoItem )) {
                                     undoController.hiddenItems.remove( undoItem );
                                 } else {
@@ -539,12 +539,12 @@ public final class FlInkClickListener implements View.OnClickListener {
                             return;
                     }
                 } else {
-                    toastContext = pdfMainFragment.e0();
+                    toastContext = pdfMainFragment.requireContext();
                     messageResId = R.string.pdf_ink_magnify_enable_info;
                 }
                 // This toast is shared by the locked-page hint and the ink_calculating message. 0
                 // is Toast.LENGTH_SHORT.
-                Toast.makeText( toastContext, pdfMainFragment.z( messageResId ), 0 ).show();
+                Toast.makeText( toastContext, pdfMainFragment.getString( messageResId ), 0 ).show();
                 return;
             default:
                 // Every case value not listed above lands here.
