@@ -21,20 +21,18 @@ import app.challenge.dialog.ChallengeEndDialog2;
 import app.challenge.dialog.ChallengeFinishFragment;
 import app.data.AppPreferences;
 import app.databinding.CollapsingHeaderBinding;
-import app.db.RealmProvider;
 import app.declaration.ui.ReadReportFragment;
 import app.ext.ToastExt;
 import app.home.NewBookDialogFragment;
 import app.notelist.ReadNoteListFragment;
 import app.picker.ColorPickerFragment;
-import app.result.DialogResult;
 import app.search.click.SearchHistoryViewModel;
 import app.setting.ThemeDialog;
 import app.task.PostRunnable;
 import app.viewer.AudioViewModel;
 import io.realm.RealmQuery;
 import io.realm.log.RealmLog;
-import ui.download.BaseDownloadFragment;
+import ui.download.MainDownloadBookFragment;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.SearchHistory;
@@ -78,8 +76,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch(this.kind) {
             case 0: {
                 CSActivity activity = (CSActivity)this.target;
-                androidx.lifecycle.i_2 scope = c.b_2.e(activity);
-                c.b_2.g(scope, wd.i_2.a, 0, new CsClickCoroutine(activity, null), 2, null);
+                androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CsClickCoroutine(activity, null));
                 break;
             }
             case 1: {
@@ -101,13 +99,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 3: {
                 NewBookDialogFragment dialog = (NewBookDialogFragment)this.target;
-                DialogResultListener listener = dialog.resultListener;
+                ResultListener listener = dialog.listener;
                 if (listener != null) {
                     // The result carries code 3 and the key string. The dialog is dismissed
                     // whether or not a listener is set.
-                    listener.onResult(new DialogResult(3, "KEY_HOME_NEW_BOOK_DATE_STRING"));
+                    listener.onResult(new UiAction.IntStringPair(3, "KEY_HOME_NEW_BOOK_DATE_STRING"));
                 }
-                dialog.s0(false, false);
+                dialog.dismiss();
                 break;
             }
             case 4: {
@@ -128,21 +126,21 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             }
             case 6: {
-                BaseDownloadFragment fragment = (BaseDownloadFragment)this.target;
+                MainDownloadBookFragment fragment = (MainDownloadBookFragment)this.target;
                 // 8 is View.GONE, so the menu is hidden before the book info screen opens.
-                fragment.getBinding().menuLayout.container.setVisibility(8);
-                Intent intent = new Intent(fragment.n(), UpdateBookInfoActivity.class);
-                String bookcode = fragment.book.getBookcode();
+                fragment.getBinding().bookMoreBottom.getRoot().setVisibility(8);
+                Intent intent = new Intent(fragment.getContext(), UpdateBookInfoActivity.class);
+                String bookcode = fragment.getMyBook().getBookcode();
                 intent.putExtra("bookcode", bookcode);
                 intent.putExtra("isHome", false);
-                fragment.q0(intent);
-                fragment.getBinding().menuLayout.container.setVisibility(8);
+                fragment.startActivity(intent);
+                fragment.getBinding().bookMoreBottom.getRoot().setVisibility(8);
                 break;
             }
             case 7: {
                 ReadNoteListFragment fragment = (ReadNoteListFragment)this.target;
                 // The work runs later from the list view's message queue, not inside this click.
-                fragment.getBinding().listView.post(new PostRunnable(fragment, 1));
+                fragment.binding().recyclerView.post(new PostRunnable(fragment, 1));
                 break;
             }
             case 8: {
@@ -169,23 +167,20 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 SearchHistoryViewModel viewModel = activity.viewModel;
                 // A null realm skips the deletion, but the query reset and refresh below still
                 // run.
-                io.realm.y_2 realm = RealmProvider.getRealm();
+                io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                 if (realm != null) {
                     try {
-                        realm.b();
-                        realm.i.beginTransaction();
+                        realm.beginTransaction();
                         try {
-                            realm.b();
-                            RealmQuery query = new RealmQuery<>(realm, SearchHistory.class);
-                            query.b("type", 0);
-                            query.d().c();
-                            realm.b();
-                            realm.i.commitTransaction();
+                            RealmQuery query = realm.where(SearchHistory.class);
+                            query.equalTo("type", 0);
+                            query.findAll().deleteAllFromRealm();
+                            realm.commitTransaction();
                         } catch (Throwable e) {
-                            if (realm.m()) {
-                                realm.a();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             } else {
-                                RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                                RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                             }
                             throw e;
                         }
@@ -271,18 +266,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     ToastExt.toastRes(fragment, R.string.challenge_not_use_eink_share);
                 } else {
                     com.google.gson.internal.b_2 shareHelper = com.google.gson.internal.b_2.f;
-                    Context context = fragment.e0();
+                    Context context = fragment.requireContext();
                     LinearLayout shareContainer = fragment.binding.listLayout;
                     // g receives the share container before h builds the intent handed to the
                     // chooser.
                     shareHelper.g(context, shareContainer);
-                    fragment.q0(Intent.createChooser(shareHelper.h(fragment.e0(), null), "\uacf5\uc720\ud558\uae30"));
+                    fragment.startActivity(Intent.createChooser(shareHelper.h(fragment.requireContext(), null), "\uacf5\uc720\ud558\uae30"));
                 }
                 break;
             }
             case 18: {
                 ChallengeEndDialog2 dialog = (ChallengeEndDialog2)this.target;
-                dialog.s0(false, false);
+                dialog.dismiss();
                 break;
             }
             case 19: {
@@ -323,7 +318,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 25: {
                 NewAudioSettingFragment fragment = (NewAudioSettingFragment)this.target;
                 AudioViewModel viewModel = fragment.getViewModel();
-                Number number = (Float) viewModel.speed.d();
+                Number number = (Float) viewModel.speed.getValue();
                 // With no speed value yet, the click does nothing.
                 if (number != null) {
                     // raise the speed by 0.2, capped at 3.0
@@ -333,7 +328,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // to 3.0. Rounding to tenths also snaps a speed that lies off the 0.1 grid.
                     float rounded = (float) Math.rint(floatValue * scale + 2.0F) / scale;
                     float capped = rounded >= 3.0F ? 3.0F : rounded;
-                    viewModel.mutableSpeed.l(capped);
+                    viewModel.mutableSpeed.postValue(capped);
                 }
                 break;
             }
@@ -344,12 +339,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 27: {
                 PDFMainFragment fragment = (PDFMainFragment)this.target;
-                NavHostFragment.r0(fragment).f(R.id.action_pdf_main_fragment_to_pdf_setting_fragment, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_pdf_main_fragment_to_pdf_setting_fragment, null);
                 break;
             }
             default: {
                 ColorPickerFragment fragment = (ColorPickerFragment)this.target;
-                fragment.s0(false, false);
+                fragment.dismiss();
             }
         }
     }
