@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import app.data.ActionHandler;
 import app.data.CategoryAndProgressAction;
 import app.db.CommonUtil;
-import app.disposable.DisposeBag;
-import app.disposable.Meta;
-import app.event.EventLiveData;
-import app.function.Function1;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.functions.Function1;
 import app.image.LibrarySync;
-import app.lang.Unit;
-import app.rxfunction.RxActions;
-import app.rxutil.RxExtensions;
+import kotlin.Unit;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.schedulers.Schedulers;
 import com.evdator.ebook.ui.EvdatorActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
@@ -33,7 +33,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
       switch(this.caseId) {
       case 0:
          Function1 doing = (Function1)this.target;
-         EventLiveData<Unit> eventSubject = EvdatorActivity.eventSubject;
+         PublishSubject<Unit> eventSubject = EvdatorActivity.Companion.getEventSubject();
          CommonUtil.checkParameterNotNull(doing, "$doing");
          doing.invoke(Boolean.TRUE);
          dialog.dismiss();
@@ -44,8 +44,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
          CommonUtil.checkParameterNotNull(activity, "this$0");
          // The request runs on the secondary service. Both result handlers receive the dialog, so
          // whatever happens to it after logout is handled there, not here.
-         Meta subscription = activity.api.LogOut(LibrarySync.Companion.getRequestParams()).subscribeOn(Schedulers.io()).subscribe(new ActionHandler(activity, dialog, 3), new CategoryAndProgressAction(activity, dialog, 4), RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER);
-         DisposeBag disposables = activity.disposables;
+         Disposable subscription = activity.api.LogOut(LibrarySync.Companion.getUserToken()).subscribeOn(Schedulers.io()).subscribe(new ActionHandler(activity, dialog, 3), new CategoryAndProgressAction(activity, dialog, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+         CompositeDisposable disposables = activity.disposables;
          if (disposables == null) {
             CommonUtil.throwLateinitError("disposeBag");
             throw null;
@@ -53,7 +53,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
          // The subscription goes into the activity's dispose bag, so its lifetime follows that
          // bag. The bag must be set before this button can be used.
-         RxExtensions.addTo(subscription, disposables);
+         DisposableKt.addTo(subscription, disposables);
       }
 
    }

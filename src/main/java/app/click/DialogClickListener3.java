@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import app.db.CommonUtil;
 import app.declaration.ui.ReadReportUpdateTask;
-import app.event.EventLiveData;
-import app.function.Function1;
-import app.lang.Unit;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.evdator.ebook.ui.EvdatorActivity;
 import com.evdator.ebook.ui.readinglounge.LoungeBookReportDetailActivity;
 
@@ -26,7 +26,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
       switch(this.caseId) {
       case 0:
          Function1 doing = (Function1)this.target;
-         EventLiveData<Unit> eventSubject = EvdatorActivity.eventSubject;
+         PublishSubject<Unit> eventSubject = EvdatorActivity.Companion.getEventSubject();
          CommonUtil.checkParameterNotNull(doing, "$doing");
          doing.invoke(Boolean.FALSE);
          dialog.dismiss();

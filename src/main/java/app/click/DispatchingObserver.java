@@ -21,7 +21,7 @@ import app.challenge.dialog.ChallengeFragment;
 import app.challenge.dialog.PageGoalWatcher;
 import app.challenge.dialog.TimeGoalWatcher;
 import app.dispatch.ComicViewModel;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.data.AppPreferences;
 import app.databinding.AbstractAudioTocBinding;
 import app.databinding.FilterPanelBinding;
@@ -29,14 +29,14 @@ import app.databinding.PlayerControlsBinding;
 import app.databinding.PlayerControlsBinding2;
 import app.databinding.SettingsBinding;
 import app.deeplink.ViewUtilsKt;
-import fonts.FontLoader;
-import mode.ChallengeType;
+import androidx.core.content.res.ResourcesCompat;
+import app.challenge.ChallengeType;
 import app.viewer.AudioViewModel;
 import ui.readbook.MainReadBookFragment;
 import app.state2.ToggleEvent;
 import app.drm.TimeFormatter;
 import app.tts2.EpubTtsFragment;
-import util.ViewUtils;
+import app.util.ViewUtils;
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportListDetailActivityV2;
 import com.evdator.ebook.ui.viewer.comic.ComicMainFragment;
@@ -112,7 +112,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 // Only TRUE and FALSE act. A null value matches neither and returns without
                 // effect.
                 if (CommonUtil.equalsNullable(bool, Boolean.TRUE)) {
-                    FlagHelper.enable(bookReportListDetailActivityV2);
+                    FlagHelper.showProgress(bookReportListDetailActivityV2);
                     return;
                 } else if (CommonUtil.equalsNullable(bool, Boolean.FALSE)) {
                     // remove the tagged progress overlay views from the content root
@@ -120,7 +120,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     ViewGroup viewGroup = (ViewGroup) decorView.findViewById(android.R.id.content);
                     Iterator<Integer> it = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     while (it.hasNext()) {
-                        View childAt = viewGroup.getChildAt(((dd.n) it).a());
+                        View childAt = viewGroup.getChildAt(((kotlin.collections.IntIterator) it).nextInt());
                         // Only children whose tag equals this exact string are removed. Every
                         // other child of the content root stays in place.
                         if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
@@ -169,7 +169,7 @@ public final class DispatchingObserver implements Observer<Object> {
                             FilterPanelBinding filterPanelBinding3 = challengeFragment.binding;
                             if (filterPanelBinding3 != null) {
                                 TextView textView = filterPanelBinding3.dateText;
-                                Context context = challengeFragment.e0();
+                                Context context = challengeFragment.requireContext();
                                 TypedValue typedValue = new TypedValue();
                                 context.getTheme().resolveAttribute(R.attr.main_color, typedValue, true);
                                 // A resourceId of 0 means the theme attribute holds an inline
@@ -178,26 +178,26 @@ public final class DispatchingObserver implements Observer<Object> {
                                 if (i5 == 0) {
                                     i5 = typedValue.data;
                                 }
-                                textView.setTextColor(ColorCompat.getColor(context, i5));
+                                textView.setTextColor(ContextCompat.getColor(context, i5));
                                 FilterPanelBinding filterPanelBinding4 = challengeFragment.binding;
                                 if (filterPanelBinding4 != null) {
                                     TextView textView2 = filterPanelBinding4.countText;
-                                    Context context2 = challengeFragment.e0();
+                                    Context context2 = challengeFragment.requireContext();
                                     TypedValue typedValue2 = new TypedValue();
                                     context2.getTheme().resolveAttribute(R.attr.black_white, typedValue2, true);
                                     int i6 = typedValue2.resourceId;
                                     if (i6 == 0) {
                                         i6 = typedValue2.data;
                                     }
-                                    textView2.setTextColor(ColorCompat.getColor(context2, i6));
+                                    textView2.setTextColor(ContextCompat.getColor(context2, i6));
                                     FilterPanelBinding filterPanelBinding5 = challengeFragment.binding;
                                     if (filterPanelBinding5 != null) {
                                         // In page mode the date text is bold and the count text
                                         // regular. The time branch swaps the two fonts.
-                                        filterPanelBinding5.dateText.setTypeface(FontLoader.load(challengeFragment.e0(), R.font.pretendard_bold));
+                                        filterPanelBinding5.dateText.setTypeface(ResourcesCompat.getFont(challengeFragment.requireContext(), R.font.pretendard_bold));
                                         FilterPanelBinding filterPanelBinding6 = challengeFragment.binding;
                                         if (filterPanelBinding6 != null) {
-                                            filterPanelBinding6.countText.setTypeface(FontLoader.load(challengeFragment.e0(), R.font.pretendard_regular));
+                                            filterPanelBinding6.countText.setTypeface(ResourcesCompat.getFont(challengeFragment.requireContext(), R.font.pretendard_regular));
                                             FilterPanelBinding filterPanelBinding7 = challengeFragment.binding;
                                             if (filterPanelBinding7 != null) {
                                                 TextView textView3 = filterPanelBinding7.searchInput;
@@ -228,7 +228,7 @@ public final class DispatchingObserver implements Observer<Object> {
                                                         // The highlighted keyword must equal the text
                                                         // inserted into the title exactly, which is why the
                                                         // same formatMessage string is passed to both calls.
-                                                        ViewUtils.setKeywordColor(textView4, formatMessage, ColorCompat.getColor(challengeFragment.e0(), R.color.challenge_red));
+                                                        ViewUtils.setKeywordColor(textView4, formatMessage, ContextCompat.getColor(challengeFragment.requireContext(), R.color.challenge_red));
                                                         FilterPanelBinding filterPanelBinding10 = challengeFragment.binding;
                                                         if (filterPanelBinding10 != null) {
                                                             TextView textView5 = filterPanelBinding10.authorText;
@@ -287,15 +287,14 @@ public final class DispatchingObserver implements Observer<Object> {
                                                                                             z = false;
                                                                                         }
                                                                                         imageView.setEnabled(z);
-                                                                                        Context context3 = challengeFragment.e0();
+                                                                                        Context context3 = challengeFragment.requireContext();
                                                                                         TypedValue typedValue3 = new TypedValue();
                                                                                         context3.getTheme().resolveAttribute(R.attr.challenge_mode_image, typedValue3, true);
                                                                                         int i7 = typedValue3.resourceId;
                                                                                         if (i7 == 0) {
                                                                                             i7 = typedValue3.data;
                                                                                         }
-                                                                                        Object obj2 = ColorCompat.NO_COLOR;
-                                                                                        drawable = ColorCompat.DrawableLoader.getDrawable(context3, i7);
+                                                                                        drawable = ContextCompat.getDrawable(context3, i7);
                                                                                         FilterPanelBinding filterPanelBinding18 = challengeFragment.binding;
                                                                                         if (filterPanelBinding18 != null) {
                                                                                             filterPanelBinding18.coverImage.setImageDrawable(drawable);
@@ -340,33 +339,33 @@ public final class DispatchingObserver implements Observer<Object> {
                             FilterPanelBinding filterPanelBinding21 = challengeFragment.binding;
                             if (filterPanelBinding21 != null) {
                                 TextView textView9 = filterPanelBinding21.dateText;
-                                Context context4 = challengeFragment.e0();
+                                Context context4 = challengeFragment.requireContext();
                                 TypedValue typedValue4 = new TypedValue();
                                 context4.getTheme().resolveAttribute(R.attr.black_white, typedValue4, true);
                                 int i8 = typedValue4.resourceId;
                                 if (i8 == 0) {
                                     i8 = typedValue4.data;
                                 }
-                                textView9.setTextColor(ColorCompat.getColor(context4, i8));
+                                textView9.setTextColor(ContextCompat.getColor(context4, i8));
                                 FilterPanelBinding filterPanelBinding22 = challengeFragment.binding;
                                 if (filterPanelBinding22 != null) {
                                     TextView textView10 = filterPanelBinding22.countText;
-                                    Context context5 = challengeFragment.e0();
+                                    Context context5 = challengeFragment.requireContext();
                                     TypedValue typedValue5 = new TypedValue();
                                     context5.getTheme().resolveAttribute(R.attr.main_color, typedValue5, true);
                                     int i9 = typedValue5.resourceId;
                                     if (i9 == 0) {
                                         i9 = typedValue5.data;
                                     }
-                                    textView10.setTextColor(ColorCompat.getColor(context5, i9));
+                                    textView10.setTextColor(ContextCompat.getColor(context5, i9));
                                     FilterPanelBinding filterPanelBinding23 = challengeFragment.binding;
                                     if (filterPanelBinding23 != null) {
                                         // In time mode the count text gets the bold font, the
                                         // reverse of the page branch.
-                                        filterPanelBinding23.dateText.setTypeface(FontLoader.load(challengeFragment.e0(), R.font.pretendard_regular));
+                                        filterPanelBinding23.dateText.setTypeface(ResourcesCompat.getFont(challengeFragment.requireContext(), R.font.pretendard_regular));
                                         FilterPanelBinding filterPanelBinding24 = challengeFragment.binding;
                                         if (filterPanelBinding24 != null) {
-                                            filterPanelBinding24.countText.setTypeface(FontLoader.load(challengeFragment.e0(), R.font.pretendard_bold));
+                                            filterPanelBinding24.countText.setTypeface(ResourcesCompat.getFont(challengeFragment.requireContext(), R.font.pretendard_bold));
                                             FilterPanelBinding filterPanelBinding25 = challengeFragment.binding;
                                             if (filterPanelBinding25 != null) {
                                                 TextView textView11 = filterPanelBinding25.searchInput;
@@ -390,7 +389,7 @@ public final class DispatchingObserver implements Observer<Object> {
                                                         CommonUtil.checkNotNullWithMessage(textView12, "binding.tvGoalTitle");
                                                         // The keyword must be the exact string e, or no span
                                                         // is coloured.
-                                                        ViewUtils.setKeywordColor(textView12, e, ColorCompat.getColor(challengeFragment.e0(), R.color.challenge_red));
+                                                        ViewUtils.setKeywordColor(textView12, e, ContextCompat.getColor(challengeFragment.requireContext(), R.color.challenge_red));
                                                         FilterPanelBinding filterPanelBinding28 = challengeFragment.binding;
                                                         if (filterPanelBinding28 != null) {
                                                             TextView textView13 = filterPanelBinding28.authorText;
@@ -442,15 +441,14 @@ public final class DispatchingObserver implements Observer<Object> {
                                                                                         // than the page count. A goal of 100 disables the
                                                                                         // increase button.
                                                                                         filterPanelBinding35.nextButton.setEnabled(challengeFragment.getViewModel().getSettings().goal < 100);
-                                                                                        Context context6 = challengeFragment.e0();
+                                                                                        Context context6 = challengeFragment.requireContext();
                                                                                         TypedValue typedValue6 = new TypedValue();
                                                                                         context6.getTheme().resolveAttribute(R.attr.challenge_mode_image_time, typedValue6, true);
                                                                                         int i10 = typedValue6.resourceId;
                                                                                         if (i10 == 0) {
                                                                                             i10 = typedValue6.data;
                                                                                         }
-                                                                                        Object obj3 = ColorCompat.NO_COLOR;
-                                                                                        drawable = ColorCompat.DrawableLoader.getDrawable(context6, i10);
+                                                                                        drawable = ContextCompat.getDrawable(context6, i10);
                                                                                         FilterPanelBinding filterPanelBinding36 = challengeFragment.binding;
                                                                                         if (filterPanelBinding36 != null) {
                                                                                             filterPanelBinding36.coverImage.setImageDrawable(drawable);
@@ -507,7 +505,7 @@ public final class DispatchingObserver implements Observer<Object> {
             case 6:
                 EpubFontDialogFragment epubFontDialogFragment = (EpubFontDialogFragment) this.obj;
                 List list = (List) obj;
-                int i13 = EpubFontDialogFragment.NO_FLAGS;
+                int i13 = EpubFontDialogFragment.NO_FLAG;
                 CommonUtil.checkParameterNotNull(epubFontDialogFragment, "this$0");
                 // A null list throws here. An empty list still marks an empty selection.
                 CommonUtil.checkNotNullWithMessage(list, "bdbFont");
