@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.action.Flag;
 import app.bdb.model.BdbNote;
-import app.collections.CollectionSorter;
-import app.compat.ColorCompat;
+import kotlin.collections.CollectionsKt;
+import app.dispatch.PageNumberComparator;
+import androidx.core.content.ContextCompat;
 import app.data.AppPreferences;
 import app.databinding.AbstractAudioTocBinding;
 import app.databinding.PlayerControlsBinding;
@@ -28,7 +28,6 @@ import app.databinding.ViewerPageBarBinding;
 import app.db.CommonUtil;
 import app.deeplink.ViewUtilsKt;
 import app.library.TabIndexViewModel;
-import app.lists.ListConverter;
 import app.readingtime.ReaderAction;
 import app.state2.LayoutEvent;
 import com.lanbevia.runaengine.data.BDBePubMenuType;
@@ -97,11 +96,11 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 			  if (viewType != null && viewType.intValue() == 2) {
 				  ResultListener callbacks = fragment.callbacks;
 				  if (callbacks != null) {
-					  callbacks.onResult(new Flag(false));
+					  callbacks.onResult(new UiAction.BooleanFlag(false));
 				  }
 
 				  fragment.applyViewType(fragment.getViewModel().getViewType());
-				  ((TabIndexViewModel) fragment.viewModelLazy.getValue()).tabIndex.l(0);
+				  ((TabIndexViewModel) fragment.viewModelLazy.getValue()).tabIndex.postValue(0);
 			  }
 
 			  return;
@@ -138,7 +137,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 			  // Only style actions navigate to the memo screen. Every other reader action is
 			  // ignored by this observer.
 			  if (action instanceof ReaderAction.SubMenuAction.StyleAction) {
-				  NavController controller = NavHostFragment.r0(fragment);
+				  NavController controller = NavHostFragment.findNavController(fragment);
 				  BDBePubMenuType menuType = ((ReaderAction.SubMenuAction.StyleAction) action).style;
 				  CommonUtil.checkParameterNotNull(menuType, "annotationMenuType");
 				  Bundle args = new Bundle();
@@ -160,7 +159,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 					  args.putSerializable("annotationMenuType", menuType);
 				  }
 
-				  controller.f(R.id.action_epubAnnotationtFragment_to_epubMemoFragment, args);
+				  controller.navigate(R.id.action_epubAnnotationtFragment_to_epubMemoFragment, args);
 			  }
 
 			  return;
@@ -208,7 +207,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 			  int defaultValue = EpubTocFragment.DEFAULT_VALUE;
 			  CommonUtil.checkParameterNotNull(fragment, "this$0");
 			  // The observed list is passed to the adapter as it is, with no copy or filtering.
-			  fragment.tocAdapter.a.b(items, null);
+			  fragment.tocAdapter.submitList(items, null);
 			  return;
 		  }
 		  case 7: {
@@ -407,7 +406,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 					  }
 				  }
 
-				  shownNotes = CollectionSorter.sort(filteredNotes);
+				  shownNotes = CollectionsKt.sortedWith(filteredNotes, new PageNumberComparator());
 			  } else if (annotationType != null && annotationType.intValue() == 2) {
 				  CommonUtil.checkNotNullWithMessage(notes, "it");
 				  filteredNotes = new ArrayList<>();
@@ -417,10 +416,10 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 					  }
 				  }
 
-				  shownNotes = CollectionSorter.sort(filteredNotes);
+				  shownNotes = CollectionsKt.sortedWith(filteredNotes, new PageNumberComparator());
 			  } else {
 				  CommonUtil.checkNotNullWithMessage(notes, "it");
-				  shownNotes = CollectionSorter.sort(notes);
+				  shownNotes = CollectionsKt.sortedWith(notes, new PageNumberComparator());
 			  }
 
 			  // An empty result swaps the list and bottom menu for the empty area. Ink type 2 gets
@@ -447,7 +446,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 					  throw null;
 				  }
 
-				  emptyInfoText.setText(fragment.z(infoTextId));
+				  emptyInfoText.setText(fragment.getString(infoTextId));
 				  type = fragment.annotationType;
 				  int imageAttr;
 				  if (type != null && type.intValue() == 2) {
@@ -456,7 +455,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 					  imageAttr = R.attr.img_info_n;
 				  }
 
-				  Context context = fragment.c0();
+				  Context context = fragment.requireContext();
 				  Theme theme = context.getTheme();
 				  TypedValue typedValue = new TypedValue();
 				  theme.resolveAttribute(imageAttr, typedValue, true);
@@ -470,8 +469,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 					  drawableId = typedValue.data;
 				  }
 
-				  Object compat = ColorCompat.INSTANCE;
-				  Drawable drawable = ColorCompat.Drawables.getDrawable(context, drawableId);
+				  Drawable drawable = ContextCompat.getDrawable(context, drawableId);
 				  ImageView emptyImage = fragment.emptyImage;
 				  if (emptyImage == null) {
 					  CommonUtil.throwLateinitError("iv_empty_img");
@@ -525,7 +523,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 
 			  // The adapter is refilled even when the list is empty, so rows from an earlier
 			  // update do not remain.
-			  bookmarkAdapter.items = ListConverter.toMutableList(shownNotes);
+			  bookmarkAdapter.items = CollectionsKt.toMutableList(shownNotes);
 			  bookmarkAdapter.notifyDataSetChanged();
 			  return;
 		  }

@@ -26,7 +26,7 @@ import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragmen
 import com.evdator.ebook.ui.viewer.new_audio.ui.setting.NewAudioSettingFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
-import com.bumptech.glide.i_2;
+import app.util.ImageLoader;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -52,7 +52,7 @@ import app.tts2.EpubTtsFragment;
 import app.viewer.AudioViewModel;
 import app.pdfviewer.PdfViewModel;
 import app.ui.dialog.ComicMainPresenter;
-import app.slider.PageArgs;
+import slider.PageArgs;
 import ui.readbook.MainReadBookFragment;
 
 /**
@@ -82,11 +82,11 @@ public final class LiveDataObserver implements Observer {
             if (imageView != null) {
                // The request loads imageUrl into the secondary image and shows img_no_image as a
                // placeholder. Nothing loads when the activity has no secondary image.
-               i_2 request = ((ImageRequestManager)com.bumptech.glide.c_2.b(activity).k.h(activity)).n();
-               request.o(imageUrl);
+               TypedRequestBuilder request = (TypedRequestBuilder) ImageLoader.with(activity).asDrawable();
+               request.load(imageUrl);
                TypedRequestBuilder typedRequest = (TypedRequestBuilder)request;
                typedRequest.placeholder(R.drawable.img_no_image);
-               typedRequest.i(imageView);
+               typedRequest.into(imageView);
             }
             return;
          }
@@ -240,7 +240,7 @@ public final class LiveDataObserver implements Observer {
                   epubView.reloadLayout(resources.getConfiguration().orientation);
                }
 
-               ((EpubViewModel)fragment.getViewModel()).loadingFlag.l(Boolean.FALSE);
+               ((EpubViewModel)fragment.getViewModel()).loadingFlag.postValue(Boolean.FALSE);
             }
 
             return;
@@ -299,7 +299,7 @@ public final class LiveDataObserver implements Observer {
                // holds a null.
                int selectedIndex = images.indexOf((BDBePubImgItem)selected);
                // The jump happens without animation.
-               fragment.binding.pager.c(selectedIndex, false);
+               fragment.binding.pager.setCurrentItem(selectedIndex, false);
             }
 
             return;
@@ -359,7 +359,7 @@ public final class LiveDataObserver implements Observer {
             PDFActivity activity = (PDFActivity)this.target;
             Boolean reload = (Boolean)value;
             int defaultFlags = PDFActivity.DEFAULT_FLAGS;
-            Integer pageCount = activity.getViewModel().pageCount.d();
+            Integer pageCount = activity.getViewModel().pageCount.getValue();
             boolean hasPages;
             // A reload request is ignored until the page count is known and above zero.
             if(pageCount != null && pageCount.intValue() > 0){
@@ -382,7 +382,7 @@ public final class LiveDataObserver implements Observer {
             int defaultValue = PDFMainFragment.DEFAULT_VALUE;
             // When the pending colour differs from the new value, the pending colour is reset to
             // the current theme and that theme is reapplied. The new value is not applied.
-            if(!Objects.equals(((PdfViewModel)fragment.getViewModel()).pendingColor.d(), color)){
+            if(!Objects.equals(((PdfViewModel)fragment.getViewModel()).pendingColor.getValue(), color)){
                androidx.lifecycle.t pendingColor = ((PdfViewModel)fragment.getViewModel()).pendingColor;
                Object themeColor = ((PdfViewModel)fragment.getViewModel()).themeColor.d();
                Objects.requireNonNull(themeColor);
