@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import app.data.AppPreferences
 import app.epub.viewer.ViewActionRunnable
 import app.theme.ThemeModeValues
-import app.util.ReadingStatusOrdinals
+import app.status.ReadingStatusOrdinals
 import com.evdator.aladin.R
 import com.evdator.ebook.Evdator
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView
@@ -73,7 +73,7 @@ class BoldClickListener(
                             // MODE_NIGHT_AUTO falls to the day icon.
                             val uiManager =
                                 Evdator.getInstance()
-                                    .getSystemService(Context.UIMODE_SERVICE) as UiModeManager
+                                    .getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                             uiManager.nightMode == UiModeManager.MODE_NIGHT_YES
                         } else {
                             // When KEY_APP_THEME is unset (-1), the enum lookup is skipped and 1
@@ -81,11 +81,11 @@ class BoldClickListener(
                             when (ReadingStatusOrdinals.ordinal(
                                 AppPreferences.preferences
                                     .getInt("KEY_APP_THEME", -1)
-                                    .let { if (it >= 0) ThemeModeValues.values()[it] else 1 })) {
+                                    .let { if (it >= 0) ThemeModeValues.values()[it].ordinal + 1 else 1 })) {
                                 // Only results 0 and 1 are accepted; any other value throws.
                                 0 -> false
                                 1 -> true
-                                else -> throw com.google.gson.l_2()
+                                else -> throw NoWhenBranchMatchedException()
                             }
                         }
                     activity.findViewById<ImageButton>(R.id.btn_change_bold)

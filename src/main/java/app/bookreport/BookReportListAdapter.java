@@ -17,7 +17,7 @@ import app.databinding.ReadBookItemBaseBinding;
 import app.databinding.ReportDetailBinding;
 
 /**
- * Shows either reports or read books in one list. viewModel.reportArgs.isReportMode decides the
+ * Shows either reports or read books in one list. viewModel.data.isReport decides the
  * count, the holder type and, through the holder, the list that is bound.
  */
 public final class BookReportListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -47,7 +47,7 @@ public final class BookReportListAdapter extends RecyclerView.Adapter<RecyclerVi
     public int getItemCount() {
         // In report mode the count comes from reports, otherwise from readBooks. It must match the
         // list that the created holders read in onBindViewHolder.
-        List<?> object = this.viewModel.reportArgs.isReportMode ? this.reports : this.readBooks;
+        List<?> object = this.viewModel.data.isReport ? this.reports : this.readBooks;
         return object.size();
     }
 
@@ -79,17 +79,17 @@ public final class BookReportListAdapter extends RecyclerView.Adapter<RecyclerVi
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view type n is not used. The holder kind follows isReportMode at creation time, so
         // holders made before a mode change still read the old mode's list.
-        if (this.viewModel.reportArgs.isReportMode) {
+        if (this.viewModel.data.isReport) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             int defaultValue = ReportDetailBinding.DEFAULT_VALUE;
-            androidx.databinding.d_2 component = androidx.databinding.f_2.a;
+            androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
             ReportDetailBinding reportDetailBinding = (ReportDetailBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.bookreport_detail_list_item_v2, viewGroup, false);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reportDetailBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
             d0_22 = new DetailItemViewHolder(reportDetailBinding);
         } else {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             int defaultValue = ReadBookItemBaseBinding.DEFAULT_VALUE;
-            androidx.databinding.d_2 component = androidx.databinding.f_2.a;
+            androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
             ReadBookItemBaseBinding readBookItemBaseBinding = (ReadBookItemBaseBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.bookreport_list_view_item_v2, viewGroup, false);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(readBookItemBaseBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
             d0_22 = new ListItemViewHolder(readBookItemBaseBinding);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.data.AppPreferences
 import app.epub.viewer.ViewActionRunnable
 import app.theme.ThemeModeValues
-import app.util.ReadingStatusOrdinals
+import app.status.ReadingStatusOrdinals
 import com.evdator.aladin.R
 import com.evdator.ebook.Evdator
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView
@@ -71,7 +71,7 @@ class ItalicClickListener(
                             // MODE_NIGHT_NO give the day drawable.
                             val uiManager =
                                 Evdator.getInstance()
-                                    .getSystemService(Context.UIMODE_SERVICE) as UiModeManager
+                                    .getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                             uiManager.nightMode == UiModeManager.MODE_NIGHT_YES
                         } else {
                             // A missing KEY_APP_THEME (-1) passes 1 and skips ThemeModeValues. Any
@@ -79,12 +79,12 @@ class ItalicClickListener(
                             when (ReadingStatusOrdinals.ordinal(
                                 AppPreferences.preferences
                                     .getInt("KEY_APP_THEME", -1)
-                                    .let { if (it >= 0) ThemeModeValues.values()[it] else 1 })) {
+                                    .let { if (it >= 0) ThemeModeValues.values()[it].ordinal + 1 else 1 })) {
                                 // Only 0 and 1 are handled; other results throw before the icon is
                                 // set.
                                 0 -> false
                                 1 -> true
-                                else -> throw com.google.gson.l_2()
+                                else -> throw NoWhenBranchMatchedException()
                             }
                         }
                     activity.findViewById<ImageButton>(R.id.btn_change_italic)

@@ -7,8 +7,9 @@ import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import app.db.CommonUtil;
-import rxutil.RxExtensions;
-import schedulers.SchedulerProvider;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * On confirm, this sends the report with action "R" for the report's book.
@@ -30,8 +31,8 @@ public final class ReadReportConfirmListener implements DialogInterface.OnClickL
         CommonUtil.checkParameterNotNull(reportViewModel, "$viewModel");
         CommonUtil.checkParameterNotNull(report, "$report");
         // The loading indicator is raised only in edit mode.
-        if (reportViewModel.reportArgs.editMode) {
-            reportViewModel.isLoading.emit(Boolean.TRUE);
+        if (reportViewModel.data.isEdit) {
+            reportViewModel.isLoading.setValue(Boolean.TRUE);
         }
         HomeAPI homeAPI = reportViewModel.homeApi;
         String str = reportViewModel.userKey;
@@ -41,6 +42,6 @@ public final class ReadReportConfirmListener implements DialogInterface.OnClickL
         CommonUtil.checkNotNull(bookcode);
         // Results are handled on the main thread, and the subscription is tied to the view model's
         // disposables.
-        RxExtensions.addTo(homeAPI.SetReadReportUpdate(str, "R", bookcode, report, 1).deliverOn(SchedulerProvider.mainThread()).handle(new ReportUpdateCallback(reportViewModel, 1), new ReadReportErrorAction(reportViewModel, 1)), reportViewModel.disposables);
+        DisposableKt.addTo(homeAPI.SetReadReportUpdate(str, "R", bookcode, report, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReportUpdateCallback(reportViewModel, 1), new ReadReportErrorAction(reportViewModel, 1)), reportViewModel.disposable);
     }
 }

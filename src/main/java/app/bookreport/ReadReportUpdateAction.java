@@ -5,8 +5,9 @@ import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2;
 import app.db.CommonUtil;
 import app.callback.CallbackDispatcher3;
 import app.callback.CallbackDispatcher4;
-import rxutil.RxExtensions;
-import schedulers.SchedulerProvider;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -28,7 +29,7 @@ public final class ReadReportUpdateAction extends Lambda implements Function0 {
         }
         // Results are handled on the main thread, and the subscription is released with the view
         // model's disposables.
-        RxExtensions.addTo(reportViewModel.homeApi.SetReadReportUpdate(reportViewModel.userKey, reportViewModel.searchText, reportViewModel.reportArgs.bookCode, reportViewModel.originalReport, 1).deliverOn(SchedulerProvider.mainThread()).handle(new CallbackDispatcher3(reportViewModel, 10), new CallbackDispatcher4(reportViewModel, 10)), reportViewModel.disposables);
+        DisposableKt.addTo(reportViewModel.homeApi.SetReadReportUpdate(reportViewModel.userKey, reportViewModel.searchText, reportViewModel.data.bookCode, reportViewModel.origin, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher3(reportViewModel, 10), new CallbackDispatcher4(reportViewModel, 10)), reportViewModel.disposable);
         return Unit.INSTANCE;
     }
 

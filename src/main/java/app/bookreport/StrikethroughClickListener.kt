@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import app.data.AppPreferences
 import app.epub.viewer.ViewActionRunnable
 import app.theme.ThemeModeValues
-import app.util.ReadingStatusOrdinals
+import app.status.ReadingStatusOrdinals
 import com.evdator.aladin.R
 import com.evdator.ebook.Evdator
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView
@@ -56,7 +56,7 @@ class StrikethroughClickListener(
                             // Only an explicit MODE_NIGHT_YES gives the night icon; automatic
                             // night mode counts as day.
                             val uiManager =
-                                Evdator.getInstance().getSystemService(Context.UIMODE_SERVICE) as UiModeManager
+                                Evdator.getInstance().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                             uiManager.nightMode == UiModeManager.MODE_NIGHT_YES
                         } else {
                             // A stored -1 (no saved theme) passes 1 without touching
@@ -65,12 +65,12 @@ class StrikethroughClickListener(
                                 AppPreferences.preferences.getInt(
                                     "KEY_APP_THEME",
                                     -1
-                                ).let { if (it >= 0) ThemeModeValues.values()[it] else 1 })) {
+                                ).let { if (it >= 0) ThemeModeValues.values()[it].ordinal + 1 else 1 })) {
                                 // Any result other than 0 or 1 throws instead of choosing a
                                 // drawable.
                                 0 -> false
                                 1 -> true
-                                else -> throw com.google.gson.l_2()
+                                else -> throw NoWhenBranchMatchedException()
                             }
                         }
                     if(isnight){

@@ -13,8 +13,9 @@ import app.db.CommonUtil;
 import app.util.ImageLoader;
 import app.callback.CallbackDispatcher2;
 import app.callback.ActionHandler;
-import rxutil.RxExtensions;
-import schedulers.SchedulerProvider;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.model.AppSingletons;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -59,7 +60,7 @@ public final class SubmitReportCommentAction extends Lambda implements Function0
                 Integer mycount = report.getMycount();
                 // A mycount of 0 sends "A". Any other value, including null, sends "R".
                 String str = (mycount == null || mycount.intValue() != 0) ? "R" : "A";
-                reportViewModel.isLoading.emit(Boolean.TRUE);
+                reportViewModel.isLoading.setValue(Boolean.TRUE);
                 HomeAPI homeAPI = reportViewModel.homeApi;
                 String str2 = reportViewModel.userKey;
                 String code = report.getCode();
@@ -67,7 +68,7 @@ public final class SubmitReportCommentAction extends Lambda implements Function0
                 CommonUtil.checkNotNull(code);
                 // Results are handled on the main thread, and the subscription is released with
                 // the view model's disposables.
-                RxExtensions.addTo(homeAPI.SetReportCommentUpdate(str2, str, code, comment, 1).deliverOn(SchedulerProvider.mainThread()).handle(new CallbackDispatcher2(reportViewModel, 9), new ActionHandler(reportViewModel, 16)), reportViewModel.disposables);
+                DisposableKt.addTo(homeAPI.SetReportCommentUpdate(str2, str, code, comment, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher2(reportViewModel, 9), new ActionHandler(reportViewModel, 16)), reportViewModel.disposable);
             } else {
                 ImageLoader.showToast(reportViewModel.appContext, R.string.msg_can_not_favorite_my_write);
             }

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import app.data.AppPreferences
 import app.epub.viewer.ViewActionRunnable
 import app.theme.ThemeModeValues
-import app.util.ReadingStatusOrdinals
+import app.status.ReadingStatusOrdinals
 import com.evdator.aladin.R
 import com.evdator.ebook.Evdator
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView
@@ -56,7 +56,7 @@ class UnderlineClickListener(
                             // Only MODE_NIGHT_YES counts as night. MODE_NIGHT_AUTO and
                             // MODE_NIGHT_NO both give the day icon.
                             val uiManager =
-                                Evdator.getInstance().getSystemService(Context.UIMODE_SERVICE) as UiModeManager
+                                Evdator.getInstance().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                             uiManager.nightMode == UiModeManager.MODE_NIGHT_YES
                         } else {
                             // If KEY_APP_THEME is missing (-1), the ThemeModeValues lookup is
@@ -66,11 +66,11 @@ class UnderlineClickListener(
                                 AppPreferences.preferences.getInt(
                                     "KEY_APP_THEME",
                                     -1
-                                ).let { if (it >= 0) ThemeModeValues.values()[it] else 1 })) {
+                                ).let { if (it >= 0) ThemeModeValues.values()[it].ordinal + 1 else 1 })) {
                                 // Only results 0 and 1 pick an icon; anything else throws.
                                 0 -> false
                                 1 -> true
-                                else -> throw com.google.gson.l_2()
+                                else -> throw NoWhenBranchMatchedException()
                             }
                         }
                     if(isnight){

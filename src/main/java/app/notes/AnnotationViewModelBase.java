@@ -14,10 +14,10 @@ import app.realm.sync.EventBusHolder;
 import io.reactivex.schedulers.Schedulers;
 import app.util.ListUtils;
 
-import disposables.DisposeBag;
+import io.reactivex.disposables.CompositeDisposable;
 import disposables.Meta;
 
-import functions.RxActions;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.Unit;
 
@@ -25,9 +25,9 @@ import observables.ApiCall;
 
 import reactive.Observable;
 
-import rxutil.RxExtensions;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import subjects.BehaviorSubject;
 
@@ -38,7 +38,7 @@ import java.util.List;
  * dataChangeSubject starts with dataChanged, so a new subscriber receives an event at once.
  */
 public class AnnotationViewModelBase<T> extends ViewModel {
-    public DisposeBag disposables = new DisposeBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public final BehaviorSubject<AnnotationEvent> dataChangeSubject = BehaviorSubject.createDefault(AnnotationEvent.dataChanged);
     public List<? extends T> items;
     public Meta subscription;
@@ -80,7 +80,7 @@ public class AnnotationViewModelBase<T> extends ViewModel {
         CommonUtil.checkNotNullWithMessage(observable, "subject");
         // Bus events are mapped through ReactiveCallbackRouter and delivered on the main thread.
         // Errors go to ERROR_CONSUMER.
-        this.subscription = observable.map(new ReactiveCallbackRouter(this, 18)).observeOn(SchedulerProvider.mainThread()).subscribe(new CallbackDispatcher2(this, 16), RxActions.ERROR_CONSUMER, RxActions.EMPTY_ACTION, RxActions.SUBSCRIBE_CONSUMER);
+        this.subscription = observable.map(new ReactiveCallbackRouter(this, 18)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher2(this, 16), RxActions.ERROR_CONSUMER, Functions.EMPTY_ACTION, RxActions.SUBSCRIBE_CONSUMER);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class AnnotationViewModelBase<T> extends ViewModel {
 
     public final void queryHasItems(Function1<? super Boolean, Unit> function1) {
         // The subscription is added to disposables, so j() cancels a pending query.
-        RxExtensions.addTo(new ApiCall(ApiFunctions.UNUSED_ELEVEN).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new CallbackConsumer(function1, 1), RxActions.ERROR_CONSUMER, RxActions.EMPTY_ACTION, RxActions.SUBSCRIBE_CONSUMER), this.disposables);
+        DisposableKt.addTo(new ApiCall(ApiFunctions.UNUSED_ELEVEN).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackConsumer(function1, 1), RxActions.ERROR_CONSUMER, Functions.EMPTY_ACTION, RxActions.SUBSCRIBE_CONSUMER), this.disposables);
     }
 
     public AnnotationViewModelBase() {

@@ -130,7 +130,7 @@ class PresenterFragment : Fragment() {
         binding.emptyText.text = content
         binding.scrollView.visibility = View.INVISIBLE
 
-        binding.refreshLayout.setCustomHeadview(RefreshHeaderView(context))
+        binding.refreshLayout.setCustomHeadview(RefreshHeaderView(requireContext()))
         binding.editArea.setOnClickListener(ClickDispatcher3(this, 8))
         binding.backButton.setOnClickListener(ViewClickListener(this, 8))
         binding.readBookFilter.ebookTab.setOnClickListener(ClickDispatcher(this, 10))
@@ -231,7 +231,7 @@ class PresenterFragment : Fragment() {
             is OnReportData.Error -> {
                 // The empty state is drawn first and the error is reported on top of it.
                 showEmptyState()
-                LibrarySync.showError(requireActivity(), report.throwable)
+                LibrarySync.handleError(requireActivity(), report.throwable)
             }
             is OnReportData.Success -> {
                 report.data.apply {
@@ -390,7 +390,7 @@ class PresenterFragment : Fragment() {
         bindCategories()
         // Both tabs are first reset to the half-alpha color and regular weight. The active tab is
         // highlighted afterwards, so this reset must come first.
-        if (ThemeHelper.isNightModeEnabled()) {
+        if (ThemeHelper.isNightModeEnabled) {
             binding.readBookFilter.audioTab
                 .setTextColor(ContextCompat.getColor(context!!, R.color.white_apha50))
             binding.readBookFilter.audioTab.setTypeface(regularFont)
@@ -407,14 +407,14 @@ class PresenterFragment : Fragment() {
 
         // Only the active tab gets full color and the bold font.
         if (ebookMode) {
-            if (ThemeHelper.isNightModeEnabled()) {
+            if (ThemeHelper.isNightModeEnabled) {
                 binding.readBookFilter.ebookTab.setTextColor(ContextCompat.getColor(context!!, R.color.white))
             } else {
                 binding.readBookFilter.ebookTab.setTextColor(ContextCompat.getColor(context!!, R.color.black))
             }
             binding.readBookFilter.ebookTab.setTypeface(boldFont)
         } else {
-            if (ThemeHelper.isNightModeEnabled()) {
+            if (ThemeHelper.isNightModeEnabled) {
                 binding.readBookFilter.audioTab.setTextColor(ContextCompat.getColor(context!!, R.color.white))
             } else {
                 binding.readBookFilter.audioTab.setTextColor(ContextCompat.getColor(context!!, R.color.black))

@@ -3,11 +3,13 @@ package app.bookreport;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
+import app.image.LibrarySync;
 import io.reactivex.functions.Consumer;
 
 /**
- * Takes the reports the server sends back once a report was made open or private: the privacy
- * panel closes, the list shows the new state, and the report on show is replaced by its new copy.
+ * Mode 0 takes the reports the server sends back once a report was made open or private: the
+ * privacy panel closes, the list shows the new state, and the report on show is replaced by its new
+ * copy. Mode 1 takes the error of a report update.
  */
 public final class ReadReportErrorAction implements Consumer {
     public final ReportViewModel viewModel;
@@ -20,6 +22,11 @@ public final class ReadReportErrorAction implements Consumer {
 
     @Override
     public void accept(Object object) {
+        if (this.mode == 1) {
+            viewModel.isLoading.postValue(Boolean.FALSE);
+            LibrarySync.Companion.handleError(viewModel.appContext, (Throwable) object);
+            return;
+        }
         HomeAPI.ReadingNoteBookList list = (HomeAPI.ReadingNoteBookList) object;
         viewModel.isProcessing.postValue(Boolean.FALSE);
         viewModel.isLoading.postValue(Boolean.FALSE);

@@ -16,6 +16,9 @@ import com.evdator.ebook.ui.setting.OpenLicenseActivity;
 import com.evdator.ebook.ui.custom_view.swiperefresh.CustomSwipeRefreshLayout;
 
 import app.notelist.ReadNoteListFragment;
+import app.report.PresenterFragment;
+
+import androidx.core.widget.NestedScrollView;
 
 import io.reactivex.functions.Consumer;
 
@@ -23,7 +26,8 @@ import io.reactivex.functions.Consumer;
  * One of the app's R8 lambda groups: kind selects the branch, and target must be the class the
  * branch casts to.
  */
-public final class CallbackDispatcher4 implements Consumer<Object>, CustomSwipeRefreshLayout.OnRefreshListener {
+public final class CallbackDispatcher4 implements Consumer<Object>, CustomSwipeRefreshLayout.OnRefreshListener,
+        NestedScrollView.OnScrollChangeListener {
     public final Object target;
     public final int kind;
 
@@ -91,5 +95,12 @@ public final class CallbackDispatcher4 implements Consumer<Object>, CustomSwipeR
         // 14: the reading-notes tab pulled down loads its note books again.
         ReadNoteListFragment fragment = (ReadNoteListFragment) target;
         fragment.loadReadNotes();
+    }
+
+    @Override
+    public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // 15: the reading record scrolled; its go-to-top button shows once past 100px.
+        PresenterFragment fragment = (PresenterFragment) target;
+        fragment.binding.coverImage.setVisibility(scrollY > 100 ? View.VISIBLE : View.GONE);
     }
 }

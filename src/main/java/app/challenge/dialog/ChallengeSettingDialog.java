@@ -14,7 +14,7 @@ import app.home.bookinfo.ScreenClickListener;
 import app.challenge.ChallengeType;
 import app.click.ClickDispatcher;
 import app.click.ClickDispatcher3;
-import data.AppPreferences;
+import app.data.AppPreferences;
 import app.databinding.ThreeButtonBinding;
 import app.db.CommonUtil;
 import app.listeners.BaseViewerViewModel;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.challenge.ChallengeResult;
 import app.challenge.ChallengeType;
-import data.AppPreferences;
+import app.data.AppPreferences;
 import kotlin.jvm.functions.Function0;
 
 /**

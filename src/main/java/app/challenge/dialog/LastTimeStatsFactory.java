@@ -1,7 +1,7 @@
 package app.challenge.dialog;
 
 import app.challenge.ChallengeResult;
-import data.AppPreferences;
+import app.data.AppPreferences;
 import kotlin.jvm.functions.Function0;
 
 /**

@@ -33,7 +33,7 @@ import common.ScreenClickListener;
 import common.ViewActionListener;
 
 import disposables.Disposable;
-import disposables.DisposeBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import handlers.CallbackDispatcher;
 
@@ -41,11 +41,12 @@ import listeners.ErrorHandler;
 import app.callback.ResultHandler;
 import listeners.ScrollChangeDispatcher;
 
-import rxextensions.RxExtensions;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import rxfunctions.RxFunctions;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import session.UserSession;
 
@@ -55,7 +56,7 @@ import session.UserSession;
  */
 public final class BookReportDetailActivity extends EvdatorActivity {
     public static final int DEFAULT_VALUE = 0;
-    public DisposeBag disposeBag;
+    public CompositeDisposable disposeBag;
     public String bookCode = "";
     public HomeAPI homeApi = new HomeAPI();
     public DataCache evdatorPrefs;
@@ -108,15 +109,15 @@ public final class BookReportDetailActivity extends EvdatorActivity {
             // code and isopen must be non-null. Result and error are delivered on the main thread,
             // and the subscription joins disposeBag so it ends with the activity.
             Disposable subscribe = homeAPI.GetReadBookReportIsopenUpdate(userToken, code, isopen, "Y", 1, 100, 1)
-                    .observeOn(SchedulerProvider.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultConsumer(this, 7), new ErrorHandler(this, 6), RxFunctions.EMPTY_ACTION,
                             RxFunctions.EMPTY_CONSUMER);
-            DisposeBag disposeBag2 = this.disposeBag;
+            CompositeDisposable disposeBag2 = this.disposeBag;
             if (disposeBag2 == null) {
                 CommonUtil.throwLateinitError("disposeBag");
                 throw null;
             }
-            RxExtensions.addTo(subscribe, disposeBag2);
+            DisposableKt.addTo(subscribe, disposeBag2);
         }
     }
 
@@ -137,7 +138,7 @@ public final class BookReportDetailActivity extends EvdatorActivity {
         setContentView(R.layout.activity_book_report_detail);
         // Must exist before onResume and updatePrivateStatus run, since both add subscriptions to
         // it.
-        this.disposeBag = new DisposeBag();
+        this.disposeBag = new CompositeDisposable();
         Intent intent = getIntent();
         String stringExtra = intent.getStringExtra("bookcode");
         // A missing bookcode extra becomes "", and that value is what the report list request
@@ -155,7 +156,7 @@ public final class BookReportDetailActivity extends EvdatorActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DisposeBag disposeBag2 = this.disposeBag;
+        CompositeDisposable disposeBag2 = this.disposeBag;
         if (disposeBag2 != null) {
             // Disposes every request added since onCreate.
             disposeBag2.dispose();
@@ -197,14 +198,14 @@ public final class BookReportDetailActivity extends EvdatorActivity {
         // the front. Each call adds one more subscription to disposeBag, and all of them are
         // disposed in onDestroy.
         Disposable subscribe = this.homeApi.GetReadBookReportList(userToken, this.bookCode, "Y", "Y", 1, 1, 1)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultHandler(this, 8), new CallbackDispatcher(this, 8), RxFunctions.EMPTY_ACTION,
                         RxFunctions.EMPTY_CONSUMER);
-        DisposeBag disposeBag2 = this.disposeBag;
+        CompositeDisposable disposeBag2 = this.disposeBag;
         if (disposeBag2 == null) {
             CommonUtil.throwLateinitError("disposeBag");
             throw null;
         }
-        RxExtensions.addTo(subscribe, disposeBag2);
+        DisposableKt.addTo(subscribe, disposeBag2);
     }
 }

@@ -39,7 +39,7 @@ public class BookReportWebView extends WebView {
     @SuppressLint("UseSparseArrays")
     public final Map<Integer, String> returnValues = new HashMap<>();
     public final Object                             lock              = new Object();
-    public final Handler                            handler           = new Handler();
+    public final Handler                            uiHandler         = new Handler();
     public       String                             pendingHtml       = "";
     public       Boolean                            interceptTouch    = true;
     public       TextChangeListener                 listener          = null;
@@ -177,7 +177,7 @@ public class BookReportWebView extends WebView {
 
     public void setHtml(String html) {
         String script = "setHtml('" + BDBApacheLang.escapeEcmaScript(html) + "');";
-        handler.post(new ReaderTask(this, script, 2));
+        uiHandler.post(new ReaderTask(this, script, 2));
     }
 
     public void addAnnotation(String annotation) {
@@ -185,7 +185,7 @@ public class BookReportWebView extends WebView {
     }
 
     public void runScript(String script) {
-        BookReportWebViewHelper.postToWebView(this, script, 2, handler);
+        BookReportWebViewHelper.postToWebView(this, script, 2, uiHandler);
     }
 
     public String getReportContent() {

@@ -32,13 +32,14 @@ import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.ui.EvdatorActivity;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import disposable.DisposeBag;
+import io.reactivex.disposables.CompositeDisposable;
 import disposable.Meta;
-import extension.RxExtensions;
-import functional.RxActions;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.internal.functions.Functions;
 import imageload.DownsampleMode;
 import iteration.ChildIndexIterator;
-import scheduler.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class ReadNoteDetailActivity extends EvdatorActivity {
     public int sortIndex;
     public final HomeAPI homeApi = new HomeAPI();
     public BaseNoteDetailBinding binding;
-    public DisposeBag disposeBag;
+    public CompositeDisposable disposeBag;
     public static final int DEFAULT_SORT_INDEX = 0;
     public List<Note> notes;
     public NoteAdapter noteAdapter;
@@ -73,7 +74,7 @@ public final class ReadNoteDetailActivity extends EvdatorActivity {
 
         //바인딩
         binding = (BaseNoteDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_read_note_list_detail_v2);
-        disposeBag = new DisposeBag();
+        disposeBag = new CompositeDisposable();
 
         // Every string extra falls back to "", so the blank checks and string concatenation below
         // never see null.
@@ -160,12 +161,12 @@ public final class ReadNoteDetailActivity extends EvdatorActivity {
             // Requests page 1 of the annotations. The subscription joins disposeBag so that
             // onDestroy cancels it.
             Meta data = homeApi.GetReadingNoteBookAnnotationList(userToken, this.bookCode, 1)
-                    .observeOn(SchedulerProvider.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new ResultHandler(this, 12),
                             new CallbackDispatcher(this, 11),
-                            RxActions.ACTION_NONE,
-                            RxActions.CONSUMER_NONE);
-            RxExtensions.addTo(data, this.disposeBag);
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer());
+            DisposableKt.addTo(data, this.disposeBag);
         } else {
             //로딩 표시 뷰 제거
             ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
