@@ -22,16 +22,19 @@ import app.click2.ViewClickDispatcher
 import app.callback.CallbackDispatcher
 import app.callback.ReactiveCallbackRouter
 import app.databinding.MainDetailBinding
-import app.home.bookinfo.childIterator
+import app.home.bookinfo.ViewUtilsKt.childIterator
 import app.image.LibrarySync
 import app.listeners.ListenerDispatcher
 import app.reader.SortTypes
 import com.evdator.aladin.R
 import com.evdator.ebook.db.data.ReadBook
 import com.evdator.ebook.ui.home.api.HomeAPI
-import disposables.DisposeBag
-import rxutil.RxExtensions
-import schedulers.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable as DisposeBag
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.databinding.DataBindingUtil
+import app.report.emptyMessage
+import app.report.emptyActionView
 
 /**
  * Screen with two horizontal lists of ReadBook items, one fed by books and one by reports, plus
@@ -78,7 +81,7 @@ class BookReportFragment : Fragment(), ResultListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = MainDetailBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.bookreport_fragment, container, false)
         return binding.root
     }
 
@@ -90,7 +93,7 @@ class BookReportFragment : Fragment(), ResultListener {
     override fun onResume() {
         super.onResume()
 
-        FlagHelper.onScreenResume(requireActivity())
+        FlagHelper.showProgress(requireActivity())
         //통신 판단
         val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         var isConnected = false
@@ -122,7 +125,7 @@ class BookReportFragment : Fragment(), ResultListener {
             reportListener?.let { SortTypes.postFlag(true, it) }
             binding.scrollView.visibility = View.GONE
             binding.toolbarLayout.root.visibility = View.GONE
-            if (activity != null) FlagHelper.onNetworkUnavailable(activity!!)
+            if (activity != null) FlagHelper.hideProgress(activity!!)
         } else {
             reportListener?.let { SortTypes.postFlag(false, it) }
             // INVISIBLE keeps the scroll view's space in the layout; showList makes it VISIBLE
@@ -151,10 +154,10 @@ class BookReportFragment : Fragment(), ResultListener {
             if (isLoggedIn) {
                 // The subscription goes into disposables, so a result that arrives after
                 // onDestroyView is dropped.
-                RxExtensions.addTo(homeApi.GetReadReportBookList(authToken, "", 1, 100, "Y", 1)
-                        .b(SchedulerProvider.scheduler())
-                        .c(ListenerDispatcher(this, 12), ReactiveCallbackRouter(
-                                this, 8)), disposables)
+                homeApi.GetReadReportBookList(authToken, "", 1, 100, "Y", 1)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ListenerDispatcher(this, 12), ReactiveCallbackRouter(
+                                this, 8)).addTo(disposables)
             } else {
                 showEmptyState()
             }
@@ -216,8 +219,8 @@ class BookReportFragment : Fragment(), ResultListener {
             binding.infoPanel.visibility = View.VISIBLE
             binding.recyclerView.adapter = bookAdapter
             val linearLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-            linearLayoutManager.x1(false)
-            linearLayoutManager.y1(false)
+            linearLayoutManager.setReverseLayout(false)
+            linearLayoutManager.setStackFromEnd(false)
             binding.recyclerView.layoutManager = linearLayoutManager
             // Fixed size lets RecyclerView skip measuring itself again when items change;
             // notifyDataSetChanged then rebinds every item.
@@ -246,8 +249,8 @@ class BookReportFragment : Fragment(), ResultListener {
             binding.mainPanel.visibility = View.VISIBLE
             binding.secondRecyclerView.adapter = reportAdapter
             val linearLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-            linearLayoutManager.x1(false)
-            linearLayoutManager.y1(false)
+            linearLayoutManager.setReverseLayout(false)
+            linearLayoutManager.setStackFromEnd(false)
             binding.secondRecyclerView.layoutManager = linearLayoutManager
             binding.secondRecyclerView.setHasFixedSize(true)
             reportAdapter.notifyDataSetChanged()

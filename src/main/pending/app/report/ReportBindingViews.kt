@@ -47,3 +47,6 @@ val ReportBinding.tvReadingTimeTime: TextView get() = root.findViewById(R.id.tv_
 
 val OnReportData.Error.throwable: Throwable get() = error
 val OnReportData.Success.data get() = result
+
+/** btn_move_readbook, as the book-report tab's empty state names it */
+val DialogButtonsBinding.emptyActionView: Button get() = closeButton

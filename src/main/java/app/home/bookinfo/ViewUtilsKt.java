@@ -11,7 +11,7 @@ public final class ViewUtilsKt {
      * Yields child indices from `from` up to, but not including, the child count read once at call
      * time.
      */
-    public static Iterator childIterator(ViewGroup group, int from) {
+    public static Iterator<Integer> childIterator(ViewGroup group, int from) {
         return RangesKt.until(from, group.getChildCount()).iterator();
     }
 

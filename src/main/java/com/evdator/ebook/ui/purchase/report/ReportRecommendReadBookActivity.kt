@@ -28,16 +28,16 @@ class ReportRecommendReadBookActivity : EvdatorActivity() {
 		super.onCreate(savedInstanceState)
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_report_recommend_read_book)
 		allListManager = DataCache.getInstance()
-		binding.toolbarBinding.backButton.setOnClickListener(ClickDispatcher(this,11))
-		binding.toolbarBinding.titleView.text = "추천도서 독서량"
+		binding.toolbarBinding.icon.setOnClickListener(ClickDispatcher(this,11))
+		binding.toolbarBinding.titleText.text = "추천도서 독서량"
 		// The adapter is built from the list currently in the cache, so it must be filled before
 		// this screen opens.
 		recommendList = allListManager.recommends as MutableList<Recommend>
-		val recommendAdapter = RecommendAdapter(this, recommendList, false, GoalMonthValidator.INSTANCE)
+		val recommendAdapter = RecommendAdapter(this, recommendList, false, GoalMonthValidator.INSTANCE as (Recommend) -> Unit)
 		binding.recyclerView.adapter = recommendAdapter
 		val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-		layoutManager.x1(false)
-		layoutManager.y1(false)
+		layoutManager.setReverseLayout(false)
+		layoutManager.setStackFromEnd(false)
 		binding.recyclerView.layoutManager = layoutManager
 		// The RecyclerView's own size stays the same when items change, so it can skip
 		// re-measuring itself.
