@@ -283,6 +283,16 @@ public class ReportBinding extends BookListBinding {
 
     }
 
+    /** The empty record's scroll view (frame_empty_report), as the pull-to-refresh names it. */
+    public ScrollView getEmptyView() {
+        return mainScroll;
+    }
+
+    /** The pull-to-refresh layout (sr_report_area). */
+    public CustomSwipeRefreshLayout getSwipeRefresh() {
+        return refreshLayout;
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout's variables are set through the typed setters; no BR id names one of them.

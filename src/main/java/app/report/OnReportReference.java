@@ -19,7 +19,7 @@ public final class OnReportReference extends FunctionReferenceImpl implements Fu
         ReadReportViewModel.OnReportData p1 = (ReadReportViewModel.OnReportData) event;
         // A null event throws here, before onReport runs.
         Intrinsics.checkNotNullParameter(p1, "p0");
-        PresenterFragment.onReport((PresenterFragment) this.receiver, p1);
+        ((PresenterFragment) this.receiver).onReport(p1);
         return Unit.INSTANCE;
     }
 }

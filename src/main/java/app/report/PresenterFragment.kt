@@ -1,6 +1,7 @@
 package app.report
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Typeface
 import android.net.ConnectivityManager
@@ -14,6 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,10 +45,11 @@ import app.report.ReadReportViewModel.OnReportData
 import app.span.setKeywordAlpha
 import app.span.setKeywordColor
 import app.span.setKeywordRelativeSize
-import app.view.ViewClickListener
+import app.home.bookinfo.ScreenClickListener as ViewClickListener
 import app.view.iterateChildren
 
 import com.evdator.aladin.R
+import java.util.Calendar
 
 class PresenterFragment : Fragment() {
 
@@ -225,7 +229,7 @@ class PresenterFragment : Fragment() {
         finishLoading(initialPosition)
     }
 
-    private fun onReport(report: OnReportData) {
+    fun onReport(report: OnReportData) {
         when (report) {
             is OnReportData.Empty -> showEmptyState()
             is OnReportData.Error -> {
@@ -421,6 +425,43 @@ class PresenterFragment : Fragment() {
             }
             binding.readBookFilter.audioTab.setTypeface(boldFont)
         }
+    }
+
+    /** Set by the ebook tab's click before refresh runs; refresh shows the ebook records while it is true. */
+    var hasConnected = false
+
+    /** Set by the audiobook tab's click before showFilterDialog runs; true names the ebook records. */
+    var filter = true
+
+    /** The go-to-top button scrolled the record back to its top. */
+    var scrollToTop = false
+
+    /** The year the record shows, sent along to the recommendation list. */
+    val yearNow: Int
+        get() = Calendar.getInstance().get(Calendar.YEAR)
+
+    /** The host that hears this screen's results. */
+    val actionListener: ResultListener?
+        get() = resultListener
+
+    /** The total read-book list comes back here; the record is loaded again when it closes. */
+    val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refresh() }
+
+    fun commentViewModel(): ReadReportViewModel = viewModel
+
+    fun launchForResult(intent: Intent, launcher: ActivityResultLauncher<Intent>) = launcher.launch(intent)
+
+    /** Shows the ebook records (hasConnected) or the audiobook ones again. */
+    fun refresh() {
+        ebookMode = hasConnected
+        applyFonts()
+    }
+
+    /** Shows the records of the kind filter names. */
+    fun showFilterDialog() {
+        ebookMode = filter
+        applyFonts()
     }
 
     companion object {

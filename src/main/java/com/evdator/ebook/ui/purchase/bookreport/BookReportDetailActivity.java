@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import auth.TokenProvider;
+import app.image.LibrarySync;
 
 import app.bookreport.ReportPrivacyRadioListener;
 
-import callbacks.ResultConsumer;
+import app.viewer.CaseDispatcher;
 
 import app.db.CommonUtil;
 
-import clicks.ReportViewClickListener;
+import app.click.ClickDispatcher3;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Report;
@@ -28,27 +28,25 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 import app.click.ClickHandler;
 import app.click.DataCache;
 import app.click.FlagHelper;
-import common.ItemClickHandler;
-import common.ScreenClickListener;
-import common.ViewActionListener;
+import app.click.ClickHandler2;
+import app.click.ScreenClickListener;
+import app.model.AppSingletons;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
 
-import handlers.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 
-import listeners.ErrorHandler;
+import app.callback.CallbackDispatcher2;
 import app.callback.ResultHandler;
-import listeners.ScrollChangeDispatcher;
 
 import io.reactivex.rxkotlin.DisposableKt;
 
-import rxfunctions.RxFunctions;
+import io.reactivex.internal.functions.Functions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import session.UserSession;
 
 /**
  * Detail screen for one book's report. The report list is fetched on every resume, and the privacy
@@ -89,8 +87,8 @@ public final class BookReportDetailActivity extends EvdatorActivity {
             }
             ((RadioButton) findViewById(id)).setChecked(true);
         } else {
-            FlagHelper.applyFlags(this);
-            String userToken = TokenProvider.INSTANCE.getUserToken();
+            FlagHelper.showProgress(this);
+            String userToken = LibrarySync.getUserToken();
             HomeAPI homeAPI = this.homeApi;
             Report report2 = this.report;
             if (report2 == null) {
@@ -110,8 +108,8 @@ public final class BookReportDetailActivity extends EvdatorActivity {
             // and the subscription joins disposeBag so it ends with the activity.
             Disposable subscribe = homeAPI.GetReadBookReportIsopenUpdate(userToken, code, isopen, "Y", 1, 100, 1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResultConsumer(this, 7), new ErrorHandler(this, 6), RxFunctions.EMPTY_ACTION,
-                            RxFunctions.EMPTY_CONSUMER);
+                    .subscribe(new CaseDispatcher(this, 7), new app.callback.CallbackDispatcher(this, 6), Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer());
             CompositeDisposable disposeBag2 = this.disposeBag;
             if (disposeBag2 == null) {
                 CommonUtil.throwLateinitError("disposeBag");
@@ -169,9 +167,9 @@ public final class BookReportDetailActivity extends EvdatorActivity {
     @Override
     public void onResume() {
         super.onResume();
-        FlagHelper.applyFlags(this);
-        UserSession session = UserSession.INSTANCE;
-        User user = UserSession.userStore.getUser();
+        FlagHelper.showProgress(this);
+        AppSingletons session = AppSingletons.INSTANCE;
+        User user = AppSingletons.versionStore.getCurrentUser();
         String uid = "";
         if (user != null) {
             String userUid = user.getUid();
@@ -182,25 +180,25 @@ public final class BookReportDetailActivity extends EvdatorActivity {
         // Stays "" when the session has no user or the user has no uid.
         this.userId = uid;
         ((TextView) findViewById(R.id.tv_title)).setText("독서감상문");
-        ((ImageView) findViewById(R.id.iv_toolbar_back)).setOnClickListener(new ViewActionListener(this, 4));
-        ((ImageView) findViewById(R.id.iv_goto_top)).setOnClickListener(new ReportViewClickListener(this, 4));
+        ((ImageView) findViewById(R.id.iv_toolbar_back)).setOnClickListener(new ClickDispatcher3(this, 4));
+        ((ImageView) findViewById(R.id.iv_goto_top)).setOnClickListener(new app.home.bookinfo.ScreenClickListener(this, 4));
         ((NestedScrollView) findViewById(R.id.sv_book_report_area))
-                .setOnScrollChangeListener(new ScrollChangeDispatcher(this, 8));
-        ((ImageView) findViewById(R.id.iv_bookreport_ellipsis)).setOnClickListener(new ItemClickHandler(this, 6));
+                .setOnScrollChangeListener(new CallbackDispatcher2(this, 8));
+        ((ImageView) findViewById(R.id.iv_bookreport_ellipsis)).setOnClickListener(new ClickHandler2(this, 6));
         ((RadioGroup) findViewById(R.id.rg_private_status))
                 .setOnCheckedChangeListener(new ReportPrivacyRadioListener(this));
         ((ImageView) findViewById(R.id.iv_toolbar_close)).setOnClickListener(new ClickHandler(this, 5));
         // Listeners are set again on every resume; each call replaces the previous listener rather
         // than adding one.
         findViewById(R.id.backgroundView).setOnClickListener(new ScreenClickListener(this, 6));
-        String userToken = TokenProvider.INSTANCE.getUserToken();
+        String userToken = LibrarySync.getUserToken();
         // Requested again on every resume, so the report reloads whenever the screen returns to
         // the front. Each call adds one more subscription to disposeBag, and all of them are
         // disposed in onDestroy.
         Disposable subscribe = this.homeApi.GetReadBookReportList(userToken, this.bookCode, "Y", "Y", 1, 1, 1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultHandler(this, 8), new CallbackDispatcher(this, 8), RxFunctions.EMPTY_ACTION,
-                        RxFunctions.EMPTY_CONSUMER);
+                .subscribe(new ResultHandler(this, 8), new CallbackDispatcher(this, 8), Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
         CompositeDisposable disposeBag2 = this.disposeBag;
         if (disposeBag2 == null) {
             CommonUtil.throwLateinitError("disposeBag");
