@@ -65,4 +65,9 @@ public abstract class MenuPageBinding extends ViewDataBinding {
         this.footerText = footerText;
     }
 
+
+    /** cvShareContainer, the area the challenge's share image is drawn from. */
+    public LinearLayout getCvShareContainer() {
+        return listLayout;
+    }
 }

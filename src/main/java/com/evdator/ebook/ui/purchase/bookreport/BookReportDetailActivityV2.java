@@ -17,7 +17,7 @@ import app.db.CommonUtil;
 
 import com.evdator.aladin.R;
 
-import databinding.BookReportDetailBinding;
+import app.databinding.BookReportDetailBinding;
 
 import app.home.ViewUpdater;
 

@@ -31,7 +31,7 @@ import bookreport.WebViewFocusChangeListener;
 
 import app.audio.player.ObserverDispatcher;
 
-import databinding.BookReportBinding;
+import app.databinding.BookReportBinding2;
 
 /**
  * 독후감 쓰기
@@ -39,7 +39,7 @@ import databinding.BookReportBinding;
 public final class BookReportWriteActivityV2 extends ReportActivity {
 
     //region # Variables
-    public BookReportBinding bookReportBinding;
+    public BookReportBinding2 bookReportBinding;
     public ReportViewModel viewModel;
     //endregion
 
