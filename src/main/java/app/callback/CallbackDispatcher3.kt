@@ -317,7 +317,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // 4 is View.INVISIBLE, so the empty view keeps its space. The refresh spinner is
                 // stopped right after the load is requested, not when it finishes.
                 receiver.binding.emptyView.setVisibility(4)
-                FlagHelper.reset(receiver.requireContext())
+                FlagHelper.showProgress(receiver.requireContext())
                 receiver.commentViewModel().loadReadReport(OnReportReference(receiver) as (app.report.ReadReportViewModel.OnReportData) -> Unit)
                 receiver.binding.swipeRefresh.setRefreshing(false)
             }

@@ -1,7 +1,7 @@
 package app.notes;
 
 import com.evdator.ebook.db.data.Note;
-import com.google.gson.l_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.callback.DisplayUtils;
 import app.db.CommonUtil;
@@ -14,22 +14,21 @@ import app.util.ListUtils;
 
 import app.config.NetworkSource;
 
-import checks.HashUtil;
+import app.status.ReadingStatusOrdinals;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import io.realm.RealmQuery;
-import io.realm.k0_2;
-import io.realm.n0_2;
-import io.realm.v;
-import io.realm.y_2;
+import io.realm.Case;
+import io.realm.Sort;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import realmutil.QueryConditions;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the notes of one book, filtered by annotation type and colour and sorted by order. Every
@@ -44,7 +43,7 @@ public final class NoteListViewModel extends AnnotationViewModelBase<Note> {
         super();
         CommonUtil.checkParameterNotNull(str, "bookcode");
         CommonUtil.checkParameterNotNull(sortMode, "order");
-        HashUtil.requireValid(i, "annotationType");
+        ReadingStatusOrdinals.requireValid(i, "annotationType");
         this.bookCode = str;
         this.order = sortMode;
         this.annotationType = i;
@@ -65,58 +64,54 @@ public final class NoteListViewModel extends AnnotationViewModelBase<Note> {
      */
     public final void loadByColor(String str) {
         List noteList;
-        v results;
+        RealmResults<Note> results;
         CommonUtil.checkParameterNotNull(str, "color");
         AppSingletons appSingletons = AppSingletons.INSTANCE;
         NetworkSource bdbModule = AppSingletons.networkSource;
         String str2 = this.bookCode;
         SortMode sortMode = this.order;
         int mapSortType = DisplayUtils.mapSortType(this.annotationType);
-        n0_2 ascending = n0_2.ASCENDING;
+        Sort ascending = Sort.ASCENDING;
         CommonUtil.checkParameterNotNull(str2, "bookCode");
         CommonUtil.checkParameterNotNull(sortMode, "order");
         EventBusHolder eventBusHolder = EventBusHolder.INSTANCE;
-        y_2 realmOrNull = EventBusHolder.getRealmOrNull();
+        Realm realmOrNull = EventBusHolder.getRealmOrNull();
         // With no realm available, an empty list is published and dataChanged is still sent.
         if (realmOrNull == null) {
             noteList = EmptyList.INSTANCE;
         } else {
             if (mapSortType == 4) {
                 RealmQuery createQuery = RealmQueryFactory.createQuery(realmOrNull, realmOrNull, Note.class);
-                createQuery.a.b();
-                createQuery.c("bookcode", str2, 1);
-                createQuery.g("status", "D");
-                results = createQuery.d();
-            } else if (!StringUtils.isBlank(str)) {
+                createQuery.equalTo("bookcode", str2, Case.SENSITIVE);
+                createQuery.notEqualTo("status", "D");
+                results = createQuery.findAll();
+            } else if (!StringsKt.isBlank(str)) {
                 RealmQuery createQuery2 = RealmQueryFactory.createQuery(realmOrNull, realmOrNull, Note.class);
-                createQuery2.a.b();
-                createQuery2.c("bookcode", str2, 1);
-                createQuery2.g("status", "D");
-                createQuery2.b("type", mapSortType);
-                createQuery2.a.b();
-                createQuery2.c("color", str, 1);
-                results = createQuery2.d();
+                createQuery2.equalTo("bookcode", str2, Case.SENSITIVE);
+                createQuery2.notEqualTo("status", "D");
+                createQuery2.equalTo("type", mapSortType);
+                createQuery2.equalTo("color", str, Case.SENSITIVE);
+                results = createQuery2.findAll();
             } else {
                 RealmQuery createQuery3 = RealmQueryFactory.createQuery(realmOrNull, realmOrNull, Note.class);
-                createQuery3.a.b();
-                createQuery3.c("bookcode", str2, 1);
-                createQuery3.g("status", "D");
-                createQuery3.b("type", mapSortType);
-                results = createQuery3.d();
+                createQuery3.equalTo("bookcode", str2, Case.SENSITIVE);
+                createQuery3.notEqualTo("status", "D");
+                createQuery3.equalTo("type", mapSortType);
+                results = createQuery3.findAll();
             }
-            k0_2 sortedResults;
+            RealmResults<Note> sortedResults;
             // Ordinal 0 sorts by date descending, then percent and page ascending. Ordinal 1 sorts
             // by page, then percent. Any other ordinal throws l_2.
             int ordinal = sortMode.ordinal();
             if (ordinal == 0) {
-                sortedResults = results.d(new String[]{"date", "percent", "page"}, new n0_2[]{n0_2.DESCENDING, ascending, ascending});
+                sortedResults = results.sort(new String[]{"date", "percent", "page"}, new Sort[]{Sort.DESCENDING, ascending, ascending});
             } else if (ordinal == 1) {
-                sortedResults = results.d(new String[]{"page", "percent"}, new n0_2[]{ascending, ascending});
+                sortedResults = results.sort(new String[]{"page", "percent"}, new Sort[]{ascending, ascending});
             } else {
-                throw new l_2();
+                throw new NoWhenBranchMatchedException();
             }
             // The realm is closed only after u has produced the list from the sorted results.
-            noteList = realmOrNull.u(sortedResults);
+            noteList = realmOrNull.copyFromRealm(sortedResults);
             realmOrNull.close();
         }
         this.items = noteList;
@@ -128,7 +123,7 @@ public final class NoteListViewModel extends AnnotationViewModelBase<Note> {
      * Setting the type does not reload. One of the load methods must be called afterwards.
      */
     public final void setAnnotationType(int i) {
-        HashUtil.requireValid(i, "<set-?>");
+        ReadingStatusOrdinals.requireValid(i, "<set-?>");
         this.annotationType = i;
     }
 
@@ -138,31 +133,29 @@ public final class NoteListViewModel extends AnnotationViewModelBase<Note> {
      */
     public final void loadByColors(ArrayList<String> arrayList) {
         List noteList;
-        v results;
+        RealmResults<Note> results;
         AppSingletons appSingletons = AppSingletons.INSTANCE;
         NetworkSource bdbModule = AppSingletons.networkSource;
         String str = this.bookCode;
         SortMode sortMode = this.order;
         int mapSortType = DisplayUtils.mapSortType(this.annotationType);
-        n0_2 ascending = n0_2.ASCENDING;
+        Sort ascending = Sort.ASCENDING;
         CommonUtil.checkParameterNotNull(str, "bookCode");
         CommonUtil.checkParameterNotNull(sortMode, "order");
         EventBusHolder eventBusHolder = EventBusHolder.INSTANCE;
-        y_2 realmOrNull = EventBusHolder.getRealmOrNull();
+        Realm realmOrNull = EventBusHolder.getRealmOrNull();
         if (realmOrNull == null) {
             noteList = EmptyList.INSTANCE;
         } else {
             if (mapSortType == 0) {
                 RealmQuery createQuery = RealmQueryFactory.createQuery(realmOrNull, realmOrNull, Note.class);
-                createQuery.a.b();
-                createQuery.c("bookcode", str, 1);
-                createQuery.g("status", "D");
-                results = createQuery.d();
+                createQuery.equalTo("bookcode", str, Case.SENSITIVE);
+                createQuery.notEqualTo("status", "D");
+                results = createQuery.findAll();
             } else if (arrayList.size() != 0) {
                 RealmQuery createQuery2 = RealmQueryFactory.createQuery(realmOrNull, realmOrNull, Note.class);
-                createQuery2.a.b();
-                createQuery2.c("bookcode", str, 1);
-                createQuery2.g("status", "D");
+                createQuery2.equalTo("bookcode", str, Case.SENSITIVE);
+                createQuery2.notEqualTo("status", "D");
                 int size = arrayList.size();
                 // For 1 to 5 colours, the type condition is repeated before each colour. Every
                 // colour except the last is joined through equalToOr. E.g. with 3 colours, the
@@ -173,104 +166,83 @@ public final class NoteListViewModel extends AnnotationViewModelBase<Note> {
                         if (size != 3) {
                             if (size != 4) {
                                 if (size == 5) {
-                                    createQuery2.b("type", mapSortType);
-                                    createQuery2.a.b();
+                                    createQuery2.equalTo("type", mapSortType);
                                     String str2 = arrayList.get(0);
-                                    QueryConditions.equalToOr(createQuery2.a, createQuery2, "color", str2, 1);
-                                    createQuery2.b("type", mapSortType);
-                                    createQuery2.a.b();
+                                    createQuery2.equalTo("color", str2, Case.SENSITIVE).or();
+                                    createQuery2.equalTo("type", mapSortType);
                                     String str3 = arrayList.get(1);
-                                    QueryConditions.equalToOr(createQuery2.a, createQuery2, "color", str3, 1);
-                                    createQuery2.b("type", mapSortType);
-                                    createQuery2.a.b();
+                                    createQuery2.equalTo("color", str3, Case.SENSITIVE).or();
+                                    createQuery2.equalTo("type", mapSortType);
                                     String str4 = arrayList.get(2);
-                                    QueryConditions.equalToOr(createQuery2.a, createQuery2, "color", str4, 1);
-                                    createQuery2.b("type", mapSortType);
-                                    createQuery2.a.b();
+                                    createQuery2.equalTo("color", str4, Case.SENSITIVE).or();
+                                    createQuery2.equalTo("type", mapSortType);
                                     String str5 = arrayList.get(3);
-                                    QueryConditions.equalToOr(createQuery2.a, createQuery2, "color", str5, 1);
-                                    createQuery2.b("type", mapSortType);
-                                    createQuery2.a.b();
+                                    createQuery2.equalTo("color", str5, Case.SENSITIVE).or();
+                                    createQuery2.equalTo("type", mapSortType);
                                     String str6 = arrayList.get(4);
-                                    createQuery2.a.b();
-                                    createQuery2.c("color", str6, 1);
+                                    createQuery2.equalTo("color", str6, Case.SENSITIVE);
                                 } else {
                                     // Six or more colours give a type-only query, and the colours
                                     // are ignored.
-                                    createQuery2.b("type", mapSortType);
+                                    createQuery2.equalTo("type", mapSortType);
                                 }
                             } else {
-                                createQuery2.b("type", mapSortType);
-                                createQuery2.a.b();
+                                createQuery2.equalTo("type", mapSortType);
                                 String str7 = arrayList.get(0);
-                                QueryConditions.equalToOr(createQuery2.a, createQuery2, "color", str7, 1);
-                                createQuery2.b("type", mapSortType);
-                                createQuery2.a.b();
+                                createQuery2.equalTo("color", str7, Case.SENSITIVE).or();
+                                createQuery2.equalTo("type", mapSortType);
                                 String str8 = arrayList.get(1);
-                                QueryConditions.equalToOr(createQuery2.a, createQuery2, "color", str8, 1);
-                                createQuery2.b("type", mapSortType);
-                                createQuery2.a.b();
+                                createQuery2.equalTo("color", str8, Case.SENSITIVE).or();
+                                createQuery2.equalTo("type", mapSortType);
                                 String str9 = arrayList.get(2);
-                                QueryConditions.equalToOr(createQuery2.a, createQuery2, "color", str9, 1);
-                                createQuery2.b("type", mapSortType);
-                                createQuery2.a.b();
+                                createQuery2.equalTo("color", str9, Case.SENSITIVE).or();
+                                createQuery2.equalTo("type", mapSortType);
                                 String str10 = arrayList.get(3);
-                                createQuery2.a.b();
-                                createQuery2.c("color", str10, 1);
+                                createQuery2.equalTo("color", str10, Case.SENSITIVE);
                             }
                         } else {
-                            createQuery2.b("type", mapSortType);
-                            createQuery2.a.b();
+                            createQuery2.equalTo("type", mapSortType);
                             String str11 = arrayList.get(0);
-                            QueryConditions.equalToOr(createQuery2.a, createQuery2, "color", str11, 1);
-                            createQuery2.b("type", mapSortType);
-                            createQuery2.a.b();
+                            createQuery2.equalTo("color", str11, Case.SENSITIVE).or();
+                            createQuery2.equalTo("type", mapSortType);
                             String str12 = arrayList.get(1);
-                            QueryConditions.equalToOr(createQuery2.a, createQuery2, "color", str12, 1);
-                            createQuery2.b("type", mapSortType);
-                            createQuery2.a.b();
+                            createQuery2.equalTo("color", str12, Case.SENSITIVE).or();
+                            createQuery2.equalTo("type", mapSortType);
                             String str13 = arrayList.get(2);
-                            createQuery2.a.b();
-                            createQuery2.c("color", str13, 1);
+                            createQuery2.equalTo("color", str13, Case.SENSITIVE);
                         }
                     } else {
-                        createQuery2.b("type", mapSortType);
-                        createQuery2.a.b();
+                        createQuery2.equalTo("type", mapSortType);
                         String str14 = arrayList.get(0);
-                        QueryConditions.equalToOr(createQuery2.a, createQuery2, "color", str14, 1);
-                        createQuery2.b("type", mapSortType);
-                        createQuery2.a.b();
+                        createQuery2.equalTo("color", str14, Case.SENSITIVE).or();
+                        createQuery2.equalTo("type", mapSortType);
                         String str15 = arrayList.get(1);
-                        createQuery2.a.b();
-                        createQuery2.c("color", str15, 1);
+                        createQuery2.equalTo("color", str15, Case.SENSITIVE);
                     }
                 } else {
-                    createQuery2.b("type", mapSortType);
-                    createQuery2.a.b();
+                    createQuery2.equalTo("type", mapSortType);
                     String str16 = arrayList.get(0);
-                    createQuery2.a.b();
-                    createQuery2.c("color", str16, 1);
+                    createQuery2.equalTo("color", str16, Case.SENSITIVE);
                 }
-                results = createQuery2.d();
+                results = createQuery2.findAll();
             } else {
                 RealmQuery createQuery3 = RealmQueryFactory.createQuery(realmOrNull, realmOrNull, Note.class);
-                createQuery3.a.b();
-                createQuery3.c("bookcode", str, 1);
-                createQuery3.g("status", "D");
-                createQuery3.b("type", mapSortType);
-                results = createQuery3.d();
+                createQuery3.equalTo("bookcode", str, Case.SENSITIVE);
+                createQuery3.notEqualTo("status", "D");
+                createQuery3.equalTo("type", mapSortType);
+                results = createQuery3.findAll();
             }
-            k0_2 sortedResults;
+            RealmResults<Note> sortedResults;
             int ordinal = sortMode.ordinal();
             if (ordinal == 0) {
-                sortedResults = results.d(new String[]{"date", "percent", "page"}, new n0_2[]{n0_2.DESCENDING, ascending, ascending});
+                sortedResults = results.sort(new String[]{"date", "percent", "page"}, new Sort[]{Sort.DESCENDING, ascending, ascending});
             } else if (ordinal == 1) {
                 // For ordinal 1 this sorts by percent before page, the reverse of loadByColor.
-                sortedResults = results.d(new String[]{"percent", "page"}, new n0_2[]{ascending, ascending});
+                sortedResults = results.sort(new String[]{"percent", "page"}, new Sort[]{ascending, ascending});
             } else {
-                throw new l_2();
+                throw new NoWhenBranchMatchedException();
             }
-            noteList = realmOrNull.u(sortedResults);
+            noteList = realmOrNull.copyFromRealm(sortedResults);
             realmOrNull.close();
         }
         this.items = noteList;

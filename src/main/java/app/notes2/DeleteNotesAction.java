@@ -6,7 +6,7 @@ import app.config.AppSettings;
 import kotlin.Unit;
 
 import com.evdator.ebook.db.data.Note;
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment;
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment;
 
 import entity.SyncEntity;
 

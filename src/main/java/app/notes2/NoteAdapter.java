@@ -11,20 +11,20 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cd.f_2;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Note;
 
-import databinding.NewAudioReadNoteItemBinding;
+import app.databinding.NoteBookmarkItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.db.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List comes from an AsyncListDiffer. Edit mode and select-all state are static, shared by every
@@ -41,83 +41,83 @@ public final class NoteAdapter extends RecyclerView.Adapter {
     public static final DiffUtil.ItemCallback<Note> diffCallback = new DiffUtil.ItemCallback() {
         // contents never count as equal, so every bound item gets a change payload
         @Override
-        public boolean a(Object o, Object o1) {
+        public boolean areContentsTheSame(Object o, Object o1) {
             Note oldItem = (Note) o;
             Note newItem = (Note) o1;
-            a_2.k(oldItem, "oldItem");
-            a_2.k(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return false;
         }
 
         @Override
-        public boolean b(Object o, Object o1) {
+        public boolean areItemsTheSame(Object o, Object o1) {
             Note oldItem = (Note) o;
             Note newItem = (Note) o1;
-            a_2.k(oldItem, "oldItem");
-            a_2.k(newItem, "newItem");
-            return a_2.f(oldItem.getId(), newItem.getId());
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
 
         @Override
-        public Object c(Object o, Object o1) {
+        public Object getChangePayload(Object o, Object o1) {
             Note oldItem = (Note) o;
             Note newItem = (Note) o1;
 
-            f_2[] payload = new f_2[2];
-            payload[0] = new f_2<>("key_is_edit", NoteAdapter.isEditMode);
-            payload[1] = new f_2<>("key_is_all_select", NoteAdapter.selectAllState);
-            return c.e_2.c(payload);
+            Pair[] payload = new Pair[2];
+            payload[0] = new Pair<>("key_is_edit", NoteAdapter.isEditMode);
+            payload[1] = new Pair<>("key_is_all_select", NoteAdapter.selectAllState);
+            return androidx.core.os.BundleKt.bundleOf(payload);
         }
     };
-    public final l_2<Note, m_2> onItemClick;
+    public final Function1<Note, Unit> onItemClick;
     public final AsyncListDiffer<Note> asyncDiffer;
 
     public final class NoteViewHolder extends RecyclerView.ViewHolder {
         public static final int INIT_MARKER = 0;
-        public final NewAudioReadNoteItemBinding binding;
+        public final NoteBookmarkItemBinding binding;
 
         /**
          * viewHolder data 바인딩
          */
         public final void bind(Note item, boolean isEditMode, Boolean isAllSelected) {
             Note note = item;
-            a_2.k(note, "item");
+            Intrinsics.checkNotNullParameter(note, "item");
 
             // 0 and 8 are View.VISIBLE and View.GONE.
             if (note.isShowTitle()) {
-                this.binding.chapterTitle.setText(note.getChaptertitle());
-                this.binding.chapterTitle.setVisibility(0);
+                this.binding.annotationTocText.setText(note.getChaptertitle());
+                this.binding.annotationTocText.setVisibility(0);
             } else {
-                this.binding.chapterTitle.setVisibility(8);
+                this.binding.annotationTocText.setVisibility(8);
             }
 
-            LinearLayout linearLayout = this.binding.itemLayout;
+            LinearLayout linearLayout = this.binding.readNoteContainer;
 
             linearLayout.setOnClickListener(new NoteClickListener(this, NoteAdapter.this, note));
 
-            this.binding.startText.setText(note.getStart());
-            this.binding.dateText.setText(note.getDate());
+            this.binding.bookmarkPlayTimeText.setText(note.getStart());
+            this.binding.bookmarkTimeText.setText(note.getDate());
 
             ImageView imageView;
 
             // In edit mode the check mark shows, and a null isAllSelected keeps its current state.
             // Outside edit mode it is always cleared.
             if (isEditMode == true) {
-                imageView = this.binding.checkImage;
+                imageView = this.binding.selectImage;
                 imageView.setVisibility(0);
 
                 if (isAllSelected != null) {
-                    this.binding.checkImage.setSelected(isAllSelected.booleanValue());
+                    this.binding.selectImage.setSelected(isAllSelected.booleanValue());
                 }
             } else {
-                imageView = this.binding.checkImage;
+                imageView = this.binding.selectImage;
                 imageView.setVisibility(8);
-                this.binding.checkImage.setSelected(false);
+                this.binding.selectImage.setSelected(false);
             }
         }
 
-        public NoteViewHolder(final NewAudioReadNoteItemBinding binding) {
-            super(binding.d);
+        public NoteViewHolder(final NoteBookmarkItemBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -126,19 +126,19 @@ public final class NoteAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Count follows the differ's current list, so it changes only once a submitted list has
         // been applied.
-        return this.asyncDiffer.f.size();
+        return this.asyncDiffer.getCurrentList().size();
     }
 
     public void onBindViewHolder(final NoteViewHolder holder, final int position, final List<Object> payloads) {
-        a_2.k(holder, "holder");
-        a_2.k(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
 
-        a_2.r("onBindViewHolder: ", payloads);
+        Intrinsics.stringPlus("onBindViewHolder: ", payloads);
 
         // A full bind always shows the row outside edit mode.
         if (payloads.isEmpty()) {
-            Object item = this.asyncDiffer.f.get(position);
-            a_2.j(item, "asyncDiffer.currentList[position]");
+            Object item = this.asyncDiffer.getCurrentList().get(position);
+            Intrinsics.checkNotNullExpressionValue(item, "asyncDiffer.currentList[position]");
 
             Note data = (Note) item;
 
@@ -162,8 +162,8 @@ public final class NoteAdapter extends RecyclerView.Adapter {
                     result = false;
                 }
 
-                Object obj = this.asyncDiffer.f.get(position);
-                a_2.j(obj, "asyncDiffer.currentList[position]");
+                Object obj = this.asyncDiffer.getCurrentList().get(position);
+                Intrinsics.checkNotNullExpressionValue(obj, "asyncDiffer.currentList[position]");
 
                 holder.bind((Note) obj, isMode, (Boolean) result);
             }
@@ -173,26 +173,26 @@ public final class NoteAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         NoteViewHolder noteHolder = (NoteViewHolder) holder;
-        a_2.k(noteHolder, "holder");
+        Intrinsics.checkNotNullParameter(noteHolder, "holder");
         // Binding without payloads takes the full-bind path.
         onBindViewHolder(noteHolder, i, new ArrayList<>());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        a_2.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        NewAudioReadNoteItemBinding binding = (NewAudioReadNoteItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.new_audio_read_note_item, parent, false);
-        a_2.j(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        NoteBookmarkItemBinding binding = (NoteBookmarkItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.new_audio_read_note_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         NoteViewHolder holder = new NoteViewHolder(binding);
 
         return holder;
     }
 
-    public NoteAdapter(final l_2<? super Note, m_2> onItemClick) {
+    public NoteAdapter(final Function1<? super Note, Unit> onItemClick) {
         super();
 
-        this.onItemClick = (l_2<Note, m_2>) onItemClick;
+        this.onItemClick = (Function1<Note, Unit>) onItemClick;
         this.asyncDiffer = new AsyncListDiffer<>(this, diffCallback);
     }
 

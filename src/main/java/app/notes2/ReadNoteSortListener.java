@@ -3,7 +3,7 @@ package app.notes2;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment;
+import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment;
 
 import java.util.Objects;
 
