@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 
 import app.dispatch.ComicViewModel;
 
@@ -56,5 +57,28 @@ public abstract class ComicPageBinding extends ViewDataBinding {
      * Accepts null, so a subclass must handle a page with no model.
      */
     public abstract void setComicPage(@Nullable ComicViewModel comicPage);
+
+    /** The screen that shows this page; its clicks are handled there. */
+    @Bindable
+    public Fragment fragment;
+
+    /** The page image, as the comic screen names it. */
+    public BDBImageView getComicView() {
+        return comicImage;
+    }
+
+    /** The frame the screen capture guard covers. */
+    public FrameLayout getProtectLayout() {
+        return pageFrame;
+    }
+
+    /** The screen's view model is the page's. */
+    public void setViewModel(@Nullable ComicViewModel viewModel) {
+        setComicPage(viewModel);
+    }
+
+    public void setFragment(@Nullable Fragment fragment) {
+        this.fragment = fragment;
+    }
 
 }

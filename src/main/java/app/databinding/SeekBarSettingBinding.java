@@ -73,4 +73,37 @@ public abstract class SeekBarSettingBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(ComicViewModel viewModel);
 
+    // The comic menu's buttons, in the order the constructor stores them.
+    public ImageButton getTocButton() {
+        return firstButton;
+    }
+
+    public ImageButton getAnnotationButton() {
+        return secondButton;
+    }
+
+    public ImageButton getCloseButton() {
+        return thirdButton;
+    }
+
+    public ImageButton getStyleButton() {
+        return fourthButton;
+    }
+
+    public ImageButton getSettingButton() {
+        return fifthButton;
+    }
+
+    public ImageButton getBookmarkButton() {
+        return sixthButton;
+    }
+
+    public ImageButton getInverseButton() {
+        return seventhButton;
+    }
+
+    public ImageButton getListButton() {
+        return eighthButton;
+    }
+
 }

@@ -71,7 +71,7 @@ public class ComicViewModel extends BaseViewerViewModel {
     public UnDrmHelper unDrmHelper;
     public BDBImageController controller;
     public String bookPath;
-    public final MutableLiveData<Float> zoomLive = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> zoomLive = new MutableLiveData<>();
     public final MutableLiveData<List<Integer>> pageHistoryLive = new MutableLiveData<>(new ArrayList<>());
     /**
      * Set to the direction flag of the last turnPage call, and cleared by goToPage so a jump is

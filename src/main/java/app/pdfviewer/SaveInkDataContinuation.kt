@@ -30,12 +30,12 @@ internal class SaveInkDataContinuation(private val viewModel: PdfViewModel) {
             // Scroll mode covers the neighbours on both sides, e.g. current page 5 gives pages 4
             // to 6.
             viewModel.isScrollMode.value == true ->
-                Pair(viewModel.currentPage - 1, viewModel.currentPage + 1)
+                Pair(viewModel.getCurrentPage() - 1, viewModel.getCurrentPage() + 1)
             // A two-page spread covers the current and following page, e.g. 5 to 6.
             viewModel.isHorizontalTwoPage() && viewModel.isTwoPageEnabled.value == true ->
-                Pair(viewModel.currentPage, viewModel.currentPage + 1)
+                Pair(viewModel.getCurrentPage(), viewModel.getCurrentPage() + 1)
             else ->
-                Pair(viewModel.currentPage, viewModel.currentPage)
+                Pair(viewModel.getCurrentPage(), viewModel.getCurrentPage())
         }
 
         val inkByPage = HashMap<Int, Pair<Bitmap?, List<Map<String, Any?>>>>()

@@ -75,7 +75,7 @@ import java.util.List;
 /**
  * Dispatches interface-callback cases that share a kind to inline implementations.
  */
-public final class CaseDispatcher implements cc.d_2, cc.c_2, cc.e_2, y_2.a_2, NestedScrollView.OnScrollChangeListener,
+public final class CaseDispatcher implements io.reactivex.functions.Consumer<Object>, io.reactivex.functions.Function<Object, Object>, io.reactivex.functions.Predicate<Object>, io.realm.Realm.Transaction, NestedScrollView.OnScrollChangeListener,
         CustomSwipeRefreshLayout.OnRefreshListener, g7.m_2.b_2 {
     /**
      * Selects which inline body each callback runs. Every method falls to its default branch for
@@ -97,7 +97,7 @@ public final class CaseDispatcher implements cc.d_2, cc.c_2, cc.e_2, y_2.a_2, Ne
      * Kind 0 tags notes with the book id; every other kind reads rows from a cursor.
      */
     @Override
-    public Object a(Object input) {
+    public Object apply(Object input) {
         switch (kind) {
             case 0: {
                 BookInfo bookInfo = (BookInfo) target;
@@ -173,7 +173,7 @@ public final class CaseDispatcher implements cc.d_2, cc.c_2, cc.e_2, y_2.a_2, Ne
     }
 
     @Override
-    public void e(y_2 realm) {
+    public void execute(io.realm.Realm realm) {
         User user = (User) target;
         // The user is handed on only after these steps. The map passed with it is new on each
         // call, so no entries carry over between calls.
@@ -185,7 +185,7 @@ public final class CaseDispatcher implements cc.d_2, cc.c_2, cc.e_2, y_2.a_2, Ne
     }
 
     @Override
-    public void h(Object input) {
+    public void accept(Object input) {
         switch (kind) {
             case 1: {
                 SyncManager syncManager = (SyncManager) target;

@@ -82,6 +82,7 @@ public final class BDBImageView extends ImageView
      */
     public Float   mBaseScale;
     public boolean mFixZoomPosition;
+    public boolean mZoomEnabled = true;
     public int                        mDisplayHeight;
     /**
      * mZoomRatio is null when the page is not zoomed past its base scale. Only while it is null
@@ -135,8 +136,8 @@ public final class BDBImageView extends ImageView
         // ACTION_CANCEL. The finger left after a pinch therefore keeps coming here instead of
         // panning or reaching the gesture detector.
         if(multiTouch || this.mActionZoomControl) {
-            // In scroll mode multi-touch is consumed without zooming.
-            if(this.mScrollMode) {
+            // In scroll mode, or with zoom turned off, multi-touch is consumed without zooming.
+            if(this.mScrollMode || !this.mZoomEnabled) {
                 return true;
             } else {
                 this.mActionZoomControl = true;
@@ -564,6 +565,19 @@ public final class BDBImageView extends ImageView
 
     public final void setFixZoomPosition(boolean fixZoomPosition) {
         this.mFixZoomPosition = fixZoomPosition;
+    }
+
+    public final void setZoomFixed(boolean fixZoomPosition) {
+        setFixZoomPosition(fixZoomPosition);
+    }
+
+    /** Pinch zoom on or off; while off, two fingers are consumed as in scroll mode. */
+    public final void enableYXZoom() {
+        this.mZoomEnabled = true;
+    }
+
+    public final void disableYXZoom() {
+        this.mZoomEnabled = false;
     }
 
     public final int getMScaledHeight() {

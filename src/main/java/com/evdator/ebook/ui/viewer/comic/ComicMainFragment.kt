@@ -124,7 +124,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
                                 }
                                 mHolder.progress?.visibility = View.GONE
                                 val vto =
-                                    comicViewer.J?.viewTreeObserver ?: return
+                                    comicViewer.view?.viewTreeObserver ?: return
                                 vto.removeOnGlobalLayoutListener(this)
                             }
                         })
@@ -460,7 +460,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
         }
         else {
             landscapeMode
-        }, controller.getOrientMode())
+        }, controller.orientMode)
 
         binding.comicView.setScreenMode(if (displayMode == Configuration.ORIENTATION_PORTRAIT) {
             BDBImageView.SCREEN_ORIENTATION.VERTICAL
@@ -557,7 +557,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             comicViewModel.configLive.observe(this) { updateUI() }
 
             comicViewModel.dualPageCorrectionLive.observe(this) { isCorrect ->
-                comicViewModel.controller.isCorrectPage = isCorrect
+                comicViewModel.controller.mDualPageCorrection = isCorrect
                 // 현재 페이지를 다시 설정하여 화면 갱신
                 comicViewModel.controller.setIndex(comicViewModel.controller.currentIndex)
             }
@@ -641,7 +641,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
                 // The history is copied so that pageHistoryLive receives a new list instead of the
                 // stored one being changed in place.
                 val newHistory = ArrayList(pageHistory)
-                val lastPage = (dd.i_2.W(newHistory) as Number).toInt()
+                val lastPage = (newHistory.last() as Number).toInt()
 
                 // 컨트롤러에 페이지 설정
                 comicViewModel.controller.setIndex(lastPage)
@@ -649,7 +649,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
                 // LiveData 업데이트
                 comicViewModel.selectedIndexLive.postValue(lastPage)
 
-                dd.h_2.S(newHistory)
+                newHistory.removeAt(newHistory.lastIndex)
                 comicViewModel.pageHistoryLive.postValue(newHistory)
                 return
             }

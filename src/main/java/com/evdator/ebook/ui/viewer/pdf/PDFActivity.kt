@@ -134,7 +134,7 @@ class PDFActivity : EvdatorActivity() {
         }
 
         viewModel.run {
-            val dontOpenBookDialog = OpenErrorDialogLambda(this@PDFActivity)
+            val dontOpenBookDialog = OpenErrorDialogLambda(this@PDFActivity) as () -> Unit
 
             // Only drm "U" goes through UnDrmHelper. Any other value is opened directly as a plain
             // PDF by the engine.
