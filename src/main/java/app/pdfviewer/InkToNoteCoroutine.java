@@ -17,10 +17,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.json.JsonStreamWriter;
+import com.google.gson.stream.JsonWriter;
 import kotlin.Pair;
 import kotlin.Unit;
-import app.text.Charsets;
+import kotlin.text.Charsets;
 import app.util.ViewUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -74,9 +74,9 @@ public final class InkToNoteCoroutine extends SuspendLambda implements Function2
                         if (false) {
                             throw (IOException) null;
                         }
-                        JsonStreamWriter jsonwriter = new JsonStreamWriter(stringWriter);
+                        JsonWriter jsonwriter = new JsonWriter(stringWriter);
                         // With serializeNulls off, null-valued members are left out of the JSON.
-                        jsonwriter.serializeNulls = false;
+                        jsonwriter.setSerializeNulls(false);
                         new Gson().toJson(jsonElement, jsonwriter);
                     } catch (IOException e) {
                         throw new JsonIOException(e);
@@ -89,8 +89,8 @@ public final class InkToNoteCoroutine extends SuspendLambda implements Function2
                         if (false) {
                             throw (IOException) null;
                         }
-                        JsonStreamWriter jsonWriter = new JsonStreamWriter(writer);
-                        jsonWriter.serializeNulls = false;
+                        JsonWriter jsonWriter = new JsonWriter(writer);
+                        jsonWriter.setSerializeNulls(false);
                         // The list is serialized using its runtime class.
                         new Gson().toJson(inkData, inkDataClass, jsonWriter);
                     } catch (IOException e2) {

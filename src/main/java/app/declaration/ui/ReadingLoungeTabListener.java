@@ -3,7 +3,7 @@ package app.declaration.ui;
 import com.evdator.ebook.ui.readinglounge.ReadingLoungeActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import data.AppPreferences;
+import app.data.AppPreferences;
 import app.databinding.MainTabBinding;
 
 /**
