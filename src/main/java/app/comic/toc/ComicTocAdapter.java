@@ -21,12 +21,12 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ComicTocAdapter extends ListAdapter {
 
   public final ComicViewModel renderer;
-  public final l_2<Integer, m_2> onPageClick;
+  public final Function1<Integer, Unit> onPageClick;
 
   /**
    * Rows match by pk, and only a change in selected counts as changed content. An edit to any
@@ -46,10 +46,10 @@ public final class ComicTocAdapter extends ListAdapter {
   };
 
   public ComicTocAdapter(ComicViewModel renderer,
-      l_2<? super Integer, m_2> onPageClick) {
+      Function1<? super Integer, Unit> onPageClick) {
     super(DIFF_CALLBACK);
     this.renderer = renderer;
-    this.onPageClick = (l_2<Integer, m_2>) onPageClick;
+    this.onPageClick = (Function1<Integer, Unit>) onPageClick;
   }
 
   @Override

@@ -16,11 +16,11 @@ public final class BookmarkItemClickListener implements View.OnClickListener {
 
     public final PDFAnnotationFragment.BookmarkAdapter adapter;
 
-    public final PDFAnnotationFragment.BookmarkAdapter.BookmarkHolder holder;
+    public final PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder holder;
 
     public final PDFAnnotationFragment fragment;
 
-    public BookmarkItemClickListener(PDFAnnotationFragment.BookmarkAdapter adapter, PDFAnnotationFragment.BookmarkAdapter.BookmarkHolder holder, PDFAnnotationFragment fragment, Note bookmark) {
+    public BookmarkItemClickListener(PDFAnnotationFragment.BookmarkAdapter adapter, PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder holder, PDFAnnotationFragment fragment, Note bookmark) {
         this.adapter = adapter;
         this.holder = holder;
         this.fragment = fragment;
@@ -30,7 +30,7 @@ public final class BookmarkItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PDFAnnotationFragment.BookmarkAdapter bookmarkAdapter = this.adapter;
-        PDFAnnotationFragment.BookmarkAdapter.BookmarkHolder bookmarkHolder = this.holder;
+        PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder bookmarkHolder = this.holder;
         PDFAnnotationFragment annotationFragment = this.fragment;
         Note note = this.bookmark;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookmarkAdapter, "this$0");
@@ -39,8 +39,8 @@ public final class BookmarkItemClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(note, "$bookmark");
         // In edit mode the click is forwarded to the row checkbox, so its own listener keeps the
         // selection set in step.
-        if (bookmarkAdapter.editMode) {
-            bookmarkHolder.checkBox.performClick();
+        if (bookmarkAdapter.selectMode) {
+            bookmarkHolder.selectIcon.performClick();
         } else {
             int noPosition = PDFAnnotationFragment.NO_POSITION_VALUE;
             // The page change is requested before leaving this screen through i().

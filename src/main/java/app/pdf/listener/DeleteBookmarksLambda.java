@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function1;
 import app.listeners.BaseViewerViewModel;
 import app.pdfviewer.NoopCallback;
 import app.pdfviewer.PdfViewModel;
-import app.rx.Action;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import app.rx.Observable;
-import app.rx.RxActions;
-import app.rx.RxExtensions;
-import app.rx.SchedulerProvider;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import app.util.CollectionSorter;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 import app.viewer.NoteCursorHandler;
 import app.viewer.NoteErrorHandler;
@@ -51,7 +51,7 @@ public final class DeleteBookmarksLambda extends Lambda implements Function1 {
                 if (adapter.selected.size() == 1) {
                     PDFAnnotationFragment owner = adapter.owner;
                     int noPosition = PDFAnnotationFragment.NO_POSITION_VALUE;
-                    PdfViewModel.deleteAnnotation(owner.getViewModel(), CoroutineBindings.noteToModel(CollectionSorter.first(adapter.selected)), false, null, 6, null);
+                    PdfViewModel.deleteAnnotation(owner.getViewModel(), CoroutineBindings.noteToModel(CollectionsKt.first(adapter.selected)), false, null, 6, null);
                 } else {
                     if (adapter.selected.size() <= 1) {
                         break clearSelection;
@@ -80,11 +80,11 @@ public final class DeleteBookmarksLambda extends Lambda implements Function1 {
                     // before any note is written.
                     Observable observable = bdbListener.syncNotes(viewModel.bookConfig.bookCode, notes).subscribeOn(Schedulers.io());
                     ActionHandler actionHandler = new ActionHandler(notes, 5);
-                    Consumer<Object> emptyCallback = RxActions.emptyCallback;
-                    Action emptyAction = RxActions.emptyAction;
+                    Consumer<Object> emptyCallback = Functions.emptyConsumer();
+                    Action emptyAction = Functions.EMPTY_ACTION;
                     // The subscription joins viewModel.disposables, so it ends with the view
                     // model. The handlers receive the same notes list.
-                    RxExtensions.addTo(observable.doOnEach(actionHandler, emptyCallback, emptyAction, emptyAction).doOnEach(emptyCallback, new CallbackDispatcher3(notes, 4), emptyAction, emptyAction).observeOn(SchedulerProvider.scheduler()).subscribe(new NoteCursorHandler(notes, viewModel, callback, 2), new NoteErrorHandler(notes, viewModel, callback, 2), emptyAction, emptyCallback), viewModel.disposables);
+                    DisposableKt.addTo(observable.doOnNext(actionHandler).doOnError(new CallbackDispatcher3(notes, 4)).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoteCursorHandler(notes, viewModel, callback, 2), new NoteErrorHandler(notes, viewModel, callback, 2), emptyAction, emptyCallback), viewModel.disposables);
                 }
                 // The selection is cleared and refresh is called right after subscribing. This
                 // happens without waiting for the batch to finish.

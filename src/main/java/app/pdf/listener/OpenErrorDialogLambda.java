@@ -9,7 +9,7 @@ import app.click.CallbackDialogListener;
 import comic.ComicCancelListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.util.AppExtensionsKt;
+import app.deeplink.ThemeHelper;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -23,7 +23,7 @@ public final class OpenErrorDialogLambda extends Lambda implements Function0 {
         PDFActivity pdfActivity = this.activity;
         FinishPdfLambda action = new FinishPdfLambda(pdfActivity);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfActivity, "<this>");
-        int theme = AppExtensionsKt.getDialogTheme();
+        int theme = ThemeHelper.isNightModeEnabled() ? R.style.Theme_AppCompat_Dialog_Alert : R.style.Theme_AppCompat_Light_Dialog_Alert;
         AlertDialog.Builder builder = new AlertDialog.Builder(pdfActivity, theme);
         String alertText = pdfActivity.getString(R.string.alert);
         builder.setTitle(alertText);
@@ -34,7 +34,7 @@ public final class OpenErrorDialogLambda extends Lambda implements Function0 {
         builder.setPositiveButton(R.string.ok, new CallbackDialogListener(action, 1));
         ComicCancelListener cancelListener = new ComicCancelListener(action, 1);
         builder.setOnCancelListener(cancelListener);
-        AppExtensionsKt.showDialog(builder.create());
+        builder.create().show();
         return Unit.INSTANCE;
     }
 

@@ -60,7 +60,7 @@ import app.home.bookinfo.ScreenClickListener;
 
 import app.home2.OnClickDispatcher;
 
-import events.IndexedClickListener;
+import app.view.listener.IndexedClickListener;
 
 import kotlin.jvm.functions.Function1;
 
@@ -89,7 +89,7 @@ import java.util.Objects;
  * Screen listing the book's notes under three tabs (all, bookmark, ink). An edit mode lets the
  * user select entries and delete them.
  */
-public final class PDFAnnotationFragment extends Fragment {
+public final class PDFAnnotationFragment extends Fragment implements IndexedClickListener.IndexedClickCallback {
     public Integer selectedTab;
     public boolean editMode;
     public final Lazy viewModelLazy;
@@ -492,6 +492,12 @@ public final class PDFAnnotationFragment extends Fragment {
     public final void onTabSelected(int orderType) {
         if (this.editMode) return;
         selectTab(orderType);
+    }
+
+    /** A tab's button passes its tab (1, the bookmarks). */
+    @Override
+    public void onIndexedClick(int index, View view) {
+        onTabSelected(index);
     }
     /**
      * orderType 0 is the All tab, 1 the bookmark tab, and any other value the ink tab. selectedTab

@@ -44,7 +44,7 @@ import app.click.ViewClickListener;
 
 import com.evdator.aladin.R;
 
-import databinding.FragmentPdfmainBinding;
+import app.databinding.PdfViewerBindingImpl;
 
 import app.ui.dialog.ComicMainPresenter;
 import app.ui.dialog.GuideDialogFragment;
@@ -241,7 +241,7 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentPdfmainBinding binding = (FragmentPdfmainBinding) DataBindingUtil.inflate(inflater,
+        PdfViewerBindingImpl binding = (PdfViewerBindingImpl) DataBindingUtil.inflate(inflater,
                 R.layout.fragment_pdfmain, container, false);
         binding.setViewModel(getVm());
         getVm().appColor = getActivity();
