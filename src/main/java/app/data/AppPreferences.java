@@ -7,7 +7,9 @@ import app.db.CommonUtil;
 
 /**
  * Wraps the private SharedPreferences file named after the package. Writes use apply(), so they
- * are visible in memory at once and written to disk later.
+ * are visible in memory at once and written to disk later. The reads and writes are static, as the
+ * Kotlin callers use them (AppPreferences.getBoolean(...)); Java callers may still go through
+ * instance.
  */
 public final class AppPreferences {
     public static final AppPreferences instance = new AppPreferences();

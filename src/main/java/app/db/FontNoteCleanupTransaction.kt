@@ -3,6 +3,7 @@ package app.db
 import com.evdator.ebook.db.data.Font
 import com.evdator.ebook.db.data.Note
 
+import io.realm.Case
 import io.realm.Realm
 import io.realm.RealmQuery
 
@@ -19,11 +20,9 @@ class FontNoteCleanupTransaction(
                 @Suppress("UNCHECKED_CAST")
                 val fonts = items as List<Font>
                 fonts.forEach { font ->
-                    realm.b()
-                    val query = RealmQuery(realm, Font::class.java)
-                    query.a.b()
-                    query.c("fontFamily", font.getFontFamily(), 1)
-                    val realmFont = query.e()
+                    val query = realm.where(Font::class.java)
+                    query.equalTo("fontFamily", font.getFontFamily(), Case.SENSITIVE)
+                    val realmFont = query.findFirst()
                     // The path is cleared only when the query returns a font; otherwise that font
                     // is skipped.
                     realmFont?.setPath("")
@@ -32,12 +31,11 @@ class FontNoteCleanupTransaction(
 
             else -> {
                 // 处理笔记
-                realm.b()
-                val realmNotes = RealmQuery(realm, Note::class.java)
+                val realmNotes = realm.where(Note::class.java)
                 // Any non-String item throws ClassCastException here.
                 val codes = items.map { it as String }.toTypedArray()
-                realmNotes.f("code", codes)
-                realmNotes.d().c()
+                realmNotes.`in`("code", codes)
+                realmNotes.findAll().deleteAllFromRealm()
             }
         }
     }
