@@ -19,7 +19,7 @@ import kotlin.Pair;
 import app.model.AppSingletons;
 import app.realm.sync.EventBusHolder;
 import io.reactivex.functions.Consumer;
-import app.store.PreferenceStore;
+import app.reading.notes.ReadingNoteMapper;
 
 /**
  * One callback type for two uses, chosen by kind. 0 handles a deleted note in the PDF viewer; 1
@@ -120,24 +120,21 @@ public final class TaskResultConsumer implements Consumer {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(categoryList1);
                     if (categoryList1.size() > 0) {
                         AppSingletons singletons = AppSingletons.INSTANCE;
-                        PreferenceStore store = AppSingletons.preferenceStore;
+                        ReadingNoteMapper store = AppSingletons.preferenceStore;
                         EventBusHolder realmManager = EventBusHolder.INSTANCE;
                         Realm realm = EventBusHolder.getRealmOrNull();
                         // Remove the stored categories in one transaction
                         if (realm != null) {
                             try {
-                                realm.b();
-                                realm.i.beginTransaction();
+                                realm.beginTransaction();
                                 try {
-                                    realm.b();
-                                    new RealmQuery<>(realm, Category.class).d().c();
-                                    realm.b();
-                                    realm.i.commitTransaction();
+                                    realm.where(Category.class).findAll().deleteAllFromRealm();
+                                    realm.commitTransaction();
                                 } catch (Throwable e) {
-                                    if (realm.m()) {
-                                        realm.a();
+                                    if (realm.isInTransaction()) {
+                                        realm.cancelTransaction();
                                     } else {
-                                        RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                                        RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                                     }
                                     throw e;
                                 }
@@ -147,7 +144,7 @@ public final class TaskResultConsumer implements Consumer {
                         // Deleting and storing are separate transactions. If storing fails, the
                         // old categories stay deleted.
                         AppSingletons singletons2 = AppSingletons.INSTANCE;
-                        PreferenceStore store2 = AppSingletons.preferenceStore;
+                        ReadingNoteMapper store2 = AppSingletons.preferenceStore;
                         List<Category> categoryList2 = categoryList.getCategorys();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(categoryList2);
                         EventBusHolder realmManager2 = EventBusHolder.INSTANCE;
@@ -155,17 +152,15 @@ public final class TaskResultConsumer implements Consumer {
                         // Store the received categories in one transaction
                         if (realm2 != null) {
                             try {
-                                realm2.b();
-                                realm2.i.beginTransaction();
+                                realm2.beginTransaction();
                                 try {
-                                    realm2.K(categoryList2);
-                                    realm2.b();
-                                    realm2.i.commitTransaction();
+                                    realm2.insertOrUpdate(categoryList2);
+                                    realm2.commitTransaction();
                                 } catch (Throwable e) {
-                                    if (realm2.m()) {
-                                        realm2.a();
+                                    if (realm2.isInTransaction()) {
+                                        realm2.cancelTransaction();
                                     } else {
-                                        RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                                        RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                                     }
                                     throw e;
                                 }
