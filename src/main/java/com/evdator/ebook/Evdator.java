@@ -474,7 +474,7 @@ public final class Evdator extends Application {
         // The platform calls onTerminate only in emulated processes, never on production devices,
         // so this cleanup cannot be relied on. Downloads are finalized before Realm is closed, and
         // super runs last.
-        DownloadManager downloadManager = DownloadManager.instance;
+        DownloadManager downloadManager = DownloadManager.INSTANCE;
         downloadManager.finalize();
         Realm realm = Realm.getDefaultInstance();
         realm.close();

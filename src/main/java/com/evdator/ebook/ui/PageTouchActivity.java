@@ -18,6 +18,7 @@ import app.data.AppPreferences;
 
 
 import app.deeplink.ThemeHelper;
+import app.deeplink.ViewUtilsKt;
 
 import app.db.CommonUtil;
 
@@ -63,7 +64,7 @@ public final class PageTouchActivity extends EvdatorActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeHelper.setFullscreen(this, true);
+        ViewUtilsKt.setFullscreen(this, true);
         ThemeHelper.applyStatusBarColor(this, ThemeHelper.StatusBarStyle.MAIN_STATUS_BAR);
         final ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.page_touch_area);
         CommonUtil.checkNotNullWithMessage(contentView, "setContentView(this, R.layout.page_touch_area)");
