@@ -68,9 +68,9 @@ class ReaderRepository : AppSettings {
     var challengeCode: String? = null
     val homeApi: HomeAPI = HomeAPI()
     val useLicense: Boolean = true
-    val licenseKey: String = "LICENSE_KEY_PLACEHOLDER"
-    val companyName: String = "Example Publishing Inc."
-    val licenseEmail: String = "license@mail.example"
+    private val licenseKey: String = "LICENSE_KEY_PLACEHOLDER"
+    private val companyName: String = "Example Publishing Inc."
+    private val licenseEmail: String = "license@mail.example"
 
     override fun getPageIndexes(): ArrayList<Int> {
         // Steps of 10 from 60 up to 140, then steps of 20 up to 340, giving 19 entries.
