@@ -88,7 +88,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter {
         if (holder.progressBar != null) {
             holder.progressBar.setProgress(percent);
         }
-        int pointColor = ThemeHelper.getPointColor();
+        int pointColor = ThemeHelper.getMainColorInt();
         // A met goal colours both counts with the theme's point colour.
         if (percent >= 100) {
             if (holder.readCountView != null) {
@@ -99,7 +99,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter {
             }
         } else if (recommend.getTotal() == 0 || recommend.getReadcount() == 0) {
             // Nothing read yet: plain text colour of the current theme
-            int colorRes = ThemeHelper.isDarkMode() ? R.color.white : R.color.black;
+            int colorRes = ThemeHelper.isNightModeEnabled() ? R.color.white : R.color.black;
             // Only the read count changes colour here; the total keeps its current colour.
             if (holder.readCountView != null) {
                 holder.readCountView.setTextColor(ContextCompat.getColor(this.context, colorRes));

@@ -524,7 +524,7 @@ public final class PDFAnnotationFragment extends Fragment {
         textView.setTypeface(ResourcesCompat.getFont(Objects.requireNonNull(getContext()), R.font.nanum_barun_gothic));
         textView = mTabInk;
         textView.setTypeface(ResourcesCompat.getFont(Objects.requireNonNull(getContext()), R.font.nanum_barun_gothic));
-        int color = ThemeHelper.getPointColor();
+        int color = ThemeHelper.getMainColorInt();
         ConstraintLayout constraintLayout = mCoverArea;
         // the book cover is only shown on the "All" tab
         int coverVisible = View.GONE;
