@@ -530,7 +530,7 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
         textView.setTypeface(ResourcesCompat.getFont(Objects.requireNonNull(getContext()), R.font.nanum_barun_gothic));
         textView = mTabInk;
         textView.setTypeface(ResourcesCompat.getFont(Objects.requireNonNull(getContext()), R.font.nanum_barun_gothic));
-        int color = ThemeHelper.getPointColor();
+        int color = ThemeHelper.getMainColorInt();
         ConstraintLayout constraintLayout = mCoverArea;
         // the book cover is only shown on the "All" tab
         int coverVisible = View.GONE;
