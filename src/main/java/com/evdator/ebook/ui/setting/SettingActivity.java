@@ -39,10 +39,10 @@ import app.callback.ReactiveCallbackRouter;
 import app.click2.ViewClickDispatcher;
 import app.databinding.FilterOptionsBinding;
 import app.viewer.ActionCallback;
-import dispatch.ActionErrorCallback;
+import app.dispatch.ResultHandler;
 import app.image.LibrarySync;
 import app.login.LoginController;
-import prefs.AppPreferences;
+import app.data.AppPreferences;
 import app.setting.PushSwitchListener;
 import app.setting.SavePathSettings;
 import app.setting.SettingClickListener;
@@ -95,7 +95,7 @@ public final class SettingActivity extends BaseViewModelActivity {
             // Both outcomes get the same loadingDialog, so whichever callback runs can act on the
             // dialog the caller opened.
             ActionCallback onSuccess = new ActionCallback(this, loadingDialog, 6);
-            ActionErrorCallback onError = new ActionErrorCallback(this, loadingDialog, 5);
+            ResultHandler onError = new ResultHandler(this, loadingDialog, 5);
             return delayed.subscribe(onSuccess, onError);
         }
         Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");
@@ -207,7 +207,7 @@ public final class SettingActivity extends BaseViewModelActivity {
             }
             // A TextView only runs marquee scrolling while it is selected, so the notice text has
             // to be selected here.
-            settingBinding.optionsHeaderText.setSelected(true);
+            settingBinding.offlineModeInclude.tvProgressMessage.setSelected(true);
             AnnotationViewModelBase baseViewModel = this.loginViewModel;
             if (baseViewModel != null) {
                 Observable events = baseViewModel.dataChangeSubject;
@@ -219,7 +219,7 @@ public final class SettingActivity extends BaseViewModelActivity {
                 // This subscription is paired with the view model's own disposables, not this
                 // activity's, so it follows the view model's lifetime.
                 DisposableKt.addTo(events.subscribe(eventConsumer, onError, onComplete, onSubscribe), baseViewModel.disposables);
-                SavePathSettings savePathSettings = SavePathSettings.INSTANCE;
+                SavePathSettings savePathSettings = SavePathSettings.instance;
                 // The save-path subscription is paired with SavePathSettings.cacheStore. It is not
                 // paired with either disposables container above.
                 DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new Ad(this, 22), onError, onComplete, onSubscribe), SavePathSettings.cacheStore);
