@@ -16,14 +16,12 @@ import java.util.Set;
 
 import app.db.CommonUtil;
 import app.epub.SearchFragmentArgs;
-import components.CachedSetHolder;
-import inject.ValueSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Runs one of several small jobs chosen by taskId; what payload and argument must hold depends on
- * that id, and any id other than 0 to 3 takes the default branch.
+ * that id, and any id other than 0 to 3 does nothing.
  */
 public final class ReaderTask implements Runnable {
     public final int taskId;
@@ -77,7 +75,7 @@ public final class ReaderTask implements Runnable {
                 Bundle $it = (Bundle) this.argument;
                 CommonUtil.checkParameterNotNull(this$04, "this$0");
                 CommonUtil.checkParameterNotNull($it, "$it");
-                EditText editText = this$04.getBinding().searchInput;
+                EditText editText = this$04.getBinding().searchEditText;
                 // The class loader is set before any value is read from the bundle.
                 $it.setClassLoader(SearchFragmentArgs.class.getClassLoader());
                 if ($it.containsKey("searchType")) {
@@ -98,26 +96,6 @@ public final class ReaderTask implements Runnable {
                 editText.setText(searchText);
                 // The click comes after setText, so the search runs on the text just filled in.
                 this$04.getBinding().searchButton.performClick();
-                return;
-            }
-            default: {
-                CachedSetHolder setHolder = (CachedSetHolder) this.payload;
-                ValueSupplier valueSupplier = (ValueSupplier) this.argument;
-                // Locking on the holder makes the null check and the add atomic with respect to
-                // other code that locks the same holder.
-                synchronized (setHolder) {
-                    // until the value set exists the supplier itself is queued, afterwards its value is added
-                    Object next = valueSupplier;
-                    Set target;
-                    if (setHolder.values == null) {
-                        target = setHolder.pendingSuppliers;
-                    } else {
-                        target = setHolder.values;
-                        // get() is called while the lock is still held.
-                        next = valueSupplier.get();
-                    }
-                    target.add(next);
-                }
                 return;
             }
         }

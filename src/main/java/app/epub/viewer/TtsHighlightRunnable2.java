@@ -8,11 +8,10 @@ import kotlin.jvm.internal.Ref;
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.AVDTTSText;
 
-import intent.IntentConsumer;
 
 /**
  * caseIndex selects the branch, and owner and payload must match it. Any index other than 0 or 1
- * forwards the Intent to the consumer.
+ * does nothing.
  */
 public final class TtsHighlightRunnable2 implements Runnable {
     public final int caseIndex;
@@ -53,11 +52,6 @@ public final class TtsHighlightRunnable2 implements Runnable {
                 if (highlightEpubView != null) {
                     highlightEpubView.AVDTTSHightlightWithIndex(((AVDTTSText) highlightTpt.element).getStartCfi(), highlightViewModel.ttsIndex, highlightViewModel.highlightColor, Boolean.TRUE);
                 }
-                return;
-            default:
-                IntentConsumer consumer = (IntentConsumer) this.owner;
-                Intent intent = (Intent) this.payload;
-                consumer.accept(intent);
                 return;
         }
     }

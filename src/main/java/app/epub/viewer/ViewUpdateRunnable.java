@@ -14,7 +14,7 @@ import app.dispatch.ComicViewModel;
 
 import java.util.Objects;
 
-import app.view.m_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Dispatches on kind, and target and payload must have the types that kind's branch casts to. 0 is
@@ -41,10 +41,10 @@ public final class ViewUpdateRunnable implements Runnable {
         switch(this.kind) {
             case 0:
                 viewModel = (EpubViewModel)this.target;
-                m_2 textRef = (m_2)this.payload;
+                Ref.ObjectRef textRef = (Ref.ObjectRef)this.payload;
                 BDBePubView ttsView = viewModel.epubView;
                 if (ttsView != null) {
-                    Object text = textRef.f;
+                    Object text = textRef.element;
                     // The index and colour are read from the view model when this runs, not when
                     // it was posted.
                     ttsView.AVDTTSHightlightWithIndex(((AVDTTSText)text).getStartCfi(), viewModel.ttsIndex, viewModel.highlightColor, Boolean.TRUE);
@@ -54,7 +54,7 @@ public final class ViewUpdateRunnable implements Runnable {
             case 1:
                 BDBWebView.JsBridge bridge = (BDBWebView.JsBridge)this.target;
                 BDBePubMultimediaItem item = (BDBePubMultimediaItem)this.payload;
-                bridge.mWebView.listener.OnMultimediaTimeUpdate(item);
+                bridge.webView.listener.OnMultimediaTimeUpdate(item);
                 return;
             case 2:
                 ComicMainFragment fragment = (ComicMainFragment)this.target;
@@ -62,7 +62,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 int comicInit = ComicMainFragment.CLASS_INIT;
                 // Only an exact TRUE selects list mode. FALSE or a null value reloads the bitmap
                 // and shows a single page instead.
-                if (Objects.equals(((ComicViewModel)fragment.getViewModel()).scrollModeLive.d(), Boolean.TRUE)) {
+                if (Objects.equals(((ComicViewModel)fragment.getViewModel()).scrollModeLive.getValue(), Boolean.TRUE)) {
                     fragment.adapter.notifyDataSetChanged();
                     fragment.getBinding().listView.setSelection(position);
                 } else {
