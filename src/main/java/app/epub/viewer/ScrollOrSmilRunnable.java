@@ -2,7 +2,7 @@ package app.epub.viewer;
 
 import app.db.CommonUtil;
 
-import core.Pair2;
+import kotlin.Pair;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.view.BDBePubVerticalScrollView;
@@ -57,7 +57,7 @@ public final class ScrollOrSmilRunnable implements Runnable {
                     message = " 현재 페이지에서 재생 가능한 SMil파일이 없습니다.";
                 }
                 // The second element of the posted pair is FALSE on every path.
-                viewModel.messageEvent.post(new Pair2(message, Boolean.FALSE));
+                viewModel.messageEvent.postValue(new Pair(message, Boolean.FALSE));
                 return;
             default:
                 BDBePubVerticalScrollView scrollView = (BDBePubVerticalScrollView) this.owner;

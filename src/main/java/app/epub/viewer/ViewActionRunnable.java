@@ -53,7 +53,6 @@ public final class ViewActionRunnable implements Runnable {
             default:
                 WebView view = (WebView)this.target;
                 String script = (String)this.payload;
-                int reportInit = BookReportWebView.CLASS_INIT;
                 // The null callback discards the script result. WebView calls must run on the UI
                 // thread.
                 view.evaluateJavascript(script, null);

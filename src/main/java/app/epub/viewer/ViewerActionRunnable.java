@@ -3,7 +3,7 @@ package app.epub.viewer;
 import android.widget.FrameLayout;
 
 import app.db.CommonUtil;
-import app.view.BookCodeParam;
+import kotlin.jvm.internal.Ref;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.AVDTTSText;
@@ -36,13 +36,13 @@ public final class ViewerActionRunnable implements Runnable {
         switch (this.caseIndex) {
             case 0:
                 EpubViewModel viewModel = (EpubViewModel) this.owner;
-                BookCodeParam tpt = (BookCodeParam) this.payload;
+                Ref.ObjectRef tpt = (Ref.ObjectRef) this.payload;
                 CommonUtil.checkParameterNotNull(viewModel, "this$0");
                 CommonUtil.checkParameterNotNull(tpt, "$tpt");
                 BDBePubView epubView = viewModel.epubView;
                 // When epubView is null the engine call is skipped, not failed.
                 if (epubView != null) {
-                    Object ttsText = tpt.value;
+                    Object ttsText = tpt.element;
                     // tpt.value is checked for null before the cast, so a missing TTS text fails
                     // here.
                     CommonUtil.checkNotNull(ttsText);

@@ -22,13 +22,13 @@ public final class LayoutHeightApplier implements ViewTreeObserver.OnGlobalLayou
     @Override
     public void onGlobalLayout() {
         ViewDataBinding binding = this.fragment.binding;
-        binding.d.getLayoutParams().height = this.height;
+        binding.getRoot().getLayoutParams().height = this.height;
         ViewDataBinding binding2 = this.fragment.binding;
         // Changing the layout params alone does not lay the view out again, so requestLayout is
         // needed.
-        binding2.d.requestLayout();
+        binding2.getRoot().requestLayout();
         ViewDataBinding binding3 = this.fragment.binding;
-        ViewTreeObserver viewTreeObserver = binding3.d.getViewTreeObserver();
+        ViewTreeObserver viewTreeObserver = binding3.getRoot().getViewTreeObserver();
         // Without removal this would run on every later layout pass, including the one the height
         // change itself causes.
         if (viewTreeObserver != null) {

@@ -41,7 +41,7 @@ public final class ResetStyleClickListener implements View.OnClickListener {
                 sb.append('%');
                 textView.setText(sb.toString());
                 BdbAccess fontViewModel = fragment.getFontViewModel();
-                fontViewModel.currentFont.l(fontViewModel.defaultFont());
+                fontViewModel.getFontState().setValue(fontViewModel.getDefaultFont());
                 // defaultScale is cast to int, which drops any fraction.
                 fragment.getConfig2().setFontsize((int) fragment.defaultScale);
                 // Each setter is followed by its UI update, which reads the value back from the

@@ -18,7 +18,7 @@ public final class NavGraphEntryProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return ViewUtils.findNavControllerOf(this.fragment).c(R.id.nav_graph_epub_style);
+        return androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).getBackStackEntry(R.id.nav_graph_epub_style);
     }
 
     public NavGraphEntryProvider(Fragment fragment, int i) {
