@@ -18,7 +18,7 @@ import app.viewer.style.FontState;
 import app.viewer.style.LayoutHeightApplier;
 import app.click2.ViewClickDispatcher;
 import app.bdb.model.BdbFont;
-import app.util.ArraysKt;
+import app.util.AppExtensionsKt;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -119,10 +119,10 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheetDialogFra
 
           int i = R.string.font_remove_msg;
           int j = 0;
-          // Nothing is removed here. Removal waits for the snackbar action, which hands the font
+          // Nothing is removed here. Removal waits for the user's answer, which hands the font
           // to FontInstallConfirmHandler.
-          ArraysKt.showSnackbar(fragment, i, j, false,
-              new FontInstallConfirmHandler(fragment, font), 6
+          AppExtensionsKt.showConfirmDialog(fragment, fragment.getString(i),
+              new FontInstallConfirmHandler(fragment, font)
           );
         }
         // Any other state type is ignored.
@@ -151,7 +151,7 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheetDialogFra
 
       Uri uri = data.getData();
       if (uri != null) {
-        getFontViewModel().addFont(uri, e0(),
+        getFontViewModel().addFont(uri, requireContext(),
             new FontAddResultHandler(this)
         );
       }
@@ -160,31 +160,29 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheetDialogFra
   }
 
   @Override
-  public void K(Bundle savedInstanceState) {
-    super.K(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Style 2 is DialogFragment.STYLE_NO_FRAME.
-    setStyle(2, themeResId);
+    setStyle(2, getTheme());
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 
-    int initMarker = ListScreenBinding.initMarker;
-    DataBindingComponent defaultComponent = DataBindingUtil.sDefaultComponent;
-    ListScreenBinding binding = (ListScreenBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.font_fragment, container, false, null
+    ListScreenBinding binding = (ListScreenBinding) DataBindingUtil.inflate(inflater,
+        R.layout.font_fragment, container, false
     );
 
     this.binding = binding;
 
     // The page number is read only once. If it has no value yet, no layout listener is added and
     // the height is not adjusted.
-    Integer num = ((EpubViewModel) viewModel.getValue()).pageNumberLive.d();
+    Integer num = ((EpubViewModel) viewModel.getValue()).pageNumberLive.getValue();
     if (num != null) {
       int pageNum = num.intValue();
 
       ViewDataBinding binding1 = this.binding;
-      View view = binding1.mRoot;
+      View view = binding1.getRoot();
       ViewTreeObserver observer = view.getViewTreeObserver();
 
       ViewTreeObserver.OnGlobalLayoutListener layoutListener =
@@ -196,7 +194,7 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheetDialogFra
 
     ViewDataBinding binding2 = this.binding;
 
-    return binding2.mRoot;
+    return binding2.getRoot();
   }
 
   @Override
@@ -209,8 +207,8 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheetDialogFra
 
     ListScreenBinding binding = this.binding;
     RecyclerView recyclerView = binding.list;
-    c0();
-    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+    requireActivity();
+    recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
 
     ListScreenBinding binding1 = this.binding;
     binding1.list.setAdapter(fontAdapter);
@@ -228,13 +226,13 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheetDialogFra
     View.OnClickListener listener2 = new ViewClickDispatcher(this, 25);
     binding4.leftImage.setOnClickListener(listener2);
 
-    getFontViewModel().fontStateData
-        .e(B(), new LiveDataObserver(this, 8));
-    getFontViewModel().fontListData
-        .e(B(), new DispatchingObserver(this, 6));
+    getFontViewModel().getFontStateData()
+        .observe(getViewLifecycleOwner(), new LiveDataObserver(this, 8));
+    getFontViewModel().getFontListStateData()
+        .observe(getViewLifecycleOwner(), new DispatchingObserver(this, 6));
 
     ((EpubViewModel) viewModel.getValue()).pageNumberLive
-        .e(B(), new FragmentObserver(this, 5));
+        .observe(getViewLifecycleOwner(), new FragmentObserver(this, 5));
   }
 
   public final BdbAccess getFontViewModel() {
@@ -250,7 +248,7 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheetDialogFra
 
     for (Font element : fonts) {
       String fontFamily = element.getFontFamily();
-      BdbFont it = getFontViewModel().fontStateData.d();
+      BdbFont it = getFontViewModel().getFontStateData().getValue();
 
       if (Objects.equals(fontFamily, it != null ? it.fontFamily : null)) {
         element.setCurrentSelected(true);
@@ -262,7 +260,7 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheetDialogFra
 
     // The cast only narrows the wildcard type. The same element objects that were just flagged are
     // submitted.
-    fontAdapter.differ.submitList((List<Font>) fonts, null);
+    fontAdapter.submitList((List<Font>) fonts);
   }
 
   static {
