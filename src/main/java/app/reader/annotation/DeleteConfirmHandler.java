@@ -17,19 +17,19 @@ import kotlin.jvm.internal.Lambda;
 
 import com.evdator.ebook.ui.viewer.epub.annotation.EpubAnnotationFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
-import disposal.RxExtensions;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import functions.RxActions;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import observable.Observable;
+import io.reactivex.Observable;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles the delete confirmation result; false does nothing, true deletes the adapter's selected
@@ -83,8 +83,8 @@ public final class DeleteConfirmHandler extends Lambda implements Function1 {
                     }
                     // The request runs on secondaryService, results come back on the main thread,
                     // and the subscription ends with the view model's disposables.
-                    Observable doOnEach = appSettings.syncNotes(epubViewModel2.bookConfig.bookCode, arrayList).subscribeOn(Schedulers.io()).doOnEach(new DeleteCallbackTask(arrayList, epubViewModel2), RxActions.consumer, RxActions.action, RxActions.action).doOnEach(RxActions.consumer, new MultiTaskCallback(arrayList, epubViewModel2, 2), RxActions.action, RxActions.action);
-                    RxExtensions.addTo(doOnEach.observeOn(SchedulerProvider.mainThread()).subscribe(new MultiTask(epubViewModel2, unitSupplier, 2), new ReaderTaskCallback(epubViewModel2, arrayList, unitSupplier, 0), RxActions.action, RxActions.consumer), epubViewModel2.disposables);
+                    Observable doOnEach = appSettings.syncNotes(epubViewModel2.bookConfig.bookCode, arrayList).subscribeOn(Schedulers.io()).doOnNext(new DeleteCallbackTask(arrayList, epubViewModel2)).doOnError(new MultiTaskCallback(arrayList, epubViewModel2, 2));
+                    DisposableKt.addTo(doOnEach.observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiTask(epubViewModel2, unitSupplier, 2), new ReaderTaskCallback(epubViewModel2, arrayList, unitSupplier, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer()), epubViewModel2.disposables);
                     // Runs right after the request is subscribed, not after it completes.
                     annotationAdapter.annotationViewModel.loadByColor("");
                 }
