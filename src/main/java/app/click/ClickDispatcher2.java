@@ -294,10 +294,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 22: {
                 CollectImageSliderFragment fragment = (CollectImageSliderFragment)this.target;
-                int currentItem = fragment.binding.viewPager.getCurrentItem();
+                int currentItem = fragment.binding.pager.getCurrentItem();
                 // At index 0 the pager stays put and only a toast is shown.
                 if (currentItem > 0) {
-                    ViewPager2 pager = fragment.binding.viewPager;
+                    ViewPager2 pager = fragment.binding.pager;
                     currentItem--;
                     pager.setCurrentItem(currentItem);
                 } else {

@@ -265,7 +265,7 @@ public final class LiveDataObserver implements Observer {
          case 10:{
             CollectImageSliderFragment fragment = (CollectImageSliderFragment)this.target;
             List images = (List)value;
-            int noFlags = CollectImageSliderFragment.NO_FLAGS;
+            int noFlags = CollectImageSliderFragment.NO_FLAG;
             fragment.pagerAdapter.asyncDiffer.submitList(images, null);
             boolean isEmpty;
             // An empty or null list hides nothing and moves nothing. Only a non-empty list shows

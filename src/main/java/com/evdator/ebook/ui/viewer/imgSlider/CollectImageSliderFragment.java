@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.navigation.NavArgsLazy;
+import kotlin.LazyKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evdator.aladin.R;
@@ -46,7 +46,7 @@ public final class CollectImageSliderFragment extends Fragment {
      * The arguments are turned into PageArgs on first access. This throws IllegalStateException if
      * the fragment was created without arguments.
      */
-    public final NavArgsLazy sharedViewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PageArgs.class), new ArgumentsProvider(this));
+    public final Lazy sharedViewModel = LazyKt.lazy(() -> PageArgs.fromBundle((Bundle) new ArgumentsProvider(this).invoke()));
     /**
      * This view model is shared with the activity, not owned by this fragment.
      */
@@ -61,11 +61,9 @@ public final class CollectImageSliderFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        int initMarker = ViewPagerBinding.initMarker;
-        DataBindingComponent defaultComponent = DataBindingUtil.sDefaultComponent;
-        ViewPagerBinding binding = (ViewPagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.collect_image_slider_activity, container, false, null);
+        ViewPagerBinding binding = (ViewPagerBinding) DataBindingUtil.inflate(inflater, R.layout.collect_image_slider_activity, container, false);
         this.binding = binding;
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     @Override
@@ -73,7 +71,7 @@ public final class CollectImageSliderFragment extends Fragment {
         ViewPagerBinding binding = this.binding;
         ViewPager2 viewPager = binding.pager;
         viewPager.setAdapter(pagerAdapter);
-        viewPager.h.a.add(new PageChangeCallback(this));
+        viewPager.registerOnPageChangeCallback(new PageChangeCallback(this));
         ViewPagerBinding binding2 = this.binding;
         binding2.prevButton.setOnClickListener(new ClickHandler2(this, 22));
         ViewPagerBinding binding3 = this.binding;
@@ -82,7 +80,7 @@ public final class CollectImageSliderFragment extends Fragment {
         binding4.actionButton.setOnClickListener(new ClickHandler(this, 26));
         ViewPagerBinding binding5 = this.binding;
         binding5.indicatorImage.setOnClickListener(new ScreenClickListener(this, 27));
-        ((SliderViewModel) this.pagerViewModel.getValue()).inputLocked.e(B(), new LiveDataObserver(this, 10));
+        ((SliderViewModel) this.pagerViewModel.getValue()).inputLocked.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 10));
     }
 
     public CollectImageSliderFragment() {
@@ -128,9 +126,9 @@ public final class CollectImageSliderFragment extends Fragment {
             public Object invoke() {
                 ViewPagerBinding binding = CollectImageSliderFragment.this.binding;
                 ViewPager2 pager = binding.pager;
-                // The container is shown only when it is GONE and pager.w holds. A container that
+                // The container is shown only when it is GONE and paging is on. A container that
                 // is INVISIBLE is left as it is.
-                if (pager.w && binding.contentContainer.getVisibility() == View.GONE) {
+                if (pager.isUserInputEnabled() && binding.contentContainer.getVisibility() == View.GONE) {
                     ViewPagerBinding binding2 = CollectImageSliderFragment.this.binding;
                     binding2.contentContainer.setVisibility(View.VISIBLE);
                 }
