@@ -9,9 +9,8 @@ import java.util.Iterator;
 
 import app.db.CommonUtil;
 import app.bookshelf.cell.BookListAdapter;
-import app.util.RangesKt;
-import collections.ChildIndexIterator;
-import ranges.IntIteratorWrapper;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.IntIterator;
 import ui.download.DownloadListFragment;
 
 /**
@@ -66,14 +65,14 @@ public final class ReaderUiRefresher implements Runnable {
                     downloadListFragment.getAdapter().notifyDataSetChanged();
                 }
                 downloadListFragment.getBinding().countText.setText("" + count);
-                // The overlay cleanup runs only when D() returns true.
-                if (downloadListFragment.D()) {
+                // The overlay cleanup runs only while the fragment is added.
+                if (downloadListFragment.isAdded()) {
                     View findViewById;
-                    ViewGroup viewGroup = (ViewGroup) downloadListFragment.c0().getWindow().getDecorView().findViewById(android.R.id.content);
+                    ViewGroup viewGroup = (ViewGroup) downloadListFragment.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
                     Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     // Remove progress overlays that were added to the activity's content view
-                    while (((IntIteratorWrapper) it).hasNext) {
-                        findViewById = viewGroup.getChildAt(((ChildIndexIterator) it).nextIndex());
+                    while (it.hasNext()) {
+                        findViewById = viewGroup.getChildAt(((IntIterator) it).nextInt());
                         if (!(findViewById == null || !CommonUtil.equalsNullable("progress_2312731", findViewById.getTag()))) {
                             viewGroup.removeView(findViewById);
                         }
