@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Error-side counterpart using the same field layout per kind. The error object itself is never
  * inspected.
  */
-public final class NoteErrorHandler implements cc.c_2 {
+public final class NoteErrorHandler implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
     public final Object target;
@@ -35,12 +35,12 @@ public final class NoteErrorHandler implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object errObj) {
+    public final void accept(Object errObj) {
         switch (this.kind) {
             case 0: {
                 final BookLoader this$0 = (BookLoader) owner;
                 final BookInfo bookInfo = (BookInfo) target;
-                final ld.l_2 callmeSync = (ld.l_2) extra;
+                final kotlin.jvm.functions.Function1 callmeSync = (kotlin.jvm.functions.Function1) extra;
                 final Throwable error = (Throwable) errObj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(bookInfo, "$bookInfo");
@@ -53,7 +53,7 @@ public final class NoteErrorHandler implements cc.c_2 {
             }
             case 1: {
                 EpubViewModel.MemoUpdater this$0 = (EpubViewModel.MemoUpdater) owner;
-                md.m_2 note = (md.m_2) target;
+                kotlin.jvm.internal.Ref.ObjectRef note = (kotlin.jvm.internal.Ref.ObjectRef) target;
                 BDBePubAnnotationItem memo = (BDBePubAnnotationItem) extra;
                 Throwable error = (Throwable) errObj;
 
@@ -63,7 +63,7 @@ public final class NoteErrorHandler implements cc.c_2 {
                 Intrinsics.checkNotNullParameter(error, "it");
 
                 // The annotation is reported as added even though the request failed.
-                this$0.notifyAnnotationAdded((BdbNote) note.f, memo);
+                this$0.notifyAnnotationAdded((BdbNote) note.element, memo);
                 break;
             }
             default: {
@@ -71,7 +71,7 @@ public final class NoteErrorHandler implements cc.c_2 {
                 // applied locally whether or not the request succeeded.
                 ArrayList deleteList = (ArrayList) owner;
                 PdfViewModel this$0 = (PdfViewModel) target;
-                ld.a_2 callback = (ld.a_2) extra;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) extra;
                 Throwable error = (Throwable) errObj;
 
                 Intrinsics.checkNotNullParameter(deleteList, "$deleteList");
@@ -125,7 +125,7 @@ public final class NoteErrorHandler implements cc.c_2 {
                     }
                 }
 
-                androidx.lifecycle.t toastLiveData = this$0.toastMessage;
+                androidx.lifecycle.MutableLiveData toastLiveData = this$0.toastMessage;
                 // The count covers the full delete list, including notes that were not found in
                 // annotations.
                 StringBuilder builder = new StringBuilder().append(deleteList.size()).append("건의 ");
@@ -138,10 +138,10 @@ public final class NoteErrorHandler implements cc.c_2 {
                 }
 
                 String deletedStr = builder.append(listener.getReadingNoteTitle()).append("가 삭제되었습니다.").toString();
-                toastLiveData.l(new cd.f_2<>(deletedStr, Boolean.FALSE));
+                toastLiveData.setValue(new kotlin.Pair<>(deletedStr, Boolean.FALSE));
                 this$0.refreshAnnotations();
                 PdfViewModel.updateFlags$default(this$0, false, false, 3, null);
-                callback.b();
+                callback.invoke();
                 break;
             }
         }

@@ -26,17 +26,17 @@ public final class NoteRefresher implements io.reactivex.functions.Consumer {
         switch (kind) {
         case 0: {
             BdbNote note = this.note;
-            cd.f_2 pair = (cd.f_2) noteListObj;
+            kotlin.Pair pair = (kotlin.Pair) noteListObj;
 
             Intrinsics.checkNotNullParameter(note, "$note");
             Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$bdbNotes");
-            List notes = (List) pair.g;
+            List notes = (List) pair.getSecond();
 
-            // Copies id, serial and version from the note returned by dd.i_2.U, then marks the
+            // Copies id, serial and version from the first returned note, then marks the
             // status "U".
-            note.id = ((BdbNote) dd.i_2.U(notes)).id;
-            note.serial = ((BdbNote) dd.i_2.U(notes)).serial;
-            note.version = ((BdbNote) dd.i_2.U(notes)).version;
+            note.id = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).id;
+            note.serial = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).serial;
+            note.version = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).version;
             note.status = "U";
 
             AppSettings opaqueWindow = AppGlobals.bdbListener;
@@ -51,15 +51,15 @@ public final class NoteRefresher implements io.reactivex.functions.Consumer {
         }
         default: {
             BdbNote note = this.note;
-            cd.f_2 pair = (cd.f_2) noteListObj;
+            kotlin.Pair pair = (kotlin.Pair) noteListObj;
 
             Intrinsics.checkNotNullParameter(note, "$note");
             Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$bdbNotes");
-            List notes = (List) pair.g;
+            List notes = (List) pair.getSecond();
 
-            note.id = ((BdbNote) dd.i_2.U(notes)).id;
-            note.serial = ((BdbNote) dd.i_2.U(notes)).serial;
-            note.version = ((BdbNote) dd.i_2.U(notes)).version;
+            note.id = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).id;
+            note.serial = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).serial;
+            note.version = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).version;
             note.status = "U";
 
             AppSettings opaqueWindow = AppGlobals.bdbListener;
