@@ -21,11 +21,11 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * One instance serves three callbacks. Only h switches on kind. The methods a and run cast owner,
+ * One instance serves two callbacks. Only accept switches on kind. The methods accept and run cast owner,
  * target and extra to their own types, so an instance must be built with the types the called
  * method expects.
  */
-public final class NoteCursorHandler implements cc.a_2, cc.c_2, g7.m_2.b_2 {
+public final class NoteCursorHandler implements io.reactivex.functions.Action, io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
     public final Object target;
@@ -38,90 +38,29 @@ public final class NoteCursorHandler implements cc.a_2, cc.c_2, g7.m_2.b_2 {
         this.extra = extra;
     }
 
-    /**
-     * Reads the cursor from its current position to the end and appends one entry per row, in
-     * cursor order. An empty cursor leaves out unchanged. Always returns null.
-     */
     @Override
-    public Object a(Object cursorObj) {
-        g7.m_2 eventStore = (g7.m_2) owner;
-        List out = (List) target;
-        z6.q_2 vectorClock = (z6.q_2) extra;
-        Cursor it = (Cursor) cursorObj;
-
-        w6.b_2 defaultEncoding = g7.m_2.k;
-        // Fails before any row is read when owner is null, even if the cursor is empty.
-        Objects.requireNonNull(eventStore);
-        while (it.moveToNext()) {
-            long id = it.getLong(0);
-            // Column 7 decides where the payload comes from: any non-zero value means column 5
-            // holds the bytes.
-            boolean hasPayload = it.getInt(7) != 0;
-            z6.m_2.a_2 eventBuilder = z6.m_2.a();
-            eventBuilder.f(it.getString(1));
-            eventBuilder.e(it.getLong(2));
-            eventBuilder.g(it.getLong(3));
-
-            if (hasPayload) {
-                // the payload bytes are stored in the row itself
-                String encodingName = it.getString(4);
-                // A NULL encoding name in column 4 falls back to g7.m_2.k.
-                eventBuilder.d(new z6.l_2(encodingName == null ? g7.m_2.k : new w6.b_2(encodingName),
-                        it.getBlob(5)));
-            } else {
-                // the payload bytes are stored in event_payloads, read in sequence order
-                String encodingName = it.getString(4);
-                // Ordered by sequence_num so the chunks are combined in stored order. The row id
-                // is passed as a bound string argument.
-                eventBuilder.d(new z6.l_2(encodingName == null ? g7.m_2.k : new w6.b_2(encodingName),
-                        (byte[]) g7.m_2.n(eventStore.i().query(
-                                "event_payloads",
-                                new String[] { "bytes" },
-                                "event_id = ?",
-                                new String[] { String.valueOf(id) },
-                                null,
-                                null,
-                                "sequence_num"), q2.f_2.p)));
-            }
-
-            // Checked first so that a NULL column leaves the builder value unset instead of being
-            // read as a number.
-            if (!it.isNull(6)) {
-                Integer sequenceNumber = it.getInt(6);
-                ((z6.h_2.b_2) eventBuilder).b = sequenceNumber;
-            }
-
-            z6.m_2 ev = eventBuilder.b();
-            // Every entry built by this call shares the same vectorClock object.
-            out.add(new g7.b_2(id, vectorClock, ev));
-        }
-
-        return null;
-    }
-
-    @Override
-    public void h(Object noteListObj) {
+    public void accept(Object noteListObj) {
         switch (kind) {
         case 1: {
             EpubViewModel.MemoUpdater this$0 = (EpubViewModel.MemoUpdater) owner;
-            md.m_2 note = (md.m_2) target;
+            kotlin.jvm.internal.Ref.ObjectRef note = (kotlin.jvm.internal.Ref.ObjectRef) target;
             BDBePubAnnotationItem memo = (BDBePubAnnotationItem) extra;
-            cd.f_2 pair = (cd.f_2) noteListObj;
+            kotlin.Pair pair = (kotlin.Pair) noteListObj;
 
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(note, "$note");
             Intrinsics.checkNotNullParameter(memo, "$memo");
             Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$bdbNotes");
-            List bdbNotes = (List) pair.g;
+            List bdbNotes = (List) pair.getSecond();
 
-            this$0.notifyAnnotationAdded((BdbNote) note.f, memo);
+            this$0.notifyAnnotationAdded((BdbNote) note.element, memo);
             break;
         }
         default: {
             ArrayList deleteList = (ArrayList) owner;
             PdfViewModel this$0 = (PdfViewModel) target;
-            ld.a_2 callback = (ld.a_2) extra;
-            cd.f_2 pair = (cd.f_2) noteListObj;
+            kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) extra;
+            kotlin.Pair pair = (kotlin.Pair) noteListObj;
 
             Intrinsics.checkNotNullParameter(deleteList, "$deleteList");
             Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -172,7 +111,7 @@ public final class NoteCursorHandler implements cc.a_2, cc.c_2, g7.m_2.b_2 {
                 }
             }
 
-            androidx.lifecycle.t toastLiveData = this$0.toastMessage;
+            androidx.lifecycle.MutableLiveData toastLiveData = this$0.toastMessage;
             // The count covers the full delete list, including notes that were not found in
             // annotations.
             StringBuilder string = new StringBuilder().append(deleteList.size()).append("건의 ");
@@ -185,12 +124,12 @@ public final class NoteCursorHandler implements cc.a_2, cc.c_2, g7.m_2.b_2 {
             }
 
             String deletedStr = string.append(opaqueWindow.getReadingNoteTitle()).append("가 삭제되었습니다.").toString();
-            toastLiveData.l(new cd.f_2<>(deletedStr, Boolean.FALSE));
+            toastLiveData.setValue(new kotlin.Pair<>(deletedStr, Boolean.FALSE));
             this$0.refreshAnnotations();
-            // Mask 3 sets both low bits, so both flag arguments take their declared defaults.
-            PdfViewModel.updateFlags$default(this$0, false, false, 3, null);
+            // Both flags go back to false.
+            this$0.updateFlags();
             // The callback runs last, after the annotations are refreshed.
-            callback.b();
+            callback.invoke();
             break;
         }
         }
@@ -204,12 +143,12 @@ public final class NoteCursorHandler implements cc.a_2, cc.c_2, g7.m_2.b_2 {
     public void run() {
         BookLoader this$0 = (BookLoader) owner;
         BookInfo bookInfo = (BookInfo) target;
-        ld.l_2 callback = (ld.l_2) extra;
+        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) extra;
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(bookInfo, "$bookInfo");
         Intrinsics.checkNotNullParameter(callback, "$callback");
 
-        this$0.load(bookInfo, callback);
+        this$0.loadBook(bookInfo, callback);
     }
 }

@@ -48,7 +48,7 @@ public final class NoteErrorHandler implements io.reactivex.functions.Consumer {
                 Intrinsics.checkNotNullParameter(error, "it");
 
                 // Each failure starts the same load again, with the same book and callback.
-                this$0.load(bookInfo, callmeSync);
+                this$0.loadBook(bookInfo, callmeSync);
                 break;
             }
             case 1: {
@@ -140,7 +140,7 @@ public final class NoteErrorHandler implements io.reactivex.functions.Consumer {
                 String deletedStr = builder.append(listener.getReadingNoteTitle()).append("가 삭제되었습니다.").toString();
                 toastLiveData.setValue(new kotlin.Pair<>(deletedStr, Boolean.FALSE));
                 this$0.refreshAnnotations();
-                PdfViewModel.updateFlags$default(this$0, false, false, 3, null);
+                this$0.updateFlags();
                 callback.invoke();
                 break;
             }

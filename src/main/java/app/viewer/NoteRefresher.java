@@ -32,11 +32,11 @@ public final class NoteRefresher implements io.reactivex.functions.Consumer {
             Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$bdbNotes");
             List notes = (List) pair.getSecond();
 
-            // Copies id, serial and version from the first returned note, then marks the
+            // Copies id, seq and ver from the first returned note, then marks the
             // status "U".
             note.id = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).id;
-            note.serial = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).serial;
-            note.version = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).version;
+            note.seq = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).seq;
+            note.ver = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).ver;
             note.status = "U";
 
             AppSettings opaqueWindow = AppGlobals.bdbListener;
@@ -58,8 +58,8 @@ public final class NoteRefresher implements io.reactivex.functions.Consumer {
             List notes = (List) pair.getSecond();
 
             note.id = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).id;
-            note.serial = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).serial;
-            note.version = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).version;
+            note.seq = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).seq;
+            note.ver = ((BdbNote) kotlin.collections.CollectionsKt.first(notes)).ver;
             note.status = "U";
 
             AppSettings opaqueWindow = AppGlobals.bdbListener;
