@@ -27,10 +27,11 @@ class SearchViewModel : ViewModel() {
         statusLive.value = 1
     }
 
-    /** Drops the hits shown, as a new search starts. */
+    /** A new search starts: the hits shown are dropped and the search button is off until it ends. */
     fun clearText() {
         results.clear()
         resultsLive.value = ArrayList(results)
+        statusLive.value = 2
     }
 
     /** The engine's hits so far (it hands the whole list each time) replace the shown ones. */
@@ -40,7 +41,7 @@ class SearchViewModel : ViewModel() {
         resultsLive.value = ArrayList(results)
     }
 
-    /** A hit was picked: the search stops and the button is on again. */
+    /** The search ended or a hit was picked: the button is on again. */
     fun cancelSearch() {
         statusLive.value = 1
     }

@@ -2415,10 +2415,10 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         }
 
         override fun OnSearchStatus(iPageCount: Int, iSearchPage: Int, arrResult: Any) {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.Main) {
                 // Only the ArrayList type is checked at runtime; the element type is not.
                 @Suppress("UNCHECKED_CAST")
-                searchResults.setValue(arrResult as ArrayList<BDBePubSearchItem>)
+                searchStatusCoroutine(arrResult as ArrayList<BDBePubSearchItem>)
             }
         }
 
@@ -2597,12 +2597,14 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         override fun OnSearchEnd() {
             viewModelScope.launch {
+                searchingLive.value = false
                 searchResults.postValue(searchResults.value)
             }
         }
 
         override fun OnSearchStart() {
             viewModelScope.launch {
+                searchingLive.value = true
                 // Clears earlier results when a new search begins, so old matches don't remain
                 // alongside new ones.
                 searchResults.postValue(arrayListOf())

@@ -176,7 +176,7 @@ class EpubSearchMetaFragment : Fragment() {
         viewModel.searchingLive.observe(viewLifecycleOwner){
             if(it == true){
                 epubSearchViewModel.clearText()
-            }
+            } else { epubSearchViewModel.cancelSearch() }
         }
         viewModel.searchResults.observe(viewLifecycleOwner){
             // Each result event is handled once: the input is cleared and the searched text is
