@@ -23,12 +23,12 @@ public final class AudioPlaybackClickListener implements View.OnClickListener {
         if (kind == 0) {
             CommonUtil.checkParameterNotNull(fragment, "this$0");
             // The audio connection is disconnected before finish() is called, in that order.
-            fragment.getViewModel().getPlayerManager().disconnect();
+            fragment.getViewModel().playerManager.disconnect();
             fragment.requireActivity().finish();
             return;
         }
         CommonUtil.checkParameterNotNull(fragment, "this$0");
-        AudioConnection audioConnection = fragment.getViewModel().getPlayerManager();
+        AudioConnection audioConnection = fragment.getViewModel().playerManager;
         LayoutEvent layoutEvent = audioConnection.getMediaStatus().getValue();
         // Each click moves Default -> Column -> Grid, the next one resets
         if (layoutEvent instanceof LayoutEvent.Default) {

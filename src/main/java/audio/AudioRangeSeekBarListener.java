@@ -30,13 +30,13 @@ public final class AudioRangeSeekBarListener implements RangeSeekBar.OnRangeSeek
         }
         thumb.toString();
         CommonUtil.formatMessage("onValueChanged cur: ", current);
-        LayoutEvent layoutEvent = this.fragment.getViewModel().getPlayerState().getValue();
+        LayoutEvent layoutEvent = this.fragment.getViewModel().playerState.getValue();
         if (!(layoutEvent instanceof LayoutEvent.Default)) {
             if (layoutEvent instanceof LayoutEvent.Column) {
                 // The range completes only when the value is not below columns. For example,
                 // columns 12 with current 8 keeps Column.
                 if (((LayoutEvent.Column) layoutEvent).columns <= current) {
-                    AudioConnection audioConnection = this.fragment.getViewModel().getPlayerManager();
+                    AudioConnection audioConnection = this.fragment.getViewModel().playerManager;
                     audioConnection.setLastDuration(current);
                     Number number = audioConnection.getLastPosition();
                     if (number != null) {

@@ -32,20 +32,27 @@ import kotlinx.coroutines.withContext
  * preferences and one-shot popup events for the audio viewer.
  */
 open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
+    @JvmField
     val playerManager = AudioConnection.getInstance()
 
+    @JvmField
     val playerState = playerManager.mediaStatus
+    @JvmField
     val isBusy = playerManager.sleepTimerActive
+    @JvmField
     val currentPosition = playerManager.remainingTime
 
     val bookmarks = AppGlobals.bdbListener.getBooksLiveData(bookInfo.bookCode)
     private val mutableBookmarks = MutableLiveData<List<BdbNote>>()
+    @JvmField
     val bookmarkList = mutableBookmarks as LiveData<List<BdbNote>>
 
     private val mutableBookState = MutableLiveData<ReaderTransition>()
+    @JvmField
     val bookState = mutableBookState as LiveData<ReaderTransition>
 
     internal val mutableBookmarkFlash = MutableLiveData<Boolean>()
+    @JvmField
     val bookmarkFlash = mutableBookmarkFlash as LiveData<Boolean>
 
     private val updateObserver = Observer<Any> {
@@ -65,53 +72,81 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
     }
 
     private val mutableTimeText = MutableLiveData<String>()
+    @JvmField
     val timeText = mutableTimeText as LiveData<String>
 
     private val mutableSubtitle = MutableLiveData<String>()
+    @JvmField
     val subtitle = mutableSubtitle as LiveData<String>
 
     private val mutableChapterName = MutableLiveData<String>()
+    @JvmField
     val chapterName = mutableChapterName as LiveData<String>
 
+    @JvmField
     val mutableGestureBrightness = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_USE_GESTURE_BRIGHTNESS", false))
+    @JvmField
     val useGestureBrightness = mutableGestureBrightness as LiveData<Boolean>
 
+    @JvmField
     val mutableFullScreen = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_FULL_SCREEN", false))
+    @JvmField
     val fullScreen = mutableFullScreen as LiveData<Boolean>
 
+    @JvmField
     val mutableLockRotate = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_USE_LOCK_ROATE", false))
+    @JvmField
     val lockRotate = mutableLockRotate as LiveData<Boolean>
 
+    @JvmField
     val mutableKeepScreenOn = MutableLiveData(AppGlobals.bdbListener.getBooleanSetting("KEY_KEEP_SCREEN_ON", false))
+    @JvmField
     val keepScreenOn = mutableKeepScreenOn as LiveData<Boolean>
 
     // Stored speed is capped at 3.0x
+    @JvmField
     val mutableSpeed = MutableLiveData(AppGlobals.bdbListener.getFloatSetting("KEY_AUDIO_PLAY_SPEED", 1.0f).run { if (this > 3.0f) 3.0f else this })
+    @JvmField
     val speed = mutableSpeed as LiveData<Float>
 
+    @JvmField
     val mutablePrevSkipTime = MutableLiveData(AppGlobals.bdbListener.getIntSetting("KEY_AUDIO_PREV_SKIP_TIME", 10))
+    @JvmField
     val prevSkipTime = mutablePrevSkipTime as LiveData<Int>
 
+    @JvmField
     val mutableNextSkipTime = MutableLiveData(AppGlobals.bdbListener.getIntSetting("KEY_AUDIO_NEXT_SKIP_TIME", 10))
+    @JvmField
     val nextSkipTime = mutableNextSkipTime as LiveData<Int>
 
+    @JvmField
     val mutableSpeedInput = MutableLiveData<Float>()
 
+    @JvmField
     val isReady = playerManager.playing
+    @JvmField
     val sliderPosition = playerManager.duration
+    @JvmField
     val currentSeconds = playerManager.progress
+    @JvmField
     val currentChapter = playerManager.currentItem
+    @JvmField
     val chapterList = playerManager.playlist
+    @JvmField
     val loadState = playerManager.state
+    @JvmField
     val loading = playerManager.loading
 
+    @JvmField
     val currentTitle = playerManager.bookId
 
     private val mutablePopup = MutableLiveData<DownloadEvent>()
+    @JvmField
     val popup = mutablePopup as LiveData<DownloadEvent>
 
     private val mutableCloseEvent = MutableLiveData<Boolean>()
     /** Set when the book could not be opened: the viewer says so and closes. */
+    @JvmField
     val closeEvent = mutableCloseEvent as LiveData<Boolean>
 
     /** The settings screen's values are kept as they change. */
