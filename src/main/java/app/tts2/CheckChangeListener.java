@@ -3,7 +3,7 @@ package app.tts2;
 import android.widget.CompoundButton;
 
 /**
- * Copies the checkbox state unchanged into checkState on the dialog's view model.
+ * Copies the checkbox state unchanged into the dialog's setting (hanja left unread).
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
    public final TtsSettingDialog dialog;
@@ -14,6 +14,6 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-      this.dialog.getViewModel().checkState = isChecked;
+      this.dialog.getTtsSetting().isChineseCharacterExclude = isChecked;
    }
 }

@@ -3,8 +3,8 @@ package app.tts2;
 import android.widget.CompoundButton;
 
 /**
- * Checking the box clears invertedCheckState and unchecking sets it; the value lives in the
- * dialog's view model.
+ * Checking the box clears useFocus and unchecking sets it; the value lives in the dialog's
+ * setting.
  */
 public final class ReverseCheckListener implements CompoundButton.OnCheckedChangeListener {
    public final TtsSettingDialog dialog;
@@ -16,6 +16,6 @@ public final class ReverseCheckListener implements CompoundButton.OnCheckedChang
    // Stores the inverse of the checked state.
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-      this.dialog.getViewModel().invertedCheckState = !isChecked;
+      this.dialog.getTtsSetting().useFocus = !isChecked;
    }
 }
