@@ -135,9 +135,12 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         public var searchingLive: MutableLiveData<Boolean> = MutableLiveData(false)
         public var autoPageTurn: MutableLiveData<Boolean> = MutableLiveData(false)
         public var fileOrderingDone: MutableLiveData<Boolean> = MutableLiveData(false)
+        @JvmField
         public val isContentReady: MutableLiveData<Boolean> = MutableLiveData(false)
+        @JvmField
         public val isBusy: MutableLiveData<Boolean>    = MutableLiveData(false)
 
+        @JvmField
         val positionLive: MutableLiveData<Long> = MutableLiveData(0L)
         var pageNumberLive: MutableLiveData<Int> = MutableLiveData()
         public var isDualPage: MutableLiveData<Boolean> = MutableLiveData(false)
