@@ -35,7 +35,7 @@ public abstract class BaseDownloadViewModel extends BookListFragment {
         this.viewerSettings.readingType = 1;
         this.displaySettings.sortType = 4;
         // Status events are consumed on Schedulers.io(), and the subscription is held in disposables.
-        DisposableKt.addTo(DownloadManager.statusSubject.l(Schedulers.io()).o(new EventConsumer(this, 9), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.disposables);
+        DisposableKt.addTo(DownloadManager.statusSubject.observeOn(Schedulers.io()).subscribe(new EventConsumer(this, 9), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.disposables);
     }
 
     @Override
