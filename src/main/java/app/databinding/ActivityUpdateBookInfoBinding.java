@@ -89,7 +89,7 @@ public abstract class ActivityUpdateBookInfoBinding extends ListScreenBinding2 {
     public final ConstraintLayout introLayout;
     /** tv_book_info. */
     public final TextView introText;
-    /** iv_book_info_more. */
+    /** iv_review_openclose: opens and closes the publisher review (the screen wires it so). */
     public final ImageButton introMoreButton;
     /** the table of contents area. */
     public final ConstraintLayout tocLayout;
@@ -107,7 +107,7 @@ public abstract class ActivityUpdateBookInfoBinding extends ListScreenBinding2 {
     public final ConstraintLayout reviewLayout;
     /** tv_publish_review. */
     public final TextView reviewText;
-    /** iv_review_openclose. */
+    /** iv_book_info_more: expands the introduction (the screen wires it so). */
     public final ImageButton reviewMoreButton;
     /** the series area. */
     public final ConstraintLayout seriesLayout;
@@ -135,6 +135,26 @@ public abstract class ActivityUpdateBookInfoBinding extends ListScreenBinding2 {
     public final Button secondaryButton;
     /** btn_report_write: write a book report. */
     public final Button tertiaryButton;
+    /** iv_book_info_more, as the introduction toggle reads it. */
+    public final ImageButton ivExpand;
+    /** tv_book_info, as the introduction toggle reads it. */
+    public final TextView tvIntro;
+    /** iv_writer_more, as the author toggle reads it. */
+    public final ImageButton toggleButton;
+    /** tv_writer_info, as the author toggle reads it. */
+    public final TextView toggleContent;
+    /** iv_review_openclose, as the review toggle reads it. */
+    public final ImageButton toggleView;
+    /** tv_publish_review, as the review toggle reads it. */
+    public final TextView detailLayout;
+    /** cl_top_area_line: the toolbar divider, shown once the page scrolls. */
+    public final View viewToolbarLine;
+    /** tv_toolbar_title: the title shown once tv_title has scrolled away. */
+    public final TextView tvToolbarTitle;
+    /** tv_favorite_text, as the like result reads it. */
+    public final TextView tvLikeCount;
+    /** cl_favorite_container, as the like result reads it. */
+    public final ConstraintLayout likeView;
 
     public ActivityUpdateBookInfoBinding(Object _bindingComponent,
             View _root,
@@ -283,7 +303,7 @@ public abstract class ActivityUpdateBookInfoBinding extends ListScreenBinding2 {
         this.fourthInfoValue = textNine;
         this.introLayout = headerLayout;
         this.introText = textTwo;
-        this.introMoreButton = imageButtonOne;
+        this.introMoreButton = imageButtonTwo;
         this.tocLayout = sectionOneLayout;
         this.tocText = textTwentyThree;
         this.tocMoreButton = imageButtonThree;
@@ -292,7 +312,7 @@ public abstract class ActivityUpdateBookInfoBinding extends ListScreenBinding2 {
         this.writerMoreButton = imageButtonFour;
         this.reviewLayout = sectionFiveLayout;
         this.reviewText = textTwelve;
-        this.reviewMoreButton = imageButtonTwo;
+        this.reviewMoreButton = imageButtonOne;
         this.seriesLayout = bodyLayout;
         this.seriesTitle = rowLayoutTwo;
         this.seriesRecyclerView = secondaryList;
@@ -306,5 +326,15 @@ public abstract class ActivityUpdateBookInfoBinding extends ListScreenBinding2 {
         this.extraInfoButton = imageThree;
         this.secondaryButton = primaryButton;
         this.tertiaryButton = quaternaryButton;
+        this.ivExpand = imageButtonOne;
+        this.tvIntro = textTwo;
+        this.toggleButton = imageButtonFour;
+        this.toggleContent = textTwentyFive;
+        this.toggleView = imageButtonTwo;
+        this.detailLayout = textTwelve;
+        this.viewToolbarLine = innerDividerThree;
+        this.tvToolbarTitle = textTwentyFour;
+        this.tvLikeCount = textSix;
+        this.likeView = sectionFourLayout;
     }
 }

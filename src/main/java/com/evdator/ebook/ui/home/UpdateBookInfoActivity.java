@@ -45,7 +45,7 @@ import app.click2.ViewClickDispatcher;
 import app.bookreport.ReportAdapter;
 
 
-import app.listeners.ScrollChangeListener;
+import app.listeners.ListenerDispatcher;
 
 /**
  * 현재 도서 정보화면을 출력하는 클래스
@@ -202,7 +202,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             this.getBinding().publishDateText.setVisibility(View.GONE);
         }
 
-        this.getBinding().scrollView.setOnScrollChangeListener(new ScrollChangeListener(this, 6));
+        this.getBinding().scrollView.setOnScrollChangeListener(new ListenerDispatcher(this, 6));
     }
 
     @Override
