@@ -29,6 +29,13 @@ public abstract class AbstractFilterSheetBinding extends ViewDataBinding {
 
   public final View sortTitleDivider;
 
+  /** The radio groups by their ids' names, as the filter's observers read them. */
+  public final RadioGroup rgViewModeArea;
+
+  public final RadioGroup rgSortBookTypeArea;
+
+  public final RadioGroup rgSortReadBookArea;
+
   /**
    * Thirteen RadioButtons and four RadioGroups share types here. A caller that passes them in a
    * different order still compiles, so the order must match this signature exactly.
@@ -49,5 +56,8 @@ public abstract class AbstractFilterSheetBinding extends ViewDataBinding {
     this.backgroundView = viewBackground;
     this.topContainer = topContainer;
     this.sortTitleDivider = sortTitleLine;
+    this.rgViewModeArea = rgViewModeArea;
+    this.rgSortBookTypeArea = rgSortBookTypeArea;
+    this.rgSortReadBookArea = rgSortReadBookArea;
   }
 }

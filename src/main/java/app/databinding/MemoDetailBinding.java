@@ -28,6 +28,11 @@ public abstract class MemoDetailBinding extends ViewDataBinding {
 
     public final WebView contentWebView;
 
+    /** The licence screen's scroll area and web page by the names its scroll-down button reads. */
+    public final ScrollView svLicense;
+
+    public final WebView wvLicense;
+
     public MemoDetailBinding(Object bindingComponent, View root, int localFieldCount,
             ImageView backIcon, ImageView shareIcon, ToolbarBackBinding toolbarBinding,
             ScrollView scrollArea, View dividerView, TextView titleText, WebView contentWebView) {
@@ -39,5 +44,7 @@ public abstract class MemoDetailBinding extends ViewDataBinding {
         this.dividerView = dividerView;
         this.titleText = titleText;
         this.contentWebView = contentWebView;
+        this.svLicense = scrollArea;
+        this.wvLicense = contentWebView;
     }
 }
