@@ -10,12 +10,12 @@ import app.config.AppSettings;
 
 
 import io.reactivex.functions.Consumer;
-import callbacks.Callback2;
+import io.reactivex.functions.Function;
 
 /**
- * accept ignores kind and handles a Throwable. dispatchRequest picks the HomeAPI call by kind.
+ * accept ignores kind and handles a Throwable. apply picks the HomeAPI call by kind.
  */
-public final class ApiRequestAdapter implements Callback, Callback2 {
+public final class ApiRequestAdapter implements Consumer, Function {
 
     public final int kind;
 
@@ -47,7 +47,7 @@ public final class ApiRequestAdapter implements Callback, Callback2 {
     }
 
     @Override
-    public Object dispatchRequest(Object obj) {
+    public Object apply(Object obj) {
         // code is passed as-is to every request, so it may be null here.
         switch (this.kind) {
             case 1:

@@ -20,7 +20,6 @@ import app.listeners.BaseViewerViewModel;
 import app.readingtime.BookInfo;
 import app.readingtime.LastReadBook;
 import app.readingtime.SortMode;
-import app.util.DateUtil;
 
 
 import io.realm.r0_2;
@@ -224,7 +223,7 @@ public class ComicViewModel extends BaseViewerViewModel {
             e.status = "I";
             e.freewrite = base64;
             e.type = 0;
-            e.date = DateUtil.format("yyyy-MM-dd HH:mm:ss", r0_2.b("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)");
+            e.date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss"));
             e.percent = getCurrentPage();
             List<BdbNote> data = new ArrayList<>();
             data.add(e);
@@ -359,7 +358,7 @@ public class ComicViewModel extends BaseViewerViewModel {
     @Override
     public LastReadBook getPageData(int index) {
         // The seq falls back to the book's configured seq when currentSeq is null.
-        LastReadBook book = new LastReadBook(bookConfig.bookCode, getCurrentFontSize() == null ? bookConfig.seq : getCurrentFontSize(), index, getController().getCurrentIndexToNumber(), String.valueOf(getController().getCurrentIndexToNumber()), DateUtil.format("yyyy-MM-dd HH:mm:ss", r0_2.b("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)"), bookConfig.downloadDate);
+        LastReadBook book = new LastReadBook(bookConfig.bookCode, getCurrentFontSize() == null ? bookConfig.seq : getCurrentFontSize(), index, getController().getCurrentIndexToNumber(), String.valueOf(getController().getCurrentIndexToNumber()), new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss")), bookConfig.downloadDate);
         return book;
     }
 

@@ -5,11 +5,8 @@ import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.data.ReaderRepository;
 import app.epub.viewer.EpubViewModel;
-import app.event.EventBuilder;
 import io.reactivex.functions.Consumer;
-import app.sync.AnalyticsTracker;
-import app.tuple.Pair2;
-import app.upload.ShiftSetter;
+import kotlin.Pair;
 
 import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
 import com.evdator.ebook.api.request.ReqSetReadBookUpdate;
@@ -20,7 +17,7 @@ import java.util.Iterator;
 /**
  * Lambda bodies shared by several callers; {@code caseId} selects the one that runs.
  */
-public final class DeleteCallbackTask implements Consumer, AnalyticsTracker.ErrorHandler {
+public final class DeleteCallbackTask implements Consumer {
     public final int caseId;
     public final Object data;
     public final Object owner;
@@ -32,13 +29,6 @@ public final class DeleteCallbackTask implements Consumer, AnalyticsTracker.Erro
         this.caseId = i;
         this.owner = owner;
         this.data = data;
-    }
-
-    @Override
-    public Object execute() {
-        ShiftSetter shiftSetter = (ShiftSetter) this.owner;
-        EventBuilder eventBuilder = (EventBuilder) this.data;
-        return shiftSetter.store.query(eventBuilder);
     }
 
     @Override
@@ -61,7 +51,7 @@ public final class DeleteCallbackTask implements Consumer, AnalyticsTracker.Erro
             case 1: {
                 ArrayList arrayList2 = (ArrayList) this.data;
                 EpubViewModel epubViewModel = (EpubViewModel) this.owner;
-                Pair2 pair2 = (Pair) obj;
+                Pair pair2 = (Pair) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList2, "$delCodeList");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epubViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair2, "it");
@@ -104,7 +94,7 @@ public final class DeleteCallbackTask implements Consumer, AnalyticsTracker.Erro
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(book, "$syncData");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th2, "it");
                 // When the update call fails, the sync data is still handed to saveReadProgress.
-                readerRepository.saveReadProgress(book);
+                readerRepository.saveReadingPosition(book);
                 return;
             }
         }

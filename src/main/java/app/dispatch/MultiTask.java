@@ -45,7 +45,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Action;
 
 import kotlin.Pair;
-import values.NoValue;
 
 
 import app.challenge.ChallengeResult;
@@ -106,13 +105,13 @@ public final class MultiTask implements Consumer, Action, Realm.Transaction {
             case 2:
                 EpubViewModel epubViewModel = (EpubViewModel) this.target;
                 Function0 nullaryFunction = (Function0) this.extra;
-                Pair2 pair = (Pair) obj;
+                Pair pair = (Pair) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epubViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nullaryFunction, "$callback");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "$dstr$total$_u24__u24");
                 // pair.first is read as a Number. For example, 3 yields a message that starts "3건의
                 // ".
-                int intValue = ((Number) pair.first).intValue();
+                int intValue = ((Number) pair.getFirst()).intValue();
                 BDBePubView bDBePubView = epubViewModel.epubView;
                 // With no epubView, the recalculation is skipped, but the message and callback
                 // still run.
@@ -126,7 +125,7 @@ public final class MultiTask implements Consumer, Action, Realm.Transaction {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
-                epubViewModel.mutableMessage.l(new Pair2(intValue + "건의 " + bdbListener.getReadingNoteTitle() + "가 삭제되었습니다.", Boolean.FALSE));
+                epubViewModel.messageEvent.postValue(new Pair(intValue + "건의 " + bdbListener.getReadingNoteTitle() + "가 삭제되었습니다.", Boolean.FALSE));
                 nullaryFunction.invoke();
                 return;
             case 3:
@@ -136,8 +135,8 @@ public final class MultiTask implements Consumer, Action, Realm.Transaction {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(book, "$syncData");
                 // The accepted value is only null-checked. Progress is saved for the captured
                 // book.
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((NoValue) obj, "it");
-                readerRepository.saveReadProgress(book);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "it");
+                readerRepository.saveReadingPosition(book);
                 return;
             default:
                 DeviceManagerActivity.DeviceAdapter deviceAdapter = (DeviceManagerActivity.DeviceAdapter) this.target;
