@@ -3,8 +3,8 @@ package inkcolor;
 import app.bdb.model.BdbInkColor;
 import app.comic.annotation.ActionClickListener;
 import app.databinding.ImagePairBinding;
-import app.function.Function1;
-import app.kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class PhoneInkColorViewHolder extends InkColorViewHolder {
     public static final int VIEW_TYPE = 0;
