@@ -91,10 +91,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 2: {
                 UpdateBookInfoActivity activity = (UpdateBookInfoActivity)this.target;
-                activity.getBinding().ivExpand.setSelected(!activity.getBinding().ivExpand.isSelected());
-                boolean selected = activity.getBinding().ivExpand.isSelected();
+                activity.getBinding().reviewMoreButton.setSelected(!activity.getBinding().reviewMoreButton.isSelected());
+                boolean selected = activity.getBinding().reviewMoreButton.isSelected();
                 // Collapsed shows four lines of the intro. Expanded removes the limit.
-                activity.getBinding().tvIntro.setMaxLines(!selected ? 4 : Integer.MAX_VALUE);
+                activity.getBinding().reviewText.setMaxLines(!selected ? 4 : Integer.MAX_VALUE);
                 break;
             }
             case 3: {

@@ -132,10 +132,10 @@ public final class FlInkClickListener implements View.OnClickListener {
             case 4:
                 UpdateBookInfoActivity updateBookInfoActivity = (UpdateBookInfoActivity) obj;
                 Intrinsics.checkNotNullParameter( updateBookInfoActivity, "this$0" );
-                updateBookInfoActivity.getBinding().toggleButton.setSelected( !updateBookInfoActivity.getBinding().toggleButton.isSelected() );
+                updateBookInfoActivity.getBinding().writerMoreButton.setSelected( !updateBookInfoActivity.getBinding().writerMoreButton.isSelected() );
                 // Visibility is read after the toggle, so the content follows the new selected
                 // state. 0 is View.VISIBLE and 8 is View.GONE.
-                updateBookInfoActivity.getBinding().toggleContent.setVisibility( updateBookInfoActivity.getBinding().toggleButton.isSelected() ? 0 : 8 );
+                updateBookInfoActivity.getBinding().writerIntroText.setVisibility( updateBookInfoActivity.getBinding().writerMoreButton.isSelected() ? 0 : 8 );
                 return;
             case 5:
                 NoticeDialogFragment noticeDialogFragment = (NoticeDialogFragment) obj;

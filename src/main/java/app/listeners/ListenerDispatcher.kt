@@ -140,10 +140,10 @@ class ListenerDispatcher(
         (target as UpdateBookInfoActivity).run {
             // The divider line appears as soon as the view scrolls at all, and hides again at the
             // top.
-            binding.viewToolbarLine.run { if (scrollY > 0) setVisibility(View.VISIBLE) else setVisibility(View.GONE) }
+            binding.innerDividerThree.run { if (scrollY > 0) setVisibility(View.VISIBLE) else setVisibility(View.GONE) }
             // The toolbar title shows only after the tvTitle view has scrolled fully out. For
             // example, with y 120 and height 60, it appears once scrollY is 180 or more.
-            binding.tvToolbarTitle.run { setText(if (scrollY >= binding.titleText.y + binding.titleText.height) book.title else "") }
+            binding.textTwentyFour.run { setText(if (scrollY >= binding.titleText.y + binding.titleText.height) book.title else "") }
         }
     }
 
