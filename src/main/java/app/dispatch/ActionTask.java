@@ -6,31 +6,25 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.bookedit.listeners.SelectedBookPredicate;
-import app.collections.ChildIndexIterator;
-import app.collections.CollectionUtil;
-import app.coroutines.AppScope;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.GlobalScope;
 import app.data.AppPreferences;
 import app.data.MoveHomeCoroutine;
 import app.data.ReaderRepository;
 import app.databinding.BaseMainBinding;
-import app.function.ValueCallback;
-import app.image.ImageConfig;
+import kotlin.jvm.functions.Function1;
+import app.image.LibrarySync;
 import app.listeners.BaseFontViewModel;
 import app.listeners.BaseViewerViewModel;
 import app.model.AppSingletons;
-import app.ranges.IntIteratorWrapper;
-import app.view.BookCodeParam;
-import app.rx.Acceptor;
+import kotlin.jvm.internal.Ref;
+import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Consumer;
-import app.rx.Callback2;
-import app.task.EventHandler;
-import app.task.EventPayload;
+import io.reactivex.functions.Function;
 import app.text.StringUtils;
-import app.text.StringUtils2;
-import app.token.TokenStore;
-import app.util.CoroutineLauncher;
-import app.util.RangeUtil;
-import app.viewer.ChallengeResult;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import app.challenge.ChallengeResult;
 
 import com.evdator.ebook.MainActivity;
 import com.evdator.ebook.api.API;
@@ -47,7 +41,7 @@ import java.util.List;
 /**
  * Lambda bodies shared by several callers; {@code caseId} selects the one that runs.
  */
-public final class ActionTask implements Consumer, Acceptor, Callback2, EventHandler {
+public final class ActionTask implements Consumer, Predicate, Function {
     public final int caseId;
     public final Object target;
     public final Object payload;
@@ -104,7 +98,7 @@ public final class ActionTask implements Consumer, Acceptor, Callback2, EventHan
                 return;
             }
             case 1: {
-                ValueCallback callback = (ValueCallback) this.target;
+                Function1 callback = (Function1) this.target;
                 BaseFontViewModel baseFontViewModel = (BaseFontViewModel) this.payload;
                 Throwable th2 = (Throwable) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
@@ -135,7 +129,7 @@ public final class ActionTask implements Consumer, Acceptor, Callback2, EventHan
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(book, "$syncData");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th4, "it");
                 // When the update call fails, the sync data is still handed to saveReadProgress.
-                readerRepository.saveReadProgress(book);
+                readerRepository.saveReadingPosition(book);
                 return;
             }
             case 4: {
@@ -156,8 +150,8 @@ public final class ActionTask implements Consumer, Acceptor, Callback2, EventHan
                     i3 = 0;
                 }
                 if (i3 == 0) {
-                    ImageConfig.Companion.setImageBaseUrl(String.valueOf(readBookList.getImageBaseUrl()));
-                    AppPreferences.putString2("KEY_IMAGEBASE_URL", ImageConfig.imageBaseUrl);
+                    LibrarySync.setImageBaseUrl(String.valueOf(readBookList.getImageBaseUrl()));
+                    AppPreferences.putString2("KEY_IMAGEBASE_URL", LibrarySync.imageBaseUrl);
                 }
                 // This flag is set whether or not a base URL came back.
                 AppPreferences.putBoolean2("KEY_READ_BOOK_UPDATE_FILE_SIZE", true);
@@ -167,12 +161,12 @@ public final class ActionTask implements Consumer, Acceptor, Callback2, EventHan
                     mainActivity2.moveLogin();
                 } else {
                     mainActivity2.registerPushToken();
-                    CoroutineLauncher.launch(AppScope.INSTANCE, null, 0, new MoveHomeCoroutine(mainActivity2, null), 3, null);
+                    BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MoveHomeCoroutine(mainActivity2, null));
                 }
                 return;
             }
             default: {
-                BookCodeParam bookCodeParam = (BookCodeParam) this.target;
+                Ref.ObjectRef bookCodeParam = (Ref.ObjectRef) this.target;
                 BookEditActivity bookEditActivity = (BookEditActivity) this.payload;
                 HomeAPI.ReadBookList readBookList2 = (HomeAPI.ReadBookList) obj;
                 int i4 = BookEditActivity.NO_VALUE;
@@ -181,17 +175,17 @@ public final class ActionTask implements Consumer, Acceptor, Callback2, EventHan
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readBookList2, "it");
                 // Book codes may be comma separated: "A1,B2" deletes A1 and B2. Without a comma,
                 // the whole string is one code.
-                if (StringUtils2.indexOf((CharSequence) bookCodeParam.bookcode, ",", 0, false, 6) != -1) {
-                    for (String str4 : (List<String>) StringUtils2.split((CharSequence) bookCodeParam.bookcode, new String[]{","}, false, 0, 6)) {
+                if (StringsKt.indexOf((CharSequence) bookCodeParam.element, ",", 0, false) != -1) {
+                    for (String str4 : (List<String>) StringsKt.split((CharSequence) bookCodeParam.element, new String[]{","}, false, 0)) {
                         AppSingletons app = AppSingletons.INSTANCE;
                         AppSingletons.userHelper.deleteReadBook(str4);
                     }
                 } else {
                     AppSingletons app = AppSingletons.INSTANCE;
-                    AppSingletons.userHelper.deleteReadBook((String) bookCodeParam.bookcode);
+                    AppSingletons.userHelper.deleteReadBook((String) bookCodeParam.element);
                 }
                 // Selected books leave the list only after they are deleted from the store.
-                CollectionUtil.removeAll(bookEditActivity.bookList, SelectedBookPredicate.INSTANCE);
+                CollectionsKt.removeAll(bookEditActivity.bookList, SelectedBookPredicate.INSTANCE);
                 BaseMainBinding binding = bookEditActivity.binding;
                 if (binding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -241,16 +235,6 @@ public final class ActionTask implements Consumer, Acceptor, Callback2, EventHan
                 }
                 return;
             }
-        }
-    }
-
-    @Override
-    public Object handle(EventPayload eventPayload) {
-        TokenStore tokenStore = (TokenStore) this.target;
-        String str = (String) this.payload;
-        synchronized (tokenStore) {
-            tokenStore.entries.remove(str);
-            return eventPayload;
         }
     }
 }
