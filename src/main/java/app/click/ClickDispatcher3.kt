@@ -298,7 +298,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
             }
             18 -> {
                 val fla = target as FontListAdapter
-                fla.listener.invoke(FontState.EmptyState.instance)
+                fla.onItemClick.invoke(FontState.EmptyState.instance)
             }
             19 -> {
                 val nmf = target as NewAudioMainFragment
