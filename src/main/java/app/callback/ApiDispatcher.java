@@ -9,7 +9,7 @@ import com.evdator.ebook.api.response.ResDonload;
 import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
 import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.home.api.HomeAPI;
-import core.RequestArgs;
+import kotlin.Triple;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.realm.Realm;
@@ -52,13 +52,13 @@ public final class ApiDispatcher implements Function, Predicate, Realm.Transacti
                 // The string passes through unchanged; the only effect is the DATA_CHANGED event.
                 return str;
             case 3:
-                return API.toNotiRequest((RequestArgs) obj);
+                return API.toNotiRequest((Triple) obj);
             case 5:
                 return HomeAPI.requestPwdChange((ReqPwdChange) obj);
             case 6:
                 return HomeAPI.convertDownload((ResDonload) obj);
             default:
-                return HomeAPI.createReadingNoteUpdate((RequestArgs) obj);
+                return HomeAPI.createReadingNoteUpdate((Triple) obj);
         }
     }
 

@@ -645,9 +645,9 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                             throw null;
                         }
                         baseNoteDetailBinding3.rvNoteDetailList.setAdapter(noteAdapter);
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-                        linearLayoutManager.x1(false);
-                        linearLayoutManager.y1(false);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(readNoteDetailActivity, 1, false);
+                        linearLayoutManager.setReverseLayout(false);
+                        linearLayoutManager.setStackFromEnd(false);
                         BaseNoteDetailBinding baseNoteDetailBinding4 = readNoteDetailActivity.binding;
                         if (baseNoteDetailBinding4 == null) {
                             CommonUtil.throwLateinitError("binding");

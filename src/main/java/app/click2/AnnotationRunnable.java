@@ -7,14 +7,11 @@ import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
 import com.lanbevia.runaengine.view.BDBWebView;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import events.Publication;
-import events.Subscriber;
-
 import java.util.Map;
 
 /**
  * `type` fixes the field contents: 0 JsBridge and BDBePubAnnotationItem; 1 JobInfoSchedulerService
- * and JobParameters; any other value Map.Entry with a Subscriber key, and Publication.
+ * and JobParameters.
  */
 public final class AnnotationRunnable implements Runnable {
     public final Object context;
@@ -42,13 +39,6 @@ public final class AnnotationRunnable implements Runnable {
                 JobParameters params = (JobParameters) this.webView;
                 // false means the job is not rescheduled.
                 service.jobFinished(params, false);
-                return;
-            }
-            default: {
-                // Only the entry's key is used.
-                Map.Entry entry = (Map.Entry) this.context;
-                Publication publication = (Publication) this.webView;
-                ((Subscriber) entry.getKey()).deliver(publication);
                 return;
             }
         }

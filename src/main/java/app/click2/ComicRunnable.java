@@ -8,12 +8,12 @@ import app.dispatch.ComicViewModel;
 import com.lanbevia.runaengine.view.BDBWebView;
 import com.evdator.ebook.ui.viewer.comic.ComicMainFragment;
 
-import pushservice.IntentServiceConnection;
 
 /**
  * Shared task body. `type` selects the branch, and `target` must be the matching class or the cast
- * throws: 0 JsBridge, 1 ComicMainFragment, any other value IntentRequest. (The shrinker had merged
- * FirebaseMessaging's auto-init start-up lambda here as type 2; it stays in Firebase.)
+ * throws: 0 JsBridge, 1 ComicMainFragment. (The shrinker had merged FirebaseMessaging's auto-init
+ * start-up lambda here as type 2 and its intent-timeout release as the last case; they stay in
+ * Firebase.)
  */
 public final class ComicRunnable implements Runnable {
     public final Object target;
@@ -46,14 +46,6 @@ public final class ComicRunnable implements Runnable {
                 }
                 // Runs in both modes, after the pages are refreshed.
                 fragment.updateControls();
-                return;
-            }
-            default: {
-                // Every type above 1 ends here. The intent's action is logged before finish().
-                IntentServiceConnection.IntentRequest request = (IntentServiceConnection.IntentRequest) this.target;
-                Log.w("FirebaseMessaging",
-                        "Service took too long to process intent: " + request.intent.getAction() + " Releasing WakeLock.");
-                request.finish();
                 return;
             }
         }

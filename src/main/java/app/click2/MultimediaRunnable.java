@@ -3,18 +3,11 @@ package app.click2;
 import com.lanbevia.runaengine.data.BDBePubMultimediaItem;
 import com.lanbevia.runaengine.view.BDBWebView;
 
-import components.BdbModule;
-import components.EmptySupplier;
-
-import handlers.DeferredHandler;
-
 import java.util.Objects;
 
-import providers.ValueSupplier;
-
 /**
- * Type 0 reports a paused multimedia item. Any other type installs `webView` as the module's
- * delegate, once.
+ * Type 0 reports a paused multimedia item. (The shrinker had merged Firebase components'
+ * deferred provider set-up here as the last case; it stays in Firebase.)
  */
 public final class MultimediaRunnable implements Runnable {
     public final Object context;
@@ -34,25 +27,6 @@ public final class MultimediaRunnable implements Runnable {
                 BDBWebView.JsBridge bridge = (BDBWebView.JsBridge) this.context;
                 BDBePubMultimediaItem item = (BDBePubMultimediaItem) this.webView;
                 bridge.webView.listener.OnPausedMultiMedia(item);
-                return;
-            }
-            default: {
-                BdbModule module = (BdbModule) this.context;
-                ValueSupplier supplier = (ValueSupplier) this.webView;
-                // A second call fails here, because delegate is no longer EmptySupplier.
-                if (module.delegate != EmptySupplier.INSTANCE) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                DeferredHandler handler;
-                // The pending handler is taken and the delegate is set under the module lock, so
-                // both change together.
-                synchronized (module) {
-                    handler = module.pendingHandler;
-                    module.pendingHandler = null;
-                    module.delegate = supplier;
-                }
-                // A null pending handler throws only after the delegate is already replaced.
-                Objects.requireNonNull(handler);
                 return;
             }
         }
