@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
  * only when the file was copied and the font record saved.
  */
 suspend fun addFont(manager: FontFileRequest): Boolean {
-    if (withContext(Dispatchers.IO, FontFamilyLookup(manager)) as Boolean) {
+    if (withContext(Dispatchers.IO, FontFamilyLookup(manager, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) as Boolean) {
         if (!AppGlobals.bdbListener.hasFont(manager.postScriptName)) {
-            if (withContext(Dispatchers.IO, FileNameLookup(manager)) as Boolean) {
-                if (withContext(Dispatchers.IO, CopyFontFileAction(manager)) as Boolean) {
+            if (withContext(Dispatchers.IO, FileNameLookup(manager, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) as Boolean) {
+                if (withContext(Dispatchers.IO, CopyFontFileAction(manager, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) as Boolean) {
                     val bdbFont = BdbFont()
                     bdbFont.fontName = manager.displayPath
                     bdbFont.fontPosType = 4
@@ -24,7 +24,7 @@ suspend fun addFont(manager: FontFileRequest): Boolean {
                     } else {
                         // When the record is not saved, the copied file is removed again before
                         // reporting failure.
-                        withContext(Dispatchers.IO, CopyFileRemoval(manager))
+                        withContext(Dispatchers.IO, CopyFileRemoval(manager, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
                         false
                     }
                 } else {

@@ -1,16 +1,15 @@
 package font;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.util.ViewUtils;
-import continuation.Continuation;
-import core.Unit;
-import files.FileUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import java.io.File;
-import suspend.DebugMetadata;
-import suspend.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.manager.font.BDBFontAddManager$removeCopyFile$2", f = "BDBFontAddManager.kt", l = {}, m = "invokeSuspend")
-public final class CopyFileRemoval extends SuspendLambdaBase implements Function2 {
+public final class CopyFileRemoval extends SuspendLambda implements Function2 {
     public final FontFileRequest request;
 
     public CopyFileRemoval(FontFileRequest request, Continuation<? super CopyFileRemoval> continuation) {
@@ -30,11 +29,11 @@ public final class CopyFileRemoval extends SuspendLambdaBase implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Until CopyFontFileAction sets copyPath, the path is empty and names no existing file.
         File file = new File(this.request.copyPath);
         if (file.exists()) {
-            FileUtils.delete(file);
+            kotlin.io.FilesKt.deleteRecursively(file);
         }
         return Unit.INSTANCE;
     }

@@ -1,20 +1,20 @@
 package font;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.util.ViewUtils;
 import com.google.gson.internal.k_2;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
-import suspend.DebugMetadata;
-import suspend.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.manager.font.BDBFontAddManager$copyFontFile$2", f = "BDBFontAddManager.kt", l = {}, m = "invokeSuspend")
-public final class CopyFontFileAction extends SuspendLambdaBase implements Function2 {
+public final class CopyFontFileAction extends SuspendLambda implements Function2 {
     public Object scope;
 
     public final FontFileRequest request;
@@ -39,7 +39,7 @@ public final class CopyFontFileAction extends SuspendLambdaBase implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            ViewUtils.throwIfFailure(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             FontFileRequest fontFileRequest = this.request;
             // The name may come from font data, so it is checked before it is used as a path.

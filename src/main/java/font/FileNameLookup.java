@@ -2,19 +2,17 @@ package font;
 
 import android.database.Cursor;
 import app.db.CommonUtil;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.util.ViewUtils;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import files.FileUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import java.io.File;
-import strings.StringUtils2;
-import suspend.DebugMetadata;
-import suspend.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.manager.font.BDBFontAddManager$getFileName$2", f = "BDBFontAddManager.kt", l = {}, m = "invokeSuspend")
-public final class FileNameLookup extends SuspendLambdaBase implements Function2 {
+public final class FileNameLookup extends SuspendLambda implements Function2 {
     public Object scope;
 
     public final FontFileRequest request;
@@ -38,7 +36,7 @@ public final class FileNameLookup extends SuspendLambdaBase implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtils.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Cursor cursor = null;
         boolean z = false;
@@ -51,12 +49,12 @@ public final class FileNameLookup extends SuspendLambdaBase implements Function2
                 cursor3.moveToFirst();
                 // Wrapping the name in a File keeps only its last path component.
                 File file = new File(cursor3.getString(columnIndex));
-                fontFileRequest.displayPath = FileUtils.nameWithoutExtension(file);
+                fontFileRequest.displayPath = kotlin.io.FilesKt.getNameWithoutExtension(file);
                 String name = file.getName();
                 CommonUtil.checkNotNullWithMessage(name, "name");
                 // Takes the text after the last dot. "a.b.ttf" gives "ttf"; a name with no dot
                 // gives an empty extension.
-                fontFileRequest.extension = StringUtils2.substringAfterLast(name, '.', "");
+                fontFileRequest.extension = kotlin.text.StringsKt.substringAfterLast(name, '.', "");
                 z = true;
             }
         } catch (Exception unused) {

@@ -1,16 +1,16 @@
 package font;
 
 import app.db.CommonUtil;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.util.ViewUtils;
-import continuation.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import java.io.InputStream;
-import suspend.DebugMetadata;
-import suspend.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.manager.font.BDBFontAddManager$getFontFamily$2", f = "BDBFontAddManager.kt", l = {}, m = "invokeSuspend")
-public final class FontFamilyLookup extends SuspendLambdaBase implements Function2 {
+public final class FontFamilyLookup extends SuspendLambda implements Function2 {
     public final FontFileRequest request;
 
     public FontFamilyLookup(FontFileRequest request, Continuation<? super FontFamilyLookup> continuation) {
@@ -31,7 +31,7 @@ public final class FontFamilyLookup extends SuspendLambdaBase implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            ViewUtils.throwIfFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             boolean z = false;
             InputStream inputStream = null;
             try {
