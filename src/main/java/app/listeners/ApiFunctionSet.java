@@ -17,10 +17,10 @@ import app.api.TokenRequestFunction;
 import app.data.AppPreferences;
 import app.db.CommonUtil;
 import app.db.UserModel;
-import app.device.DeviceManager;
+import app.progress.BookRepository;
 import app.error.NetworkErrors;
 import app.image.LibrarySync;
-import app.session.SessionStore;
+import app.model.AppSingletons;
 import app.tts.TtsSettings;
 import app.tts2.TtsSettingDialog;
 
@@ -171,14 +171,14 @@ public final class ApiFunctionSet implements Consumer, Predicate, Function, Real
                 if (CommonUtil.areEqual(resDeviceList.getMessage(), "\uc131\uacf5")) {
                     return true;
                 }
-                // For -1004, the stored user's ucode goes to the device manager before the throw.
+                // For -1004, the user is logged out and the stored user's books go before the throw.
                 // A missing user or ucode fails the not-null check instead.
                 if (resDeviceList.getResult() == -1004) {
-                    SessionStore sessionStore = SessionStore.INSTANCE;
-                    UserModel userModel = SessionStore.userModel;
-                    userModel.load();
-                    DeviceManager deviceManager = SessionStore.deviceManager;
-                    User user = userModel.getUser();
+                    AppSingletons sessionStore = AppSingletons.INSTANCE;
+                    UserModel userModel = AppSingletons.versionStore;
+                    userModel.logout();
+                    BookRepository deviceManager = AppSingletons.fileSource;
+                    User user = userModel.getCurrentUser();
                     String ucode;
                     if (user == null) {
                         ucode = null;
@@ -186,7 +186,7 @@ public final class ApiFunctionSet implements Consumer, Predicate, Function, Real
                         ucode = user.getUcode();
                     }
                     CommonUtil.checkNotNull(ucode);
-                    deviceManager.handleUcode(ucode);
+                    deviceManager.deleteBook(ucode);
                 }
                 // Every non-success result ends here, with the server message as the exception
                 // text.
