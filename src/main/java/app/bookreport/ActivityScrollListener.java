@@ -23,7 +23,7 @@ public final class ActivityScrollListener implements ViewTreeObserver.OnScrollCh
     // At the top of the content the editor is no longer treated as collapsed
     if (Math.min(((BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content)).getScrollY()
         / (scrollRange - writeActivity.getResources().getDisplayMetrics().density), 1.0F) <= 0.0) {
-      ((BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content)).isCollapsed = Boolean.FALSE;
+      ((BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content)).interceptTouch = Boolean.FALSE;
     }
   }
 

@@ -22,10 +22,10 @@ public final class AppBarOffsetListener2
         if (n == 0 || Math.abs(n) < object.getTotalScrollRange()) {
             BookReportWebView webView = (BookReportWebView) this.activity.findViewById(R.id.tv_bookreport_content);
             Boolean bl = Boolean.FALSE;
-            webView.appBarCollapsed = bl;
+            webView.interceptTouch = bl;
             return;
         }
-        ((BookReportWebView) this.activity.findViewById(R.id.tv_bookreport_content)).appBarCollapsed = Boolean.TRUE;
+        ((BookReportWebView) this.activity.findViewById(R.id.tv_bookreport_content)).interceptTouch = Boolean.TRUE;
     }
 
     public final BookReportWirteActivity activity;

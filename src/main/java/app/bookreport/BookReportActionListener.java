@@ -12,7 +12,7 @@ import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 
 import app.db.CommonUtil;
 import app.click.DataCache;
-import app.view.BookCodeParam;
+import kotlin.jvm.internal.Ref;
 import app.deeplink.ThemeHelper;
 import app.model.AppSingletons;
 
@@ -106,24 +106,24 @@ public final class BookReportActionListener implements View.OnClickListener {
                     return;
                 }
                 // The holder carries the report chosen below into SaveReportAction.
-                BookCodeParam ref = new BookCodeParam();
-                ref.value = new Report();
+                Ref.ObjectRef ref = new Ref.ObjectRef();
+                ref.element = new Report();
                 String reportContent = ((BookReportWebView) bookReportWirteActivity3.findViewById(R.id.tv_bookreport_content)).getReportContent();
                 if (bookReportWirteActivity3.isEditMode) {
-                    ref.value = bookReportWirteActivity3.report;
-                    ((Report) ref.value).setTitle(((EditText) bookReportWirteActivity3.findViewById(R.id.tv_bookreport_title)).getText().toString());
-                    ((Report) ref.value).setContent(reportContent);
-                    ((Report) ref.value).setPreview(reportContentText);
-                    ((Report) ref.value).setIsopen(((TextView) bookReportWirteActivity3.findViewById(R.id.tv_private_label)).getText().equals("모든 기관 공개") ? "Y" : "N");
+                    ref.element = bookReportWirteActivity3.report;
+                    ((Report) ref.element).setTitle(((EditText) bookReportWirteActivity3.findViewById(R.id.tv_bookreport_title)).getText().toString());
+                    ((Report) ref.element).setContent(reportContent);
+                    ((Report) ref.element).setPreview(reportContentText);
+                    ((Report) ref.element).setIsopen(((TextView) bookReportWirteActivity3.findViewById(R.id.tv_private_label)).getText().equals("모든 기관 공개") ? "Y" : "N");
                     // Edit mode sends "U", and a new report sends "A".
                     str = "U";
                 } else {
-                    ((Report) ref.value).getCode();
-                    ((Report) ref.value).setTitle(((EditText) bookReportWirteActivity3.findViewById(R.id.tv_bookreport_title)).getText().toString());
-                    ((Report) ref.value).setType("0");
-                    ((Report) ref.value).setContent(reportContent);
-                    ((Report) ref.value).setPreview(reportContentText);
-                    ((Report) ref.value).setIsopen(((TextView) bookReportWirteActivity3.findViewById(R.id.tv_private_label)).getText().equals("모든 기관 공개") ? "Y" : "N");
+                    ((Report) ref.element).getCode();
+                    ((Report) ref.element).setTitle(((EditText) bookReportWirteActivity3.findViewById(R.id.tv_bookreport_title)).getText().toString());
+                    ((Report) ref.element).setType("0");
+                    ((Report) ref.element).setContent(reportContent);
+                    ((Report) ref.element).setPreview(reportContentText);
+                    ((Report) ref.element).setIsopen(((TextView) bookReportWirteActivity3.findViewById(R.id.tv_private_label)).getText().equals("모든 기관 공개") ? "Y" : "N");
                     str = "A";
                 }
                 // Title and content must not contain forbidden words

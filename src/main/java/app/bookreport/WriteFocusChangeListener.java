@@ -20,7 +20,7 @@ public final class WriteFocusChangeListener implements View.OnFocusChangeListene
         Object object = bookReportWriteActivityV2.viewModel;
         // isPosting follows focus: true while the field is focused.
         if (object != null) {
-            ((ReportViewModel) object).isPosting.l(bl);
+            ((ReportViewModel) object).isPosting.setValue(bl);
             // Flag 1 is SHOW_IMPLICIT when showing and HIDE_IMPLICIT_ONLY when hiding.
             object = bookReportWriteActivityV2.viewModel;
             // 포커스를 받으면 키보드를 열고, 잃으면 닫음

@@ -9,6 +9,7 @@ import com.evdator.ebook.api.Noti;
 import com.evdator.ebook.api.response.ResAppPolicy;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.api.HomeAPI;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportDetailActivity;
 import com.evdator.ebook.ui.readinglounge.LoungeBookReportDetailActivity;
 import com.evdator.ebook.ui.readinglounge.LoungeDiscussionDetailActivity;
 import com.evdator.ebook.ui.setting.ChangeSavePathActivity;
@@ -39,6 +40,11 @@ public final class CallbackDispatcher4 implements Consumer<Object>, CustomSwipeR
     @Override
     public void accept(Object obj) {
         switch (kind) {
+            case 15: {
+                // The report was deleted: its detail screen closes.
+                ((BookReportDetailActivity) target).finish();
+                return;
+            }
             case 17: {
                 // A report's open setting was saved: the answer's copy replaces the shown one, and
                 // the lock icon, the radio buttons, the private area and the progress follow it.

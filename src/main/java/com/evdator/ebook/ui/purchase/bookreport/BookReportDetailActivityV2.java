@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bookreport.BookReportDetailViewModelFactory;
 import app.bookreport.LiveDataObserverDispatcher;
 import app.bookreport.ReportActivity;
-import bookreport.ReportArgs;
+import app.bookreport.BookDataItem;
 import app.bookreport.ReportViewModel;
 
 import app.db.CommonUtil;
@@ -37,10 +37,10 @@ public final class BookReportDetailActivityV2 extends ReportActivity {
                 R.layout.activity_book_report_detail_v2);
         CommonUtil.checkNotNullWithMessage(contentBinding, "setContentView(this, R.l\u2026ty_book_report_detail_v2)");
         this.binding = (BookReportDetailBinding) contentBinding;
-        ReportArgs reportArgs = buildReportArgs();
+        BookDataItem reportArgs = buildReportArgs();
         // ViewModelProviders returns the same ReportViewModel across configuration changes, so the
         // factory only builds one when none exists yet.
-        ViewModel model = ViewModelProviders.of(this, new BookReportDetailViewModelFactory(this, reportArgs))
+        ViewModel model = new ViewModelProvider(this, new BookReportDetailViewModelFactory(this, reportArgs))
                 .get(ReportViewModel.class);
         CommonUtil.checkNotNullWithMessage(model, "of(this, viewModelFactor\u2026ortViewModel::class.java)");
         this.viewModel = (ReportViewModel) model;

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bookreport.BookReportListViewModelFactory;
 import app.bookreport.ReportActivity;
-import bookreport.ReportArgs;
+import app.bookreport.BookDataItem;
 import app.bookreport.ReportViewModel;
 
 import app.db.CommonUtil;
@@ -37,10 +37,10 @@ public final class BookReportListDetailActivityV2 extends ReportActivity {
                 R.layout.activity_book_report_list_detail_v2);
         CommonUtil.checkNotNullWithMessage(contentBinding, "setContentView(this, R.l\u2026ok_report_list_detail_v2)");
         this.binding = (ReportLayoutBinding) contentBinding;
-        ReportArgs reportArgs = buildReportArgs();
+        BookDataItem reportArgs = buildReportArgs();
         // The same ReportViewModel survives configuration changes, so the factory only builds one
         // when none exists yet.
-        ViewModel model = ViewModelProviders.of(this, new BookReportListViewModelFactory(this, reportArgs))
+        ViewModel model = new ViewModelProvider(this, new BookReportListViewModelFactory(this, reportArgs))
                 .get(ReportViewModel.class);
         CommonUtil.checkNotNullWithMessage(model, "of(this, viewModelFactor\u2026ortViewModel::class.java)");
         this.viewModel = (ReportViewModel) model;

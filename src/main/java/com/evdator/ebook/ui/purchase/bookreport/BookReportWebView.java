@@ -39,7 +39,7 @@ public class BookReportWebView extends WebView {
     @SuppressLint("UseSparseArrays")
     public final Map<Integer, String> returnValues = new HashMap<>();
     public final Object                             lock              = new Object();
-    public final Handler                            uiHandler         = new Handler();
+    public final Handler                            handler           = new Handler();
     public       String                             pendingHtml       = "";
     public       Boolean                            interceptTouch    = true;
     public       TextChangeListener                 listener          = null;
@@ -175,9 +175,14 @@ public class BookReportWebView extends WebView {
         return evalResultVal;
     }
 
+    /** The handler the editor's scripts are posted to, as the toolbar listeners name it. */
+    public Handler getUiHandler() {
+        return handler;
+    }
+
     public void setHtml(String html) {
         String script = "setHtml('" + BDBApacheLang.escapeEcmaScript(html) + "');";
-        uiHandler.post(new ReaderTask(this, script, 2));
+        handler.post(new ReaderTask(this, script, 2));
     }
 
     public void addAnnotation(String annotation) {
@@ -185,7 +190,7 @@ public class BookReportWebView extends WebView {
     }
 
     public void runScript(String script) {
-        BookReportWebViewHelper.postToWebView(this, script, 2, uiHandler);
+        BookReportWebViewHelper.postToWebView(this, script, 2, handler);
     }
 
     public String getReportContent() {

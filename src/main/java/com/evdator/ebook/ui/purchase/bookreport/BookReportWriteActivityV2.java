@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 
 import app.click.ClickDispatcher;
 import app.click.ClickHandler2;
@@ -21,13 +20,12 @@ import java.util.Locale;
 
 import app.callback.ReactiveCallbackRouter;
 
-import app.view.BookCodeParam;
+import kotlin.jvm.internal.Ref;
 
 import app.bookreport.ReportActivity;
 import app.bookreport.ReportViewModel;
 import app.bookreport.BookDataItem;
 import app.bookreport.WriteFocusChangeListener;
-import bookreport.WebViewFocusChangeListener;
 
 import app.audio.player.ObserverDispatcher;
 
@@ -66,8 +64,8 @@ public final class BookReportWriteActivityV2 extends ReportActivity {
 
         bookReportBinding = DataBindingUtil.setContentView(this, R.layout.activity_book_report_write_v2);
 
-        BookCodeParam params = new BookCodeParam<>();
-        params.args = buildReportArgs();
+        Ref.ObjectRef params = new Ref.ObjectRef<>();
+        params.element = buildReportArgs();
 
         ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.Factory() {
             @SuppressWarnings("unchecked")
@@ -76,11 +74,11 @@ public final class BookReportWriteActivityV2 extends ReportActivity {
             public <T extends ViewModel> T create(@NonNull Class<T> aClass) {
 
                 //noinspection ConstantConditions
-                return (T) new ReportViewModel(getApplication(), (BookDataItem) params.args, 3);
+                return (T) new ReportViewModel(getApplication(), (BookDataItem) params.element, 3);
             }
         };
 
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(ReportViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ReportViewModel.class);
 
         bookReportBinding.setLifecycleOwner(this);
         bookReportBinding.setPresenter(this);
@@ -95,7 +93,7 @@ public final class BookReportWriteActivityV2 extends ReportActivity {
         bookReportBinding.footerText.setOnClickListener(new ClickDispatcher(this, 5));
         bookReportBinding.titleText.setOnClickListener(new ClickHandler2(this, 7));
         bookReportBinding.commentInput.setOnFocusChangeListener(new WriteFocusChangeListener(this));
-        bookReportBinding.reportWebView.setOnFocusChangeListener(new WebViewFocusChangeListener(this));
+        bookReportBinding.reportWebView.setOnFocusChangeListener(new WriteFocusChangeListener(this));
         bookReportBinding.headerBinding.actionButton.setOnClickListener(new ScreenClickListener(this, 7));
     }
     //endregion

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.audio.player.ObserverDispatcher;
 import app.audio.player.RefreshObserver;
@@ -20,7 +20,7 @@ import app.databinding.ToolbarListBinding;
 import app.db.CommonUtil;
 import app.deeplink.ThemeHelper;
 import app.home.bookinfo.MenuClickListener;
-import app.view.BookCodeParam;
+import kotlin.jvm.internal.Ref;
 
 import com.evdator.aladin.R;
 
@@ -44,21 +44,21 @@ public final class ReadNoteDetailActivityV2 extends ReportActivity {
 
         ThemeHelper.applyStatusBarColor(this, ThemeHelper.StatusBarStyle.MAIN_STATUS_BAR);
 
-        BookCodeParam<BookDataItem> param = new BookCodeParam<BookDataItem>();
+        Ref.ObjectRef<BookDataItem> param = new Ref.ObjectRef<BookDataItem>();
         // The report arguments are kept in param so the factory, which may run later, can read
         // them.
-        param.bookData = buildReportArgs();
+        param.element = buildReportArgs();
 
         // A custom factory is needed because ReportViewModel takes the application and book data
         // in its constructor. The provider returns the existing instance when one is already held,
         // so the factory only runs when none exists.
-        ViewModelProvider viewModelProvider = ViewModelProviders.of(this, new ViewModelProvider.Factory() {
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this, new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> cls) {
                 CommonUtil.checkParameterNotNull(cls, "aClass");
                 Application application = ReadNoteDetailActivityV2.this.getApplication();
                 CommonUtil.checkNotNullWithMessage(application, "application");
-                return (T) new ReportViewModel(application, param.bookData, 4);
+                return (T) new ReportViewModel(application, param.element, 4);
             }
         });
         ViewModel viewModel = viewModelProvider.get(ReportViewModel.class);
