@@ -81,7 +81,7 @@ import java.util.List;
  * while c(), execute() and test() ignore kind. The target's type must match what the selected
  * branch casts to.
  */
-public final class ReactiveCallbackRouter implements io.reactivex.functions.Function, io.reactivex.functions.Consumer, Realm.Transaction, BookReportWebView.Listener, com.google.android.gms.tasks.OnSuccessListener, io.reactivex.functions.Predicate {
+public final class ReactiveCallbackRouter implements io.reactivex.functions.Function, io.reactivex.functions.Consumer, Realm.Transaction, BookReportWebView.TextChangeListener, com.google.android.gms.tasks.OnSuccessListener, io.reactivex.functions.Predicate {
     public final int kind;
     public final Object target;
 

@@ -104,6 +104,25 @@ public abstract class FilterPanelBinding extends ViewDataBinding {
         this.sortInfoText = sortInfoText;
         this.statusText = statusText;
         this.titleText = titleText;
+        this.subtitleText = titleText;
+        this.authorText = infoText;
+        this.publisherText = labelText;
+        this.priceText = messageText;
+        this.pageText = sortInfoText;
+        this.firstButton = hintText;
+        this.contentLayout = marker;
+        this.confirmButton = searchButton;
     }
+
+    // The names the challenge screen and its observers give these views: the goal title, the four
+    // info lines, the mode title, the goal area and the start button.
+    public final TextView subtitleText;
+    public final TextView authorText;
+    public final TextView publisherText;
+    public final TextView priceText;
+    public final TextView pageText;
+    public final TextView firstButton;
+    public final LinearLayout contentLayout;
+    public final Button confirmButton;
 
 }

@@ -60,13 +60,13 @@ public class GoalSettingBinding extends FilterPanelBinding {
     // receives the views found by mapBindings
     private GoalSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 0 observable fields, so onFieldChange never has anything to mark.
-        super(bindingComponent, root, 0, (ImageButton) bindings[2], (Button) bindings[25],
-                (ImageButton) bindings[19], (ImageButton) bindings[23], (ConstraintLayout) bindings[5],
-                (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[1], (EditText) bindings[21],
+        super(bindingComponent, root, 0, (ImageButton) bindings[23], (Button) bindings[25],
+                (ImageButton) bindings[19], (ImageButton) bindings[2], (ConstraintLayout) bindings[7],
+                (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[1], (EditText) bindings[21],
                 (ImageView) bindings[24], (LinearLayout) bindings[20], (LinearLayout) bindings[9],
-                (LinearLayout) bindings[4], (TextView) bindings[22], (TextView) bindings[10],
+                (LinearLayout) bindings[4], (TextView) bindings[8], (TextView) bindings[6],
                 (TextView) bindings[12], (TextView) bindings[14], (TextView) bindings[16],
-                (TextView) bindings[18], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[3],
+                (TextView) bindings[18], (TextView) bindings[22], (TextView) bindings[10], (TextView) bindings[3],
                 (CardView) bindings[11], (CardView) bindings[13], (CardView) bindings[15],
                 (CardView) bindings[17]);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -12,7 +12,7 @@ import app.model.AppSingletons;
 import app.model.DataType;
 import app.realm.sync.EventBusHolder;
 import io.reactivex.schedulers.Schedulers;
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -54,7 +54,7 @@ public class AnnotationViewModelBase<T> extends ViewModel {
     }
 
     public List<DataType> getEventTypes() {
-        return ListUtils.listOf(DataType.none);
+        return CollectionsKt.listOf(DataType.none);
     }
 
     /**

@@ -10,7 +10,7 @@ import app.model.DataType;
 import app.readingtime.SortMode;
 import app.realm.RealmQueryFactory;
 import app.realm.sync.EventBusHolder;
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.config.NetworkSource;
 
@@ -251,6 +251,6 @@ public final class NoteListViewModel extends AnnotationViewModelBase<Note> {
 
     @Override // app.notes.AnnotationViewModelBase
     public List<DataType> getEventTypes() {
-        return ListUtils.listOf(DataType.annotation);
+        return CollectionsKt.listOf(DataType.annotation);
     }
 }

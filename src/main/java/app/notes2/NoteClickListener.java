@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.evdator.ebook.db.data.Note;
 
-import app.db.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row tap flips the check mark first, then reports the note. The flip happens whether or not edit
@@ -22,11 +22,11 @@ public final class NoteClickListener implements View.OnClickListener {
         NoteAdapter adapter = this.adapter;
         Note item = this.item;
 
-        a_2.k(holder, "this$0");
-        a_2.k(adapter, "this$1");
-        a_2.k(item, "$item");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$1");
+        Intrinsics.checkNotNullParameter(item, "$item");
 
-        ImageView imageView = holder.binding.checkImage;
+        ImageView imageView = holder.binding.selectImage;
         // Toggles from the view's own state, so a later bind can overwrite it.
         imageView.setSelected(!imageView.isSelected());
         adapter.onItemClick.invoke(item);

@@ -81,7 +81,7 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
             filterPanelBinding.contentLayout.setOnClickListener(new ViewClickDispatcher(this, 20));
             FilterPanelBinding filterPanelBinding2 = this.binding;
             if (filterPanelBinding2 != null) {
-                filterPanelBinding2.firstButton.setOnClickListener(new FlInkClickListener(this, 15));
+                filterPanelBinding2.resetButton.setOnClickListener(new FlInkClickListener(this, 15));
                 FilterPanelBinding filterPanelBinding3 = this.binding;
                 if (filterPanelBinding3 != null) {
                     filterPanelBinding3.confirmButton.setOnClickListener(new ActionClickListener(this, 16));
@@ -99,7 +99,7 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends View
                                     filterPanelBinding7.bottomLayout.setOnClickListener(new ClickDispatcher(this, 20));
                                     // The observer is registered only after every click listener
                                     // is in place.
-                                    getViewModel3().stateLiveData.observe(getViewLifecycleOwner(), new DispatchingObserver(this, 3));
+                                    getViewModel3().type.observe(getViewLifecycleOwner(), new DispatchingObserver(this, 3));
                                     return;
                                 }
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -61,7 +61,7 @@ public final class ViewModelFragment<T extends BaseViewerViewModel> extends Frag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
-        ChallengeRunBindingBase inflate = ChallengeRunBindingBase.inflate(inflater, container, false);
+        ChallengeRunBindingBase inflate = androidx.databinding.DataBindingUtil.inflate(inflater, com.evdator.aladin.R.layout.fragment_challenge_menu, container, false);
         this.binding = inflate;
         return inflate.getRoot();
     }
