@@ -36,7 +36,7 @@ import app.db.a_2;
 /**
  * Confirmation callback. Only a positive answer deletes the notes it was built with.
  */
-public final class DeleteNotesAction extends j_2 implements l_2 {
+public final class DeleteNotesAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final NewAudioReadNoteFragment fragment;
     public final List<Note> notes;
 

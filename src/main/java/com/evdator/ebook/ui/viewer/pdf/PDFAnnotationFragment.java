@@ -60,7 +60,7 @@ import app.home.bookinfo.ScreenClickListener;
 
 import app.home2.OnClickDispatcher;
 
-import events.IndexedClickListener;
+import app.view.listener.IndexedClickListener;
 
 import kotlin.jvm.functions.Function1;
 
@@ -89,7 +89,7 @@ import java.util.Objects;
  * Screen listing the book's notes under three tabs (all, bookmark, ink). An edit mode lets the
  * user select entries and delete them.
  */
-public final class PDFAnnotationFragment extends Fragment {
+public final class PDFAnnotationFragment extends Fragment implements IndexedClickListener.IndexedClickCallback {
     public Integer selectedTab;
     public boolean editMode;
     public final Lazy viewModelLazy;
@@ -493,6 +493,12 @@ public final class PDFAnnotationFragment extends Fragment {
         if (this.editMode) return;
         selectTab(orderType);
     }
+
+    /** A tab's button passes its tab (1, the bookmarks). */
+    @Override
+    public void onIndexedClick(int index, View view) {
+        onTabSelected(index);
+    }
     /**
      * orderType 0 is the All tab, 1 the bookmark tab, and any other value the ink tab. selectedTab
      * is stored before the refresh below. All three tabs are first reset to the base color and
@@ -524,7 +530,7 @@ public final class PDFAnnotationFragment extends Fragment {
         textView.setTypeface(ResourcesCompat.getFont(Objects.requireNonNull(getContext()), R.font.nanum_barun_gothic));
         textView = mTabInk;
         textView.setTypeface(ResourcesCompat.getFont(Objects.requireNonNull(getContext()), R.font.nanum_barun_gothic));
-        int color = ThemeHelper.getPointColor();
+        int color = ThemeHelper.getMainColorInt();
         ConstraintLayout constraintLayout = mCoverArea;
         // the book cover is only shown on the "All" tab
         int coverVisible = View.GONE;
