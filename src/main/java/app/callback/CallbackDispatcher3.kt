@@ -318,7 +318,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // stopped right after the load is requested, not when it finishes.
                 receiver.binding.emptyView.setVisibility(4)
                 FlagHelper.showProgress(receiver.requireContext())
-                receiver.commentViewModel().load(OnReportReference(receiver))
+                receiver.commentViewModel().loadReadReport(OnReportReference(receiver) as (app.report.ReadReportViewModel.OnReportData) -> Unit)
                 receiver.binding.swipeRefresh.setRefreshing(false)
             }
             else -> {

@@ -26,5 +26,11 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
         this.closeButton = closeButton;
         this.titleText = titleText;
         this.bodyText = bodyText;
+        this.emptyTitle = titleText;
+        this.emptyInfo = bodyText;
     }
+
+    // The empty state's title and explanation, as the reading-note screens name them.
+    public final TextView emptyTitle;
+    public final TextView emptyInfo;
 }

@@ -171,11 +171,11 @@ final public class NoteAdapter extends RecyclerView.Adapter {
                         CommonUtil.checkNotNull(freewrite);
                         byte[] bytes = Base64.decode(freewrite, 0);
 
-                        ImageRequestManager requestCreator = (ImageRequestManager) com.bumptech.glide.c_2.e(context);
+                        ImageRequestManager requestCreator = app.util.ImageLoader.with(context);
                         // The view is cleared before the new load so an earlier load for this
                         // recycled view does not land on it.
                         requestCreator.clear(holder.bookmarkImage);
-                        TypedRequestBuilder requestBuilder = (TypedRequestBuilder) ((ImageRequestManager) com.bumptech.glide.c_2.e(context)).asImage().load(bytes);
+                        TypedRequestBuilder requestBuilder = (TypedRequestBuilder) app.util.ImageLoader.with(context).asDrawable().load(bytes);
                         // The placeholder shows until the decoded bytes are ready.
                         requestBuilder.placeholder(R.drawable.img_no_image);
                         requestBuilder.into(holder.bookmarkImage);

@@ -6,7 +6,7 @@ import app.callback.CallbackDispatcher2;
 import app.callback.ReactiveCallbackRouter;
 import app.data.ApiFunctions;
 import app.db.CommonUtil;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.home2.CallbackConsumer;
 import app.model.AppSingletons;
 import app.model.DataType;
@@ -15,19 +15,17 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.collections.CollectionsKt;
 
 import io.reactivex.disposables.CompositeDisposable;
-import disposables.Meta;
+import io.reactivex.disposables.Disposable;
 
-import functions.RxActions;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.Unit;
 
-import observables.ApiCall;
+import io.reactivex.Observable;
 
-import reactive.Observable;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import rxutil.RxExtensions;
-
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -41,12 +39,12 @@ public class AnnotationViewModelBase<T> extends ViewModel {
     public CompositeDisposable disposables = new CompositeDisposable();
     public final BehaviorSubject<AnnotationEvent> dataChangeSubject = BehaviorSubject.createDefault(AnnotationEvent.dataChanged);
     public List<? extends T> items;
-    public Meta subscription;
+    public Disposable subscription;
 
     @Override
     public void finalize() {
         this.disposables.dispose();
-        Meta meta = this.subscription;
+        Disposable meta = this.subscription;
         if (meta != null) {
             meta.dispose();
         }
@@ -63,13 +61,13 @@ public class AnnotationViewModelBase<T> extends ViewModel {
      * Any previous live subscription is disposed first, so repeated calls leave only one active.
      */
     public final void subscribeToChanges() {
-        Meta meta = this.subscription;
+        Disposable meta = this.subscription;
         int i = 1;
         if (!(meta != null && !meta.isDisposed())) {
             i = 0;
         }
         if (i != 0) {
-            Meta meta2 = this.subscription;
+            Disposable meta2 = this.subscription;
             if (meta2 != null) {
                 meta2.dispose();
             }
@@ -79,18 +77,18 @@ public class AnnotationViewModelBase<T> extends ViewModel {
         Observable<DataType> observable = EventBusHolder.bus;
         CommonUtil.checkNotNullWithMessage(observable, "subject");
         // Bus events are mapped through ReactiveCallbackRouter and delivered on the main thread.
-        // Errors go to ERROR_CONSUMER.
-        this.subscription = observable.map(new ReactiveCallbackRouter(this, 18)).observeOn(SchedulerProvider.mainThread()).subscribe(new CallbackDispatcher2(this, 16), RxActions.ERROR_CONSUMER, RxActions.EMPTY_ACTION, RxActions.SUBSCRIBE_CONSUMER);
+        // Errors go to ON_ERROR_MISSING.
+        this.subscription = observable.map(new ReactiveCallbackRouter(this, 18)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher2(this, 16), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override
-    public void j() {
+    public void onCleared() {
         finalize();
     }
 
     public final void queryHasItems(Function1<? super Boolean, Unit> function1) {
-        // The subscription is added to disposables, so j() cancels a pending query.
-        RxExtensions.addTo(new ApiCall(ApiFunctions.UNUSED_ELEVEN).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new CallbackConsumer(function1, 1), RxActions.ERROR_CONSUMER, RxActions.EMPTY_ACTION, RxActions.SUBSCRIBE_CONSUMER), this.disposables);
+        // The subscription is added to disposables, so onCleared() cancels a pending query.
+        DisposableKt.addTo(Observable.create(ApiFunctions.RETURN_FLAG_SOURCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackConsumer(function1, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()), this.disposables);
     }
 
     public AnnotationViewModelBase() {

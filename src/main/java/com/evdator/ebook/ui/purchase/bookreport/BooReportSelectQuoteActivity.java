@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import activity.BaseActivityHelper;
+import com.evdator.ebook.ui.EvdatorActivity;
 
 import com.evdator.aladin.R;
 
-import common.ClickDispatcher;
+import app.click.ClickDispatcher2;
 
 /**
  * Only sets the layout, the toolbar title and the close button's click handler; nothing else is
  * loaded here.
  */
-public final class BooReportSelectQuoteActivity extends BaseActivityHelper {
+public final class BooReportSelectQuoteActivity extends EvdatorActivity {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -22,6 +22,6 @@ public final class BooReportSelectQuoteActivity extends BaseActivityHelper {
         super.onCreate(bundle);
         setContentView(R.layout.activity_boo_report_select_quote);
         ((TextView) findViewById(R.id.tv_toolbar_title)).setText("리딩노트 인용구 선택");
-        ((ImageView) findViewById(R.id.iv_toolbar_close)).setOnClickListener(new ClickDispatcher(this, 5));
+        ((ImageView) findViewById(R.id.iv_toolbar_close)).setOnClickListener(new ClickDispatcher2(this, 5));
     }
 }

@@ -35,6 +35,7 @@ import app.databinding.BookReportBinding2;
  * 독후감 쓰기
  */
 public final class BookReportWriteActivityV2 extends ReportActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     //region # Variables
     public BookReportBinding2 bookReportBinding;
@@ -48,7 +49,7 @@ public final class BookReportWriteActivityV2 extends ReportActivity {
             if (requestCode == 1000) {
                 String itemId = data == null ? null : data.getStringExtra("text");
                 if (itemId != null) {
-                    viewModel.highlightColor.l(itemId);
+                    viewModel.highlightColor.setValue(itemId);
                 }
             }
         }
@@ -84,7 +85,7 @@ public final class BookReportWriteActivityV2 extends ReportActivity {
         bookReportBinding.setPresenter(this);
         bookReportBinding.setViewModel(viewModel);
 
-        viewModel.isRefreshing.e(this, new ObserverDispatcher(this, 1));
+        viewModel.isRefreshing.observe(this, new ObserverDispatcher(this, 1));
 
         bookReportBinding.priceText.setText(String.format(Locale.getDefault(), getString(R.string.report_current_text, 0)));
 

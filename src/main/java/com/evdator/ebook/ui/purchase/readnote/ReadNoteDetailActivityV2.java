@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.audio.player.ObserverDispatcher;
-import app.audio.player.RefreshObserver;
 import app.bookreport.BookDataItem;
 import app.bookreport.ReportActivity;
 import app.bookreport.ReportViewModel;
@@ -19,7 +18,7 @@ import app.click.ClickDispatcher;
 import app.databinding.ToolbarListBinding;
 import app.db.CommonUtil;
 import app.deeplink.ThemeHelper;
-import app.home.bookinfo.MenuClickListener;
+import app.home.bookinfo.ScreenClickListener;
 import kotlin.jvm.internal.Ref;
 
 import com.evdator.aladin.R;
@@ -72,13 +71,13 @@ public final class ReadNoteDetailActivityV2 extends ReportActivity {
 
         final ReportViewModel vm = this.viewModel;
         // Both observers are registered with this activity as owner.
-        vm.isRefreshing.e(this, new RefreshObserver(this, 3));
-        vm.isLoading.e(this, new ObserverDispatcher(this, 3));
+        vm.isRefreshing.observe(this, new ObserverDispatcher(this, 3));
+        vm.isLoading.observe(this, new ObserverDispatcher(this, 3));
 
         this.binding.toolbarInclude.emptyTitle.setText(getString(R.string.reading_note_select_empty));
         this.binding.toolbarInclude.emptyInfo.setText(getString(R.string.reading_note_select_info));
 
-        this.binding.menuImage.setOnClickListener((View.OnClickListener) new MenuClickListener(this, 7));
+        this.binding.menuImage.setOnClickListener((View.OnClickListener) new ScreenClickListener(this, 7));
         this.binding.backImage.setOnClickListener((View.OnClickListener) new ClickDispatcher(this, 9));
     }
 }

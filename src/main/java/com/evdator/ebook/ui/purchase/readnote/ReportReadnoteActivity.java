@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.evdator.aladin.R;
 
-import compat.BaseActivityHelper;
+import com.evdator.ebook.ui.EvdatorActivity;
 
 /**
  * Only shows the activity_report_readnote layout and has no logic of its own.
  */
-public final class ReportReadnoteActivity extends BaseActivityHelper {
+public final class ReportReadnoteActivity extends EvdatorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
