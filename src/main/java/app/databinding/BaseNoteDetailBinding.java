@@ -71,5 +71,25 @@ public abstract class BaseNoteDetailBinding extends ViewDataBinding {
         this.tvAuthor = tvAuthor;
         this.tvNoteDetailTitle = tvNoteDetailTitle;
         this.tvNoteListTitle = tvNoteListTitle;
+        this.clTopContainer = noteDetailListContainer;
+        this.closeButton = btnReviewDetailCancel;
+        this.confirmButton = ivGotoTop;
+        this.coverImage = ivCover;
+        this.headerTitle = tvNoteListTitle;
+        this.bookTitle = tvNoteDetailTitle;
+        this.bookWriter = tvAuthor;
+        this.noteList = rvNoteDetailList;
+        this.Type = spOrder;
     }
+
+    // The names the note detail screen and its result handler give these views.
+    public final android.view.View clTopContainer;
+    public final android.widget.ImageView closeButton;
+    public final android.widget.ImageView confirmButton;
+    public final android.widget.ImageView coverImage;
+    public final android.widget.TextView headerTitle;
+    public final android.widget.TextView bookTitle;
+    public final android.widget.TextView bookWriter;
+    public final androidx.recyclerview.widget.RecyclerView noteList;
+    public final android.widget.Spinner Type;
 }

@@ -28,9 +28,11 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
         this.bodyText = bodyText;
         this.emptyTitle = titleText;
         this.emptyInfo = bodyText;
+        this.emptyDescription = bodyText;
     }
 
     // The empty state's title and explanation, as the reading-note screens name them.
     public final TextView emptyTitle;
     public final TextView emptyInfo;
+    public final TextView emptyDescription;
 }

@@ -33,14 +33,14 @@ import com.evdator.ebook.ui.EvdatorActivity;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import io.reactivex.disposables.CompositeDisposable;
-import disposable.Meta;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.internal.functions.Functions;
-import imageload.DownsampleMode;
-import iteration.ChildIndexIterator;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import kotlin.collections.IntIterator;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -94,7 +94,7 @@ public final class ReadNoteDetailActivity extends EvdatorActivity {
         fileType = AppSingletons.userHelper.findReadBook(this.bookCode) != null ?
                 AppSingletons.userHelper.findReadBook(this.bookCode).getFiletype() : "";
 
-        FlagHelper.init(this);
+        FlagHelper.showProgress(this);
 
         // coverUrl is a path appended to the library's image base URL. A missing imageUrl leaves
         // only the base URL.
@@ -103,27 +103,27 @@ public final class ReadNoteDetailActivity extends EvdatorActivity {
         // Clears any earlier request on the cover view before starting a new one.
         ImageLoader.with(this).clear(binding.coverImage);
 
-        TypedRequestBuilder request = ImageLoader.with(this).asDrawable();
+        TypedRequestBuilder request = (TypedRequestBuilder) ImageLoader.with(this).asDrawable();
         request.loadString(coverPath);
         request.placeholder(R.drawable.img_no_image);
         request.animate(true);
-        request.applyDownsample(DownsampleMode.DEFAULT);
+        request.applyDownsample(DownsampleStrategy.DEFAULT);
 
         CoverLoadListener listener = new CoverLoadListener(this);
         // Drops listeners already on the builder so that CoverLoadListener is the only one
         // notified.
-        request.requestListeners = null;
+        request.listener(null);
         request.addRequestListener(listener);
-        request.into();
+        request.into(binding.coverImage);
 
         binding.headerTitle.setText(addMode ? "리딩 노트 인용구 선택" : "리딩노트");
-        if(!StringUtils.isBlank(this.title)){
+        if(!StringsKt.isBlank(this.title)){
             binding.bookTitle.setVisibility(View.VISIBLE);
             binding.bookTitle.setText(this.title);
         } else {
             binding.bookTitle.setVisibility(View.GONE);
         }
-        if(!StringUtils.isBlank(this.writer)){
+        if(!StringsKt.isBlank(this.writer)){
             binding.bookWriter.setVisibility(View.VISIBLE);
             binding.bookWriter.setText(this.writer);
         } else {
@@ -160,7 +160,7 @@ public final class ReadNoteDetailActivity extends EvdatorActivity {
         if(flag){
             // Requests page 1 of the annotations. The subscription joins disposeBag so that
             // onDestroy cancels it.
-            Meta data = homeApi.GetReadingNoteBookAnnotationList(userToken, this.bookCode, 1)
+            Disposable data = homeApi.GetReadingNoteBookAnnotationList(userToken, this.bookCode, 1)
                     .observeOn(Schedulers.io())
                     .subscribe(new ResultHandler(this, 12),
                             new CallbackDispatcher(this, 11),
@@ -173,7 +173,7 @@ public final class ReadNoteDetailActivity extends EvdatorActivity {
             // Removes every direct child of the content view whose tag equals "progress_2312731".
             Iterator iterator = ViewUtilsKt.childIterator(viewGroup, 0);
             while (iterator.hasNext()) {
-                View view = viewGroup.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                View view = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                 if (view == null || !CommonUtil.equalsNullable("progress_2312731", view.getTag())) {
                     continue;
                 }
