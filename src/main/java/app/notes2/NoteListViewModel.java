@@ -21,6 +21,6 @@ public final class NoteListViewModel extends ViewModel {
      */
     public final void resetSelection() {
         NoteAdapter.selectAllState = 1;
-        this.notesState.l(new ArrayList<Note>());
+        this.notesState.setValue(new ArrayList<Note>());
     }
 }
