@@ -179,7 +179,7 @@ public final class LiveDataObserverDispatcher implements Observer {
                 // false) is set. So false alone never leaves fullscreen while that preference is
                 // on.
                 n = isFull == false ? (AppPreferences.instance.getBoolean("KEY_FULL_SCREEN", false) ? a : 0) : a;
-                ViewUtilsKt.setFullscreen(fragment.c0(), n != 0);
+                ViewUtilsKt.setFullscreen(fragment.requireActivity(), n != 0);
                 return;
             }
             case 1: {
