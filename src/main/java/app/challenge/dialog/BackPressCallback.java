@@ -19,6 +19,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         this.dialog.getViewModel().refreshSettings();
-        this.dialog.r0();
+        this.dialog.dismiss();
     }
 }

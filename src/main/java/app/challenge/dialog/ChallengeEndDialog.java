@@ -58,7 +58,7 @@ public final class ChallengeEndDialog<T extends BaseViewerViewModel> extends Bas
             closeButtonBinding.closeButton.setOnClickListener(new ScreenClickListener(this, 12));
             // Tied to the view lifecycle, so the observer stops when the view is destroyed even if
             // the fragment lives on. A recreated view registers a fresh observer.
-            getViewModel().challengeStateLive.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 5));
+            getViewModel().getChallengeStateLive().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 5));
             return;
         }
         CommonUtil.throwLateinitError("binding");

@@ -87,8 +87,8 @@ public final class ViewModelFragment<T extends BaseViewerViewModel> extends Frag
         // Observers use the view lifecycle owner, so they stop when the view is destroyed even if
         // the fragment stays alive.
         this.getViewModel().statusText.observe(this.getViewLifecycleOwner(), new ViewUpdater(this, 3));
-        this.getViewModel().payload.observe(this.getViewLifecycleOwner(), new ObserverDispatcher(this, 3));
-        this.getViewModel().challengeStateLive.observe(this.getViewLifecycleOwner(), new ViewerObserver(this, 5));
+        this.getViewModel().sideEffect.observe(this.getViewLifecycleOwner(), new ObserverDispatcher(this, 3));
+        this.getViewModel().getChallengeStateLive().observe(this.getViewLifecycleOwner(), new ViewerObserver(this, 5));
     }
 
     /**
