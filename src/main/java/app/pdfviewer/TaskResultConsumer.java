@@ -19,7 +19,7 @@ import kotlin.Pair;
 import app.model.AppSingletons;
 import app.realm.sync.EventBusHolder;
 import io.reactivex.functions.Consumer;
-import app.store.PreferenceStore;
+import app.reading.notes.ReadingNoteMapper;
 
 /**
  * One callback type for two uses, chosen by kind. 0 handles a deleted note in the PDF viewer; 1
@@ -120,7 +120,7 @@ public final class TaskResultConsumer implements Consumer {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(categoryList1);
                     if (categoryList1.size() > 0) {
                         AppSingletons singletons = AppSingletons.INSTANCE;
-                        PreferenceStore store = AppSingletons.preferenceStore;
+                        ReadingNoteMapper store = AppSingletons.preferenceStore;
                         EventBusHolder realmManager = EventBusHolder.INSTANCE;
                         Realm realm = EventBusHolder.getRealmOrNull();
                         // Remove the stored categories in one transaction
@@ -147,7 +147,7 @@ public final class TaskResultConsumer implements Consumer {
                         // Deleting and storing are separate transactions. If storing fails, the
                         // old categories stay deleted.
                         AppSingletons singletons2 = AppSingletons.INSTANCE;
-                        PreferenceStore store2 = AppSingletons.preferenceStore;
+                        ReadingNoteMapper store2 = AppSingletons.preferenceStore;
                         List<Category> categoryList2 = categoryList.getCategorys();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(categoryList2);
                         EventBusHolder realmManager2 = EventBusHolder.INSTANCE;

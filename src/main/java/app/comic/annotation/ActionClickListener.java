@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import inkcolor.PhoneInkColorViewHolder;
 
-import model.InkColor;
+import app.bdb.model.BdbInkColor;
 
 /**
  * One listener class for two kinds of click. type chooses how target and host are cast: 0 means
@@ -34,15 +34,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 Boolean selectionMode = adapter.selectionMode;
                 // The note is taken from the adapter's current list at the holder's binding
                 // position at click time, not at bind time.
-                Object note = adapter.a.f.get(holder.getBindingAdapterPosition());
+                Object note = adapter.getCurrentList().get(holder.getBindingAdapterPosition());
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(note, "currentList[bindingAdapterPosition]");
                 // onSelect gets the selection-mode flag and the note before the row's icon
                 // changes.
-                onSelect.d(selectionMode, note);
+                onSelect.invoke(selectionMode, note);
                 // The icon is toggled only in selection mode. On a rebind it is reset from
                 // allSelected.
                 if (adapter.selectionMode) {
-                    ImageView selectIcon = holder.binding.selectIcon;
+                    ImageView selectIcon = holder.binding.iconView;
                     selectIcon.setSelected(!selectIcon.isSelected());
                 }
                 return;
@@ -50,12 +50,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default: {
                 PhoneInkColorViewHolder colorHolder = (PhoneInkColorViewHolder) this.target;
-                InkColor item = (InkColor) this.host;
+                BdbInkColor item = (BdbInkColor) this.host;
                 int viewType = PhoneInkColorViewHolder.VIEW_TYPE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorHolder, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 // Passes only the colour value to the holder's callback.
-                colorHolder.onColorClick.invoke(item.color);
+                colorHolder.callback.invoke(item.color);
                 return;
             }
         }

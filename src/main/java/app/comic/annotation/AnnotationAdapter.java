@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
-import androidx.recyclerview.widget.v;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.Note;
@@ -17,11 +17,11 @@ import app.databinding.NoteBinding;
 /**
  * List adapter for annotation cells. Rows are compared by the shared DIFF_CALLBACK.
  */
-public final class AnnotationAdapter extends v {
+public final class AnnotationAdapter extends ListAdapter<Note, RecyclerView.ViewHolder> {
     /**
      * Stateless, so a single static instance is shared.
      */
-    public static final n.e_2<Note> DIFF_CALLBACK = new PageDiffCallback();
+    public static final DiffUtil.ItemCallback<Note> DIFF_CALLBACK = new PageDiffCallback();
 
     public boolean selectionMode;
     public boolean allSelected;
@@ -30,40 +30,40 @@ public final class AnnotationAdapter extends v {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AnnotationViewHolder holder = (AnnotationViewHolder) viewHolder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-        Object item = this.a.f.get(position);
+        Object item = getCurrentList().get(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "currentList[position]");
         Note note = (Note) item;
         NoteBinding binding = holder.binding;
         AnnotationAdapter adapter = this;
         binding.setNote(note);
-        ud.y_2 dispatcher = ud.j0_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // Every bind starts a new thumbnail coroutine. A recycled holder can therefore receive
         // more than one load.
-        c.b_2.g(cd.k_2.b(wd.i_2.a), null, 0, new LoadThumbnailLambda(binding, note, adapter, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new BindNoteBitmapContinuation(binding, note, adapter).invoke(continuation));
         // 0 and 8 are View.VISIBLE and View.GONE. The check icon shows only in selection mode.
-        binding.selectIcon.setVisibility(adapter.selectionMode ? 0 : 8);
+        binding.iconView.setVisibility(adapter.selectionMode ? 0 : 8);
         // Outside selection mode the icon is always cleared. In selection mode it follows
         // allSelected, so a rebind overwrites the single-row toggles made by clicks.
         if (!adapter.selectionMode) {
-            binding.selectIcon.setSelected(false);
+            binding.iconView.setSelected(false);
         } else {
-            binding.selectIcon.setSelected(adapter.allSelected);
+            binding.iconView.setSelected(adapter.allSelected);
         }
-        binding.e();
+        binding.executePendingBindings();
     }
 
 
     @Override
-    public RecyclerView.d0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int sdkInt = NoteBinding.v;
-        androidx.databinding.d_2 component = androidx.databinding.f_2.a;
+        int sdkInt = android.os.Build.VERSION.SDK_INT;
+        androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Inflated without attaching to the parent; RecyclerView attaches the row itself.
-        NoteBinding view = (NoteBinding) ViewDataBinding.h(inflater, R.layout.comic_annotaion_cell2, parent, false, null);
+        NoteBinding view = (NoteBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.comic_annotaion_cell2, parent, false);
 
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "inflate(\n            Lay\u2026arent,\n            false)");
         return new AnnotationViewHolder(view);
@@ -75,23 +75,27 @@ public final class AnnotationAdapter extends v {
         this.thumbnailLoader = (kotlin.jvm.functions.Function2<Integer, Integer, Bitmap>) thumbnailLoader;
     }
 
+    public final kotlin.jvm.functions.Function2<Integer, Integer, Bitmap> getThumbnailLoader() {
+        return thumbnailLoader;
+    }
+
 
 
     /**
      * Holds a cell binding. The click listener is set once here and reads the position again on
      * every click.
      */
-    public final class AnnotationViewHolder extends RecyclerView.d0_2 {
+    public final class AnnotationViewHolder extends RecyclerView.ViewHolder {
         public final NoteBinding binding;
 
         public AnnotationViewHolder(NoteBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
-            binding.d.setOnClickListener(new ActionClickListener(AnnotationAdapter.this, this, 0));
+            binding.getRoot().setOnClickListener(new ActionClickListener(AnnotationAdapter.this, this, 0));
         }
     }
 
-    private static final class PageDiffCallback extends n.e_2<Note> {
+    private static final class PageDiffCallback extends DiffUtil.ItemCallback<Note> {
 
         PageDiffCallback(){
 
@@ -99,7 +103,7 @@ public final class AnnotationAdapter extends v {
 
 
         @Override
-        public boolean a(Note oldItem, Note newItem) {
+        public boolean areContentsTheSame(Note oldItem, Note newItem) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
             return false;
@@ -107,7 +111,7 @@ public final class AnnotationAdapter extends v {
 
 
         @Override
-        public boolean b(Note oldItem, Note newItem) {
+        public boolean areItemsTheSame(Note oldItem, Note newItem) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
             return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getCode(), newItem.getCode());

@@ -33,7 +33,7 @@ import app.home.bookinfo.ScreenClickListener;
 import challenge.ChallengeClickListener;
 
 import app.click.ActionClickListener;
-import click.ClickDispatcher;
+import app.click.FlInkClickListener;
 import app.click.ClickDispatcher2;
 import app.click.ClickDispatcher3;
 import app.click.ClickHandler2;
@@ -75,7 +75,7 @@ import app.bdb.model.BdbInkColor;
 
 import app.bookreport.LiveDataObserverDispatcher;
 
-import player.ObserverDispatcher;
+import app.audio.player.ObserverDispatcher;
 import app.audio.player.ViewObserver;
 
 import app.data.AppPreferences;
@@ -120,7 +120,7 @@ public final class PDFMainFragment extends ComicMainPresenter<PdfViewModel> {
     public FrameLayout challengeContainer;
     public ConstraintLayout pdfMenuLayout;
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-    public final View.OnClickListener inkClickListener = new ClickDispatcher(this, 23);
+    public final View.OnClickListener inkClickListener = new FlInkClickListener(this, 23);
 
     static {
         DEFAULT_VALUE = 0;
