@@ -126,18 +126,15 @@ public final class TaskResultConsumer implements Consumer {
                         // Remove the stored categories in one transaction
                         if (realm != null) {
                             try {
-                                realm.b();
-                                realm.i.beginTransaction();
+                                realm.beginTransaction();
                                 try {
-                                    realm.b();
-                                    new RealmQuery<>(realm, Category.class).d().c();
-                                    realm.b();
-                                    realm.i.commitTransaction();
+                                    realm.where(Category.class).findAll().deleteAllFromRealm();
+                                    realm.commitTransaction();
                                 } catch (Throwable e) {
-                                    if (realm.m()) {
-                                        realm.a();
+                                    if (realm.isInTransaction()) {
+                                        realm.cancelTransaction();
                                     } else {
-                                        RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                                        RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                                     }
                                     throw e;
                                 }
@@ -155,17 +152,15 @@ public final class TaskResultConsumer implements Consumer {
                         // Store the received categories in one transaction
                         if (realm2 != null) {
                             try {
-                                realm2.b();
-                                realm2.i.beginTransaction();
+                                realm2.beginTransaction();
                                 try {
-                                    realm2.K(categoryList2);
-                                    realm2.b();
-                                    realm2.i.commitTransaction();
+                                    realm2.insertOrUpdate(categoryList2);
+                                    realm2.commitTransaction();
                                 } catch (Throwable e) {
-                                    if (realm2.m()) {
-                                        realm2.a();
+                                    if (realm2.isInTransaction()) {
+                                        realm2.cancelTransaction();
                                     } else {
-                                        RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                                        RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                                     }
                                     throw e;
                                 }

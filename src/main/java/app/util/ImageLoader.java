@@ -1,20 +1,45 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Context;
-import android.view.Gravity;
+import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.click.ImageRequestManager;
+
+import com.bumptech.glide.Glide;
+
 /**
- * The app's short messages and keep-screen-on switches. (The shrinker merged these helpers with
- * Glide's entry point under one name; Glide.with is called by its own name.)
+ * The app's short messages and keep-screen-on switches, merged by the shrinker with the app's Glide
+ * entry point (what Glide's annotation processor generates as GlideApp): every request manager is the
+ * app's ImageRequestManager (GeneratedAppGlideModuleImpl builds them so).
  */
 public final class ImageLoader {
     private ImageLoader() {
+    }
+
+    public static ImageRequestManager with(Context context) {
+        return (ImageRequestManager) Glide.with(context);
+    }
+
+    public static ImageRequestManager with(Activity activity) {
+        return (ImageRequestManager) Glide.with(activity);
+    }
+
+    public static ImageRequestManager with(FragmentActivity activity) {
+        return (ImageRequestManager) Glide.with(activity);
+    }
+
+    public static ImageRequestManager with(Fragment fragment) {
+        return (ImageRequestManager) Glide.with(fragment);
+    }
+
+    public static ImageRequestManager with(View view) {
+        return (ImageRequestManager) Glide.with(view);
     }
 
     public static void showMessage(Context context, String message) {
@@ -34,18 +59,6 @@ public final class ImageLoader {
 
     public static void showToast(Context context, int messageRes) {
         showMessage(context, messageRes);
-    }
-
-    /** A short message with its icon above it (the comic's reading direction). */
-    public static void showInfo(Context context, int messageRes, int iconRes) {
-        TextView text = new TextView(context);
-        text.setText(messageRes);
-        text.setGravity(Gravity.CENTER);
-        text.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
-        Toast toast = new Toast(context);
-        toast.setView(text);
-        toast.setDuration(Toast.LENGTH_SHORT);
-        toast.show();
     }
 
     /** The screen stays on while the fragment's activity shows it (audio and text-to-speech playback). */
