@@ -2,8 +2,10 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -59,6 +61,18 @@ public final class ImageLoader {
 
     public static void showToast(Context context, int messageRes) {
         showMessage(context, messageRes);
+    }
+
+    /** A short message with its icon above it (the comic's reading direction). */
+    public static void showInfo(Context context, int messageRes, int iconRes) {
+        TextView text = new TextView(context);
+        text.setText(messageRes);
+        text.setGravity(Gravity.CENTER);
+        text.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
+        Toast toast = new Toast(context);
+        toast.setView(text);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     /** The screen stays on while the fragment's activity shows it (audio and text-to-speech playback). */
