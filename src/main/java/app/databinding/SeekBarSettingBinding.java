@@ -73,7 +73,7 @@ public abstract class SeekBarSettingBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(ComicViewModel viewModel);
 
-    // The comic menu's buttons, in the order the constructor stores them.
+    // The comic menu's buttons; the close button is the toolbar's back button (ib_toolbar_back).
     public ImageButton getTocButton() {
         return firstButton;
     }
@@ -83,7 +83,7 @@ public abstract class SeekBarSettingBinding extends ViewDataBinding {
     }
 
     public ImageButton getCloseButton() {
-        return thirdButton;
+        return seventhButton;
     }
 
     public ImageButton getStyleButton() {
@@ -99,7 +99,7 @@ public abstract class SeekBarSettingBinding extends ViewDataBinding {
     }
 
     public ImageButton getInverseButton() {
-        return seventhButton;
+        return thirdButton;
     }
 
     public ImageButton getListButton() {
