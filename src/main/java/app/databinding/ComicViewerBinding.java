@@ -137,8 +137,8 @@ public class ComicViewerBinding extends ComicPageBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            // While loading is true, toolbar.d is VISIBLE; otherwise it is GONE.
-            this.toolbar.d.setVisibility(comicViewModelIsLoadingLiveGetValueJavaLangBooleanTrue2Int0VISIBLEGONE);
+            // While loading is true, the toolbar is VISIBLE; otherwise it is GONE.
+            this.toolbar.getRoot().setVisibility(comicViewModelIsLoadingLiveGetValueJavaLangBooleanTrue2Int0VISIBLEGONE);
         }
         // 0x30 is 0x10 | 0x20. Only a new view model or a full refresh passes the model to the
         // toolbar; LiveData changes do not.

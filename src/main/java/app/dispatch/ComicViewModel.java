@@ -86,6 +86,13 @@ public class ComicViewModel extends BaseViewerViewModel {
     public final MutableLiveData<Integer> stateLive = new MutableLiveData<>();
     public final MutableLiveData<Integer> pageNumberLive = new MutableLiveData<>();
     public final MutableLiveData<Integer> totalPagesLive = new MutableLiveData<>();
+    /**
+     * The page layout's values (ComicViewerBinding): the menu shows while a centre tap has it on,
+     * the current page's bookmark note marks the bookmark icon, the theme colour fills the page.
+     */
+    public final MutableLiveData<Boolean> isLoadingLive = nightModeFlag;
+    public final MutableLiveData<Object> selectedItemLive = sideEffect;
+    public final MutableLiveData<String> highlightColorLive = themeColorLive;
 
 
     public ComicViewModel(BookInfo bookInfo) {
