@@ -65,7 +65,9 @@ import java.io.InputStream
 
 class ReaderRepository : AppSettings {
     var notificationChannel: NotificationChannel? = null
+    @JvmField
     var challengeCode: String? = null
+    @JvmField
     val homeApi: HomeAPI = HomeAPI()
     val useLicense: Boolean = true
     private val licenseKey: String = "LICENSE_KEY_PLACEHOLDER"
@@ -395,6 +397,7 @@ class ReaderRepository : AppSettings {
      * the asynchronous transaction only captures plain values. Callers return before the write
      * completes, and an exception while starting it is swallowed.
      */
+    @JvmName("saveReadProgress")
     fun saveReadingPosition(book: ReqSetReadBookUpdate.Book) {
         val bookCode = book.bookcode
         val lastReadFile = book.lastreadfile
