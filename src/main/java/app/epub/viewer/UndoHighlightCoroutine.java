@@ -42,7 +42,7 @@ public final class UndoHighlightCoroutine extends SuspendLambdaBase implements F
     @Override
     public final Object invokeSuspend(Object result) {
         // A failure result is rethrown before any navigation happens.
-        ViewUtils.throwIfFailure(result);
+        ViewUtils.throwOnFailure(result);
         BDBePubView epubView = this.viewModel.epubView;
         if (epubView != null) {
             // spineId is passed as its decimal string, so 3 becomes "3".
