@@ -75,6 +75,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
             }.show()
         }
 
+        @JvmStatic
         fun showAcceptAlertFor(owner: EvdatorActivity, message: String, isCancelable: Boolean = true, doing: () -> Unit) {
             owner.showAcceptAlert(message, isCancelable, doing)
         }
@@ -83,6 +84,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
          * Shared by every instance. Each activity subscribes in onCreate and disposes in
          * onDestroy, so one post reaches all live activities.
          */
+        @JvmField
         val eventSubject: PublishSubject<Unit> = PublishSubject.create()
     }
 
