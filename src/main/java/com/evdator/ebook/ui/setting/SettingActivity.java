@@ -42,7 +42,7 @@ import app.viewer.ActionCallback;
 import dispatch.ActionErrorCallback;
 import app.image.LibrarySync;
 import app.login.LoginController;
-import prefs.AppPreferences;
+import app.data.AppPreferences;
 import app.setting.PushSwitchListener;
 import app.setting.SavePathSettings;
 import app.setting.SettingClickListener;

@@ -15,7 +15,7 @@ import app.click.ClickDispatcher;
 import com.evdator.aladin.R;
 import app.db.CommonUtil;
 import app.databinding.AbstractAutoScrollBinding;
-import prefs.AppPreferences;
+import app.data.AppPreferences;
 import app.ui.dialog.BaseViewModel;
 
 public final class AutoScrollFragment extends Fragment {

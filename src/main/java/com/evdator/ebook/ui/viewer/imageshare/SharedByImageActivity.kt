@@ -61,7 +61,7 @@ import mapper.toFontInfo
 import observer.FontStateObserver
 import app.audio.player.ObserverDispatcher
 import app.audio.player.ViewObserver
-import prefs.AppPreferences
+import app.data.AppPreferences
 import app.home2.StateObserver
 import app.deeplink.ThemeHelper
 import units.DensityUtil

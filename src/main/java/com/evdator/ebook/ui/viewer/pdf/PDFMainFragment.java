@@ -78,7 +78,7 @@ import app.bookreport.LiveDataObserverDispatcher;
 import player.ObserverDispatcher;
 import app.audio.player.ViewObserver;
 
-import prefs.AppPreferences;
+import app.data.AppPreferences;
 
 import app.deeplink.DeviceUtils;
 import app.deeplink.SeekBarProgressListener;

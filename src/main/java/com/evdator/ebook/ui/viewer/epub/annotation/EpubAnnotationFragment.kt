@@ -52,7 +52,7 @@ import app.reader.annotation.SortOrderSpinnerListener
 import app.reader.annotation.SpinnerPopupTouchListener
 import menu.NoteMenuClickListener
 import app.notes.NoteListViewModel
-import prefs.AppPreferences
+import app.data.AppPreferences
 import rx.SchedulerProvider
 import selection.SelectionClickListener
 import app.readingtime.SortMode

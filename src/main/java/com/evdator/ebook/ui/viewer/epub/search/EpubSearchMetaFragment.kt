@@ -24,7 +24,7 @@ import ext.setFullscreen
 import ext.setOrientationLock
 import app.click.AlertDialogHelper
 import app.config.AppGlobals
-import prefs.AppPreferences
+import app.data.AppPreferences
 import app.databinding.SearchBaseBinding
 import app.epub.EpubSearchFragment
 import epubsearch.EpubSearchFragmentArgs

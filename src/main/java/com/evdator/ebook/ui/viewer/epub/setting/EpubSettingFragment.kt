@@ -26,7 +26,7 @@ import com.evdator.ebook.ui.PageTouchActivity
 import compat.ColorCompat
 import disposables.addTo
 import fonts.FontLoader
-import prefs.AppPreferences
+import app.data.AppPreferences
 import rx.DisposeBag
 import schedulers.SchedulerProvider
 import screen.setFullscreen
