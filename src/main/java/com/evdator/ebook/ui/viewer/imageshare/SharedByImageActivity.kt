@@ -646,7 +646,7 @@ class SharedByImageActivity : EvdatorActivity(),
 
         // The theme is set before setContentView, so the layout inflates with the light or dark
         // style.
-        val themeId = if (ThemeHelper.isDarkMode()) {
+        val themeId = if (ThemeHelper.isNightModeEnabled) {
             R.style.Theme_Evdator_Material_Dark
         } else {
             R.style.Theme_Evdator_Material_Light

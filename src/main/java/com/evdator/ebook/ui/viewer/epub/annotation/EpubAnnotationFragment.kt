@@ -554,7 +554,7 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
 
         // Every label is reset to the plain font and the theme text color, then only the chosen
         // tab gets the main color and bold font below.
-        val nightMode = ThemeHelper.isDarkMode()
+        val nightMode = ThemeHelper.isNightModeEnabled
         if (nightMode) {
             tvAllTab.setTextColor(
                 ColorCompat.getColor(
