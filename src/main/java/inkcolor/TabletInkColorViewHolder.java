@@ -2,8 +2,8 @@ package inkcolor;
 
 import app.bdb.model.BdbInkColor;
 import app.databinding.DualImageBinding;
-import app.function.Function1;
-import app.kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.notelist.ClickDispatcher;
 
 public final class TabletInkColorViewHolder extends InkColorViewHolder {
