@@ -62,10 +62,11 @@ import reportview.FavoriteCountBinder;
 import reportview.FavoriteCounter;
 import reportview.ReportDateBinder;
 import result.LoadResult;
-import selection.SelectionMenu;
+import ui.viewer.listeners.ShareDialogFragment;
 import sync.SyncManager;
 import util.Helpers;
-import viewer.EpubViewerActivity;
+import app.epub.viewer.EpubViewModel;
+import app.readingtime.BookInfo;
 import views.ChildIndices;
 
 import java.util.HashMap;
@@ -541,24 +542,23 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                 Object shareType = pair.getFirst();
                 // The share type is an enum compared by reference. The first element of the pair
                 // is the type and the second the selected text, and any other type does nothing.
-                if (shareType == SelectionMenu.ShareType.TEXT) {
+                if (shareType == ShareDialogFragment.ShareTarget.TEXT) {
                     String selectedText = (String) selected;
                     String format = fragment.getString(com.evdator.aladin.R.string.epub_share_text_form);
                     // The four arguments fill the format string's placeholders in this order:
                     // selected text, book title, author, app name.
-                    String shareText = Helpers.format(new Object[]{selectedText, ((EpubViewerActivity) fragment.r0()).book.title,
-                            ((EpubViewerActivity) fragment.r0()).book.author, fragment.getString(com.evdator.aladin.R.string.app_name)},
-                            4, format, "java.lang.String.format(format, *args)");
+                    String shareText = String.format(format, selectedText, ((EpubViewModel) fragment.getViewModel()).bookConfig.title,
+                            ((EpubViewModel) fragment.getViewModel()).bookConfig.writer, fragment.getString(com.evdator.aladin.R.string.app_name));
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.TEXT", shareText);
                     intent.setType("text/plain");
                     fragment.startActivity(Intent.createChooser(intent, "\uacf5\uc720\ud558\uae30"));
-                } else if (shareType == SelectionMenu.ShareType.IMAGE) {
-                    Intent intent = new Intent(fragment.n(), SharedByImageActivity.class);
+                } else if (shareType == ShareDialogFragment.ShareTarget.IMAGE) {
+                    Intent intent = new Intent(fragment.getContext(), SharedByImageActivity.class);
                     intent.putExtra("SHARE_TEXT", (String) selected);
-                    intent.putExtra("SHARE_TITLE", ((EpubViewerActivity) fragment.r0()).book.title);
-                    intent.putExtra("SHARE_AUTHOR", ((EpubViewerActivity) fragment.r0()).book.author);
+                    intent.putExtra("SHARE_TITLE", ((EpubViewModel) fragment.getViewModel()).bookConfig.title);
+                    intent.putExtra("SHARE_AUTHOR", ((EpubViewModel) fragment.getViewModel()).bookConfig.writer);
                     // setFlags replaces any flags already on the intent rather than adding to
                     // them.
                     fragment.startActivity(intent.setFlags(603979776));
