@@ -170,13 +170,13 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 return;
             case 6:
                 EpubActivity mEpubActivity = (EpubActivity) this.target;
-                cd.f_2 pair = (cd.f_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 int i7 = EpubActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mEpubActivity, "this$0");
-                // pair.f is the message and pair.g decides whether to close. The toast is shown
+                // The first of the pair is the message and the second decides whether to close. The toast is shown
                 // before finish, and duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(mEpubActivity, (CharSequence) pair.f, 0).show();
-                if (((Boolean) pair.g).booleanValue()) {
+                Toast.makeText(mEpubActivity, (CharSequence) pair.getFirst(), 0).show();
+                if (((Boolean) pair.getSecond()).booleanValue()) {
                     mEpubActivity.finish();
                     return;
                 }
@@ -220,7 +220,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 Objects.requireNonNull(fontViewModel);
                 // The list is passed through copyFontList before being published, so fontListState
                 // gets that result rather than the observed list.
-                fontViewModel.fontListState.l(fontViewModel.copyFontList(list2));
+                fontViewModel.getFontListState().setValue(fontViewModel.copyFontList(list2));
                 return;
             case 9:
                 NewAudioDrivingFragment mNewAudioDrivingFragment = (NewAudioDrivingFragment) this.target;
