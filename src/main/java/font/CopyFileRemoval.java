@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.manager.font.BDBFontAddManager$removeCopyFile$2", f = "BDBFontAddManager.kt", l = {}, m = "invokeSuspend")
-public final class CopyFileRemoval extends SuspendLambda implements Function2 {
+public final class CopyFileRemoval extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FontFileRequest request;
 
     public CopyFileRemoval(FontFileRequest request, Continuation<? super CopyFileRemoval> continuation) {
@@ -24,7 +24,7 @@ public final class CopyFileRemoval extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object obj1, Object obj2) {
-        return ((CopyFileRemoval) create(obj1, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CopyFileRemoval) (Object) create(obj1, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

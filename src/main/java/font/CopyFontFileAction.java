@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.manager.font.BDBFontAddManager$copyFontFile$2", f = "BDBFontAddManager.kt", l = {}, m = "invokeSuspend")
-public final class CopyFontFileAction extends SuspendLambda implements Function2 {
+public final class CopyFontFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final FontFileRequest request;
@@ -33,7 +33,7 @@ public final class CopyFontFileAction extends SuspendLambda implements Function2
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((CopyFontFileAction) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CopyFontFileAction) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

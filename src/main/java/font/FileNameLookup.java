@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.manager.font.BDBFontAddManager$getFileName$2", f = "BDBFontAddManager.kt", l = {}, m = "invokeSuspend")
-public final class FileNameLookup extends SuspendLambda implements Function2 {
+public final class FileNameLookup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final FontFileRequest request;
@@ -31,7 +31,7 @@ public final class FileNameLookup extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object obj1, Object obj2) {
-        return ((FileNameLookup) create(obj1, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FileNameLookup) (Object) create(obj1, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.manager.font.BDBFontAddManager$getFontFamily$2", f = "BDBFontAddManager.kt", l = {}, m = "invokeSuspend")
-public final class FontFamilyLookup extends SuspendLambda implements Function2 {
+public final class FontFamilyLookup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FontFileRequest request;
 
     public FontFamilyLookup(FontFileRequest request, Continuation<? super FontFamilyLookup> continuation) {
@@ -25,7 +25,7 @@ public final class FontFamilyLookup extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object obj1, Object obj2) {
-        return ((FontFamilyLookup) create(obj1, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FontFamilyLookup) (Object) create(obj1, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
