@@ -26,4 +26,11 @@ class AnnotationRecord(
     var date: String,
     var memo: String,
     var publishYN: Boolean
-)
+) {
+    /** The memo screen's line over the memo: when the note was made. */
+    val label: String get() = date
+    /** The marked text the memo is about, shown underlined on the memo screen. */
+    val title: String get() = selectedText
+    /** The page the note stands on. */
+    val page: String get() = pageNo
+}
