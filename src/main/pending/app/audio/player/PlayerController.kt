@@ -14,12 +14,12 @@ open class PlayerController(val connection: AudioConnection) {
 
 /** The connection's own controller, handed on once a book has loaded. */
 class PlayerControllerImpl(connection: AudioConnection) : PlayerController(connection) {
-    var bound = false
+    var boundToService = false
 
     override val isLoaded: Boolean
         get() = true
 
     override fun setBound(bound: Boolean) {
-        this.bound = bound
+        this.boundToService = bound
     }
 }
