@@ -312,6 +312,11 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
         else if (status is PlaybackEvent.Seeked) showPopup(DownloadEvent.Size(status.value))
     }
 
+    /** Pauses while the player plays, and plays on otherwise (the driving screen's play area). */
+    fun togglePlayback() {
+        playerManager.sendMessage(if (isReady.value == true) ViewEvent.Pause.INSTANCE else ViewEvent.Resume.INSTANCE)
+    }
+
     fun skipForward() {
         // Skip times are seconds and positions are milliseconds, e.g. 10 s from 30000 seeks to
         // 40000. Nothing happens if either value is unset, and the target is passed on unclamped.
