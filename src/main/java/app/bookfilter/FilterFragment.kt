@@ -18,6 +18,7 @@ import app.config.AppGlobals
 import app.theme.ThemeModeValues
 import app.data.AppPreferences
 import ui.download.DownloadBookViewModel
+import ui.download.BaseDownloadViewModel
 import ui.readbook.ReadBookViewModel
 import app.databinding.AbstractFilterSheetBinding
 import androidx.core.content.ContextCompat
