@@ -89,7 +89,6 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 		  case 1: {
 			  MainReadBookFragment fragment = (MainReadBookFragment) this.target;
 			  Integer viewType = (Integer) value;
-			  int defaultValue = MainReadBookFragment.DEFAULT_VALUE;
 			  CommonUtil.checkParameterNotNull(fragment, "this$0");
 			  // Only view type 2 acts here. The layout is then re-applied from the view model's
 			  // own view type, not from the observed value.
@@ -108,7 +107,6 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 		  case 2: {
 			  ReadBookListFragment fragment = (ReadBookListFragment) this.target;
 			  Integer viewType = (Integer) value;
-			  int defaultValue = ReadBookListFragment.DEFAULT_VALUE;
 			  CommonUtil.checkParameterNotNull(fragment, "this$0");
 			  // The same view type is written under two preference keys, so both stay equal after
 			  // every change.

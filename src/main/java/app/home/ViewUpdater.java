@@ -74,7 +74,6 @@ public final class ViewUpdater implements Observer {
             case 0:
                 CategoryListFragment this$0 = (CategoryListFragment) this.receiver;
                 Integer it = (Integer) obj;
-                int i = CategoryListFragment.VIEW_TYPE_DEFAULT;
                 CommonUtil.checkParameterNotNull(this$0, "this$0");
                 // A null view type fails this check before the layout manager is touched.
                 Intrinsics.checkNotNullExpressionValue(it, "viewType");
@@ -243,7 +242,6 @@ public final class ViewUpdater implements Observer {
             case 8:
                 NewAudioDrivingFragment this$09 = (NewAudioDrivingFragment) this.receiver;
                 String it6 = (String) obj;
-                int i8 = NewAudioDrivingFragment.DEFAULT_VALUE;
                 CommonUtil.checkParameterNotNull(this$09, "this$0");
                 TypedRequestBuilder imageRequest = (TypedRequestBuilder) ImageLoader.with(this$09).asDrawable();
                 imageRequest.load(it6);
@@ -260,7 +258,6 @@ public final class ViewUpdater implements Observer {
             case 9:
                 NewAudioMainFragment this$010 = (NewAudioMainFragment) this.receiver;
                 String it7 = (String) obj;
-                int i9 = NewAudioMainFragment.DEFAULT_VALUE;
                 CommonUtil.checkParameterNotNull(this$010, "this$0");
                 PlayerControlsBinding playerControlsBinding = this$010.binding;
                 if (playerControlsBinding != null) {

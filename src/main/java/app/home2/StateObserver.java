@@ -94,7 +94,6 @@ public final class StateObserver implements Observer {
                 {
                     Fragment fragment = (ComicMainFragment) this.target;
                     Boolean isVisible = (Boolean) it;
-                    int defaultValue = ComicMainFragment.DEFAULT_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     FragmentActivity activity = fragment.requireActivity();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isVisible, "it");
@@ -257,7 +256,6 @@ public final class StateObserver implements Observer {
                 {
                     NewAudioMainFragment fragment = (NewAudioMainFragment) this.target;
                     Boolean isSelected = (Boolean) it;
-                    int defaultFlag = NewAudioMainFragment.DEFAULT_FLAG;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // A null value leaves the button unchanged. The next image is selected only
                     // when the value is false.

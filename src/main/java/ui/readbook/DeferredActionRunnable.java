@@ -67,7 +67,6 @@ public final class DeferredActionRunnable implements Runnable {
                 return;
             case 1:
                 EpubSearchMetaFragment epubSearchMetaFragment = (EpubSearchMetaFragment) obj;
-                int i3 = EpubSearchMetaFragment.ZERO;
                 CommonUtil.checkParameterNotNull(epubSearchMetaFragment, "this$0");
                 // Kind 1 only shows progress on the search meta screen.
                 FlagHelper.showProgress(epubSearchMetaFragment.requireActivity());

@@ -30,7 +30,6 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                 return;
             default:
                 EpubSearchMetaFragment fragment = (EpubSearchMetaFragment) this.target;
-                int i2 = EpubSearchMetaFragment.DEFAULT_VALUE;
                 CommonUtil.checkParameterNotNull(fragment, "this$0");
                 // focusState becomes 0 when the view gains focus and 1 when it loses it.
                 fragment.getViewModel().focusState.set(!z ? 1 : 0);
