@@ -72,7 +72,7 @@ public final class BookEditSortListener implements View.OnClickListener {
                 CommonUtil.checkParameterNotNull(activity, "this$0");
                 // Resets the shown count to 0 before the adapter deselects every item.
                 activity.updateSelectedCount(0);
-                activity.getPAdapter().setAllSelected(false);
+                activity.getPAdapter().selectAll(false);
                 return;
         }
     }

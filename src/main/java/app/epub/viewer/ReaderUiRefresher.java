@@ -9,9 +9,8 @@ import java.util.Iterator;
 
 import app.db.CommonUtil;
 import app.bookshelf.cell.BookListAdapter;
-import app.util.RangesKt;
-import collections.ChildIndexIterator;
-import ranges.IntIteratorWrapper;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.IntIterator;
 import ui.download.DownloadListFragment;
 
 /**
@@ -45,35 +44,35 @@ public final class ReaderUiRefresher implements Runnable {
             case 1: {
                 BookListAdapter bookListAdapter = (BookListAdapter) owner;
                 CommonUtil.checkParameterNotNull(bookListAdapter, "this$0");
-                bookListAdapter.submitListCallback.onCallActive();
+                bookListAdapter.submitListCallback.invoke();
                 return;
             }
             default: {
                 DownloadListFragment downloadListFragment = (DownloadListFragment) owner;
                 int i = DownloadListFragment.INITIAL_STATE;
                 CommonUtil.checkParameterNotNull(downloadListFragment, "this$0");
-                // The count shown comes from countItems(), while the empty check uses
-                // items.size().
-                int count = downloadListFragment.getAdapter().countItems();
-                if (downloadListFragment.getAdapter().items.size() <= 0) {
+                // The count shown comes from countAllBooks(), while the empty check uses
+                // books.size().
+                int count = downloadListFragment.getPAdapter().countAllBooks();
+                if (downloadListFragment.getPAdapter().getBooks().size() <= 0) {
                     // 0 is View.VISIBLE and 8 is View.GONE. An empty list shows the empty layout
                     // and hides the list, and the adapter is refreshed only when items exist.
-                    downloadListFragment.getBinding().emptyLayout.root.setVisibility(0);
+                    downloadListFragment.getBinding().purchaseEmpty.getRoot().setVisibility(0);
                     downloadListFragment.getBinding().recyclerView.setVisibility(8);
                 } else {
-                    downloadListFragment.getBinding().emptyLayout.root.setVisibility(8);
+                    downloadListFragment.getBinding().purchaseEmpty.getRoot().setVisibility(8);
                     downloadListFragment.getBinding().recyclerView.setVisibility(0);
-                    downloadListFragment.getAdapter().notifyDataSetChanged();
+                    downloadListFragment.getPAdapter().notifyDataSetChanged();
                 }
-                downloadListFragment.getBinding().countText.setText("" + count);
-                // The overlay cleanup runs only when D() returns true.
-                if (downloadListFragment.D()) {
+                downloadListFragment.getBinding().seriesCountText.setText("" + count);
+                // The overlay cleanup runs only while the fragment is added.
+                if (downloadListFragment.isAdded()) {
                     View findViewById;
-                    ViewGroup viewGroup = (ViewGroup) downloadListFragment.c0().getWindow().getDecorView().findViewById(android.R.id.content);
+                    ViewGroup viewGroup = (ViewGroup) downloadListFragment.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
                     Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     // Remove progress overlays that were added to the activity's content view
-                    while (((IntIteratorWrapper) it).hasNext) {
-                        findViewById = viewGroup.getChildAt(((ChildIndexIterator) it).nextIndex());
+                    while (it.hasNext()) {
+                        findViewById = viewGroup.getChildAt(((IntIterator) it).nextInt());
                         if (!(findViewById == null || !CommonUtil.equalsNullable("progress_2312731", findViewById.getTag()))) {
                             viewGroup.removeView(findViewById);
                         }

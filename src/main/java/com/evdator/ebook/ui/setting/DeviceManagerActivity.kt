@@ -48,10 +48,10 @@ import java.util.Objects
  */
 class DeviceManagerActivity : EvdatorActivity() {
     var loginResult = 0
-    var isCurrentDevice = false
-    val deviceRepository = DeviceListStore()
-    var authToken = ""
-    val disposables = CompositeDisposable()
+    @JvmField var isCurrentDevice = false
+    @JvmField val deviceRepository = DeviceListStore()
+    @JvmField var authToken = ""
+    @JvmField val disposables = CompositeDisposable()
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

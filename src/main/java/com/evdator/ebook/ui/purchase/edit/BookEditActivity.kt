@@ -58,18 +58,18 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
 
     lateinit var disposeBag: CompositeDisposable
 
-    var isSeries: Boolean = false
-    var isDownload: Boolean = false
-    var isEdit: Boolean = false
-    private var sortType: Int = 0
-    var selectedBook: MyBook? = null
+    @JvmField var isSeries: Boolean = false
+    @JvmField var isDownload: Boolean = false
+    @JvmField var isEdit: Boolean = false
+    @JvmField var sortType: Int = 0
+    @JvmField var selectedBook: MyBook? = null
     lateinit var editActivity: BookEditActivity
     private var seriesName: String = ""
-    private var seriesCode: String = ""
+    @JvmField var seriesCode: String = ""
 
     @JvmField var homeApi: HomeAPI = HomeAPI()
     @JvmField var viewMode = 1
-    private var fileType: String = ""
+    @JvmField var fileType: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -60,7 +60,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
     lateinit var readbookAdapter: SearchResultAdapter
 
     lateinit var disposeBag: io.reactivex.disposables.CompositeDisposable
-    var pendingSearch = false
+    @JvmField var pendingSearch = false
     lateinit var instance: PurchaseSearchActivity
     var lastPosition = 0
     var searchResults: MutableList<SeachItem> = ArrayList()
@@ -75,9 +75,9 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
      * While this is true, the "no result" message is suppressed. An empty field with no history
      * then shows nothing.
      */
-    var searchFocused: Boolean = true
+    @JvmField var searchFocused: Boolean = true
     var liveSearch: Boolean = true
-    var searchRequested: Boolean = true
+    @JvmField var searchRequested: Boolean = true
 
     val itemDecoration by lazy {
         DividerItemDecoration(this, LinearLayoutManager(this).orientation)
