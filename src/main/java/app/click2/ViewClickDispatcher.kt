@@ -108,8 +108,8 @@ class ViewClickDispatcher(
                 val act = target as UpdateBookInfoActivity
                 // Flips the toggle first, then sizes the detail area from the new state, so the
                 // two always agree.
-                act.binding.introMoreButton.isSelected = !act.binding.introMoreButton.isSelected
-                act.binding.introText.visibility = if (act.binding.introMoreButton.isSelected) View.VISIBLE else View.GONE
+                act.binding.toggleView.isSelected = !act.binding.toggleView.isSelected
+                act.binding.detailLayout.visibility = if (act.binding.toggleView.isSelected) View.VISIBLE else View.GONE
             }
 
             // ── NoticeDialogFragment ────────────────────────────
