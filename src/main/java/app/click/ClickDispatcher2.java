@@ -25,7 +25,7 @@ import app.declaration.ui.ReadReportFragment;
 import app.ext.ToastExt;
 import app.home.NewBookDialogFragment;
 import app.notelist.ReadNoteListFragment;
-import app.picker.ColorPickerFragment;
+import app.colorpicker.ColorPickerFragment;
 import app.search.click.SearchHistoryViewModel;
 import app.setting.ThemeDialog;
 import app.task.PostRunnable;
