@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 
 import app.click.ClickDispatcher;
 import app.click.ClickHandler2;
@@ -21,13 +20,12 @@ import java.util.Locale;
 
 import app.callback.ReactiveCallbackRouter;
 
-import app.view.BookCodeParam;
+import kotlin.jvm.internal.Ref;
 
 import app.bookreport.ReportActivity;
 import app.bookreport.ReportViewModel;
 import app.bookreport.BookDataItem;
 import app.bookreport.WriteFocusChangeListener;
-import bookreport.WebViewFocusChangeListener;
 
 import app.audio.player.ObserverDispatcher;
 
@@ -37,6 +35,7 @@ import app.databinding.BookReportBinding2;
  * 독후감 쓰기
  */
 public final class BookReportWriteActivityV2 extends ReportActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     //region # Variables
     public BookReportBinding2 bookReportBinding;
@@ -50,7 +49,7 @@ public final class BookReportWriteActivityV2 extends ReportActivity {
             if (requestCode == 1000) {
                 String itemId = data == null ? null : data.getStringExtra("text");
                 if (itemId != null) {
-                    viewModel.highlightColor.l(itemId);
+                    viewModel.highlightColor.setValue(itemId);
                 }
             }
         }
@@ -66,8 +65,8 @@ public final class BookReportWriteActivityV2 extends ReportActivity {
 
         bookReportBinding = DataBindingUtil.setContentView(this, R.layout.activity_book_report_write_v2);
 
-        BookCodeParam params = new BookCodeParam<>();
-        params.args = buildReportArgs();
+        Ref.ObjectRef params = new Ref.ObjectRef<>();
+        params.element = buildReportArgs();
 
         ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.Factory() {
             @SuppressWarnings("unchecked")
@@ -76,17 +75,17 @@ public final class BookReportWriteActivityV2 extends ReportActivity {
             public <T extends ViewModel> T create(@NonNull Class<T> aClass) {
 
                 //noinspection ConstantConditions
-                return (T) new ReportViewModel(getApplication(), (BookDataItem) params.args, 3);
+                return (T) new ReportViewModel(getApplication(), (BookDataItem) params.element, 3);
             }
         };
 
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(ReportViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ReportViewModel.class);
 
         bookReportBinding.setLifecycleOwner(this);
         bookReportBinding.setPresenter(this);
         bookReportBinding.setViewModel(viewModel);
 
-        viewModel.isRefreshing.e(this, new ObserverDispatcher(this, 1));
+        viewModel.isRefreshing.observe(this, new ObserverDispatcher(this, 1));
 
         bookReportBinding.priceText.setText(String.format(Locale.getDefault(), getString(R.string.report_current_text, 0)));
 
@@ -95,7 +94,7 @@ public final class BookReportWriteActivityV2 extends ReportActivity {
         bookReportBinding.footerText.setOnClickListener(new ClickDispatcher(this, 5));
         bookReportBinding.titleText.setOnClickListener(new ClickHandler2(this, 7));
         bookReportBinding.commentInput.setOnFocusChangeListener(new WriteFocusChangeListener(this));
-        bookReportBinding.reportWebView.setOnFocusChangeListener(new WebViewFocusChangeListener(this));
+        bookReportBinding.reportWebView.setOnFocusChangeListener(new WriteFocusChangeListener(this));
         bookReportBinding.headerBinding.actionButton.setOnClickListener(new ScreenClickListener(this, 7));
     }
     //endregion
