@@ -39,7 +39,7 @@ public final class AlignToolbarClickListener implements View.OnClickListener {
         BookReportWirteActivity writeActivity = this.activity;
         BookReportWebView webView = (BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content);
         webView.handler.post(new ViewActionRunnable(webView, "setBackColor('#f7ce45');", 2));
-        writeActivity.backColor = "#f7ce45";
+        writeActivity.bgColor = "#f7ce45";
         writeActivity.updateBackColorButtons();
         return;
       }

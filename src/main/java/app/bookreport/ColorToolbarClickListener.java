@@ -36,7 +36,7 @@ public final class ColorToolbarClickListener implements View.OnClickListener {
         BookReportWirteActivity writeActivity = this.activity;
         BookReportWebView webView = (BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content);
         webView.handler.post(new ViewActionRunnable(webView, "setBackColor('#8f5df6');", 2));
-        writeActivity.backColor = "#8f5df6";
+        writeActivity.bgColor = "#8f5df6";
         writeActivity.updateBackColorButtons();
         return;
       }

@@ -31,12 +31,12 @@ public final class EditFocusChangeListener implements View.OnFocusChangeListener
       case 0: {
         BookReportWirteActivity writeActivity = (BookReportWirteActivity) this.activity;
         // The flag changes before refreshToolbar runs, for both gain and loss of focus.
-        writeActivity.editTextFocused = hasFocus;
+        writeActivity.titleFocused = hasFocus;
         if (hasFocus) {
-          InputMethodManager manager = writeActivity.imm;
+          InputMethodManager manager = writeActivity.inputMethodManager;
           manager.showSoftInput(view, 1);
         } else {
-          InputMethodManager manager = writeActivity.imm;
+          InputMethodManager manager = writeActivity.inputMethodManager;
           manager.hideSoftInputFromWindow(view.getWindowToken(), 1);
         }
         writeActivity.refreshToolbar(false);

@@ -29,7 +29,7 @@ public final class TextStyleClickListener implements View.OnClickListener {
                 BookReportWirteActivity bookReportWirteActivity = this.activity;
                 int i = BookReportWirteActivity.DEFAULT_ZERO;
                 CommonUtil.checkParameterNotNull(bookReportWirteActivity, "this$0");
-                bookReportWirteActivity.textAlign = 0;
+                bookReportWirteActivity.alignment = 0;
                 BookReportWebView bookReportWebView = (BookReportWebView) bookReportWirteActivity.findViewById(R.id.tv_bookreport_content);
                 // The command is posted to the view's handler and runs later. The align icon
                 // updates at once, without waiting for the editor.

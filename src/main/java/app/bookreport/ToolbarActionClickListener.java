@@ -41,7 +41,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
         BookReportWirteActivity writeActivity = this.activity;
         BookReportWebView webView = (BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content);
         webView.handler.post(new ViewActionRunnable(webView, "setBackColor('#969696');", 2));
-        writeActivity.backColor = "#969696";
+        writeActivity.bgColor = "#969696";
         writeActivity.updateBackColorButtons();
         return;
       }
@@ -65,9 +65,9 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
         // Passes the book's code, title, writer and cover URL with isAdd set to true.
         Intent intent = new Intent(writeActivity, ReadNoteDetailActivity.class);
         intent.putExtra("bookcode", writeActivity.bookCode);
-        intent.putExtra("title", writeActivity.title);
-        intent.putExtra("writer", writeActivity.writer);
-        String coverUrl = writeActivity.coverUrl;
+        intent.putExtra("title", writeActivity.bookTitle);
+        intent.putExtra("writer", writeActivity.bookWriter);
+        String coverUrl = writeActivity.imageUrl;
         intent.putExtra("imageUrl", coverUrl);
         intent.putExtra("isAdd", true);
         // The result arrives in onActivityResult under request code 1000, which the handler there

@@ -40,7 +40,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         webView.handler.post(new ViewActionRunnable(webView, "setBackColor('#ffffff');", 2));
         // The stored colour is kept equal to the colour sent in the script, so the button state
         // matches the editor.
-        writeActivity.backColor = "#ffffff";
+        writeActivity.bgColor = "#ffffff";
         writeActivity.updateBackColorButtons();
         return;
       }

@@ -18,13 +18,13 @@ public final class WriteActivityFocusListener implements View.OnFocusChangeListe
     BookReportWirteActivity writeActivity = this.activity;
     writeActivity.contentFocused = hasFocus;
     if (hasFocus) {
-      InputMethodManager manager = writeActivity.imm;
+      InputMethodManager manager = writeActivity.inputMethodManager;
       manager.showSoftInput(view, 1);
       // 0 is View.VISIBLE and 8 is View.GONE.
       writeActivity.findViewById(R.id.bookreport_bottom_area).setVisibility(0);
     } else {
       writeActivity.findViewById(R.id.bookreport_bottom_area).setVisibility(8);
-      InputMethodManager manager = writeActivity.imm;
+      InputMethodManager manager = writeActivity.inputMethodManager;
       manager.hideSoftInputFromWindow(view.getWindowToken(), 1);
     }
     writeActivity.refreshToolbar(false);

@@ -59,28 +59,28 @@ import app.image.LibrarySync
 import io.reactivex.disposables.CompositeDisposable
 
 class BookReportWirteActivity() : EvdatorActivity() {
-    val homeApi = HomeAPI()
+    @JvmField val homeApi = HomeAPI()
     /**
      * It stays empty until onCreate reads the "bookcode" extra. It is also the key for the
      * temporary report store.
      */
-    var bookCode = ""
-    var bookTitle = ""
+    @JvmField var bookCode = ""
+    @JvmField var bookTitle = ""
     lateinit var imageUrl: String
-    var bookWriter = ""
+    @JvmField var bookWriter = ""
     var bookPublisher = ""
     lateinit var inputMethodManager: InputMethodManager
-    var titleFocused = false
-    var contentFocused = false
+    @JvmField var titleFocused = false
+    @JvmField var contentFocused = false
     /**
      * textColor and bgColor both start at "#000000". This selects the black swatch the first time
      * the update functions run.
      */
-    var textColor = "#000000"
-    var bgColor = "#000000"
-    var isEditMode = false
+    @JvmField var textColor = "#000000"
+    @JvmField var bgColor = "#000000"
+    @JvmField var isEditMode = false
     lateinit var listManager: DataCache
-    var report: Report = Report()
+    @JvmField var report: Report = Report()
     /**
      * This mirrors the visibility of the tooltip area and changes only through setTooltipVisible.
      */
@@ -89,7 +89,7 @@ class BookReportWirteActivity() : EvdatorActivity() {
      * This is the alignment code read by updateTextAlignIcon: 0 left, 1 center, 2 right, 3
      * justified.
      */
-    var alignment = 0
+    @JvmField var alignment = 0
     var savedAt = ""
     val disposables = CompositeDisposable()
 
