@@ -189,7 +189,7 @@ public final class LiveDataObserverDispatcher implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The changed list is not used. Notes are read again for the current page, and
                 // null notes are passed on as null.
-                List<BdbNote> notes = fragment.getAnnotationViewModel().getNotes(fragment.getViewerViewModel().currentPage.d());
+                List<BdbNote> notes = fragment.getAnnotationViewModel().getNotes(fragment.getViewerViewModel().currentPage.getValue());
                 if (notes != null) {
                     list = CoroutineBindings.toNotes(notes);
                 }

@@ -21,7 +21,7 @@ import app.image.LibrarySync;
 import com.evdator.aladin.R;
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.ui.EvdatorActivity;
-import com.google.android.material.datepicker.z_2;
+import app.util.ViewUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -66,8 +66,8 @@ public final class ReportTotalReadBookListActivity extends EvdatorActivity {
         // pattern is never empty, so defaultPattern is never used.
         String now = DisplayUtils.formatDate(!TextUtils.isEmpty(pattern) ? pattern : defaultPattern, date, "sdf.format(date)");
         // year and baseYear both start at the current year. month stays in string form.
-        baseYear = year = Integer.parseInt(z_2.g(now, "yyyy"));
-        month = z_2.g(now, "MM");
+        baseYear = year = Integer.parseInt(ViewUtils.reformatDate(now, "yyyy"));
+        month = ViewUtils.reformatDate(now, "MM");
 
         binding.forwardButton.setOnClickListener((View.OnClickListener) new ClickDispatcher2(this, 8));
         binding.backButton.setOnClickListener((View.OnClickListener) new ClickHandler(this, 9));
