@@ -427,6 +427,14 @@ class PresenterFragment : Fragment() {
         }
     }
 
+    /**
+     * The section position whose first layout reveals the record and scrolls it below the
+     * best-category section: the one bindCategories posts (initialPosition). FragmentLayoutRunnable
+     * sets initialScrollDone once that has happened.
+     */
+    @JvmField var targetPosition = 1
+    @JvmField var initialScrollDone = false
+
     /** Set by the ebook tab's click before refresh runs; refresh shows the ebook records while it is true. */
     var hasConnected = false
 
