@@ -20,7 +20,7 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
         if (z) {
             // Progress is divided by 100, e.g. 50 becomes 0.5f. With a maximum of 100, brightness
             // ranges from 0.0 to 1.0.
-            this.styleFragment.getViewModel().brightnessLive.l((((float) i) * 1.0f) / 100.0f);
+            this.styleFragment.getViewModel().brightness.postValue((((float) i) * 1.0f) / 100.0f);
         }
     }
 

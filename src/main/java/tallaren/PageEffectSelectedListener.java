@@ -32,7 +32,7 @@ public final class PageEffectSelectedListener implements AdapterView.OnItemSelec
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            viewModel.pageEffectLive.l(Boolean.TRUE);
+            viewModel.pageEffectLive.postValue(Boolean.TRUE);
             return;
         }
         AppPreferences.instance.putBoolean2("KEY_COMIC_PAGE_EFFECT", false);
@@ -41,7 +41,7 @@ public final class PageEffectSelectedListener implements AdapterView.OnItemSelec
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        viewModel.pageEffectLive.l(Boolean.FALSE);
+        viewModel.pageEffectLive.postValue(Boolean.FALSE);
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener

@@ -16,6 +16,9 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     // views
     public final ImageView iconView;
     public final TextView titleView;
+    /** The comic table of contents cell's names: the page thumbnail and its page number. */
+    public final ImageView ivThumbnail;
+    public final TextView tvPage;
 
     /**
      * The views are passed in by the concrete subclass after it maps the inflated layout.
@@ -27,6 +30,8 @@ public abstract class ImageTextBinding extends ViewDataBinding {
 
         this.iconView = iconView;
         this.titleView = titleView;
+        this.ivThumbnail = iconView;
+        this.tvPage = titleView;
     }
 
 }

@@ -55,7 +55,7 @@ public final class ComicTocAdapter extends ListAdapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    ViewDataBinding binding = ViewDataBinding.h(inflater, R.layout.comic_toc_cell, parent, false, null);
+    ViewDataBinding binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.comic_toc_cell, parent, false);
     return new ComicTocViewHolder((ImageTextBinding) binding);
   }
 
@@ -74,8 +74,8 @@ public final class ComicTocAdapter extends ListAdapter {
     // MATCH_PARENT and WRAP_CONTENT would arrive as -1 and -2.
     Bitmap loadedThumbnail = renderer.loadThumbnail(
         currentHolder.getBindingAdapterPosition(), itemBinding.ivThumbnail.getLayoutParams().width);
-    Glide.with(itemBinding.d)
-        .k()
+    Glide.with(itemBinding.getRoot())
+        .asBitmap()
         .load(loadedThumbnail)
         .into(itemBinding.ivThumbnail);
 

@@ -55,7 +55,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 } else {
                     inkLineStyle = InkLineStyle.TOUCH;
                 }
-                PdfViewModel pdfViewModel = (PdfViewModel) pDFMainFragment.r0();
+                PdfViewModel pdfViewModel = (PdfViewModel) pDFMainFragment.getViewModel();
                 InkController inkHelper = pdfViewModel.inkHelper;
                 // Fails here if inkHelper was never assigned. The chosen style is then not kept
                 // for later.
