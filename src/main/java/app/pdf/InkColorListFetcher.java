@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.pdf.ink.BDBPDFInkRepository$getInkColorList$2", f = "BDBPDFInkRepository.kt", l = {}, m = "invokeSuspend")
-public final class InkColorListFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InkColorListFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public InkColorListFetcher(kotlin.coroutines.Continuation<? super InkColorListFetcher> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);

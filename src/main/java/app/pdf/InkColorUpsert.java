@@ -10,7 +10,7 @@ import java.util.List;
 
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.pdf.ink.BDBPDFInkRepository$insertOrUpdateColor$2", f = "BDBPDFInkRepository.kt", l = {}, m = "invokeSuspend")
-public final class InkColorUpsert extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InkColorUpsert extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     // The list goes to the listener exactly as it was passed to the constructor.
     public final List<BdbInkColor> $bdbColorList;
 

@@ -47,7 +47,7 @@ public final class AnnotationSyncAction implements io.reactivex.functions.Consum
                 continue;
             }
             note.id = match.id;
-            note.writeDate = match.writeDate;
+            note.date = match.date;
             // Matched notes are marked "U" and take the server id and write date.
             note.status = "U";
             updated.add(note);

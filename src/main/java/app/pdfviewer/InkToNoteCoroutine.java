@@ -36,7 +36,7 @@ import java.util.UUID;
 import java.util.zip.Deflater;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.pdf.BDBPDFViewModel$inkToNote$2", f = "BDBPDFViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InkToNoteCoroutine extends SuspendLambda implements Function2 {
+public final class InkToNoteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HashMap<Integer, Pair<Bitmap, List<HashMap<String, Object>>>> inkBitmaps;
     public final PdfViewModel viewModel;
 
@@ -48,12 +48,12 @@ public final class InkToNoteCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new InkToNoteCoroutine(this.inkBitmaps, this.viewModel, (Continuation) continuation);
+        return (kotlin.coroutines.Continuation) new InkToNoteCoroutine(this.inkBitmaps, this.viewModel, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object object, Object object2) {
-        return ((InkToNoteCoroutine) create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((InkToNoteCoroutine) (kotlin.coroutines.Continuation) create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class InkToNoteCoroutine extends SuspendLambda implements Function2
             kotlin.ResultKt.throwOnFailure(result);
             ArrayList list = new ArrayList();
             for (Map.Entry entry : this.inkBitmaps.entrySet()) {
-                Bitmap bitmap = (Bitmap) ((Pair) entry.getValue()).first;
-                List inkData = (List) ((Pair) entry.getValue()).second;
+                Bitmap bitmap = (Bitmap) ((Pair) entry.getValue()).getFirst();
+                List inkData = (List) ((Pair) entry.getValue()).getSecond();
                 String inkDataJson;
                 // A null stroke list is written as the JSON null literal.
                 if (inkData == null) {
@@ -142,24 +142,24 @@ public final class InkToNoteCoroutine extends SuspendLambda implements Function2
                 BdbNote bdbNote = listener.getNoteByFile(viewModel.bookInfo.bookCode, ((Number) entry.getKey()).intValue());
                 if (bdbNote == null) {
                     BdbNote $this$apply = new BdbNote(null, null, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, null, null, 0, 0, null, null, false, null, false, null, 16777215);
-                    $this$apply.noteId = UUID.randomUUID().toString();
-                    $this$apply.status = 0;
-                    $this$apply.setBookCode(viewModel.bookInfo.bookCode);
-                    $this$apply.title = viewModel.getTitleForPage($this$apply.page);
-                    $this$apply.setPosition(viewModel.getPositionForPage($this$apply.page));
-                    $this$apply.pageIndex = ((Number) entry.getKey()).intValue();
+                    $this$apply.code = UUID.randomUUID().toString();
+                    $this$apply.ver = 0;
+                    $this$apply.setBookcode(viewModel.bookInfo.bookCode);
+                    $this$apply.chaptertitle = viewModel.getTitleForPage($this$apply.page);
+                    $this$apply.start = viewModel.getPositionForPage($this$apply.page);
+                    $this$apply.fileno = ((Number) entry.getKey()).intValue();
                     $this$apply.page = ((Number) entry.getKey()).intValue();
-                    $this$apply.noteKind = "I";
+                    $this$apply.status = "I";
                     $this$apply.type = 3;
                     bdbNote = $this$apply;
                 }
 
                 // Image and ink data are replaced on every save, and updatedAt is written in
                 // yyyy-MM-dd HH:mm:ss format.
-                bdbNote.imageData = noteImageBase64;
+                bdbNote.freewrite = noteImageBase64;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pdfInk, "pdfInk");
-                bdbNote.inkData = pdfInk;
-                bdbNote.updatedAt = DisplayUtils.formatDate("yyyy-MM-dd HH:mm:ss", r0_2.b("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)");
+                bdbNote.pdfink = pdfInk;
+                bdbNote.date = DisplayUtils.formatDate("yyyy-MM-dd HH:mm:ss", r0_2.b("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)");
                 list.add(bdbNote);
             }
             return list;

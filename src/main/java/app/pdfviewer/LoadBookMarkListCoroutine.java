@@ -10,7 +10,7 @@ import kotlin.Unit;
 import app.util.ViewUtils;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.pdf.BDBPDFViewModel$loadBookMark$list$1", f = "BDBPDFViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadBookMarkListCoroutine extends SuspendLambda implements Function2 {
+public final class LoadBookMarkListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfViewModel viewModel;
 
     public LoadBookMarkListCoroutine(PdfViewModel pdfViewModel, Continuation<? super LoadBookMarkListCoroutine> continuation) {
@@ -20,12 +20,12 @@ public final class LoadBookMarkListCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new LoadBookMarkListCoroutine(this.viewModel, (Continuation) continuation);
+        return (kotlin.coroutines.Continuation) new LoadBookMarkListCoroutine(this.viewModel, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object object, Object object2) {
-        return ((LoadBookMarkListCoroutine) create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadBookMarkListCoroutine) (kotlin.coroutines.Continuation) create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

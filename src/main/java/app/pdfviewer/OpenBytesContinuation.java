@@ -7,7 +7,7 @@ import com.radaee.pdf.Document;
  * in-memory bytes.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.pdf.BDBPDFViewModel$openPDF$2", f = "BDBPDFViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OpenBytesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class OpenBytesContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfViewModel viewModel;
     public final byte[] bytes;
     public final String fileName;
@@ -16,7 +16,7 @@ public final class OpenBytesContinuation extends kotlin.coroutines.jvm.internal.
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((OpenBytesContinuation) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((OpenBytesContinuation) (kotlin.coroutines.Continuation) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

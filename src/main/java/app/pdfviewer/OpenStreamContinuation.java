@@ -6,7 +6,7 @@ import com.radaee.pdf.Document;
  * Coroutine body that opens a new Document from a PDFStream rather than from a byte array.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.pdf.BDBPDFViewModel$openPDF$4", f = "BDBPDFViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OpenStreamContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class OpenStreamContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfViewModel viewModel;
     public final Document.PDFStream stream;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onOpened;
@@ -14,7 +14,7 @@ public final class OpenStreamContinuation extends kotlin.coroutines.jvm.internal
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((OpenStreamContinuation) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((OpenStreamContinuation) (kotlin.coroutines.Continuation) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
 

@@ -5,6 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.data.AppPreferences;
 import app.databinding.MainTabBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only c reacts to a tab. a and b do nothing beyond the call on their argument.

@@ -130,6 +130,9 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
         public List<? extends Note> bookmarks;
         public boolean selectMode;
         public ArrayList<Note> selectedItems;
+        /** The delete confirmation's names: the selection and the screen that owns the list. */
+        public ArrayList<Note> selected;
+        public final PDFAnnotationFragment owner = PDFAnnotationFragment.this;
 
         public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
             public final TextView tocText;
@@ -164,6 +167,7 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
             super();
             this.bookmarks = CollectionsKt.emptyList();
             this.selectedItems = new ArrayList<>();
+            this.selected = this.selectedItems;
         }
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -446,6 +450,11 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
     public final PdfViewModel getViewModel() {
         return (PdfViewModel) this.viewModelLazy.getValue();
     }
+    /** The delete confirmation's name for recolouring the selection buttons. */
+    public final void updateSelectionCount(int selectedCount) {
+        updateSelectionColors(selectedCount);
+    }
+
     /**
      * Sets the colors of select all, delete and cancel from the selection count. With nothing
      * selected, delete and cancel are dimmed and select all uses the main color. With some
