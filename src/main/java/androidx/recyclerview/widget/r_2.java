@@ -1,8 +1,8 @@
 package androidx.recyclerview.widget;
 
 /**
- * A string-joining outline of the app's own code that the shrinker placed in RecyclerView's
- * package: a path (or any value) followed by a suffix.
+ * Outlines of the app's own code that the shrinker placed in RecyclerView's package: a path (or
+ * any value) followed by a suffix, and a list scrolled by a part of its height.
  */
 public final class r_2 {
     private r_2() {
@@ -10,5 +10,10 @@ public final class r_2 {
 
     public static String b(Object value, String suffix) {
         return value + suffix;
+    }
+
+    /** Scrolls a list down by its height divided into parts (3: a third of it), dx across. */
+    public static void d(RecyclerView view, int parts, int dx) {
+        view.scrollBy(dx, view.getHeight() / parts);
     }
 }

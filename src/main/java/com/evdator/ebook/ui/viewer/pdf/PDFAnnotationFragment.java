@@ -188,9 +188,9 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
                     TypedValue value = new TypedValue();
                     context.getTheme().resolveAttribute(R.attr.img_write, value, true);
                     int resourceId = value.resourceId;
-                    icon = ColorCompat.DrawableHelper.get(context, resourceId == 0 ? value.data : resourceId);
-                } else icon = ColorCompat.DrawableHelper.get(bookmarkHolder.bookmarkIcon.getContext(), R.drawable.img_write_bk);
-            } else  icon = ColorCompat.DrawableHelper.get(bookmarkHolder.bookmarkIcon.getContext(), R.drawable.icon_bookmark_sm);
+                    icon = ContextCompat.getDrawable(context, resourceId == 0 ? value.data : resourceId);
+                } else icon = ContextCompat.getDrawable(bookmarkHolder.bookmarkIcon.getContext(), R.drawable.img_write_bk);
+            } else  icon = ContextCompat.getDrawable(bookmarkHolder.bookmarkIcon.getContext(), R.drawable.icon_bookmark_sm);
 
             bookmarkHolder.bookmarkIcon.setImageDrawable(icon);
             // In select mode every row starts unselected. It is marked if any selected note has
@@ -368,7 +368,7 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
         View findViewById27 = view.findViewById(R.id.btnBottom);
         btnBottom = (ImageView) findViewById27;
         ImageLoader.with(this).clear(mCoverImageView);
-        TypedRequestBuilder<Drawable> coverRequest = ImageLoader.with(this).load(getViewModel().bookConfig.coverUrl);
+        TypedRequestBuilder<Drawable> coverRequest = ImageLoader.with(this).loadPath(getViewModel().bookConfig.coverUrl);
         // A failed cover load shows img_no_image.
         coverRequest.error(R.drawable.img_no_image);
         coverRequest.into(mCoverImageView);
@@ -412,7 +412,7 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
         TextView textView6 = mToolbarEdit;
         textView6.setOnClickListener(new ViewClickListener(this, 21));
         LinearLayout linearLayout = editArea;
-        linearLayout.setOnTouchListener(MultiTouchBlocker.INSTANCE);
+        linearLayout.setOnTouchListener(MultiTouchBlocker.ANNOTATION_INSTANCE);
         String[] sortArray = getResources().getStringArray(R.array.annotation_order);
         Context context = getContext();
         // getContext() must return non-null here or the spinner setup throws.

@@ -405,7 +405,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
                 list.scrollBy(0, offset);
             }
         };
-        scrollTarget.scrollListener = listener;
+        scrollTarget.listener = listener;
     }
 
     /**
@@ -427,7 +427,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
                 if (depthRef.pdfLayoutView != null) {
                     // Entry page numbers are one higher than what navigateToPage takes: entry page
                     // 5 becomes navigateToPage(4).
-                    int pageNo = entry.pageNo - 1;
+                    int pageNo = entry.getPageNo() - 1;
                     if (depthRef == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                     }

@@ -100,7 +100,7 @@ public final class ComicTocMainFragment extends Fragment {
 
         final String coverUrl = comicViewModel.bookConfig.coverUrl;
         final TypedRequestBuilder request = ImageLoader.with(binding.getRoot())
-                .load(coverUrl);
+                .loadPath(coverUrl);
         request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         request.transition(DrawableTransitionOptions.withCrossFade(500));
         request.into(binding.backImage);
