@@ -45,14 +45,14 @@ public final class ComicStyleSettingFragment extends FullScreenBottomSheetDialog
         public void onSelectionChanged() {
             // The loop runs up to and including the last index. An empty array leaves nothing to
             // update.
-            int length = getButtons().length - 1;
+            int length = getButtonList().length - 1;
             if (length >= 0) {
                 int i = 0;
                 while (true) {
                     int i2 = i + 1;
-                    ImageView imageView = getButtons()[i];
+                    ImageView imageView = getButtonList()[i];
                     if (imageView != null) {
-                        imageView.setSelected(i == selectedIndex);
+                        imageView.setSelected(i == getSelectedIndex());
                     }
                     if (i2 > length) {
                         return;
@@ -64,7 +64,7 @@ public final class ComicStyleSettingFragment extends FullScreenBottomSheetDialog
 
         @Override // app.click.ToggleButtonGroup
         public String onSelect(int i) {
-            this.selectedIndex = i;
+            setSelectedIndex(i);
             BDBeThemes bDBeThemes = BDBeThemes.INSTANCE;
             BDBePubViewThemeItem themeItem = BDBeThemes.backupThemes.getThemeItem(i);
             String bgColor = themeItem.getBgColor();

@@ -245,7 +245,7 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
 
         @Override
         public String onSelect(int itemIndex) {
-            selectedIndex = itemIndex;
+            setSelectedIndex(itemIndex);
             BDBePubViewThemeItem themeItem = BDBeThemes.themes.getThemeItem(itemIndex);
             String bgString = themeItem.getBgColor();
             // A theme with a null or empty background color falls back to white, so
@@ -276,11 +276,11 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
         public void onSelectionChanged() {
             // Marks only the button at selectedIndex as selected. Null slots are skipped, and an
             // index outside the array leaves none selected.
-            int length = getButtons().length;
+            int length = getButtonList().length;
             for (int i = 0; i < length; ++i) {
-                ImageView imageView = getButtons()[i];
+                ImageView imageView = getButtonList()[i];
                 if (imageView != null) {
-                    imageView.setSelected(i == selectedIndex);
+                    imageView.setSelected(i == getSelectedIndex());
                 }
             }
         }
