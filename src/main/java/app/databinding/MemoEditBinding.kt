@@ -143,10 +143,10 @@ open class MemoEditBinding private constructor(
             val annotation = annotationLive?.value
 
             memo = annotation?.memo
-            labelText = annotation?.label
+            labelText = annotation?.date
             color = annotation?.color
-            val page = annotation?.page
-            title = annotation?.title
+            val page = annotation?.pageNo
+            title = annotation?.selectedText
 
             val memoLength = memo?.length ?: 0
             val pageString = page.toString()
