@@ -161,7 +161,7 @@ public final class ReaderActionHandler implements Function, Consumer, Realm.Tran
                 CommonUtil.checkParameterNotNull(book, "$syncData");
                 CommonUtil.checkParameterNotNull(unit, "it");
                 // Saves the captured sync data once the signal arrives.
-                readerRepository.saveReadProgress(book);
+                readerRepository.saveReadingPosition(book);
                 return;
             case 5:
                 BookViewHolder bookViewHolder = (BookViewHolder) this.first;

@@ -108,8 +108,8 @@ public final class CategoryAndProgressAction implements io.reactivex.functions.C
                 // skips to the overlay cleanup below.
                 if (cha3.getResult() == 0) {
                     AppSingletons.userHelper.deleteReadBook(bookcode);
-                    List<MyBook> list = activity.bookList;
-                    MyBook selectedBook = activity.selectedBook;
+                    List<? extends MyBook> list = activity.bookList;
+                    MyBook selectedBook = activity.getSelectedBook();
                     // A successful delete requires a selected book; without one this fails before
                     // the list or the view changes.
                     CommonUtil.checkNotNull(selectedBook);

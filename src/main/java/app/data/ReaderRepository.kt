@@ -397,7 +397,6 @@ class ReaderRepository : AppSettings {
      * the asynchronous transaction only captures plain values. Callers return before the write
      * completes, and an exception while starting it is swallowed.
      */
-    @JvmName("saveReadProgress")
     fun saveReadingPosition(book: ReqSetReadBookUpdate.Book) {
         val bookCode = book.bookcode
         val lastReadFile = book.lastreadfile

@@ -34,7 +34,7 @@ public final class DownloadFontsLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DownloadFontsLambda) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadFontsLambda) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class EpubResetHelper {
     public final CompletableJob job;
 
     public EpubResetHelper() {
-        job = JobKt.Job$default(null, 1, null);
+        job = JobKt.Job(null);
         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job));
         fonts = new ArrayList<>();
     }

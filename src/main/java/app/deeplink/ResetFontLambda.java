@@ -31,7 +31,7 @@ public final class ResetFontLambda extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ResetFontLambda) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetFontLambda) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

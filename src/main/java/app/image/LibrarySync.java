@@ -328,6 +328,14 @@ public final class LibrarySync {
         }
 
         /**
+         * Ends the running app the way a changed setting needs it: the launch activity starts
+         * again in a fresh task (restartApp); does not return.
+         */
+        public final void finishApplication(Context context) {
+            restartApp(context);
+        }
+
+        /**
          * Starts the launch activity in a fresh task, then ends the process; a null launch intent
          * passes a null component.
          */

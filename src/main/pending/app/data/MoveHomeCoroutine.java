@@ -24,7 +24,7 @@ public final class MoveHomeCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new MoveHomeCoroutine(activity, completion);
+        return (Continuation<Unit>) (Continuation) new MoveHomeCoroutine(activity, (Continuation) completion);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class MovePurchaseCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new MovePurchaseCoroutine(activity, completion);
+        return (Continuation<Unit>) (Continuation) new MovePurchaseCoroutine(activity, (Continuation) completion);
     }
 
     @Override

@@ -84,7 +84,6 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
          * Shared by every instance. Each activity subscribes in onCreate and disposes in
          * onDestroy, so one post reaches all live activities.
          */
-        @JvmField
         val eventSubject: PublishSubject<Unit> = PublishSubject.create()
     }
 
