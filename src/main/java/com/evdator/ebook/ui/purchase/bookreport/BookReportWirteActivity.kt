@@ -84,6 +84,7 @@ class BookReportWirteActivity() : EvdatorActivity() {
     /**
      * This mirrors the visibility of the tooltip area and changes only through setTooltipVisible.
      */
+    @JvmField
     var tooltipVisible = false
     /**
      * This is the alignment code read by updateTextAlignIcon: 0 left, 1 center, 2 right, 3
