@@ -101,6 +101,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             MOVE_PLAYING
         }
 
+        @JvmField
         public var isTtsPaused: Boolean = false
         public var isTtsStopped: Boolean = false
         public var textToSpeech: TextToSpeech? = null
@@ -1649,6 +1650,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
 
     // 사용자가 TTS 재생중인지 pause 인지 구분
+    @JvmField
     var ttsPaused = false
 
 
@@ -1944,6 +1946,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
     var isTtsPageReady = false
 
+    @JvmField
     var isTtsServiceActive = false
 
     var isOpened = false
