@@ -1649,7 +1649,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
 
     // 사용자가 TTS 재생중인지 pause 인지 구분
-    var ttsPaused = false
+    @JvmField var ttsPaused = false
 
 
 
@@ -3048,6 +3048,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
     fun getPageIndex(): Int = getPagePosition()
 
+    @JvmName("applyTtsPaused")
     fun setTtsPaused(paused: Boolean) {
         isTtsPaused = paused
     }
@@ -3063,6 +3064,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         epubView?.MoveToPage(page)
     }
 
+    @JvmName("applyTtsServiceActive")
     fun setTtsServiceActive(active: Boolean) {
         isTtsServiceActive = active
         ttsActive.value = active

@@ -70,7 +70,7 @@ import app.viewmodel.ViewerViewModel
 class SharedByImageActivity : EvdatorActivity(),
     CompoundButton.OnCheckedChangeListener,
     MaterialButtonToggleGroup.OnButtonCheckedListener,
-    View.OnLayoutChangeListener, View.OnClickListener {
+    View.OnLayoutChangeListener {
 
     // * Image Share
     var shareText: String? = null
@@ -605,7 +605,7 @@ class SharedByImageActivity : EvdatorActivity(),
     /**
      * Views are matched by identity against the inflated layout.
      */
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         if (v === findViewById<ImageView>(R.id.iv_imageshare_toolbar_close)) {
             finish()
         } else if (v === findViewById<TextView>(R.id.btn_share_image)) {
