@@ -44,27 +44,27 @@ public final class ReaderUiRefresher implements Runnable {
             case 1: {
                 BookListAdapter bookListAdapter = (BookListAdapter) owner;
                 CommonUtil.checkParameterNotNull(bookListAdapter, "this$0");
-                bookListAdapter.submitListCallback.onCallActive();
+                bookListAdapter.submitListCallback.invoke();
                 return;
             }
             default: {
                 DownloadListFragment downloadListFragment = (DownloadListFragment) owner;
                 int i = DownloadListFragment.INITIAL_STATE;
                 CommonUtil.checkParameterNotNull(downloadListFragment, "this$0");
-                // The count shown comes from countItems(), while the empty check uses
-                // items.size().
-                int count = downloadListFragment.getAdapter().countItems();
-                if (downloadListFragment.getAdapter().items.size() <= 0) {
+                // The count shown comes from countAllBooks(), while the empty check uses
+                // books.size().
+                int count = downloadListFragment.getPAdapter().countAllBooks();
+                if (downloadListFragment.getPAdapter().getBooks().size() <= 0) {
                     // 0 is View.VISIBLE and 8 is View.GONE. An empty list shows the empty layout
                     // and hides the list, and the adapter is refreshed only when items exist.
-                    downloadListFragment.getBinding().emptyLayout.root.setVisibility(0);
+                    downloadListFragment.getBinding().purchaseEmpty.getRoot().setVisibility(0);
                     downloadListFragment.getBinding().recyclerView.setVisibility(8);
                 } else {
-                    downloadListFragment.getBinding().emptyLayout.root.setVisibility(8);
+                    downloadListFragment.getBinding().purchaseEmpty.getRoot().setVisibility(8);
                     downloadListFragment.getBinding().recyclerView.setVisibility(0);
-                    downloadListFragment.getAdapter().notifyDataSetChanged();
+                    downloadListFragment.getPAdapter().notifyDataSetChanged();
                 }
-                downloadListFragment.getBinding().countText.setText("" + count);
+                downloadListFragment.getBinding().seriesCountText.setText("" + count);
                 // The overlay cleanup runs only while the fragment is added.
                 if (downloadListFragment.isAdded()) {
                     View findViewById;
