@@ -468,7 +468,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         if ((dirtyFlagsLocal & 0x10000000L) != 0L) {
             LiveData<ChallengeResult> challengeLive;
             if (epubViewModel != null) {
-                challengeLive = epubViewModel.challengeStateLive;
+                challengeLive = epubViewModel.getChallengeStateLive();
             } else {
                 challengeLive = null;
             }

@@ -422,14 +422,14 @@ public final class ViewerObserver implements Observer {
                     Intrinsics.checkNotNullParameter(epubMainFragment, "this$0");
                     // It only acts when the value differs from the one last applied, then records
                     // it. Repeated equal values do not toggle the window flag again.
-                    if (!Intrinsics.areEqual(keepScreenOn, ((EpubViewModel) epubMainFragment.getViewModel()).keepScreenOn)) {
+                    if (!Intrinsics.areEqual(keepScreenOn, ((EpubViewModel) epubMainFragment.getViewModel()).keepScreenOnApplied)) {
                         Intrinsics.checkNotNullExpressionValue(keepScreenOn, "it");
                         if (keepScreenOn.booleanValue()) {
                             ImageLoader.applyKeepScreenOn(epubMainFragment);
                         } else {
                             ImageLoader.clearKeepScreenOn(epubMainFragment);
                         }
-                        ((EpubViewModel) epubMainFragment.getViewModel()).keepScreenOn = keepScreenOn;
+                        ((EpubViewModel) epubMainFragment.getViewModel()).keepScreenOnApplied = keepScreenOn;
                         return;
                     }
                     return;

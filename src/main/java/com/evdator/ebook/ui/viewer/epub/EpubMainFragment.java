@@ -202,7 +202,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
         EpubTtsFragment ttsFragment2 = new EpubTtsFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("key_language", "kr");
-        ttsFragment2.j0(bundle2);
+        ttsFragment2.setArguments(bundle2);
         this.ttsFragment = ttsFragment2;
         FrameLayout frameLayout = null;
         PlayerBinding playerBinding = null;
@@ -338,17 +338,17 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
             }
         }
         ((EpubViewModel) getViewModel()).autoPlay.observe(getViewLifecycleOwner(), new EpubLiveDataObserver(this, 0));
-        ((EpubViewModel) getViewModel()).isTwoPageHorizontal.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 7));
+        ((EpubViewModel) getViewModel()).isDualPage.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 7));
         ((EpubViewModel) getViewModel()).isLocked.observe(getViewLifecycleOwner(), new DispatchingObserver(this, 5));
         ((EpubViewModel) getViewModel()).autoPageTurn.observe(getViewLifecycleOwner(), new FragmentObserver(this, 3));
         ((EpubViewModel) getViewModel()).fileOrderingDone.observe(getViewLifecycleOwner(), new LiveDataObserverDispatcher(this, 2));
         ((EpubViewModel) getViewModel()).loadingFlag.observe(getViewLifecycleOwner(), new ViewUpdater(this, 5));
         ((EpubViewModel) getViewModel()).positionLive.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 7));
-        ((EpubViewModel) getViewModel()).pageWidth.observe(getViewLifecycleOwner(), new ViewerObserver(this, 10));
+        ((EpubViewModel) getViewModel()).keepScreenOn.observe(getViewLifecycleOwner(), new ViewerObserver(this, 10));
         ((EpubViewModel) getViewModel()).hasHistory.observe(getViewLifecycleOwner(), new StateObserver(this, 3));
         ((EpubViewModel) getViewModel()).isFullScreenLive.observe(getViewLifecycleOwner(), new EpubLiveDataObserver(this, 1));
         ((EpubViewModel) getViewModel()).highlightEvents.observe(getViewLifecycleOwner(), new app.audio.player.ObserverDispatcher(this, 5));
-        ((EpubViewModel) getViewModel()).challengeStateLive.observe(getViewLifecycleOwner(), new ViewObserver(this, 6));
+        ((EpubViewModel) getViewModel()).getChallengeStateLive().observe(getViewLifecycleOwner(), new ViewObserver(this, 6));
         // This subscription is added to the view model's disposables, so its disposal follows the
         // view model rather than the view.
         DisposableKt.addTo(ShareDialogFragment.pendingResults.observeOn(AndroidSchedulers.mainThread()).subscribe(new CaseDispatcher(this, 17), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()), ((EpubViewModel) getViewModel()).disposables);
@@ -382,7 +382,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
             ImageButton imageButton6 = null;
             ImageButton imageButton7 = null;
             if (Objects.equals(view, epubViewBinding == null ? null : epubViewBinding.footerView == null ? cardView : epubViewBinding.footerView.cardView)) {
-                Integer num = ((EpubViewModel) getViewModel()).getLastTotalPageNumber();
+                Integer num = ((EpubViewModel) getViewModel()).totalPage.getValue();
                 if (num != null) {
                     int intValue = num.intValue();
                     // A book whose last total page number is below 5 only gets an info dialog.
@@ -433,12 +433,12 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
             EpubViewBinding epubViewBinding5 = this.binding;
             // closeButton and iconView trigger the same orientation call.
             if (Objects.equals(view, epubViewBinding5 == null ? null : epubViewBinding5.footerView == null ? imageButton5 : epubViewBinding5.footerView.closeButton)) {
-                BaseViewerViewModel.setOrientationLocked$default((EpubViewModel) getViewModel(), false, 1, null);
+                ((EpubViewModel) getViewModel()).setOrientationLocked(false);
                 return;
             }
             EpubViewBinding epubViewBinding6 = this.binding;
             if (Objects.equals(view, epubViewBinding6 == null ? null : epubViewBinding6.iconView)) {
-                BaseViewerViewModel.setOrientationLocked$default((EpubViewModel) getViewModel(), false, 1, null);
+                ((EpubViewModel) getViewModel()).setOrientationLocked(false);
                 return;
             }
             EpubViewBinding epubViewBinding7 = this.binding;
@@ -490,10 +490,10 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
             // The TTS checks run in this order: the book's language support, then engine
             // readiness, then Korean availability on the engine. A null LiveData value fails its
             // check just as FALSE does.
-            if (!Objects.equals(((EpubViewModel) getViewModel()).isTtsLanguageSupported.getValue(), Boolean.TRUE)) {
+            if (!Objects.equals(((EpubViewModel) getViewModel()).getTtsEnabledLive().getValue(), Boolean.TRUE)) {
                 Toast.makeText(requireContext(), "TTS를 지원하지 않는 책입니다.", 0).show();
                 return;
-            } else if (!Objects.equals(((EpubViewModel) getViewModel()).isTtsEngineReady.getValue(), Boolean.TRUE)) {
+            } else if (!Objects.equals(((EpubViewModel) getViewModel()).getTtsReadyLive().getValue(), Boolean.TRUE)) {
                 Toast.makeText(requireContext(), "TTS를 지원하지 않는 기기입니다.", 0).show();
                 return;
             } else if (((EpubViewModel) getViewModel()).tts != null && ((EpubViewModel) getViewModel()).tts.isLanguageAvailable(Locale.KOREA) >= 0) {
@@ -542,7 +542,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
         // from the view model.
         BDBePubView epubView = ((EpubViewModel) getViewModel()).epubView;
         if (epubView != null) {
-            epubView.setDualPageMode(((EpubViewModel) getViewModel()).isDualPageMode());
+            epubView.setDualPageMode(((EpubViewModel) getViewModel()).isTwoPageHorizontal());
         }
     }
 
