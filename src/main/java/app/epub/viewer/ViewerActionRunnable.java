@@ -82,7 +82,7 @@ public final class ViewerActionRunnable implements Runnable {
                 SearchHistory item = (SearchHistory) this.payload;
                 CommonUtil.checkParameterNotNull(fragment, "this$0");
                 CommonUtil.checkParameterNotNull(item, "$item");
-                fragment.getBinding().searchInput.setText(item.getTitle());
+                fragment.getBinding().searchEditText.setText(item.getTitle());
                 return;
         }
     }

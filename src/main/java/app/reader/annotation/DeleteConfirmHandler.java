@@ -61,7 +61,7 @@ public final class DeleteConfirmHandler extends Lambda implements Function1 {
                     String id = annotationAdapter.selectedNotes.get(0).getId();
                     // A selected note without an id fails here, before any delete is sent.
                     CommonUtil.checkNotNull(id);
-                    EpubViewModel.deleteAnnotation$default(epubViewModel, id, annotationAdapter.selectedNotes.get(0).getType(), null, 4, null);
+                    epubViewModel.deleteAnnotation(id, annotationAdapter.selectedNotes.get(0).getType(), UnitSupplier.INSTANCE);
                     annotationAdapter.annotationViewModel.loadByColor("");
                 } else if (annotationAdapter.selectedNotes.size() > 1) {
                     EpubViewModel epubViewModel2 = annotationAdapter.viewModel;

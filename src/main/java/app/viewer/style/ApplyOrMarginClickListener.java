@@ -28,7 +28,7 @@ public final class ApplyOrMarginClickListener implements View.OnClickListener {
                 BDBePubViewConfig config3 = settingController.getConfig3();
                 // The view is updated only when hasConfigChanges is true. r0 runs either way.
                 if (fragment.hasConfigChanges()) {
-                    Activity h = fragment.h();
+                    Activity h = fragment.getActivity();
                     // runOnUiThread runs the update at once when the click is already on the UI
                     // thread.
                     h.runOnUiThread(new ViewUpdateRunnable(fragment, config3, 3));

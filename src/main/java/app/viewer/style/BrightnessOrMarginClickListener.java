@@ -20,7 +20,7 @@ public final class BrightnessOrMarginClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                Float d = fragment.getViewModel().brightness.d();
+                Float d = fragment.getViewModel().brightness.getValue();
                 // A null brightness leaves everything unchanged.
                 if (d != null) {
                     float floatValue = d.floatValue() - 0.01f;
@@ -29,7 +29,7 @@ public final class BrightnessOrMarginClickListener implements View.OnClickListen
                     if (floatValue <= 0.01f) {
                         floatValue = 0.01f;
                     }
-                    fragment.getViewModel().brightness.l(floatValue);
+                    fragment.getViewModel().brightness.setValue(floatValue);
                     return;
                 }
                 return;

@@ -20,14 +20,14 @@ public final class BrightnessOrSpacingClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                Float d = fragment.getViewModel().brightness.d();
+                Float d = fragment.getViewModel().brightness.getValue();
                 if (d != null) {
                     float floatValue = d.floatValue() + 0.01f;
                     // Cap of 1.0. For example, 0.995 becomes 1.0 rather than 1.005.
                     if (floatValue >= 1.0f) {
                         floatValue = 1.0f;
                     }
-                    fragment.getViewModel().brightness.l(floatValue);
+                    fragment.getViewModel().brightness.setValue(floatValue);
                     return;
                 }
                 return;

@@ -16,7 +16,7 @@ public final class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeL
         // Only user changes, where z is true, update brightness, so setting the progress from code
         // does not feed back. For example, progress 40 becomes 0.4.
         if (z) {
-            fragment.getViewModel().brightness.l(((float) i) / 100.0f);
+            fragment.getViewModel().brightness.setValue(((float) i) / 100.0f);
         }
     }
 

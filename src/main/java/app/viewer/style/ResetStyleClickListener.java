@@ -28,13 +28,13 @@ public final class ResetStyleClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Restores every style setting to its default value.
-                View view2 = fragment.J;
+                View view2 = fragment.getView();
                 // Must run while the fragment view J exists. Every lookup below is used without a
                 // null check, so a missing view makes these calls throw.
                 View view3 = null;
                 TextView textView = (TextView) (view2 == null ? null : view2.findViewById(R.id.tv_percent));
                 StringBuilder sb = new StringBuilder();
-                View view4 = fragment.J;
+                View view4 = fragment.getView();
                 // The label is rebuilt from the seek bar's progress, so a progress of 40 shows
                 // "40%". The brightness value itself is not changed here.
                 sb.append(((SeekBar) (view4 == null ? null : view4.findViewById(R.id.sb_brightness))).getProgress());
@@ -59,9 +59,9 @@ public final class ResetStyleClickListener implements View.OnClickListener {
                 fragment.getConfig2().setAlignMode(PARAGRAPH_ALIGN_MODE.NONE_ALIGN);
                 fragment.getConfig2().setIndent(0.1f);
                 fragment.updateIndentUi(fragment.indentToIndex(fragment.getConfig2().getIndent()));
-                View view5 = fragment.J;
+                View view5 = fragment.getView();
                 ((ImageView) (view5 == null ? null : view5.findViewById(R.id.iv_tbg_origin))).performClick();
-                View view6 = fragment.J;
+                View view6 = fragment.getView();
                 if (view6 != null) {
                     view3 = view6.findViewById(R.id.iv_paragraph_ori);
                 }

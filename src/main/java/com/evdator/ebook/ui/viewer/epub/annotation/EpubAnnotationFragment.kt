@@ -78,9 +78,9 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
 
     val viewModel: EpubViewModel by activityViewModels()
 
-    var selectedIds = mutableListOf<String>()
+    @JvmField var selectedIds = mutableListOf<String>()
     lateinit var annotationViewModel: NoteListViewModel
-    var selectedColor = ""
+    @JvmField var selectedColor = ""
     lateinit var adapter: AnnotationAdapter
     var tabType = DEFAULT_TAB_INDEX
 
@@ -895,13 +895,13 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
         }
 
         var moreButton: ImageButton = binding.root.findViewById(R.id.ib_motify)
-        var selectIcon: ImageView = binding.root.findViewById(R.id.iv_select)
+        @JvmField var selectIcon: ImageView = binding.root.findViewById(R.id.iv_select)
         var chapterTitleText: TextView = binding.root.findViewById(R.id.tv_annotation_toc)
     }
 
     class AnnotationAdapter(
-        val viewModel: EpubViewModel,
-        val annotationViewModel: NoteListViewModel,
+        @JvmField val viewModel: EpubViewModel,
+        @JvmField val annotationViewModel: NoteListViewModel,
         val listener: ResultListener,
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
@@ -910,7 +910,7 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
         var items: List<Any> = emptyList()
 
         var selectMode = false
-        var selectedNotes: ArrayList<Note> = arrayListOf()
+        @JvmField var selectedNotes: ArrayList<Note> = arrayListOf()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val inflater = LayoutInflater.from(parent.context)

@@ -84,11 +84,11 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheetDialogFragment(), Vi
     var webView: WebView? = null
     var sampleView: ConstraintLayout? = null
     private var webViewClient: EpubWebViewClient? = null
-    var bdbePubView: BDBePubView? = null
+    @JvmField var bdbePubView: BDBePubView? = null
     private lateinit var displayMetrics: DisplayMetrics
     private var scaledDensity = 0
 
-    private val defaultScale = 100f
+    @JvmField val defaultScale = 100f
     lateinit var settingController: SettingController
     lateinit var config: BDBePubViewConfig
     val config2: BDBePubViewConfig get() = config
@@ -97,7 +97,7 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheetDialogFragment(), Vi
      * is a snapshot that hasConfigChanges compares against.
      */
     inner class SettingController {
-        var config: BDBePubViewConfig? = null
+        @JvmField var config: BDBePubViewConfig? = null
         val config3: BDBePubViewConfig
         get() = this@EpubStyleSettingDialogFragment.config
         fun refresh()
