@@ -52,12 +52,12 @@ public final class EpubLiveDataObserver implements Observer {
                             if (viewModel.bookRoot.length() == 0) {
                                 break initViewer;
                             }
-                            // Books whose engineVersion is below 23052611 are set up with an
+                            // Books whose drmVersion is below 23052611 are set up with an
                             // encrypted TOC; the same flag fills both arguments.
-                            boolean isTocEncrypt = viewModel.bookConfig.engineVersion < 23052611;
+                            boolean isTocEncrypt = viewModel.bookConfig.drmVersion < 23052611;
                             // Bottom style 0 reserves no space; any other style reserves
                             // viewModel.bottomStyleHeight.
-                            int bottomInfoHeight = AppGlobals.getBdbListener().getIntSetting("KEY_EPUB_BOTTOM_STYLE", 0) == 0 ? 0 : viewModel.bottomStyleHeight;
+                            int bottomInfoHeight = AppGlobals.getBdbListener().getIntSetting("KEY_EPUB_BOTTOM_STYLE", 0) == 0 ? 0 : viewModel.bottomInfoHeight;
                             // InitView receives an empty rect at 0,0,0,0.
                             Rect rect = new Rect(0, 0, 0, 0);
                             epubView.setPickerGravity(AppGlobals.getBdbListener().getDefaultTheme());
@@ -104,7 +104,7 @@ public final class EpubLiveDataObserver implements Observer {
                         // not depend on the fragment's context.
                         viewModel.tts = new TextToSpeech(AppGlobals.getApplication(), viewModel.ttsInitListener);
                     }
-                    ((EpubViewModel) fragment.getViewModel()).isLocked.l(Boolean.FALSE);
+                    ((EpubViewModel) fragment.getViewModel()).isLocked.setValue(Boolean.FALSE);
                 }
                 return;
             }

@@ -16,7 +16,7 @@ public final class EpubViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> clazz) {
         // Built from whatever bookInfo holds at the first request; later values never reach this
         // model. The requested class is ignored, so every request gets an EpubViewModel.
-        return (T) new EpubViewModel((BookInfo) this.activity.bookInfo.getValue());
+        return (T) new EpubViewModel(this.activity.getBookInfo());
     }
 
     public EpubViewModelFactory(EpubActivity epubActivity) {

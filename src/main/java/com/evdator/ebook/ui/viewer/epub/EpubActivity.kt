@@ -32,9 +32,11 @@ class EpubActivity : EvdatorActivity() {
         // the cast is non-null.
         intent.getParcelableExtra<Parcelable>("BOOK_INFO_EXTRA") as BookInfo
     }
-    private val viewModel by viewModels<EpubViewModel> {
+    val viewModel by viewModels<EpubViewModel> {
         EpubViewModelFactory(this)
     }
+    /** The book this viewer opened (the BOOK_INFO_EXTRA of its intent). */
+    val bookInfo: BookInfo get() = _bookInfo
     var audioManager: AudioManager? = null
     var receiver: PhoneStateReceiver? = null
 

@@ -285,6 +285,6 @@ class EpubSearchMetaFragment : Fragment() {
 
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }
