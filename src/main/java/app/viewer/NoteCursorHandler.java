@@ -42,7 +42,7 @@ public final class NoteCursorHandler implements io.reactivex.functions.Action, i
     public void accept(Object noteListObj) {
         switch (kind) {
         case 1: {
-            EpubViewModel.MemoUpdater this$0 = (EpubViewModel.MemoUpdater) owner;
+            EpubViewModel.ViewListener this$0 = (EpubViewModel.ViewListener) owner;
             kotlin.jvm.internal.Ref.ObjectRef note = (kotlin.jvm.internal.Ref.ObjectRef) target;
             BDBePubAnnotationItem memo = (BDBePubAnnotationItem) extra;
             kotlin.Pair pair = (kotlin.Pair) noteListObj;
@@ -53,7 +53,7 @@ public final class NoteCursorHandler implements io.reactivex.functions.Action, i
             Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$bdbNotes");
             List bdbNotes = (List) pair.getSecond();
 
-            this$0.notifyAnnotationAdded((BdbNote) note.element, memo);
+            this$0.onAnnotationAdded((BdbNote) note.element, memo);
             break;
         }
         default: {

@@ -52,7 +52,7 @@ public final class NoteErrorHandler implements io.reactivex.functions.Consumer {
                 break;
             }
             case 1: {
-                EpubViewModel.MemoUpdater this$0 = (EpubViewModel.MemoUpdater) owner;
+                EpubViewModel.ViewListener this$0 = (EpubViewModel.ViewListener) owner;
                 kotlin.jvm.internal.Ref.ObjectRef note = (kotlin.jvm.internal.Ref.ObjectRef) target;
                 BDBePubAnnotationItem memo = (BDBePubAnnotationItem) extra;
                 Throwable error = (Throwable) errObj;
@@ -63,7 +63,7 @@ public final class NoteErrorHandler implements io.reactivex.functions.Consumer {
                 Intrinsics.checkNotNullParameter(error, "it");
 
                 // The annotation is reported as added even though the request failed.
-                this$0.notifyAnnotationAdded((BdbNote) note.element, memo);
+                this$0.onAnnotationAdded((BdbNote) note.element, memo);
                 break;
             }
             default: {

@@ -312,7 +312,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         public var viewReadyLive: MutableLiveData<Boolean> = MutableLiveData()
 
-        public val drmHelper2 = object : IBDBePubDrmHelper() {
+        @JvmField val drmHelper2 = object : IBDBePubDrmHelper() {
             override fun getFileContent(filePath: String): String? {
                 if(bookType.equals("U")) {
                     // Only DRM books ("U") return text here, with the decrypted bytes read as

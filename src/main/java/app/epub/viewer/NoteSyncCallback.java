@@ -130,8 +130,8 @@ public final class NoteSyncCallback implements Consumer<Object>, Realm.Transacti
                 // removeAll.
                 pdfViewModel.annotations.removeAll(matched);
                 pdfViewModel.annotations.addAll(arrayList2);
-                // updateNoteList runs last so it sees the final annotation list.
-                pdfViewModel.updateNoteList();
+                // The refresh runs last so it sees the final annotation list.
+                pdfViewModel.refreshAnnotations();
                 return;
             }
         }

@@ -43,7 +43,7 @@ public final class ScrollOrSmilRunnable implements Runnable {
                         StringBuilder sb = new StringBuilder();
                         // The page value must be a non-null Number. Page 12, for example, yields
                         // "12" followed by the fixed text.
-                        Object page = viewModel.pageNumber.isShowingChallenge();
+                        Object page = viewModel.currentPage.getValue();
                         CommonUtil.checkNotNull(page);
                         sb.append(((Number) page).intValue());
                         sb.append(" 페이지에 재생가능한 파일이 없습니다.");

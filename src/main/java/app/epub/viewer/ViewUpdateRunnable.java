@@ -173,10 +173,10 @@ public final class ViewUpdateRunnable implements Runnable {
                         case 7:
                         case 8:
                         case 9:
-                            dialog.getViewModel().textColor.l("#ffffff");
+                            dialog.getViewModel().textColor.setValue("#ffffff");
                             break;
                         default:
-                            dialog.getViewModel().textColor.l("#000000");
+                            dialog.getViewModel().textColor.setValue("#000000");
                     }
 
                     // The background is applied after the text colour has been posted.

@@ -26,14 +26,14 @@ public final class ApplyOrMarginClickListener implements View.OnClickListener {
             case 0:
                 EpubStyleSettingDialogFragment.SettingController settingController = fragment.settingController;
                 BDBePubViewConfig config3 = settingController.getConfig3();
-                // The view is updated only when hasConfigChanges is true. r0 runs either way.
+                // The view is updated only when hasConfigChanges is true. The sheet closes either way.
                 if (fragment.hasConfigChanges()) {
                     Activity h = fragment.getActivity();
                     // runOnUiThread runs the update at once when the click is already on the UI
                     // thread.
                     h.runOnUiThread(new ViewUpdateRunnable(fragment, config3, 3));
                 }
-                fragment.r0();
+                fragment.dismiss();
                 return;
             case 1:
                 int leftRightToIndex = fragment.leftRightToIndex(fragment.getConfig2().getLeftRightMargin());

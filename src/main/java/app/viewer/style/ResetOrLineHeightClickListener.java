@@ -24,12 +24,12 @@ public final class ResetOrLineHeightClickListener implements View.OnClickListene
             case 0:
                 // Puts the font back on the view and closes the dialog.
                 BDBePubView epubView = fragment.getViewModel().epubView;
-                // With no epubView, only the applyTheme and r0 steps run.
+                // With no epubView, only the applyTheme and close steps run.
                 if (epubView != null) {
                     epubView.changeFont(fragment.originalFontName, fragment.originalFontPath);
                 }
                 fragment.applyTheme(true);
-                fragment.r0();
+                fragment.dismiss();
                 return;
             default:
                 int lineHeightToIndex = fragment.lineHeightToIndex(fragment.getConfig2().getLineHeight());

@@ -89,6 +89,9 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheetDialogFragment(), Vi
     private var scaledDensity = 0
 
     @JvmField val defaultScale = 100f
+    /** The font the book had when the sheet opened; the reset button puts it back. */
+    @JvmField var originalFontName: String? = null
+    @JvmField var originalFontPath: String? = null
     lateinit var settingController: SettingController
     lateinit var config: BDBePubViewConfig
     val config2: BDBePubViewConfig get() = config
@@ -173,6 +176,8 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheetDialogFragment(), Vi
         super.onCreate(savedInstanceState)
         activity!!.window!!.attributes
         config = viewModel.mConfig.copy()
+        originalFontName = config.font
+        originalFontPath = config.fontPath
         fontViewModel.selectFontByPath(config.font)
         displayMetrics = DisplayMetrics()
         // displayMetrics is lateinit and is filled here. onViewCreated reads scaledDensity from
