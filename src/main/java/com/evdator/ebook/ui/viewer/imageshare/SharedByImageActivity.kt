@@ -70,7 +70,7 @@ import app.viewmodel.ViewerViewModel
 class SharedByImageActivity : EvdatorActivity(),
     CompoundButton.OnCheckedChangeListener,
     MaterialButtonToggleGroup.OnButtonCheckedListener,
-    View.OnLayoutChangeListener, View.OnClickListener {
+    View.OnLayoutChangeListener {
 
     // * Image Share
     var shareText: String? = null
