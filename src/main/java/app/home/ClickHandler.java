@@ -11,7 +11,7 @@ import app.click.UiAction;
 import app.db.CommonUtil;
 import app.pdf.listener.ClearInkLambda;
 import app.util.AppExtensionsKt;
-import app.viewer.font.FontListAdapter;
+import fontlist.FontListAdapter;
 import app.viewer.style.FontState;
 
 import com.evdator.aladin.R;
@@ -61,11 +61,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 FontListAdapter this$02 = (FontListAdapter) this.target;
                 Font font = (Font) this.item;
-                int i3 = FontListAdapter.FontViewHolder.VIEW_TYPE;
                 CommonUtil.checkParameterNotNull(this$02, "this$0");
                 CommonUtil.checkParameterNotNull(font, "$font");
                 // A font click is reported as an InstallFontState wrapping that font.
-                this$02.onItemClick.invoke(new FontState.InstallFontState(font));
+                this$02.getOnItemClick().invoke(new FontState.InstallFontState(font));
                 return;
             case 3:
                 NewAudioTocAdapter this$03 = (NewAudioTocAdapter) this.target;

@@ -16,8 +16,8 @@ import app.bdb.model.BdbSearchHistory;
 import app.data.AppPreferences;
 import app.databinding.BaseFrameBinding;
 import app.databinding.ViewerPageBarBinding;
-import app.databinding.NewAudioMainBinding;
-import app.databinding.NewAudioReadNoteBinding;
+import app.databinding.PlayerControlsBinding;
+import app.databinding.SettingsBinding;
 import app.deeplink.ViewUtilsKt;
 import app.epub.EpubSearchingFragment;
 import app.epub.viewer.EpubViewModel;
@@ -260,12 +260,12 @@ public final class StateObserver implements Observer {
                     // A null value leaves the button unchanged. The next image is selected only
                     // when the value is false.
                     if (isSelected != null) {
-                        NewAudioMainBinding binding = fragment.binding;
+                        PlayerControlsBinding binding = fragment.binding;
                         if (binding == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.nextImage.setSelected(!isSelected);
+                        binding.rightImage.setSelected(!isSelected);
                     }
                     return;
                 }
@@ -275,7 +275,7 @@ public final class StateObserver implements Observer {
                     Boolean isEditing = (Boolean) it;
                     int defaultIndex = NewAudioReadNoteFragment.DEFAULT_INDEX;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    NewAudioReadNoteBinding binding = fragment.binding;
+                    SettingsBinding binding = fragment.binding;
                     if (binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -285,7 +285,7 @@ public final class StateObserver implements Observer {
                     // The label reads "cancel" while editing and "edit" otherwise. The button row
                     // is shown only while editing.
                     summaryText.setText(fragment.getString(isEditing.booleanValue() ? R.string.cancel : R.string.edit));
-                    NewAudioReadNoteBinding bindingAgain = fragment.binding;
+                    SettingsBinding bindingAgain = fragment.binding;
                     if (bindingAgain == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

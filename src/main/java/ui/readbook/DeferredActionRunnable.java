@@ -9,7 +9,6 @@ import app.click.FlagHelper;
 import kotlin.collections.IntIterator;
 import app.db.CommonUtil;
 import app.epub.EpubSearchingFragment;
-import visibility.VisibilityHandler;
 
 import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
 
@@ -18,7 +17,7 @@ import java.util.Iterator;
 // Runs one of several deferred actions; kind selects which one.
 public final class DeferredActionRunnable implements Runnable {
     /**
-     * Kinds 0, 1 and 2 have their own branches; any other value hides the VisibilityHandler.
+     * Kinds 0, 1 and 2 have their own branches; any other value does nothing.
      */
     public final int kind;
     public final Object target;
@@ -77,11 +76,6 @@ public final class DeferredActionRunnable implements Runnable {
                 CommonUtil.checkParameterNotNull(epubSearchingFragment, "this$0");
                 // Kind 2 only refreshes the search results adapter.
                 epubSearchingFragment.adapter.notifyDataSetChanged();
-                return;
-            default:
-                VisibilityHandler visibilityHandler = (VisibilityHandler) obj;
-                Object obj2 = VisibilityHandler.lock;
-                visibilityHandler.setVisible(false);
                 return;
         }
     }
