@@ -30,6 +30,11 @@ public abstract class TabLayoutBindingBase extends ViewDataBinding {
      * The container and background image are accepted but never stored. Every other argument is
      * kept in a final field, so a subclass must pass them in this exact order.
      */
+    /** The home toolbar's logo (tv_toolbar_title), notice button (iv_notice) and search button (iv_search) as the home screen names them. */
+    public final ImageView logoImage;
+    public final ImageView actionButton;
+    public final ImageView optionButton;
+
     public TabLayoutBindingBase(Object bindingManager, View root, int v,
                                 ProgressBinding toolbar,
                                 FrameGroupBinding widget,
@@ -50,5 +55,8 @@ public abstract class TabLayoutBindingBase extends ViewDataBinding {
         this.tabLayout = tab;
         this.closeIcon = close;
         this.viewPager = viewPager;
+        this.logoImage = close;
+        this.actionButton = menu;
+        this.optionButton = search;
     }
 }

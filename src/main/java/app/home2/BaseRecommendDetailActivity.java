@@ -55,7 +55,7 @@ public abstract class BaseRecommendDetailActivity extends EvdatorActivity implem
     public void setupViews() {
         getBinding().categoryToolbar.titleText.setText(groupTitle);
         getBinding().recyclerView.setAdapter(getAdapter());
-        getBinding().categoryToolbar.backButton.setOnClickListener(new ScreenClickListener(this, 2));
+        getBinding().categoryToolbar.icon.setOnClickListener(new ScreenClickListener(this, 2));
     }
 
     public void observeState() {
@@ -69,7 +69,7 @@ public abstract class BaseRecommendDetailActivity extends EvdatorActivity implem
         if (clicked instanceof UiAction.StringPair) {
             Intent intent = (new Intent(this, UpdateBookInfoActivity.class))
                 .putExtra("group_title", groupTitle)
-                .putExtra("bookcode", ((UiAction.StringPair) clicked).bookCode)
+                .putExtra("bookcode", ((UiAction.StringPair) clicked).first)
                 .putExtra("isHome", true)
                 .setFlags(603979776);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "Intent(this, UpdateBookI\u2026FLAG_ACTIVITY_SINGLE_TOP)");

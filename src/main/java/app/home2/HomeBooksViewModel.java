@@ -30,7 +30,7 @@ public abstract class HomeBooksViewModel extends ViewModel {
      */
     @Override
     public void onCleared() {
-        this.disposables.f();
+        this.disposables.dispose();
     }
 
     /**

@@ -109,7 +109,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 }
                 // Refresh runs whether the delete succeeded, failed, or was skipped because no
                 // realm was available.
-                viewModel.refresh();
+                viewModel.reloadAndNotify();
                 return;
             }
             // Every caseId other than 0 and 1 lands here and toggles a bookmark.

@@ -98,7 +98,7 @@ public final class RecommendDetailViewModel extends BookListViewModel implements
 
     @Override
     public void onCleared() {
-        this.disposables.f();
+        this.disposables.dispose();
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class RecommendDetailViewModel extends BookListViewModel implements
      * The new subscription is added to disposables, the same container that clear() works on.
      */
     public final void loadBooks() {
-        this.disposables.d();
+        this.disposables.clear();
         io.reactivex.Observable observable = io.reactivex.Observable.just(this.selectedBooks)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new ListenerDispatcher(this, 7));

@@ -33,7 +33,7 @@ import java.util.Date
 import java.util.Locale
 
 abstract class RecommendFragment : BaseFragment() {
-    var binding: SwipeListBinding? = null
+    @JvmField var binding: SwipeListBinding? = null
     val viewModel4: HomeBooksViewModel by viewModels()
     val adapter: BookListAdapter by lazy {
         BookListAdapter(
@@ -41,10 +41,10 @@ abstract class RecommendFragment : BaseFragment() {
             ImageLoader.with(this),
             listener,
             {},
-            ListViewModeSetter(this)
+            ListViewModeSetter(this) as (Int) -> Unit
         )
     }
-    val recycledViewPool: RecyclerView.RecycledViewPool = RecyclerView.RecycledViewPool()
+    @JvmField val recycledViewPool: RecyclerView.RecycledViewPool = RecyclerView.RecycledViewPool()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // initialize the view of the fragment

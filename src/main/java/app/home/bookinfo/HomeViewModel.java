@@ -46,4 +46,11 @@ public class HomeViewModel extends AnnotationViewModelBase<Book> {
         CommonUtil.checkNotNullWithMessage(instance, "getInstance()");
         this.settings = instance;
     }
+
+    /** Told whether the home list is empty, so the screen can hide or show its list area. */
+    public kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> emptyListener;
+
+    public final void setEmptyListener(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> listener) {
+        this.emptyListener = listener;
+    }
 }
