@@ -64,4 +64,10 @@ public final class FlagHelper {
         View view = focused != null ? focused : activity.getWindow().getDecorView();
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
+
+    /** Marks the activity's window secure, so its content stays out of screenshots and recents. */
+    public static void setSecureFlag(Activity activity) {
+        activity.getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE,
+                android.view.WindowManager.LayoutParams.FLAG_SECURE);
+    }
 }

@@ -19,8 +19,8 @@ import com.evdator.ebook.ui.viewer.PasswordCheckerActivity
 abstract class BaseBookFragment : Fragment(), ResultListener {
     val homeApi = HomeAPI()
 
-    var readBook: ReadBook? = ReadBook()
-    var myBook: MyBook = MyBook()
+    @JvmField var readBook: ReadBook? = ReadBook()
+    @JvmField var myBook: MyBook = MyBook()
 
     override fun onResult(clicked: UiAction) {
         if (clicked is UiAction.EmptyState) {

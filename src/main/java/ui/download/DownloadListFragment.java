@@ -67,7 +67,7 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
         }
         getBinding().recyclerView.setLayoutManager(layoutManager);
         getPAdapter().setFileType(fileType);
-        getPAdapter().setSortMode(sortType);
+        getPAdapter().sortMode = sortType;
 
         getBinding().recyclerView.setAdapter(getPAdapter());
         getBinding().recyclerView.setHasFixedSize(true);
@@ -93,7 +93,7 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
         pAdapter.setFileType(fileType);
         // The sort type was copied from the fragment onto the adapter above. Values 0 and any
         // value outside 0 to 3 both sort by read or download.
-        int sortType = pAdapter.getSortMode();
+        int sortType = pAdapter.sortMode;
         if (sortType == 0) {
             getPAdapter().sortByReadDownload();
         } else if (sortType == 1) {

@@ -45,7 +45,6 @@ public final class BookClickListener implements View.OnClickListener {
          default: {
             SearchHistoryAdapter adapter = (SearchHistoryAdapter)this.first;
             RecyclerView.ViewHolder holder = (SearchHistoryAdapter.SearchHistoryViewHolder)this.second;
-            int defaultViewType = SearchHistoryAdapter.SearchHistoryViewHolder.DefaultViewType;
             CommonUtil.checkParameterNotNull(adapter, "this$0");
             CommonUtil.checkParameterNotNull(holder, "this$1");
             kotlin.jvm.functions.Function2 onItemClick = adapter.onItemClick;

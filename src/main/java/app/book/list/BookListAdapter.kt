@@ -52,14 +52,14 @@ class BookListAdapter(
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
-    var sortMode: Int = 0
-    var selectMode:Boolean=false
-    var reverseSort: Boolean = false
+    @JvmField var sortMode: Int = 0
+    @JvmField var selectMode:Boolean=false
+    @JvmField var reverseSort: Boolean = false
     val allItems = ArrayList<Any>()
     var viewType: Int = 1
     private var fileType: String = ""
 
-    var books = mutableListOf<MyBook> ()
+    @JvmField var books = mutableListOf<MyBook> ()
     var originalBooks = mutableListOf<MyBook> ()
 
     /**

@@ -78,7 +78,6 @@ public final class ReadBookClickListener implements View.OnClickListener {
                 int i = this.index;
                 SearchResultAdapter.CompactViewHolder this$0 = (SearchResultAdapter.CompactViewHolder) this.holder;
                 String $searchText = (String) this.data;
-                int state = SearchResultAdapter.CompactViewHolder.DEFAULT_STATE;
                 CommonUtil.checkParameterNotNull(this$0, "this$0");
                 CommonUtil.checkParameterNotNull($searchText, "$searchText");
                 // Only indexes above 4 open the search list. Indexes 0 to 4 do nothing.

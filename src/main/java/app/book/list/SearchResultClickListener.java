@@ -75,7 +75,6 @@ public final class SearchResultClickListener implements View.OnClickListener {
                 i = this.index;
                 SearchResultAdapter.CompactViewHolder this$0 = (SearchResultAdapter.CompactViewHolder) this.target;
                 SeachItem $seachItem = (SeachItem) this.data;
-                int state = SearchResultAdapter.CompactViewHolder.DEFAULT_STATE;
                 CommonUtil.checkParameterNotNull(this$0, "this$0");
                 CommonUtil.checkParameterNotNull($seachItem, "$seachItem");
                 // Indexes 1 and 2 open book info, index 3 opens the report list, and others do
@@ -113,7 +112,6 @@ public final class SearchResultClickListener implements View.OnClickListener {
                 i = this.index;
                 SearchResultAdapter.ItemViewHolder this$0 = (SearchResultAdapter.ItemViewHolder) this.target;
                 SeachItem $seachItem = (SeachItem) this.data;
-                int state = SearchResultAdapter.ItemViewHolder.DEFAULT_STATE;
                 CommonUtil.checkParameterNotNull(this$0, "this$0");
                 CommonUtil.checkParameterNotNull($seachItem, "$seachItem");
                 // Indexes 1 and 2 open book info. Index 3 opens the report detail with

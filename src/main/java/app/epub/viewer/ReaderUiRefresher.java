@@ -54,7 +54,7 @@ public final class ReaderUiRefresher implements Runnable {
                 // The count shown comes from countAllBooks(), while the empty check uses
                 // books.size().
                 int count = downloadListFragment.getPAdapter().countAllBooks();
-                if (downloadListFragment.getPAdapter().getBooks().size() <= 0) {
+                if (downloadListFragment.getPAdapter().books.size() <= 0) {
                     // 0 is View.VISIBLE and 8 is View.GONE. An empty list shows the empty layout
                     // and hides the list, and the adapter is refreshed only when items exist.
                     downloadListFragment.getBinding().purchaseEmpty.getRoot().setVisibility(0);

@@ -814,7 +814,7 @@ class SearchResultAdapter(val listener: ResultListener) :
      * per holder, so each bind only sets values. Any ID missing from the layout fails at
      * construction, not at bind.
      */
-    class ItemViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class ItemViewHolder(@JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
         val typeText: TextView = rootView.findViewById(R.id.tv_type)
         val labelText: TextView = rootView.findViewById(R.id.tv_label)
         val coverImage: GlideAsyncImageView = rootView.findViewById(R.id.iv_cover)
@@ -990,7 +990,7 @@ class SearchResultAdapter(val listener: ResultListener) :
         }
 
         companion object {
-            val defaultValue = 0
+            const val defaultValue = 0
         }
     }
 
@@ -998,7 +998,7 @@ class SearchResultAdapter(val listener: ResultListener) :
      * This holder uses the same layout as ItemViewHolder but does not read labelText. It is used
      * when viewType is 6.
      */
-    class CompactViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class CompactViewHolder(@JvmField val rootView: View) : RecyclerView.ViewHolder(rootView) {
         val typeText: TextView = rootView.findViewById(R.id.tv_type)
         val coverImage: GlideAsyncImageView = rootView.findViewById(R.id.iv_cover)
         val titleText: TextView = rootView.findViewById(R.id.tv_title)
@@ -1013,7 +1013,7 @@ class SearchResultAdapter(val listener: ResultListener) :
         val moreButton: ImageButton = rootView.findViewById(R.id.btn_more)
 
         companion object {
-            val defaultValue = 0
+            const val defaultValue = 0
         }
     }
 

@@ -156,7 +156,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
                 break;
         }
 
-        FlagHelper.applyFlags(this);
+        FlagHelper.showProgress(this);
         // Type 3 shows plain text in titleText and hides the WebView. Every other type does the
         // reverse.
         if (this.type == 3) {

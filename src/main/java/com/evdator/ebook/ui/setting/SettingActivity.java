@@ -109,7 +109,7 @@ public final class SettingActivity extends BaseViewModelActivity {
     public final void showLogoutAndRestart(DialogInterface dialogInterface) {
         // Duration 0 is Toast.LENGTH_SHORT. The toast is queued before finishApplication runs.
         Toast.makeText(this, getString(com.evdator.aladin.R.string.bt_alert_057), 0).show();
-        LibrarySync.Companion.finishApplication(this);
+        LibrarySync.Companion.restartApp(this);
         throw null;
     }
 
