@@ -31,7 +31,7 @@ public abstract class BaseDownloadViewModel extends BookListFragment {
         this.fileType = new MutableLiveData<>(prefs.getString("KEY_DOWNLOAD_FILE_TYPE", ""));
 
         this.columnCount = this.getDownloadViewType();
-        this.viewerSettings.viewMode = ViewType.NORMAL;
+        this.viewerSettings.viewType = ViewType.NORMAL;
         this.viewerSettings.readingType = 1;
         this.displaySettings.sortType = 4;
         // Status events are consumed on Schedulers.io(), and the subscription is held in disposables.

@@ -103,7 +103,7 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
         disposeBag = new CompositeDisposable();
         RequestManager requestManager = Glide.with(this);
         final BookListAdapter pAdapter = new BookListAdapter(
-                requestManager,
+                (app.click.ImageRequestManager) requestManager,
                 getViewModel(), this, true,
                 getViewModel().categories);
         this.pAdapter = pAdapter;
@@ -208,7 +208,7 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
         }
 
         bookInfoJob = null;
-        bookInfoJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new BookInfoLoader(null), 3, null);
+        bookInfoJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BookInfoLoader(null));
     }
 
     @Override

@@ -36,12 +36,12 @@ public final class BookEditSortListener implements View.OnClickListener {
                     // isDownload is checked first, so it wins when isSeries is also true. The
                     // series branch does not update viewType.
                     if (activity.isDownload) {
-                        activity.getViewModel().viewType = viewMode;
+                        activity.getPAdapter().setViewType(viewMode);
                         AppPreferences.instance.putInt2("KEY_DOWNLAOD_VIEW_TYPE", viewMode);
                     } else if (activity.isSeries) {
                         AppPreferences.instance.putInt2("KEY_SERISE_VIEW_MODE", viewMode);
                     } else {
-                        activity.getViewModel().viewType = viewMode;
+                        activity.getPAdapter().setViewType(viewMode);
                         AppPreferences.instance.putInt2("KEY_READING_VIEW_TYPE", viewMode);
                     }
                     // Preference keys are used exactly as stored. Renaming one makes saved

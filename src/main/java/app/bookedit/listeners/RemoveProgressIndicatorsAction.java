@@ -33,12 +33,12 @@ public final class RemoveProgressIndicatorsAction extends Lambda implements Func
         ((Boolean) obj).booleanValue();
         // Requires the activity's instance to be set; otherwise throwLateinitError is called and
         // nothing is removed.
-        BookEditActivity bookEditActivity = this.activity.instance;
+        BookEditActivity bookEditActivity = this.activity.editActivity;
         if (bookEditActivity != null) {
             // Remove every child of the content view tagged as a progress overlay
-            ViewGroup viewGroup = (ViewGroup) BookEditViews.findEditView(bookEditActivity, android.R.id.content);
+            ViewGroup viewGroup = (ViewGroup) bookEditActivity.findViewById(android.R.id.content);
             Iterator childIndices = RangesKt.until(0, viewGroup.getChildCount()).iterator();
-            while (((IntIteratorWrapper) childIndices).hasNext()) {
+            while (childIndices.hasNext()) {
                 View childAt = viewGroup.getChildAt(((IntIterator) childIndices).nextInt());
                 // Only children whose tag equals exactly "progress_2312731" are removed; untagged
                 // and null children stay.
