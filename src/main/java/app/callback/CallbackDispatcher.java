@@ -39,7 +39,7 @@ import app.listeners.PageTurnController;
 import app.notes.AnnotationEvent;
 import app.notes.AnnotationViewModelBase;
 import app.readingtime.BookWithSource;
-import app.report.OnReportData;
+import app.report.ReadReportViewModel.OnReportData;
 import java.util.Iterator;
 import java.util.Objects;
 import ui.readbook.MainReadBookFragment;
@@ -199,7 +199,7 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
             case 11: {
                 Function1 callback = (Function1) target;
                 Throwable error = (Throwable) value;
-                callback.invoke(new OnReportData.Result.Error(error));
+                callback.invoke(new OnReportData.Error(error));
                 break;
             }
             case 12: {

@@ -53,7 +53,6 @@ import app.declaration.ui.DiscussionSaveAction;
 import app.declaration.ui.EmptyUnitLambda;
 import app.declaration.ui.EmptyUnitLambdaTwo;
 import app.declaration.ui.ReadReportFragment;
-import app.event.BookListAction;
 import app.home.NoticeDialogFragment;
 import app.home.bookinfo.UpdateBookInfoActivity2;
 import app.image.LibrarySync;
@@ -172,10 +171,10 @@ public final class FlInkClickListener implements View.OnClickListener {
             case 9:
                 PresenterFragment presenterFragment = (PresenterFragment) obj;
                 Intrinsics.checkNotNullParameter( presenterFragment, "this$0" );
-                AnnotationClickListener annotationClickListener = presenterFragment.clickListener;
+                ResultListener annotationClickListener = presenterFragment.getActionListener();
                 // With no listener attached, the click does nothing.
                 if (annotationClickListener != null) {
-                    annotationClickListener.onAction( BookListAction.INSTANCE );
+                    annotationClickListener.onResult( UiAction.IdleState.instance );
                 }
                 return;
             case 10:

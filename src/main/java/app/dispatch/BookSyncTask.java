@@ -1,19 +1,18 @@
 package app.dispatch;
 
 import app.callback.RealmQueryHelper;
-import app.collections.MapUtil;
+import kotlin.collections.MapsKt;
 import app.config.AppGlobals;
 import app.config.AppSettings;
 import app.error.NetworkErrors;
-import app.http.HttpBody;
-import app.http.HttpHeaders;
-import app.io.ByteSource;
-import app.network.HttpResponse;
-import app.realm.RealmDeleteHelper;
+import okhttp3.ResponseBody;
+import okhttp3.Headers;
+import okio.BufferedSource;
+import retrofit2.Response;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import app.text.StringUtils;
-import app.tuple.Pair2;
+import kotlin.Pair;
 
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.APIResponse;
@@ -60,19 +59,19 @@ public final class BookSyncTask implements Consumer, Function, Realm.Transaction
         switch (caseId) {
             case 1: {
                 String url = value;
-                HttpResponse response = (HttpResponse) obj;
+                Response response = (Response) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "$url");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "it");
                 // A non-successful status throws with the response's message and code before the
                 // body is read, so error responses are never parsed.
                 if (!response.isSuccessful()) {
                     NetworkErrors errors = NetworkErrors.INSTANCE;
-                    String message = response.raw.message;
+                    String message = response.raw().message();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "it.message()");
-                    throw NetworkErrors.httpError(message, response.raw.code);
+                    throw NetworkErrors.createWithCode(message, response.code());
                 }
-                HttpBody body = (HttpBody) response.body;
-                ByteSource source;
+                ResponseBody body = (ResponseBody) response.body();
+                BufferedSource source;
                 InputStream stream;
                 if (body != null && (source = body.source()) != null) {
                     stream = source.inputStream();
@@ -83,11 +82,11 @@ public final class BookSyncTask implements Consumer, Function, Realm.Transaction
                 // error.
                 if (stream == null) {
                     NetworkErrors errors = NetworkErrors.INSTANCE;
-                    throw NetworkErrors.emptyBodyError;
+                    throw NetworkErrors.emptyDataError;
                 }
                 Map<String, String> headers = new LinkedHashMap<>();
                 String charset = "utf-8";
-                HttpHeaders httpHeaders = response.raw.headers;
+                Headers httpHeaders = response.headers();
                 Objects.requireNonNull(httpHeaders);
                 // A case-insensitive set collapses names that differ only in case, e.g.
                 // "Content-Type" and "content-type", into one map entry. The set also iterates in
@@ -104,7 +103,7 @@ public final class BookSyncTask implements Consumer, Function, Realm.Transaction
                         headers.put(name, headerValue);
                         // The match ignores case, and when several headers mention charset, the
                         // last one in sorted order decides.
-                        if (StringUtils.contains(headerValue, "charset", true)) {
+                        if (kotlin.text.StringsKt.contains(headerValue, "charset", true)) {
                             // Use only the value after "charset=", e.g. "utf-8" from "application/json; charset=utf-8"
                             int start = headerValue.toLowerCase(Locale.ROOT).indexOf("charset=");
                             charset = start != -1
@@ -122,8 +121,8 @@ public final class BookSyncTask implements Consumer, Function, Realm.Transaction
                     // Gson returns null when the body holds no JSON at all, so the second element
                     // of the pair may be null.
                     Map result = gson.fromJson(reader, Map.class);
-                    APIResponse apiResponse = new APIResponse(response.raw.code, url, headers);
-                    return new Pair2<>(apiResponse, result);
+                    APIResponse apiResponse = new APIResponse(response.code(), url, headers);
+                    return new Pair<>(apiResponse, result);
                 } finally {
                     stream.close();
                 }
@@ -137,7 +136,7 @@ public final class BookSyncTask implements Consumer, Function, Realm.Transaction
                 ReqUserDeviceList request = (ReqUserDeviceList) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "$token");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "it");
-                return API.Companion.request(request, MapUtil.mapOf(new Pair2<>("Authorization", token)));
+                return API.Companion.request(request, MapsKt.mapOf(new Pair<>("Authorization", token)));
             }
         }
     }
@@ -150,12 +149,12 @@ public final class BookSyncTask implements Consumer, Function, Realm.Transaction
             case 2:
                 str = this.value;
                 a = RealmQueryFactory.createRealmQuery(str, "$userCode", realm, "realm", realm, Book.class);
-                RealmDeleteHelper.deleteMatching(a.a, a, "usercode", str, 1);
+                a.equalTo("usercode", str).findAll().deleteAllFromRealm();
                 return;
             case 3:
                 str = this.value;
                 a = RealmQueryFactory.createRealmQuery(str, "$fontFamily", realm, "r", realm, Font.class);
-                Font font = (Font) RealmQueryHelper.findFirstByField(a.a, a, "fontFamily", str, 1);
+                Font font = (Font) RealmQueryHelper.findFirstByField(realm, a, "fontFamily", str, 1);
                 // A missing font is not an error; nothing is deleted.
                 if (font != null) {
                     font.deleteFromRealm();
@@ -164,7 +163,7 @@ public final class BookSyncTask implements Consumer, Function, Realm.Transaction
             default:
                 str = this.value;
                 a = RealmQueryFactory.createRealmQuery(str, "$code", realm, "r", realm, Note.class);
-                RealmDeleteHelper.deleteMatching(a.a, a, "code", str, 1);
+                a.equalTo("code", str).findAll().deleteAllFromRealm();
                 return;
         }
     }

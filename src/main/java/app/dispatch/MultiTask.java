@@ -83,9 +83,8 @@ public final class MultiTask implements Consumer, Action, Realm.Transaction {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(font, "$font");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$newPath");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm, "r");
-        realm.b();
-        RealmQuery where = new RealmQuery<>(realm, Font.class);
-        Font font2 = (Font) RealmQueryHelper.findFirstByField(where.a, where, "fontFamily", font.getFontFamily(), 1);
+        RealmQuery where = realm.where(Font.class);
+        Font font2 = (Font) RealmQueryHelper.findFirstByField(realm, where, "fontFamily", font.getFontFamily(), 1);
         // With no match, nothing is written and no Font row is created.
         if (font2 != null) {
             font2.setPath(str);

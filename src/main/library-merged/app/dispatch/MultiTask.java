@@ -18,6 +18,7 @@ import tasks.RetryHandler;
 import platform.ServiceChecks;
 import app.data.RequestDispatcher;
 import app.listeners.ApiFunctionSet;
+import io.realm.RealmQuery;
 
 final class MultiTask {
 
@@ -56,4 +57,9 @@ final class MultiTask {
         return null;
     }
 
+
+    // In execute(Realm), Realm.where(Font.class) as R8 inlined it (checkIfValid plus the query's
+    // constructor), replaced there by realm.where:
+        realm.b();
+        RealmQuery where = new RealmQuery<>(realm, Font.class);
 }
