@@ -16,7 +16,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.audio.AudioAction;
 import app.challenge.dialog.ChallengeEndDialog2;
 import app.challenge.dialog.ChallengeFinishFragment;
 import app.data.AppPreferences;
@@ -289,7 +288,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 21: {
                 EpubSearchMetaFragment fragment = (EpubSearchMetaFragment)this.target;
-                fragment.s0();
+                fragment.exitSearch();
                 break;
             }
             case 22: {
@@ -312,7 +311,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 24: {
                 NewAudioMainFragment fragment = (NewAudioMainFragment)this.target;
-                fragment.getViewModel().actionEvent.f(AudioAction.Click.INSTANCE);
+                fragment.requireActivity().onBackPressed();
                 break;
             }
             case 25: {

@@ -225,7 +225,7 @@ class EpubSearchMetaFragment : Fragment() {
             }
         }
     }
-    private fun exitSearch(){
+    fun exitSearch(){
         epubSearchViewModel.reset()
         setOrientationLock(requireActivity(), false)
         // Undoes the fullscreen and orientation lock from onCreate. Fullscreen goes back to the
