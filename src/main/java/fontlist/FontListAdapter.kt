@@ -18,7 +18,7 @@ import com.evdator.ebook.db.data.Font
  * button of a font the user added (fontPosType 4) asks to remove it (RemoveFontState), and the
  * last row opens the font file picker (EmptyState).
  */
-class FontListAdapter(val onItemClick: (FontState) -> Unit) :
+class FontListAdapter(@JvmField val onItemClick: (FontState) -> Unit) :
     ListAdapter<Font, RecyclerView.ViewHolder>(DIFF) {
 
     class RowHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -11,7 +11,7 @@ import app.click.UiAction;
 import app.db.CommonUtil;
 import app.pdf.listener.ClearInkLambda;
 import app.util.AppExtensionsKt;
-import app.viewer.font.FontListAdapter;
+import fontlist.FontListAdapter;
 import app.viewer.style.FontState;
 
 import com.evdator.aladin.R;
@@ -61,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 FontListAdapter this$02 = (FontListAdapter) this.target;
                 Font font = (Font) this.item;
-                int i3 = FontListAdapter.FontViewHolder.VIEW_TYPE;
+                int i3 = FontListAdapter.TYPE_FONT;
                 CommonUtil.checkParameterNotNull(this$02, "this$0");
                 CommonUtil.checkParameterNotNull(font, "$font");
                 // A font click is reported as an InstallFontState wrapping that font.
@@ -84,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The popup closes first. ClearInkLambda is handed to the confirm dialog rather
                 // than run here, so this click itself clears nothing.
                 window.dismiss();
-                AppExtensionsKt.showConfirmDialog(this$04, R.string.pdf_ink_remove_all_confirm, 0, false, new ClearInkLambda(this$04), 2);
+                AppExtensionsKt.showConfirmDialog(this$04, R.string.pdf_ink_remove_all_confirm, 0, false, new ClearInkLambda(this$04));
                 return;
         }
     }
