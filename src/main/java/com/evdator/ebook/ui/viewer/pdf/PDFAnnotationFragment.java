@@ -130,6 +130,9 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
         public List<? extends Note> bookmarks;
         public boolean selectMode;
         public ArrayList<Note> selectedItems;
+        /** The delete confirmation's names: the selection and the screen that owns the list. */
+        public ArrayList<Note> selected;
+        public final PDFAnnotationFragment owner = PDFAnnotationFragment.this;
 
         public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
             public final TextView tocText;
@@ -164,6 +167,7 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
             super();
             this.bookmarks = CollectionsKt.emptyList();
             this.selectedItems = new ArrayList<>();
+            this.selected = this.selectedItems;
         }
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -184,9 +188,9 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
                     TypedValue value = new TypedValue();
                     context.getTheme().resolveAttribute(R.attr.img_write, value, true);
                     int resourceId = value.resourceId;
-                    icon = ColorCompat.DrawableHelper.get(context, resourceId == 0 ? value.data : resourceId);
-                } else icon = ColorCompat.DrawableHelper.get(bookmarkHolder.bookmarkIcon.getContext(), R.drawable.img_write_bk);
-            } else  icon = ColorCompat.DrawableHelper.get(bookmarkHolder.bookmarkIcon.getContext(), R.drawable.icon_bookmark_sm);
+                    icon = ContextCompat.getDrawable(context, resourceId == 0 ? value.data : resourceId);
+                } else icon = ContextCompat.getDrawable(bookmarkHolder.bookmarkIcon.getContext(), R.drawable.img_write_bk);
+            } else  icon = ContextCompat.getDrawable(bookmarkHolder.bookmarkIcon.getContext(), R.drawable.icon_bookmark_sm);
 
             bookmarkHolder.bookmarkIcon.setImageDrawable(icon);
             // In select mode every row starts unselected. It is marked if any selected note has
@@ -364,7 +368,7 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
         View findViewById27 = view.findViewById(R.id.btnBottom);
         btnBottom = (ImageView) findViewById27;
         ImageLoader.with(this).clear(mCoverImageView);
-        TypedRequestBuilder<Drawable> coverRequest = ImageLoader.with(this).load(getViewModel().bookConfig.coverUrl);
+        TypedRequestBuilder<Drawable> coverRequest = ImageLoader.with(this).loadPath(getViewModel().bookConfig.coverUrl);
         // A failed cover load shows img_no_image.
         coverRequest.error(R.drawable.img_no_image);
         coverRequest.into(mCoverImageView);
@@ -408,7 +412,7 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
         TextView textView6 = mToolbarEdit;
         textView6.setOnClickListener(new ViewClickListener(this, 21));
         LinearLayout linearLayout = editArea;
-        linearLayout.setOnTouchListener(MultiTouchBlocker.INSTANCE);
+        linearLayout.setOnTouchListener(MultiTouchBlocker.ANNOTATION_INSTANCE);
         String[] sortArray = getResources().getStringArray(R.array.annotation_order);
         Context context = getContext();
         // getContext() must return non-null here or the spinner setup throws.
@@ -446,6 +450,11 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
     public final PdfViewModel getViewModel() {
         return (PdfViewModel) this.viewModelLazy.getValue();
     }
+    /** The delete confirmation's name for recolouring the selection buttons. */
+    public final void updateSelectionCount(int selectedCount) {
+        updateSelectionColors(selectedCount);
+    }
+
     /**
      * Sets the colors of select all, delete and cancel from the selection count. With nothing
      * selected, delete and cancel are dimmed and select all uses the main color. With some
