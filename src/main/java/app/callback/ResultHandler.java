@@ -455,9 +455,9 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                         throw null;
                     }
                     favoriteCountView.setText(String.valueOf(report3.getReportlike()));
-                    ((ImageRequestManager) Glide.get(activity).k.h(activity))
+                    app.util.ImageLoader.with(activity)
                             .clear((ImageView) activity.findViewById(R.id.iv_book_cover));
-                    ImageRequestManager imageRequestManager = (ImageRequestManager) Glide.get(activity).k.h(activity);
+                    ImageRequestManager imageRequestManager = app.util.ImageLoader.with(activity);
                     LibrarySync.Companion companion = LibrarySync.Companion;
                     String baseUrl = LibrarySync.imageBaseUrl;
                     Report report4 = activity.report;

@@ -5,8 +5,8 @@ import android.app.AlertDialog;
 import app.dispatch.CallbackDispatcher;
 
 /**
- * kind 0 expects a RenameDialog target. Any other kind expects an f7.l_2 target and passes it a
- * CallbackDispatcher with code 19.
+ * kind 0 expects a RenameDialog target. (The shrinker had merged the Firebase datatransport
+ * scheduler's start-up step here as the last case; it stays in the library.)
  */
 public final class DialogDismissRunnable implements Runnable {
     public final Object target;
@@ -25,9 +25,6 @@ public final class DialogDismissRunnable implements Runnable {
                     return;
                 }
                 return;
-            default:
-                ((f7.l_2) target).d.h(new CallbackDispatcher(
-                        (f7.l_2) target, 19));
         }
 
     }

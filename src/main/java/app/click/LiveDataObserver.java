@@ -383,12 +383,12 @@ public final class LiveDataObserver implements Observer {
             // When the pending colour differs from the new value, the pending colour is reset to
             // the current theme and that theme is reapplied. The new value is not applied.
             if(!Objects.equals(((PdfViewModel)fragment.getViewModel()).pendingColor.getValue(), color)){
-               androidx.lifecycle.t pendingColor = ((PdfViewModel)fragment.getViewModel()).pendingColor;
-               Object themeColor = ((PdfViewModel)fragment.getViewModel()).themeColor.d();
+               androidx.lifecycle.MutableLiveData pendingColor = ((PdfViewModel)fragment.getViewModel()).pendingColor;
+               Object themeColor = ((PdfViewModel)fragment.getViewModel()).themeColor.getValue();
                Objects.requireNonNull(themeColor);
-               pendingColor.k(themeColor);
+               pendingColor.setValue(themeColor);
                PdfViewModel viewModel = (PdfViewModel)fragment.getViewModel();
-               Object currentTheme = ((PdfViewModel)fragment.getViewModel()).themeColor.d();
+               Object currentTheme = ((PdfViewModel)fragment.getViewModel()).themeColor.getValue();
                Objects.requireNonNull(currentTheme);
                viewModel.changeTheme((String)currentTheme);
             }else{
@@ -397,8 +397,8 @@ public final class LiveDataObserver implements Observer {
                   // The colour is applied at once when a theme is set, differs from color, and
                   // color is neither "#ffffff" nor blank. Otherwise it is applied only
                   // when isReady and color is "#ffffff" or passes that check.
-                  if(((PdfViewModel)fragment.getViewModel()).themeColor != null && ((PdfViewModel)fragment.getViewModel()).themeColor.d() != null){
-                     Object themeColor = ((PdfViewModel)fragment.getViewModel()).themeColor.d();
+                  if(((PdfViewModel)fragment.getViewModel()).themeColor != null && ((PdfViewModel)fragment.getViewModel()).themeColor.getValue() != null){
+                     Object themeColor = ((PdfViewModel)fragment.getViewModel()).themeColor.getValue();
                      Objects.requireNonNull(themeColor);
                      if(!Objects.equals(themeColor, color) && !color.equals("#ffffff") && !kotlin.text.StringsKt.isBlank(color)){
                         break applyTheme;

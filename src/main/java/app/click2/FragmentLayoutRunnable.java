@@ -41,14 +41,14 @@ public final class FragmentLayoutRunnable implements Runnable {
                 // further down.
                 if (fragment.initialScrollDone) {
                     BookListBinding binding = fragment.binding;
-                    binding.scrollView.k(33);
+                    binding.scrollView.fullScroll(33);
                 }
                 // One-time reveal: runs only when the target position arrives before
                 // initialScrollDone is set.
                 if (position == fragment.targetPosition && !fragment.initialScrollDone) {
                     BookListBinding binding = fragment.binding;
                     binding.scrollView.setVisibility(View.VISIBLE);
-                    ViewGroup group = (ViewGroup) fragment.c0().getWindow().getDecorView()
+                    ViewGroup group = (ViewGroup) fragment.requireActivity().getWindow().getDecorView()
                             .findViewById(android.R.id.content);
                     // Remove the progress overlays added to the activity content.
                     Iterator iterator = kotlin.ranges.RangesKt.until(0, group.getChildCount()).iterator();
