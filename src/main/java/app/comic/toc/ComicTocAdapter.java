@@ -83,7 +83,7 @@ public final class ComicTocAdapter extends ListAdapter {
     itemBinding.tvPage.setSelected(currentItem.selected);
     // The page label comes from the adapter position, not from the item: position 0 shows page 1.
     itemBinding.tvPage
-        .setText((CharSequence) itemBinding.d.getContext().getString(R.string.toc_page,
+        .setText((CharSequence) itemBinding.getRoot().getContext().getString(R.string.toc_page,
             currentHolder.getBindingAdapterPosition() + 1));
   }
 
@@ -98,9 +98,9 @@ public final class ComicTocAdapter extends ListAdapter {
     public final ImageTextBinding binding;
 
     public ComicTocViewHolder(ImageTextBinding binding) {
-      super(binding.d);
+      super(binding.getRoot());
       this.binding = binding;
-      this.binding.d.setOnClickListener(new SearchClickHandler(ComicTocAdapter.this,
+      this.binding.getRoot().setOnClickListener(new SearchClickHandler(ComicTocAdapter.this,
           this, 1));
     }
 

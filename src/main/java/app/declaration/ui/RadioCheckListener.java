@@ -47,7 +47,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 }
             default:
                 PDFMainFragment pDFMainFragment = (PDFMainFragment) this.owner;
-                int i2 = PDFMainFragment.NO_VALUE;
+                int i2 = PDFMainFragment.DEFAULT_VALUE;
                 // Only btn_line selects LINE. Every other id falls back to TOUCH, including -1
                 // when the group is cleared.
                 if (checkedId == R.id.btn_line) {
@@ -63,7 +63,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                     Intrinsics.throwUninitializedPropertyAccessException("inkHelper");
                     throw null;
                 }
-                inkHelper.type = inkLineStyle;
+                inkHelper.shape = inkLineStyle;
                 return;
         }
     }
