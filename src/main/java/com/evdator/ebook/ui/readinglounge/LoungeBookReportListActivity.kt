@@ -51,7 +51,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
     //==== 전역변수 선언 영역 ====
     //- 서버 통신과 설정등록 관련 -
     lateinit var disposeBag: CompositeDisposable
-    var api = HomeAPI()
+    @JvmField var api = HomeAPI()
     //- 리스트 관련 -
     lateinit var adapter: ReportListAdapter
     lateinit var reportList: MutableList<Report>

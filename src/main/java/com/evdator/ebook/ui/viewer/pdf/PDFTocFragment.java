@@ -161,7 +161,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
         }
 
-        TypedRequestBuilder<Drawable> request = imageRequests.load(viewModel.bookInfo.coverUrl);
+        TypedRequestBuilder<Drawable> request = imageRequests.load(viewModel.bookConfig.coverUrl);
         // Shown while the cover loads. With no error drawable set, it also stays if the load
         // fails.
         request.placeholder(com.evdator.aladin.R.drawable.img_no_image);
@@ -182,7 +182,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
         }
 
-        toolbarTv.setText(targils.bookInfo.title);
+        toolbarTv.setText(targils.bookConfig.title);
         toolbarTv = this.authorView;
         if (toolbarTv == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tv_author");
@@ -193,7 +193,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
         }
 
-        toolbarTv.setText(targils.bookInfo.author);
+        toolbarTv.setText(targils.bookConfig.writer);
         toolbarTv = this.publisherView;
         if (toolbarTv == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tv_publisher");
@@ -204,7 +204,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
         }
 
-        toolbarTv.setText(targils.bookInfo.publisher);
+        toolbarTv.setText(targils.bookConfig.publisher);
         toolbarTv = this.toolbarTitle;
         if (toolbarTv == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tv_toolbar_title");
