@@ -478,18 +478,18 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
             case 14: {
                 LoungeBookReportListActivity activity = (LoungeBookReportListActivity) target;
                 HomeAPI.ReadingNoteBookList readingNoteBookList = (HomeAPI.ReadingNoteBookList) input;
-                activity.selectedReport = (Report) readingNoteBookList.getReports().get(0);
+                activity.report = (Report) readingNoteBookList.getReports().get(0);
                 String imageBaseUrl = readingNoteBookList.getImageBaseUrl();
                 if (imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl)) {
-                    Helpers.applyImageBaseUrl(readingNoteBookList, AppData.INSTANCE);
-                    Preferences.INSTANCE.put("KEY_IMAGEBASE_URL", AppData.imageBaseUrl);
+                    app.image.LibrarySync.setImageBaseUrl(imageBaseUrl);
+                    app.data.AppPreferences.putString2("KEY_IMAGEBASE_URL", app.image.LibrarySync.imageBaseUrl);
                 }
 
                 // Gives 1 when the report is not open and 0 when it is, so "N" and null both give
                 // 1.
-                activity.checkedPrivateStatus = !Intrinsics.areEqual(activity.selectedReport.getIsopen(), "Y") ? 1 : 0;
+                activity.checkedPrivateStatus = !Intrinsics.areEqual(activity.report.getIsopen(), "Y") ? 1 : 0;
                 ((RadioGroup) activity.findViewById(com.evdator.aladin.R.id.rg_private_status)).check(activity.checkedPrivateStatus);
-                String isopen = activity.selectedReport.getIsopen();
+                String isopen = activity.report.getIsopen();
 
                 // Only "Y" and "N" select a button; any other value, null included, leaves the
                 // radio buttons as they were.
