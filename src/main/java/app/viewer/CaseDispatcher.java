@@ -51,7 +51,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.text.StringsKt;
-import lounge.ReportPagerAdapter;
+import app.book.list.ReportListAdapter;
 import mask.MaskHelper;
 import note.Note;
 import prefs.Preferences;
@@ -499,9 +499,9 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                     ((RadioButton) activity.findViewById(com.evdator.aladin.R.id.rb_close)).setChecked(true);
                 }
 
-                ReportPagerAdapter adapter = activity.adapter;
-                // The adapter receives the same first report that is stored in selectedReport.
-                adapter.setReport((Report) readingNoteBookList.getReports().get(0));
+                app.book.list.ReportListAdapter adapter = activity.adapter;
+                // The adapter receives the same first report that is stored in report.
+                adapter.updateItem((Report) readingNoteBookList.getReports().get(0));
                 activity.findViewById(com.evdator.aladin.R.id.private_area).setVisibility(8);
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
                 Iterator iterator = ChildIndices.iterate(group, 0);
