@@ -422,13 +422,13 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                     // Each bindAndFind call is given the id of the next view, and its result feeds
                     // the following step: the view returned first receives the time format, and
                     // the view returned second is made visible.
-                    TextView timeView = (TextView) ReportDateBinder.bindAndFind(activity.report, "yyyy.MM.dd", dateView, activity, com.evdator.aladin.R.id.tv_time);
-                    ((ImageView) ReportDateBinder.bindAndFind(activity.report, "HH:mm", timeView, activity, com.evdator.aladin.R.id.iv_bookreport_ellipsis)).setVisibility(0);
+                    TextView timeView = (TextView) app.callback.LoungeBookReportBinder.bindBookReport(activity.report, "yyyy.MM.dd", dateView, activity, com.evdator.aladin.R.id.tv_time);
+                    ((ImageView) app.callback.LoungeBookReportBinder.bindBookReport(activity.report, "HH:mm", timeView, activity, com.evdator.aladin.R.id.iv_bookreport_ellipsis)).setVisibility(0);
                 } else {
                     ((TextView) activity.findViewById(com.evdator.aladin.R.id.tv_userId)).setVisibility(0);
                     ((LinearLayout) activity.findViewById(com.evdator.aladin.R.id.ll_time_area)).setVisibility(8);
                     ((ImageView) activity.findViewById(com.evdator.aladin.R.id.iv_bookreport_ellipsis)).setVisibility(8);
-                    int maskLength = MaskHelper.maskLength(activity.report, 1);
+                    int maskLength = binding.MaskHelper.maskCount(activity.report, 1);
                     TextView userIdView = (TextView) activity.findViewById(com.evdator.aladin.R.id.tv_userId);
                     String userid = activity.report.getUserid();
                     String initial = null;
@@ -447,10 +447,10 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                 }
 
                 TextView favoriteCountView = (TextView) activity.findViewById(com.evdator.aladin.R.id.tv_favorite_cnt);
-                FavoriteCountBinder.bind(activity.report, favoriteCountView);
+                app.callback.ReportViews.showLikes(activity.report, favoriteCountView);
                 ImageView favoriteView;
                 int favoriteIcon;
-                if (FavoriteCounter.count(activity.report) > 0 && MyFavorite.count(activity.report) > 0) {
+                if (app.callback.ReportLikeReader.read(activity.report) > 0 && activity.report.getMycount() > 0) {
                     favoriteView = (ImageView) activity.findViewById(com.evdator.aladin.R.id.iv_favorite);
                     favoriteIcon = com.evdator.aladin.R.drawable.icon_favorite_on;
                 } else {
