@@ -85,6 +85,7 @@ class BookReportWirteActivity() : EvdatorActivity() {
      * This mirrors the visibility of the tooltip area and changes only through setTooltipVisible.
      */
     var tooltipVisible = false
+        private set
     /**
      * This is the alignment code read by updateTextAlignIcon: 0 left, 1 center, 2 right, 3
      * justified.
