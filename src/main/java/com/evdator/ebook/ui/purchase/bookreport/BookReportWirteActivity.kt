@@ -84,6 +84,7 @@ class BookReportWirteActivity() : EvdatorActivity() {
     /**
      * This mirrors the visibility of the tooltip area and changes only through setTooltipVisible.
      */
+    @JvmField
     var tooltipVisible = false
         private set
     /**
