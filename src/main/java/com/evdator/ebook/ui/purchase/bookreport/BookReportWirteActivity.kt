@@ -86,7 +86,6 @@ class BookReportWirteActivity() : EvdatorActivity() {
      */
     @JvmField
     var tooltipVisible = false
-        private set
     /**
      * This is the alignment code read by updateTextAlignIcon: 0 left, 1 center, 2 right, 3
      * justified.
