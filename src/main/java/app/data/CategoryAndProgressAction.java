@@ -109,7 +109,7 @@ public final class CategoryAndProgressAction implements io.reactivex.functions.C
                 if (cha3.getResult() == 0) {
                     AppSingletons.userHelper.deleteReadBook(bookcode);
                     List<? extends MyBook> list = activity.bookList;
-                    MyBook selectedBook = activity.getSelectedBook();
+                    MyBook selectedBook = activity.selectedBook;
                     // A successful delete requires a selected book; without one this fails before
                     // the list or the view changes.
                     CommonUtil.checkNotNull(selectedBook);

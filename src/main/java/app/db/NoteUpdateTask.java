@@ -79,8 +79,8 @@ public final class NoteUpdateTask implements Realm.Transaction, Consumer<Object>
 
         ReportStore reportStore = AppSingletons.imageLoader;
         // The cached entry is removed only when present, and the activity is then always closed.
-        if (reportStore.findReport(this$0.getBookCode()) != null) {
-            reportStore.removeReport(this$0.getBookCode());
+        if (reportStore.findReport(this$0.bookCode) != null) {
+            reportStore.removeReport(this$0.bookCode);
         }
 
         this$0.finish();
