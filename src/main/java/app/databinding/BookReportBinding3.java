@@ -22,11 +22,11 @@ import app.bookreport.MaxLengthTextWatcher;
 import app.bookreport.ReportActivity;
 import app.bookreport.ReportViewModel;
 import app.bookreport.WebViewScrollListener;
-import app.ref.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import app.binding.TextViewBindings;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.view.listener.IndexedClickListener;
-import app.web.WebViewScripts;
+import app.zallanor.BookReportWebViewHelper;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
@@ -800,23 +800,23 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
             // Runs on the first pass and on every new viewModel. Each run adds another offset
             // listener, scroll listener and text watcher to the same views.
             AppBarLayout appBarLayout = this.appBar;
-            Checks.checkNotNull(appBarLayout, "view");
+            Intrinsics.checkNotNullParameter(appBarLayout, "view");
             // The objects created below take viewModel, so a viewModel is expected to be set
             // before this block runs.
-            Checks.checkNotNull(viewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(viewModel));
             this.headerBinding.setViewModel(viewModel);
             ViewBindingAdapters.loadImage(this.logoImage, reportArgsImageUrl);
             this.menuBinding.setViewModel(viewModel);
             BookReportWebView webView = this.reportWebView;
-            Checks.checkNotNull(webView, "view");
+            Intrinsics.checkNotNullParameter(webView, "view");
             webView.getViewTreeObserver().addOnScrollChangedListener(new WebViewScrollListener(webView, viewModel));
             EditText editText = this.commentInput;
-            Checks.checkNotNull(editText, "view");
+            Intrinsics.checkNotNullParameter(editText, "view");
             // The holder starts empty and is given to the watcher, which keeps it alongside the
             // EditText.
-            ValueHolder<String> textHolder = new ValueHolder<>();
-            textHolder.value = "";
+            Ref.ObjectRef<String> textHolder = new Ref.ObjectRef<>();
+            textHolder.element = "";
             editText.addTextChangedListener(new MaxLengthTextWatcher(textHolder, editText, viewModel));
             TextViewBindings.setTextIfChanged(this.dateText, reportArgsDate);
             TextViewBindings.setTextIfChanged(this.authorText, reportArgsAuthor);
@@ -845,74 +845,74 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         }
         if ((dirtyFlags & 0xc0800L) != 0) {
             BookReportWebView webView = this.reportWebView;
-            Checks.checkNotNull(webView, "view");
+            Intrinsics.checkNotNullParameter(webView, "view");
             // A null highlight color leaves the previous selection color in place.
             if (viewModelHighlightColorGetValue != null) {
-                webView.setSelectionColor(viewModelHighlightColorGetValue);
+                webView.runScript("setColor('" + viewModelHighlightColorGetValue + "');");
             }
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
             BookReportWebView webView = this.reportWebView;
-            Checks.checkNotNull(webView, "view");
-            webView.editable = safeUnboxViewModelIsWritableGetValue;
+            Intrinsics.checkNotNullParameter(webView, "view");
+            webView.setFocusableInTouchMode(safeUnboxViewModelIsWritableGetValue);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
             BookReportWebView webView = this.reportWebView;
-            Checks.checkNotNull(webView, "view");
+            Intrinsics.checkNotNullParameter(webView, "view");
             // Every non-null content change reloads the editor page from assets. A null value
             // keeps the current page and content.
             if (viewModelContentInputGetValue != null) {
-                webView.content = viewModelContentInputGetValue;
+                webView.pendingHtml = viewModelContentInputGetValue;
                 webView.loadUrl("file:///android_asset/bookreport_editor.html");
             }
         }
         // A null level unboxes to 0, so it falls through to justifyLeft.
         if ((dirtyFlags & 0xc0400L) != 0) {
             BookReportWebView webView = this.reportWebView;
-            Checks.checkNotNull(webView, "view");
+            Intrinsics.checkNotNullParameter(webView, "view");
             // 1: center, 2: right, 3: justify, anything else: left
-            WebViewScripts.evaluate(webView,
+            BookReportWebViewHelper.postToWebView(webView,
                     viewModelTextSizeLevelGetValueInt != 1
                     ? viewModelTextSizeLevelGetValueInt != 2 ? viewModelTextSizeLevelGetValueInt != 3 ? "setEditCommand('justifyLeft');" : "setEditCommand('justifyFull');"
-                    : "setEditCommand('justifyRight');" : "setEditCommand('justifyCenter');", 2, webView.callback);
+                    : "setEditCommand('justifyRight');" : "setEditCommand('justifyCenter');", 2, webView.handler);
         }
         // The bold command goes out whenever this mask matches, including the first pass, whatever
         // value selectedBook holds.
         if ((dirtyFlags & 0xc4000L) != 0) {
             BookReportWebView webView = this.reportWebView;
-            Checks.checkNotNull(webView, "view");
-            WebViewScripts.evaluate(webView, "setEditCommand('bold');", 2, webView.callback);
+            Intrinsics.checkNotNullParameter(webView, "view");
+            BookReportWebViewHelper.postToWebView(webView, "setEditCommand('bold');", 2, webView.handler);
         }
         // Sent whenever selectedNote's mask matches, whatever the value.
         if ((dirtyFlags & 0xc8000L) != 0) {
             BookReportWebView webView = this.reportWebView;
-            Checks.checkNotNull(webView, "view");
-            WebViewScripts.evaluate(webView, "setEditCommand('italic');", 2, webView.callback);
+            Intrinsics.checkNotNullParameter(webView, "view");
+            BookReportWebViewHelper.postToWebView(webView, "setEditCommand('italic');", 2, webView.handler);
         }
         // Sent whenever isSelectionMode's mask matches, whatever the value.
         if ((dirtyFlags & 0xc0200L) != 0) {
             BookReportWebView webView = this.reportWebView;
-            Checks.checkNotNull(webView, "view");
-            WebViewScripts.evaluate(webView, "setEditCommand('underline');", 2, webView.callback);
+            Intrinsics.checkNotNullParameter(webView, "view");
+            BookReportWebViewHelper.postToWebView(webView, "setEditCommand('underline');", 2, webView.handler);
         }
         // Sent whenever isNightMode's mask matches, whatever the value.
         if ((dirtyFlags & 0xd0000L) != 0) {
             BookReportWebView webView = this.reportWebView;
-            Checks.checkNotNull(webView, "view");
-            WebViewScripts.evaluate(webView, "setEditCommand('strikethrough');", 2, webView.callback);
+            Intrinsics.checkNotNullParameter(webView, "view");
+            BookReportWebViewHelper.postToWebView(webView, "setEditCommand('strikethrough');", 2, webView.handler);
         }
         // The color goes between single quotes in the script text, so it is expected to contain no
         // quote character.
         if ((dirtyFlags & 0xc2000L) != 0) {
             BookReportWebView webView = this.reportWebView;
-            Checks.checkNotNull(webView, "view");
-            Checks.checkNotNull(viewModelBackgroundColorGetValue, "color");
+            Intrinsics.checkNotNullParameter(webView, "view");
+            Intrinsics.checkNotNullParameter(viewModelBackgroundColorGetValue, "color");
             webView.runScript("setBackColor('" + viewModelBackgroundColorGetValue + "');");
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
             BookReportWebView webView = this.reportWebView;
-            Checks.checkNotNull(webView, "view");
-            Checks.checkNotNull(viewModelTextColorGetValue, "color");
+            Intrinsics.checkNotNullParameter(webView, "view");
+            Intrinsics.checkNotNullParameter(viewModelTextColorGetValue, "color");
             webView.runScript("setColor('" + viewModelTextColorGetValue + "');");
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
@@ -927,9 +927,9 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
         // second.
         if ((dirtyFlags & 0xc0020L) != 0) {
             TextView summaryView = this.summaryText;
-            Checks.checkNotNull(summaryView, "view");
+            Intrinsics.checkNotNullParameter(summaryView, "view");
             // read viewModel.isOpen.getValue() == "Y"
-            summaryView.setText(Checks.areEqual(viewModelIsOpenGetValue, "Y") ? "전체 기관 공개" : "소속 기관 공개");
+            summaryView.setText(Intrinsics.areEqual(viewModelIsOpenGetValue, "Y") ? "전체 기관 공개" : "소속 기관 공개");
         }
             // Runs after headerBinding and menuBinding received their variables above, so they
             // bind the new values in this same pass.

@@ -23,7 +23,7 @@ import com.evdator.aladin.R;
 import app.ui.binding.ViewBindingAdapters;
 import app.epub.viewer.EpubViewModel;
 import app.challenge.ChallengeResult;
-import selection.SelectionMode;
+import app.readingtime.ExportScope;
 import text.CharAppender;
 
 /**
@@ -601,23 +601,23 @@ public class EpubViewBinding3 extends EpubViewBinding {
         // The menu state is read only when showMenu or auto-turn was recorded as true. In every
         // other case both selection results stay 0.
         if ((dirtyFlagsLocal & 0x100400400000000L) != 0L) {
-            LiveData<SelectionMode> menuStateLive;
+            LiveData<ExportScope> menuStateLive;
             if (epubViewModel != null) {
                 menuStateLive = epubViewModel.menuState;
             } else {
                 menuStateLive = null;
             }
             updateLiveDataRegistration(4, menuStateLive);
-            SelectionMode menuMode;
+            ExportScope menuMode;
             if (menuStateLive != null) {
                 menuMode = menuStateLive.getValue();
             } else {
                 menuMode = null;
             }
             // ALL must match exactly. A null mode never counts as ALL.
-            selectionAll = (dirtyFlagsLocal & 0x100400000000000L) != 0L && menuMode == SelectionMode.ALL ? 1 : 0;
+            selectionAll = (dirtyFlagsLocal & 0x100400000000000L) != 0L && menuMode == ExportScope.ALL ? 1 : 0;
             // A null mode is not NONE, so a missing menu state counts as active.
-            if ((dirtyFlagsLocal & 0x400000000L) != 0L && menuMode != SelectionMode.NONE) {
+            if ((dirtyFlagsLocal & 0x400000000L) != 0L && menuMode != ExportScope.NONE) {
                 selectionActive = 1;
             } else {
                 selectionActive = 0;

@@ -19,7 +19,7 @@ import app.bookreport.BookDataItem;
 import app.bookreport.ReportActivity;
 import app.bookreport.ReportViewModel;
 import app.view.listener.IndexedClickListener;
-import date.DateParser;
+import app.date.DateParser;
 import app.callback.DisplayUtils;
 import app.util.ImageLoader;
 import app.click.TypedRequestBuilder;

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.bookreport.ReportAction;
+import app.bookreport.SubmitReportCommentAction;
 import app.bookreport.ReportActivity;
-import app.bookreport.ReportListState;
+import app.bookreport.BookDataItem;
 import app.bookreport.ReportViewModel;
 import app.click.DataCache;
 import app.ui.binding.ViewBindingAdapters;
@@ -126,7 +126,7 @@ public class ReportItemBinding extends ReportDetailBinding implements IndexedCli
                     EvdatorActivity activity = this.editor;
                     ReportViewModel reportViewModel = this.viewModel;
                     if (activity != null) {
-                        activity.runAction(new ReportAction(reportViewModel, bookReport));
+                        activity.checkNetworkThen(new SubmitReportCommentAction(reportViewModel, bookReport));
                     }
                 }
             } else {
@@ -134,7 +134,7 @@ public class ReportItemBinding extends ReportDetailBinding implements IndexedCli
                 ReportActivity activity = this.editor;
                 ReportViewModel reportViewModel = this.viewModel;
                 if (activity != null) {
-                    activity.showOptionMenu(view, reportViewModel, bookReport);
+                    activity.showReportMenu(view, reportViewModel, bookReport);
                 }
             }
         } else {
@@ -285,15 +285,15 @@ public class ReportItemBinding extends ReportDetailBinding implements IndexedCli
             // invalidateAll.
             long viewModelDirty = dirtyFlags & 0xcL;
             if (viewModelDirty != 0L) {
-                ReportListState listState;
+                BookDataItem listState;
                 if (reportViewModel != null) {
-                    listState = reportViewModel.listState;
+                    listState = reportViewModel.data;
                 } else {
                     listState = null;
                 }
                 boolean editMode;
                 if (listState != null) {
-                    editMode = listState.editMode;
+                    editMode = listState.isEdit;
                 } else {
                     editMode = false;
                 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.audio.AudioSpeed;
 import app.declaration.ui.ReadBookListAdapter;
-import app.fontlist.FontListAdapter;
-import app.function.ActionCallback;
+import fontlist.FontListAdapter;
+import kotlin.jvm.functions.Function2;
 import app.search.adapter.SearchHistoryAdapter;
 import app.viewer.style.FontState;
 import audio.driving.AudioSpeedAdapter;
@@ -49,25 +49,25 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 SearchHistoryAdapter adapter = (SearchHistoryAdapter) this.owner;
-                RecyclerView.ViewHolder holder = (SearchHistoryAdapter.HistoryViewHolder) this.item;
-                ActionCallback callback = adapter.callback;
+                RecyclerView.ViewHolder holder = (SearchHistoryAdapter.SearchHistoryViewHolder) this.item;
+                Function2 callback = adapter.onItemClick;
                 Integer actionCode = 0;
                 // The position is read at click time, so the entry comes from the adapter's
                 // current list even if rows moved after binding.
-                Object entry = adapter.differ.currentList.get(holder.getBindingAdapterPosition());
-                callback.onAction(actionCode, entry);
+                Object entry = adapter.getCurrentList().get(holder.getBindingAdapterPosition());
+                callback.invoke(actionCode, entry);
                 return;
             }
             case 3: {
                 FontListAdapter adapter = (FontListAdapter) this.owner;
                 Font font = (Font) this.item;
-                adapter.itemClick.invoke(new FontState.Selected(font));
+                adapter.getOnItemClick().invoke(new FontState.InstallFontState(font));
                 return;
             }
             default: {
                 AudioSpeedAdapter adapter = (AudioSpeedAdapter) this.owner;
                 AudioSpeed speed = (AudioSpeed) this.item;
-                adapter.itemClick.invoke(speed.value);
+                adapter.getOnSpeedSelected().invoke(speed.speed);
                 return;
             }
         }

@@ -48,7 +48,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 // binding.
                 int position = vh.getBindingAdapterPosition();
 
-                BDBePubImgItem item = adapter.pageHolder.pages.get(position);
+                BDBePubImgItem item = adapter.pageHolder.getCurrentList().get(position);
 
                 onItemClick.invoke(item);
                 break;

@@ -10,7 +10,7 @@ import java.util.Objects;
 import app.readingtime.ReaderTransition;
 import app.readingtime.ViewState;
 
-import viewmodel.ReadNoteViewModel;
+import app.viewer.AudioViewModel;
 
 public final class ReadNoteSortListener implements AdapterView.OnItemSelectedListener {
     public final NewAudioReadNoteFragment fragment;
@@ -32,18 +32,18 @@ public final class ReadNoteSortListener implements AdapterView.OnItemSelectedLis
         NewAudioReadNoteFragment this$0 = this.fragment;
         int marker = NewAudioReadNoteFragment.INIT_MARKER;
 
-        ReadNoteViewModel vm = this$0.getReadNoteViewModel();
+        AudioViewModel vm = this$0.getViewModel();
         Objects.requireNonNull(vm);
 
         // Position 0 sorts by date newest first and 1 by page ascending. Other positions leave the
         // sort unchanged, so the spinner's entry order must match.
         switch (position) {
             case 0:
-                vm.sortType.l(new ReaderTransition.Descending(ViewState.ByDate.INSTANCE));
+                vm.sortType.setValue(new ReaderTransition.Descending(ViewState.ByDate.INSTANCE));
                 return;
 
             case 1:
-                vm.sortType.l(new ReaderTransition.Ascending(ViewState.ByPage.INSTANCE));
+                vm.sortType.setValue(new ReaderTransition.Ascending(ViewState.ByPage.INSTANCE));
                 return;
 
             default:

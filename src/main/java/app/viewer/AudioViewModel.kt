@@ -50,6 +50,9 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
     private val mutableBookState = MutableLiveData<ReaderTransition>()
     @JvmField
     val bookState = mutableBookState as LiveData<ReaderTransition>
+    /** The audio notes' sort, as the note list's spinner sets it (read back through bookState). */
+    @JvmField
+    val sortType = mutableBookState
 
     internal val mutableBookmarkFlash = MutableLiveData<Boolean>()
     @JvmField

@@ -20,7 +20,7 @@ import com.evdator.aladin.R
 /**
  * Shows one row per speed; tapping a row reports that row's speed through onSpeedSelected.
  */
-class AudioSpeedAdapter(private val onSpeedSelected : (speed: Float) -> Unit) :
+class AudioSpeedAdapter(val onSpeedSelected : (speed: Float) -> Unit) :
     RecyclerView.Adapter<AudioSpeedAdapter.SpeedViewHolder>() {
     val differ: AsyncListDiffer<AudioSpeed> = AsyncListDiffer(this, ITEM_CALLBACK)
 
