@@ -61,14 +61,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 FontListAdapter this$02 = (FontListAdapter) this.target;
                 Font font = (Font) this.item;
+                int i3 = FontListAdapter.TYPE_FONT;
                 CommonUtil.checkParameterNotNull(this$02, "this$0");
                 CommonUtil.checkParameterNotNull(font, "$font");
                 // A font click is reported as an InstallFontState wrapping that font.
-                this$02.getOnItemClick().invoke(new FontState.InstallFontState(font));
+                this$02.onItemClick.invoke(new FontState.InstallFontState(font));
                 return;
             case 3:
                 NewAudioTocAdapter this$03 = (NewAudioTocAdapter) this.target;
                 AudioTocItem item2 = (AudioTocItem) this.item;
+                int i4 = NewAudioTocAdapter.TocViewHolder.VIEW_TYPE;
                 CommonUtil.checkParameterNotNull(this$03, "this$0");
                 CommonUtil.checkParameterNotNull(item2, "$item");
                 this$03.onItemClick.invoke(item2);
@@ -82,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The popup closes first. ClearInkLambda is handed to the confirm dialog rather
                 // than run here, so this click itself clears nothing.
                 window.dismiss();
-                AppExtensionsKt.showConfirmDialog(this$04, R.string.pdf_ink_remove_all_confirm, 0, false, new ClearInkLambda(this$04), 2);
+                AppExtensionsKt.showConfirmDialog(this$04, R.string.pdf_ink_remove_all_confirm, 0, false, new ClearInkLambda(this$04));
                 return;
         }
     }
