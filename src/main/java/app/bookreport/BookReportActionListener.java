@@ -90,7 +90,7 @@ public final class BookReportActionListener implements View.OnClickListener {
                 String string = bookReportWirteActivity2.getString(R.string.ml_alert_019);
                 CommonUtil.checkNotNullWithMessage(string, "getString(R.string.ml_alert_019)");
                 // Both paths show the same alert, and its action finishes the activity.
-                EvdatorActivity.showAcceptAlertFor(bookReportWirteActivity2, string, false, new FinishActivityAction2(bookReportWirteActivity2), 2, null);
+                EvdatorActivity.showAcceptAlertFor(bookReportWirteActivity2, string, false, new FinishActivityAction2(bookReportWirteActivity2));
                 return;
             case 2:
                 BookReportWirteActivity bookReportWirteActivity3 = this.activity;
@@ -102,7 +102,7 @@ public final class BookReportActionListener implements View.OnClickListener {
                 if (reportContentText != null && reportContentText.length() < 200) {
                     String string2 = bookReportWirteActivity3.getString(R.string.ml_alert_020);
                     CommonUtil.checkNotNullWithMessage(string2, "getString(R.string.ml_alert_020)");
-                    EvdatorActivity.showAcceptAlertFor(bookReportWirteActivity3, string2, false, NoOpAction2.INSTANCE, 2, null);
+                    EvdatorActivity.showAcceptAlertFor(bookReportWirteActivity3, string2, false, NoOpAction2.INSTANCE);
                     return;
                 }
                 // The holder carries the report chosen below into SaveReportAction.
@@ -130,7 +130,7 @@ public final class BookReportActionListener implements View.OnClickListener {
                 if (!ThemeHelper.isAllowedWord(((EditText) bookReportWirteActivity3.findViewById(R.id.tv_bookreport_title)).getText().toString()) || !ThemeHelper.isAllowedWord(((BookReportWebView) bookReportWirteActivity3.findViewById(R.id.tv_bookreport_content)).getReportContent().toString())) {
                     // When both checks fail, the alert names the content, because the content is
                     // tested first in the message.
-                    EvdatorActivity.showAcceptAlertFor(bookReportWirteActivity3, CommonUtil.formatMessage(!ThemeHelper.isAllowedWord(((BookReportWebView) bookReportWirteActivity3.findViewById(R.id.tv_bookreport_content)).getReportContent().toString()) ? "내용" : "제목", "에 금칙어가 들어 있습니다."), false, EmptyAction.INSTANCE, 2, null);
+                    EvdatorActivity.showAcceptAlertFor(bookReportWirteActivity3, CommonUtil.formatMessage(!ThemeHelper.isAllowedWord(((BookReportWebView) bookReportWirteActivity3.findViewById(R.id.tv_bookreport_content)).getReportContent().toString()) ? "내용" : "제목", "에 금칙어가 들어 있습니다."), false, EmptyAction.INSTANCE);
                     return;
                 }
                 // The save runs through checkNetworkThen with the mode and report chosen above.

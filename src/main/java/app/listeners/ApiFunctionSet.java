@@ -96,7 +96,7 @@ public final class ApiFunctionSet implements Consumer, Predicate, Function, Real
         // With apply(), the in-memory values are gone at once, while the disk write finishes
         // later.
         AppPreferences.preferences.edit().clear().apply();
-        LibrarySync.Companion.reset();
+        LibrarySync.Companion.clearPreferences();
         ((ArrayList) LibrarySync.myBooks).clear();
         ((ArrayList) LibrarySync.downloadedBooks).clear();
     }

@@ -339,7 +339,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
                 ResultKt.throwOnFailure(o);
                 // Refresh comes first because applyViewType rebuilds the list from LibrarySync
                 // data.
-                LibrarySync.Companion.refresh();
+                LibrarySync.Companion.reloadLibrary();
                 MainReadBookFragment fragment = MainReadBookFragment.this;
                 fragment.applyViewType(fragment.getViewModel().getReadingViewType());
                 return Unit.INSTANCE;
