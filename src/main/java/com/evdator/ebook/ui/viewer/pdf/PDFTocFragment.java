@@ -161,7 +161,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
         }
 
-        TypedRequestBuilder<Drawable> request = imageRequests.load(viewModel.bookConfig.coverUrl);
+        TypedRequestBuilder<Drawable> request = imageRequests.loadPath(viewModel.bookConfig.coverUrl);
         // Shown while the cover loads. With no error drawable set, it also stays if the load
         // fails.
         request.placeholder(com.evdator.aladin.R.drawable.img_no_image);
