@@ -35,6 +35,22 @@ public abstract class SeekBarSettingBinding extends ViewDataBinding {
      * null until setViewModel runs, since the constructor never assigns it.
      */
     public ComicViewModel mViewModel;
+    /** The views by the names the generated subclass (AudioPlayerBarBinding) binds them under. */
+    public final ImageButton btnFavorite;
+    public final ImageButton btnShare;
+    public final ImageButton btnDownload;
+    public final ImageButton btnLike;
+    public final ImageButton btnLock;
+    public final ImageButton btnHighlight;
+    public final ConstraintLayout toolbarLayout;
+    public final ConstraintLayout contentLayout;
+    public final SeekBar seekBarView;
+    public final TextView tvTagFirst;
+    public final TextView tvTagSub;
+    public final TextView tvTagLast;
+    public final TextView tvTagActive;
+    /** The subclass's view model variable. */
+    public ComicViewModel viewModel;
 
     public SeekBarSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  ImageButton btnFavorite, ImageButton btnShare,
@@ -44,8 +60,7 @@ public abstract class SeekBarSettingBinding extends ViewDataBinding {
                                  LinearLayout infoLayout, SeekBar seekBarView, TextView tvTagFirst,
                                  TextView tvTagSub, TextView tvTagLast, TextView tvTagActive,
                                  TextView tvTagRead, View divider) {
-        // contentLayout, infoLayout and tvTagSub are accepted but not stored. toolbarLayout is
-        // kept as seekBarLayout.
+        // infoLayout is accepted but not stored. toolbarLayout is also kept as seekBarLayout.
         super(_bindingComponent, _root, _localFieldCount);
         // Button names count only the stored ImageButtons in parameter order: firstButton is
         // btnFavorite and eighthButton is btnHide.
@@ -66,6 +81,19 @@ public abstract class SeekBarSettingBinding extends ViewDataBinding {
         this.thirdLabel = tvTagActive;
         this.fourthLabel = tvTagRead;
         this.dividerView = divider;
+        this.btnFavorite = btnFavorite;
+        this.btnShare = btnShare;
+        this.btnDownload = btnDownload;
+        this.btnLike = btnLike;
+        this.btnLock = btnLock;
+        this.btnHighlight = btnHighlight;
+        this.toolbarLayout = toolbarLayout;
+        this.contentLayout = contentLayout;
+        this.seekBarView = seekBarView;
+        this.tvTagFirst = tvTagFirst;
+        this.tvTagSub = tvTagSub;
+        this.tvTagLast = tvTagLast;
+        this.tvTagActive = tvTagActive;
     }
 
     /**
