@@ -429,7 +429,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
             TextViewBindings.setTextIfChanged(this.tvTagActive, endPageText);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            SeekBarBindings.setProgress(this.seekBarView, startPage);
+            SeekBarBindings.setProgressIfChanged(this.seekBarView, startPage);
             TextViewBindings.setTextIfChanged(this.tvTagFirst, pageNumberText);
         }
         // This only reruns for a full rebind or a new view model, because the listener depends on
@@ -444,7 +444,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
     // Writes the seek bar's progress back into the view model's start page
     public androidx.databinding.InverseBindingListener seekBarListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             int progress = seekBarView.getProgress();
             ComicViewModel viewModel = AudioPlayerBarBinding.this.viewModel;
             // With no view model, or no startPage LiveData, the progress is dropped.
