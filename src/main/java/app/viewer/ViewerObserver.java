@@ -377,9 +377,9 @@ public final class ViewerObserver implements Observer {
                     } else if (progress <= 100) {
                         brightness = progress;
                     }
-                    View brightnessRoot = styleSettingFragment.J;
+                    View brightnessRoot = styleSettingFragment.getView();
                     ((SeekBar) (brightnessRoot == null ? null : brightnessRoot.findViewById(R.id.sb_brightness))).setProgress(brightness);
-                    View percentRoot = styleSettingFragment.J;
+                    View percentRoot = styleSettingFragment.getView();
                     ((TextView) (percentRoot != null ? percentRoot.findViewById(R.id.tv_percent) : null)).setText(brightness + "%");
                     return;
                 case 9:
@@ -438,14 +438,14 @@ public final class ViewerObserver implements Observer {
                     Integer searchStatus = (Integer) state;
                     int searchMetaDefault = EpubSearchMetaFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(searchMetaFragment, "this$0");
-                    // Status 0 shows the search status view. -1 and 1 hide it. Null or any other
+                    // Status 0 shows the line under the search field. -1 and 1 hide it. Null or any other
                     // value leaves it as it is.
                     if (searchStatus != null && searchStatus.intValue() == 0) {
-                        searchMetaFragment.getBinding().searchStatusView.setVisibility(0);
+                        searchMetaFragment.getBinding().searchLine.setVisibility(0);
                         return;
                     }
                     if ((searchStatus != null && searchStatus.intValue() == -1) || (searchStatus != null && searchStatus.intValue() == 1)) {
-                        searchMetaFragment.getBinding().searchStatusView.setVisibility(8);
+                        searchMetaFragment.getBinding().searchLine.setVisibility(8);
                         return;
                     }
                     return;
