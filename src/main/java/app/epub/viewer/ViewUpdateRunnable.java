@@ -59,19 +59,19 @@ public final class ViewUpdateRunnable implements Runnable {
             case 2:
                 ComicMainFragment fragment = (ComicMainFragment)this.target;
                 Integer position = (Integer)this.payload;
-                int comicInit = ComicMainFragment.CLASS_INIT;
+                int comicInit = ComicMainFragment.DEFAULT_INDEX;
                 // Only an exact TRUE selects list mode. FALSE or a null value reloads the bitmap
                 // and shows a single page instead.
                 if (Objects.equals(((ComicViewModel)fragment.getViewModel()).scrollModeLive.getValue(), Boolean.TRUE)) {
-                    fragment.adapter.notifyDataSetChanged();
-                    fragment.getBinding().listView.setSelection(position);
+                    ((android.widget.BaseAdapter) fragment.getBinding().thumbnailList.getAdapter()).notifyDataSetChanged();
+                    fragment.getBinding().thumbnailList.setSelection(position);
                 } else {
                     ((ComicViewModel)fragment.getViewModel()).getController().loadBitmap(false);
-                    fragment.showPage();
+                    fragment.applyPageAnimation();
                 }
 
                 // Runs in both modes, after the page content is updated.
-                fragment.updateControls();
+                fragment.updatePageIndicator();
                 return;
             default:
                 EpubStyleSettingDialogFragment dialog = (EpubStyleSettingDialogFragment)this.target;
