@@ -226,7 +226,7 @@ public final class ViewerObserver implements Observer {
                     if (result instanceof ChallengeResult.ChallengeRunning) {
                         progressTitle = current + " / " + result.total;
                         Locale locale = Locale.getDefault();
-                        String string = challengeFragment.z(R.string.challenge_finish_page);
+                        String string = challengeFragment.getString(R.string.challenge_finish_page);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.challenge_finish_page)");
                         String finishMsg = String.format(locale, string, Arrays.copyOf(new Object[]{Integer.valueOf(result.total - current)}, 1));
                         Intrinsics.checkNotNullExpressionValue(finishMsg, "java.lang.String.format(locale, format, *args)");
@@ -247,7 +247,7 @@ public final class ViewerObserver implements Observer {
                         String timeText = String.format(timeLocale, "%02d:%02d:%02d", Arrays.copyOf(timeParts, timeParts.length));
                         Intrinsics.checkNotNullExpressionValue(timeText, "java.lang.String.format(locale, format, *args)");
                         Locale messageLocale = Locale.getDefault();
-                        String timeFormat = challengeFragment.z(R.string.challenge_menu_time_info);
+                        String timeFormat = challengeFragment.getString(R.string.challenge_menu_time_info);
                         Intrinsics.checkNotNullExpressionValue(timeFormat, "getString(R.string.challenge_menu_time_info)");
                         infoText = String.format(messageLocale, timeFormat, Arrays.copyOf(new Object[]{Integer.valueOf(remainSeconds / 60)}, 1));
                         Intrinsics.checkNotNullExpressionValue(infoText, "java.lang.String.format(locale, format, *args)");
@@ -289,7 +289,7 @@ public final class ViewerObserver implements Observer {
                     }
                     TextView infoView = infoBinding.titleText;
                     Locale infoLocale = Locale.getDefault();
-                    String infoFormat = challengeFragment.z(R.string.challenge_menu_info);
+                    String infoFormat = challengeFragment.getString(R.string.challenge_menu_info);
                     Intrinsics.checkNotNullExpressionValue(infoFormat, "getString(R.string.challenge_menu_info)");
                     String infoMessage = String.format(infoLocale, infoFormat, Arrays.copyOf(new Object[]{infoText}, 1));
                     Intrinsics.checkNotNullExpressionValue(infoMessage, "java.lang.String.format(locale, format, *args)");
@@ -298,7 +298,7 @@ public final class ViewerObserver implements Observer {
                     // drawn before the finish dialog shows. A page past total also counts as
                     // finished.
                     if (current >= result.total) {
-                        challengeFragment.getViewModel().challengeStateLive.j(challengeFragment.B());
+                        challengeFragment.getViewModel().getChallengeStateLive().removeObservers(challengeFragment.getViewLifecycleOwner());
                         Date date = new Date();
                         String pattern = "yyyy.MM.dd HH:mm";
                         if (TextUtils.isEmpty(pattern)) {
@@ -314,8 +314,8 @@ public final class ViewerObserver implements Observer {
                         ChallengeFinishFragment challengeFinishFragment = new ChallengeFinishFragment(fragmentClass, null);
                         Bundle bundle = new Bundle();
                         bundle.putString("KEY_DATE", dateString);
-                        challengeFinishFragment.j0(bundle);
-                        challengeFinishFragment.x0(challengeFragment.c0().p(), challengeFinishFragment.C);
+                        challengeFinishFragment.setArguments(bundle);
+                        challengeFinishFragment.show(challengeFragment.requireActivity().getSupportFragmentManager(), challengeFinishFragment.getTag());
                         return;
                     }
                     return;
