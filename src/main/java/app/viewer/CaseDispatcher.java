@@ -51,7 +51,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.text.StringsKt;
-import lounge.ReportPagerAdapter;
+import app.book.list.ReportListAdapter;
 import mask.MaskHelper;
 import note.Note;
 import prefs.Preferences;
@@ -422,13 +422,13 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                     // Each bindAndFind call is given the id of the next view, and its result feeds
                     // the following step: the view returned first receives the time format, and
                     // the view returned second is made visible.
-                    TextView timeView = (TextView) ReportDateBinder.bindAndFind(activity.report, "yyyy.MM.dd", dateView, activity, com.evdator.aladin.R.id.tv_time);
-                    ((ImageView) ReportDateBinder.bindAndFind(activity.report, "HH:mm", timeView, activity, com.evdator.aladin.R.id.iv_bookreport_ellipsis)).setVisibility(0);
+                    TextView timeView = (TextView) app.callback.LoungeBookReportBinder.bindBookReport(activity.report, "yyyy.MM.dd", dateView, activity, com.evdator.aladin.R.id.tv_time);
+                    ((ImageView) app.callback.LoungeBookReportBinder.bindBookReport(activity.report, "HH:mm", timeView, activity, com.evdator.aladin.R.id.iv_bookreport_ellipsis)).setVisibility(0);
                 } else {
                     ((TextView) activity.findViewById(com.evdator.aladin.R.id.tv_userId)).setVisibility(0);
                     ((LinearLayout) activity.findViewById(com.evdator.aladin.R.id.ll_time_area)).setVisibility(8);
                     ((ImageView) activity.findViewById(com.evdator.aladin.R.id.iv_bookreport_ellipsis)).setVisibility(8);
-                    int maskLength = MaskHelper.maskLength(activity.report, 1);
+                    int maskLength = binding.MaskHelper.maskCount(activity.report, 1);
                     TextView userIdView = (TextView) activity.findViewById(com.evdator.aladin.R.id.tv_userId);
                     String userid = activity.report.getUserid();
                     String initial = null;
@@ -447,10 +447,10 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                 }
 
                 TextView favoriteCountView = (TextView) activity.findViewById(com.evdator.aladin.R.id.tv_favorite_cnt);
-                FavoriteCountBinder.bind(activity.report, favoriteCountView);
+                app.callback.ReportViews.showLikes(activity.report, favoriteCountView);
                 ImageView favoriteView;
                 int favoriteIcon;
-                if (FavoriteCounter.count(activity.report) > 0 && MyFavorite.count(activity.report) > 0) {
+                if (app.callback.ReportLikeReader.read(activity.report) > 0 && activity.report.getMycount() > 0) {
                     favoriteView = (ImageView) activity.findViewById(com.evdator.aladin.R.id.iv_favorite);
                     favoriteIcon = com.evdator.aladin.R.drawable.icon_favorite_on;
                 } else {
@@ -478,18 +478,18 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
             case 14: {
                 LoungeBookReportListActivity activity = (LoungeBookReportListActivity) target;
                 HomeAPI.ReadingNoteBookList readingNoteBookList = (HomeAPI.ReadingNoteBookList) input;
-                activity.selectedReport = (Report) readingNoteBookList.getReports().get(0);
+                activity.report = (Report) readingNoteBookList.getReports().get(0);
                 String imageBaseUrl = readingNoteBookList.getImageBaseUrl();
                 if (imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl)) {
-                    Helpers.applyImageBaseUrl(readingNoteBookList, AppData.INSTANCE);
-                    Preferences.INSTANCE.put("KEY_IMAGEBASE_URL", AppData.imageBaseUrl);
+                    app.image.LibrarySync.setImageBaseUrl(imageBaseUrl);
+                    app.data.AppPreferences.putString2("KEY_IMAGEBASE_URL", app.image.LibrarySync.imageBaseUrl);
                 }
 
                 // Gives 1 when the report is not open and 0 when it is, so "N" and null both give
                 // 1.
-                activity.checkedPrivateStatus = !Intrinsics.areEqual(activity.selectedReport.getIsopen(), "Y") ? 1 : 0;
+                activity.checkedPrivateStatus = !Intrinsics.areEqual(activity.report.getIsopen(), "Y") ? 1 : 0;
                 ((RadioGroup) activity.findViewById(com.evdator.aladin.R.id.rg_private_status)).check(activity.checkedPrivateStatus);
-                String isopen = activity.selectedReport.getIsopen();
+                String isopen = activity.report.getIsopen();
 
                 // Only "Y" and "N" select a button; any other value, null included, leaves the
                 // radio buttons as they were.
@@ -499,9 +499,9 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                     ((RadioButton) activity.findViewById(com.evdator.aladin.R.id.rb_close)).setChecked(true);
                 }
 
-                ReportPagerAdapter adapter = activity.adapter;
-                // The adapter receives the same first report that is stored in selectedReport.
-                adapter.setReport((Report) readingNoteBookList.getReports().get(0));
+                app.book.list.ReportListAdapter adapter = activity.adapter;
+                // The adapter receives the same first report that is stored in report.
+                adapter.updateItem((Report) readingNoteBookList.getReports().get(0));
                 activity.findViewById(com.evdator.aladin.R.id.private_area).setVisibility(8);
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
                 Iterator iterator = ChildIndices.iterate(group, 0);
