@@ -45,7 +45,7 @@ public final class ChangePasswordEventHandler extends Lambda implements Function
         // Remove the progress overlay views from the content view.
         Iterator it = ViewUtilsKt.childIterator(parent, 0);
         while (it.hasNext()) {
-            View child = parent.getChildAt(((dd.n) it).a());
+            View child = parent.getChildAt(((kotlin.collections.IntIterator) it).nextInt());
             if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
                 parent.removeView(child);
             }

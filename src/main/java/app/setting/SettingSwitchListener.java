@@ -42,10 +42,9 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 throw null;
             default:
                 TtsSettingDialog dialog = (TtsSettingDialog) this.obj;
-                TtsSettingDialog companion = TtsSettingDialog.Companion;
                 CommonUtil.checkParameterNotNull(dialog, "this$0");
                 // Only the in-memory TTS setting flips here. Nothing in this branch saves it.
-                dialog.getTtsSetting().enabled = isChecked;
+                dialog.getTtsSetting().isBracket = isChecked;
                 return;
         }
     }

@@ -120,7 +120,7 @@ public final class BookGridViewHolder extends RecyclerView.ViewHolder {
         }
         // A limit age starting with "R" shows the adult badge (0 = VISIBLE); any other value hides
         // it (8 = GONE).
-        if (StringUtils.startsWith(book.getLimitage(), "R", false, 2)) {
+        if (kotlin.text.StringsKt.startsWith(book.getLimitage(), "R", false)) {
             this.adultBadge.setVisibility(0);
         } else {
             this.adultBadge.setVisibility(8);

@@ -39,7 +39,7 @@ public final class SearchHistoryAdapter extends ListAdapter<SearchHistory, Searc
         // Needs both pk and date to match, which is stricter than b, where a matching pk alone is
         // enough.
         @Override
-        public boolean a(SearchHistory oldItem, SearchHistory newItem) {
+        public boolean areItemsTheSame(SearchHistory oldItem, SearchHistory newItem) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
 
@@ -48,7 +48,7 @@ public final class SearchHistoryAdapter extends ListAdapter<SearchHistory, Searc
         }
 
         @Override
-        public boolean b(SearchHistory oldItem, SearchHistory newItem) {
+        public boolean areContentsTheSame(SearchHistory oldItem, SearchHistory newItem) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
 
@@ -63,7 +63,7 @@ public final class SearchHistoryAdapter extends ListAdapter<SearchHistory, Searc
     public void onBindViewHolder(SearchHistoryViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 
-        SearchHistory item = a.f.get(position);
+        SearchHistory item = getCurrentList().get(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "currentList[position]");
         holder.bind(item);
     }
@@ -74,7 +74,7 @@ public final class SearchHistoryAdapter extends ListAdapter<SearchHistory, Searc
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false so that RecyclerView can attach the cell itself.
-        ImageButtonTextBinding binding = (ImageButtonTextBinding) ViewDataBinding.h(inflater, R.layout.epub_search_history_cell, parent, false, null);
+        ImageButtonTextBinding binding = (ImageButtonTextBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.epub_search_history_cell, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…arent,\n            false)");
         return new SearchHistoryViewHolder(binding);
     }

@@ -38,7 +38,7 @@ public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, Se
     public static final DiffUtil.ItemCallback<BDBePubSearchItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<BDBePubSearchItem>() {
 
         @Override
-        public boolean a(BDBePubSearchItem oldItem, BDBePubSearchItem newItem) {
+        public boolean areItemsTheSame(BDBePubSearchItem oldItem, BDBePubSearchItem newItem) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
 
@@ -47,7 +47,7 @@ public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, Se
         }
 
         @Override
-        public boolean b(BDBePubSearchItem oldItem, BDBePubSearchItem newItem) {
+        public boolean areContentsTheSame(BDBePubSearchItem oldItem, BDBePubSearchItem newItem) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
 
@@ -60,8 +60,8 @@ public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, Se
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 
         // a header is shown when the table of contents entry changes
-        boolean showHeader = position == 0 || kotlin.jvm.internal.Intrinsics.areEqual(a.f.get(position).Toc, a.f.get(position - 1).Toc) ^ true;
-        BDBePubSearchItem item = a.f.get(position);
+        boolean showHeader = position == 0 || kotlin.jvm.internal.Intrinsics.areEqual(getCurrentList().get(position).Toc, getCurrentList().get(position - 1).Toc) ^ true;
+        BDBePubSearchItem item = getCurrentList().get(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "currentList[position]");
         holder.bind(item, showHeader);
     }
@@ -71,7 +71,7 @@ public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, Se
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        AbstractTocSearchBinding binding = (AbstractTocSearchBinding) ViewDataBinding.h(inflater, R.layout.epub_search_result_cell, parent, false, null);
+        AbstractTocSearchBinding binding = (AbstractTocSearchBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.epub_search_result_cell, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…arent,\n            false)");
         return new SearchResultViewHolder(binding);
     }
