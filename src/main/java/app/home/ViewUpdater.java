@@ -68,7 +68,7 @@ public final class ViewUpdater implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         String str;
         switch (this.type) {
             case 0:
