@@ -16,7 +16,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.audio.AudioAction;
 import app.challenge.dialog.ChallengeEndDialog2;
 import app.challenge.dialog.ChallengeFinishFragment;
 import app.data.AppPreferences;
@@ -25,7 +24,7 @@ import app.declaration.ui.ReadReportFragment;
 import app.ext.ToastExt;
 import app.home.NewBookDialogFragment;
 import app.notelist.ReadNoteListFragment;
-import app.picker.ColorPickerFragment;
+import app.colorpicker.ColorPickerFragment;
 import app.search.click.SearchHistoryViewModel;
 import app.setting.ThemeDialog;
 import app.task.PostRunnable;
@@ -289,7 +288,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 21: {
                 EpubSearchMetaFragment fragment = (EpubSearchMetaFragment)this.target;
-                fragment.s0();
+                fragment.exitSearch();
                 break;
             }
             case 22: {
@@ -312,7 +311,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 24: {
                 NewAudioMainFragment fragment = (NewAudioMainFragment)this.target;
-                fragment.getViewModel().actionEvent.f(AudioAction.Click.INSTANCE);
+                fragment.requireActivity().onBackPressed();
                 break;
             }
             case 25: {

@@ -50,6 +50,9 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
     private val mutableBookState = MutableLiveData<ReaderTransition>()
     @JvmField
     val bookState = mutableBookState as LiveData<ReaderTransition>
+    /** The audio notes' sort, as the note list's spinner sets it (read back through bookState). */
+    @JvmField
+    val sortType = mutableBookState
 
     internal val mutableBookmarkFlash = MutableLiveData<Boolean>()
     @JvmField
@@ -310,6 +313,11 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
         // Only Stopped and Seeked are handled. Other statuses do nothing.
         if (status is PlaybackEvent.Stopped) onDrmSuccess(info, true)
         else if (status is PlaybackEvent.Seeked) showPopup(DownloadEvent.Size(status.value))
+    }
+
+    /** Pauses while the player plays, and plays on otherwise (the driving screen's play area). */
+    fun togglePlayback() {
+        playerManager.sendMessage(if (isReady.value == true) ViewEvent.Pause.INSTANCE else ViewEvent.Resume.INSTANCE)
     }
 
     fun skipForward() {

@@ -55,7 +55,7 @@ public final class ComicTocAdapter extends ListAdapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    ViewDataBinding binding = ViewDataBinding.h(inflater, R.layout.comic_toc_cell, parent, false, null);
+    ViewDataBinding binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.comic_toc_cell, parent, false);
     return new ComicTocViewHolder((ImageTextBinding) binding);
   }
 
@@ -74,8 +74,8 @@ public final class ComicTocAdapter extends ListAdapter {
     // MATCH_PARENT and WRAP_CONTENT would arrive as -1 and -2.
     Bitmap loadedThumbnail = renderer.loadThumbnail(
         currentHolder.getBindingAdapterPosition(), itemBinding.ivThumbnail.getLayoutParams().width);
-    Glide.with(itemBinding.d)
-        .k()
+    Glide.with(itemBinding.getRoot())
+        .asBitmap()
         .load(loadedThumbnail)
         .into(itemBinding.ivThumbnail);
 
@@ -83,7 +83,7 @@ public final class ComicTocAdapter extends ListAdapter {
     itemBinding.tvPage.setSelected(currentItem.selected);
     // The page label comes from the adapter position, not from the item: position 0 shows page 1.
     itemBinding.tvPage
-        .setText((CharSequence) itemBinding.d.getContext().getString(R.string.toc_page,
+        .setText((CharSequence) itemBinding.getRoot().getContext().getString(R.string.toc_page,
             currentHolder.getBindingAdapterPosition() + 1));
   }
 
@@ -98,9 +98,9 @@ public final class ComicTocAdapter extends ListAdapter {
     public final ImageTextBinding binding;
 
     public ComicTocViewHolder(ImageTextBinding binding) {
-      super(binding.d);
+      super(binding.getRoot());
       this.binding = binding;
-      this.binding.d.setOnClickListener(new SearchClickHandler(ComicTocAdapter.this,
+      this.binding.getRoot().setOnClickListener(new SearchClickHandler(ComicTocAdapter.this,
           this, 1));
     }
 

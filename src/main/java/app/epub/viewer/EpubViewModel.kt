@@ -101,6 +101,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             MOVE_PLAYING
         }
 
+        @JvmField
         public var isTtsPaused: Boolean = false
         public var isTtsStopped: Boolean = false
         public var textToSpeech: TextToSpeech? = null
@@ -1649,6 +1650,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
 
     // 사용자가 TTS 재생중인지 pause 인지 구분
+    @JvmField
     var ttsPaused = false
 
 
@@ -1944,6 +1946,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
     var isTtsPageReady = false
 
+    @JvmField
     var isTtsServiceActive = false
 
     var isOpened = false
@@ -2418,10 +2421,10 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         }
 
         override fun OnSearchStatus(iPageCount: Int, iSearchPage: Int, arrResult: Any) {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.Main) {
                 // Only the ArrayList type is checked at runtime; the element type is not.
                 @Suppress("UNCHECKED_CAST")
-                searchResults.setValue(arrResult as ArrayList<BDBePubSearchItem>)
+                searchStatusCoroutine(arrResult as ArrayList<BDBePubSearchItem>)
             }
         }
 
@@ -2600,12 +2603,14 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         override fun OnSearchEnd() {
             viewModelScope.launch {
+                searchingLive.value = false
                 searchResults.postValue(searchResults.value)
             }
         }
 
         override fun OnSearchStart() {
             viewModelScope.launch {
+                searchingLive.value = true
                 // Clears earlier results when a new search begins, so old matches don't remain
                 // alongside new ones.
                 searchResults.postValue(arrayListOf())

@@ -84,11 +84,14 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheetDialogFragment(), Vi
     var webView: WebView? = null
     var sampleView: ConstraintLayout? = null
     private var webViewClient: EpubWebViewClient? = null
-    var bdbePubView: BDBePubView? = null
+    @JvmField var bdbePubView: BDBePubView? = null
     private lateinit var displayMetrics: DisplayMetrics
     private var scaledDensity = 0
 
-    private val defaultScale = 100f
+    @JvmField val defaultScale = 100f
+    /** The font the book had when the sheet opened; the reset button puts it back. */
+    @JvmField var originalFontName: String? = null
+    @JvmField var originalFontPath: String? = null
     lateinit var settingController: SettingController
     lateinit var config: BDBePubViewConfig
     val config2: BDBePubViewConfig get() = config
@@ -97,7 +100,7 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheetDialogFragment(), Vi
      * is a snapshot that hasConfigChanges compares against.
      */
     inner class SettingController {
-        var config: BDBePubViewConfig? = null
+        @JvmField var config: BDBePubViewConfig? = null
         val config3: BDBePubViewConfig
         get() = this@EpubStyleSettingDialogFragment.config
         fun refresh()
@@ -173,6 +176,8 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheetDialogFragment(), Vi
         super.onCreate(savedInstanceState)
         activity!!.window!!.attributes
         config = viewModel.mConfig.copy()
+        originalFontName = config.font
+        originalFontPath = config.fontPath
         fontViewModel.selectFontByPath(config.font)
         displayMetrics = DisplayMetrics()
         // displayMetrics is lateinit and is filled here. onViewCreated reads scaledDensity from
