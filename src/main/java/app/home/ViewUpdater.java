@@ -36,7 +36,7 @@ import app.readingtime.SortMode;
 import app.util.AppExtensionsKt;
 import app.util.ImageLoader;
 import inkcolor.InkColorAdapter;
-import inkcolor.picker.ColorPickerFragment;
+import app.colorpicker.ColorPickerFragment;
 import ui.viewer.listeners.FinishActivityAction;
 
 import com.evdator.aladin.R;
