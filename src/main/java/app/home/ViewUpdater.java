@@ -36,7 +36,7 @@ import app.readingtime.SortMode;
 import app.util.AppExtensionsKt;
 import app.util.ImageLoader;
 import inkcolor.InkColorAdapter;
-import inkcolor.picker.ColorPickerFragment;
+import app.colorpicker.ColorPickerFragment;
 import ui.viewer.listeners.FinishActivityAction;
 
 import com.evdator.aladin.R;
@@ -68,7 +68,7 @@ public final class ViewUpdater implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         String str;
         switch (this.type) {
             case 0:
