@@ -8,30 +8,30 @@ import kotlin.Unit;
 import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment;
 
-import entity.SyncEntity;
+import app.bdb.model.BdbNote;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.function.l_2;
+import app.binding.CoroutineBindings;
 
-import app.callback.f_2;
-import app.callback.g;
+import app.callback.ReactiveCallbackRouter;
+import app.callback.CallbackDispatcher2;
 
-import app.view.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.viewer.o_2;
+import app.viewer.AudioViewModel;
 
-import repository.NoteRepository;
+import app.repository.ReadNoteRepository;
 
-import app.audio.player.h_2;
+import io.reactivex.schedulers.Schedulers;
 
-import viewmodel.NoteRemoteSource;
-import viewmodel.ReadNoteViewModel;
+import app.repository.NoteRemoteSource;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import app.db.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Confirmation callback. Only a positive answer deletes the notes it was built with.
@@ -48,22 +48,20 @@ public final class DeleteNotesAction extends kotlin.jvm.internal.Lambda implemen
         if (positive == true) {
             NewAudioReadNoteFragment this$0 = this.fragment;
             int marker = NewAudioReadNoteFragment.INIT_MARKER;
-            ReadNoteViewModel viewModel = this$0.getReadNoteViewModel();
+            AudioViewModel viewModel = this$0.getViewModel();
             List<Note> list = this.notes;
-            a_2.j(list, "list");
-            List noteList = m0.b_2.n(list);
+            Intrinsics.checkNotNullParameter(list, "list");
+            List noteList = CoroutineBindings.toNoteModels(list);
 
             Objects.requireNonNull(viewModel);
 
-            NoteRepository notesDB = viewModel.noteRepository;
-            String pk = viewModel.bookInfo.pk;
-            o_2 callback = new o_2(viewModel);
+            ReadNoteRepository notesDB = viewModel.repository;
+            String pk = viewModel.getBookInfo().bookCode;
 
             Objects.requireNonNull(notesDB);
-            a_2.k(pk, "pk");
+            Intrinsics.checkNotNullParameter(pk, "pk");
 
-            NoteRemoteSource networkFactory = notesDB.remoteSource;
-            h_2 resultHandler = new h_2(callback);
+            NoteRemoteSource networkFactory = notesDB.source;
 
             Objects.requireNonNull(networkFactory);
 
@@ -75,7 +73,7 @@ public final class DeleteNotesAction extends kotlin.jvm.internal.Lambda implemen
             Iterator iterator = notes.iterator();
             // Status "D" is set on every note before the sync call.
             while (iterator.hasNext()) {
-                ((SyncEntity) iterator.next()).status = "D";
+                ((BdbNote) iterator.next()).status = "D";
             }
 
             AppSettings bdbListener1 = AppGlobals.bdbListener;
@@ -83,18 +81,18 @@ public final class DeleteNotesAction extends kotlin.jvm.internal.Lambda implemen
             if (bdbListener1 != null) {
                 // The subscription is added to the remote source's disposables so it is released
                 // along with them.
-                b8.a_2.g(bdbListener1.syncNotes(pk, notes).q(sc.a_2.b).f(new m1.i_2(notes, 1), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).f(io.reactivex.internal.functions.Functions.emptyConsumer(), new m1.d_2(notes, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(new f_2(resultHandler, 1), new g(resultHandler, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), networkFactory.disposables);
+                DisposableKt.addTo(bdbListener1.syncNotes(pk, notes).subscribeOn(Schedulers.io()).doOnNext(new ReactiveCallbackRouter(notes, 1)).doOnError(new CallbackDispatcher2(notes, 1)).observeOn(AndroidSchedulers.mainThread()).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()), networkFactory.disposables);
 
             } else {
                 // Without a configured listener this throws, and the selection is not reset.
-                a_2.t("bdbListener");
+                Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                 throw null;
             }
 
             // Selection is reset as soon as the sync starts, not when it finishes.
             this.fragment.getNoteListViewModel().resetSelection();
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public DeleteNotesAction(final NewAudioReadNoteFragment fragment, final List<? extends Note> value) {

@@ -15,6 +15,7 @@ import app.drm.TimeFormatter
 import app.readingtime.ViewState
 import app.readingtime.BookInfo
 import app.readingtime.ReaderTransition
+import app.repository.ReadNoteRepository
 import app.state2.DownloadEvent
 import app.state2.PlaybackEvent
 import app.state2.ViewEvent
@@ -41,6 +42,10 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
     val isBusy = playerManager.sleepTimerActive
     @JvmField
     val currentPosition = playerManager.remainingTime
+
+    /** The note requests (the note list's delete sync), disposed in onCleared. */
+    @JvmField
+    val repository = ReadNoteRepository()
 
     val bookmarks = AppGlobals.bdbListener.getBooksLiveData(bookInfo.bookCode)
     private val mutableBookmarks = MutableLiveData<List<BdbNote>>()
@@ -200,6 +205,7 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
 
     override fun onCleared() {
         viewModelScope.cancel()
+        repository.source.disposables.dispose()
         speed.removeObserver(speedObserver)
         bookState.removeObserver(updateObserver)
         bookmarks.removeObserver(updateObserver)

@@ -43,6 +43,8 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class NewAudioReadNoteFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int INIT_MARKER = 0;
     /** The player's view model, shared with the other audio screens through the activity. */
     public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(AudioViewModel.class),
