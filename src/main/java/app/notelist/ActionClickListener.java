@@ -61,13 +61,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 FontListAdapter adapter = (FontListAdapter) this.owner;
                 Font font = (Font) this.item;
-                adapter.getOnItemClick().invoke(new FontState.InstallFontState(font));
+                adapter.onItemClick.invoke(new FontState.InstallFontState(font));
                 return;
             }
             default: {
                 AudioSpeedAdapter adapter = (AudioSpeedAdapter) this.owner;
                 AudioSpeed speed = (AudioSpeed) this.item;
-                adapter.getOnSpeedSelected().invoke(speed.speed);
+                adapter.itemClick.invoke(speed.value);
                 return;
             }
         }
