@@ -105,22 +105,22 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         public var isTtsPaused: Boolean = false
         public var isTtsStopped: Boolean = false
         public var textToSpeech: TextToSpeech? = null
-        public var  epubView : BDBePubView? = null
-        public var busy : Boolean = false
+        @JvmField public var  epubView : BDBePubView? = null
+        @JvmField public var busy : Boolean = false
         public var isSearching: Boolean = false
         public var isSelecting: Boolean = false
         public var isAnnotationMenuShown: Boolean = false
         public var isPageMoving: Boolean = false
-        public var currentAnnotation: AnnotationRecord? = null
+        @JvmField public var currentAnnotation: AnnotationRecord? = null
         public var isTalkBackOn: Boolean = false
         public var isHistoryMove: Boolean = false
         public var ttsTexts: ArrayList<AVDTTSText>? = null
         public var ttsPosIndex : Int               = 0
-        public var ttsIndex: Int = 0
+        @JvmField public var ttsIndex: Int = 0
         public var isInitialized: Boolean = false
 
         public var extraStrings : HashMap<String, String> = HashMap()
-        val pageWidth: Int = AppGlobals.bdbListener.getDefaultFontScale()
+        @JvmField val pageWidth: Int = AppGlobals.bdbListener.getDefaultFontScale()
         val pageMarginTop: Float = AppGlobals.bdbListener.getMaxLineSpacing()
         val pageMarginSide: Float = AppGlobals.bdbListener.getMaxLetterSpacing()
         val scale: Float  = AppGlobals.bdbListener.getLineSpacingStep()
@@ -128,14 +128,14 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         val defaultScale: Float = AppGlobals.bdbListener.getParagraphSpacingStep()
 
         public val bookId : String       = "initial"
-        public val hiddenPageList : ArrayList<Int> = AppGlobals.bdbListener.getPageIndexes()
+        @JvmField public val hiddenPageList : ArrayList<Int> = AppGlobals.bdbListener.getPageIndexes()
         public val theme : BDBePubViewTheme        = BDBePubViewTheme()
-        public val layoutHelper : TableOfContents    = TableOfContents()
+        @JvmField public val layoutHelper : TableOfContents    = TableOfContents()
 
-        public var pageLabel: MutableLiveData<String>  = MutableLiveData<String>()
+        @JvmField public var pageLabel: MutableLiveData<String>  = MutableLiveData<String>()
         public var searchingLive: MutableLiveData<Boolean> = MutableLiveData(false)
-        public var autoPageTurn: MutableLiveData<Boolean> = MutableLiveData(false)
-        public var fileOrderingDone: MutableLiveData<Boolean> = MutableLiveData(false)
+        @JvmField public var autoPageTurn: MutableLiveData<Boolean> = MutableLiveData(false)
+        @JvmField public var fileOrderingDone: MutableLiveData<Boolean> = MutableLiveData(false)
         @JvmField
         public val isContentReady: MutableLiveData<Boolean> = MutableLiveData(false)
         @JvmField
@@ -143,18 +143,18 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         @JvmField
         val positionLive: MutableLiveData<Long> = MutableLiveData(0L)
-        var pageNumberLive: MutableLiveData<Int> = MutableLiveData()
-        public var isDualPage: MutableLiveData<Boolean> = MutableLiveData(false)
+        @JvmField var pageNumberLive: MutableLiveData<Int> = MutableLiveData()
+        @JvmField public var isDualPage: MutableLiveData<Boolean> = MutableLiveData(false)
 
         public val drmHelper : UnDrmHelper            = UnDrmHelper(AppGlobals.instance)
 
-        public var currentAnnotationLive: MutableLiveData<AnnotationRecord> = MutableLiveData()
+        @JvmField public var currentAnnotationLive: MutableLiveData<AnnotationRecord> = MutableLiveData()
         public var bookType: String = "N"   // U: DRM 파일, N: 일반 파일
 
         /** 검색 결과값 */
         public var searchResults: MutableLiveData<ArrayList<BDBePubSearchItem>> = MutableLiveData()
 
-        public var bookmarkedLive: MutableLiveData<Boolean> = MutableLiveData()
+        @JvmField public var bookmarkedLive: MutableLiveData<Boolean> = MutableLiveData()
 
         /** BDB 이미지 리스트 */
         public var imageItems: MutableList<BDBePubImgItem> = mutableListOf()
@@ -166,14 +166,14 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         /**
          * A stored style id with no matching ExportScope falls back to NONE.
          */
-        public var menuState: MutableLiveData<ExportScope> = MutableLiveData(AppGlobals.bdbListener.getIntSetting("KEY_EPUB_BOTTOM_STYLE", 0).let { styleId ->
+        @JvmField public var menuState: MutableLiveData<ExportScope> = MutableLiveData(AppGlobals.bdbListener.getIntSetting("KEY_EPUB_BOTTOM_STYLE", 0).let { styleId ->
             ExportScope.values().firstOrNull { it.value == styleId } ?: ExportScope.NONE
         })
-        public var annotationItems: ArrayList<BDBePubAnnotationItem> = ArrayList()
+        @JvmField public var annotationItems: ArrayList<BDBePubAnnotationItem> = ArrayList()
         public var pageTouchHandler: PageTouchHandler = PageTouchHandler()
 
         public val viewListener : ViewListener = ViewListener()
-        public var bookRoot: String = ""
+        @JvmField public var bookRoot: String = ""
 
         public var elapsedTime: MutableLiveData<Long> = MutableLiveData()
         /**
@@ -183,7 +183,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             PageTouchHandler.ReadingDirection.values().firstOrNull { it.code == AppGlobals.bdbListener.getIntSetting(
                 "key_touch_area", 0) }
             ?: PageTouchHandler.ReadingDirection.LTOR)
-        var loadingFlag: MutableLiveData<Boolean> = MutableLiveData(false)
+        @JvmField var loadingFlag: MutableLiveData<Boolean> = MutableLiveData(false)
         val ttsEnabledLive: MutableLiveData<Boolean> = MutableLiveData(true)
         val ttsReadyLive: MutableLiveData<Boolean> = MutableLiveData(true)
 
@@ -196,12 +196,12 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
          * Snapshot taken at construction; it does not follow later changes to scrollModeLive.
          */
         var scrollModeValue: Boolean? = scrollModeLive.value
-        public var isLocked: MutableLiveData<Boolean> = loadingFlag
+        @JvmField public var isLocked: MutableLiveData<Boolean> = loadingFlag
 
         public var moveMode: MoveMode = MoveMode.MOVE_NoSelect
         public val firstPageIndex: Int = 1
         public var defaultMoveStep: Int = 2
-        public var moveCounter: Int = 0
+        @JvmField public var moveCounter: Int = 0
         public var accessibilitySelection: BDBePubAccessbilitySelection? = BDBePubAccessbilitySelection()
         public var lastRow: Int = -1
         public var endHighlightIndex: Int = -1
@@ -212,9 +212,9 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         public val paperPageTexts: HashMap<Int, AVDTTSText> = HashMap()
         public val pageLabelMap: HashMap<Int, String> = HashMap()
         public var selectionState: Int      = 1
-        public var historyItems: MutableList<BDBePubHistoryItem> = mutableListOf()
-        public var hasHistory: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
-        public val highlightColor: String       = "#ed702d"
+        @JvmField public var historyItems: MutableList<BDBePubHistoryItem> = mutableListOf()
+        @JvmField public var hasHistory: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+        @JvmField public val highlightColor: String       = "#ed702d"
 
         public var textAnalyzer: NLTextAnalysis? =  null
         public var topMargin: Int = 0
@@ -313,7 +313,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         public var viewReadyLive: MutableLiveData<Boolean> = MutableLiveData()
 
-        public val drmHelper2 = object : IBDBePubDrmHelper() {
+        @JvmField public val drmHelper2 = object : IBDBePubDrmHelper() {
             override fun getFileContent(filePath: String): String? {
                 if(bookType.equals("U")) {
                     // Only DRM books ("U") return text here, with the decrypted bytes read as
@@ -331,9 +331,9 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             override fun getRootContentPath(): String? { return null }
         }
 
-        public val mainHandler: Handler = Handler(Looper.getMainLooper())
+        @JvmField public val mainHandler: Handler = Handler(Looper.getMainLooper())
 
-        public val smilListener: IBDBePubSmilListener = object : IBDBePubSmilListener {
+        @JvmField public val smilListener: IBDBePubSmilListener = object : IBDBePubSmilListener {
             override fun onPlayEnd() {
                 val view = epubView!!
                 if (view.SmilCheckPageNumEpub(currentPage.value!!)) {
@@ -360,7 +360,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             override fun onSmilReady() {}
         }
 
-        public var ttsInitListener: TextToSpeech.OnInitListener = object : TextToSpeech.OnInitListener {
+        @JvmField public var ttsInitListener: TextToSpeech.OnInitListener = object : TextToSpeech.OnInitListener {
             override fun onInit(status: Int) {
                 // -1 is TextToSpeech.ERROR. On failure the progress listener is never attached, so
                 // no utterance callbacks arrive.
@@ -597,7 +597,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     }
 
     // TTS 관련 */
-    var tts: TextToSpeech? = null
+    @JvmField var tts: TextToSpeech? = null
 
 
 
@@ -609,7 +609,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
 
 
-    var isAutoPlay = false
+    @JvmField var isAutoPlay = false
 
 
 
@@ -1136,7 +1136,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         }
     }
 
-    var autoPlay = MutableLiveData<Boolean>()
+    @JvmField var autoPlay = MutableLiveData<Boolean>()
 
 
     override fun onConnectionChanged(connected: Boolean) {
@@ -2329,7 +2329,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     }
 
 
-    private var isContinuousScroll = false
+    @JvmField var isContinuousScroll = false
 
 
     @JvmField var annotationStore: PageTurnController = pageTouchHandler
@@ -3031,6 +3031,8 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     /** False while the engine counts the book's pages; taps wait for true. */
     @JvmField val pageCalculated: MutableLiveData<Boolean> = MutableLiveData(false)
     @JvmField val drmHelper3: IBDBePubViewListener = viewListener
+    /** The keep-screen-on choice last applied to the window (null before the first). */
+    @JvmField var keepScreenOnApplied: Boolean? = null
     /** True while an utterance of the TTS engine is playing. */
     @JvmField var isSpeaking: Boolean = false
     /** Height of the page-number strip under the text when the bottom style shows one. */
