@@ -28,7 +28,7 @@ import java.util.List;
 import app.bdb.model.BdbNote;
 import app.db.DeleteDownloadFileSuspend;
 import app.db.ReadBookModel;
-import ui.download.BaseDownloadFragment;
+import ui.download.MainDownloadBookFragment;
 import app.epub.viewer.EpubViewModel;
 import app.image.LibrarySync;
 import app.model.AppSingletons;
@@ -38,7 +38,11 @@ import app.pdfviewer.PdfViewModel;
 import app.readingtime.BookInfo;
 import app.readingtime.LastReadBook;
 import app.realm.sync.EventBusHolder;
-import ud.j0_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import viewer.ViewerBookLoader;
 
 /**
@@ -60,7 +64,7 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
      * parameter only tells this overload apart from the other constructor.
      */
     public BookActionHandler(final Object lastLookInfo, final Object deviceInfo, final int kind,
-            android.support.v4.media.a_2 constructor_tag) {
+            Object constructor_tag) {
         this.kind = kind;
         this.value = lastLookInfo;
         this.owner = deviceInfo;
@@ -91,7 +95,7 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
     public final void accept(Object bookListObj) throws ParseException {
         switch (this.kind) {
         case 0: {
-            ld.l_2 callback = (ld.l_2) this.owner;
+            Function1 callback = (Function1) this.owner;
             String pageNumber = (String) this.value;
             Throwable apiError = (Throwable) bookListObj;
 
@@ -105,15 +109,15 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
         }
         case 1: {
             ViewerBookLoader bookConfig = (ViewerBookLoader) this.value;
-            ld.l_2 callback = (ld.l_2) this.owner;
-            cd.f_2 pair = (cd.f_2) bookListObj;
+            Function1 callback = (Function1) this.owner;
+            Pair pair = (Pair) bookListObj;
 
             Intrinsics.checkNotNullParameter(bookConfig, "this$0");
             Intrinsics.checkNotNullParameter(callback, "$callback");
             Intrinsics.checkNotNullParameter(pair, "$dstr$lastBook$noteList");
 
-            LastReadBook remoteBookInfo = (LastReadBook) pair.f;
-            List noteList = (List) pair.g;
+            LastReadBook remoteBookInfo = (LastReadBook) pair.getFirst();
+            List noteList = (List) pair.getSecond();
 
             // synced makes this branch run once per loader, and later results are dropped. A
             // ParseException below escapes before synced is set. Notes stay stored, and a later
@@ -122,16 +126,16 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
                 Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("noteList.size: ", noteList.size()), "msg");
 
                 bookConfig.setNotes(noteList);
-                String thisDate = bookConfig.bookInfo.readDate;
-                String lastDate = remoteBookInfo.readDate;
+                String thisDate = bookConfig.bookInfo.syncLastReadDate;
+                String lastDate = remoteBookInfo.lastReadDate;
 
                 Intrinsics.checkNotNullParameter(thisDate, "date");
                 Intrinsics.checkNotNullParameter(lastDate, "date2");
 
                 // true when only the remote date is set, or when the remote date is later
                 boolean shouldLoadRemoteInfo;
-                if (!td.h_2.F(thisDate) || td.h_2.F(lastDate)) {
-                    if (!td.h_2.F(thisDate) && !td.h_2.F(lastDate)) {
+                if (!StringsKt.isBlank(thisDate) || StringsKt.isBlank(lastDate)) {
+                    if (!StringsKt.isBlank(thisDate) && !StringsKt.isBlank(lastDate)) {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Date thisDate_ = dateFormat.parse(thisDate);
                         shouldLoadRemoteInfo = dateFormat.parse(lastDate).getTime() - thisDate_.getTime() > 0L;
@@ -147,8 +151,8 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
                 // position differs. The same spot is never re-sent.
                 if (shouldLoadRemoteInfo) {
                     BookInfo localBookInfo = bookConfig.bookInfo;
-                    if (localBookInfo.chapter != remoteBookInfo.chapter
-                            || !Intrinsics.areEqual(localBookInfo.position, remoteBookInfo.position)) {
+                    if (localBookInfo.syncLastReadFile != remoteBookInfo.lastReadFile
+                            || !Intrinsics.areEqual(localBookInfo.syncLastReadPos, remoteBookInfo.lastReadPos)) {
                         shouldContinue = true;
                     }
                 }
@@ -158,11 +162,11 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
                 }
 
                 // The page override applies even when the remote date is older.
-                int page = remoteBookInfo.page;
+                int page = remoteBookInfo.seq;
                 bookConfig.overridePage = page;
                 LastReadBook lastBook = bookConfig.lastBook;
                 if (lastBook != null) {
-                    lastBook.page = page;
+                    lastBook.seq = page;
                 }
                 bookConfig.synced = true;
             }
@@ -178,10 +182,10 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
             Intrinsics.checkNotNullParameter(error, "it");
 
             // A failure still records the bookmark locally and shows the success toast.
-            this$0.bookmarks.add(note);
-            this$0.addedBookmark.l(note);
+            this$0.annotationItems.add(note);
+            this$0.bookmarkItem.setValue(note);
 
-            this$0.toastMessage.l(new cd.f_2<>("책갈피가 등록되었습니다. ", Boolean.FALSE));
+            this$0.pairEvents.setValue(new Pair<>("책갈피가 등록되었습니다. ", Boolean.FALSE));
             break;
         }
         case 3: {
@@ -196,14 +200,14 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
             // Same for PDF: the note is kept in annotations and the views are refreshed despite
             // the error.
             this$0.annotations.add(param);
-            this$0.toastMessage.l(new cd.f_2<>("책갈피가 등록되었습니다.", Boolean.FALSE));
+            this$0.messages.setValue(new Pair<>("책갈피가 등록되었습니다.", Boolean.FALSE));
             this$0.refreshAnnotations();
             PdfViewModel.updateFlags$default(this$0, false, false, 3, null);
             break;
         }
         case 4: {
-            BaseDownloadFragment this$0 = (BaseDownloadFragment) this.owner;
-            md.m_2 bookcode = (md.m_2) this.value;
+            MainDownloadBookFragment this$0 = (MainDownloadBookFragment) this.owner;
+            Ref.ObjectRef bookcode = (Ref.ObjectRef) this.value;
             ResDonload it = (ResDonload) bookListObj;
 
             Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -215,38 +219,36 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
             if (it.getResult() == 0) {
                 AppSingletons singletons = AppSingletons.INSTANCE;
                 ReadBookModel user = AppSingletons.userHelper;
-                int state = BaseDownloadFragment.DEFAULT_STATE;
+                int state = MainDownloadBookFragment.DEFAULT_STATE;
                 ReadBook readBook = this$0.myBook.getReadBook();
                 Intrinsics.checkNotNull(readBook);
 
                 EventBusHolder holder = EventBusHolder.INSTANCE;
-                io.realm.a_2 async = EventBusHolder.getRealm();
+                io.realm.Realm async = EventBusHolder.getRealmOrNull();
                 if (async != null) {
                     File file = new File(readBook.getSavepath());
                     // The file deletion is requested before the transaction, so a failed commit
                     // does not stop it.
-                    c.b_2.g(cd.k_2.b(j0_2.b), null, 0, new DeleteDownloadFileSuspend(file, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteDownloadFileSuspend(file, null));
 
                     // clear the download state of the book in one transaction
                     try {
-                        async.b();
-                        async.i.beginTransaction();
+                        async.beginTransaction();
 
                         try {
                             readBook.setIsdownload("N");
                             readBook.setDrm("N");
                             readBook.setDownload("");
                             readBook.setSavepath("");
-                            async.b();
-                            async.i.commitTransaction();
+                            async.commitTransaction();
                         } catch (Throwable transactionError) {
                             // Rolls back only while a transaction is still open, then rethrows.
                             // The outer catch drops the error, so the lists below are updated
                             // anyway.
-                            if (async.m()) {
-                                async.a();
+                            if (async.isInTransaction()) {
+                                async.cancelTransaction();
                             } else {
-                                RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                                RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                             }
                             throw transactionError;
                         }
@@ -259,7 +261,7 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
                 // per matching entry, so duplicates each decrement it.
                 Iterator deletedIndices = ((ArrayList) LibrarySync.downloadedBooks).iterator();
                 while (deletedIndices.hasNext()) {
-                    if (Intrinsics.areEqual(bookcode.f, ((MyBook) deletedIndices.next()).getBookcode())) {
+                    if (Intrinsics.areEqual(bookcode.element, ((MyBook) deletedIndices.next()).getBookcode())) {
                         deletedIndices.remove();
                         LibrarySync.Companion removedCompanion = LibrarySync.Companion;
                         LibrarySync.downloadCount--;
@@ -267,7 +269,7 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
                 }
 
                 AppSingletons book_ = AppSingletons.INSTANCE;
-                ReadBook book = AppSingletons.userHelper.findReadBook((String) bookcode.f);
+                ReadBook book = AppSingletons.userHelper.findReadBook((String) bookcode.element);
 
                 LibrarySync.Companion booksCompanion = LibrarySync.Companion;
                 Iterator myBooksIterator = ((ArrayList) LibrarySync.myBooks).iterator();
@@ -275,31 +277,31 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
                 // does not change the list's size, so the iterator stays valid.
                 for (int index = 0; myBooksIterator.hasNext(); ++index) {
                     MyBook r = (MyBook) myBooksIterator.next();
-                    if (Intrinsics.areEqual(bookcode.f, r.getBookcode())) {
+                    if (Intrinsics.areEqual(bookcode.element, r.getBookcode())) {
                         r.setReadBook(book);
                         LibrarySync.Companion updatedCompanion = LibrarySync.Companion;
                         ((ArrayList) LibrarySync.myBooks).set(index, r);
                     }
                 }
 
-                this$0.refreshList();
+                this$0.setupList(this$0.getViewModel().getDownloadViewType());
 
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this$0.n(), "도서가 삭제 되었습니다.", 0).show();
+                Toast.makeText(this$0.getContext(), "도서가 삭제 되었습니다.", 0).show();
             }
 
             // 8 is View.GONE. The progress bar is hidden on every result.
             this$0.getBinding().layoutProgress.progressBar.setVisibility(8);
-            if (this$0.h() != null) {
-                Activity activity = this$0.h();
+            if (this$0.getActivity() != null) {
+                Activity activity = this$0.getActivity();
                 Intrinsics.checkNotNull(activity);
 
                 // remove the progress overlays added to the activity's content view
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView()
                         .findViewById(android.R.id.content);
-                Iterator childIndices = c.k_2.j(0, group.getChildCount()).iterator();
-                while (((qd.b_2) childIndices).g) {
-                    View childAt = group.getChildAt(((dd.n) childIndices).a());
+                Iterator childIndices = kotlin.ranges.RangesKt.until(0, group.getChildCount()).iterator();
+                while (childIndices.hasNext()) {
+                    View childAt = group.getChildAt(((kotlin.collections.IntIterator) childIndices).nextInt());
                     // Only children whose tag equals "progress_2312731" are removed.
                     if (childAt == null || !Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                         continue;
@@ -311,14 +313,14 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
         }
         default: {
             ReadNoteListViewModel this$0 = (ReadNoteListViewModel) this.value;
-            ld.l_2 callback = (ld.l_2) this.owner;
+            Function1 callback = (Function1) this.owner;
             HomeAPI.ReadingNoteBookList res = (HomeAPI.ReadingNoteBookList) bookListObj;
 
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(callback, "$callback");
             Intrinsics.checkNotNullParameter(res, "res");
 
-            cd.m_2 result = null;
+            Unit result = null;
             Number total = res.getTotal();
             // A null total reports NoSession. Otherwise books are stored before CountLoaded is
             // sent, so the callback already sees them.
@@ -326,7 +328,7 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
                 int totalCount = total.intValue();
                 this$0.books = res.getBooks();
                 callback.invoke(new ReadNoteViewModel.ReadNoteResult.CountLoaded(totalCount));
-                result = cd.m_2.a;
+                result = Unit.INSTANCE;
             }
 
             if (result == null) {

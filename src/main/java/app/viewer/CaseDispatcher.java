@@ -36,14 +36,10 @@ import com.evdator.ebook.ui.setting.NoticeListActivity;
 import com.evdator.ebook.ui.viewer.epub.EpubMainFragment;
 import com.evdator.ebook.ui.viewer.imageshare.SharedByImageActivity;
 import com.google.android.material.datepicker.z_2;
-import common.AppData;
 import app.databinding.ActivityNoticeListBinding;
-import databinding.ActivitySeriesBookListBinding;
-import favorite.MyFavorite;
+import app.databinding.ScrollListBinding;
 
 import io.realm.RealmQuery;
-import io.realm.f0_2;
-import io.realm.y_2;
 
 import kotlin.Pair;
 import kotlin.collections.IntIterator;
@@ -52,19 +48,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.text.StringsKt;
 import app.book.list.ReportListAdapter;
-import mask.MaskHelper;
-import note.Note;
-import prefs.Preferences;
-import readbook.ReadBookFragment;
-import readbook.ReadBookViewModel;
-import refresh.SwipeRefreshFragment;
-import reportview.FavoriteCountBinder;
-import reportview.FavoriteCounter;
-import reportview.ReportDateBinder;
-import result.LoadResult;
+import app.bdb.model.BdbNote;
 import ui.viewer.listeners.ShareDialogFragment;
-import sync.SyncManager;
-import util.Helpers;
 import app.epub.viewer.EpubViewModel;
 import app.readingtime.BookInfo;
 import views.ChildIndices;
@@ -77,7 +62,7 @@ import java.util.List;
  * Dispatches interface-callback cases that share a kind to inline implementations.
  */
 public final class CaseDispatcher implements io.reactivex.functions.Consumer<Object>, io.reactivex.functions.Function<Object, Object>, io.reactivex.functions.Predicate<Object>, io.realm.Realm.Transaction, NestedScrollView.OnScrollChangeListener,
-        CustomSwipeRefreshLayout.OnRefreshListener, g7.m_2.b_2 {
+        CustomSwipeRefreshLayout.OnRefreshListener {
     /**
      * Selects which inline body each callback runs. Every method falls to its default branch for
      * unlisted values, so a kind sent to a method that does not handle it ends in a
@@ -95,7 +80,7 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
     }
 
     /**
-     * Kind 0 tags notes with the book id; every other kind reads rows from a cursor.
+     * Kind 0 tags notes with the book id.
      */
     @Override
     public Object apply(Object input) {
@@ -110,26 +95,14 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                 Iterator iterator = notes.iterator();
 
                 while (iterator.hasNext()) {
-                    Note note = (Note) iterator.next();
-                    note.setBookId(bookInfo.bookId);
+                    BdbNote note = (BdbNote) iterator.next();
+                    note.setBookcode(bookInfo.bookCode);
                 }
 
-                AppGlobals.bdbListener.uploadNotes(bookInfo.bookId, notes);
+                AppGlobals.bdbListener.uploadNotes(bookInfo.bookCode, notes);
                 return new Pair<>(lastRead, notes);
             }
             default: {
-                g7.m_2 eventStore = (g7.m_2) target;
-                Cursor cursor = (Cursor) input;
-
-                // Reading starts from the cursor's current position, so rows already passed are
-                // skipped. The cursor is left open for its owner to close.
-                while (cursor.moveToNext()) {
-                    // Column 0 is read as an int and column 1 as a string, so the query behind the
-                    // cursor must keep that column order.
-                    int kodeType = cursor.getInt(0);
-                    String event = cursor.getString(1);
-                    eventStore.b(kodeType, c7.c_2.a_2.MAX_RETRIES_REACHED, event);
-                }
                 return null;
             }
         }
@@ -140,7 +113,7 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
         switch (kind) {
             case 5: {
                 SeriesBookListActivity activity = (SeriesBookListActivity) target;
-                ActivitySeriesBookListBinding binding = activity.binding;
+                ScrollListBinding binding = activity.binding;
                 ImageView view = binding.headerImage;
                 int visibility = 0;
                 // The header stays GONE (8) up to and including 100 px of scroll and becomes
@@ -168,9 +141,9 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
 
     @Override
     public void onRefresh() {
-        SwipeRefreshFragment fragment = (SwipeRefreshFragment) target;
+        app.home.BaseHomeFragment fragment = (app.home.BaseHomeFragment) target;
         // Always forces a refresh, whatever kind this instance carries.
-        fragment.getViewModel().refresh(true);
+        fragment.getCategoryViewModel().loadBooks(true);
     }
 
     @Override
@@ -178,22 +151,20 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
         User user = (User) target;
         // The user is handed on only after these steps. The map passed with it is new on each
         // call, so no entries carry over between calls.
-        realm.b();
-        new RealmQuery<>(realm, User.class).d().c();
-        realm.f();
-        HashMap<f0_2, Long> cache = new HashMap<>();
-        realm.g_2.j.i(realm, user, cache);
+        realm.where(User.class).findAll().deleteAllFromRealm();
+        HashMap<io.realm.RealmModel, Long> cache = new HashMap<>();
+        realm.insertOrUpdate(user);
     }
 
     @Override
     public void accept(Object input) {
         switch (kind) {
             case 1: {
-                SyncManager syncManager = (SyncManager) target;
+                Function1 syncManager = (Function1) target;
                 Throwable error = (Throwable) input;
                 String msg = "onSyncFinished error: " + error.getMessage();
                 // The sync is finished with null whatever the error was.
-                syncManager.onSyncFinished(null);
+                syncManager.invoke(null);
                 break;
             }
             case 7: {
@@ -207,8 +178,8 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                 // preferences. The preference is written from AppData after the update, so both
                 // hold the same value.
                 if (imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl)) {
-                    Helpers.applyImageBaseUrl(readingNoteBookList, AppData.INSTANCE);
-                    Preferences.INSTANCE.put("KEY_IMAGEBASE_URL", AppData.imageBaseUrl);
+                    app.image.LibrarySync.setImageBaseUrl(imageBaseUrl);
+                    app.data.AppPreferences.putString2("KEY_IMAGEBASE_URL", app.image.LibrarySync.imageBaseUrl);
                 }
 
                 TextView titleView = (TextView) activity.findViewById(com.evdator.aladin.R.id.tv_bookreport_title);
@@ -245,7 +216,7 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                     ((TextView) activity.findViewById(com.evdator.aladin.R.id.tv_userId)).setVisibility(0);
                     ((LinearLayout) activity.findViewById(com.evdator.aladin.R.id.ll_time_area)).setVisibility(8);
                     ((ImageView) activity.findViewById(com.evdator.aladin.R.id.iv_bookreport_ellipsis)).setVisibility(8);
-                    int maskLength = MaskHelper.maskLength(activity.report, 1);
+                    int maskLength = binding.MaskHelper.maskCount(activity.report, 1);
                     TextView userIdView = (TextView) activity.findViewById(com.evdator.aladin.R.id.tv_userId);
                     String userid = activity.report.getUserid();
                     String initial = null;
@@ -268,13 +239,13 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                 }
 
                 TextView favoriteCountView = (TextView) activity.findViewById(com.evdator.aladin.R.id.tv_favorite_cnt);
-                FavoriteCountBinder.bind(activity.report, favoriteCountView);
+                app.callback.ReportViews.showLikes(activity.report, favoriteCountView);
                 ImageView favoriteView;
                 int favoriteIcon;
                 // The icon is "on" only when both counts are positive; every other combination
                 // shows "off", the same result as the single combined test in case 13.
-                if (FavoriteCounter.count(activity.report) > 0) {
-                    if (MyFavorite.count(activity.report) > 0) {
+                if (app.callback.ReportLikeReader.read(activity.report) > 0) {
+                    if (activity.report.getMycount() > 0) {
                         favoriteView = (ImageView) activity.findViewById(com.evdator.aladin.R.id.iv_favorite);
                         favoriteIcon = com.evdator.aladin.R.drawable.icon_favorite_on;
                     } else {
@@ -309,7 +280,7 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                 break;
             }
             case 8: {
-                BookListFragment fragment = (BookListFragment) target;
+                ui.download.MainDownloadBookFragment fragment = (ui.download.MainDownloadBookFragment) target;
                 Throwable error = (Throwable) input;
                 // The progress bar is hidden even when the fragment is detached; the overlay can
                 // only be removed while an activity is attached.
@@ -330,18 +301,18 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                 }
 
                 // The error is reported last, after the loading UI is cleared.
-                AppData.INSTANCE.handleError(fragment.e0(), error);
+                app.image.LibrarySync.handleError(fragment.requireContext(), error);
                 break;
             }
             case 9: {
-                ReadBookFragment fragment = (ReadBookFragment) target;
+                ui.readbook.MainReadBookFragment fragment = (ui.readbook.MainReadBookFragment) target;
                 HomeAPI.ReadBookList readBookList = (HomeAPI.ReadBookList) input;
                 String imageBaseUrl = readBookList.getImageBaseUrl();
                 // Same non-blank rule as case 7, but the value is set directly rather than through
                 // Helpers.
                 if (imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl)) {
-                    AppData.INSTANCE.setImageBaseUrl(String.valueOf(readBookList.getImageBaseUrl()));
-                    Preferences.INSTANCE.put("KEY_IMAGEBASE_URL", AppData.imageBaseUrl);
+                    app.image.LibrarySync.setImageBaseUrl(String.valueOf(readBookList.getImageBaseUrl()));
+                    app.data.AppPreferences.putString2("KEY_IMAGEBASE_URL", app.image.LibrarySync.imageBaseUrl);
                 }
 
                 fragment.getBinding();
@@ -363,17 +334,17 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                 break;
             }
             case 10: {
-                ReadBookViewModel viewModel = (ReadBookViewModel) target;
+                ui.readbook.BaseReadBookViewModel viewModel = (ui.readbook.BaseReadBookViewModel) target;
                 Throwable error = (Throwable) input;
                 // On error, only the loading flag is cleared.
-                viewModel.loading.l(Boolean.FALSE);
+                viewModel.loadingState.setValue(Boolean.FALSE);
                 break;
             }
             case 11: {
                 Function1 callback = (Function1) target;
                 Throwable error = (Throwable) input;
                 // Errors reach the caller only through this Failure state.
-                callback.invoke(new LoadResult.State.Failure(error));
+                callback.invoke(new app.notelist.ReadNoteViewModel.ReadNoteResult.LoadFailed(error));
                 break;
             }
             case 12: {
@@ -532,7 +503,7 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
 
                 ActivityNoticeListBinding binding = activity.binding;
                 // The refresh indicator is stopped on every error, after the overlay is removed.
-                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.refreshLayout.setRefreshing(false);
                 break;
             }
             default: {
