@@ -258,7 +258,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
             if (payloadFlags != 0L) {
                 LiveData viewModelPayload;
                 if (viewModel != null) {
-                    viewModelPayload = viewModel.payload;
+                    viewModelPayload = viewModel.selectedItemLive;
                 } else {
                     viewModelPayload = null;
                 }
@@ -286,12 +286,12 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                     Object scrollMode = viewModel.scrollModeLive.getValue();
                     Boolean isTrue = Boolean.TRUE;
                     // Two facing pages are shown as "n~n+1", except a single first or last page
-                    if (!CommonUtil.areEqual(scrollMode, isTrue) && viewModel.canShowDualPage()
-                            && CommonUtil.areEqual(viewModel.dualPageLive.getValue(), isTrue)) {
+                    if (!CommonUtil.areEqual(scrollMode, isTrue) && viewModel.isLandscape()
+                            && CommonUtil.areEqual(viewModel.horizontal2PageLive.getValue(), isTrue)) {
                         // Page 1 is shown as "1~2" only when firstPageDualLive is true; otherwise
                         // it stands alone.
                         if (startPage == 1) {
-                            if (!CommonUtil.areEqual(viewModel.firstPageDualLive.getValue(), isTrue)) {
+                            if (!CommonUtil.areEqual(viewModel.dualPageCorrectionLive.getValue(), isTrue)) {
                                 pageNumberText = String.valueOf(startPage);
                             } else {
                                 pageNumberText = new StringBuilder().append(startPage).append('~').append(startPage + 1).toString();
@@ -348,7 +348,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
             if ((dirtyFlags & 0x1a0L) != 0L) {
                 LiveData viewModelSelectableLive;
                 if (viewModel != null) {
-                    viewModelSelectableLive = viewModel.selectableLive;
+                    viewModelSelectableLive = viewModel.isLoadingLive;
                 } else {
                     viewModelSelectableLive = null;
                 }

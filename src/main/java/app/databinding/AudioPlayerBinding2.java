@@ -150,7 +150,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
             l1 = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        EpubViewModel model = viewModel;
+        EpubViewModel model = mViewModel;
         boolean hasPayload;
         boolean isDualPage;
         Integer endPage;
@@ -164,7 +164,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
             if(payloadFlag != 0L){
                 LiveData payload;
                 if(model != null)
-                    payload = model.payload;
+                    payload = model.currentAnnotationLive;
                 else
                     payload = null;
                 // Registering again on every pass moves the observer to the new model's LiveData
@@ -181,7 +181,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
             if(endPageFlag != 0L){
                 LiveData endPageData;
                 if(model != null){
-                    isDualPage = model.isDualPage;
+                    isDualPage = Boolean.TRUE.equals(model.isDualPage.getValue());
                     endPageData = model.endPage;
                 } else{
                     isDualPage = false;
@@ -237,7 +237,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                 boolean isAutoPlay;
                 if(model != null){
                     isAutoPlay = model.isAutoPlay;
-                    headerTitle = model.header.title;
+                    headerTitle = model.statusText.getValue();
                 } else{
                     isAutoPlay = false;
                     headerTitle = null;
@@ -351,7 +351,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
 
     @Override
     public void setViewModel(EpubViewModel viewmodel){
-        viewModel = viewmodel;
+        mViewModel = viewmodel;
         synchronized(this){
             // Bit 32 is in every mask, so a new view model rereads all LiveData and registers
             // observers again.

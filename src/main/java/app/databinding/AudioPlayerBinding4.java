@@ -301,7 +301,7 @@ public class AudioPlayerBinding4 extends PlayerBinding {
             if (payloadFlags != 0L) {
                 LiveData payloadTextLiveData;
                 if (playerState != null) {
-                    payloadTextLiveData = playerState.payloadText;
+                    payloadTextLiveData = playerState.bookmarkItem;
                 } else {
                     payloadTextLiveData = null;
                 }
@@ -365,7 +365,7 @@ public class AudioPlayerBinding4 extends PlayerBinding {
                     // showPageRange is a plain field, not LiveData. A change to it is only picked
                     // up when this section reruns, for example after setPlayerState or a startPage
                     // change.
-                    showPageRange = playerState.showPageRange;
+                    showPageRange = playerState.isContinuousScroll;
                     startPageLiveData = playerState.startPage;
                 } else {
                     startPageLiveData = null;
@@ -404,7 +404,7 @@ public class AudioPlayerBinding4 extends PlayerBinding {
             if ((0x310L & dirtyFlags) != 0L) {
                 LiveData fontSizeLiveData;
                 if (playerState != null) {
-                    fontSizeLiveData = playerState.fontSize;
+                    fontSizeLiveData = playerState.get__fontSize();
                 } else {
                     fontSizeLiveData = null;
                 }
@@ -528,7 +528,7 @@ public class AudioPlayerBinding4 extends PlayerBinding {
             elapsedText.setTextColor(textColor);
             totalText.setTextColor(textColor);
             titleText.setTextColor(textColor);
-            statusText.setTextColor(textColor);
+            this.statusText.setTextColor(textColor);
             divider.setBackground(new ColorDrawable(splitColor));
         }
         if ((0x340L & dirtyFlags) != 0L) {
@@ -541,7 +541,7 @@ public class AudioPlayerBinding4 extends PlayerBinding {
         // max would be clamped by the seek bar.
         if ((0x308L & dirtyFlags) != 0L) {
             seekBar.setMax(endPage);
-            TextViewBindingAdapter.setText(statusText, endPageText);
+            TextViewBindingAdapter.setText(this.statusText, endPageText);
         }
         if (startPageFlags != 0L) {
             SeekBarBindingAdapter.setProgress(seekBar, startPage);
@@ -557,7 +557,7 @@ public class AudioPlayerBinding4 extends PlayerBinding {
             elapsedText.setVisibility(pageInfoVisibility);
             totalText.setVisibility(percentVisibility);
             titleText.setVisibility(pageInfoVisibility);
-            statusText.setVisibility(pageInfoVisibility);
+            this.statusText.setVisibility(pageInfoVisibility);
         }
         if ((0x310L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(totalText, fontSizeText);
@@ -576,7 +576,7 @@ public class AudioPlayerBinding4 extends PlayerBinding {
 
         @Override
         public void onStopTrackingTouch(SeekBar bar) {
-            value.onSeekStopped(bar);
+            value.seekToProgress(bar);
         }
     }
 

@@ -60,7 +60,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
             BaseViewerViewModel viewModel = ChallengeMenuBinding.this.playerState;
 
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<Integer> listVal = viewModel.currentPage;
+                androidx.lifecycle.MutableLiveData<Integer> listVal = viewModel.startPage;
                 boolean hasLiveData = false;
                 if (listVal != null) {
                     hasLiveData = true;
@@ -306,7 +306,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
             if ((dirtyFlags & 0x301L) != 0) {
                 LiveData<?> audiBooksFieldsLiveData;
                 if (viewModel != null) {
-                    audiBooksFieldsLiveData = viewModel.payload;
+                    audiBooksFieldsLiveData = viewModel.bookmarkItem;
                 } else {
                     audiBooksFieldsLiveData = null;
                 }
@@ -388,7 +388,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
             if ((dirtyFlags & 0x308L) != 0) {
                 LiveData<?> dataLiveData = null;
                 if (viewModel != null) {
-                    dataLiveData = viewModel.pageCount;
+                    dataLiveData = viewModel.endPage;
                 }
                 this.updateLiveDataRegistration(3, dataLiveData);
 
@@ -400,7 +400,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
             if ((dirtyFlags & 0x310L) != 0) {
                 LiveData<?> liveData = null;
                 if (viewModel != null) {
-                    liveData = viewModel.percent;
+                    liveData = viewModel.get__fontSize();
                 }
                 this.updateLiveDataRegistration(4, liveData);
                 int progressNo = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);

@@ -67,7 +67,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
 
                 androidx.lifecycle.MutableLiveData<Integer> playerStateVmBaseViewerVmStartPageStartPage = null;
 
-                playerStateVmBaseViewerVmStartPageStartPage = playerStateVmBaseViewerVmStartPage.progressLive;
+                playerStateVmBaseViewerVmStartPageStartPage = playerStateVmBaseViewerVmStartPage.startPage;
 
                 boolean playerStateVmBaseViewerVmStartPageStartPageJavaLangObjectNull = false;
 
@@ -305,7 +305,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
             if (selectedFlags != 0) {
                 LiveData playerStateSelectedLive;
                 if (playerState != null) {
-                    playerStateSelectedLive = playerState.selectedLive;
+                    playerStateSelectedLive = playerState.bookmarkItem;
                 }
                 else {
                     playerStateSelectedLive = null;
@@ -333,7 +333,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
             if ((dirtyFlags & 0x302L) != 0) {
                 LiveData playerStateAuthorLive;
                 if (playerState != null) {
-                    playerStateAuthorLive = playerState.authorLive;
+                    playerStateAuthorLive = playerState.statusText;
                 }
                 else {
                     playerStateAuthorLive = null;
@@ -353,7 +353,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
             if (autoPageTurnFlags != 0) {
                 LiveData playerStateAutoPageTurnLive;
                 if (playerState != null) {
-                    playerStateAutoPageTurnLive = playerState.autoPageTurnLive;
+                    playerStateAutoPageTurnLive = playerState.autoPageTurn;
                 }
                 else {
                     playerStateAutoPageTurnLive = null;
@@ -389,7 +389,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
                     // isContinuousScroll is a plain field and is not observed. It is read again
                     // only when the progress or player-state bits fire.
                     playerStateIsContinuousScroll = playerState.isContinuousScroll;
-                    playerStateProgressLive = playerState.progressLive;
+                    playerStateProgressLive = playerState.startPage;
                 }
                 else {
                     playerStateProgressLive = null;
@@ -416,7 +416,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
             if ((dirtyFlags & 0x308L) != 0) {
                 LiveData playerStateMaxLive;
                 if (playerState != null) {
-                    playerStateMaxLive = playerState.maxLive;
+                    playerStateMaxLive = playerState.endPage;
                 }
                 else {
                     playerStateMaxLive = null;
@@ -433,7 +433,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
             if ((dirtyFlags & 0x310L) != 0) {
                 LiveData playerStatePercentLive;
                 if (playerState != null) {
-                    playerStatePercentLive = playerState.percentLive;
+                    playerStatePercentLive = playerState.get__fontSize();
                 }
                 else {
                     playerStatePercentLive = null;
@@ -450,7 +450,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
             if (textColorFlags != 0) {
                 LiveData playerStateTextColorLive;
                 if (playerState != null) {
-                    playerStateTextColorLive = playerState.textColorLive;
+                    playerStateTextColorLive = playerState.textColor;
                 }
                 else {
                     playerStateTextColorLive = null;
@@ -494,7 +494,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
             if ((dirtyFlags & 0x340L) != 0) {
                 LiveData playerStateBackgroundLive;
                 if (playerState != null) {
-                    playerStateBackgroundLive = playerState.backgroundLive;
+                    playerStateBackgroundLive = playerState.backgroundColor;
                 }
                 else {
                     playerStateBackgroundLive = null;

@@ -105,6 +105,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         public var isTtsPaused: Boolean = false
         public var isTtsStopped: Boolean = false
         public var textToSpeech: TextToSpeech? = null
+        @JvmField
         public var  epubView : BDBePubView? = null
         public var busy : Boolean = false
         public var isSearching: Boolean = false
@@ -116,6 +117,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         public var isHistoryMove: Boolean = false
         public var ttsTexts: ArrayList<AVDTTSText>? = null
         public var ttsPosIndex : Int               = 0
+        @JvmField
         public var ttsIndex: Int = 0
         public var isInitialized: Boolean = false
 
@@ -134,6 +136,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
         public var pageLabel: MutableLiveData<String>  = MutableLiveData<String>()
         public var searchingLive: MutableLiveData<Boolean> = MutableLiveData(false)
+        @JvmField
         public var autoPageTurn: MutableLiveData<Boolean> = MutableLiveData(false)
         public var fileOrderingDone: MutableLiveData<Boolean> = MutableLiveData(false)
         @JvmField
@@ -144,10 +147,12 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         @JvmField
         val positionLive: MutableLiveData<Long> = MutableLiveData(0L)
         var pageNumberLive: MutableLiveData<Int> = MutableLiveData()
+        @JvmField
         public var isDualPage: MutableLiveData<Boolean> = MutableLiveData(false)
 
         public val drmHelper : UnDrmHelper            = UnDrmHelper(AppGlobals.instance)
 
+        @JvmField
         public var currentAnnotationLive: MutableLiveData<AnnotationRecord> = MutableLiveData()
         public var bookType: String = "N"   // U: DRM 파일, N: 일반 파일
 
@@ -201,6 +206,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         public var moveMode: MoveMode = MoveMode.MOVE_NoSelect
         public val firstPageIndex: Int = 1
         public var defaultMoveStep: Int = 2
+        @JvmField
         public var moveCounter: Int = 0
         public var accessibilitySelection: BDBePubAccessbilitySelection? = BDBePubAccessbilitySelection()
         public var lastRow: Int = -1
@@ -214,6 +220,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         public var selectionState: Int      = 1
         public var historyItems: MutableList<BDBePubHistoryItem> = mutableListOf()
         public var hasHistory: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+        @JvmField
         public val highlightColor: String       = "#ed702d"
 
         public var textAnalyzer: NLTextAnalysis? =  null
@@ -609,6 +616,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
 
 
+    @JvmField
     var isAutoPlay = false
 
 
@@ -2329,7 +2337,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     }
 
 
-    private var isContinuousScroll = false
+    @JvmField var isContinuousScroll = false
 
 
     @JvmField var annotationStore: PageTurnController = pageTouchHandler
