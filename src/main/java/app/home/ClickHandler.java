@@ -64,7 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CommonUtil.checkParameterNotNull(this$02, "this$0");
                 CommonUtil.checkParameterNotNull(font, "$font");
                 // A font click is reported as an InstallFontState wrapping that font.
-                this$02.getOnItemClick().invoke(new FontState.InstallFontState(font));
+                this$02.onItemClick.invoke(new FontState.InstallFontState(font));
                 return;
             case 3:
                 NewAudioTocAdapter this$03 = (NewAudioTocAdapter) this.target;

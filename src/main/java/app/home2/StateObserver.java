@@ -294,11 +294,11 @@ public final class StateObserver implements Observer {
                     // isEditMode is static, so it is shared by every NoteAdapter. It is on only
                     // while editing and the list is non-empty, and it is set before the list is
                     // handed back to the differ.
-                    NoteAdapter.isEditMode = fragment.adapter.asyncDiffer.f.size() > 0 && isEditing.booleanValue();
+                    NoteAdapter.isEditMode = fragment.adapter.asyncDiffer.getCurrentList().size() > 0 && isEditing.booleanValue();
                     NoteAdapter adapter = fragment.adapter;
-                    List<Note> currentList = adapter.asyncDiffer.f;
+                    List<Note> currentList = adapter.asyncDiffer.getCurrentList();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "asyncDiffer.currentList");
-                    adapter.asyncDiffer.b(currentList, null);
+                    adapter.asyncDiffer.submitList(currentList, null);
                     return;
                 }
         }
