@@ -57,7 +57,7 @@ public final class CategoryRowLayoutListener implements ViewTreeObserver.OnGloba
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            TextView textSizeCalcView = categoryListView.textSizeCalcView;
+            TextView textSizeCalcView = categoryListView.tvCategoryName;
             if (textSizeCalcView == null) {
                 CommonUtil.throwLateinitError("textSizeCalcView");
                 throw null;

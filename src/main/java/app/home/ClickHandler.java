@@ -70,7 +70,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 NewAudioTocAdapter this$03 = (NewAudioTocAdapter) this.target;
                 AudioTocItem item2 = (AudioTocItem) this.item;
-                int i4 = NewAudioTocAdapter.TocViewHolder.VIEW_TYPE;
                 CommonUtil.checkParameterNotNull(this$03, "this$0");
                 CommonUtil.checkParameterNotNull(item2, "$item");
                 this$03.onItemClick.invoke(item2);
