@@ -1,11 +1,15 @@
 package app.listeners
 
+import androidx.lifecycle.MutableLiveData
 import com.lanbevia.runaengine.data.BDBePubNcxItem
 import com.lanbevia.runaengine.data.BDBePubTocItem
 
 class TableOfContents {
 
     var entries: MutableList<TocEntry> = mutableListOf()
+
+    /** A copy of the entries each time loadToc runs, for the table of contents screen. */
+    val entriesLive = MutableLiveData<List<TocEntry>>()
 
     class TocEntry {
         var text: String = ""
@@ -137,5 +141,6 @@ class TableOfContents {
                 }
             }
         }
+        entriesLive.postValue(ArrayList(entries))
     }
 }
