@@ -569,19 +569,19 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
 
                         if (viewModel != null) {
                             // read viewModel.reportArgs
-                            viewModelReportArgs = viewModel.reportArgs;
+                            viewModelReportArgs = viewModel.data;
                         }
 
 
                         if (viewModelReportArgs != null) {
                             // read viewModel.reportArgs.rating
-                            reportArgsRating = viewModelReportArgs.rating;
+                            reportArgsRating = viewModelReportArgs.publisher;
                             // read viewModel.reportArgs.date
-                            reportArgsDate = viewModelReportArgs.date;
+                            reportArgsDate = viewModelReportArgs.title;
                             // read viewModel.reportArgs.author
-                            reportArgsAuthor = viewModelReportArgs.author;
+                            reportArgsAuthor = viewModelReportArgs.writer;
                             // read viewModel.reportArgs.imageUrl
-                            reportArgsImageUrl = viewModelReportArgs.imageUrl;
+                            reportArgsImageUrl = viewModelReportArgs.coverUrl;
                         }
             }
             if ((dirtyFlags & 0xc0010L) != 0) {
@@ -620,7 +620,7 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
 
                         if (viewModel != null) {
                             // read viewModel.textColor
-                            viewModelTextColor = viewModel.textColor;
+                            viewModelTextColor = viewModel.fontColor;
                         }
                         updateLiveDataRegistration(7, viewModelTextColor);
 

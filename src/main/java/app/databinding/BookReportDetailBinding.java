@@ -110,7 +110,7 @@ public class BookReportDetailBinding extends BookReportBaseBinding implements In
     if (sourceId == 1) {
       ReportViewModel reportViewModel = this.viewModel;
       if (reportViewModel != null)
-        reportViewModel.onBack(); 
+        reportViewModel.showRefreshing(); 
     } else if (sourceId == 2) {
       ReportActivity reportActivity = this.navigator;
       ReportViewModel reportViewModel = this.viewModel;
@@ -365,7 +365,7 @@ public class BookReportDetailBinding extends BookReportBaseBinding implements In
     // Only the root view's visibility is driven here. The included binding renders its own
     // content.
     if ((0x62L & l) != 0L)
-      this.privateStatus.mRoot.setVisibility(statusVisibility); 
+      this.privateStatus.getRoot().setVisibility(statusVisibility); 
     if ((l & 0x60L) != 0L) {
       this.privateStatus.setViewModel(reportViewModel);
       ViewBindingAdapters.setScrollListener(this.scrollView, reportViewModel);

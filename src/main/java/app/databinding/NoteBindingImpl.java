@@ -142,9 +142,9 @@ public class NoteBindingImpl extends NoteBindingBase implements IndexedClickList
         Activity activity = this.activity;
         ReportViewModel viewModel = this.viewModel;
         if (activity != null && viewModel != null) {
-            BookDataItem reportArgs = viewModel.reportArgs;
+            BookDataItem reportArgs = viewModel.data;
             if (reportArgs != null) {
-                boolean selected = reportArgs.selected;
+                boolean selected = reportArgs.isAdd;
                 Objects.requireNonNull(activity);
                 CommonUtil.checkParameterNotNull(note, "note");
 
@@ -228,7 +228,7 @@ public class NoteBindingImpl extends NoteBindingBase implements IndexedClickList
             if (listFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.noteList;
+                    data = viewModel.noteListLive;
                 } else {
                     data = null;
                 }
@@ -308,7 +308,7 @@ public class NoteBindingImpl extends NoteBindingBase implements IndexedClickList
                 byte[] imageBytes = Base64.decode(note.getFreewrite(), 0);
                 CommonUtil.checkNotNullWithMessage(imageBytes, "decode(note.freewrite, DEFAULT)");
                 TypedRequestBuilder request = (TypedRequestBuilder) ImageLoader.with(thumbnail.getContext())
-                        .newRequest().loadBytes(imageBytes);
+                        .loadBytes(imageBytes);
                 request.placeholder(R.drawable.img_no_image);
                 request.into(thumbnail);
             } else {
@@ -385,7 +385,7 @@ public class NoteBindingImpl extends NoteBindingBase implements IndexedClickList
                     break;
             }
             if (iconRes != null) {
-                ((TypedRequestBuilder) ImageLoader.with(icon.getContext()).newRequest().loadResource(iconRes))
+                ((TypedRequestBuilder) ImageLoader.with(icon.getContext()).loadResource(iconRes))
                         .into(icon);
             }
             TextViewBindings.setTextIfChanged(this.contentText, content);

@@ -137,7 +137,7 @@ public class PdfViewerBindingImpl extends FrameSheetBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PdfViewModel viewModel = viewModel;
+        PdfViewModel viewModel = this.viewModel;
         int viewModelThemeColor = 0;
 
         // 0xe covers the theme color, view model and full-invalidate bits. Re-registering slot 1

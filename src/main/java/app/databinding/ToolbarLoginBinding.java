@@ -81,14 +81,14 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
         if (reportArgsDirty != 0L) {
             BookDataItem viewModelReportArgs;
             if (viewModel != null) {
-                viewModelReportArgs = viewModel.reportArgs;
+                viewModelReportArgs = viewModel.data;
             } else {
                 viewModelReportArgs = null;
             }
             boolean hideFilter;
             // With no model or no args, hideFilter stays false and the title stays visible.
             if (viewModelReportArgs != null) {
-                hideFilter = viewModelReportArgs.hideFilter;
+                hideFilter = viewModelReportArgs.isShowImage;
             } else {
                 hideFilter = false;
             }
@@ -128,7 +128,7 @@ public class ToolbarLoginBinding extends BaseToolbarLoginBinding implements Inde
         if ((dirtyFlags & 0xeL) != 0L) {
             LiveData viewModelEditText;
             if (viewModel != null) {
-                viewModelEditText = viewModel.editText;
+                viewModelEditText = viewModel.titleText;
             } else {
                 viewModelEditText = null;
             }

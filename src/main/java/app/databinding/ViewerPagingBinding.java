@@ -481,7 +481,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
             // Progress is treated as a 1-based page: progress 5 moves to page 4, and progress 0 is
             // clamped to page 0.
             int page = seekBar.getProgress() - 1;
-            this.value.moveToPage(page < 0 ? 0 : page, true);
+            this.value.gotoPage(page < 0 ? 0 : page, true);
         }
     }
 

@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 AudioSpeedAdapter adapter = (AudioSpeedAdapter) this.owner;
                 AudioSpeed speed = (AudioSpeed) this.item;
-                adapter.itemClick.invoke(speed.value);
+                adapter.getOnSpeedSelected().invoke(speed.speed);
                 return;
             }
         }
