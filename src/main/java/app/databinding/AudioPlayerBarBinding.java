@@ -258,7 +258,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
             if (payloadFlags != 0L) {
                 LiveData viewModelPayload;
                 if (viewModel != null) {
-                    viewModelPayload = viewModel.payload;
+                    viewModelPayload = viewModel.sideEffect;
                 } else {
                     viewModelPayload = null;
                 }

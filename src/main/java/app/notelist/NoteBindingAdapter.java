@@ -39,7 +39,7 @@ final public class NoteBindingAdapter  extends RecyclerView.Adapter {
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        NoteBindingBase binding = (NoteBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.read_book_note_list_book_down_item_v2, parent, false, null);
+        NoteBindingBase binding = (NoteBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.read_book_note_list_book_down_item_v2, parent, false);
         return (RecyclerView.ViewHolder)(new NoteViewHolder(binding));
     }
 
