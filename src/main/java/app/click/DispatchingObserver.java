@@ -90,7 +90,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 CommonUtil.checkParameterNotNull(baseViewModelActivity, "this$0");
                 // A null item changes nothing, so the title and progress keep their last values.
                 if (audioTocItem != null) {
-                    TextView titleView = baseViewModelActivity.getTitleView();
+                    TextView titleView = baseViewModelActivity.getTitleText();
                     // The title and the progress bar are optional independently, so a missing one
                     // does not block the other.
                     if (titleView != null) {
@@ -211,7 +211,7 @@ public final class DispatchingObserver implements Observer<Object> {
                                                 // a pageCount of 0 formats as "Infinity", or "NaN"
                                                 // when the goal is also 0. The format uses the
                                                 // default locale.
-                                                String format = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((((float) challengeFragment.getViewModel().getPage().goal) / ((float) challengeFragment.getViewModel().pageCount)) * 100.0f)}, 1));
+                                                String format = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((((float) challengeFragment.getViewModel3().getPageState().total) / ((float) challengeFragment.getViewModel3().maxPage)) * 100.0f)}, 1));
                                                 CommonUtil.checkNotNullWithMessage(format, "java.lang.String.format(format, *args)");
                                                 String formatMessage = CommonUtil.formatMessage(format, "%");
                                                 String string = challengeFragment.getString(R.string.challenge_page_goal);
@@ -267,7 +267,7 @@ public final class DispatchingObserver implements Observer<Object> {
                                                                             CommonUtil.checkNotNullWithMessage(editText, "binding.etGoal");
                                                                             // The edit field shows the current page goal as a
                                                                             // plain integer, for example "50".
-                                                                            challengeFragment.setTextSilently(editText, String.valueOf(challengeFragment.getViewModel().getPage().goal));
+                                                                            challengeFragment.setTextSilently(editText, String.valueOf(challengeFragment.getViewModel3().getPageState().total));
                                                                             FilterPanelBinding filterPanelBinding15 = challengeFragment.binding;
                                                                             if (filterPanelBinding15 != null) {
                                                                                 filterPanelBinding15.firstButton.setText(challengeFragment.getString(R.string.challenge_mode_page_goal));
@@ -276,14 +276,14 @@ public final class DispatchingObserver implements Observer<Object> {
                                                                                     // The lower bound is the same in both modes: the
                                                                                     // decrease button is enabled only while the goal is
                                                                                     // above 5.
-                                                                                    filterPanelBinding16.prevButton.setEnabled(challengeFragment.getViewModel().getPage().goal > 5);
+                                                                                    filterPanelBinding16.prevButton.setEnabled(challengeFragment.getViewModel3().getPageState().total > 5);
                                                                                     FilterPanelBinding filterPanelBinding17 = challengeFragment.binding;
                                                                                     if (filterPanelBinding17 != null) {
                                                                                         View imageView = filterPanelBinding17.nextButton;
                                                                                         // The increase button is disabled once the goal
                                                                                         // reaches the book's pageCount. A goal of 200 with
                                                                                         // pageCount 200 leaves it off.
-                                                                                        if (challengeFragment.getViewModel().getPage().goal >= challengeFragment.getViewModel().pageCount) {
+                                                                                        if (challengeFragment.getViewModel3().getPageState().total >= challengeFragment.getViewModel3().maxPage) {
                                                                                             z = false;
                                                                                         }
                                                                                         imageView.setEnabled(z);
@@ -297,7 +297,7 @@ public final class DispatchingObserver implements Observer<Object> {
                                                                                         drawable = ContextCompat.getDrawable(context3, i7);
                                                                                         FilterPanelBinding filterPanelBinding18 = challengeFragment.binding;
                                                                                         if (filterPanelBinding18 != null) {
-                                                                                            filterPanelBinding18.coverImage.setImageDrawable(drawable);
+                                                                                            filterPanelBinding18.toggleButton.setImageDrawable(drawable);
                                                                                             return;
                                                                                         }
                                                                                         str2 = "binding";
@@ -375,7 +375,7 @@ public final class DispatchingObserver implements Observer<Object> {
                                                 // fixed suffix character: a goal of 10 gives "600"
                                                 // plus that suffix. The same string is inserted into
                                                 // the title and then highlighted.
-                                                String e = challengeFragment.getViewModel().getSettings().goal * 60 + "\ucd08";
+                                                String e = challengeFragment.getViewModel3().getTimeState().total * 60 + "\ucd08";
                                                 String string6 = challengeFragment.getString(R.string.challenge_time_goal);
                                                 CommonUtil.checkNotNullWithMessage(string6, "getString(R.string.challenge_time_goal)");
                                                 String format7 = String.format(string6, Arrays.copyOf(new Object[]{e}, 1));
@@ -426,7 +426,7 @@ public final class DispatchingObserver implements Observer<Object> {
                                                                         if (filterPanelBinding32 != null) {
                                                                             EditText editText2 = filterPanelBinding32.searchInput;
                                                                             CommonUtil.checkNotNullWithMessage(editText2, "binding.etGoal");
-                                                                            challengeFragment.setTextSilently(editText2, String.valueOf(challengeFragment.getViewModel().getSettings().goal));
+                                                                            challengeFragment.setTextSilently(editText2, String.valueOf(challengeFragment.getViewModel3().getTimeState().total));
                                                                             FilterPanelBinding filterPanelBinding33 = challengeFragment.binding;
                                                                             if (filterPanelBinding33 != null) {
                                                                                 filterPanelBinding33.firstButton.setText(challengeFragment.getString(R.string.challenge_mode_time_goal));
@@ -434,13 +434,13 @@ public final class DispatchingObserver implements Observer<Object> {
                                                                                 if (filterPanelBinding34 != null) {
                                                                                     // The decrease button uses the same floor of 5 as
                                                                                     // the page branch.
-                                                                                    filterPanelBinding34.prevButton.setEnabled(challengeFragment.getViewModel().getSettings().goal > 5);
+                                                                                    filterPanelBinding34.prevButton.setEnabled(challengeFragment.getViewModel3().getTimeState().total > 5);
                                                                                     FilterPanelBinding filterPanelBinding35 = challengeFragment.binding;
                                                                                     if (filterPanelBinding35 != null) {
                                                                                         // In time mode the upper bound is a fixed 100 rather
                                                                                         // than the page count. A goal of 100 disables the
                                                                                         // increase button.
-                                                                                        filterPanelBinding35.nextButton.setEnabled(challengeFragment.getViewModel().getSettings().goal < 100);
+                                                                                        filterPanelBinding35.nextButton.setEnabled(challengeFragment.getViewModel3().getTimeState().total < 100);
                                                                                         Context context6 = challengeFragment.requireContext();
                                                                                         TypedValue typedValue6 = new TypedValue();
                                                                                         context6.getTheme().resolveAttribute(R.attr.challenge_mode_image_time, typedValue6, true);
@@ -451,7 +451,7 @@ public final class DispatchingObserver implements Observer<Object> {
                                                                                         drawable = ContextCompat.getDrawable(context6, i10);
                                                                                         FilterPanelBinding filterPanelBinding36 = challengeFragment.binding;
                                                                                         if (filterPanelBinding36 != null) {
-                                                                                            filterPanelBinding36.coverImage.setImageDrawable(drawable);
+                                                                                            filterPanelBinding36.toggleButton.setImageDrawable(drawable);
                                                                                             return;
                                                                                         }
                                                                                         str2 = "binding";
@@ -481,7 +481,7 @@ public final class DispatchingObserver implements Observer<Object> {
             case 4:
                 ComicMainFragment comicMainFragment = (ComicMainFragment) this.obj;
                 Float f = (Float) obj;
-                int i11 = ComicMainFragment.DEFAULT_VALUE;
+                int i11 = ComicMainFragment.DEFAULT_INDEX;
                 CommonUtil.checkParameterNotNull(comicMainFragment, "this$0");
                 // A null value throws here. The float itself is not used further on either path.
                 CommonUtil.checkNotNullWithMessage(f, "it");
@@ -610,7 +610,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     // start() is called on countDownTimer right after, so setRemainTime is relied
                     // on to create the timer. Without that, this line throws NullPointerException.
                     if (epubTtsFragment.remainMillis > 0 && epubTtsFragment.countDownTimer == null) {
-                        epubTtsFragment.setRemainTime(epubTtsFragment.remainMillis);
+                        epubTtsFragment.setRemain(epubTtsFragment.remainMillis);
                         epubTtsFragment.countDownTimer.start();
                         return;
                     } else if (epubTtsFragment.countDownTimer == null) {
@@ -628,7 +628,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 } else {
                     // The remaining time is refreshed from the view model before the timer is
                     // dropped, so the next play resumes from that value.
-                    epubTtsFragment.remainMillis = epubTtsFragment.viewModel.ttsTimer.getValue();
+                    epubTtsFragment.remainMillis = epubTtsFragment.viewModel.positionLive.getValue();
                 }
                 // The timer is cleared after cancel, so the next play goes through setRemainTime
                 // again.
@@ -638,14 +638,14 @@ public final class DispatchingObserver implements Observer<Object> {
             case 8:
                 NewAudioMainFragment newAudioMainFragment = (NewAudioMainFragment) this.obj;
                 Long l = (Long) obj;
-                int i15 = NewAudioMainFragment.DEFAULT_FLAG;
+                int i15 = NewAudioMainFragment.DEFAULT_INDEX;
                 CommonUtil.checkParameterNotNull(newAudioMainFragment, "this$0");
                 // A null duration is ignored and the label keeps its last text.
                 if (l != null) {
                     long longValue = l.longValue();
                     PlayerControlsBinding playerControlsBinding = newAudioMainFragment.binding;
                     if (playerControlsBinding != null) {
-                        playerControlsBinding.labelText.setText(TimeFormatter.INSTANCE.format(longValue));
+                        playerControlsBinding.labelText.setText(TimeFormatter.helper.formatTime(longValue));
                         return;
                     }
                     CommonUtil.throwLateinitError("binding");
@@ -677,17 +677,17 @@ public final class DispatchingObserver implements Observer<Object> {
                 CommonUtil.checkNotNullWithMessage(format12, "java.lang.String.format(format, *args)");
                 PlayerControlsBinding2 playerControlsBinding2 = newAudioSettingFragment.binding;
                 if (playerControlsBinding2 != null) {
-                    TextView textView17 = playerControlsBinding2.timeText;
+                    TextView textView17 = playerControlsBinding2.playerMenuTitle;
                     String string11 = newAudioSettingFragment.getString(R.string.audio_read_speed);
                     CommonUtil.checkNotNullWithMessage(string11, "getString(R.string.audio_read_speed)");
                     String format13 = String.format(string11, Arrays.copyOf(new Object[]{format12}, 1));
                     CommonUtil.checkNotNullWithMessage(format13, "java.lang.String.format(format, *args)");
                     textView17.setText(format13);
                     // While seeking is set, only the label updates. The bar is left where it is.
-                    if (!newAudioSettingFragment.seeking) {
+                    if (!newAudioSettingFragment.userSeeking) {
                         PlayerControlsBinding2 playerControlsBinding22 = newAudioSettingFragment.binding;
                         if (playerControlsBinding22 != null) {
-                            SeekBar seekBar = playerControlsBinding22.speedSeekBar;
+                            SeekBar seekBar = playerControlsBinding22.playerSpeedSeekbar;
                             AudioViewModel audioViewModel = newAudioSettingFragment.getViewModel();
                             float floatValue = f2;
                             Objects.requireNonNull(audioViewModel);
@@ -714,7 +714,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 CommonUtil.checkParameterNotNull(newAudioTocFragment, "this$0");
                 // Each of the three events sets a matching icon and label. Any other event, and
                 // null, leaves both unchanged.
-                if (CommonUtil.equalsNullable(toggleEvent, ToggleEvent.PhotoGalleryViewer.INSTANCE)) {
+                if (CommonUtil.equalsNullable(toggleEvent, ToggleEvent.Off.INSTANCE)) {
                     AbstractAudioTocBinding abstractAudioTocBinding = newAudioTocFragment.binding;
                     if (abstractAudioTocBinding != null) {
                         abstractAudioTocBinding.backButton.setImageResource(R.drawable.icon_audiorepeat_wh_off);
@@ -728,7 +728,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     }
                     CommonUtil.throwLateinitError("binding");
                     throw null;
-                } else if (CommonUtil.equalsNullable(toggleEvent, ToggleEvent.Banner.INSTANCE)) {
+                } else if (CommonUtil.equalsNullable(toggleEvent, ToggleEvent.On.INSTANCE)) {
                     AbstractAudioTocBinding abstractAudioTocBinding3 = newAudioTocFragment.binding;
                     if (abstractAudioTocBinding3 != null) {
                         abstractAudioTocBinding3.backButton.setImageResource(R.drawable.icon_audiorepeattrack_wh);
@@ -766,7 +766,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 Boolean bool4 = (Boolean) obj;
                 int i19 = PDFMainFragment.DEFAULT_VALUE;
                 CommonUtil.checkParameterNotNull(pDFMainFragment, "this$0");
-                ImageButton imageButton = pDFMainFragment.undoButton;
+                ImageButton imageButton = pDFMainFragment.ibUndo;
                 // A null value throws at the check only when the button exists. A missing button
                 // throws the lateinit error first.
                 if (imageButton != null) {

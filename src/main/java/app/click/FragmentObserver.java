@@ -21,6 +21,7 @@ import app.dispatch.PageNumberComparator;
 import androidx.core.content.ContextCompat;
 import app.data.AppPreferences;
 import app.databinding.AbstractAudioTocBinding;
+import app.databinding.ListScreenBinding;
 import app.databinding.PlayerControlsBinding;
 import app.databinding.PlayerControlsBinding2;
 import app.databinding.SettingsBinding;
@@ -98,7 +99,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 					  callbacks.onResult(new UiAction.BooleanFlag(false));
 				  }
 
-				  fragment.applyViewType(fragment.getViewModel().getViewType());
+				  fragment.applyViewType(fragment.getViewModel().getReadingViewType());
 				  ((TabIndexViewModel) fragment.viewModelLazy.getValue()).tabIndex.postValue(0);
 			  }
 
@@ -165,15 +166,15 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 		  case 5: {
 			  EpubFontDialogFragment fragment = (EpubFontDialogFragment) this.target;
 			  Integer height = (Integer) value;
-			  int noFlags = EpubFontDialogFragment.NO_FLAGS;
+			  int noFlags = EpubFontDialogFragment.NO_FLAG;
 			  CommonUtil.checkParameterNotNull(fragment, "this$0");
-			  ViewDataBinding binding = fragment.binding;
+			  ListScreenBinding binding = fragment.binding;
 			  if (binding == null) {
 				  CommonUtil.throwLateinitError("binding");
 				  throw null;
 			  }
 
-			  int currentHeight = binding.d.getLayoutParams().height;
+			  int currentHeight = binding.list.getLayoutParams().height;
 			  // The layout is touched only when the height really changes. A null height also
 			  // enters this branch and then reaches the not-null check below.
 			  if (height == null || currentHeight != height.intValue()) {
@@ -183,7 +184,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 					  throw null;
 				  }
 
-				  ViewGroup.LayoutParams layoutParams = binding.d.getLayoutParams();
+				  ViewGroup.LayoutParams layoutParams = binding.list.getLayoutParams();
 				  CommonUtil.checkNotNullWithMessage(height, "it");
 				  layoutParams.height = height;
 				  binding = fragment.binding;
@@ -194,7 +195,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 
 				  // Changing the height field alone does not resize the view; requesting layout
 				  // makes the new height take effect.
-				  binding.d.requestLayout();
+				  binding.list.requestLayout();
 			  }
 
 			  return;
@@ -211,7 +212,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 		  case 7: {
 			  NewAudioDrivingFragment fragment = (NewAudioDrivingFragment) this.target;
 			  String title = (String) value;
-			  int defaultValue = NewAudioDrivingFragment.DEFAULT_VALUE;
+			  int defaultValue = NewAudioDrivingFragment.DEFAULT_INDEX;
 			  CommonUtil.checkParameterNotNull(fragment, "this$0");
 			  ViewerPageBarBinding binding = fragment.binding;
 			  if (binding == null) {
@@ -225,7 +226,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 		  case 8: {
 			  NewAudioMainFragment fragment = (NewAudioMainFragment) this.target;
 			  LayoutEvent event = (LayoutEvent) value;
-			  int defaultValue = NewAudioMainFragment.DEFAULT_VALUE;
+			  int defaultValue = NewAudioMainFragment.DEFAULT_INDEX;
 			  CommonUtil.checkParameterNotNull(fragment, "this$0");
 			  // Column and Default are mirror states. Column hides the plain seek bar, shows the
 			  // range bar in area mode and selects the state button. Default restores the seek bar
@@ -251,14 +252,14 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 					  throw null;
 				  }
 
-				  binding.stateBinding.stateButton.setSelected(true);
+				  binding.titleLayout.imageThird.setSelected(true);
 				  binding = fragment.binding;
 				  if (binding == null) {
 					  CommonUtil.throwLateinitError("binding");
 					  throw null;
 				  }
 
-				  binding.stateBinding.stateButton.setActivated(false);
+				  binding.titleLayout.imageThird.setActivated(false);
 				  binding = fragment.binding;
 				  if (binding == null) {
 					  CommonUtil.throwLateinitError("binding");
@@ -298,14 +299,14 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 					  throw null;
 				  }
 
-				  binding.stateBinding.stateButton.setSelected(false);
+				  binding.titleLayout.imageThird.setSelected(false);
 				  binding = fragment.binding;
 				  if (binding == null) {
 					  CommonUtil.throwLateinitError("binding");
 					  throw null;
 				  }
 
-				  binding.stateBinding.stateButton.setActivated(false);
+				  binding.titleLayout.imageThird.setActivated(false);
 				  binding = fragment.binding;
 				  if (binding == null) {
 					  CommonUtil.throwLateinitError("binding");
@@ -320,14 +321,14 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 					  throw null;
 				  }
 
-				  binding.stateBinding.stateButton.setSelected(false);
+				  binding.titleLayout.imageThird.setSelected(false);
 				  binding = fragment.binding;
 				  if (binding == null) {
 					  CommonUtil.throwLateinitError("binding");
 					  throw null;
 				  }
 
-				  binding.stateBinding.stateButton.setActivated(true);
+				  binding.titleLayout.imageThird.setActivated(true);
 				  binding = fragment.binding;
 				  if (binding == null) {
 					  CommonUtil.throwLateinitError("binding");
@@ -366,7 +367,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 				  throw null;
 			  }
 
-			  ImageView pauseButton = binding.pauseButton;
+			  ImageView pauseButton = binding.playerPlayState;
 			  CommonUtil.checkNotNullWithMessage(selected, "it");
 			  pauseButton.setSelected(selected);
 			  return;
@@ -391,7 +392,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 			  Iterable notes = (List) value;
 			  int noPositionValue = PDFAnnotationFragment.NO_POSITION_VALUE;
 			  CommonUtil.checkParameterNotNull(fragment, "this$0");
-			  Integer annotationType = fragment.annotationType;
+			  Integer annotationType = fragment.selectedTab;
 			  List shownNotes;
 			  ArrayList filteredNotes;
 			  // Type 1 shows notes of kind 0, type 2 shows ink notes (kind 3), anything else shows all
@@ -430,7 +431,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 				  }
 
 				  emptyArea.setVisibility(0);
-				  Integer type = fragment.annotationType;
+				  Integer type = fragment.selectedTab;
 				  int infoTextId;
 				  if (type != null && type.intValue() == 2) {
 					  infoTextId = R.string.ink_empty_info;
@@ -445,7 +446,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 				  }
 
 				  emptyInfoText.setText(fragment.getString(infoTextId));
-				  type = fragment.annotationType;
+				  type = fragment.selectedTab;
 				  int imageAttr;
 				  if (type != null && type.intValue() == 2) {
 					  imageAttr = R.attr.img_ink_n;
@@ -475,7 +476,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 				  }
 
 				  emptyImage.setImageDrawable(drawable);
-				  ViewGroup bottomMenu = fragment.bottomMenu;
+				  ViewGroup bottomMenu = fragment.mBottomMenu;
 				  if (bottomMenu == null) {
 					  CommonUtil.throwLateinitError("cl_bottom_menu");
 					  throw null;
@@ -497,7 +498,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 				  }
 
 				  emptyArea.setVisibility(8);
-				  ViewGroup bottomMenu = fragment.bottomMenu;
+				  ViewGroup bottomMenu = fragment.mBottomMenu;
 				  if (bottomMenu == null) {
 					  CommonUtil.throwLateinitError("cl_bottom_menu");
 					  throw null;
@@ -521,7 +522,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 
 			  // The adapter is refilled even when the list is empty, so rows from an earlier
 			  // update do not remain.
-			  bookmarkAdapter.items = CollectionsKt.toMutableList(shownNotes);
+			  bookmarkAdapter.bookmarks = CollectionsKt.toMutableList(shownNotes);
 			  bookmarkAdapter.notifyDataSetChanged();
 			  return;
 		  }
@@ -530,7 +531,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 			  Boolean inkMode = (Boolean) value;
 			  int defaultValue = PDFMainFragment.DEFAULT_VALUE;
 			  CommonUtil.checkParameterNotNull(fragment, "this$0");
-			  ViewGroup inkLayout = fragment.inkLayout;
+			  ViewGroup inkLayout = fragment.pdfInkConstraintLayout;
 			  if (inkLayout == null) {
 				  CommonUtil.throwLateinitError("pdf_ink_layout");
 				  throw null;
@@ -549,7 +550,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 			  // Only switching ink mode off is written back to the view model. Switching it on is
 			  // left as it is.
 			  if (!inkMode) {
-				  fragment.getViewModel().setInkMode(Boolean.FALSE);
+				  fragment.getViewModel().inkMode.setValue(Boolean.FALSE);
 			  }
 
 			  return;

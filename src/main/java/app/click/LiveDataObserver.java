@@ -318,7 +318,7 @@ public final class LiveDataObserver implements Observer {
          case 12:{
             NewAudioMainFragment fragment = (NewAudioMainFragment)this.target;
             Boolean visible = (Boolean)value;
-            int defaultFlag = NewAudioMainFragment.DEFAULT_FLAG;
+            int defaultFlag = NewAudioMainFragment.DEFAULT_INDEX;
             PlayerControlsBinding binding = fragment.binding;
             TextView labelText = binding.labelText;
             // 4 (INVISIBLE) keeps the label's space in the layout, unlike GONE.

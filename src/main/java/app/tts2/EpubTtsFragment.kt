@@ -55,21 +55,21 @@ class EpubTtsFragment : Fragment() {
     lateinit var ttsSettings: TtsSettings
 
     private lateinit var remainTimeText: TextView // 타이머 관련
-    private lateinit var pageSeekBar: SeekBar // 페이지 관련
-    private var countDownTimer: CountDownTimer? = null
-    private lateinit var progressIndicator: CircularProgressIndicator
+    lateinit var pageSeekBar: SeekBar // 페이지 관련
+    @JvmField var countDownTimer: CountDownTimer? = null
+    lateinit var progressIndicator: CircularProgressIndicator
     private lateinit var backCallback: OnBackPressedCallback
     private lateinit var rootView: View
     private var appContext: Context? = null
     var tts: TextToSpeech? = null
     private var firstOpen = true
 
-    private lateinit var playButton: ImageButton
+    lateinit var playButton: ImageButton
     /**
      * Read once at construction and again in onCreate, so the value is always a "#"-prefixed
      * string before the view uses it in Color.parseColor.
      */
-    private var mainColor = getMainColor()
+    @JvmField var mainColor = getMainColor()
 
     // ----- AudioFocus -----
     private val focusLock = Any()
@@ -307,7 +307,7 @@ class EpubTtsFragment : Fragment() {
         return rootView
     }
 
-    private var remainMillis: Long = 0
+    @JvmField var remainMillis: Long = 0
     override fun onDestroyView() {
         viewModel.ttsPanelVisible.value = false
         viewModel.ttsActive.value = false
