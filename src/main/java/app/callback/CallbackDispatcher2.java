@@ -125,7 +125,7 @@ public final class CallbackDispatcher2
             case 4:
                 return API.requestLogoutOnlyServer((String) target, (ReqAppLogout) o);
             default:
-                return ((API.Companion) null).requestMapped((Map) target, o);
+                return API.Companion.request(o, (Map) target);
         }
     }
 
@@ -340,7 +340,7 @@ public final class CallbackDispatcher2
                 // The image base URL is stored in preferences under KEY_IMAGEBASE_URL only when
                 // the response has a non-blank one. Otherwise the earlier stored value stays.
                 if (!isNullOrBlank) {
-                    SortTypes.updateImageBaseUrl(it5, LibrarySync.Companion);
+                    SortTypes.writeImageBaseUrl(it5, LibrarySync.Companion);
                     String key = "KEY_IMAGEBASE_URL";
                     String value = LibrarySync.imageBaseUrl;
                     AppPreferences.putString2(key, value);

@@ -359,11 +359,11 @@ public final class ReactiveCallbackRouter implements io.reactivex.functions.Func
             case 8: {
                 BookReportFragment this$02 = (BookReportFragment) target;
                 Throwable it5 = (Throwable) obj;
-                int i2 = BookReportFragment.DEFAULT_COUNT;
+                int i2 = BookReportFragment.Companion.getDEFAULT_COUNT();
                 CommonUtil.checkParameterNotNull(this$02, "this$0");
                 CommonUtil.checkParameterNotNull(it5, "it");
                 // The empty state is refreshed before the error is reported.
-                this$02.updateEmptyState();
+                this$02.showEmptyState();
                 LibrarySync.Companion.handleError(this$02.requireActivity(), it5);
                 return;
             }

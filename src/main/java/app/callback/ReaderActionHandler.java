@@ -151,7 +151,7 @@ public final class ReaderActionHandler implements Function, Consumer, Realm.Tran
                 CommonUtil.checkParameterNotNull(arrayList, "$deleteList");
                 CommonUtil.checkParameterNotNull(pair2, "it");
                 // The pair only signals completion; its contents are not used.
-                comicViewModel.delete(arrayList);
+                comicViewModel.removeAnnotations(arrayList);
                 return;
             case 2:
                 ReaderRepository readerRepository = (ReaderRepository) this.first;

@@ -140,7 +140,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     CommonUtil.checkParameterNotNull(readerRepository, "this$0");
                     CommonUtil.checkParameterNotNull(book, "it");
                     // Each book update is sent with the current user token.
-                    return readerRepository.homeApi.GetReadBookUpdate(LibrarySync.Companion.getUserToken(), book, 1);
+                    return readerRepository.getHomeApi().GetReadBookUpdatePlain(LibrarySync.Companion.getUserToken(), book, 1);
                 }
             default:
                 // Any type other than 2 and 3 expects a Function1 target.
@@ -282,7 +282,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     int flag = UpdateBookInfoActivity2.DEFAULT_FLAG;
                     CommonUtil.checkParameterNotNull(updateBookInfoActivity2, "this$0");
                     CommonUtil.checkParameterNotNull(th, "it");
-                    ViewGroup viewGroup = (ViewGroup) updateBookInfoActivity2.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+                    ViewGroup viewGroup = (ViewGroup) updateBookInfoActivity2.getWindow().getDecorView().findViewById(android.R.id.content);
                     // Remove the progress overlay views added to the content view
                     Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     while (iterator.hasNext()) {
@@ -305,7 +305,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                 {
                     BookReportDetailActivity activity = (BookReportDetailActivity) this.target;
                     HomeAPI.ReadingNoteBookList readingNoteBookList = (HomeAPI.ReadingNoteBookList) obj;
-                    int index = BookReportDetailActivity.DEFAULT_INDEX;
+                    int index = BookReportDetailActivity.DEFAULT_VALUE;
                     CommonUtil.checkParameterNotNull(activity, "this$0");
                     CommonUtil.checkParameterNotNull(readingNoteBookList, "it");
                     // Only the first report is used. An empty report list throws here, before any
@@ -328,13 +328,13 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     // to 1 and shows iv_private. Visibility 4 is INVISIBLE, which keeps the layout
                     // space, and 0 is VISIBLE.
                     if (CommonUtil.equalsNullable(report.getIsopen(), "Y")) {
-                        activity.privateStatus = 0;
+                        activity.privateStatusButtonId = 0;
                         ((ImageView) activity.findViewById(R.id.iv_private)).setVisibility(4);
                     } else {
                         ((ImageView) activity.findViewById(R.id.iv_private)).setVisibility(0);
-                        activity.privateStatus = 1;
+                        activity.privateStatusButtonId = 1;
                     }
-                    ((RadioGroup) activity.findViewById(R.id.rg_private_status)).check(activity.privateStatus);
+                    ((RadioGroup) activity.findViewById(R.id.rg_private_status)).check(activity.privateStatusButtonId);
                     TextView titleView = (TextView) activity.findViewById(R.id.tv_bookreport_title);
                     Report report1 = activity.report;
                     if (report1 == null) {
@@ -501,7 +501,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                         throw null;
                     }
                     String content = com.google.gson.internal.c_2.e(report8.getContent(), false);
-                    ((BookReportWebView) activity.findViewById(R.id.tv_bookreport_content)).editMode = Boolean.FALSE;
+                    ((BookReportWebView) activity.findViewById(R.id.tv_bookreport_content)).interceptTouch = Boolean.FALSE;
                     ((BookReportWebView) activity.findViewById(R.id.tv_bookreport_content))
                             .loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
                     ((TextView) activity.findViewById(R.id.tv_quote_content))
@@ -825,7 +825,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                         // visible.
                         Context context = bookDiscussionSearchFragment.requireContext();
                         CommonUtil.checkNotNull(context);
-                        List<ReadBook> bookList = bookDiscussionSearchFragment.books;
+                        List<? extends ReadBook> bookList = bookDiscussionSearchFragment.books;
                         if (bookList == null) {
                             CommonUtil.throwLateinitError("bookList");
                             throw null;
@@ -913,7 +913,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                             RecyclerView recyclerView = (RecyclerView) deviceManagerActivity.findViewById(R.id.rv_device_list);
                             Context context = recyclerView.getContext();
                             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                            recyclerView.setAdapter(deviceManagerActivity.new DeviceListAdapter());
+                            recyclerView.setAdapter(deviceManagerActivity.new DeviceAdapter());
                         }
                         RecyclerView.Adapter adapter3 = ((RecyclerView) deviceManagerActivity.findViewById(R.id.rv_device_list))
                                 .getAdapter();
@@ -939,7 +939,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     int tabIndex = EpubAnnotationFragment.DEFAULT_TAB_INDEX;
                     CommonUtil.checkParameterNotNull(epubAnnotationFragment, "this$0");
                     CommonUtil.checkParameterNotNull(annotationEvent, "it");
-                    int tabType = epubAnnotationFragment.tabType;
+                    int tabType = epubAnnotationFragment.getTabType();
                     NoteListViewModel noteListViewModel;
                     // Tab 0..3 maps to annotation type 1..4
                     if (tabType != 0) {
@@ -1000,7 +1000,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     if (items != null) {
                         arrayList.addAll(items);
                     }
-                    annotationAdapter.items = arrayList;
+                    annotationAdapter.setItems(arrayList);
                     // The empty view is updated before the list is notified, and the selection
                     // buttons after.
                     epubAnnotationFragment.updateEmptyView();

@@ -53,24 +53,24 @@ public final class CheckChangeListener implements RadioGroup.OnCheckedChangeList
                         // unchanged.
                         return;
                 }
-                activity.applyDirection(direction);
+                activity.saveTouchArea(direction);
                 break;
             }
             default: {
                 BookEditActivity activity = (BookEditActivity)this.target;
                 switch (i) {
                     case R.id.cb_serise_first:
-                        activity.seriesOrder = 0;
+                        activity.sortType = 0;
                         break;
                     case R.id.cb_serise_last:
-                        activity.seriesOrder = 1;
+                        activity.sortType = 1;
                         break;
                     default:
                         break;
                 }
                 // Runs on every change, even for an unlisted id that left seriesOrder at its
                 // previous value.
-                activity.applySeriesOrder(activity.seriesOrder);
+                activity.selectSortOption(activity.sortType);
             }
         }
     }

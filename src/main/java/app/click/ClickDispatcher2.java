@@ -109,10 +109,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 4: {
                 LoginActivity activity = (LoginActivity)this.target;
-                ImageView saveView = activity.binding.ivSave;
+                ImageView saveView = activity.binding.saveIdIcon;
                 saveView.setSelected(!saveView.isSelected());
                 // The stored "isSave" value always mirrors the icon's new selected state.
-                if (activity.binding.ivSave.isSelected()) {
+                if (activity.binding.saveIdIcon.isSelected()) {
                     AppPreferences.putBoolean2("isSave", true);
                 } else {
                     AppPreferences.putBoolean2("isSave", false);
@@ -129,7 +129,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // 8 is View.GONE, so the menu is hidden before the book info screen opens.
                 fragment.getBinding().bookMoreBottom.getRoot().setVisibility(8);
                 Intent intent = new Intent(fragment.getContext(), UpdateBookInfoActivity.class);
-                String bookcode = fragment.getMyBook().getBookcode();
+                String bookcode = fragment.myBook.getBookcode();
                 intent.putExtra("bookcode", bookcode);
                 intent.putExtra("isHome", false);
                 fragment.startActivity(intent);
@@ -146,18 +146,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ReportTotalReadBookListActivity activity = (ReportTotalReadBookListActivity)this.target;
                 // The loading indicator is shown before the year check, so the branch that refuses
                 // to move must hide it itself.
-                LoadingHelper.showLoading(activity);
-                int year = activity.currentYear;
+                FlagHelper.showProgress(activity);
+                int year = activity.year;
                 // currentYear moves up by one only while it is below maxYear.
-                if (year < activity.maxYear) {
-                    activity.currentYear = year + 1;
-                    activity.loadReport();
+                if (year < activity.baseYear) {
+                    activity.year = year + 1;
+                    activity.loadReadBookList();
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity,
-                            activity.maxYear + " \ub144 \uc774\ud6c4\ub85c\ub294 \uc774\ub3d9\uc774 \uc548\ub429\ub2c8\ub2e4.",
+                            activity.baseYear + " \ub144 \uc774\ud6c4\ub85c\ub294 \uc774\ub3d9\uc774 \uc548\ub429\ub2c8\ub2e4.",
                             0).show();
-                    LoadingHelper.hideLoading(activity);
+                    FlagHelper.hideProgress(activity);
                 }
                 break;
             }
@@ -191,8 +191,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                 }
                 // Refresh then runs without the previous search text.
-                viewModel.query = "";
-                viewModel.refresh();
+                viewModel.keyword = "";
+                viewModel.reloadAndNotify();
                 break;
             }
             case 10: {
@@ -233,7 +233,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 15: {
                 OpenLicenseActivity activity = (OpenLicenseActivity)this.target;
-                int tab = activity.currentTab;
+                int tab = activity.type;
                 // Tab 3 shows its license in a ScrollView. Every other tab uses the WebView.
                 if (tab == 3) {
                     ScrollView scrollView = activity.binding.svLicense;
@@ -281,7 +281,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 19: {
                 CollapsingHeaderBinding binding = (CollapsingHeaderBinding)this.target;
-                RecyclerView list = binding.rvList;
+                RecyclerView list = binding.itemList;
                 // Same one-third step as the license screen: a 600 px list moves 200 px.
                 list.scrollBy(0, list.getHeight() / 3);
                 break;

@@ -103,7 +103,7 @@ public final class FlInkClickListener implements View.OnClickListener {
             case 0:
                 RenameDialog renameDialog = (RenameDialog) obj;
                 Intrinsics.checkNotNullParameter( renameDialog, "this$0" );
-                ((EditText) renameDialog.getDialogView().findViewById( R.id.et_device_name )).setText( "" );
+                ((EditText) renameDialog.getView().findViewById( R.id.et_device_name )).setText( "" );
                 return;
             case 1:
                 PageTouchActivity pageTouchActivity = (PageTouchActivity) obj;
@@ -166,7 +166,7 @@ public final class FlInkClickListener implements View.OnClickListener {
                 MainReadBookFragment mainReadBookFragment = (MainReadBookFragment) obj;
                 Intrinsics.checkNotNullParameter( mainReadBookFragment, "this$0" );
                 // 8 is View.GONE, so the overlay also stops taking layout space.
-                mainReadBookFragment.getBinding().overlayLayout.overlayView.setVisibility( 8 );
+                mainReadBookFragment.getBinding().bookMoreBottomView.getRoot().setVisibility( 8 );
                 return;
             case 9:
                 PresenterFragment presenterFragment = (PresenterFragment) obj;
@@ -273,7 +273,7 @@ public final class FlInkClickListener implements View.OnClickListener {
                 ChallengeFragment challengeFragment = (ChallengeFragment) obj;
                 Intrinsics.checkNotNullParameter( challengeFragment, "this$0" );
                 // The view model is told to close before r0 runs.
-                challengeFragment.getViewModel().onClose();
+                challengeFragment.getViewModel().stopChallenge();
                 challengeFragment.dismiss();
                 return;
             case 16:
@@ -369,7 +369,7 @@ public final class FlInkClickListener implements View.OnClickListener {
             case 22:
                 PDFAnnotationFragment annotationFragment = (PDFAnnotationFragment) obj;
                 Intrinsics.checkNotNullParameter( annotationFragment, "this$0" );
-                annotationFragment.setMode( 2 );
+                annotationFragment.selectTab( 2 );
                 return;
             case 23:
                 Context toastContext;

@@ -98,8 +98,8 @@ public final class LiveDataObserver implements Observer {
             adapter.submitList(kotlin.collections.CollectionsKt.toList(bookList));
             // The list and the empty view always take opposite visibilities, 8 (GONE) and 0
             // (VISIBLE), both decided by the same isEmptyList check.
-            activity.getBinding().rvBookList.setVisibility(activity.getViewModel().isEmptyList(bookList) ? 8 : 0);
-            activity.getBinding().layoutEmpty.emptyRoot.setVisibility(!activity.getViewModel().isEmptyList(bookList) ? 8 : 0);
+            activity.getBinding().recyclerView.setVisibility(bookList.isEmpty() ? 8 : 0);
+            activity.getBinding().emptyView.setVisibility(!bookList.isEmpty() ? 8 : 0);
             return;
          }
          case 2:{
@@ -221,7 +221,7 @@ public final class LiveDataObserver implements Observer {
          case 6:{
             ComicMainFragment fragment = (ComicMainFragment)this.target;
             Boolean fixZoom = (Boolean)value;
-            int defaultFlag = ComicMainFragment.DEFAULT_FLAG;
+            int defaultFlag = ComicMainFragment.DEFAULT_INDEX;
             BDBImageView comicImage = fragment.getBinding().comicImage;
             comicImage.setFixZoomPosition(fixZoom);
             return;
@@ -234,13 +234,13 @@ public final class LiveDataObserver implements Observer {
             // cleared. A false value leaves both alone. The flag is cleared even when no view
             // exists.
             if(reload){
-               BDBePubView epubView = ((EpubViewModel)fragment.getViewModel()).epubView;
+               BDBePubView epubView = ((EpubViewModel)fragment.getViewModel()).getEpubView();
                if(epubView != null){
                   Resources resources = AppGlobals.resources;
                   epubView.reloadLayout(resources.getConfiguration().orientation);
                }
 
-               ((EpubViewModel)fragment.getViewModel()).loadingFlag.postValue(Boolean.FALSE);
+               ((EpubViewModel)fragment.getViewModel()).getLoadingFlag().postValue(Boolean.FALSE);
             }
 
             return;
@@ -248,8 +248,8 @@ public final class LiveDataObserver implements Observer {
          case 8:{
             EpubFontDialogFragment fragment = (EpubFontDialogFragment)this.target;
             BdbFont font = (BdbFont)value;
-            int noFlags = EpubFontDialogFragment.NO_FLAGS;
-            List<Font> fonts = fragment.fontAdapter.asyncDiffer.getCurrentList();
+            int noFlags = EpubFontDialogFragment.NO_FLAG;
+            List<Font> fonts = fragment.fontAdapter.getCurrentList();
             fragment.markSelectedFonts(fonts);
             return;
          }
@@ -338,14 +338,14 @@ public final class LiveDataObserver implements Observer {
             Integer jumpSeconds = (Integer)value;
             int defaultValue = NewAudioSettingFragment.DEFAULT_VALUE;
             PlayerControlsBinding2 binding = fragment.binding;
-            TextView artistText = binding.artistText;
+            TextView artistText = binding.playerPlayRepeatText;
             String jumpFormat = fragment.getString(R.string.audio_section_jump);
             String jumpText = String.format(jumpFormat,Arrays.copyOf(new Object[] {jumpSeconds},1));
             artistText.setText(jumpText);
             // While the user is dragging, the label still updates but the bar is not moved under
             // their finger.
             if(!fragment.userSeeking){
-               SeekBar progressSeekBar = fragment.binding.progressSeekBar;
+               SeekBar progressSeekBar = fragment.binding.playerSeekbar;
                AudioViewModel viewModel = fragment.getViewModel();
                int jumpValue = jumpSeconds;
                Objects.requireNonNull(viewModel);

@@ -34,7 +34,7 @@ public final class ShowPopupOnTouchListener implements View.OnTouchListener {
                 return false;
             default:
                 PDFAnnotationFragment fragment = (PDFAnnotationFragment) target;
-                Spinner spinner = fragment.sp_order;
+                Spinner spinner = fragment.orderSpinner;
                 // Make the spinner's dropdown popup non-focusable through its private "mPopup" fields.
                 try {
                     boolean isAppCompat = spinner instanceof AppCompatSpinner;

@@ -12,8 +12,8 @@ public final class ViewerViewModel extends ViewModel {
     * source: loadingLiveData is playing, flagLiveData is loading, textLiveData is bookId.
     */
    public final AudioConnection repository = AudioConnection.Companion.getInstance();
-   public final LiveData<Boolean> loadingLiveData = repository.playing;
-   public final LiveData<Boolean> flagLiveData = repository.loading;
-   public final LiveData<AudioTocItem> stateLiveData = repository.currentItem;
-   public final LiveData<String> textLiveData = repository.bookId;
+   public final LiveData<Boolean> loadingLiveData = repository.getPlaying();
+   public final LiveData<Boolean> flagLiveData = repository.getLoading();
+   public final LiveData<AudioTocItem> stateLiveData = repository.getCurrentItem();
+   public final LiveData<String> textLiveData = repository.getBookId();
 }

@@ -94,7 +94,7 @@ public final class ActionTask implements Consumer, Predicate, Function {
                 Throwable th = (Throwable) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
-                viewModel.onSynchError(str2);
+                viewModel.removeAnnotation(str2);
                 return;
             }
             case 1: {

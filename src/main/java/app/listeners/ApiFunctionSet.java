@@ -123,7 +123,7 @@ public final class ApiFunctionSet implements Consumer, Predicate, Function, Real
             case 13:
             default:
                 TtsSettings ttsSettings = (TtsSettings) obj;
-                TtsSettingDialog companion = TtsSettingDialog.Companion;
+                TtsSettingDialog.Companion companion = TtsSettingDialog.Companion;
                 CommonUtil.checkParameterNotNull(ttsSettings, "it");
                 return;
         }

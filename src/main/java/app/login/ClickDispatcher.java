@@ -47,16 +47,16 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0: {
-                CompanyAdapter adapter = (CompanyAdapter) this.owner;
-                RecyclerView.ViewHolder holder = (CompanyAdapter.CompanyViewHolder) this.payload;
+                CompanyListAdapter adapter = (CompanyListAdapter) this.owner;
+                RecyclerView.ViewHolder holder = (CompanyListAdapter.CompanyViewHolder) this.payload;
                 CommonUtil.checkParameterNotNull(adapter, "this$0");
                 CommonUtil.checkParameterNotNull(holder, "this$1");
-                CompanyAdapter.OnCompanyClickListener listener = adapter.listener;
-                List<Companys> companies = adapter.companies;
+                CompanyListAdapter.OnCompanySelectedListener listener = adapter.getListener();
+                List<Companys> companies = adapter.getCompanies();
                 CommonUtil.checkNotNull(companies);
                 // The position is read at click time, so the company matches where the row is now
                 // rather than where it was when the listener was made.
-                listener.onCompanyClick(companies.get(holder.getAdapterPosition()));
+                listener.onCompanySelected(companies.get(holder.getAdapterPosition()));
                 return;
             }
             case 1: {
@@ -78,13 +78,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int itemType = EpubAnnotationFragment.AnnotationViewHolder.ITEM_TYPE;
                 CommonUtil.checkParameterNotNull(annotationViewHolder, "this$0");
                 CommonUtil.checkParameterNotNull(note, "$item");
-                EpubViewModel viewModel = annotationViewHolder.viewModel;
+                EpubViewModel viewModel = annotationViewHolder.getViewModel();
                 BdbNote noteToModel = CoroutineBindings.noteToModel(note);
                 Objects.requireNonNull(viewModel);
                 // Starts as a new empty item. The loop replaces it with the annotation whose id
                 // equals the note's id, and if several match, the last one wins.
                 BDBePubAnnotationItem item = new BDBePubAnnotationItem();
-                for (BDBePubAnnotationItem candidate : viewModel.annotationItems) {
+                for (BDBePubAnnotationItem candidate : viewModel.getAnnotationItems()) {
                     if (CommonUtil.equalsNullable(candidate.AnnotationId, noteToModel.id)) {
                         item = candidate;
                     }
@@ -155,11 +155,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     boolean publishYN = item.publishYN;
                     // currentAnnotation is assigned before getSelectedAnnotation() is read and
                     // published. The VIEW_MEMO_MENU style event is posted last.
-                    viewModel.currentAnnotation = new AnnotationRecord(annotationType, annotationId, spineId, startPosition, endPosition, startXPath, startXPathOffset, endXPath, endXPathOffset, selectedText, leftValue, topValue, widthValue, heightValue, color, pageNo, formattedDate, memo, publishYN);
-                    viewModel.currentAnnotationLive.l(viewModel.getSelectedAnnotation());
+                    viewModel.setCurrentAnnotation(new AnnotationRecord(annotationType, annotationId, spineId, startPosition, endPosition, startXPath, startXPathOffset, endXPath, endXPathOffset, selectedText, leftValue, topValue, widthValue, heightValue, color, pageNo, formattedDate, memo, publishYN));
+                    viewModel.getCurrentAnnotationLive().postValue(viewModel.getSelectedAnnotation());
                     BDBePubMenuType bDBePubMenuType = BDBePubMenuType.VIEW_MEMO_MENU;
                     ReaderAction.SubMenuAction.StyleAction styleAction = new ReaderAction.SubMenuAction.StyleAction(bDBePubMenuType);
-                    viewModel.menuEvents.l(styleAction);
+                    viewModel.menuEvents.postValue(styleAction);
                 }
                 return;
             }

@@ -40,7 +40,7 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
     lateinit var disposeBag: DisposeBag
 
     var speedIndex = 5
-    var pitchIndex = 10
+    @JvmField var pitchIndex = 10
 
     // gabType 0 steps the speed by 0.2, any other value steps the pitch by 0.1
     fun toStepValue(n: Int, gabType: Int): Float {

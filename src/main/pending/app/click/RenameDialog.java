@@ -32,14 +32,15 @@ public final class RenameDialog {
     private View view;
 
     /** The builder shows this dialog's view; the confirm button hands the text to callback. */
-    public final Lazy<AlertDialog.Builder> builderDelegate = LazyKt.lazy(() -> {
-        getView().findViewById(R.id.tv_edit_confirm).setOnClickListener(new ViewClickListener(this, 0));
-        return new AlertDialog.Builder(this.context, this.themeResId).setView(getView());
-    });
+    public final Lazy<AlertDialog.Builder> builderDelegate;
 
     public RenameDialog(Context context, int themeResId) {
         this.context = context;
         this.themeResId = themeResId;
+        this.builderDelegate = LazyKt.lazy(() -> {
+            getView().findViewById(R.id.tv_edit_confirm).setOnClickListener(new ViewClickListener(this, 0));
+            return new AlertDialog.Builder(this.context, this.themeResId).setView(getView());
+        });
     }
 
     /** Inflated on first use; the clear icon empties the field and shows only while it has text. */

@@ -22,6 +22,8 @@ import app.listeners.BaseViewerViewModel;
  */
 public final class ChallengeEndDialog<T extends BaseViewerViewModel> extends BaseChallengeDialog<T> {
     public BottomButtonsBinding binding;
+    /** The index the observer groups read when they handle this dialog; nothing else depends on it. */
+    public static final int defaultIndex = 0;
 
     public ChallengeEndDialog(Class<T> cls, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(cls);

@@ -30,14 +30,14 @@ import com.evdator.ebook.ui.EvdatorActivity
 
 class SearchListActivity : EvdatorActivity(), ResultListener {
 	lateinit var binding: ListBindingBase
-	var searchResults: MutableList<SeachItem>
+	@JvmField var searchResults: MutableList<SeachItem>
 	private lateinit var searchAdapter: SearchResultAdapter
 	var localBooks: MutableList<ReadBook>
 	private lateinit var disposeBag: io.reactivex.disposables.CompositeDisposable
 	private var api: API
 	private var token: String?
 	private var searchText: String
-	private var searchType: Int
+	@JvmField var searchType: Int
 
 	fun getSearchAdapter(): SearchResultAdapter {
 		return searchAdapter

@@ -59,7 +59,7 @@ class PDFActivity : EvdatorActivity() {
     }
     private var screenCapture: UnCapture? = null
 
-    private val viewModel by viewModels<PdfViewModel> {
+    val viewModel by viewModels<PdfViewModel> {
         PdfViewModelFactory(this)
     }
 

@@ -41,7 +41,7 @@ class EpubSettingFragment : Fragment() {
     private lateinit var toolbarClose: ImageView
     private lateinit var pageTouchButton: Button
     private lateinit var bottomInfoArea: LinearLayout
-    private lateinit var bottomInfoSpinner: Spinner
+    lateinit var bottomInfoSpinner: Spinner
     private lateinit var pageEffectArea: LinearLayout
     lateinit var pageEffectSpinner: Spinner
     private lateinit var doublePageCheckBox: CheckBox
