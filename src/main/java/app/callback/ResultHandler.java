@@ -140,7 +140,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     CommonUtil.checkParameterNotNull(readerRepository, "this$0");
                     CommonUtil.checkParameterNotNull(book, "it");
                     // Each book update is sent with the current user token.
-                    return readerRepository.getHomeApi().GetReadBookUpdatePlain(LibrarySync.Companion.getUserToken(), book, 1);
+                    return readerRepository.homeApi.GetReadBookUpdatePlain(LibrarySync.Companion.getUserToken(), book, 1);
                 }
             default:
                 // Any type other than 2 and 3 expects a Function1 target.

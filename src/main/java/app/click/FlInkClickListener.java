@@ -359,7 +359,8 @@ public final class FlInkClickListener implements View.OnClickListener {
             case 20:
                 NewAudioReadNoteFragment readNoteFragment = (NewAudioReadNoteFragment) obj;
                 Intrinsics.checkNotNullParameter( readNoteFragment, "this$0" );
-                readNoteFragment.getViewModel().close();
+                // The edit button and the select-cancel button share this: each tap flips edit mode.
+                readNoteFragment.getNoteListViewModel().editModeState.setValue( !Boolean.TRUE.equals( readNoteFragment.getNoteListViewModel().editMode.getValue() ) );
                 return;
             case 21:
                 NewAudioSettingFragment newAudioSettingFragment = (NewAudioSettingFragment) obj;
