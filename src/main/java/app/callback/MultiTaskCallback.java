@@ -193,7 +193,7 @@ public final class MultiTaskCallback implements io.reactivex.functions.Function,
                     Object next = iter.next();
                     CommonUtil.checkNotNullWithMessage(next, "iter.next()");
                     BdbNote bdbNote = (BdbNote) next;
-                    Iterator<BDBePubAnnotationItem> aIter = this$02.getAnnotationItems().iterator();
+                    Iterator<BDBePubAnnotationItem> aIter = this$02.annotationItems.iterator();
                     CommonUtil.checkNotNullWithMessage(aIter, "mAnnotationList.iterator()");
                     while (aIter.hasNext()) {
                         if (CommonUtil.equalsNullable(bdbNote.id, aIter.next().AnnotationId)) {

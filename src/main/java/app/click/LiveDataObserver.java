@@ -234,13 +234,13 @@ public final class LiveDataObserver implements Observer {
             // cleared. A false value leaves both alone. The flag is cleared even when no view
             // exists.
             if(reload){
-               BDBePubView epubView = ((EpubViewModel)fragment.getViewModel()).getEpubView();
+               BDBePubView epubView = ((EpubViewModel)fragment.getViewModel()).epubView;
                if(epubView != null){
                   Resources resources = AppGlobals.resources;
                   epubView.reloadLayout(resources.getConfiguration().orientation);
                }
 
-               ((EpubViewModel)fragment.getViewModel()).getLoadingFlag().postValue(Boolean.FALSE);
+               ((EpubViewModel)fragment.getViewModel()).loadingFlag.postValue(Boolean.FALSE);
             }
 
             return;

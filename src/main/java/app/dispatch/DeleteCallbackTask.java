@@ -63,7 +63,7 @@ public final class DeleteCallbackTask implements Consumer {
                     Object next = it.next();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(next, "iter.next()");
                     bdbNote = (BdbNote) next;
-                    Iterator<BDBePubAnnotationItem> it2 = epubViewModel.getAnnotationItems().iterator();
+                    Iterator<BDBePubAnnotationItem> it2 = epubViewModel.annotationItems.iterator();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it2, "mAnnotationList.iterator()");
                     while (it2.hasNext()) {
                         if (kotlin.jvm.internal.Intrinsics.areEqual(bdbNote.id, it2.next().AnnotationId)) {

@@ -111,11 +111,11 @@ public final class MultiTask implements Consumer, Action, Realm.Transaction {
                 // pair.first is read as a Number. For example, 3 yields a message that starts "3건의
                 // ".
                 int intValue = ((Number) pair.getFirst()).intValue();
-                BDBePubView bDBePubView = epubViewModel.getEpubView();
+                BDBePubView bDBePubView = epubViewModel.epubView;
                 // With no epubView, the recalculation is skipped, but the message and callback
                 // still run.
                 if (bDBePubView != null) {
-                    bDBePubView.RecalAnnotation(epubViewModel.getAnnotationItems());
+                    bDBePubView.RecalAnnotation(epubViewModel.annotationItems);
                 }
                 AppSettings bdbListener = AppGlobals.bdbListener;
                 // bdbListener must be initialised before this branch, or it throws before any

@@ -84,7 +84,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Starts as a new empty item. The loop replaces it with the annotation whose id
                 // equals the note's id, and if several match, the last one wins.
                 BDBePubAnnotationItem item = new BDBePubAnnotationItem();
-                for (BDBePubAnnotationItem candidate : viewModel.getAnnotationItems()) {
+                for (BDBePubAnnotationItem candidate : viewModel.annotationItems) {
                     if (CommonUtil.equalsNullable(candidate.AnnotationId, noteToModel.id)) {
                         item = candidate;
                     }
@@ -155,8 +155,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     boolean publishYN = item.publishYN;
                     // currentAnnotation is assigned before getSelectedAnnotation() is read and
                     // published. The VIEW_MEMO_MENU style event is posted last.
-                    viewModel.setCurrentAnnotation(new AnnotationRecord(annotationType, annotationId, spineId, startPosition, endPosition, startXPath, startXPathOffset, endXPath, endXPathOffset, selectedText, leftValue, topValue, widthValue, heightValue, color, pageNo, formattedDate, memo, publishYN));
-                    viewModel.getCurrentAnnotationLive().postValue(viewModel.getSelectedAnnotation());
+                    viewModel.currentAnnotation = new AnnotationRecord(annotationType, annotationId, spineId, startPosition, endPosition, startXPath, startXPathOffset, endXPath, endXPathOffset, selectedText, leftValue, topValue, widthValue, heightValue, color, pageNo, formattedDate, memo, publishYN);
+                    viewModel.currentAnnotationLive.postValue(viewModel.getSelectedAnnotation());
                     BDBePubMenuType bDBePubMenuType = BDBePubMenuType.VIEW_MEMO_MENU;
                     ReaderAction.SubMenuAction.StyleAction styleAction = new ReaderAction.SubMenuAction.StyleAction(bDBePubMenuType);
                     viewModel.menuEvents.postValue(styleAction);
