@@ -217,7 +217,7 @@ public final class StateObserver implements Observer {
                     Objects.requireNonNull(viewModel);
                     // The list is passed through copyFontList before it is published to
                     // fontListState.
-                    viewModel.fontListState.postValue(viewModel.copyFontList(fonts));
+                    viewModel.getFontListState().postValue(viewModel.copyFontList(fonts));
                     return;
                 }
             case 8:
