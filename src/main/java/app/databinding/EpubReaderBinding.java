@@ -135,7 +135,7 @@ public class EpubReaderBinding extends EpubViewBinding {
         // executeBindingsOn handles at the end.
         if ((dirtyFlags & 0x1fff7L) != 0L) {
             if ((dirtyFlags & 0x18001L) != 0L) {
-                LiveData payloadLive = viewModel != null ? viewModel.payload : null;
+                LiveData payloadLive = viewModel != null ? viewModel.bookmarkItem : null;
                 this.updateLiveDataRegistration(0, payloadLive);
                 // True when the payload value is non-null, not merely when the LiveData exists.
                 hasPayload = (payloadLive != null ? payloadLive.getValue() : null) != null;
@@ -193,7 +193,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 // continuousScroll is a plain field, not observed. A change to it is picked up
                 // only when a start page change, a new view model or a full invalidation hits this
                 // mask.
-                continuousScroll = viewModel != null ? viewModel.continuousScroll : false;
+                continuousScroll = viewModel != null ? ViewDataBinding.safeUnbox(viewModel.isDualPage.getValue()) : false;
                 if ((dirtyFlags & 0x1c000L) != 0L) {
                     if (continuousScroll) {
                         dirtyFlags |= 4294967296L;
@@ -263,7 +263,7 @@ public class EpubReaderBinding extends EpubViewBinding {
             }
 
             if ((dirtyFlags & 0x18080L) != 0L) {
-                LiveData rightFrameFlagLive = viewModel != null ? viewModel.rightFrameFlag : null;
+                LiveData rightFrameFlagLive = viewModel != null ? viewModel.isFullScreenLive : null;
                 this.updateLiveDataRegistration(7, rightFrameFlagLive);
                 boolean rightFrameFlag = ViewDataBinding.safeUnbox(rightFrameFlagLive != null ? (Boolean) rightFrameFlagLive.getValue() : null);
                 if ((dirtyFlags & 0x18080L) != 0L) {
@@ -298,7 +298,7 @@ public class EpubReaderBinding extends EpubViewBinding {
             }
 
             if ((dirtyFlags & 0x19000L) != 0L) {
-                LiveData fontSizeLive = viewModel != null ? viewModel.fontSize : null;
+                LiveData fontSizeLive = viewModel != null ? viewModel.get__fontSize() : null;
                 this.updateLiveDataRegistration(12, fontSizeLive);
                 // A null font size counts as 0. The number is passed to CharAppender.append
                 // together with '%'.
@@ -390,7 +390,7 @@ public class EpubReaderBinding extends EpubViewBinding {
         // dualPage is read only when a night-mode bit (2^50 or 2^56) is set. Otherwise both flags
         // stay false.
         if ((dirtyFlags & 0x104000000000000L) != 0L) {
-            LiveData dualPageLive = viewModel != null ? viewModel.dualPage : null;
+            LiveData dualPageLive = viewModel != null ? viewModel.ttsPanelVisible : null;
             this.updateLiveDataRegistration(8, dualPageLive);
             dualPage = ViewDataBinding.safeUnbox(dualPageLive != null ? (Boolean) dualPageLive.getValue() : null);
             if ((dirtyFlags & 0x100000000000000L) != 0L) {
@@ -628,7 +628,7 @@ public class EpubReaderBinding extends EpubViewBinding {
         // The footer shares this view model. It is set before executeBindingsOn so that the
         // footer's own pass sees it.
         if ((dirtyFlags & 0x18000L) != 0L) {
-            this.footerView.setViewModel(viewModel);
+            this.footerView.setPlayerState(viewModel);
         }
 
         if ((dirtyFlags & 0x18052L) != 0L) {

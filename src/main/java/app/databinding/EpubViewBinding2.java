@@ -138,7 +138,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             if (bookmarkFlags != 0L) {
                 LiveData bookmarkData;
                 if (epubPage != null) {
-                    bookmarkData = epubPage.bookmark;
+                    bookmarkData = epubPage.bookmarkItem;
                 } else {
                     bookmarkData = null;
                 }
@@ -161,7 +161,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             long autoPageFlags = dirtyFlags & 0x18012L;
             if (autoPageFlags != 0L) {
                 if (epubPage != null) {
-                    isAutoPageData = epubPage.isAutoPage;
+                    isAutoPageData = epubPage.autoPageTurn;
                 } else {
                     isAutoPageData = null;
                 }
@@ -196,7 +196,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             if ((0x18004L & dirtyFlags) != 0L) {
                 LiveData pubTitleData;
                 if (epubPage != null) {
-                    pubTitleData = epubPage.pubTitle;
+                    pubTitleData = epubPage.statusText;
                 } else {
                     pubTitleData = null;
                 }
@@ -212,7 +212,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             long dualPageFlags = dirtyFlags & 0x1c000L;
             if (dualPageFlags != 0L) {
                 if (epubPage != null) {
-                    isDualPage = epubPage.isDualPage;
+                    isDualPage = ViewDataBinding.safeUnbox(epubPage.isDualPage.getValue());
                 } else {
                     isDualPage = false;
                 }
@@ -241,7 +241,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             if ((dirtyFlags & 0x18352L) != 0L) {
                 LiveData menuVisibleData;
                 if (epubPage != null) {
-                    menuVisibleData = epubPage.isMenuVisible;
+                    menuVisibleData = epubPage.nightModeFlag;
                 } else {
                     menuVisibleData = null;
                 }
@@ -283,7 +283,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             if (backgroundHiddenFlags != 0L) {
                 LiveData backgroundHiddenData;
                 if (epubPage != null) {
-                    backgroundHiddenData = epubPage.isBackgroundHidden;
+                    backgroundHiddenData = epubPage.isFullScreenLive;
                 } else {
                     backgroundHiddenData = null;
                 }
@@ -305,7 +305,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             if ((0x18400L & dirtyFlags) != 0L) {
                 LiveData pageCountData;
                 if (epubPage != null) {
-                    pageCountData = epubPage.pageCount;
+                    pageCountData = epubPage.endPage;
                 } else {
                     pageCountData = null;
                 }
@@ -318,7 +318,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             if ((0x18800L & dirtyFlags) != 0L) {
                 LiveData footerTextData;
                 if (epubPage != null) {
-                    footerTextData = epubPage.footerText;
+                    footerTextData = epubPage.pageLabel;
                 } else {
                     footerTextData = null;
                 }
@@ -334,7 +334,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             if ((dirtyFlags & 0x19000L) != 0L) {
                 LiveData progressData;
                 if (epubPage != null) {
-                    progressData = epubPage.progressPercent;
+                    progressData = epubPage.get__fontSize();
                 } else {
                     progressData = null;
                 }
@@ -349,7 +349,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             if (themeFlags != 0L) {
                 LiveData themeColorData;
                 if (epubPage != null) {
-                    themeColorData = epubPage.themeColor;
+                    themeColorData = epubPage.textColor;
                 } else {
                     themeColorData = null;
                 }
@@ -413,7 +413,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         // auto-page-with-hidden-menu checks below use the current value.
         if ((dirtyFlags & 0x400000000000L) != 0L) {
             if (epubPage != null) {
-                isAutoPageData = epubPage.isAutoPage;
+                isAutoPageData = epubPage.autoPageTurn;
             }
             updateLiveDataRegistration(1, isAutoPageData);
             isAutoPage = ViewDataBinding.safeUnbox(isAutoPageData != null ? (Boolean) isAutoPageData.getValue() : isAutoPageValue);
@@ -430,7 +430,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         ExportScope exportScope;
         if ((dirtyFlags & 0x4000000000000000L) != 0L) {
             if (epubPage != null) {
-                exportScopeData = epubPage.exportScope;
+                exportScopeData = epubPage.menuState;
             } else {
                 exportScopeData = null;
             }
@@ -461,7 +461,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         } else {
             LiveData playerModeData;
             if (epubPage != null) {
-                playerModeData = epubPage.isPlayerMode;
+                playerModeData = epubPage.ttsPanelVisible;
             } else {
                 playerModeData = null;
             }
@@ -478,7 +478,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         LiveData<ChallengeResult> challengeResultData;
         if ((dirtyFlags & 0x100000000L) != 0L) {
             if (epubPage != null) {
-                challengeResultData = epubPage.challengeResult;
+                challengeResultData = epubPage.challengeState;
             } else {
                 challengeResultData = null;
             }
@@ -652,7 +652,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             isAllScope = 0;
         } else {
             if (epubPage != null) {
-                exportScopeData = epubPage.exportScope;
+                exportScopeData = epubPage.menuState;
             }
             updateLiveDataRegistration(4, exportScopeData);
             if (exportScopeData != null) {
@@ -674,7 +674,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
         // earlier, or false, is reused.
         if ((dirtyFlags & 0x1000000000000000L) != 0L) {
             if (epubPage != null) {
-                challengeResultData = epubPage.challengeResult;
+                challengeResultData = epubPage.challengeState;
             }
             updateLiveDataRegistration(9, challengeResultData);
             ChallengeResult currentResult = challengeResultData != null ? challengeResultData.getValue() : challengeResult;
@@ -761,12 +761,12 @@ public class EpubViewBinding2 extends EpubViewBinding {
             ViewBindingAdapters.setSelectedState(this.iconView, hasBookmark);
         }
         if ((dirtyFlags & 0x18340L) != 0L) {
-            this.footerView.mRoot.setVisibility(footerVisibility);
+            this.footerView.getRoot().setVisibility(footerVisibility);
         }
         // The included layout gets the view model only when epubPage is replaced or everything is
         // invalidated. It observes its own fields after that.
         if ((0x18000L & dirtyFlags) != 0L) {
-            this.footerView.setViewModel(epubPage);
+            this.footerView.setPlayerState(epubPage);
         }
         if ((dirtyFlags & 0x18052L) != 0L) {
             this.panelLayout.setVisibility(panelLayoutVisibility);

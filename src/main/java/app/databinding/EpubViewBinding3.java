@@ -128,7 +128,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             if (selectedDirty != 0L) {
                 LiveData<?> selectedLive;
                 if (epubViewModel != null) {
-                    selectedLive = epubViewModel.selectedData;
+                    selectedLive = epubViewModel.bookmarkItem;
                 } else {
                     selectedLive = null;
                 }
@@ -188,7 +188,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             if ((dirtyFlagsLocal & 0x18004L) != 0L) {
                 LiveData<String> firstTextLive;
                 if (epubViewModel != null) {
-                    firstTextLive = epubViewModel.firstTextData;
+                    firstTextLive = epubViewModel.statusText;
                 } else {
                     firstTextLive = null;
                 }
@@ -206,7 +206,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             long dualPageDirty = dirtyFlagsLocal & 0x1c000L;
             if (dualPageDirty != 0L) {
                 if (epubViewModel != null) {
-                    dualPage = epubViewModel.isDualPage;
+                    dualPage = ViewDataBinding.safeUnbox(epubViewModel.isDualPage.getValue());
                 } else {
                     dualPage = false;
                 }
@@ -219,7 +219,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             if ((0x18020L & dirtyFlagsLocal) != 0L) {
                 LiveData<String> backgroundLive;
                 if (epubViewModel != null) {
-                    backgroundLive = epubViewModel.backgroundData;
+                    backgroundLive = epubViewModel.backgroundColor;
                 } else {
                     backgroundLive = null;
                 }
@@ -233,7 +233,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             if ((0x18352L & dirtyFlagsLocal) != 0L) {
                 LiveData<Boolean> nightLive;
                 if (epubViewModel != null) {
-                    nightLive = epubViewModel.nightModeData;
+                    nightLive = epubViewModel.nightModeFlag;
                 } else {
                     nightLive = null;
                 }
@@ -285,7 +285,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             if (overlayDirty != 0L) {
                 LiveData<Boolean> hideOverlayLive;
                 if (epubViewModel != null) {
-                    hideOverlayLive = epubViewModel.hideOverlayData;
+                    hideOverlayLive = epubViewModel.isFullScreenLive;
                 } else {
                     hideOverlayLive = null;
                 }
@@ -305,7 +305,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             if ((dirtyFlagsLocal & 0x18400L) != 0L) {
                 LiveData<Integer> pageIndexLive;
                 if (epubViewModel != null) {
-                    pageIndexLive = epubViewModel.pageIndexData;
+                    pageIndexLive = epubViewModel.endPage;
                 } else {
                     pageIndexLive = null;
                 }
@@ -334,7 +334,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             if ((dirtyFlagsLocal & 0x19000L) != 0L) {
                 LiveData<Integer> progressLive;
                 if (epubViewModel != null) {
-                    progressLive = epubViewModel.progressData;
+                    progressLive = epubViewModel.get__fontSize();
                 } else {
                     progressLive = null;
                 }
@@ -348,7 +348,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             if (textColorDirty != 0L) {
                 LiveData<String> textColorLive;
                 if (epubViewModel != null) {
-                    textColorLive = epubViewModel.textColorData;
+                    textColorLive = epubViewModel.textColor;
                 } else {
                     textColorLive = null;
                 }
@@ -449,7 +449,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         if ((dirtyFlagsLocal & 0x41000000000000L) != 0L) {
             LiveData<Boolean> topMenuLive;
             if (epubViewModel != null) {
-                topMenuLive = epubViewModel.topMenuData;
+                topMenuLive = epubViewModel.ttsPanelVisible;
             } else {
                 topMenuLive = null;
             }
@@ -488,7 +488,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
         if ((dirtyFlagsLocal & 0x60000000L) != 0L) {
             LiveData<Integer> pageNumberLive;
             if (epubViewModel != null) {
-                pageNumberLive = epubViewModel.pageNumberData;
+                pageNumberLive = epubViewModel.startPage;
             } else {
                 pageNumberLive = null;
             }

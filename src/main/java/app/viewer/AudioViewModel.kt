@@ -51,6 +51,9 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
     private val mutableBookmarks = MutableLiveData<List<BdbNote>>()
     @JvmField
     val bookmarkList = mutableBookmarks as LiveData<List<BdbNote>>
+    /** The same list, as ReadNoteCollector (ObserverDispatcher kind 0) publishes it. */
+    @JvmField
+    val readNotes = mutableBookmarks
 
     private val mutableBookState = MutableLiveData<ReaderTransition>()
     @JvmField

@@ -69,9 +69,9 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
             case 0:
                 // The emitted value is ignored. Every change starts a fresh ReadNoteCollector run
                 // for the watcher.
-                SearchTextWatcher watcher = (SearchTextWatcher) this.target;
+                AudioViewModel watcher = (AudioViewModel) this.target;
                 Intrinsics.checkNotNullParameter(watcher, "this$0");
-                BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(watcher), Dispatchers.getIO(), null, new ReadNoteCollector(watcher, null), 2, null);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(watcher), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ReadNoteCollector(watcher, null));
                 return;
             case 1:
                 CategoryListFragment categoryFragment = (CategoryListFragment) this.target;

@@ -12,50 +12,50 @@ import app.repository.ReadNoteRepository;
 import java.util.List;
 import java.util.Objects;
 
-import ud.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that loads the read notes for the view model's book and publishes them to the
  * view model's readNotes.
  */
-@gd.e_2(c = "com.lanbevia.bdbebookengine.viewer.audio.BDBAudioViewModel$readNoteObserver$1$1", f = "BDBAudioViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReadNoteCollector extends gd.h_2
-        implements ld.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.audio.BDBAudioViewModel$readNoteObserver$1$1", f = "BDBAudioViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ReadNoteCollector extends kotlin.coroutines.jvm.internal.SuspendLambda
+        implements kotlin.jvm.functions.Function2 {
     public final AudioViewModel viewModel;
 
-    public ReadNoteCollector(AudioViewModel viewModel, ed.d_2<? super ReadNoteCollector> continuation) {
+    public ReadNoteCollector(AudioViewModel viewModel, kotlin.coroutines.Continuation<? super ReadNoteCollector> continuation) {
 
-        super(2, (ed.d_2) continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public Object d(Object scopeValue, Object continuationValue) {
+    public Object invoke(Object scopeValue, Object continuationValue) {
 
-        a0_2 scope = (a0_2) scopeValue;
-        ed.d_2 continuation = (ed.d_2) continuationValue;
+        CoroutineScope scope = (CoroutineScope) scopeValue;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) continuationValue;
         // Builds a fresh instance for the given continuation and runs it at once with Unit. The
         // scope argument is not kept.
         ReadNoteCollector collector = new ReadNoteCollector(viewModel, continuation);
-        cd.m_2 unit = cd.m_2.a;
-        collector.h(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ed.d_2<cd.m_2> a(Object value, ed.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
 
-        return (ed.d_2<cd.m_2>) (ed.d_2) new ReadNoteCollector(viewModel, (ed.d_2) continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ReadNoteCollector(viewModel, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
 
-        c.f_2.v(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AudioViewModel model = this.viewModel;
         ReadNoteRepository repository = model.repository;
-        String bookCode = model.bookInfo.bookCode;
-        ReaderTransition transition = model.bookState.d();
+        String bookCode = model.getBookInfo().bookCode;
+        ReaderTransition transition = model.bookState.getValue();
         // With no sort in bookState, newest first by date is used (the sort list's first entry), so
         // getSortedNotes never gets a null transition.
         if (transition == null) {
@@ -73,7 +73,7 @@ public final class ReadNoteCollector extends gd.h_2
             throw null;
         }
         List<BdbNote> notes = listener.getSortedNotes(bookCode, transition);
-        this.viewModel.readNotes.l(notes);
-        return cd.m_2.a;
+        this.viewModel.readNotes.postValue(notes);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class StyleCheckedChangeListener implements CompoundButton.OnChecke
                 return;
             default:
                 TtsSettingDialog ttsDialog = (TtsSettingDialog) owner;
-                ttsDialog.getTtsSetting().enabled = z;
+                ttsDialog.getTtsSetting().isUnicode = z;
                 return;
         }
     }
