@@ -14,12 +14,12 @@ import app.bookshelf.cell.BookListAdapter;
 import app.challenge.dialog.ViewModelFragment;
 import app.click.TypedRequestBuilder;
 import app.comic.annotation.AnnotationAdapter;
-import app.databinding.AbstractAudioSettingBinding;
+import app.databinding.PlayerControlsBinding2;
 import app.databinding.AbstractAudioTocBinding;
-import app.databinding.AbstractViewerPageBarBinding;
+import app.databinding.ViewerPageBarBinding;
 import app.databinding.CategoryListBinding;
 import app.databinding.ChallengeRunBindingBase;
-import app.databinding.CleMainNewAudioBinding;
+import app.databinding.PlayerControlsBinding;
 import app.databinding.CollapsingHeaderBinding;
 import app.dispatch.ComicViewModel;
 import app.drm.TimeFormatter;
@@ -80,21 +80,21 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
                 BookListAdapter cDsfBookListAdapter = categoryFragment.getAdapter();
                 Intrinsics.checkNotNullExpressionValue(list, "bookList");
-                cDsfBookListAdapter.submitList(dd.i_2.c0(list));
-                CategoryListBinding binding = categoryFragment.binding;
+                cDsfBookListAdapter.submitList(kotlin.collections.CollectionsKt.toList(list));
+                CategoryListBinding binding = categoryFragment.getBinding();
                 ViewDataBinding loadingInclude;
                 // The loading view and the refresh layout are shown opposite to each other. An
                 // empty list shows the loading view and hides the list, and a non-empty list does
                 // the reverse (0 is View.VISIBLE, 8 is View.GONE). If binding is null, both are
                 // skipped.
-                View view = binding != null && (loadingInclude = binding.loadingInclude) != null ? loadingInclude.d : null;
+                View view = binding != null && (loadingInclude = binding.loadingInclude) != null ? loadingInclude.getRoot() : null;
                 if (view != null) {
-                    view.setVisibility(categoryFragment.getCategoryViewModel().isEmptyList(list) ? 0 : 8);
+                    view.setVisibility(categoryFragment.getCategoryViewModel().isWithinLimit(list) ? 0 : 8);
                 }
-                CategoryListBinding binding2 = categoryFragment.binding;
+                CategoryListBinding binding2 = categoryFragment.getBinding();
                 ViewGroup mSwipeRefreshLayout = binding2 != null ? binding2.refreshLayout : null;
                 if (mSwipeRefreshLayout != null) {
-                    mSwipeRefreshLayout.setVisibility(!categoryFragment.getCategoryViewModel().isEmptyList(list) ? 0 : 8);
+                    mSwipeRefreshLayout.setVisibility(!categoryFragment.getCategoryViewModel().isWithinLimit(list) ? 0 : 8);
                     return;
                 }
                 return;
@@ -122,7 +122,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 ChallengeRunBindingBase binding3 = challengeFragment.binding;
                 if (binding3 != null) {
                     // Any non-null value marks the status view selected, and null clears it.
-                    binding3.statusView.setSelected(obj != null);
+                    binding3.bookmarkButton.setSelected(obj != null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -131,7 +131,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
             case 4:
                 ComicMainFragment mComicMainFragment = (ComicMainFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
-                int i5 = ComicMainFragment.DEFAULT_VALUE;
+                int i5 = ComicMainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mComicMainFragment, "this$0");
                 ComicViewModel comicViewModel = (ComicViewModel) mComicMainFragment.getViewModel();
                 Intrinsics.checkNotNullExpressionValue(bool2, "it");
@@ -225,18 +225,18 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
             case 9:
                 NewAudioDrivingFragment mNewAudioDrivingFragment = (NewAudioDrivingFragment) this.target;
                 Integer num2 = (Integer) obj;
-                int i10 = NewAudioDrivingFragment.DEFAULT_VALUE;
+                int i10 = NewAudioDrivingFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mNewAudioDrivingFragment, "this$0");
                 // A null total is ignored. Otherwise the seek bar maximum and the count label both
                 // come from the same value, and the label goes through formatTime.
                 if (num2 != null) {
                     int intValue2 = num2;
-                    AbstractViewerPageBarBinding mBindingBookPage = mNewAudioDrivingFragment.binding;
+                    ViewerPageBarBinding mBindingBookPage = mNewAudioDrivingFragment.binding;
                     if (mBindingBookPage != null) {
                         mBindingBookPage.sbPage.setMax(intValue2);
-                        AbstractViewerPageBarBinding mBindingBookPage2 = mNewAudioDrivingFragment.binding;
+                        ViewerPageBarBinding mBindingBookPage2 = mNewAudioDrivingFragment.binding;
                         if (mBindingBookPage2 != null) {
-                            mBindingBookPage2.tvCount.setText(TimeFormatter.INSTANCE.formatTime(intValue2));
+                            mBindingBookPage2.tvCount.setText(TimeFormatter.helper.formatTime(intValue2));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -250,18 +250,18 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
             case 10:
                 NewAudioMainFragment mNewAudioMainFragment = (NewAudioMainFragment) this.target;
                 String str = (String) obj;
-                int i11 = NewAudioMainFragment.DEFAULT_VALUE;
+                int i11 = NewAudioMainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mNewAudioMainFragment, "this$0");
                 // Loads the image at str into progressImage, with img_no_image passed to y. The
                 // request is cast to TypedRequestBuilder, so the builder from n() must have that
                 // type.
-                com.bumptech.glide.i_2 request = c.h_2.m(mNewAudioMainFragment).n();
-                request.o(str);
+                com.bumptech.glide.RequestBuilder request = app.util.ImageLoader.with(mNewAudioMainFragment).asDrawable();
+                request.load(str);
                 TypedRequestBuilder typedRequest = (TypedRequestBuilder) request;
-                typedRequest.y(R.drawable.img_no_image);
-                CleMainNewAudioBinding mBindingNewEBook = mNewAudioMainFragment.binding;
+                typedRequest.placeholder(R.drawable.img_no_image);
+                PlayerControlsBinding mBindingNewEBook = mNewAudioMainFragment.binding;
                 if (mBindingNewEBook != null) {
-                    typedRequest.i(mBindingNewEBook.progressImage);
+                    typedRequest.into(mBindingNewEBook.progressImage);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -272,9 +272,9 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 Boolean bool4 = (Boolean) obj;
                 int i12 = NewAudioSettingFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mNewAudioSettingFragment, "this$0");
-                AbstractAudioSettingBinding mBindingNewAudioSetting = mNewAudioSettingFragment.binding;
+                PlayerControlsBinding2 mBindingNewAudioSetting = mNewAudioSettingFragment.binding;
                 if (mBindingNewAudioSetting != null) {
-                    ImageView moreButton = mBindingNewAudioSetting.moreButton;
+                    ImageView moreButton = mBindingNewAudioSetting.playerSpeedState;
                     Intrinsics.checkNotNullExpressionValue(bool4, "it");
                     moreButton.setSelected(bool4.booleanValue());
                     return;
@@ -288,13 +288,13 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 int i13 = NewAudioTocFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mNewAudioTocFragment, "this$0");
                 // Same request shape as kind 10, but the target view is repeatSelectIcon.
-                com.bumptech.glide.i_2 request2 = c.h_2.m(mNewAudioTocFragment).n();
-                request2.o(str2);
+                com.bumptech.glide.RequestBuilder request2 = app.util.ImageLoader.with(mNewAudioTocFragment).asDrawable();
+                request2.load(str2);
                 TypedRequestBuilder typedRequest2 = (TypedRequestBuilder) request2;
-                typedRequest2.y(R.drawable.img_no_image);
+                typedRequest2.placeholder(R.drawable.img_no_image);
                 AbstractAudioTocBinding mBindingAudioToc = mNewAudioTocFragment.binding;
                 if (mBindingAudioToc != null) {
-                    typedRequest2.i(mBindingAudioToc.repeatSelectIcon);
+                    typedRequest2.into(mBindingAudioToc.repeatSelectIcon);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -306,7 +306,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 int i14 = PDFMainFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(pdfMainFragment, "this$0");
                 // The ink-next button's enabled state follows the observed flag.
-                ImageButton imageButton = pdfMainFragment.inkNextButton;
+                ImageButton imageButton = pdfMainFragment.btn_ink_next;
                 if (imageButton != null) {
                     Intrinsics.checkNotNullExpressionValue(bool5, "it");
                     imageButton.setEnabled(bool5);

@@ -66,7 +66,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import ui.download.BaseDownloadFragment;
+import ui.download.MainDownloadBookFragment;
 
 /**
  * Routes one observed value to the screen handler picked by kind. Each kind expects its own target
@@ -105,14 +105,14 @@ public final class ViewerObserver implements Observer {
                     AudioConnection audioConnection = audioViewModel.playerManager;
                     Intrinsics.checkNotNullExpressionValue(speed, "it");
                     float speedValue = speed.floatValue();
-                    audioConnection.speedData.l(speedValue);
+                    audioConnection.setPlaybackSpeed(speedValue);
                     return;
                 case 1:
                     CategoryListFragment categoryListFragment = (CategoryListFragment) this.target;
                     Boolean isVisibility = (Boolean) state;
                     int categoryDefault = CategoryListFragment.DEFAULT_VALUE2;
                     Intrinsics.checkNotNullParameter(categoryListFragment, "this$0");
-                    CategoryListBinding categoryListBinding = categoryListFragment.binding;
+                    CategoryListBinding categoryListBinding = categoryListFragment.getBinding();
                     // The binding is null once the fragment's view is gone, and then the update is
                     // dropped.
                     ImageView imageView = categoryListBinding == null ? null : categoryListBinding.emptyImage;
@@ -133,9 +133,9 @@ public final class ViewerObserver implements Observer {
                     recommendDetailActivity.applyListMode(viewType);
                     return;
                 case 3:
-                    BaseDownloadFragment downloadFragment = (BaseDownloadFragment) this.target;
+                    MainDownloadBookFragment downloadFragment = (MainDownloadBookFragment) this.target;
                     String fileType = (String) state;
-                    int downloadState = BaseDownloadFragment.DEFAULT_STATE;
+                    int downloadState = MainDownloadBookFragment.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
                     // A null file type changes nothing. Otherwise the preference is written before
                     // the field, so both hold the same value afterwards.
@@ -322,7 +322,7 @@ public final class ViewerObserver implements Observer {
                 case 6:
                     ComicMainFragment comicMainFragment = (ComicMainFragment) this.target;
                     List annotations = (List) state;
-                    int comicDefault = ComicMainFragment.DEFAULT_VALUE;
+                    int comicDefault = ComicMainFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(comicMainFragment, "this$0");
                     ((ComicViewModel) comicMainFragment.getViewModel()).selectAnnotationForPage();
                     return;
@@ -507,17 +507,17 @@ public final class ViewerObserver implements Observer {
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(newAudioActivity, ((DownloadEvent.Error) audioEvent).message, 0).show();
                         return;
-                    } else if (audioEvent instanceof DownloadEvent.Status2) {
+                    } else if (audioEvent instanceof DownloadEvent.Status) {
                         Intrinsics.checkNotNullExpressionValue(audioEvent, "it");
-                        DownloadEvent.Status2 status = (DownloadEvent.Status2) audioEvent;
+                        DownloadEvent.Status status = (DownloadEvent.Status) audioEvent;
                         int messageId;
                         // Only Done and Cancelled are handled. Any other Status2 value throws out
                         // of onChanged.
-                        if (Intrinsics.areEqual(status, DownloadEvent.Status2.Done.INSTANCE)) {
+                        if (Intrinsics.areEqual(status, DownloadEvent.Status.Done.INSTANCE)) {
                             messageId = R.string.no_timer_set;
                         } else {
-                            if (!Intrinsics.areEqual(status, DownloadEvent.Status2.Cancelled.INSTANCE)) {
-                                throw new com.google.gson.l_2();
+                            if (!Intrinsics.areEqual(status, DownloadEvent.Status.Cancelled.INSTANCE)) {
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
                             messageId = R.string.remove_bookmark_finish;
                         }
@@ -539,11 +539,11 @@ public final class ViewerObserver implements Observer {
                 case 14:
                     NewAudioDrivingFragment drivingFragment = (NewAudioDrivingFragment) this.target;
                     Integer playPercent = (Integer) state;
-                    int drivingDefault = NewAudioDrivingFragment.DEFAULT_VALUE;
+                    int drivingDefault = NewAudioDrivingFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(drivingFragment, "this$0");
                     // Updates are skipped while the user drags the bar, so playback does not move
                     // the thumb under the finger. A null percent is ignored.
-                    if (playPercent != null && !drivingFragment.userSeeking) {
+                    if (playPercent != null && !drivingFragment.seekChanging) {
                         int value = playPercent.intValue();
                         ViewerPageBarBinding viewerPageBarBinding = drivingFragment.binding;
                         if (viewerPageBarBinding == null) {
@@ -553,7 +553,7 @@ public final class ViewerObserver implements Observer {
                         viewerPageBarBinding.sbPage.setProgress(value);
                         ViewerPageBarBinding subtitlePageBarBinding = drivingFragment.binding;
                         if (subtitlePageBarBinding != null) {
-                            subtitlePageBarBinding.tvSubtitle.setText(TimeFormatter.Companion.formatTime(value));
+                            subtitlePageBarBinding.tvSubtitle.setText(TimeFormatter.helper.formatTime(value));
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -564,7 +564,7 @@ public final class ViewerObserver implements Observer {
                 case 15:
                     NewAudioMainFragment mainFragment = (NewAudioMainFragment) this.target;
                     AudioTocItem tocItem = (AudioTocItem) state;
-                    int mainDefault = NewAudioMainFragment.DEFAULT_VALUE;
+                    int mainDefault = NewAudioMainFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                     // A null item leaves the player controls unchanged.
                     if (tocItem != null) {
@@ -609,7 +609,7 @@ public final class ViewerObserver implements Observer {
                                 throw null;
                             }
                             TextView totalTimeView = totalControls.totalTimeText;
-                            TimeFormatter.Companion timeFormatter = TimeFormatter.Companion;
+                            TimeFormatter.Helper timeFormatter = TimeFormatter.helper;
                             totalTimeView.setText(timeFormatter.formatTime(tocItem.duration));
                             // The total time always updates. The current position is left alone
                             // while the user is seeking, so the drag is not overwritten.
@@ -653,7 +653,7 @@ public final class ViewerObserver implements Observer {
                         Objects.requireNonNull(newAudioTocAdapter);
                         // The new list is handed to the adapter's async differ. Rows update once
                         // the diff finishes, not during this call.
-                        newAudioTocAdapter.asyncDiffer.b(tocList, null);
+                        newAudioTocAdapter.asyncDiffer.submitList(tocList, null);
                         return;
                     }
                     return;
