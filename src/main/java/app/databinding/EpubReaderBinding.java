@@ -193,7 +193,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 // continuousScroll is a plain field, not observed. A change to it is picked up
                 // only when a start page change, a new view model or a full invalidation hits this
                 // mask.
-                continuousScroll = viewModel != null ? ViewDataBinding.safeUnbox(viewModel.isDualPage.getValue()) : false;
+                continuousScroll = viewModel != null ? viewModel.isContinuousScroll : false;
                 if ((dirtyFlags & 0x1c000L) != 0L) {
                     if (continuousScroll) {
                         dirtyFlags |= 4294967296L;

@@ -212,7 +212,7 @@ public class EpubViewBinding2 extends EpubViewBinding {
             long dualPageFlags = dirtyFlags & 0x1c000L;
             if (dualPageFlags != 0L) {
                 if (epubPage != null) {
-                    isDualPage = ViewDataBinding.safeUnbox(epubPage.isDualPage.getValue());
+                    isDualPage = epubPage.isContinuousScroll;
                 } else {
                     isDualPage = false;
                 }

@@ -206,7 +206,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             long dualPageDirty = dirtyFlagsLocal & 0x1c000L;
             if (dualPageDirty != 0L) {
                 if (epubViewModel != null) {
-                    dualPage = ViewDataBinding.safeUnbox(epubViewModel.isDualPage.getValue());
+                    dualPage = epubViewModel.isContinuousScroll;
                 } else {
                     dualPage = false;
                 }
