@@ -18,7 +18,7 @@ import java.util.List;
         l = {},
         m = "invokeSuspend"
 )
-public final class ReCalAnnotationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReCalAnnotationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List<BdbNote> notes;
     public final ComicViewModel viewModel;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.io.File;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.common.BDBBaseFontViewModel$removeFont$3", f = "BDBBaseFontViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RemoveFontContinuation extends SuspendLambda implements Function2 {
+public final class RemoveFontContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BdbFont font;
 
     public RemoveFontContinuation(BdbFont bdbFont, Continuation continuation) {

@@ -254,7 +254,7 @@ public class PdfViewModel extends BaseViewerViewModel {
     }
 
     @Override
-    protected void onCleared() {
+    public void onCleared() {
         super.onCleared();
         if (pdfLayoutView != null) {
             pdfLayoutView.PDFClose();
