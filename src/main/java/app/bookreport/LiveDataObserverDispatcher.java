@@ -119,7 +119,7 @@ public final class LiveDataObserverDispatcher implements Observer {
                 // binding must be set before this observer fires, otherwise it throws. The same
                 // holds for cases 4 and 5.
                 if (binding != null) {
-                    binding.toolbarTitle.setText((CharSequence) string2);
+                    binding.authorText.setText((CharSequence) string2);
                     return;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -132,7 +132,7 @@ public final class LiveDataObserverDispatcher implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PlayerControlsBinding2 binding = fragment.binding;
                 if (binding != null) {
-                    ImageView imageView = binding.prevButton;
+                    ImageView imageView = binding.playerPlaySeekIcon;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flag, "it");
                     imageView.setSelected(flag.booleanValue());
                     return;
@@ -163,9 +163,9 @@ public final class LiveDataObserverDispatcher implements Observer {
                 int percent = (int) (brightness * 100.0f);
                 // 밝기는 1~100 사이로 맞춤
                 n = percent >= 1 ? (percent > 100 ? 100 : percent) : 1;
-                View view = fragment.J;
+                View view = fragment.getView();
                 ((SeekBar) (view == null ? null : view.findViewById(R.id.sb_brightness))).setProgress(n);
-                view = fragment.J;
+                view = fragment.getView();
                 ((TextView) (view == null ? null : view.findViewById(R.id.tv_percent))).setText((CharSequence) (n + "%"));
                 return;
             }

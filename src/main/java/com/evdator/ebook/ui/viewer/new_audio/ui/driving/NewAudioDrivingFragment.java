@@ -45,6 +45,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class NewAudioDrivingFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_VALUE = 0;
     /**
      * Resolved on the first getValue, not at construction. Both producers run at that point, so
      * the fragment must be attached before the view model is first read.
