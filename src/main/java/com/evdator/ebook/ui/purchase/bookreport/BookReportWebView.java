@@ -43,6 +43,8 @@ public class BookReportWebView extends WebView {
     public       String                             pendingHtml       = "";
     public       Boolean                            interceptTouch    = true;
     public       TextChangeListener                 listener          = null;
+    /** False while a report page loads (set by the detail binding), true once it has finished. */
+    public       Boolean                            pageLoaded        = false;
 
     public BookReportWebView(Context context, AttributeSet attrs){
         super(context, attrs);
@@ -105,6 +107,7 @@ public class BookReportWebView extends WebView {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            pageLoaded = true;
 
             Log.w("Jonas", "url : " + url);
 
