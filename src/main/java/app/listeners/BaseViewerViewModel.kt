@@ -67,7 +67,7 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
     val challengeStateLive: LiveData<ChallengeResult> = challengeState
 
     // Counts a timed challenge up by one every second.
-    private suspend fun runChallengeTimer() {
+    suspend fun runChallengeTimer() {
         val state = challengeStateLive.value ?: return
         if (state !is ChallengeResult.ChallengeTimed) return
 

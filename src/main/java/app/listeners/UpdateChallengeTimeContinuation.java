@@ -1,11 +1,11 @@
 package app.listeners;
 
-import app.coroutines.Continuation;
-import app.suspend.ContinuationBase;
-import app.suspend.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.common.BDBBaseViewerViewModel", f = "BDBBaseViewerViewModel.kt", l = {248}, m = "updateChallengeTime")
-public final class UpdateChallengeTimeContinuation extends ContinuationBase {
+public final class UpdateChallengeTimeContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public int label;
@@ -23,6 +23,6 @@ public final class UpdateChallengeTimeContinuation extends ContinuationBase {
         // The sign bit marks this as a resumption, so runChallengeTimer continues from label
         // instead of starting fresh.
         this.label |= Integer.MIN_VALUE;
-        return BaseViewerViewModel.runChallengeTimer(this.this$0, this);
+        return this.this$0.runChallengeTimer(this);
     }
 }

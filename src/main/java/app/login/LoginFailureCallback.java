@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.db.CommonUtil;
-import app.util.IntRanges;
-import iterators.ChildIndexIterator;
-import ranges.IntIteratorWrapper;
-import reactive.Callback;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.IntIterator;
+
+import io.reactivex.functions.Consumer;
 
 import com.evdator.ebook.ui.login.LoginActivity;
 
@@ -17,7 +17,7 @@ import java.util.Iterator;
  * The variants are the reverse of LoginOutcomeCallback: here 0 takes a Throwable and any other
  * value takes a Boolean.
  */
-public final class LoginFailureCallback implements Callback {
+public final class LoginFailureCallback implements Consumer {
     public final int variant;
     public final LoginActivity activity;
 
@@ -47,9 +47,9 @@ public final class LoginFailureCallback implements Callback {
         // Same overlay removal as the error path in LoginOutcomeCallback, but no fragment is
         // dismissed here.
         ViewGroup viewGroup = (ViewGroup) loginActivity2.getWindow().getDecorView().findViewById(android.R.id.content);
-        Iterator it = IntRanges.until(0, viewGroup.getChildCount()).iterator();
-        while (((IntIteratorWrapper) it).hasNext) {
-            View childAt = viewGroup.getChildAt(((ChildIndexIterator) it).nextInt());
+        Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+        while (it.hasNext()) {
+            View childAt = viewGroup.getChildAt(((IntIterator) it).nextInt());
             if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                 viewGroup.removeView(childAt);
             }

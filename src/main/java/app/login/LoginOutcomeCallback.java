@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.db.CommonUtil;
-import app.util.IntRanges;
-import iterators.ChildIndexIterator;
-import ranges.IntIteratorWrapper;
-import reactive.Callback;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.IntIterator;
+
+import io.reactivex.functions.Consumer;
 
 import com.evdator.ebook.ui.login.LoginActivity;
 
@@ -17,7 +17,7 @@ import java.util.Iterator;
  * variant 0 takes a Boolean success result, and any other variant takes a Throwable. A value of
  * the wrong type fails the cast.
  */
-public final class LoginOutcomeCallback implements Callback {
+public final class LoginOutcomeCallback implements Consumer {
     public final int variant;
     public final LoginActivity activity;
 
@@ -41,9 +41,9 @@ public final class LoginOutcomeCallback implements Callback {
             // Removes children tagged progress_2312731. The range is fixed at the starting child
             // count, so after a removal a later index can pass the end. getChildAt then returns
             // null, which the null check skips.
-            Iterator it = IntRanges.until(0, viewGroup.getChildCount()).iterator();
-            while (((IntIteratorWrapper) it).hasNext) {
-                View childAt = viewGroup.getChildAt(((ChildIndexIterator) it).nextInt());
+            Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+            while (it.hasNext()) {
+                View childAt = viewGroup.getChildAt(((IntIterator) it).nextInt());
                 if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                     viewGroup.removeView(childAt);
                 }
@@ -57,9 +57,9 @@ public final class LoginOutcomeCallback implements Callback {
         CommonUtil.checkParameterNotNull(loginActivity2, "this$0");
         CommonUtil.checkParameterNotNull(bool, "it");
         ViewGroup viewGroup2 = (ViewGroup) loginActivity2.getWindow().getDecorView().findViewById(android.R.id.content);
-        Iterator it2 = IntRanges.until(0, viewGroup2.getChildCount()).iterator();
-        while (((IntIteratorWrapper) it2).hasNext) {
-            View childAt2 = viewGroup2.getChildAt(((ChildIndexIterator) it2).nextInt());
+        Iterator it2 = RangesKt.until(0, viewGroup2.getChildCount()).iterator();
+        while (it2.hasNext()) {
+            View childAt2 = viewGroup2.getChildAt(((IntIterator) it2).nextInt());
             if (childAt2 != null && CommonUtil.equalsNullable("progress_2312731", childAt2.getTag())) {
                 viewGroup2.removeView(childAt2);
             }

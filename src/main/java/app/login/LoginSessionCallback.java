@@ -7,16 +7,16 @@ import app.data.AppPreferences;
 import app.db.CommonUtil;
 import app.image.LibrarySync;
 import app.model.AppSingletons;
-import core.ValuePair;
-import core.VoidValue;
-import reactive.Callback;
-import reactive.Transform;
+import kotlin.Pair;
+import kotlin.Unit;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * apply decides whether to reset the session before login. accept forwards completion to
  * loginEvents.
  */
-public final class LoginSessionCallback implements Transform, Callback {
+public final class LoginSessionCallback implements Function, Consumer {
     public final LoginController controller;
 
     public LoginSessionCallback(LoginController loginController) {
@@ -26,12 +26,12 @@ public final class LoginSessionCallback implements Transform, Callback {
     @Override
     public Object apply(Object obj) {
         LoginController loginController = this.controller;
-        ValuePair pair = (ValuePair) obj;
+        Pair pair = (Pair) obj;
         CommonUtil.checkParameterNotNull(loginController, "this$0");
         CommonUtil.checkParameterNotNull(pair, "it");
-        String uid = (String) pair.first;
-        String cp = (String) pair.second;
-        String savedCp = AppPreferences.getString("KEY_CP_CODE");
+        String uid = (String) pair.getFirst();
+        String cp = (String) pair.getSecond();
+        String savedCp = AppPreferences.getStringOrNull("KEY_CP_CODE");
         // Stays false unless a saved company code and a stored user both exist and both uid and
         // code match. A first login therefore also takes the reset path.
         boolean sameSession = false;
@@ -54,7 +54,7 @@ public final class LoginSessionCallback implements Transform, Callback {
             new API().LogOutOnlyServer(LibrarySync.Companion.getUserToken());
             loginController.clearLocalData();
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -64,6 +64,6 @@ public final class LoginSessionCallback implements Transform, Callback {
         CommonUtil.checkParameterNotNull(loginController, "this$0");
         CommonUtil.checkParameterNotNull(bool, "it");
         // The Boolean value is ignored; every emission passes VoidValue to loginEvents.
-        loginController.loginEvents.d(VoidValue.INSTANCE);
+        loginController.getLoginEvents().onNext(Unit.INSTANCE);
     }
 }

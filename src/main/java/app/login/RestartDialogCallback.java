@@ -1,16 +1,17 @@
 package app.login;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.image.LibrarySync;
-import lambdas.ArityLambda;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.evdator.ebook.ui.login.LoginActivity;
 
-public final class RestartDialogCallback extends ArityLambda implements OneArgFunction {
+public final class RestartDialogCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public final LoginActivity activity;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         LibrarySync.Companion.restartApp(this.activity);
         // invoke never returns normally. If restartApp returns, throw null raises a

@@ -1,15 +1,15 @@
 package app.login;
 
 import app.db.CommonUtil;
-import app.deeplink.DeviceUtil;
-import core.VoidValue;
-import reactive.Transform;
+import util.DeviceUtil;
+import kotlin.Unit;
+import io.reactivex.functions.Function;
 
 /**
  * In apply the fields are a LoginController, a user id and a company code. (The shrinker had merged
  * FirebaseMessaging's token-store lambda into this class; it stays in Firebase.)
  */
-public final class TokenRegistrationCallback implements Transform {
+public final class TokenRegistrationCallback implements Function {
     public final Object owner;
     public final String id;
     public final Object extra;
@@ -25,7 +25,7 @@ public final class TokenRegistrationCallback implements Transform {
         LoginController loginController = (LoginController) this.owner;
         String str = this.id;
         String str2 = (String) this.extra;
-        VoidValue unit = (VoidValue) obj;
+        Unit unit = (Unit) obj;
         CommonUtil.checkParameterNotNull(loginController, "this$0");
         CommonUtil.checkParameterNotNull(str, "$id");
         CommonUtil.checkParameterNotNull(str2, "$cp");
