@@ -32,7 +32,7 @@ public final class AlignToolbarClickListener implements View.OnClickListener {
         writeActivity.alignment = 3;
         BookReportWebView webView = (BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content);
         webView.handler.post(new ViewActionRunnable(webView, "setEditCommand('justifyFull');", 2));
-        writeActivity.updateAlignButtons();
+        writeActivity.updateTextAlignIcon();
         return;
       }
       case 1: {
@@ -40,7 +40,7 @@ public final class AlignToolbarClickListener implements View.OnClickListener {
         BookReportWebView webView = (BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content);
         webView.handler.post(new ViewActionRunnable(webView, "setBackColor('#f7ce45');", 2));
         writeActivity.bgColor = "#f7ce45";
-        writeActivity.updateBackColorButtons();
+        writeActivity.updateBgColorSelection();
         return;
       }
       case 2: {
@@ -48,7 +48,7 @@ public final class AlignToolbarClickListener implements View.OnClickListener {
         BookReportWebView webView = (BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content);
         webView.handler.post(new ViewActionRunnable(webView, "setColor('#969696');", 2));
         writeActivity.textColor = "#969696";
-        writeActivity.updateTextColorButtons();
+        writeActivity.updateTextColorSelection();
         return;
       }
       default: {
@@ -56,7 +56,7 @@ public final class AlignToolbarClickListener implements View.OnClickListener {
         ((LinearLayout) writeActivity.findViewById(R.id.ll_bottom_toolbar_main)).setVisibility(0);
         ((HorizontalScrollView) writeActivity.findViewById(R.id.scrollview_bottom_align)).setVisibility(8);
         // Buttons are refreshed on close even though the alignment did not change.
-        writeActivity.updateAlignButtons();
+        writeActivity.updateTextAlignIcon();
         return;
       }
     }

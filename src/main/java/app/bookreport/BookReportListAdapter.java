@@ -81,7 +81,7 @@ public final class BookReportListAdapter extends RecyclerView.Adapter<RecyclerVi
         // holders made before a mode change still read the old mode's list.
         if (this.viewModel.data.isReport) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            int defaultValue = ReportDetailBinding.DEFAULT_VALUE;
+            int defaultValue = ReportDetailBinding.NO_ID;
             androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
             ReportDetailBinding reportDetailBinding = (ReportDetailBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.bookreport_detail_list_item_v2, viewGroup, false);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reportDetailBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
@@ -105,7 +105,7 @@ public final class BookReportListAdapter extends RecyclerView.Adapter<RecyclerVi
         final BookReportListAdapter outer = BookReportListAdapter.this;
 
         public DetailItemViewHolder(ReportDetailBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -115,7 +115,7 @@ public final class BookReportListAdapter extends RecyclerView.Adapter<RecyclerVi
         final BookReportListAdapter outer = BookReportListAdapter.this;
 
         public ListItemViewHolder(ReadBookItemBaseBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

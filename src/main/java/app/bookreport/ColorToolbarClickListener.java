@@ -37,7 +37,7 @@ public final class ColorToolbarClickListener implements View.OnClickListener {
         BookReportWebView webView = (BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content);
         webView.handler.post(new ViewActionRunnable(webView, "setBackColor('#8f5df6');", 2));
         writeActivity.bgColor = "#8f5df6";
-        writeActivity.updateBackColorButtons();
+        writeActivity.updateBgColorSelection();
         return;
       }
       case 2: {
@@ -45,7 +45,7 @@ public final class ColorToolbarClickListener implements View.OnClickListener {
         BookReportWebView webView = (BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content);
         webView.handler.post(new ViewActionRunnable(webView, "setColor('#74423e');", 2));
         writeActivity.textColor = "#74423e";
-        writeActivity.updateTextColorButtons();
+        writeActivity.updateTextColorSelection();
         return;
       }
       default: {

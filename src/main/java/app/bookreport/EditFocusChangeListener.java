@@ -39,7 +39,7 @@ public final class EditFocusChangeListener implements View.OnFocusChangeListener
           InputMethodManager manager = writeActivity.inputMethodManager;
           manager.hideSoftInputFromWindow(view.getWindowToken(), 1);
         }
-        writeActivity.refreshToolbar(false);
+        writeActivity.setTooltipVisible(false);
         return;
       }
       default: {

@@ -16,7 +16,7 @@ public final class MaxLengthTextWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable editable) {
-    this.viewModel.inputText.l(this.editText.getText().toString());
+    this.viewModel.titleInput.postValue(this.editText.getText().toString());
   }
 
   @Override

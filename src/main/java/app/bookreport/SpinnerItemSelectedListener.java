@@ -11,12 +11,12 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
   @Override
   public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
     // The position is stored before the reload, so loadReports runs with the new selection.
-    this.viewModel.selectedPosition.k(position);
-    Collection collection = this.viewModel.reportList.d();
+    this.viewModel.filterType.setValue(position);
+    Collection collection = this.viewModel.noteListLive.getValue();
     // Reports are reloaded only when a list is already loaded. A null or empty list only records
     // the position.
     if (collection != null && !collection.isEmpty()) {
-      this.viewModel.loadReports();
+      this.viewModel.sortNotes();
     }
   }
 

@@ -34,7 +34,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
         writeActivity.alignment = 1;
         BookReportWebView webView = (BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content);
         webView.handler.post(new ViewActionRunnable(webView, "setEditCommand('justifyCenter');", 2));
-        writeActivity.updateAlignButtons();
+        writeActivity.updateTextAlignIcon();
         return;
       }
       case 1: {
@@ -42,7 +42,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
         BookReportWebView webView = (BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content);
         webView.handler.post(new ViewActionRunnable(webView, "setBackColor('#969696');", 2));
         writeActivity.bgColor = "#969696";
-        writeActivity.updateBackColorButtons();
+        writeActivity.updateBgColorSelection();
         return;
       }
       case 2: {
@@ -57,7 +57,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
         webView.handler.post(new ViewActionRunnable(webView, "setColor('#75d3fe');", 2));
         // The stored colour is kept equal to the one in the script.
         writeActivity.textColor = "#75d3fe";
-        writeActivity.updateTextColorButtons();
+        writeActivity.updateTextColorSelection();
         return;
       }
       default: {

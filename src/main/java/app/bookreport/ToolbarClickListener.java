@@ -31,7 +31,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         writeActivity.alignment = 2;
         BookReportWebView webView = (BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content);
         webView.handler.post(new ViewActionRunnable(webView, "setEditCommand('justifyRight');", 2));
-        writeActivity.updateAlignButtons();
+        writeActivity.updateTextAlignIcon();
         return;
       }
       case 1: {
@@ -41,7 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         // The stored colour is kept equal to the colour sent in the script, so the button state
         // matches the editor.
         writeActivity.bgColor = "#ffffff";
-        writeActivity.updateBackColorButtons();
+        writeActivity.updateBgColorSelection();
         return;
       }
       case 2: {
@@ -49,7 +49,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         BookReportWebView webView = (BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content);
         webView.handler.post(new ViewActionRunnable(webView, "setColor('#000000');", 2));
         writeActivity.textColor = "#000000";
-        writeActivity.updateTextColorButtons();
+        writeActivity.updateTextColorSelection();
         return;
       }
       default: {
@@ -57,7 +57,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         BookReportWebView webView = (BookReportWebView) writeActivity.findViewById(R.id.tv_bookreport_content);
         webView.handler.post(new ViewActionRunnable(webView, "setColor('#5cc971');", 2));
         writeActivity.textColor = "#5cc971";
-        writeActivity.updateTextColorButtons();
+        writeActivity.updateTextColorSelection();
         return;
       }
     }

@@ -27,7 +27,7 @@ public final class WriteActivityFocusListener implements View.OnFocusChangeListe
       InputMethodManager manager = writeActivity.inputMethodManager;
       manager.hideSoftInputFromWindow(view.getWindowToken(), 1);
     }
-    writeActivity.refreshToolbar(false);
+    writeActivity.setTooltipVisible(false);
   }
 
   public WriteActivityFocusListener(BookReportWirteActivity bookReportWirteActivity) {

@@ -66,6 +66,7 @@ public abstract class ViewerToolbarBinding extends ViewDataBinding {
     public final HorizontalScrollView scrollView3;
     public final LinearLayout toolRow;
     public final ConstraintLayout toolbarLayout;
+    public final Button actionButton;
     /**
      * null until the matching setter runs, since the constructor never assigns them.
      */
@@ -73,7 +74,7 @@ public abstract class ViewerToolbarBinding extends ViewDataBinding {
     public ReportActivity mPresenter;
 
     /**
-     * Besides the 22 FrameLayouts, btnNextPage, scrollTop and scrollContainer are accepted but not
+     * Besides the 22 FrameLayouts, scrollTop and scrollContainer are accepted but not
      * stored.
      */
     public ViewerToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -128,6 +129,7 @@ public abstract class ViewerToolbarBinding extends ViewDataBinding {
         // toolbarRoot is kept as toolbarLayout and toolbarRow as toolRow.
         this.toolbarLayout = toolbarRoot;
         this.toolRow = toolbarRow;
+        this.actionButton = btnNextPage;
         // The scroll view numbers follow the last three HorizontalScrollView parameters: 1 is
         // scrollBottom, 2 scrollContent and 3 toolbarView.
         this.scrollView1 = scrollBottom;

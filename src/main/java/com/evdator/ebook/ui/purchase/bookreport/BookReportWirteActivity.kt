@@ -92,7 +92,7 @@ class BookReportWirteActivity() : EvdatorActivity() {
      */
     @JvmField var alignment = 0
     var savedAt = ""
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
     companion object {
         @JvmField
