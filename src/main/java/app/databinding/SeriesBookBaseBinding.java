@@ -51,6 +51,17 @@ public abstract class SeriesBookBaseBinding extends ViewDataBinding {
   @NonNull
   public final TextView seriesCountText;
 
+  /** The list's loading bar, reached by the screen's callbacks as layoutProgress and as progress. */
+  public final Progress layoutProgress, progress;
+
+  public static final class Progress {
+    public final android.widget.ProgressBar progressBar;
+
+    Progress(View root) {
+      progressBar = root.findViewById(com.evdator.aladin.R.id.progress_bar);
+    }
+  }
+
   /**
    * Arguments are matched by position. listArea comes before filterArea here, although the fields
    * are declared the other way round, so callers must follow this parameter order.
@@ -71,5 +82,6 @@ public abstract class SeriesBookBaseBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.sectionTwoView = sectionTwoView;
     this.seriesCountText = seriesCountText;
+    this.layoutProgress = this.progress = new Progress(_root);
   }
 }
