@@ -157,7 +157,7 @@ public class CoroutineBindings {
         note.setVer(bdbNote.ver);
         note.setFileno(bdbNote.fileno);
         note.setChapter(bdbNote.chapter);
-        note.setChaptertitle(bdbNote.chapterTitle);
+        note.setChaptertitle(bdbNote.chaptertitle);
         note.setStart(bdbNote.start);
         note.setEnd(bdbNote.end);
         note.setText(bdbNote.text);
@@ -190,7 +190,7 @@ public class CoroutineBindings {
             note.setVer(bdbNote.ver);
             note.setFileno(bdbNote.fileno);
             note.setChapter(bdbNote.chapter);
-            note.setChaptertitle(bdbNote.chapterTitle);
+            note.setChaptertitle(bdbNote.chaptertitle);
             note.setStart(bdbNote.start);
             note.setEnd(bdbNote.end);
             note.setText(bdbNote.text);

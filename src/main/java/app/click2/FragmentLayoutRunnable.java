@@ -63,7 +63,7 @@ public final class FragmentLayoutRunnable implements Runnable {
                     BookListBinding binding1 = fragment.binding;
                     // Lands 100 pixels below the footer's bottom, e.g. footer bottom 2400 gives
                     // 2500.
-                    binding1.scrollView.scrollTo(0, binding1.footerLayout.container.getBottom() + 100);
+                    binding1.scrollView.scrollTo(0, binding1.readBookFilter.container.getBottom() + 100);
                     // Set last, so a later arrival of the same position skips the reveal.
                     fragment.initialScrollDone = true;
                 }

@@ -108,7 +108,7 @@ implements CategoryListView.CategoryListener {
         // The request asks for one page of the screen's book type in the chosen categories.
         Observable source = Observable.just(request).flatMap(it -> categorySource.api.GetCategoryBookList(
                 LibrarySync.Companion.getUserToken(), categorySource.selectType.toBookType(), it.getSecond(),
-                categorySource.selectType.toBookCount(), it.getFirst()));
+                categorySource.selectType.toBookCount(), "", it.getFirst(), "", 1).toObservable());
         CallbackHandler handler = new CallbackHandler(categorySource, 5);
         // The request runs on secondaryService, and the result goes to BookLoadCallback on the
         // main thread with this call's reset flag.

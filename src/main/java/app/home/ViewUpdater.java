@@ -31,7 +31,7 @@ import app.db.CommonUtil;
 import app.deeplink.DialogCancelListener;
 import app.deeplink.ThemeHelper;
 import app.epub.EpubSearchFragment;
-import app.notes.NoteListConverter;
+import app.binding.CoroutineBindings;
 import app.readingtime.SortMode;
 import app.util.AppExtensionsKt;
 import app.util.ImageLoader;
@@ -145,7 +145,7 @@ public final class ViewUpdater implements Observer {
                     List<BdbNote> notes = this$05.getViewModel().sortNotes(it4);
                     List converted = null;
                     if (notes != null) {
-                        converted = NoteListConverter.convert(notes);
+                        converted = CoroutineBindings.toNotes(notes);
                     }
                     this$05.showNotes(converted);
                     return;
@@ -220,10 +220,10 @@ public final class ViewUpdater implements Observer {
                     // previousFontPath before they are overwritten below.
                     String font2 = this$08.getConfig2().getFont();
                     Intrinsics.checkNotNullExpressionValue(font2, "config.font");
-                    this$08.previousFont = font2;
+                    this$08.originalFontName = font2;
                     String fontPath = this$08.getConfig2().getFontPath();
                     Intrinsics.checkNotNullExpressionValue(fontPath, "config.fontPath");
-                    this$08.previousFontPath = fontPath;
+                    this$08.originalFontPath = fontPath;
                     View view4 = this$08.getView();
                     Button button3 = (Button) (view4 != null ? view4.findViewById(R.id.btn_font_family) : null);
                     button3.setText(font.fontName);
@@ -246,14 +246,14 @@ public final class ViewUpdater implements Observer {
                 TypedRequestBuilder imageRequest = (TypedRequestBuilder) ImageLoader.with(this$09).asDrawable();
                 imageRequest.load(it6);
                 imageRequest.placeholder(R.drawable.img_no_image);
-                AudioDrivingBinding drivingBinding = this$09.binding;
+                AudioDrivingBinding drivingBinding = (AudioDrivingBinding) this$09.binding;
                 // The request is built before this check, so a missing binding throws after the
                 // load is set up but before it gets a target.
                 if (drivingBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                imageRequest.into(drivingBinding.coverImage);
+                imageRequest.into(drivingBinding.ivClose);
                 return;
             case 9:
                 NewAudioMainFragment this$010 = (NewAudioMainFragment) this.receiver;
@@ -261,7 +261,7 @@ public final class ViewUpdater implements Observer {
                 CommonUtil.checkParameterNotNull(this$010, "this$0");
                 PlayerControlsBinding playerControlsBinding = this$010.binding;
                 if (playerControlsBinding != null) {
-                    playerControlsBinding.chapterBinding.subText.setText(it7);
+                    playerControlsBinding.titleLayout.textLabel.setText(it7);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -273,7 +273,7 @@ public final class ViewUpdater implements Observer {
                 CommonUtil.checkParameterNotNull(this$011, "this$0");
                 PlayerControlsBinding2 playerControlsBinding2 = this$011.binding;
                 if (playerControlsBinding2 != null) {
-                    ImageView imageView = playerControlsBinding2.nextButton;
+                    ImageView imageView = playerControlsBinding2.playerNewSyncState;
                     // A null value fails this check and the button keeps its state.
                     Intrinsics.checkNotNullExpressionValue(it8, "it");
                     imageView.setSelected(it8.booleanValue());
@@ -298,7 +298,7 @@ public final class ViewUpdater implements Observer {
                 Boolean isGTE14 = (Boolean) obj;
                 int i12 = PDFMainFragment.DEFAULT_VALUE;
                 CommonUtil.checkParameterNotNull(this$013, "this$0");
-                ImageButton btn_ink_pre = this$013.inkPreButton;
+                ImageButton btn_ink_pre = this$013.btn_ink_pre;
                 if (btn_ink_pre != null) {
                     // A null value fails this check, and a button never assigned throws below.
                     Intrinsics.checkNotNullExpressionValue(isGTE14, "it");

@@ -118,7 +118,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 Note bookmark = (Note) this.second;
                 PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder holder = (PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder) this.third;
                 PDFAnnotationFragment fragment = (PDFAnnotationFragment) this.fourth;
-                Iterator<Note> iterator = adapter.selectedNotes.iterator();
+                Iterator<Note> iterator = adapter.selectedItems.iterator();
                 int found = 0;
                 // The loop does not stop early. found becomes 1 if any selected note passes the
                 // code check.
@@ -130,21 +130,21 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // toggle the selection of this bookmark
                 if (found != 0) {
                     // remove(bookmark) relies on Note's equals rather than the code check above.
-                    adapter.selectedNotes.remove(bookmark);
-                    holder.checkView.setSelected(false);
+                    adapter.selectedItems.remove(bookmark);
+                    holder.selectIcon.setSelected(false);
                 } else {
-                    adapter.selectedNotes.add(bookmark);
-                    holder.checkView.setSelected(true);
+                    adapter.selectedItems.add(bookmark);
+                    holder.selectIcon.setSelected(true);
                 }
-                TextView deleteButton = fragment.btn_delete;
+                TextView deleteButton = fragment.deleteButton;
                 if (deleteButton == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btn_delete");
                     throw null;
                 }
                 // The count is appended in parentheses only when at least one note is selected.
                 // For example, 3 selected notes give the label followed by "(3)".
-                deleteButton.setText(adapter.selectedNotes.size() > 0 ? "\uc0ad\uc81c(" + adapter.selectedNotes.size() + ")" : "\uc0ad\uc81c");
-                fragment.updateSelectionCount(adapter.selectedNotes.size());
+                deleteButton.setText(adapter.selectedItems.size() > 0 ? "\uc0ad\uc81c(" + adapter.selectedItems.size() + ")" : "\uc0ad\uc81c");
+                fragment.updateSelectionCount(adapter.selectedItems.size());
                 return;
             }
         }

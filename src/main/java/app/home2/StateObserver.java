@@ -123,7 +123,7 @@ public final class StateObserver implements Observer {
                     Iterable bdbSearch = (List) it;
                     int defaultIndex = EpubSearchMetaFragment.DEFAULT_INDEX;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    ListAdapter searchHistoryAdapter = fragment.searchHistoryAdapter;
+                    ListAdapter searchHistoryAdapter = fragment.historyAdapter;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bdbSearch, "bdbSearch");
                     // Each BdbSearchHistory is copied field by field into a SearchHistory, which
                     // is the type the adapter shows.
@@ -188,14 +188,14 @@ public final class StateObserver implements Observer {
                         // remainMillis is refilled from the view model only when it is used up
                         // (zero or below). Otherwise the countdown resumes from where it stopped.
                         if (fragment.remainMillis <= 0L) {
-                            fragment.remainMillis = fragment.viewModel.remainTime.getValue();
+                            fragment.remainMillis = fragment.viewModel.positionLive.getValue();
                         }
-                        fragment.setRemainTime(fragment.remainMillis);
+                        fragment.setRemain(fragment.remainMillis);
                     } else {
                         // When stopped, the remaining time is zeroed both here and in the view
                         // model, so the next start reloads it.
                         Long reset = fragment.remainMillis = 0L;
-                        fragment.viewModel.remainTime.postValue(reset);
+                        fragment.viewModel.positionLive.postValue(reset);
                         // 4 is View.INVISIBLE, so the label keeps its space in the layout.
                         fragment.remainTimeText.setVisibility(4);
                         CountDownTimer countDownTimer = fragment.countDownTimer;

@@ -28,7 +28,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int marker = SearchResultAdapter.ItemHolder.INIT_MARKER;
+                int marker = SearchResultAdapter.ItemViewHolder.defaultValue;
                 return;
             }
         }

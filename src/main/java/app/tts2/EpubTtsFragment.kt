@@ -54,7 +54,7 @@ class EpubTtsFragment : Fragment() {
 
     lateinit var ttsSettings: TtsSettings
 
-    private lateinit var remainTimeText: TextView // 타이머 관련
+    lateinit var remainTimeText: TextView // 타이머 관련
     lateinit var pageSeekBar: SeekBar // 페이지 관련
     @JvmField var countDownTimer: CountDownTimer? = null
     lateinit var progressIndicator: CircularProgressIndicator

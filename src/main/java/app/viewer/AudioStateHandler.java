@@ -23,7 +23,7 @@ public final class AudioStateHandler extends Lambda<Unit> implements Function1<L
         if (it == null) {
             AudioViewModel model = viewModel;
             boolean resume = flag;
-            BookInfo info = model.bookInfo;
+            BookInfo info = model.getBookInfo();
             model.restorePlayback(resume, info.syncLastReadFile, info.syncLastReadPos);
         } else {
             viewModel.showPopup(new DownloadEvent.Queued(it, flag));

@@ -117,7 +117,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
     )
     {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        RequestBuilder<android.graphics.drawable.Drawable> v = Glide.with(this).load(getViewModel().bookConfig.imageUrl);
+        RequestBuilder<android.graphics.drawable.Drawable> v = Glide.with(this).load(getViewModel().bookConfig.coverUrl);
         v.placeholder(R.drawable.img_no_image);
         GlideImageListener listener = new GlideImageListener((ChallengeFinishFragment<BaseViewerViewModel>) this);
         // Drops any listeners already on the builder, so GlideImageListener is the only request
@@ -132,7 +132,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
                 menuPageBinding2.titleText.setText(getViewModel().bookConfig.title);
                 MenuPageBinding menuPageBinding3 = this.binding;
                 if (menuPageBinding3 != null) {
-                    menuPageBinding3.subtitleText.setText(getViewModel().bookConfig.subtitle);
+                    menuPageBinding3.subtitleText.setText(getViewModel().bookConfig.subTitle);
                     MenuPageBinding menuPageBinding4 = this.binding;
                     if (menuPageBinding4 != null) {
                         TextView textView = menuPageBinding4.footerText;

@@ -32,7 +32,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                 EpubSearchMetaFragment fragment = (EpubSearchMetaFragment) this.target;
                 CommonUtil.checkParameterNotNull(fragment, "this$0");
                 // focusState becomes 0 when the view gains focus and 1 when it loses it.
-                fragment.getViewModel().focusState.set(!z ? 1 : 0);
+                fragment.getEpubSearchViewModel().viewState.setValue(!z ? 1 : 0);
                 return;
         }
     }

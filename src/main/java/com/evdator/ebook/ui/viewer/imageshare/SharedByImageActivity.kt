@@ -811,6 +811,6 @@ class SharedByImageActivity : EvdatorActivity(),
 
     companion object {
 
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
     }
 }

@@ -44,7 +44,7 @@ class EpubSearchMetaFragment : Fragment() {
      * Type 0 reruns the search with the tapped entry's text; type 1 deletes that entry by its key.
      * Other types are ignored.
      */
-    private val historyAdapter = SearchHistoryAdapter { type, data ->
+    @JvmField val historyAdapter = SearchHistoryAdapter { type, data ->
         when(type){
             0 ->{
                 // Both posts run in order on the main looper, so the text is set before the search
