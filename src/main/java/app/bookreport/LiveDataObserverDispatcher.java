@@ -187,9 +187,9 @@ public final class LiveDataObserverDispatcher implements Observer {
                 List changed = (List) value;
                 int n = ComicAnnotationFragment2.INITIAL_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // The changed list is not used. Notes are read again for the current page, and
+                // The changed list is not used. Notes are sorted again by the current sort mode, and
                 // null notes are passed on as null.
-                List<BdbNote> notes = fragment.getAnnotationViewModel().getNotes(fragment.getViewerViewModel().currentPage.getValue());
+                List<BdbNote> notes = fragment.getViewModel().getAnnotationsSorted(fragment.getAnnotationViewModel().sortModeLiveData.getValue());
                 if (notes != null) {
                     list = CoroutineBindings.toNotes(notes);
                 }

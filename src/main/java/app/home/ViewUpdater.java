@@ -31,7 +31,7 @@ import app.db.CommonUtil;
 import app.deeplink.DialogCancelListener;
 import app.deeplink.ThemeHelper;
 import app.epub.EpubSearchFragment;
-import app.notes.NoteListConverter;
+import app.binding.CoroutineBindings;
 import app.readingtime.SortMode;
 import app.util.AppExtensionsKt;
 import app.util.ImageLoader;
@@ -142,10 +142,10 @@ public final class ViewUpdater implements Observer {
                 CommonUtil.checkParameterNotNull(this$05, "this$0");
                 // A null sort mode is ignored. Null notes reach showNotes as null.
                 if (it4 != null) {
-                    List<BdbNote> notes = this$05.getViewModel().sortNotes(it4);
+                    List<BdbNote> notes = this$05.getViewModel().getAnnotationsSorted(it4);
                     List converted = null;
                     if (notes != null) {
-                        converted = NoteListConverter.convert(notes);
+                        converted = CoroutineBindings.toNotes(notes);
                     }
                     this$05.showNotes(converted);
                     return;

@@ -166,7 +166,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 // with a new empty list. No earlier selection carries over.
                 comicAnnotationAdapter.allSelected = false;
                 comicAnnotationAdapter.notifyDataSetChanged();
-                annotationFragment.getAnnotationViewModel().selectedItems.l(new ArrayList<>());
+                annotationFragment.getAnnotationViewModel().selectedItems.setValue(new ArrayList<>());
                 return;
             case 6:
                 EpubActivity mEpubActivity = (EpubActivity) this.target;

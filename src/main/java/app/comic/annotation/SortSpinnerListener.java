@@ -3,7 +3,7 @@ package app.comic.annotation;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evdator.ebook.ui.viewer.comic.annotation.ComicAnnotationFragment2;
 
@@ -24,15 +24,15 @@ public final class SortSpinnerListener implements AdapterView.OnItemSelectedList
             case 0: {
                 ComicAnnotationFragment2 fragment = this.fragment;
                 int initialValue = ComicAnnotationFragment2.INITIAL_VALUE;
-                t<SortMode> sortMode = fragment.getAnnotationViewModel().sortModeLiveData;
-                sortMode.l(SortMode.DATE);
+                MutableLiveData<SortMode> sortMode = fragment.getAnnotationViewModel().sortModeLiveData;
+                sortMode.setValue(SortMode.DATE);
                 break;
             }
             case 1: {
                 ComicAnnotationFragment2 fragment = this.fragment;
                 int initialValue = ComicAnnotationFragment2.INITIAL_VALUE;
-                t<SortMode> sortMode = fragment.getAnnotationViewModel().sortModeLiveData;
-                sortMode.l(SortMode.PAGE);
+                MutableLiveData<SortMode> sortMode = fragment.getAnnotationViewModel().sortModeLiveData;
+                sortMode.setValue(SortMode.PAGE);
                 break;
             }
         }
