@@ -142,7 +142,7 @@ public final class ViewUpdater implements Observer {
                 CommonUtil.checkParameterNotNull(this$05, "this$0");
                 // A null sort mode is ignored. Null notes reach showNotes as null.
                 if (it4 != null) {
-                    List<BdbNote> notes = this$05.getViewModel().sortNotes(it4);
+                    List<BdbNote> notes = this$05.getViewModel().getAnnotationsSorted(it4);
                     List converted = null;
                     if (notes != null) {
                         converted = CoroutineBindings.toNotes(notes);
