@@ -45,8 +45,10 @@ public class LoginActivityTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ManifestProviders.install();
+        // A device has its ANDROID_ID from the start; Robolectric's is unset.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
