@@ -13,12 +13,9 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import app.callback.RealmQueryHelper;
 import app.dispatch.RealmQueryFactory;
-import app.reader.RealmHelper;
 
-import cc.d_2;
-import cd.f_2;
-
-import dd.o_2;
+import io.reactivex.functions.Function;
+import kotlin.collections.MapsKt;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -31,7 +28,7 @@ import java.util.Date;
  * one may hit the default of another. (The shrinker had merged FirebaseMessaging's subscribe-to-topic
  * lambda into this class; it stays in Firebase: callers call subscribeToTopic.)
  */
-public final class AuthRequestFunction implements d_2, Realm.Transaction {
+public final class AuthRequestFunction implements Function<Object, Object>, Realm.Transaction {
     public final String key;
     public final int kind;
 
@@ -40,7 +37,7 @@ public final class AuthRequestFunction implements d_2, Realm.Transaction {
         this.kind = kind;
     }
     @Override
-    public final Object a(Object p1) {
+    public final Object apply(Object p1) {
         switch (kind){
             case 0:
                 return API.requestReadBookList(key, (ReqGetRecordReadBookList) p1);
@@ -55,7 +52,7 @@ public final class AuthRequestFunction implements d_2, Realm.Transaction {
                 // an Authorization header.
                 String authToken = key;
                 ReqAppReLogin reqAppReLogin = (ReqAppReLogin) p1;
-                return API.Companion.request(reqAppReLogin, o_2.l(new f_2<>("Authorization", y2.a_2.r(" ", authToken))));
+                return API.Companion.request(reqAppReLogin, MapsKt.mapOf(new kotlin.Pair<>("Authorization", kotlin.jvm.internal.Intrinsics.stringPlus(" ", authToken))));
         }
     }
 
@@ -65,7 +62,7 @@ public final class AuthRequestFunction implements d_2, Realm.Transaction {
             case 1:
                 String id = key;
                 RealmQuery noteQuery = RealmQueryFactory.createRealmQuery(id, "$id", realm, "r", realm, Note.class);
-                Note note = (Note) RealmQueryHelper.findFirstByField(noteQuery.a, noteQuery, "id", id, 1);
+                Note note = (Note) RealmQueryHelper.findFirstByField(realm, noteQuery, "id", id, 1);
                 // A missing note leaves the transaction without writes; otherwise its status
                 // becomes "D" and its date is restamped.
                 if (note != null) {
@@ -85,9 +82,8 @@ public final class AuthRequestFunction implements d_2, Realm.Transaction {
                 RealmQuery<SearchHistory> query = RealmQueryFactory.createRealmQuery(pk, "$pk", realm, "r", realm, SearchHistory.class);
                 // Restricts to type 1 before matching pk, so history rows of other types with the
                 // same pk are excluded.
-                query.b("type", 1);
-                query.a.b();
-                RealmHelper.queryByField(query.a, query, "pk", pk, 1);
+                query.equalTo("type", 1);
+                query.equalTo("pk", pk, io.realm.Case.SENSITIVE).findAll().deleteAllFromRealm();
         }
     }
 }
