@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,9 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdator.aladin.R;
 import com.evdator.ebook.MainActivity;
+import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 import com.evdator.ebook.testing.ManifestProviders;
 
 import java.time.Duration;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
@@ -89,5 +93,17 @@ public class LoginActivityTest {
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertEquals(false, activity.isFinishing());
+    }
+
+    @Test
+    public void fullDevicesOpenTheDeviceManagerWithTheTemporaryToken() throws Exception {
+        LoginActivity activity = typeLogin("reader2", "pass5678");
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(DeviceManagerActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(4004, next.requestCode);
+        assertEquals(-102, next.intent.getIntExtra("login_result", 0));
+        assertFalse(next.intent.getStringExtra("TEMP_AUTH_TOKEN").isEmpty());
+        assertEquals(activity.getString(R.string.st_alert_005), ShadowToast.getTextOfLatestToast());
     }
 }
