@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
@@ -64,6 +67,12 @@ public class LoginActivityTest {
     }
 
     private static LoginActivity typeLogin(String id, String password) throws InterruptedException {
+        LoginActivity activity = fill(id, password);
+        activity.binding.loginButton.performClick();
+        return activity;
+    }
+
+    private static LoginActivity fill(String id, String password) throws InterruptedException {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.binding.cpInput.setText("에브데이터 도서관");
         RecyclerView list = activity.binding.searchResultList;
@@ -73,7 +82,6 @@ public class LoginActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         activity.binding.idInput.setText(id);
         activity.binding.passwordInput.setText(password);
-        activity.binding.loginButton.performClick();
         return activity;
     }
 
@@ -93,6 +101,16 @@ public class LoginActivityTest {
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertEquals(false, activity.isFinishing());
+    }
+
+    @Test
+    public void doneWithAnEmptyPasswordIsRefusedWithTheCodesMessage() throws Exception {
+        LoginActivity activity = fill("reader1", "");
+        activity.binding.passwordInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.st_alert_003), message.getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
