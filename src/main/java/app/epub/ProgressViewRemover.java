@@ -5,13 +5,11 @@ import android.view.ViewGroup;
 
 import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
 
-import app.collections.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 
 import app.db.CommonUtil;
 
-import app.home.bookinfo.ViewUtilsKt;
-
-import app.ranges.IntIteratorWrapper;
+import kotlin.ranges.RangesKt;
 
 import java.util.Iterator;
 
@@ -30,13 +28,13 @@ public final class ProgressViewRemover implements Runnable {
         // Only direct children of the content root are checked, not views nested deeper inside
         // them.
         ViewGroup parent
-                = this.fragment.c0().getWindow().getDecorView().findViewById(android.R.id.content);
+                = this.fragment.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
 
-        Iterator iterator = ViewUtilsKt.getChildIterator(parent, 0);
+        Iterator iterator = RangesKt.until(0, parent.getChildCount()).iterator();
 
-        while (((IntIteratorWrapper) iterator).hasNext()) {
+        while (iterator.hasNext()) {
             View childAt = parent.getChildAt(
-                    ((ChildIndexIterator) iterator).nextIndex());
+                    ((IntIterator) iterator).nextInt());
             // The tag must equal this exact string; children with no tag or another tag stay in
             // place.
             if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {

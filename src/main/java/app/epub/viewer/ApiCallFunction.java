@@ -1,7 +1,7 @@
 package app.epub.viewer;
 
-import cc.c_2;
-import cc.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.request.ReqAppDeclaration;
@@ -14,7 +14,7 @@ import app.config.AppGlobals;
 /**
  * Used both as a request builder (a) and as an error consumer (h), sharing one token.
  */
-public final class ApiCallFunction implements c_2, d_2 {
+public final class ApiCallFunction implements Consumer, Function {
     public final int kind;
     public final String token;
 
@@ -24,7 +24,7 @@ public final class ApiCallFunction implements c_2, d_2 {
     }
 
     @Override
-    public void h(Object result) {
+    public void accept(Object result) {
         String token = this.token;
         Throwable error = (Throwable)result;
         // The error is not inspected. Every failure leads to the same isAdFree(token) call.
@@ -32,7 +32,7 @@ public final class ApiCallFunction implements c_2, d_2 {
     }
 
     @Override
-    public Object a(Object request) {
+    public Object apply(Object request) {
         // Kind 0 and any other value not listed fall to the report update, so the request must be
         // a ReqSetReportUpdate then.
         switch (this.kind) {

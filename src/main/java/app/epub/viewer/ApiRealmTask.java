@@ -10,10 +10,10 @@ import com.evdator.ebook.api.request.ReqSetReadBookUpdate;
 import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import cc.c_2;
-import cc.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import cd.f_2;
+import kotlin.Pair;
 
 import app.config.AppGlobals;
 
@@ -22,13 +22,13 @@ import app.dispatch.RealmQueryFactory;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import app.reader.RealmHelper;
+import app.callback.RealmQueryHelper;
 
 /**
  * A single class serves as a Realm transaction, a response consumer and a request builder, with
  * the token in each role.
  */
-public final class ApiRealmTask implements c_2, d_2, Realm.Transaction {
+public final class ApiRealmTask implements Consumer, Function, Realm.Transaction {
     public final int kind;
     public final String token;
 
@@ -42,19 +42,19 @@ public final class ApiRealmTask implements c_2, d_2, Realm.Transaction {
         // In this role the token is treated as a Note id and matched against the "id" field.
         String id = this.token;
         RealmQuery query = RealmQueryFactory.createRealmQuery(id, "$id", realm, "r", realm, Note.class);
-        RealmHelper.query(query.a, query, "id", id, 1);
+        RealmQueryHelper.findFirstByField(realm, query, "id", id, 1);
     }
 
     @Override
-    public void h(Object result) {
+    public void accept(Object result) {
         String token = this.token;
         // The response is not read. Any result leads to clearToken(token).
-        f_2 response = (f_2)result;
+        Pair response = (Pair)result;
         AppGlobals.bdbListener.removeNoteById(token);
     }
 
     @Override
-    public Object a(Object request) {
+    public Object apply(Object request) {
         // Kind 3 and any other value not listed fall to the read book update, so the request must
         // be a ReqSetReadBookUpdate then.
         switch(this.kind) {

@@ -1,6 +1,6 @@
 package app.epub.viewer;
 
-import cc.c_2;
+import io.reactivex.functions.Consumer;
 
 import com.evdator.ebook.db.data.ReadBook;
 
@@ -10,13 +10,13 @@ import io.realm.Realm;
 
 import java.util.UUID;
 
-import app.view.m_2;
+import kotlin.jvm.internal.Ref;
 import app.bdb.model.BdbNote;
 
-public final class BookResetHandler implements c_2, Realm.Transaction {
-    public final m_2 holder;
+public final class BookResetHandler implements Consumer, Realm.Transaction {
+    public final Ref.ObjectRef holder;
 
-    public BookResetHandler(m_2 holder) {
+    public BookResetHandler(Ref.ObjectRef holder) {
         this.holder = holder;
     }
 
@@ -26,8 +26,8 @@ public final class BookResetHandler implements c_2, Realm.Transaction {
      */
     @Override
     public void execute(Realm realm) {
-        m_2 downBook = this.holder;
-        ReadBook book = (ReadBook) downBook.f;
+        Ref.ObjectRef downBook = this.holder;
+        ReadBook book = (ReadBook) downBook.element;
         book.setIsdownload("N");
         book.setDrm("N");
         book.setDownload("");
@@ -35,10 +35,10 @@ public final class BookResetHandler implements c_2, Realm.Transaction {
     }
 
     @Override
-    public void h(Object result) {
-        m_2 note = this.holder;
+    public void accept(Object result) {
+        Ref.ObjectRef note = this.holder;
         Throwable error = (Throwable) result;
-        ((BdbNote) note.f).code = "updateNote_" + UUID.randomUUID();
-        AppGlobals.bdbListener.saveNote((BdbNote) note.f);
+        ((BdbNote) note.element).code = "updateNote_" + UUID.randomUUID();
+        AppGlobals.bdbListener.saveNote((BdbNote) note.element);
     }
 }

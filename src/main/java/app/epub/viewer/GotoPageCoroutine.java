@@ -1,24 +1,24 @@
 package app.epub.viewer;
 
-import app.function.Function2;
-import app.util.ViewUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.lanbevia.runaengine.BDBePubView;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.DebugMetadata;
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.epub.BDBEpubViewModel$gotoPage$1", f = "BDBEpubViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GotoPageCoroutine extends SuspendLambdaBase implements Function2 {
+public final class GotoPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int page;
     public final EpubViewModel viewModel;
 
     public GotoPageCoroutine(EpubViewModel viewModel, int page, Continuation<? super GotoPageCoroutine> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.viewModel = viewModel;
         this.page = page;
     }
@@ -34,7 +34,7 @@ public final class GotoPageCoroutine extends SuspendLambdaBase implements Functi
         // inline. Its effect matches invokeSuspend.
         GotoPageCoroutine gotoPageCoroutine = new GotoPageCoroutine(viewModel, page, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        ViewUtils.throwIfFailure(unit);
+        ResultKt.throwOnFailure(unit);
         BDBePubView epubView = gotoPageCoroutine.viewModel.epubView;
         // The page is passed unchanged. Nothing moves when epubView is null.
         if (epubView != null) {
@@ -45,7 +45,7 @@ public final class GotoPageCoroutine extends SuspendLambdaBase implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtils.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         BDBePubView epubView = this.viewModel.epubView;
         if (epubView != null) {
             epubView.MoveToPage(this.page);

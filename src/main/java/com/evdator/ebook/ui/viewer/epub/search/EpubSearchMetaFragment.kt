@@ -234,6 +234,7 @@ class EpubSearchMetaFragment : Fragment() {
 
         NavHostFragment.findNavController(this).navigateUp()
     }
+    fun startSearch() = performSearch()
     private fun performSearch() {
         val text = binding.searchEditText.text.toString()
         // Trimmed input shorter than two characters shows a non-cancelable alert instead of
