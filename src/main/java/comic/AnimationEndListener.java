@@ -29,7 +29,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         if (bDBImageView != null) {
             bDBImageView.setImageBitmap(this.bitmap);
         }
-        ImageView imageView = this.fragment.getBinding().animationImage;
+        ImageView imageView = this.fragment.getBinding().pageImage;
         if (imageView != null) {
             imageView.setVisibility(8);
         }

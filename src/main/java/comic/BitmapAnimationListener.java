@@ -35,22 +35,22 @@ public final class BitmapAnimationListener implements Animation.AnimationListene
     @Override
     public void onAnimationStart(Animation animation) {
         ((ComicViewModel) this.fragment.getViewModel()).isDualPageShown = true;
-        ImageView imageView = this.fragment.getBinding().animationImage;
+        ImageView imageView = this.fragment.getBinding().pageImage;
         // Each step re-reads the overlay from the binding and null-checks it.
         if (imageView != null) {
             imageView.setVisibility(0);
         }
-        imageView = this.fragment.getBinding().animationImage;
+        imageView = this.fragment.getBinding().pageImage;
         if (imageView != null) {
             imageView.setImageMatrix((Matrix) ((ComicViewModel) this.fragment.getViewModel()).matrixLive.getValue());
         }
-        imageView = this.fragment.getBinding().animationImage;
+        imageView = this.fragment.getBinding().pageImage;
         if (imageView != null) {
             imageView.setImageBitmap(this.bitmap);
         }
         // The end listener must be attached before startAnimation so it receives the end callback.
         this.animation.setAnimationListener(new AnimationEndListener(this.fragment, this.bitmap));
-        imageView = this.fragment.getBinding().animationImage;
+        imageView = this.fragment.getBinding().pageImage;
         if (imageView != null) {
             imageView.startAnimation(this.animation);
         }

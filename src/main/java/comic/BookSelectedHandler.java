@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Handler handed to the view model. It forwards the last-read date, percent, file and position to
  * openLastRead.
  */
-public final class BookSelectedHandler extends Lambda implements Function1<LastReadBook, Unit> {
+public final class BookSelectedHandler extends Lambda<Unit> implements Function1<LastReadBook, Unit> {
     public final ComicMainFragment fragment;
 
     public BookSelectedHandler(ComicMainFragment comicMainFragment) {

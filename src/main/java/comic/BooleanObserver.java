@@ -34,7 +34,7 @@ public final class BooleanObserver implements Observer {
                 Integer value = (Integer) obj;
                 // Posted rather than run here, so the view update happens later on the handler's
                 // thread and not inside this callback.
-                fragment.handler.post(new ViewUpdateRunnable(fragment, value, 2));
+                fragment.getHandler().post(new ViewUpdateRunnable(fragment, value, 2));
                 return;
         }
     }

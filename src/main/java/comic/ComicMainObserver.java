@@ -39,7 +39,7 @@ public final class ComicMainObserver implements Observer {
             case 0: {
                 ComicMainFragment fragment = this.fragment;
                 List list = (List) obj;
-                View listButton = fragment.getBinding().menuLayout.listButton;
+                View listButton = fragment.getBinding().toolbar.getListButton();
                 boolean isNullOrEmpty = list == null || list.isEmpty();
                 // Null counts as empty, so the button stays disabled until at least one entry
                 // arrives.
@@ -66,10 +66,10 @@ public final class ComicMainObserver implements Observer {
                     // null, this throws before any listener is attached.
                     Boolean it = (Boolean) ((ComicViewModel) fragment.getViewModel()).scrollModeLive.getValue();
                     Objects.requireNonNull(it);
-                    fragment.setScrollMode(it.booleanValue());
+                    fragment.applyScrollMode(it.booleanValue());
                     // The scroll listener and the last-read handler are attached only after a
                     // successful open.
-                    fragment.getBinding().pageList.setOnScrollListener(fragment);
+                    fragment.getBinding().thumbnailList.setOnScrollListener(fragment);
                     ((ComicViewModel) fragment.getViewModel()).syncAnnotation(new BookSelectedHandler(fragment));
                 }
                 return;

@@ -28,8 +28,8 @@ public final class ConfigurationObserver implements Observer {
                 Configuration it = (Configuration) obj;
                 // Removing before posting keeps at most one relayout pending, so a burst of
                 // configuration changes ends in a single relayout.
-                fragment.handler.removeCallbacks(fragment.relayoutRunnable);
-                fragment.handler.post(fragment.relayoutRunnable);
+                fragment.getHandler().removeCallbacks(fragment.getUpdateRunnable());
+                fragment.getHandler().post(fragment.getUpdateRunnable());
                 break;
             default:
                 fragment = this.fragment;

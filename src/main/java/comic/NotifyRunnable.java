@@ -19,8 +19,8 @@ public final class NotifyRunnable implements Runnable {
         ComicMainFragment fragment = this.fragment;
         int position = this.position;
         // Refresh only when the position is currently on screen
-        if (fragment.getBinding().pageList.getFirstVisiblePosition() <= position && position <= fragment.getBinding().pageList.getLastVisiblePosition()) {
-            fragment.pageAdapter.notifyDataSetChanged();
+        if (fragment.getBinding().thumbnailList.getFirstVisiblePosition() <= position && position <= fragment.getBinding().thumbnailList.getLastVisiblePosition()) {
+            ((android.widget.BaseAdapter) fragment.getBinding().thumbnailList.getAdapter()).notifyDataSetChanged();
         }
     }
 }

@@ -34,18 +34,18 @@ public final class ComicRunnable implements Runnable {
             }
             case 1: {
                 ComicMainFragment fragment = (ComicMainFragment) this.target;
-                fragment.updateLayout();
+                fragment.updateUI();
                 // A null listMode value counts as page mode.
-                if (CommonUtil.equalsNullable(((ComicViewModel) fragment.getViewModel()).listMode.getValue(), Boolean.TRUE)) {
-                    fragment.adapter.notifyDataSetChanged();
+                if (CommonUtil.equalsNullable(((ComicViewModel) fragment.getViewModel()).scrollModeLive.getValue(), Boolean.TRUE)) {
+                    ((android.widget.BaseAdapter) fragment.getBinding().thumbnailList.getAdapter()).notifyDataSetChanged();
                     // Re-selects the current page after the refresh so the list stays on the
                     // reader's page.
-                    fragment.getBinding().pageList.setSelection(fragment.getViewModel().getPageInfo().getCurrentIndex());
+                    fragment.getBinding().thumbnailList.setSelection(((ComicViewModel) fragment.getViewModel()).getController().getCurrentIndex());
                 } else {
-                    fragment.refreshPages();
+                    fragment.applyPageAnimation();
                 }
                 // Runs in both modes, after the pages are refreshed.
-                fragment.updateControls();
+                fragment.updatePageIndicator();
                 return;
             }
         }

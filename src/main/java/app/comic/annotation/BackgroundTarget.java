@@ -7,7 +7,7 @@ import app.databinding.CollapsingHeaderBinding;
 /**
  * Image target that uses the loaded drawable as the divider's background.
  */
-public final class BackgroundTarget extends e6.e_2 {
+public final class BackgroundTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
 
     public final CollapsingHeaderBinding binding;
 
@@ -17,11 +17,15 @@ public final class BackgroundTarget extends e6.e_2 {
     }
 
     @Override
-    public void g(Object resource, f6.d_2 transition) {
+    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // The loaded resource must be a Drawable, or the cast fails.
         Drawable drawable = (Drawable)resource;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "resource");
         this.binding.dividerView.setBackground(drawable);
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 
 }

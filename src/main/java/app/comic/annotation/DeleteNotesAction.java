@@ -13,15 +13,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import listeners.NoteSyncViewModel;
-
-import model.ViewerNote;
-
-import noteactions.NoteErrorConsumer;
-import noteactions.NoteSyncErrorConsumer;
-
-import notesync.NoteListConsumer;
-import notesync.NoteSyncConsumer;
+import app.bdb.model.BdbNote;
+import app.callback.CallbackDispatcher2;
+import app.callback.ReactiveCallbackRouter;
+import app.dispatch.ComicViewModel;
 
 /**
  * Runs after the delete confirmation dialog. The argument is the user's answer.
@@ -44,15 +39,15 @@ public final class DeleteNotesAction extends kotlin.jvm.internal.Lambda implemen
 
             ComicAnnotationFragment2 fragment = this.fragment;
             int initialValue = ComicAnnotationFragment2.INITIAL_VALUE;
-            NoteSyncViewModel viewModel = fragment.getViewModel();
-            List list = dd.i_2.e0(CoroutineBindings.toNoteModels(this.notes));
+            ComicViewModel viewModel = fragment.getViewModel();
+            List list = kotlin.collections.CollectionsKt.toMutableList(CoroutineBindings.toNoteModels(this.notes));
             Objects.requireNonNull(viewModel);
             // The mark-and-send step works on a separate list built from the converted notes.
             ArrayList deleted = new ArrayList<>(list);
             Iterator iterator = deleted.iterator();
             // mark every selected note as deleted before sending it
             while (iterator.hasNext()) {
-                ((ViewerNote) iterator.next()).status = "D";
+                ((BdbNote) iterator.next()).status = "D";
             }
             AppSettings listener = AppGlobals.bdbListener;
             // There is no fallback listener, so a missing bdbListener throws before any request is
@@ -61,14 +56,14 @@ public final class DeleteNotesAction extends kotlin.jvm.internal.Lambda implemen
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                 throw null;
             }
-            yb.i_2 request = listener.syncNotes(viewModel.book.id, deleted).q(io.reactivex.schedulers.Schedulers.io());
-            NoteListConsumer onNext = new NoteListConsumer(deleted, 1);
-            cc.c_2<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-            cc.a_2 emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+            io.reactivex.Observable request = listener.syncNotes(viewModel.bookConfig.bookCode, deleted).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            ReactiveCallbackRouter onNext = new ReactiveCallbackRouter(deleted, 1);
+            io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+            io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
             // The subscription is stored in the view model's disposables, so it is cleared
             // together with the view model's other subscriptions.
-            b8.a_2.g(request.f(onNext, emptyConsumer, emptyAction, emptyAction).f(emptyConsumer, new NoteErrorConsumer(deleted, 0), emptyAction, emptyAction).l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .o(new NoteSyncConsumer(viewModel, deleted, 1), new NoteSyncErrorConsumer(viewModel, deleted, 0), emptyAction, emptyConsumer), viewModel.disposables);
+            io.reactivex.rxkotlin.DisposableKt.addTo(request.doOnNext(onNext).doOnError(new CallbackDispatcher2(deleted, 1)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(r -> viewModel.removeAnnotations(deleted), e -> viewModel.removeAnnotations(deleted), emptyAction, emptyConsumer), viewModel.disposables);
             // The selection is cleared as soon as the request is subscribed, without waiting for
             // the sync result.
             this.fragment.clearSelection();
