@@ -27,7 +27,7 @@ import ui.readbook.BaseReadBookViewModel;
  * readBook and its bookcode must be non-null, or the checks throw.
  */
 @DebugMetadata(c = "com.evdator.ebook.ui.home.MainUpdateBookInfoActivity$bindUi$4$1$1$2", f = "MainUpdateBookInfoActivity.kt", l = {}, m = "invokeSuspend")
-public final class RemoveReadBookSuspend extends SuspendLambda implements Function2 {
+public final class RemoveReadBookSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UpdateBookInfoActivity2 activity;
 
     public RemoveReadBookSuspend(UpdateBookInfoActivity2 activity2, Continuation<? super RemoveReadBookSuspend> continuation) {

@@ -9,11 +9,11 @@ import java.util.List;
 import app.bdb.model.BdbNote;
 import app.readingtime.SortMode;
 
-public class SearchViewModel extends c0_2 {
-    public final t<Boolean> loading = new t<>();
+public class SearchViewModel extends ViewModel {
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     /**
      * items is built from an empty ArrayList; loading and result are built without an argument.
      */
-    public final t<List<BdbNote>> items = new t<>(new ArrayList());
-    public final t<SortMode> result = new t<>();
+    public final MutableLiveData<List<BdbNote>> items = new MutableLiveData<>(new ArrayList());
+    public final MutableLiveData<SortMode> result = new MutableLiveData<>();
 }
