@@ -12,7 +12,7 @@ import java.util.List;
  * Shared state for home book lists: the loaded books, the page position, the API client and the
  * disposables that end with the view model.
  */
-public abstract class HomeBooksViewModel extends ViewModel {
+public class HomeBooksViewModel extends ViewModel {
 
     public List<HomeAPI.Books> bookList;
     public int page;
