@@ -24,7 +24,7 @@ import java.util.Objects
  * Binding for one book list row. The bindings array is indexed by view slot: 0 is the root
  * ConstraintLayout, 5 is contentView, and the others are passed to TextCardBinding.
  */
-class BookListItemBinding private constructor(component: DataBindingComponent, view: View, bindings: Array<Any?>) : TextCardBinding(component, view, 0, bindings[3] as ImageButton, bindings[8] as CheckBox, bindings[1] as ImageView, bindings[4] as TextView, bindings[7] as TextView, bindings[6] as TextView, bindings[2] as TextView) {
+class BookListItemBinding private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : TextCardBinding(component, view, 0, bindings[3] as ImageButton, bindings[8] as CheckBox, bindings[1] as ImageView, bindings[4] as TextView, bindings[7] as TextView, bindings[6] as TextView, bindings[2] as TextView) {
     var mDirtyFlags: Long
     val contentView: View
 
@@ -32,7 +32,7 @@ class BookListItemBinding private constructor(component: DataBindingComponent, v
      * mapBindings fills nine slots. sViewIdMap supplies the slot for any view found by resource id
      * rather than by a binding tag.
      */
-    constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, sViewIdMap))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, sViewIdMap))
 
     /**
      * Any dirty bit means a bind is still pending. The flags are read under the same lock that
