@@ -141,6 +141,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         this.getBinding().introMoreButton.setOnClickListener(new ViewClickDispatcher(this, 3));
         this.getBinding().writerMoreButton.setOnClickListener(new FlInkClickListener(this, 4));
         this.getBinding().extraInfoButton.setOnClickListener(new ActionClickListener(this, 4));
+        this.getBinding().likeView.setOnClickListener(new ActionClickListener(this, ActionClickListener.REQUEST_CONTENT_LIKE));
 
         String publisher = getBook().getPublisher();
         if (!StringsKt.isBlank(publisher)) {
