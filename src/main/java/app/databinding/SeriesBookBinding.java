@@ -140,8 +140,8 @@ public class SeriesBookBinding extends SeriesBookBaseBinding {
       this.dirtyFlags = 0;
     }
     // Includes run after this binding's flags are cleared, always purchaseEmpty first.
-    purchaseEmpty.executePendingBindings();
-    bookMoreBottom.executePendingBindings();
+    executeBindingsOn(purchaseEmpty);
+    executeBindingsOn(bookMoreBottom);
   }
 
   // dirty flag

@@ -220,7 +220,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         appPreferences.putString2("KEY_READBOOK_LAST_SYNC_DATE", format);
         // An empty token shows a login-required toast, shows the empty view and hides the list.
         if (userToken.length() > 0) {
-            Single b = getHomeApi().GetReadBookList(userToken, string, 1).observeOn(Schedulers.io());
+            Single b = getHomeApi().GetReadBookList(userToken, string, 1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             CaseDispatcher caseDispatcher = new CaseDispatcher(this, 9);
             ResultHandler errorHandler = new ResultHandler(this, 11);
             // Tied to the fragment's bag, so onDestroyView disposes it together with the view.
