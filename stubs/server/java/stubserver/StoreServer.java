@@ -138,6 +138,13 @@ public final class StoreServer {
     }
 
     /** Lets every token run out, as a long pause would: the next call answers -1002. */
+    /** The loan (order number, "" when none) of each book on a user's shelf, for tests to read. */
+    public synchronized Map<String, String> shelfOrders(String ucode) {
+        Map<String, String> r = new LinkedHashMap<>();
+        for (JsonObject rb : shelves.getOrDefault(ucode, new LinkedHashMap<>()).values()) r.put(str(rb, "bookcode"), str(rb, "orderno"));
+        return r;
+    }
+
     public synchronized void expireTokens() {
         for (Session s : sessions.values()) s.expires = 0;
     }
@@ -678,8 +685,13 @@ public final class StoreServer {
 
     // ---------------------------------------------------------------- bookshelf, loans, reading
 
+    /** A user's shelf starts with the books the user's data lists under "shelf". */
     private Map<String, JsonObject> shelf(Session s) {
-        return shelves.computeIfAbsent(str(s.user, "ucode"), k -> new LinkedHashMap<>());
+        Map<String, JsonObject> m = shelves.get(str(s.user, "ucode"));
+        if (m != null) return m;
+        shelves.put(str(s.user, "ucode"), m = new LinkedHashMap<>());
+        if (s.user.has("shelf")) for (JsonElement e : s.user.getAsJsonArray("shelf")) shelfRow(s, book(e.getAsString()));
+        return m;
     }
 
     /** The ReadBook row of this user for a catalogue book, made when first needed. */

@@ -1,0 +1,138 @@
+package com.evdator.ebook.ui.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.content.DialogInterface;
+
+import app.login.LoginController;
+import com.evdator.aladin.R;
+import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
+import com.google.gson.internal.k_2;
+import util.DeviceUtil;
+import com.evdator.ebook.testing.ManifestProviders;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StoreServer;
+
+/** My library: the shelf the server keeps for reader1 (B0001, B0002, B0003), opened from the bottom menu. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryJobsTest {
+    private static StoreServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // A fresh server each test, so each starts from reader1's listed shelf.
+        server = StoreServer.start(0);
+        System.setProperty("evdator.api.url", server.baseUrl());
+        ManifestProviders.install();
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
+        // The session as the login screen leaves it: LoginController's own login against the stand-in.
+        boolean[] done = {false};
+        new LoginController().login("reader1", "pass1234", "EVD01", "Android", DeviceUtil.deviceName, DeviceUtil.getDeviceId())
+                .subscribe(ok -> done[0] = ok, e -> { throw new AssertionError(e); });
+        waitFor(() -> done[0]);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The library as the bottom menu's fl_bottom_library opens it. */
+    private static PurchaseActivity openLibrary() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return Robolectric.buildActivity(PurchaseActivity.class, intent).setup().get();
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    @Test
+    public void libraryListsTheShelfFromTheServer() throws Exception {
+        PurchaseActivity library = openLibrary();
+        waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
+        List<String> shown = texts(laidOut(library.readBookFragment.getBinding().recyclerView), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("바람의 정원") && shown.contains("별을 세는 밤") && shown.contains("생각의 지도"));
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), new ArrayList<>()).contains(title)) return list.getChildAt(i);
+        }
+        throw new AssertionError(title + " not shown");
+    }
+
+    @Test
+    public void borrowingAProtectedBookEndsInTheLicenceRefusal() throws Exception {
+        PurchaseActivity library = openLibrary();
+        waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
+        row(laidOut(library.readBookFragment.getBinding().recyclerView), "별을 세는 밤").performClick();
+        String refusal = library.getString(R.string.bdb_error_license_unauth);
+        waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+        // The order reached the server; the licence step made no key, so no book file was kept.
+        assertFalse(server.shelfOrders("U0001").get("B0002").isEmpty());
+        String[] kept = new File(k_2.h).list((dir, name) -> !name.equals("cache"));
+        assertEquals(0, kept == null ? 0 : kept.length);
+    }
+
+    @Test
+    public void editingTheLibraryDeletesTheChosenBook() throws Exception {
+        PurchaseActivity library = openLibrary();
+        waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
+        library.readBookFragment.getBinding().editListButton.performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BookEditActivity editor = Robolectric.buildActivity(BookEditActivity.class, edit).setup().get();
+        row(laidOut(editor.binding.rvList), "생각의 지도").findViewById(R.id.fl_edit_area).performClick();
+        editor.binding.btnDelete.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "도서가 삭제 되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("도서가 삭제 되었습니다.", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.shelfOrders("U0001").containsKey("B0003"));
+        assertFalse(texts(laidOut(editor.binding.rvList), new ArrayList<>()).contains("생각의 지도"));
+    }
+}
