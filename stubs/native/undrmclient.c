@@ -6,7 +6,8 @@
  * The licence steps stay in force: the licence-server step (startAuthDRMProcess,
  * reNewAuthDRMProcess) always refuses with -104 (unauthorised), so no licence and no file key are
  * ever made, and initBook of a protected ("U") book refuses with 0xC1120C00 because it finds no
- * licence for it. What needs no licence works: files are read as they are, and GetEncInfo derives
+ * licence for it. What needs no licence works: a plain book package is unpacked as it is, files
+ * are read as they are, and GetEncInfo derives
  * a device id from its input (64-bit FNV-1a hash, 16 upper-case hex digits).
  */
 #include <jni.h>
@@ -96,11 +97,88 @@ JNIEXPORT jlong JNICALL Java_com_lanbevia_UnDrmHelper_IsReadable(JNIEnv *env, jo
     return ok ? 0L : DRM_NOT_READABLE;
 }
 
-/* A protected book opens only with the licence that the licence server would have issued for it;
- * that step always refuses, so no book finds one. */
+/* Creates the folders of a file path (its last part is the file's own name). */
+static void make_parents(char *path)
+{
+    for (char *p = path + 1; *p; p++) {
+        if (*p == '/') {
+            *p = 0;
+            mkdir(path, 0755);
+            *p = '/';
+        }
+    }
+}
+
+/* Unpacks the zip package at jpath into the folder root with java.util.zip (a plain book carries
+ * no encryption); 0 when it is no zip package. */
+static int unpack_plain(JNIEnv *env, jstring jpath, const char *root)
+{
+    jclass zf = (*env)->FindClass(env, "java/util/zip/ZipFile");
+    jobject zip = (*env)->NewObject(env, zf, (*env)->GetMethodID(env, zf, "<init>", "(Ljava/lang/String;)V"), jpath);
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+        return 0;
+    }
+    jclass ec = (*env)->FindClass(env, "java/util/Enumeration");
+    jclass ze = (*env)->FindClass(env, "java/util/zip/ZipEntry");
+    jclass is = (*env)->FindClass(env, "java/io/InputStream");
+    jmethodID more = (*env)->GetMethodID(env, ec, "hasMoreElements", "()Z");
+    jmethodID next = (*env)->GetMethodID(env, ec, "nextElement", "()Ljava/lang/Object;");
+    jmethodID name = (*env)->GetMethodID(env, ze, "getName", "()Ljava/lang/String;");
+    jmethodID dir = (*env)->GetMethodID(env, ze, "isDirectory", "()Z");
+    jmethodID open = (*env)->GetMethodID(env, zf, "getInputStream", "(Ljava/util/zip/ZipEntry;)Ljava/io/InputStream;");
+    jmethodID all = (*env)->GetMethodID(env, is, "readAllBytes", "()[B");
+    jobject entries = (*env)->CallObjectMethod(env, zip, (*env)->GetMethodID(env, zf, "entries", "()Ljava/util/Enumeration;"));
+    int ok = 1;
+    while (ok && (*env)->CallBooleanMethod(env, entries, more)) {
+        jobject entry = (*env)->CallObjectMethod(env, entries, next);
+        jstring jname = (*env)->CallObjectMethod(env, entry, name);
+        const char *n = (*env)->GetStringUTFChars(env, jname, NULL);
+        char out[4096];
+        snprintf(out, sizeof out, "%s/%s", root, n);
+        make_parents(out);
+        if (!(*env)->CallBooleanMethod(env, entry, dir)) {
+            jobject in = (*env)->CallObjectMethod(env, zip, open, entry);
+            jbyteArray data = in ? (*env)->CallObjectMethod(env, in, all) : NULL;
+            FILE *f = data ? fopen(out, "wb") : NULL;
+            if (f == NULL) {
+                ok = 0;
+            } else {
+                jbyte *bytes = (*env)->GetByteArrayElements(env, data, NULL);
+                fwrite(bytes, 1, (*env)->GetArrayLength(env, data), f);
+                (*env)->ReleaseByteArrayElements(env, data, bytes, JNI_ABORT);
+                fclose(f);
+            }
+        }
+        (*env)->ReleaseStringUTFChars(env, jname, n);
+        (*env)->DeleteLocalRef(env, entry);
+        (*env)->DeleteLocalRef(env, jname);
+    }
+    (*env)->CallVoidMethod(env, zip, (*env)->GetMethodID(env, zf, "close", "()V"));
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+        ok = 0;
+    }
+    return ok;
+}
+
+/* A plain book (a zip package, as an unprotected EPUB is) needs no licence: it is unpacked into
+ * "<path>.content", which becomes the helper's RootContentPath. Anything else is a protected book,
+ * which opens only with the licence that the licence server would have issued for it; that step
+ * always refuses, so no protected book finds one. */
 JNIEXPORT jlong JNICALL Java_com_lanbevia_UnDrmHelper_initBook(JNIEnv *env, jobject self, jstring path, jstring type, jboolean flag, jboolean secondFlag)
 {
-    return DRM_NO_LICENCE;
+    if (path == NULL)
+        return DRM_NO_LICENCE;
+    const char *p = (*env)->GetStringUTFChars(env, path, NULL);
+    char root[4096];
+    snprintf(root, sizeof root, "%s.content", p);
+    (*env)->ReleaseStringUTFChars(env, path, p);
+    if (!unpack_plain(env, path, root))
+        return DRM_NO_LICENCE;
+    jclass cls = (*env)->GetObjectClass(env, self);
+    (*env)->SetObjectField(env, self, (*env)->GetFieldID(env, cls, "RootContentPath", "Ljava/lang/String;"), (*env)->NewStringUTF(env, root));
+    return 0L;
 }
 
 JNIEXPORT jlong JNICALL Java_com_lanbevia_UnDrmHelper_unInitBook(JNIEnv *env, jobject self, jstring path, jstring type, jboolean flag)

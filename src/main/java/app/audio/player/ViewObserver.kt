@@ -4,9 +4,13 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import app.click.BaseViewModelActivity
+import app.challenge.ChallengeResult
+import app.challenge.dialog.ViewModelFragment
 import app.drm.TimeFormatter
+import app.epub.viewer.EpubViewModel
 import app.state2.ViewEvent
 import com.evdator.aladin.R
+import com.evdator.ebook.ui.viewer.epub.EpubMainFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment
@@ -31,6 +35,19 @@ class ViewObserver(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
             1 -> {
                 val self = `$self` as BaseViewModelActivity
                 self.progressBar?.visibility = if (value == true) View.VISIBLE else View.GONE
+            }
+
+            // The EPUB viewer's reading challenge: its screen (as the PDF viewer's) over the page while
+            // one runs, removed when none does.
+            6 -> {
+                val self = `$self` as EpubMainFragment
+                val manager = self.requireActivity().supportFragmentManager
+                val shown = manager.findFragmentByTag(ViewModelFragment::class.java.simpleName)
+                if (value is ChallengeResult.ChallengeIdle) {
+                    if (shown != null) manager.beginTransaction().remove(shown).commit()
+                } else if (shown == null) {
+                    manager.beginTransaction().add(R.id.challengeContainer, ViewModelFragment<EpubViewModel>(EpubViewModel::class.java, null), ViewModelFragment::class.java.simpleName).commit()
+                }
             }
 
             // The speed list marks the speed that plays.

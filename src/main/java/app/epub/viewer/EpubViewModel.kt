@@ -304,7 +304,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             // This is a static on BDBPageFlipView, so the 500 ms duration applies to every
             // page-flip view, not just this book.
             BDBPageFlipView.ANIMATION_DURATION = 500L
-            // The book's content is opened through the DRM client; isLocked turns true when the
+            // The book's content is opened through the DRM client; autoPlay turns true when the
             // engine can be set up, elapsedTime carries the client's error code otherwise.
             viewModelScope.launch(Dispatchers.Main) {
                 initDrm(DeviceInfo(AppGlobals.instance, AppGlobals.bdbListener.getDeviceId()), this@EpubViewModel)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Opens the book content; an error code goes to elapsedTime, success sets bookRoot and isLocked.
+ * Opens the book content; an error code goes to elapsedTime, success sets bookRoot and autoPlay.
  */
 suspend fun initDrm(deviceInfo: DeviceInfo, viewModel:EpubViewModel
                             ){
@@ -25,7 +25,7 @@ suspend fun initDrm(deviceInfo: DeviceInfo, viewModel:EpubViewModel
             // A null root path becomes an empty string.
             viewModel.bookRoot = result.rootPath ?: ""
             "path: ${viewModel.bookRoot}"
-            viewModel.isLocked.value = true
+            viewModel.autoPlay.value = true
         }
     }
 }

@@ -39,13 +39,13 @@ public final class EpubLiveDataObserver implements Observer {
                 EpubMainFragment fragment = this.fragment;
                 Boolean value = (Boolean) object;
                 int n = EpubMainFragment.DEFAULT_FLAG;
-                // A false value does nothing and leaves isLocked untouched; a null value throws on
+                // A false value does nothing and leaves autoPlay untouched; a null value throws on
                 // unboxing.
                 if (value) {
                     EpubViewModel viewModel = (EpubViewModel) fragment.getViewModel();
                     BDBePubView epubView = viewModel.epubView;
                     // A null epubView skips only the viewer setup: TTS is still created and
-                    // isLocked is still cleared.
+                    // autoPlay is still cleared.
                     initViewer: {
                         if (epubView != null) {
                             // an empty book root skips both the viewer setup and the TTS engine
@@ -104,7 +104,7 @@ public final class EpubLiveDataObserver implements Observer {
                         // not depend on the fragment's context.
                         viewModel.tts = new TextToSpeech(AppGlobals.getApplication(), viewModel.ttsInitListener);
                     }
-                    ((EpubViewModel) fragment.getViewModel()).isLocked.setValue(Boolean.FALSE);
+                    ((EpubViewModel) fragment.getViewModel()).autoPlay.setValue(Boolean.FALSE);
                 }
                 return;
             }

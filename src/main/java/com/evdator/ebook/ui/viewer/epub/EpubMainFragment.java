@@ -341,12 +341,12 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
         ((EpubViewModel) getViewModel()).isDualPage.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 7));
         ((EpubViewModel) getViewModel()).isLocked.observe(getViewLifecycleOwner(), new DispatchingObserver(this, 5));
         ((EpubViewModel) getViewModel()).autoPageTurn.observe(getViewLifecycleOwner(), new FragmentObserver(this, 3));
-        ((EpubViewModel) getViewModel()).fileOrderingDone.observe(getViewLifecycleOwner(), new LiveDataObserverDispatcher(this, 2));
-        ((EpubViewModel) getViewModel()).loadingFlag.observe(getViewLifecycleOwner(), new ViewUpdater(this, 5));
-        ((EpubViewModel) getViewModel()).positionLive.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 7));
+        ((EpubViewModel) getViewModel()).isFullScreenLive.observe(getViewLifecycleOwner(), new LiveDataObserverDispatcher(this, 2));
+        ((EpubViewModel) getViewModel()).getElapsedTime().observe(getViewLifecycleOwner(), new ViewUpdater(this, 5));
+        ((EpubViewModel) getViewModel()).getEventLive().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 7));
         ((EpubViewModel) getViewModel()).keepScreenOn.observe(getViewLifecycleOwner(), new ViewerObserver(this, 10));
-        ((EpubViewModel) getViewModel()).hasHistory.observe(getViewLifecycleOwner(), new StateObserver(this, 3));
-        ((EpubViewModel) getViewModel()).isFullScreenLive.observe(getViewLifecycleOwner(), new EpubLiveDataObserver(this, 1));
+        ((EpubViewModel) getViewModel()).fileOrderingDone.observe(getViewLifecycleOwner(), new StateObserver(this, 3));
+        ((EpubViewModel) getViewModel()).hasHistory.observe(getViewLifecycleOwner(), new EpubLiveDataObserver(this, 1));
         ((EpubViewModel) getViewModel()).highlightEvents.observe(getViewLifecycleOwner(), new app.audio.player.ObserverDispatcher(this, 5));
         ((EpubViewModel) getViewModel()).getChallengeStateLive().observe(getViewLifecycleOwner(), new ViewObserver(this, 6));
         // This subscription is added to the view model's disposables, so its disposal follows the
