@@ -97,7 +97,7 @@ public class NoticeWebBinding extends NoticeWebBaseBinding {
       this.dirtyFlags = 0;
     }
     // The include is bound in the same pass, after this binding clears its own flags.
-    toolbar.executePendingBindings();
+    executeBindingsOn(toolbar);
   }
 
   // dirty flag

@@ -78,7 +78,7 @@ public class AnnotationViewModelBase<T> extends ViewModel {
         CommonUtil.checkNotNullWithMessage(observable, "subject");
         // Bus events are mapped through ReactiveCallbackRouter and delivered on the main thread.
         // Errors go to ON_ERROR_MISSING.
-        this.subscription = observable.map(new ReactiveCallbackRouter(this, 18)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher2(this, 16), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        this.subscription = observable.filter(new ReactiveCallbackRouter(this, 18)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher2(this, 16), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override
