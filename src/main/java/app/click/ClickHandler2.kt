@@ -260,7 +260,7 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                 userKey = "A"
             }
 
-            viewModel.userKey = userKey
+            viewModel.searchText = userKey
             viewModel.origin.title = paragraphText
             viewModel.origin.content = html
             viewModel.origin.preview = contentText

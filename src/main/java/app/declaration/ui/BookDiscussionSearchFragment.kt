@@ -248,6 +248,7 @@ class BookDiscussionSearchFragment : Fragment(), ResultListener {
                             100,
                             1)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(ResultHandler(this, 15), CallbackDispatcher(this, 14))
 
             dis.addTo(disposeBag)

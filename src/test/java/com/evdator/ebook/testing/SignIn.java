@@ -7,7 +7,12 @@ import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.realm.sync.EventBusHolder;
+
+import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.login.LoginActivity;
+
+import io.realm.Realm;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,6 +36,9 @@ public final class SignIn {
     public static void reader1() throws Exception {
         ManifestProviders.install();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
+        // A fresh install: no user kept from an earlier test's session
+        Realm realm = EventBusHolder.getRealmOrNull();
+        realm.executeTransaction(r -> r.where(User.class).findAll().deleteAllFromRealm());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.binding.cpInput.setText("에브데이터 도서관");
         RecyclerView list = activity.binding.searchResultList;

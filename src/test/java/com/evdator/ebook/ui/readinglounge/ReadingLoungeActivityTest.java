@@ -1,0 +1,82 @@
+package com.evdator.ebook.ui.readinglounge;
+
+import static com.evdator.ebook.testing.SignIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdator.aladin.R;
+import com.evdator.ebook.testing.SignIn;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StoreServer;
+
+/** The reading lounge from the bottom menu: others' reports listed, then a book's discussion liked (the API's comment). */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingLoungeActivityTest {
+    private static StoreServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StoreServer.start(0);
+        System.setProperty("evdator.api.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        SignIn.reader1();
+    }
+
+    private static void clickFirstRow(RecyclerView list) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void othersReportsListedThenADiscussionLiked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadingLoungeActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        ReadingLoungeActivity lounge = Robolectric.buildActivity(ReadingLoungeActivity.class, intent).setup().get();
+        RecyclerView reports = lounge.mLoungeBookReportFragment.binding.discussionList;
+        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() > 0);
+        assertEquals(2, reports.getAdapter().getItemCount());
+
+        lounge.binding.tabLayout.getTabAt(1).view.performClick();
+        clickFirstRow(lounge.mLoungeDiscusstionFragment.binding.listRecycler);
+        LoungeBookDiscussionListActivity discussions = next(LoungeBookDiscussionListActivity.class);
+        clickFirstRow(discussions.findViewById(R.id.rv_discussion_list));
+        LoungeDiscussionDetailActivity detail = next(LoungeDiscussionDetailActivity.class);
+        TextView likes = detail.findViewById(R.id.tv_favorite_cnt);
+        String before = likes.getText().toString();
+        detail.findViewById(R.id.ll_favorite_area).performClick();
+        waitFor(() -> !likes.getText().toString().equals(before));
+        assertNotEquals(before, likes.getText().toString());
+    }
+}
