@@ -254,6 +254,8 @@ public final class StoreServer {
             return r;
         });
         open.put("BoardService", this::board);
+        // the catalogue's categories: the splash asks for them before anyone has signed in
+        open.put("CategoriesService", (b, s) -> listOf("categorys", categories.deepCopy()));
 
         authed.put("AuthService.AcivateUser", this::renew);
         authed.put("AuthService.User.Logout", (b, s) -> {
@@ -269,7 +271,6 @@ public final class StoreServer {
         authed.put("AppNotice", (b, s) -> listOf("notices", current(notices.getAsJsonArray("appNotices"))));
         authed.put("AppBook", (b, s) -> listOf("appbooks", current(notices.getAsJsonArray("appBooks"))));
         authed.put("AlarmService", (b, s) -> listOf("alarms", page(alarms, b)));
-        authed.put("CategoriesService", (b, s) -> listOf("categorys", categories.deepCopy()));
         authed.put("BookService.BookList", this::homeBookList);
         authed.put("BookService.BookInfo", this::bookInfo);
         authed.put("BookService.TypeBookList", this::typeBookList);

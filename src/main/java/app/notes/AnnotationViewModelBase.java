@@ -76,9 +76,9 @@ public class AnnotationViewModelBase<T> extends ViewModel {
         EventBusHolder eventBusHolder = EventBusHolder.INSTANCE;
         Observable<DataType> observable = EventBusHolder.bus;
         CommonUtil.checkNotNullWithMessage(observable, "subject");
-        // Bus events are mapped through ReactiveCallbackRouter and delivered on the main thread.
+        // Bus events are filtered by ReactiveCallbackRouter (getEventTypes) and delivered on the main thread.
         // Errors go to ON_ERROR_MISSING.
-        this.subscription = observable.map(new ReactiveCallbackRouter(this, 18)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher2(this, 16), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        this.subscription = observable.filter(new ReactiveCallbackRouter(this, 18)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher2(this, 16), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.AppPreferences;
 import app.image.LibrarySync;
 
 import com.evdator.aladin.R;
@@ -24,19 +24,10 @@ import com.evdator.ebook.testing.ManifestProviders;
 import com.evdator.ebook.ui.home.HomeActivity;
 import com.evdator.ebook.ui.login.LoginActivity;
 import com.evdator.ebook.ui.purchase.PurchaseActivity;
-import com.google.gson.JsonParser;
 
 import io.realm.Realm;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Base64;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -71,6 +62,7 @@ public class MainActivityTest {
         ManifestProviders.install();
         LibrarySync.userToken = "";
         Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
     }
 
     /** The launcher as Android starts it: the manifest's MAIN/LAUNCHER intent. */
@@ -112,6 +104,28 @@ public class MainActivityTest {
     public void withoutTokenSplashMovesToLogin() throws Exception {
         Intent next = next(launch());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Signed in through the login screen against the stand-in server; the login starts the splash. */
+    @Test
+    public void signedInSplashMovesToHome() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.cpInput.setText("에브데이터 도서관");
+        RecyclerView list = login.binding.searchResultList;
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        login.binding.idInput.setText("reader1");
+        login.binding.passwordInput.setText("pass1234");
+        login.binding.loginButton.performClick();
+        Intent splash = next(login);
+        assertEquals(MainActivity.class.getName(), splash.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(MainActivity.class, splash).setup().get();
+        assertEquals(HomeActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
     @Test
