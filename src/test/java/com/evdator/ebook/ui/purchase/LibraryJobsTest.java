@@ -15,7 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.DialogInterface;
 
+import app.data.AppPreferences;
 import app.login.LoginController;
+import app.model.AppSingletons;
+import app.realm.sync.EventBusHolder;
+import com.evdator.ebook.db.data.ReadBook;
+import com.google.android.material.tabs.TabLayout;
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 import com.google.gson.internal.k_2;
@@ -23,6 +28,7 @@ import util.DeviceUtil;
 import com.evdator.ebook.testing.ManifestProviders;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +52,9 @@ public class LibraryJobsTest {
     private static StoreServer server;
 
     @After
-    public void stopServer() {
+    public void logOutAndStopServer() {
+        // The stored user outlives the test in the Realm stand-in: log out as the settings screen does.
+        new LoginController().logout();
         server.stop();
     }
 
@@ -65,7 +73,8 @@ public class LibraryJobsTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        // The server and the download chain run on real threads: wait in real time (up to 30 s).
+        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
@@ -110,7 +119,10 @@ public class LibraryJobsTest {
     public void borrowingAProtectedBookEndsInTheLicenceRefusal() throws Exception {
         PurchaseActivity library = openLibrary();
         waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
+        // The user asked to be warned before a download over mobile data (Robolectric's network is mobile).
+        AppPreferences.putBoolean2("KEY_DATA_POPUP", true);
         row(laidOut(library.readBookFragment.getBinding().recyclerView), "별을 세는 밤").performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String refusal = library.getString(R.string.bdb_error_license_unauth);
         waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
@@ -134,5 +146,30 @@ public class LibraryJobsTest {
         assertEquals("도서가 삭제 되었습니다.", ShadowToast.getTextOfLatestToast());
         assertFalse(server.shelfOrders("U0001").containsKey("B0003"));
         assertFalse(texts(laidOut(editor.binding.rvList), new ArrayList<>()).contains("생각의 지도"));
+    }
+
+    @Test
+    public void returningADownloadedBookDeletesItsFile() throws Exception {
+        PurchaseActivity library = openLibrary();
+        waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
+        // B0001 as a finished download leaves it (the licence step lets none finish here): its file in the books
+        // folder, its ReadBook row marked downloaded with that save path.
+        File file = new File(k_2.h, "B0001.epub");
+        file.getParentFile().mkdirs();
+        Files.copy(new File("stubs/server/files/books/B0001.epub").toPath(), file.toPath());
+        EventBusHolder.getRealmOrNull().executeTransaction(r -> {
+            ReadBook rb = AppSingletons.userHelper.findReadBook("B0001");
+            rb.setIsdownload("Y");
+            rb.setSavepath(file.getPath());
+        });
+        ((TabLayout) library.findViewById(R.id.tab_purchase)).getTabAt(1).view.performClick();
+        waitFor(() -> library.downloadBookFragment != null && library.downloadBookFragment.getBinding().recyclerView.getAdapter() != null
+                && library.downloadBookFragment.getBinding().recyclerView.getAdapter().getItemCount() == 1);
+        row(laidOut(library.downloadBookFragment.getBinding().recyclerView), "바람의 정원").findViewById(R.id.btn_more_view).performClick();
+        library.downloadBookFragment.getBinding().bookMoreBottom.bookmarksLayout.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !file.exists());
+        assertFalse(file.exists());
+        assertEquals("N", AppSingletons.userHelper.findReadBook("B0001").getIsdownload());
     }
 }
