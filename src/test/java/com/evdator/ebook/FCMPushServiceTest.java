@@ -3,6 +3,7 @@ package com.evdator.ebook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -14,24 +15,50 @@ import android.os.Process;
 
 import app.data.AppPreferences;
 
+import app.push.PushFragment;
+
 import com.evdator.ebook.testing.ManifestProviders;
+import com.evdator.ebook.testing.SignIn;
 import com.evdator.ebook.ui.push.PushActivity;
 
 import java.util.List;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StoreServer;
+
 /** A push reaches FCMPushService as the platform hands it over: an intent with MESSAGING_EVENT. */
 @RunWith(RobolectricTestRunner.class)
 public class FCMPushServiceTest {
+    private static StoreServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StoreServer.start(0);
+        System.setProperty("evdator.api.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
         ManifestProviders.install();
+    }
+
+    @After
+    public void tearDown() {
+        SignIn.forget();
     }
 
     private static Notification deliver(String title, String body) {
@@ -53,6 +80,7 @@ public class FCMPushServiceTest {
 
     @Test
     public void pushShowsANotificationThatOpensTheInbox() throws Exception {
+        SignIn.reader1();
         Notification n = deliver("새 책", "새 책이 들어왔습니다");
         assertNotNull(n);
         assertEquals("Evdator", n.getChannelId());
@@ -60,6 +88,11 @@ public class FCMPushServiceTest {
         assertEquals("새 책이 들어왔습니다", shadowOf(n).getContentText());
         Intent opens = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(PushActivity.class.getName(), opens.getComponent().getClassName());
+        // tapped: the inbox lists the reader's notifications
+        PushActivity inbox = Robolectric.buildActivity(PushActivity.class, opens).setup().get();
+        PushFragment first = (PushFragment) inbox.getSupportFragmentManager().getFragments().get(0);
+        SignIn.waitFor(() -> first.adapter.getItemCount() > 0);
+        assertTrue(first.adapter.getItemCount() > 0);
     }
 
     @Test

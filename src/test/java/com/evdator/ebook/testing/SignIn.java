@@ -33,12 +33,16 @@ public final class SignIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A fresh install: no user kept from an earlier test's session (tests share the stand-in Realm). */
+    public static void forget() {
+        Realm realm = EventBusHolder.getRealmOrNull();
+        realm.executeTransaction(r -> r.where(User.class).findAll().deleteAllFromRealm());
+    }
+
     public static void reader1() throws Exception {
         ManifestProviders.install();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
-        // A fresh install: no user kept from an earlier test's session
-        Realm realm = EventBusHolder.getRealmOrNull();
-        realm.executeTransaction(r -> r.where(User.class).findAll().deleteAllFromRealm());
+        forget();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.binding.cpInput.setText("에브데이터 도서관");
         RecyclerView list = activity.binding.searchResultList;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdator.aladin.R;
 import com.evdator.ebook.testing.SignIn;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,6 +45,11 @@ public class ReadingLoungeActivityTest {
     @Before
     public void setUp() throws Exception {
         SignIn.reader1();
+    }
+
+    @After
+    public void tearDown() {
+        SignIn.forget();
     }
 
     private static void clickFirstRow(RecyclerView list) throws InterruptedException {

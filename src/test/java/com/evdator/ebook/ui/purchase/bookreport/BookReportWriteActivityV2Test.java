@@ -1,12 +1,17 @@
 package com.evdator.ebook.ui.purchase.bookreport;
 
 import static com.evdator.ebook.testing.SignIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.image.LibrarySync;
+
+import com.evdator.aladin.R;
 
 import com.evdator.ebook.testing.SignIn;
 
@@ -17,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StoreServer;
@@ -48,6 +55,11 @@ public class BookReportWriteActivityV2Test {
     @Before
     public void setUp() throws Exception {
         SignIn.reader1();
+    }
+
+    @After
+    public void tearDown() {
+        SignIn.forget();
     }
 
     /** The editor page's part (Robolectric runs no script): answers getText()/getHtml() through the page's bridge. */
@@ -80,13 +92,17 @@ public class BookReportWriteActivityV2Test {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    @Test
-    public void aWrittenReportIsSentToTheStore() throws Exception {
+    private static BookReportWriteActivityV2 open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookReportWriteActivityV2.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putExtra("bookcode", "B0001").putExtra("imageUrl", "B0001.png").putExtra("title", "어린 왕자")
                 .putExtra("writer", "생텍쥐페리").putExtra("isEdit", false).putExtra("content", "");
-        BookReportWriteActivityV2 activity = Robolectric.buildActivity(BookReportWriteActivityV2.class, intent).setup().get();
+        return Robolectric.buildActivity(BookReportWriteActivityV2.class, intent).setup().get();
+    }
+
+    @Test
+    public void aWrittenReportIsSentToTheStore() throws Exception {
+        BookReportWriteActivityV2 activity = open();
         activity.bookReportBinding.commentInput.setText("별을 보는 마음");
         String body = "어린 왕자는 작은 별에서 장미 한 송이를 돌보며 살았다. ".repeat(8);
         Thread page = editorPage(activity.bookReportBinding.reportWebView, body);
@@ -99,5 +115,21 @@ public class BookReportWriteActivityV2Test {
         assertTrue(activity.isFinishing());
         String saved = myReports("B0001");
         assertTrue(saved, saved.contains("별을 보는 마음") && saved.contains("장미 한 송이"));
+    }
+
+    @Test
+    public void aBodyUnder200CharactersIsRefusedAndNotSent() throws Exception {
+        BookReportWriteActivityV2 activity = open();
+        activity.bookReportBinding.commentInput.setText("짧은 감상");
+        Thread page = editorPage(activity.bookReportBinding.reportWebView, "너무 짧은 본문");
+        try {
+            activity.bookReportBinding.titleText.performClick();
+        } finally {
+            page.interrupt();
+        }
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.ml_alert_023), message.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertFalse(myReports("B0001").contains("짧은 감상"));
     }
 }
