@@ -2409,7 +2409,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             if (isCfiParagraph && this@EpubViewModel.mConfig.scrollMode === BDB_SCROLL_MODE.VSCROLL)
                 return
 
-            annotationStore.handleLeftArea(isCfiParagraph)
+            annotationStore.handleRightArea(isCfiParagraph)
         }
 
         override fun OnReadyContent(isCfiParagraph: Boolean, mediaOption: String) {
@@ -2760,7 +2760,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             currentIdx = defaultMoveStep
             // 세로 스크롤에서는 엔진이 직접 넘김을 처리
             if (isNext && getConfig().scrollMode == BDB_SCROLL_MODE.VSCROLL) return
-            annotationStore.handleRightArea(isNext)
+            annotationStore.handleLeftArea(isNext)
         }
 
         override fun OnPageCalcStart() {

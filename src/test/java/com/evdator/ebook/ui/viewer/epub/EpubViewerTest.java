@@ -6,13 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebResourceResponse;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.testing.ManifestProviders;
 import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
+import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
+import com.lanbevia.bdbebookengine.viewer.epub.tts.BDBTTSService;
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.view.BDBWebView;
 
@@ -22,6 +32,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
@@ -34,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StoreServer;
@@ -101,8 +117,100 @@ public class EpubViewerTest {
 
     static String shownText(BDBWebView web) throws Exception {
         ShadowWebView shadow = shadowOf(web);
-        WebResourceResponse page = shadow.getWebViewClient().shouldInterceptRequest(web, shadow.getLastLoadedUrl());
+        WebResourceResponse page = shadow.getWebViewClient().shouldInterceptRequest(web, "runa://" + web._orgPath);
         return new String(page.getData().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The page's part, which Robolectric's web view does not run: each loaded chapter reports two pages. */
+    static void laidOut(EpubActivity activity) throws InterruptedException {
+        BDBePubView view = activity.getViewModel().epubView;
+        Map<BDBWebView, Integer> answered = new HashMap<>();
+        for (int i = 0; i < 20 && !Boolean.TRUE.equals(activity.getViewModel().pageCalculated.getValue()); i++) {
+            List<BDBWebView> pages = new ArrayList<>(view.webViewByIndex.values());
+            pages.addAll(view.webViews);
+            for (BDBWebView page : pages) {
+                if (page.currentSpine >= 0 && !Integer.valueOf(page.currentSpine).equals(answered.put(page, page.currentSpine))) {
+                    ((BDBWebView.JsBridge) shadowOf(page).getJavascriptInterface("android")).OnInitPage("[{\"total\":\"2\"}]");
+                }
+            }
+            waitFor(() -> true);
+        }
+    }
+
+    static void tap(View target, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void tapOnTheRightTurnsToTheNextPage() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        BDBePubView view = activity.getViewModel().epubView;
+        int first = view.currentPage;
+        tap(view, view.getWidth() * 0.8f, view.getHeight() / 2f);
+        waitFor(() -> shadowOf(web(activity)).getLastLoadedUrl().endsWith("MoveTargetPage(" + (first + 1) + ");"));
+        // The page's answer once it has scrolled to that page.
+        ((BDBWebView.JsBridge) shadowOf(web(activity)).getJavascriptInterface("android")).OnMoveTargetPage(first + 1);
+        waitFor(() -> view.currentPage == first + 1);
+        assertEquals(first + 1, view.currentPage);
+    }
+
+    @Test
+    public void contentsJumpToTheSecondChapter() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        main(activity).binding.footerView.rewindButton.performClick();
+        waitFor(() -> activity.findViewById(R.id.recycler_view) != null);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> web(activity).currentSpine == 1);
+        assertTrue(shownText(web(activity)).contains("여름 햇살이 잎을 비추었다."));
+    }
+
+    static EpubMainFragment main(EpubActivity activity) {
+        return (EpubMainFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static <T extends Fragment> T shown(EpubActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void biggerTextIsAppliedToThePages() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        int before = activity.getViewModel().epubView.getmConfig().getFontsize();
+        main(activity).binding.footerView.nextButton.performClick();
+        waitFor(() -> shown(activity, EpubStyleSettingDialogFragment.class) != null);
+        View sheet = shown(activity, EpubStyleSettingDialogFragment.class).getView();
+        sheet.findViewById(R.id.ib_font_size_plus).performClick();
+        sheet.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> activity.getViewModel().epubView.getmConfig().getFontsize() > before);
+        assertTrue(activity.getViewModel().epubView.getmConfig().getFontsize() > before);
+    }
+
+    @Test
+    public void readAloudStartsTheTtsService() throws Exception {
+        // The device has a Korean voice.
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
+        EpubActivity activity = open();
+        laidOut(activity);
+        // The platform's part of binding: the service is created and hands over its binder.
+        Application app = RuntimeEnvironment.getApplication();
+        BDBTTSService tts = Robolectric.buildService(BDBTTSService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BDBTTSService.class), tts.onBind(new Intent(app, BDBTTSService.class)));
+        main(activity).binding.footerView.forwardButton.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedService() != null);
+        Intent service = shadowOf(activity).getNextStartedService();
+        assertEquals(BDBTTSService.class.getName(), service.getComponent().getClassName());
+        assertTrue(main(activity).ttsFragment.isAdded());
     }
 
     @Test
