@@ -83,8 +83,8 @@ public class ComicViewModel extends BaseViewerViewModel {
     public final MutableLiveData<Boolean> loadingLive = new MutableLiveData<>();
     /** Told after every page move, so the page indicator follows. */
     public final MutableLiveData<Integer> stateLive = new MutableLiveData<>();
-    public final MutableLiveData<Integer> pageNumberLive = new MutableLiveData<>();
-    public final MutableLiveData<Integer> totalPagesLive = new MutableLiveData<>();
+    public final MutableLiveData<Integer> pageNumberLive = startPage;
+    public final MutableLiveData<Integer> totalPagesLive = endPage;
     /**
      * The page layout's values (ComicViewerBinding): the menu shows while a centre tap has it on,
      * the current page's bookmark note marks the bookmark icon, the theme colour fills the page.

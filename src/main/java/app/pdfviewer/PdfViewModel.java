@@ -107,7 +107,8 @@ public class PdfViewModel extends BaseViewerViewModel {
     public final PageTurnController pageTurner = new PageTurnController();
     public final SingleLiveEvent<Boolean> isBookOpened = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> pageEventSource = new SingleLiveEvent<>();
-    public final PublishSubject<Integer> renderEvents = PublishSubject.create();
+    /** The magnifier's state: the ink view redraws and the magnify button follows it. */
+    public final PublishSubject<Boolean> renderEvents = PublishSubject.create();
 
     // Menus; nightModeFlag (a centre tap) shows and hides the menu.
     public final MutableLiveData<Boolean> menuVisible = nightModeFlag;
@@ -280,7 +281,6 @@ public class PdfViewModel extends BaseViewerViewModel {
     private void onPageShown(int page) {
         startPage.setValue(page + 1);
         updateFlags(false, false);
-        renderEvents.onNext(page);
     }
 
     @Override
@@ -714,6 +714,7 @@ public class PdfViewModel extends BaseViewerViewModel {
         if (magnifyControl != null) {
             magnifyControl.setVisibility(isPageLocked ? View.VISIBLE : View.GONE);
         }
+        renderEvents.onNext(isPageLocked);
     }
 
     /** Leaves ink mode and stores the pages' ink as notes. */

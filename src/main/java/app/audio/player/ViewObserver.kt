@@ -12,6 +12,9 @@ import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.setting.NewAudioSettingFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.timer.NewAudioTimerFragment
+import com.evdator.ebook.ui.viewer.pdf.PDFActivity
+import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment
+import com.evdator.ebook.ui.viewer.pdf.PDFStyleSettingFragment
 
 /**
  * One Observer for many screens, as the shrinker merged them: `$id` picks the branch and `$self`
@@ -68,6 +71,25 @@ class ViewObserver(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
             14 -> {
                 val self = `$self` as NewAudioTimerFragment
                 self.binding.cancelLabel.text = TimeFormatter.helper.formatTime((value as Long?) ?: 0L)
+            }
+
+            // The PDF page shown is drawn again with its bookmark state.
+            15 -> {
+                val self = `$self` as PDFActivity
+                self.viewModel.pdfLayoutView?.invalidate()
+            }
+
+            // A centre tap shows or hides the PDF menu.
+            16 -> {
+                val self = `$self` as PDFMainFragment
+                self.pdfMenuLayout?.visibility = if (value == true) View.VISIBLE else View.GONE
+            }
+
+            // The PDF brightness bar follows the brightness (0..1 as 0..100).
+            17 -> {
+                val self = `$self` as PDFStyleSettingFragment
+                val brightness = value as Float? ?: return
+                self.view?.findViewById<android.widget.SeekBar>(R.id.sb_brightness)?.progress = (brightness * 100).toInt().coerceIn(1, 100)
             }
 
             else -> throw IllegalArgumentException("ViewObserver ${`$id`}")
