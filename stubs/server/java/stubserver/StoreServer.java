@@ -746,6 +746,8 @@ public final class StoreServer {
         JsonArray list = new JsonArray();
         for (JsonObject n : notesOf(s, code)) list.add(n.deepCopy());
         JsonObject r = ok();
+        // the reader's sync reply (ResGetReadBookSync) passes on ResBaseObject's resultCode > 0
+        r.addProperty("resultCode", 1);
         r.addProperty("imageBaseUrl", filesUrl());
         r.add("book", rb.deepCopy());
         r.addProperty("totalnote", list.size());

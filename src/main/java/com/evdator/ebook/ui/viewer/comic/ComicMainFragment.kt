@@ -273,6 +273,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             rootView = binding.root
             binding.setViewModel(viewModel)
             binding.setFragment(this)
+            binding.lifecycleOwner = this
 
             val currentActivity = activity
             if (currentActivity != null) {
