@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callback.ResultHandler;
-import app.click.ActionClickListener;
+import app.click.FlInkClickListener;
 import app.click.ClickDispatcher3;
 import app.click.FlagHelper;
 import app.click.TypedRequestBuilder;
@@ -117,7 +117,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
             }
             typeText.setText(typeName);
         }
-        getBinding().backButton.setOnClickListener(new ActionClickListener(this, 2));
+        getBinding().backButton.setOnClickListener(new FlInkClickListener(this, 2));
         getBinding().moreButton.setOnClickListener(new ViewClickListener(this, 3));
         getBinding().purchaseButton.setOnClickListener(new ClickDispatcher3(this, 1));
         getBinding().libraryButton.setOnClickListener(new ViewClickListener(this, 2));
