@@ -91,6 +91,6 @@ public final class NewAudioReadNoteFragment extends Fragment {
         binding.summaryText.setOnClickListener(new FlInkClickListener(this, 20));
         binding.infoText.setOnClickListener(new FlInkClickListener(this, 20));
         binding.titleText.setOnClickListener(new ActionClickListener(this, 23));
-        binding.subtitleText.setOnClickListener(new ViewClickDispatcher(this, 2));
+        binding.subtitleText.setOnClickListener(new ViewClickDispatcher(this, 29));
     }
 }
