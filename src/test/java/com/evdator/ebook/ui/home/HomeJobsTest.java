@@ -2,23 +2,30 @@ package com.evdator.ebook.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.ebook.MainActivity;
+import com.evdator.ebook.db.data.SearchHistory;
+import com.evdator.ebook.ui.home.event.EventWebViewActivity;
+import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity;
 import com.evdator.ebook.testing.ManifestProviders;
 import com.evdator.ebook.ui.login.LoginActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
 
 import stubserver.StoreServer;
 
@@ -106,6 +116,12 @@ public class HomeJobsTest {
         return texts(root, new ArrayList<>());
     }
 
+    /** The visible texts of one fragment of the activity. */
+    static List<String> texts(android.app.Activity activity, androidx.fragment.app.Fragment fragment) {
+        layout(activity.getWindow().getDecorView());
+        return texts(fragment.getView(), new ArrayList<>());
+    }
+
     static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
@@ -113,9 +129,8 @@ public class HomeJobsTest {
     }
 
     /** Clicks the nearest clickable view holding the shown text, as a tap on it does. */
-    static void click(android.app.Activity activity, String text) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        layout(root);
+    static void click(View root, String text) throws InterruptedException {
+        layout(root.getRootView());
         View view = find(root, text);
         assertNotNull(text, view);
         while (!view.isClickable()) view = (View) view.getParent();
@@ -135,48 +150,59 @@ public class HomeJobsTest {
     @Test
     public void homeShowsRecommendedNewAndPopularBooks() throws Exception {
         HomeActivity home = openHome();
-        System.out.println("T1 " + texts(home));
-        click(home, "인기");
-        System.out.println("T2 " + texts(home));
+        // the server's two home lists, each with its books
+        List<String> shown = texts(home, home.recommendFragment);
+        assertTrue(shown.containsAll(List.of("추천 도서", "바람의 정원", "최근 출시", "생각의 지도")));
+        click(home.getWindow().getDecorView(), "인기");
+        assertTrue(texts(home, home.popularFragment).containsAll(List.of("1", "바람의 정원", "4", "작은 우주 1")));
     }
 
     @Test
     public void categoryTabListsServerCategoriesAndTheirBooks() throws Exception {
         HomeActivity home = openHome();
-        click(home, "분야");
-        System.out.println("T3 " + texts(home));
+        click(home.getWindow().getDecorView(), "분야");
+        assertTrue(texts(home, home.categoryFragment).containsAll(List.of("추천 도서", "최근 출시", "Evdator 전체 6권", "작은 우주 1")));
+        click(home.categoryFragment.getView(), "최근 출시");
+        List<String> shown = texts(home, home.categoryFragment);
+        assertTrue(shown.toString(), shown.contains("생각의 지도") && !shown.contains("작은 우주 1"));
     }
 
     @Test
     public void bookOnHomeOpensItsDetailWithBorrowButtonAndLikeIsSent() throws Exception {
         HomeActivity home = openHome();
-        click(home, "바람의 정원");
+        click(home.recommendFragment.getView(), "바람의 정원");
         UpdateBookInfoActivity detail = Robolectric.buildActivity(UpdateBookInfoActivity.class, next(UpdateBookInfoActivity.class)).setup().get();
-        waitFor(() -> false);
-        System.out.println("T4 " + texts(detail));
+        waitFor(() -> texts(detail).contains("좋아요 3"));
+        assertTrue(texts(detail).containsAll(List.of("바람의 정원", "김하늘 저", "좋아요 3")));
+        System.out.println("T4 " + detail.getBinding().libraryButton.getText());
         detail.getBinding().likeView.performClick();
-        waitFor(() -> false);
-        System.out.println("T5 " + texts(detail) + detail.getBinding().likeView.isSelected());
+        waitFor(() -> texts(detail).contains("좋아요 4"));
+        assertTrue(texts(detail).contains("좋아요 4"));
+        assertTrue(detail.getBinding().likeView.isSelected());
     }
 
     @Test
     public void searchFromHomeShowsServerResultsAndKeepsHistory() throws Exception {
         HomeActivity home = openHome();
         home.getBinding().optionButton.performClick();
-        com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity search = Robolectric.buildActivity(com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity.class, next(com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity.class)).setup().get();
+        // the one-time mobile data warning, accepted
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        PurchaseSearchActivity search = Robolectric.buildActivity(PurchaseSearchActivity.class, next(PurchaseSearchActivity.class)).setup().get();
         search.binding.etSearch.setText("우주");
-        search.binding.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> false);
+        search.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> texts(search).contains("작은 우주 1"));
         System.out.println("T6 " + texts(search));
-        System.out.println("T7 " + io.realm.Realm.getDefaultInstance().where(com.evdator.ebook.db.data.SearchHistory.class).findAll());
+        assertTrue(texts(search).containsAll(List.of("작은 우주 1", "작은 우주 2")));
+        assertEquals("우주", Realm.getDefaultInstance().where(SearchHistory.class).findFirst().getTitle());
     }
 
     @Test
-    public void eventBannerOpensTheEventPage() throws Exception {
+    public void eventBannerOpensTheEventPageWithTheUsersHeaders() throws Exception {
         HomeActivity home = openHome();
         home.recommendFragment.binding.rootLayout.performClick();
-        com.evdator.ebook.ui.home.event.EventWebViewActivity event = Robolectric.buildActivity(com.evdator.ebook.ui.home.event.EventWebViewActivity.class, next(com.evdator.ebook.ui.home.event.EventWebViewActivity.class)).setup().get();
-        android.webkit.WebView web = event.binding.eventWebView;
-        System.out.println("T8 " + shadowOf(web).getLastLoadedUrl() + " " + shadowOf(web).getLastAdditionalHttpHeaders());
+        EventWebViewActivity event = Robolectric.buildActivity(EventWebViewActivity.class, next(EventWebViewActivity.class)).setup().get();
+        WebView web = event.binding.eventWebView;
+        assertEquals("https://www.readingapp.example/front/home/eventList.do", shadowOf(web).getLastLoadedUrl());
+        assertEquals(Map.of("umcode", "U0001", "uiscode", "EVD01"), shadowOf(web).getLastAdditionalHttpHeaders());
     }
 }
