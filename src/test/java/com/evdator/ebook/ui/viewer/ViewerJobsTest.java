@@ -154,7 +154,9 @@ public class ViewerJobsTest {
             javax.imageio.ImageIO.write(page, "png", new File(dir, i + ".png"));
         }
         ComicActivity activity = open(ComicActivity.class, "C0001", "COMIC", "N", dir.getPath());
-        View page = activity.findViewById(R.id.comic_view);
+        android.widget.ImageView page = activity.findViewById(R.id.comic_view);
+        // the first page is shown once its image has loaded
+        waitFor(() -> page.getDrawable() != null);
         tap(page, 0.5f);
         ComicMainFragment main = (ComicMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.comic_nav_host_fragment).getChildFragmentManager().getFragments().get(0);
         SeekBarSettingBinding menu = main.getBinding().toolbar;
