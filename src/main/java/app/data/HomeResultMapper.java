@@ -1,8 +1,9 @@
 package app.data;
 
-import ae.f0_2;
+import okhttp3.ResponseBody;
 
 import com.evdator.ebook.api.Sixtuple;
+import com.evdator.ebook.api.response.ResGetCategoryBookList;
 import com.evdator.ebook.api.response.ResGetReportList;
 import com.evdator.ebook.api.response.ResUpdateCheck;
 import com.evdator.ebook.ui.home.api.HomeAPI;
@@ -12,7 +13,7 @@ import app.db.CommonUtil;
 /**
  * One shared instance per kind, used by a() for mapping and by test() for update checks.
  */
-public final class HomeResultMapper implements cc.d_2, cc.e_2 {
+public final class HomeResultMapper implements io.reactivex.functions.Function, io.reactivex.functions.Predicate {
     public static final HomeResultMapper bodyStreamMapper;
     public static final HomeResultMapper sixtupleMapper;
     public static final HomeResultMapper reportMapper;
@@ -48,26 +49,26 @@ public final class HomeResultMapper implements cc.d_2, cc.e_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         switch (this.kind) {
             case 0: {
-                final f0_2 l_6 = (f0_2) obj;
+                final ResponseBody l_6 = (ResponseBody) obj;
                 CommonUtil.checkParameterNotNull((Object) l_6, "body");
                 // The stream is returned unread. Reading and closing it is left to whoever
                 // receives the pair.
-                return (Object) new cd.f_2<>(l_6.a(), l_6.f().inputStream());
+                return (Object) new kotlin.Pair<>(l_6.contentLength(), l_6.byteStream());
             }
             case 1: {
                 return (Object) HomeAPI.createReadBookReportList((Sixtuple) obj);
             }
             case 2: {
-                return (Object) HomeAPI.createCategoryRequest((cd.i_2) obj);
+                return (Object) HomeAPI.createCategoryRequest((kotlin.Triple) obj);
             }
             case 3: {
-                return (Object) HomeAPI.createCategoryBookRequest((cd.i_2) obj);
+                return (Object) HomeAPI.createCategoryBookRequest((kotlin.Triple) obj);
             }
             case 4: {
-                return (Object) HomeAPI.convertCategoryBookList((HomeAPI.CategoryBookList) obj);
+                return (Object) HomeAPI.convertCategoryBookList((ResGetCategoryBookList) obj);
             }
             case 5: {
                 return (Object) HomeAPI.convertIntegerResult((Integer) obj);

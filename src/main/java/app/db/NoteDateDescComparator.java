@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class NoteDateDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object t1, Object t2) {
-        return c.e_2.h(((Note) t2).getDate(), ((Note) t1).getDate());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Note) t2).getDate(), ((Note) t1).getDate());
     }
 }

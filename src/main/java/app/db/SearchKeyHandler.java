@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class with two uses chosen by how it is built: as a request function, mode picks which API
  * call gets the token. As a Realm transaction, the same field holds a search keyword.
  */
-public final class SearchKeyHandler implements Realm.Transaction, cc.d_2 {
+public final class SearchKeyHandler implements Realm.Transaction, io.reactivex.functions.Function {
     public final int mode;
     public final String $token;
 
@@ -31,7 +31,7 @@ public final class SearchKeyHandler implements Realm.Transaction, cc.d_2 {
     }
 
     @Override
-    public Object a(Object arg) {
+    public Object apply(Object arg) {
         // Modes 1 to 3 each pick one home request. Any other value falls through to the device
         // check.
         switch (mode) {
@@ -46,17 +46,19 @@ public final class SearchKeyHandler implements Realm.Transaction, cc.d_2 {
                 ReqUserDeviceCheck check = (ReqUserDeviceCheck) arg;
                 Intrinsics.checkNotNullParameter(token, "$token");
                 Intrinsics.checkNotNullParameter(check, "it");
-                return API.Companion.request(check, dd.o_2.l(new cd.f_2<>("Authorization", Intrinsics.stringPlus(" ", token))));
+                return API.Companion.request(check, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("Authorization", Intrinsics.stringPlus(" ", token))));
             }
         }
     }
 
     @Override
-    public void e(Realm realm) {
+    public void execute(Realm realm) {
         String keyword = $token;
-        RealmQuery query = w1.i_2.a(keyword, "$keyword", realm, "r", realm, SearchHistory.class);
+        Intrinsics.checkNotNullParameter(keyword, "$keyword");
+        Intrinsics.checkNotNullParameter(realm, "r");
+        RealmQuery query = realm.where(SearchHistory.class);
         query.equalTo("type", 1);
-        SearchHistory result = (SearchHistory) m1.p_2.a(query.a, query, "title", keyword, 1);
+        SearchHistory result = (SearchHistory) query.equalTo("title", keyword).findFirst();
         SearchHistory data;
 
         // A new type-1 row is created only when no row with this title exists. An existing row
@@ -66,7 +68,7 @@ public final class SearchKeyHandler implements Realm.Transaction, cc.d_2 {
             data.setPk(Intrinsics.stringPlus(keyword, ",1"));
             data.setTitle(keyword);
             data.setType(1);
-            realm.w(data);
+            realm.copyToRealm(data);
         } else {
             data = result;
             data.setDate(new Date());

@@ -22,7 +22,7 @@ class LoadingView @JvmOverloads constructor(
         if(mainColor == null || mainColor.isBlank()) {
             // The mask removes alpha, so 0xFF2D80D3 becomes "2D80D3". toHexString drops leading
             // zeros, so a colour like 0x0000FF gives "FF", which matches no entry below.
-            mainColor = Integer.toHexString(ContextCompat.getColor(Evdator.getInstance(), R.color.colorPrimary) and 0x00ffffff).toUpperCase(Locale.ROOT)
+            mainColor = Integer.toHexString(ContextCompat.getColor(Evdator.getInstance(), R.color.colorPrimary) and 0x00ffffff).uppercase(Locale.ROOT)
 
             if (!mainColor.startsWith("#")) mainColor = "#$mainColor"
         } else {
