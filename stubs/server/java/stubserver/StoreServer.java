@@ -602,7 +602,9 @@ public final class StoreServer {
         List<String> wanted = new ArrayList<>();
         if (b.has("categories") && b.get("categories").isJsonArray()) {
             for (JsonElement c : b.getAsJsonArray("categories")) {
-                if (!c.getAsString().isBlank()) wanted.add(c.getAsString());
+                // the app sends each code in SQL quotes ('A1')
+                String code = c.getAsString().replace("'", "");
+                if (!code.isBlank()) wanted.add(code);
             }
         }
         JsonArray all = new JsonArray();

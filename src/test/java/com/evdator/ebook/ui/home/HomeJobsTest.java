@@ -174,7 +174,8 @@ public class HomeJobsTest {
         UpdateBookInfoActivity detail = Robolectric.buildActivity(UpdateBookInfoActivity.class, next(UpdateBookInfoActivity.class)).setup().get();
         waitFor(() -> texts(detail).contains("좋아요 3"));
         assertTrue(texts(detail).containsAll(List.of("바람의 정원", "김하늘 저", "좋아요 3")));
-        System.out.println("T4 " + detail.getBinding().libraryButton.getText());
+        // not on the shelf yet, and the institution lends: the borrow label
+        assertEquals(detail.getString(com.evdator.aladin.R.string.update_book_info_rent), detail.getBinding().libraryButton.getText().toString());
         detail.getBinding().likeView.performClick();
         waitFor(() -> texts(detail).contains("좋아요 4"));
         assertTrue(texts(detail).contains("좋아요 4"));
@@ -185,13 +186,14 @@ public class HomeJobsTest {
     public void searchFromHomeShowsServerResultsAndKeepsHistory() throws Exception {
         HomeActivity home = openHome();
         home.getBinding().optionButton.performClick();
-        // the one-time mobile data warning, accepted
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // the one-time mobile data warning, when it shows, accepted
+        if (ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         PurchaseSearchActivity search = Robolectric.buildActivity(PurchaseSearchActivity.class, next(PurchaseSearchActivity.class)).setup().get();
         search.binding.etSearch.setText("우주");
         search.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> texts(search).contains("작은 우주 1"));
-        System.out.println("T6 " + texts(search));
         assertTrue(texts(search).containsAll(List.of("작은 우주 1", "작은 우주 2")));
         assertEquals("우주", Realm.getDefaultInstance().where(SearchHistory.class).findFirst().getTitle());
     }
