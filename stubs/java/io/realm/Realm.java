@@ -55,9 +55,10 @@ public class Realm extends BaseRealm {
             throw new IllegalArgumentException("Non-null context required.");
         }
         synchronized (INIT_LOCK) {
-            if (applicationContext == null) {
-                Context appContext = context.getApplicationContext();
-                applicationContext = appContext != null ? appContext : context;
+            Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            // A new Application is a new process (as each Robolectric test is): its files, and so its stores, are its own.
+            if (applicationContext != appContext) {
+                applicationContext = appContext;
                 setDefaultConfiguration(new RealmConfiguration.Builder().build());
             }
         }

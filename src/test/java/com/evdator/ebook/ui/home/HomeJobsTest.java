@@ -174,8 +174,8 @@ public class HomeJobsTest {
         UpdateBookInfoActivity detail = Robolectric.buildActivity(UpdateBookInfoActivity.class, next(UpdateBookInfoActivity.class)).setup().get();
         waitFor(() -> texts(detail).contains("좋아요 3"));
         assertTrue(texts(detail).containsAll(List.of("바람의 정원", "김하늘 저", "좋아요 3")));
-        // not on the shelf yet, and the institution lends: the borrow label
-        assertEquals(detail.getString(com.evdator.aladin.R.string.update_book_info_rent), detail.getBinding().libraryButton.getText().toString());
+        // on reader1's shelf (stubs/server/data/users.json): the borrow button offers the return
+        assertEquals(detail.getString(com.evdator.aladin.R.string.update_book_info_return), detail.getBinding().libraryButton.getText().toString());
         detail.getBinding().likeView.performClick();
         waitFor(() -> texts(detail).contains("좋아요 4"));
         assertTrue(texts(detail).contains("좋아요 4"));
