@@ -2604,7 +2604,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         override fun OnSearchEnd() {
             viewModelScope.launch {
                 searchingLive.value = false
-                searchResults.postValue(searchResults.value)
+                searchResults.value = searchResults.value
             }
         }
 

@@ -21,9 +21,11 @@ import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.testing.ManifestProviders;
 import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
+import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
 import com.lanbevia.bdbebookengine.viewer.epub.tts.BDBTTSService;
 import com.lanbevia.runaengine.BDBePubView;
+import com.lanbevia.runaengine.data.BDBePubSearchItem;
 import com.lanbevia.runaengine.view.BDBWebView;
 
 import java.io.File;
@@ -34,6 +36,8 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Map;
 import java.util.List;
 import java.util.Locale;
@@ -211,6 +215,44 @@ public class EpubViewerTest {
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(BDBTTSService.class.getName(), service.getComponent().getClassName());
         assertTrue(main(activity).ttsFragment.isAdded());
+    }
+
+    @Test
+    public void searchFindsAWordOfTheSecondChapter() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        main(activity).binding.footerView.speedButton.performClick();
+        waitFor(() -> shown(activity, EpubSearchMetaFragment.class) != null);
+        EpubSearchMetaFragment search = shown(activity, EpubSearchMetaFragment.class);
+        // The page's part in the search web view: each chapter reports its layout, and its search script
+        // (which the engine waits for on the main thread) answers from the page's own thread.
+        BDBWebView finder = activity.getViewModel().epubView.currentWebView;
+        BDBWebView.JsBridge bridge = (BDBWebView.JsBridge) shadowOf(finder).getJavascriptInterface("android");
+        Thread script = new Thread(() -> {
+            Set<String> answered = new HashSet<>();
+            while (!Thread.currentThread().isInterrupted()) {
+                String url = shadowOf(finder).getLastLoadedUrl();
+                if (url != null && url.contains("SearchControl.Search") && answered.add(url)) {
+                    int id = Integer.parseInt(url.substring(url.indexOf('(') + 1, url.indexOf(',')));
+                    bridge.processReturnValue(id, finder.currentSpine == 1
+                            ? "<items><item><start>0</start><end>2</end><page>1</page><text><b>여름</b> 햇살이</text></item></items>" : "<items/>");
+                }
+                SystemClock.sleep(5);
+            }
+        });
+        script.start();
+        search.binding.searchEditText.setText("여름");
+        search.binding.searchButton.performClick();
+        Set<Integer> laid = new HashSet<>();
+        for (int i = 0; i < 50 && !(laid.size() == 2 && Boolean.FALSE.equals(activity.getViewModel().getSearchingLive().getValue())); i++) {
+            if (finder.currentSpine >= 0 && laid.add(finder.currentSpine)) bridge.OnInitPage("[{\"total\":\"2\"}]");
+            waitFor(() -> true);
+        }
+        waitFor(() -> !activity.getViewModel().getSearchResults().getValue().isEmpty());
+        script.interrupt();
+        List<BDBePubSearchItem> found = activity.getViewModel().getSearchResults().getValue();
+        assertEquals(1, found.size());
+        assertTrue(found.get(0).Text.contains("여름"));
     }
 
     @Test
