@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.testing.ManifestProviders;
+import com.evdator.ebook.ui.login.LoginActivity;
 import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
 import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
@@ -45,6 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -80,6 +82,12 @@ public class EpubViewerTest {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
     }
 
+    /** The in-memory store outlives a test: the signed-in user and the book are dropped for the next one. */
+    @After
+    public void tearDown() {
+        Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -88,9 +96,20 @@ public class EpubViewerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** B0001 downloaded (its ReadBook row), then opened through the password checker as the book list does. */
+    /** reader1 logged in; B0001 downloaded (its ReadBook row), then opened through the password checker as the book list does. */
     static EpubActivity open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.cpInput.setText("에브데이터 도서관");
+        RecyclerView institutions = login.binding.searchResultList;
+        waitFor(() -> institutions.getAdapter() != null && institutions.getAdapter().getItemCount() > 0);
+        institutions.measure(0, 0);
+        institutions.layout(0, 0, 1000, 2000);
+        institutions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        login.binding.idInput.setText("reader1");
+        login.binding.passwordInput.setText("pass1234");
+        login.binding.loginButton.performClick();
+        waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
         File book = new File(app.getFilesDir(), "B0001.epub");
         Files.copy(Paths.get("stubs/server/files/books/B0001.epub"), book.toPath(), StandardCopyOption.REPLACE_EXISTING);
         Realm.getDefaultInstance().executeTransaction(r -> {
