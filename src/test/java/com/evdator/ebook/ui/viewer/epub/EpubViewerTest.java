@@ -20,10 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdator.aladin.R;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.testing.ManifestProviders;
+import com.evdator.ebook.ui.login.LoginActivity;
 import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
+import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
 import com.lanbevia.bdbebookengine.viewer.epub.tts.BDBTTSService;
 import com.lanbevia.runaengine.BDBePubView;
+import com.lanbevia.runaengine.data.BDBePubSearchItem;
 import com.lanbevia.runaengine.view.BDBWebView;
 
 import java.io.File;
@@ -34,6 +37,8 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Map;
 import java.util.List;
 import java.util.Locale;
@@ -41,6 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -76,6 +82,12 @@ public class EpubViewerTest {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
     }
 
+    /** The in-memory store outlives a test: the signed-in user and the book are dropped for the next one. */
+    @After
+    public void tearDown() {
+        Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -84,9 +96,20 @@ public class EpubViewerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** B0001 downloaded (its ReadBook row), then opened through the password checker as the book list does. */
+    /** reader1 logged in; B0001 downloaded (its ReadBook row), then opened through the password checker as the book list does. */
     static EpubActivity open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.cpInput.setText("에브데이터 도서관");
+        RecyclerView institutions = login.binding.searchResultList;
+        waitFor(() -> institutions.getAdapter() != null && institutions.getAdapter().getItemCount() > 0);
+        institutions.measure(0, 0);
+        institutions.layout(0, 0, 1000, 2000);
+        institutions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        login.binding.idInput.setText("reader1");
+        login.binding.passwordInput.setText("pass1234");
+        login.binding.loginButton.performClick();
+        waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
         File book = new File(app.getFilesDir(), "B0001.epub");
         Files.copy(Paths.get("stubs/server/files/books/B0001.epub"), book.toPath(), StandardCopyOption.REPLACE_EXISTING);
         Realm.getDefaultInstance().executeTransaction(r -> {
@@ -211,6 +234,44 @@ public class EpubViewerTest {
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(BDBTTSService.class.getName(), service.getComponent().getClassName());
         assertTrue(main(activity).ttsFragment.isAdded());
+    }
+
+    @Test
+    public void searchFindsAWordOfTheSecondChapter() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        main(activity).binding.footerView.speedButton.performClick();
+        waitFor(() -> shown(activity, EpubSearchMetaFragment.class) != null);
+        EpubSearchMetaFragment search = shown(activity, EpubSearchMetaFragment.class);
+        // The page's part in the search web view: each chapter reports its layout, and its search script
+        // (which the engine waits for on the main thread) answers from the page's own thread.
+        BDBWebView finder = activity.getViewModel().epubView.currentWebView;
+        BDBWebView.JsBridge bridge = (BDBWebView.JsBridge) shadowOf(finder).getJavascriptInterface("android");
+        Thread script = new Thread(() -> {
+            Set<String> answered = new HashSet<>();
+            while (!Thread.currentThread().isInterrupted()) {
+                String url = shadowOf(finder).getLastLoadedUrl();
+                if (url != null && url.contains("SearchControl.Search") && answered.add(url)) {
+                    int id = Integer.parseInt(url.substring(url.indexOf('(') + 1, url.indexOf(',')));
+                    bridge.processReturnValue(id, finder.currentSpine == 1
+                            ? "<items><item><start>0</start><end>2</end><page>1</page><text><b>여름</b> 햇살이</text></item></items>" : "<items/>");
+                }
+                SystemClock.sleep(5);
+            }
+        });
+        script.start();
+        search.binding.searchEditText.setText("여름");
+        search.binding.searchButton.performClick();
+        Set<Integer> laid = new HashSet<>();
+        for (int i = 0; i < 50 && !(laid.size() == 2 && Boolean.FALSE.equals(activity.getViewModel().getSearchingLive().getValue())); i++) {
+            if (finder.currentSpine >= 0 && laid.add(finder.currentSpine)) bridge.OnInitPage("[{\"total\":\"2\"}]");
+            waitFor(() -> true);
+        }
+        waitFor(() -> !activity.getViewModel().getSearchResults().getValue().isEmpty());
+        script.interrupt();
+        List<BDBePubSearchItem> found = activity.getViewModel().getSearchResults().getValue();
+        assertEquals(1, found.size());
+        assertTrue(found.get(0).Text.contains("여름"));
     }
 
     @Test
