@@ -17,17 +17,18 @@ import app.db.CommonUtil;
 import app.db.ReadBookModel;
 import app.model.AppSingletons;
 import app.readingtime.LastReadBook;
-import app.realm.RealmProvider;
+import app.realm.sync.EventBusHolder;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.List;
 
 /**
- * One shared instance per kind. In a(), kind 1 goes to apply(), and kinds 0, 8 and 9 reach the
- * Integer mapping in the default branch.
+ * One shared instance per kind. In apply(Object), kind 1 goes to apply(ResGetReadBookSync), and
+ * kinds 0, 8 and 9 reach the Integer mapping in the default branch.
  */
-public final class ReadBookSyncMapper implements cc.c_2, cc.d_2, io.realm.Realm.Transaction, cc.e_2 {
+public final class ReadBookSyncMapper implements io.reactivex.functions.Consumer<Object>, io.reactivex.functions.Function<Object, Object>, io.realm.Realm.Transaction, io.reactivex.functions.Predicate<Object> {
 
     public final static ReadBookSyncMapper readBookSyncMapper;
     public final static ReadBookSyncMapper readBookSyncRequestMapper;
@@ -59,14 +60,14 @@ public final class ReadBookSyncMapper implements cc.c_2, cc.d_2, io.realm.Realm.
 
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         Object obj2;
         if (this.kind == 1) {
             return this.apply((ResGetReadBookSync) obj);
         } else {
                 switch (this.kind) {
                     case 2: {
-                        obj2 = API.Companion.execute((APIRequest) obj);
+                        obj2 = API.Companion.request((APIRequest) obj);
                         break;
                     }
                     case 4: {
@@ -82,7 +83,7 @@ public final class ReadBookSyncMapper implements cc.c_2, cc.d_2, io.realm.Realm.
                         break;
                     }
                     case 7: {
-                        obj2 = HomeAPI.mapPair((cd.f_2) obj);
+                        obj2 = HomeAPI.mapPair((kotlin.Pair) obj);
                         break;
                     }
                     default: {
@@ -94,7 +95,7 @@ public final class ReadBookSyncMapper implements cc.c_2, cc.d_2, io.realm.Realm.
         return obj2;
     }
 
-    private cd.f_2 apply(final ResGetReadBookSync resGetReadBookSync) {
+    private kotlin.Pair apply(final ResGetReadBookSync resGetReadBookSync) {
         CommonUtil.checkParameterNotNull((Object) resGetReadBookSync, "it");
         // getBook() must not be null here. It is read again below without any check.
         final String bookcode = resGetReadBookSync.getBook().getBookcode();
@@ -104,7 +105,7 @@ public final class ReadBookSyncMapper implements cc.c_2, cc.d_2, io.realm.Realm.
             if (readBookModel.findReadBook(bookcode) != null) {
                 ReadBook book = resGetReadBookSync.getBook();
                 CommonUtil.checkParameterNotNull(book, "newBook");
-                Realm realm = RealmProvider.getRealm();
+                Realm realm = EventBusHolder.getRealmOrNull();
                 if (realm != null) {
                     try {
                         realm.executeTransaction(new BookUpdateTransaction(readBookModel, book, true));
@@ -128,11 +129,11 @@ public final class ReadBookSyncMapper implements cc.c_2, cc.d_2, io.realm.Realm.
         // The notes are mapped as they arrive from the response, whether or not the book was
         // stored.
         List notes = CoroutineBindings.toNoteModels(resGetReadBookSync.getNotes());
-        return new cd.f_2<>(localGetBookCodes, notes);
+        return new kotlin.Pair<>(localGetBookCodes, notes);
     }
 
     @Override
-    public void e(Realm make) {
+    public void execute(Realm make) {
         CommonUtil.checkNotNullWithMessage((Object) make, "r");
         RealmQuery deleteAllFromRealm = make.where(SearchHistory.class);
         deleteAllFromRealm.equalTo("type", 1);
@@ -140,7 +141,7 @@ public final class ReadBookSyncMapper implements cc.c_2, cc.d_2, io.realm.Realm.
     }
 
     @Override
-    public void h(Object obj) {
+    public void accept(Object obj) {
         CommonUtil.checkParameterNotNull((Object) ((Throwable) obj), "it");
     }
 

@@ -12,21 +12,21 @@ import app.db.CommonUtil;
  * Kind 0 passes the seq of the returned book to the callback. Any other kind hands the callback
  * and the input to the home API mapping.
  */
-public final class ReadBookUpdateMapper implements cc.d_2, cc.c_2 {
+public final class ReadBookUpdateMapper implements io.reactivex.functions.Function<Object, Object>, io.reactivex.functions.Consumer<Object> {
 
     public final int kind;
-    public final ld.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ReadBookUpdateMapper(ld.l_2 obj, int kind) {
+    public ReadBookUpdateMapper(kotlin.jvm.functions.Function1 obj, int kind) {
         this.kind = kind;
         this.callback = obj;
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         Object obj2;
         if (kind == 0) {
-            ld.l_2 c_2 = this.callback;
+            kotlin.jvm.functions.Function1 c_2 = this.callback;
             final ResSetReadBookUpdate read = (ResSetReadBookUpdate) obj;
             CommonUtil.checkParameterNotNull((Object) c_2, "$callback");
             CommonUtil.checkParameterNotNull((Object) read, "it");
@@ -44,8 +44,8 @@ public final class ReadBookUpdateMapper implements cc.d_2, cc.c_2 {
     }
 
     @Override
-    public void h(final Object obj) {
-        final ld.l_2 q_2 = this.callback;
+    public void accept(final Object obj) {
+        final kotlin.jvm.functions.Function1 q_2 = this.callback;
         final ApiResult q_3 = (ApiResult) obj;
         CommonUtil.checkParameterNotNull((Object) q_2, "$callback");
         CommonUtil.checkParameterNotNull((Object) q_3, "it");

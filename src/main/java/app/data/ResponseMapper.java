@@ -1,9 +1,5 @@
 package app.data;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.database.Cursor;
-
 import app.binding.CoroutineBindings;
 import app.error.NetworkErrors;
 import app.model.AppSingletons;
@@ -20,17 +16,18 @@ import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import io.realm.internal.OsResults;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
 /**
- * One class serves several callback interfaces. kind selects the behaviour in a, and the constants
- * below fix each kind.
+ * One class serves several callback interfaces. kind selects the behaviour in apply, and the
+ * constants below fix each kind; kinds 11 to 15 take the login response. (The shrinker had merged
+ * datatransport's lock-timeout and cursor cases and Firebase's target-SDK reader into this class;
+ * they stay in their libraries.)
  */
-public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
-        g7.m_2.b_2, kb.g.a_2 {
+public final class ResponseMapper implements io.reactivex.functions.Function<Object, Object>,
+        io.reactivex.functions.Predicate<Object> {
 
     public final int kind;
 
@@ -49,7 +46,7 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
     }
 
     @Override
-    public Object a(Object inp) {
+    public Object apply(Object inp) {
         // Every throwable, checked ones included, is rethrown unchanged through sneakyThrow.
         // Callers therefore see the exception from the case itself.
         try {
@@ -60,7 +57,7 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
                 case 0: {
                     RealmResults notes = (RealmResults) inp;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notes, "notes");
-                    ArrayList noteList = new ArrayList<>(dd.f_2.M(notes, 10));
+                    ArrayList noteList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(notes, 10));
                     java.util.Iterator iterator = notes.iterator();
                     while (iterator.hasNext()) {
                         Note note = (Note) iterator.next();
@@ -72,7 +69,7 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
                 case 1: {
                     RealmResults list = (RealmResults) inp;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "fontList");
-                    ArrayList fonts = new ArrayList<>(dd.f_2.M(list, 10));
+                    ArrayList fonts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                     java.util.Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
                         Font font = (Font) iterator.next();
@@ -85,23 +82,23 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
                     return API.toBoardNotiList((ResAppBoard) inp);
                 }
                 case 3: {
-                    cd.f_2 pair = (cd.f_2) inp;
+                    kotlin.Pair pair = (kotlin.Pair) inp;
                     return API.toYearReadBookRequest(pair);
                 }
                 case 4: {
-                    return ((API.Companion) null).requestItem(inp);
+                    return API.Companion.request(inp);
                 }
                 case 5: {
                     ResSetDiscussionCommentUpdate update = (ResSetDiscussionCommentUpdate) inp;
                     return HomeAPI.convertDiscussionCommentUpdate(update);
                 }
                 case 6: {
-                    cd.f_2 pair = (cd.f_2) inp;
+                    kotlin.Pair pair = (kotlin.Pair) inp;
 
                     return HomeAPI.createDownload(pair);
                 }
                 case 7: {
-                    cd.i_2 triple = (cd.i_2) inp;
+                    kotlin.Triple triple = (kotlin.Triple) inp;
 
                     return HomeAPI.createReadingNoteList(triple);
                 }
@@ -114,11 +111,11 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
                     return HomeAPI.convertReadReportBookList(list);
                 }
                 case 10: {
-                    cd.i_2 triple = (cd.i_2) inp;
+                    kotlin.Triple triple = (kotlin.Triple) inp;
 
                     return HomeAPI.createHomeBookList(triple);
                 }
-                case 11: {
+                default: {
                     ResEbookAppLogin res = (ResEbookAppLogin) inp;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res, "res");
 
@@ -130,12 +127,12 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
                         String msg = res.getToken() + ":" + res.getResult();
                         throw new Exception(msg);
                     }
-                    // The name and code are each stored only when td.h_2.F is false for them.
+                    // The name and code are each stored only when they are not blank.
                     // Otherwise the previously saved value stays.
-                    if (!td.h_2.F(res.getCname()))
+                    if (!kotlin.text.StringsKt.isBlank(res.getCname()))
                         AppPreferences.instance.putString2("KEY_SAVE_CP_NAME", res.getCname());
 
-                    if (!td.h_2.F(res.getUiscode()))
+                    if (!kotlin.text.StringsKt.isBlank(res.getUiscode()))
                         AppPreferences.instance.putString2("KEY_CP_CODE", res.getUiscode());
 
                     User userModel = new User();
@@ -170,41 +167,10 @@ public final class ResponseMapper implements m.a_2, cc.d_2, cc.e_2,
                     }
                     return userModel;
                 }
-                case 13: {
-                    Throwable cause = (Throwable) inp;
-                    w6.b_2 encoding = g7.m_2.k;
-
-                    // Always throws, wrapping the given cause.
-                    throw new h7.a_2("Timed out while trying to acquire the lock.", cause);
-                }
-                default: {
-                    // Kinds 12, 14 and 15 land here and expect a Cursor. The result is true only
-                    // when it has at least one row. A count of 0 or less gives false.
-                    Cursor cursor = (Cursor) inp;
-                    w6.b_2 encoding = g7.m_2.k;
-                    int count = cursor.getCount();
-
-                    if (count <= 0) return false;
-                    return true;
-                }
-
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
-    }
-
-    @Override
-    public String c(Object context) {
-        // Returns targetSdkVersion as a decimal string, e.g. "33". When getApplicationInfo returns
-        // null it returns the empty string.
-        String version = "";
-        ApplicationInfo applicationInfo = ((Context) context).
-                getApplicationInfo();
-        if (applicationInfo != null) {
-            version = applicationInfo.targetSdkVersion + "";
-        }
-        return version;
     }
 
     /**
