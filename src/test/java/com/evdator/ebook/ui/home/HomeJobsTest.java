@@ -161,7 +161,8 @@ public class HomeJobsTest {
     public void categoryTabListsServerCategoriesAndTheirBooks() throws Exception {
         HomeActivity home = openHome();
         click(home.getWindow().getDecorView(), "분야");
-        assertTrue(texts(home, home.categoryFragment).containsAll(List.of("추천 도서", "최근 출시", "Evdator 전체 6권", "작은 우주 1")));
+        // no category chosen yet: the whole catalogue of stubs/server/data/books.json (B0001-B0007)
+        assertTrue(texts(home, home.categoryFragment).containsAll(List.of("추천 도서", "최근 출시", "Evdator 전체 7권", "작은 우주 1")));
         click(home.categoryFragment.getView(), "최근 출시");
         List<String> shown = texts(home, home.categoryFragment);
         assertTrue(shown.toString(), shown.contains("생각의 지도") && !shown.contains("작은 우주 1"));
