@@ -132,8 +132,8 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
         }
 
         this.binding.confirmButton.setOnClickListener(new ViewClickDispatcher(this, 4));
-        this.binding.titleText.setOnClickListener(new ActionClickListener(this, 5));
-        this.binding.messageText.setOnClickListener(new FlInkClickListener(this, 5));
+        this.binding.titleText.setOnClickListener(new FlInkClickListener(this, 5));
+        this.binding.messageText.setOnClickListener(new ActionClickListener(this, 5));
     }
 
     public final ResGetAppNotice.Notice getNotice() {
