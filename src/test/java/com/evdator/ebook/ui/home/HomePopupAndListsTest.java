@@ -2,7 +2,6 @@ package com.evdator.ebook.ui.home;
 
 import static com.evdator.ebook.ui.home.HomeJobsTest.click;
 import static com.evdator.ebook.ui.home.HomeJobsTest.next;
-import static com.evdator.ebook.ui.home.HomeJobsTest.openHome;
 import static com.evdator.ebook.ui.home.HomeJobsTest.texts;
 import static com.evdator.ebook.ui.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,9 +13,12 @@ import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.aladin.R;
+import com.evdator.ebook.MainActivity;
 import com.evdator.ebook.testing.ManifestProviders;
+import com.evdator.ebook.ui.login.LoginActivity;
 import com.evdator.ebook.ui.home.recommend.RecommendDetailActivity;
 
 import java.util.ArrayList;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.home.NewBookDialogFragment;
 import app.home.NoticeDialogFragment;
 import stubserver.StoreServer;
 
@@ -55,11 +58,18 @@ public class HomePopupAndListsTest {
     public void setUp() throws Exception {
         ManifestProviders.install();
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
+        forgetPopups();
     }
 
     @After
     public void logOut() {
         new app.login.LoginController().logout();
+        forgetPopups();
+    }
+
+    /** The app's preferences are held in a static field that outlives each test's app: the pop-up state is cleared. */
+    static void forgetPopups() {
+        for (String key : List.of("KEY_FIRST_PERMISSION_ACTION", "KEY_HOME_NOTICE_DATE_STRING", "KEY_HOME_NEW_BOOK_DATE_STRING")) app.data.AppPreferences.remove2(key);
     }
 
     /** The dialog fragment of the given class the home screen shows, or null. */
@@ -69,24 +79,48 @@ public class HomePopupAndListsTest {
         return null;
     }
 
-    @Test
-    public void noticeShowsOnFirstOpenAndStaysHiddenForTheWeekAskedFor() throws Exception {
-        // a device where the app's permissions are granted: no permission explanation first
+    /** As HomeJobsTest.openHome, for another institution's member, on a device where the app's permissions are granted. */
+    static HomeActivity openHome(String institution, String id, String password) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.POST_NOTIFICATIONS");
-        HomeActivity home = openHome();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.cpInput.setText(institution);
+        RecyclerView list = login.binding.searchResultList;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        HomeJobsTest.layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        login.binding.idInput.setText(id);
+        login.binding.passwordInput.setText(password);
+        login.binding.loginButton.performClick();
+        Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
+        return Robolectric.buildActivity(HomeActivity.class, next(HomeActivity.class)).setup().get();
+    }
+
+    /** Closes the notice pop-up with its "not for a week" button and opens the home screen again. */
+    static HomeActivity closeNoticeForAWeekAndReopen(HomeActivity home) throws InterruptedException {
+        popup(home, NoticeDialogFragment.class).getView().findViewById(R.id.tv_close_week).performClick();
+        waitFor(() -> false);
+        return Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
+    }
+
+    @Test
+    public void noticeShowsOnFirstOpenThenForAWeekTheNewBooksShowInstead() throws Exception {
+        HomeActivity home = openHome("에브데이터 대학교", "student1", "campus01");
         NoticeDialogFragment notice = popup(home, NoticeDialogFragment.class);
         assertTrue(texts(notice.getView(), new ArrayList<>()).containsAll(List.of("환영합니다", "전자도서관을 이용해 주셔서 감사합니다.")));
-        notice.getView().findViewById(R.id.tv_close_week).performClick();
-        waitFor(() -> false);
-        // the next open: the notice stays hidden for the week; the new-book pop-up is not for
-        // institutions with the return flag (EVD01 has it), so no pop-up shows
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
-        assertNull(popup(again, DialogFragment.class));
+        NewBookDialogFragment newBooks = popup(closeNoticeForAWeekAndReopen(home), NewBookDialogFragment.class);
+        assertTrue(texts(newBooks.getView(), new ArrayList<>()).containsAll(List.of("새로 들어온 책", "생각의 지도", "박도윤")));
+    }
+
+    @Test
+    public void institutionsWithTheReturnFlagGetNoNewBookPopup() throws Exception {
+        // reader1's EVD01 has the return flag: with the notice hidden no pop-up is left to show
+        HomeActivity home = openHome("에브데이터 도서관", "reader1", "pass1234");
+        assertNull(popup(closeNoticeForAWeekAndReopen(home), DialogFragment.class));
     }
 
     @Test
     public void moreOnARecommendationOpensItsFullList() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = HomeJobsTest.openHome();
         click(home.recommendFragment.getView(), "더보기");
         Intent intent = next(RecommendDetailActivity.class);
         assertEquals("추천 도서", intent.getStringExtra("title"));
@@ -97,7 +131,7 @@ public class HomePopupAndListsTest {
 
     @Test
     public void seriesBookDetailListsItsSeriesAndPreviewOpensTheStoreViewer() throws Exception {
-        HomeActivity home = openHome();
+        HomeActivity home = HomeJobsTest.openHome();
         click(home.getWindow().getDecorView(), "인기");
         click(home.popularFragment.getView(), "작은 우주 1");
         UpdateBookInfoActivity detail = Robolectric.buildActivity(UpdateBookInfoActivity.class, next(UpdateBookInfoActivity.class)).setup().get();
