@@ -13,6 +13,7 @@ import app.click.FlagHelper;
 import app.image.LibrarySync;
 import b4.RefreshHeaderView;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.schedulers.Schedulers;
@@ -126,9 +127,9 @@ public final class ReadNoteListFragment extends BaseReadNoteFragment {
             handler.invoke(ReadNoteViewModel.ReadNoteResult.NoSession.INSTANCE);
         } else {
             final int sortBy = 1;
-            // The request runs on the I/O scheduler, off the main thread.
+            // The request runs on the I/O scheduler, off the main thread; the handler changes views, so its result comes back on the main thread.
             Single<HomeAPI.ReadingNoteBookList> single = value.repository.GetReadingNoteBookList(microId, sortBy)
-                    .subscribeOn(Schedulers.io());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
             BookActionHandler onSuccess = new BookActionHandler(value, handler, 5, null);
             CaseDispatcher onError = new CaseDispatcher(handler, 11);

@@ -80,7 +80,8 @@ public class PurchaseRecordsTest {
     @Test
     public void recordTabShowsTheBooksRead() throws Exception {
         ((TabLayout) library.findViewById(R.id.tab_purchase)).getTabAt(4).view.performClick();
-        waitFor(() -> library.readReportFragment != null && "1".contentEquals(library.readReportFragment.binding.actionText.getText()));
-        assertEquals("1", library.readReportFragment.binding.actionText.getText().toString());
+        // the books on reader1's shelf (B0001-B0003 in stubs/server/data/users.json)
+        waitFor(() -> library.readReportFragment != null && "3".contentEquals(library.readReportFragment.binding.actionText.getText()));
+        assertEquals("3", library.readReportFragment.binding.actionText.getText().toString());
     }
 }
