@@ -52,7 +52,7 @@ public final class BookSyncTask implements Consumer, Function, Realm.Transaction
     /**
      * Case 1 turns an HTTP response into a pair of response metadata and the JSON body read as a
      * Map. Cases 5 and 6 pass value and the request to HomeAPI. Any other caseId sends a
-     * device-list request with value as the Authorization header.
+     * device request (list or check) with value as the Authorization header.
      */
     @Override
     public Object apply(Object obj) throws Exception {
@@ -133,7 +133,7 @@ public final class BookSyncTask implements Consumer, Function, Realm.Transaction
                 return HomeAPI.requestCategoryBookList(value, (ReqGetCategoryBookList) obj);
             default: {
                 String token = value;
-                ReqUserDeviceList request = (ReqUserDeviceList) obj;
+                Object request = obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "$token");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "it");
                 return API.Companion.request(request, MapsKt.mapOf(new Pair<>("Authorization", token)));
