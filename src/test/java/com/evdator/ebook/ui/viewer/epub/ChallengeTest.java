@@ -1,0 +1,79 @@
+package com.evdator.ebook.ui.viewer.epub;
+
+import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.main;
+import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.open;
+import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.challenge.dialog.ChallengeSettingDialog;
+import app.challenge.dialog.ChallengeStartDialog;
+import app.challenge.dialog.ViewModelFragment;
+import app.data.ReaderRepository;
+import app.config.AppGlobals;
+
+import com.evdator.ebook.testing.SignIn;
+import com.lanbevia.runaengine.view.BDBWebView;
+import com.lanbevia.runaengine.BDBePubView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StoreServer;
+
+/** A page challenge started from the EPUB viewer's footer: settings, start dialog, then the running panel. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeTest {
+    private static StoreServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StoreServer.start(0);
+        System.setProperty("evdator.api.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static DialogFragment shown(FragmentManager fragments, Class<?> type) {
+        return (DialogFragment) fragments.getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
+    }
+
+    @Test
+    public void aPageChallengeStartsFromTheFooter() throws Exception {
+        SignIn.reader1();
+        EpubActivity activity = open();
+        // The page's part: every chapter it lays out reports three pages.
+        BDBePubView view = activity.getViewModel().epubView;
+        for (int i = 0; i < 20 && !Boolean.TRUE.equals(activity.getViewModel().pageCalculated.getValue()); i++) {
+            List<BDBWebView> pages = new ArrayList<>(view.webViewByIndex.values());
+            pages.addAll(view.webViews);
+            for (BDBWebView page : pages) {
+                if (page.currentSpine >= 0) ((BDBWebView.JsBridge) shadowOf(page).getJavascriptInterface("android")).OnInitPage("[{\"total\":\"3\"}]");
+            }
+            waitFor(() -> true);
+        }
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        main(activity).binding.footerView.cardView.performClick();
+        waitFor(() -> shown(fragments, ChallengeSettingDialog.class) != null);
+        ((ChallengeSettingDialog<?>) shown(fragments, ChallengeSettingDialog.class)).binding.firstButton.performClick();
+        waitFor(() -> shown(fragments, ChallengeStartDialog.class) != null);
+        ((ChallengeStartDialog<?>) shown(fragments, ChallengeStartDialog.class)).binding.actionButton.performClick();
+        waitFor(() -> fragments.findFragmentByTag(ViewModelFragment.class.getSimpleName()) != null);
+        assertNotNull(fragments.findFragmentByTag(ViewModelFragment.class.getSimpleName()));
+        // the store's answer: the code endChallenge will report under
+        assertNotNull(((ReaderRepository) AppGlobals.bdbListener).challengeCode);
+        SignIn.forget();
+    }
+}
