@@ -3,6 +3,7 @@ package com.evdator.ebook.ui.setting;
 import static com.evdator.ebook.testing.SignIn.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,9 +25,8 @@ import com.evdator.ebook.testing.SignIn;
 import com.evdator.ebook.ui.CSActivity;
 import com.evdator.ebook.ui.login.LoginActivity;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,21 +41,18 @@ import stubserver.StoreServer;
 /** Change password and customer-service mail from the settings screen; the device manager the login opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private static StoreServer server;
+    private StoreServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
+    /** A fresh store for each test: the jobs here change passwords and devices. */
     @Before
     public void setUp() throws Exception {
+        server = StoreServer.start(0);
+        System.setProperty("evdator.api.url", server.baseUrl());
         ManifestProviders.install();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
     }
@@ -85,6 +83,28 @@ public class AccountJobsTest {
         activity.binding.submitButton.performClick();
         waitFor(() -> dialogMessage() != null);
         assertEquals("\uc131\uacf5", dialogMessage());
+        SignIn.forget();
+    }
+
+    @Test
+    public void changePasswordHoldsBackAMismatchAndShowsTheServersRefusal() throws Exception {
+        SignIn.reader1();
+        settings().binding.rowTwo.performClick();
+        ChangePasswordActivity activity = next(ChangePasswordActivity.class);
+        activity.binding.nameInput.setText("wrong123");
+        activity.binding.emailInput.setText("newpass99");
+        activity.binding.passwordInput.setText("newpass98");
+        assertEquals(View.VISIBLE, activity.binding.errorText.getVisibility());
+        activity.binding.submitButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(dialogMessage());
+        activity.binding.passwordInput.setText("newpass99");
+        activity.binding.submitButton.performClick();
+        waitFor(() -> dialogMessage() != null);
+        assertEquals("현재 비밀번호가 일치하지 않습니다.", dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
         SignIn.forget();
     }
 
