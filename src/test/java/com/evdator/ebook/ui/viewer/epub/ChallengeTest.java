@@ -15,6 +15,7 @@ import app.challenge.dialog.ViewModelFragment;
 import app.data.ReaderRepository;
 import app.config.AppGlobals;
 
+import com.evdator.ebook.testing.ManifestProviders;
 import com.evdator.ebook.testing.SignIn;
 import com.lanbevia.runaengine.view.BDBWebView;
 import com.lanbevia.runaengine.BDBePubView;
@@ -27,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StoreServer;
 
@@ -52,7 +54,8 @@ public class ChallengeTest {
 
     @Test
     public void aPageChallengeStartsFromTheFooter() throws Exception {
-        SignIn.reader1();
+        ManifestProviders.install();
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
         EpubActivity activity = open();
         // The page's part: every chapter it lays out reports three pages.
         BDBePubView view = activity.getViewModel().epubView;
