@@ -236,6 +236,44 @@ public class EpubViewerTest {
         assertTrue(main(activity).ttsFragment.isAdded());
     }
 
+    /** Read aloud started from the footer; the page's script answers the sentence list of the first pages. */
+    static ShadowTextToSpeech reading(EpubActivity activity) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BDBTTSService service = Robolectric.buildService(BDBTTSService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BDBTTSService.class), service.onBind(new Intent(app, BDBTTSService.class)));
+        BDBWebView page = web(activity);
+        Thread script = new Thread(() -> {
+            Set<String> answered = new HashSet<>();
+            while (!Thread.currentThread().isInterrupted()) {
+                String url = shadowOf(page).getLastLoadedUrl();
+                if (url != null && url.contains("GetAVDTTSList") && answered.add(url)) {
+                    int id = Integer.parseInt(url.substring(url.indexOf('(') + 1, url.indexOf(',')));
+                    ((BDBWebView.JsBridge) shadowOf(page).getJavascriptInterface("android")).processReturnValue(id,
+                            "[{\"type\":\"TEXT\",\"draw\":\"Y\",\"id\":\"\",\"href\":\"\",\"start\":\"/4/2/1:0\",\"end\":\"/4/2/1:13\",\"sentence\":\"봄바람이 정원에 머물렀다\",\"sp\":1,\"ed\":1},"
+                            + "{\"type\":\"TEXT\",\"draw\":\"Y\",\"id\":\"\",\"href\":\"\",\"start\":\"/4/4/1:0\",\"end\":\"/4/4/1:9\",\"sentence\":\"꽃잎이 흩날렸다\",\"sp\":1,\"ed\":1}]");
+                }
+                SystemClock.sleep(5);
+            }
+        });
+        script.start();
+        main(activity).binding.footerView.forwardButton.performClick();
+        waitFor(() -> activity.getViewModel().tts != null && shadowOf(activity.getViewModel().tts).getLastSpokenText() != null);
+        script.interrupt();
+        return shadowOf(activity.getViewModel().tts);
+    }
+
+    @Test
+    public void playButtonOfTheTtsPanelPausesTheSpeech() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
+        EpubActivity activity = open();
+        laidOut(activity);
+        ShadowTextToSpeech speech = reading(activity);
+        assertTrue(speech.getLastSpokenText().contains("봄바람이"));
+        main(activity).ttsFragment.playButton.performClick();
+        waitFor(() -> true);
+        assertTrue(speech.isStopped());
+    }
+
     @Test
     public void searchFindsAWordOfTheSecondChapter() throws Exception {
         EpubActivity activity = open();
