@@ -1975,7 +1975,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
     var menuVisible: MutableLiveData<Boolean> = nightModeFlag
 
-    val bookReady: MutableLiveData<Boolean> = isContentReady
+    val bookReady: MutableLiveData<Boolean> = MutableLiveData(false)
 
     val pageChangedTime: MutableLiveData<Long> = timestampLive
 
@@ -2541,7 +2541,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         /** Publishes on the main thread whether the content is ready. */
         fun updateContentReady(ready: Boolean): Job =
             viewModelScope.launch(Dispatchers.Main) {
-                isContentReady.postValue(ready)
+                bookReady.postValue(ready)
             }
 
         fun onAnnotationAdded(result: AnnotationResult, item: BDBePubAnnotationItem) {

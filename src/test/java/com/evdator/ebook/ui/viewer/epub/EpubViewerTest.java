@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.viewer.epub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StoreServer;
 
@@ -272,6 +274,26 @@ public class EpubViewerTest {
         main(activity).ttsFragment.playButton.performClick();
         waitFor(() -> true);
         assertTrue(speech.isStopped());
+    }
+
+    @Test
+    public void sleepTimerStopsTheSpeechWhenItRunsOut() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
+        EpubActivity activity = open();
+        laidOut(activity);
+        ShadowTextToSpeech speech = reading(activity);
+        main(activity).ttsFragment.getView().findViewById(R.id.btn_tts_timer).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TimerFragment") != null);
+        View timer = activity.getSupportFragmentManager().findFragmentByTag("TimerFragment").getView();
+        // One minute, as a scroll of the minute wheel sets it (the wheel's own step, which tells its listener).
+        ReflectionHelpers.callInstanceMethod(timer.findViewById(R.id.picker_min), "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        timer.findViewById(R.id.btn_TimerStopGo).performClick();
+        waitFor(() -> true);
+        assertFalse(speech.isStopped());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(speech.isStopped());
+        assertFalse(activity.getViewModel().isAutoPlay);
     }
 
     @Test
