@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.viewer.epub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StoreServer;
 
@@ -234,6 +236,64 @@ public class EpubViewerTest {
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(BDBTTSService.class.getName(), service.getComponent().getClassName());
         assertTrue(main(activity).ttsFragment.isAdded());
+    }
+
+    /** Read aloud started from the footer; the page's script answers the sentence list of the first pages. */
+    static ShadowTextToSpeech reading(EpubActivity activity) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BDBTTSService service = Robolectric.buildService(BDBTTSService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BDBTTSService.class), service.onBind(new Intent(app, BDBTTSService.class)));
+        BDBWebView page = web(activity);
+        Thread script = new Thread(() -> {
+            Set<String> answered = new HashSet<>();
+            while (!Thread.currentThread().isInterrupted()) {
+                String url = shadowOf(page).getLastLoadedUrl();
+                if (url != null && url.contains("GetAVDTTSList") && answered.add(url)) {
+                    int id = Integer.parseInt(url.substring(url.indexOf('(') + 1, url.indexOf(',')));
+                    ((BDBWebView.JsBridge) shadowOf(page).getJavascriptInterface("android")).processReturnValue(id,
+                            "[{\"type\":\"TEXT\",\"draw\":\"Y\",\"id\":\"\",\"href\":\"\",\"start\":\"/4/2/1:0\",\"end\":\"/4/2/1:13\",\"sentence\":\"봄바람이 정원에 머물렀다\",\"sp\":1,\"ed\":1},"
+                            + "{\"type\":\"TEXT\",\"draw\":\"Y\",\"id\":\"\",\"href\":\"\",\"start\":\"/4/4/1:0\",\"end\":\"/4/4/1:9\",\"sentence\":\"꽃잎이 흩날렸다\",\"sp\":1,\"ed\":1}]");
+                }
+                SystemClock.sleep(5);
+            }
+        });
+        script.start();
+        main(activity).binding.footerView.forwardButton.performClick();
+        waitFor(() -> activity.getViewModel().tts != null && shadowOf(activity.getViewModel().tts).getLastSpokenText() != null);
+        script.interrupt();
+        return shadowOf(activity.getViewModel().tts);
+    }
+
+    @Test
+    public void playButtonOfTheTtsPanelPausesTheSpeech() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
+        EpubActivity activity = open();
+        laidOut(activity);
+        ShadowTextToSpeech speech = reading(activity);
+        assertTrue(speech.getLastSpokenText().contains("봄바람이"));
+        main(activity).ttsFragment.playButton.performClick();
+        waitFor(() -> true);
+        assertTrue(speech.isStopped());
+    }
+
+    @Test
+    public void sleepTimerStopsTheSpeechWhenItRunsOut() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
+        EpubActivity activity = open();
+        laidOut(activity);
+        ShadowTextToSpeech speech = reading(activity);
+        main(activity).ttsFragment.getView().findViewById(R.id.btn_tts_timer).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TimerFragment") != null);
+        View timer = activity.getSupportFragmentManager().findFragmentByTag("TimerFragment").getView();
+        // One minute, as a scroll of the minute wheel sets it (the wheel's own step, which tells its listener).
+        ReflectionHelpers.callInstanceMethod(timer.findViewById(R.id.picker_min), "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        timer.findViewById(R.id.btn_TimerStopGo).performClick();
+        waitFor(() -> true);
+        assertFalse(speech.isStopped());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(speech.isStopped());
+        assertFalse(activity.getViewModel().isAutoPlay);
     }
 
     @Test
