@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StoreServer;
 
@@ -52,11 +55,15 @@ public class ReadingLoungeActivityTest {
         SignIn.forget();
     }
 
-    private static void clickFirstRow(RecyclerView list) throws InterruptedException {
+    private static View firstRow(RecyclerView list) throws InterruptedException {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static void clickFirstRow(RecyclerView list) throws InterruptedException {
+        firstRow(list).performClick();
     }
 
     private static <T extends Activity> T next(Class<T> type) {
@@ -84,5 +91,30 @@ public class ReadingLoungeActivityTest {
         detail.findViewById(R.id.ll_favorite_area).performClick();
         waitFor(() -> !likes.getText().toString().equals(before));
         assertNotEquals(before, likes.getText().toString());
+    }
+    private static ReadingLoungeActivity openLounge() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadingLoungeActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return Robolectric.buildActivity(ReadingLoungeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aDiscussionWrittenOnABookIsListed() throws Exception {
+        ReadingLoungeActivity lounge = openLounge();
+        lounge.binding.tabLayout.getTabAt(1).view.performClick();
+        clickFirstRow(lounge.mLoungeDiscusstionFragment.binding.listRecycler);
+        LoungeBookDiscussionListActivity discussions = next(LoungeBookDiscussionListActivity.class);
+        RecyclerView list = discussions.findViewById(R.id.rv_discussion_list);
+        int before = firstRow(list) == null ? 0 : list.getAdapter().getItemCount();
+        discussions.findViewById(R.id.tv_discussion_add).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TextView refused = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("한글자 이상 입력하세요.", refused.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) discussions.findViewById(R.id.et_discussion_text)).setText("정원의 끝이 궁금해요.");
+        discussions.findViewById(R.id.tv_discussion_add).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+        assertEquals(before + 1, list.getAdapter().getItemCount());
     }
 }
