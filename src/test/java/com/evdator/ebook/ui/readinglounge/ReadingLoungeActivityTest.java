@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
 
@@ -116,5 +117,18 @@ public class ReadingLoungeActivityTest {
         discussions.findViewById(R.id.tv_discussion_add).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == before + 1);
         assertEquals(before + 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anotherReadersDiscussionReported() throws Exception {
+        ReadingLoungeActivity lounge = openLounge();
+        lounge.binding.tabLayout.getTabAt(1).view.performClick();
+        clickFirstRow(lounge.mLoungeDiscusstionFragment.binding.listRecycler);
+        LoungeBookDiscussionListActivity discussions = next(LoungeBookDiscussionListActivity.class);
+        firstRow(discussions.findViewById(R.id.rv_discussion_list)).findViewById(R.id.tv_bookreport_declaration).performClick();
+        LoungeBookDiscussionDeclarationActivity declaration = next(LoungeBookDiscussionDeclarationActivity.class);
+        declaration.findViewById(R.id.tv_send).performClick();
+        waitFor(declaration::isFinishing);
+        assertEquals("신고가 접수 되었습니다.", ShadowToast.getTextOfLatestToast());
     }
 }
