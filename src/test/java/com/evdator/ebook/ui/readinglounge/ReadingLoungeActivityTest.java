@@ -131,4 +131,15 @@ public class ReadingLoungeActivityTest {
         waitFor(declaration::isFinishing);
         assertEquals("신고가 접수 되었습니다.", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theReportsTabSearchesByTitle() throws Exception {
+        ReadingLoungeActivity lounge = openLounge();
+        RecyclerView reports = lounge.mLoungeBookReportFragment.binding.discussionList;
+        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() == 2);
+        lounge.mLoungeBookReportFragment.binding.searchBarBinding.inputField.setText("생각의");
+        lounge.mLoungeBookReportFragment.binding.searchBarBinding.searchButton.performClick();
+        waitFor(() -> reports.getAdapter().getItemCount() == 1);
+        assertEquals(1, reports.getAdapter().getItemCount());
+    }
 }
