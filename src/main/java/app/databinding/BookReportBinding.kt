@@ -358,8 +358,8 @@ open class BookReportBinding private constructor(
                     (if (selected) " \uc791\uc131 \uc21c" else " \uc77d\uc740 \uc21c")
         }
         // Included bindings flush last, after receiving the view model above.
-        reportToolbar.executePendingBindings()
-        writeBar.executePendingBindings()
+        executeBindingsOn(reportToolbar)
+        executeBindingsOn(writeBar)
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {

@@ -372,7 +372,7 @@ public class BookReportDetailBinding extends BookReportBaseBinding implements In
     } 
     // Runs on every pass, whatever the dirty bits, so the included layout never lags behind this
     // one.
-    this.privateStatus.executePendingBindings();
+    executeBindingsOn(this.privateStatus);
   }
   
   @Override

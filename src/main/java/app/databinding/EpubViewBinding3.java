@@ -732,7 +732,7 @@ public class EpubViewBinding3 extends EpubViewBinding {
             TextViewBindingAdapter.setText(this.pageNumberView, pageLabelText);
         }
         // Runs every pass, so pending footer changes are flushed together with this binding.
-        this.footerView.executePendingBindings();
+        executeBindingsOn(this.footerView);
     }
 
     @Override // androidx.databinding.ViewDataBinding
