@@ -135,7 +135,8 @@ public class HomePopupAndListsTest {
         click(home.getWindow().getDecorView(), "인기");
         click(home.popularFragment.getView(), "작은 우주 1");
         UpdateBookInfoActivity detail = Robolectric.buildActivity(UpdateBookInfoActivity.class, next(UpdateBookInfoActivity.class)).setup().get();
-        waitFor(() -> detail.getBinding().seriesRecyclerView.getAdapter().getItemCount() == 2);
+        waitFor(() -> detail.getBinding().seriesRecyclerView.getAdapter() != null
+                && detail.getBinding().seriesRecyclerView.getAdapter().getItemCount() == 2);
         detail.getBinding().seriesRecyclerView.scrollToPosition(1);
         assertTrue(texts(detail).toString(), texts(detail).contains("작은 우주 2"));
         detail.getBinding().previewLayout.performClick();
