@@ -82,7 +82,7 @@ public class SettingActivityTest {
         open().binding.rowFive.performClick();
         NoticeListActivity list = next(NoticeListActivity.class);
         RecyclerView rows = list.binding.recyclerView;
-        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
