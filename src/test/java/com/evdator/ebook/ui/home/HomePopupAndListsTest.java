@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.home.InfoDialogFragment;
 import app.home.NewBookDialogFragment;
 import app.home.NoticeDialogFragment;
 import stubserver.StoreServer;
@@ -69,7 +70,7 @@ public class HomePopupAndListsTest {
 
     /** The app's preferences are held in a static field that outlives each test's app: the pop-up state is cleared. */
     static void forgetPopups() {
-        for (String key : List.of("KEY_FIRST_PERMISSION_ACTION", "KEY_HOME_NOTICE_DATE_STRING", "KEY_HOME_NEW_BOOK_DATE_STRING")) app.data.AppPreferences.remove2(key);
+        for (String key : List.of("KEY_FIRST_PERMISSION_ACTION", "KEY_HOME_NOTICE_DATE_STRING", "KEY_HOME_NEW_BOOK_DATE_STRING", "KEY_HOME_INFO_DATE_STRING")) app.data.AppPreferences.remove2(key);
     }
 
     /** The dialog fragment of the given class the home screen shows, or null. */
@@ -116,6 +117,14 @@ public class HomePopupAndListsTest {
         // reader1's EVD01 has the return flag: with the notice hidden no pop-up is left to show
         HomeActivity home = openHome("에브데이터 도서관", "reader1", "pass1234");
         assertNull(popup(closeNoticeForAWeekAndReopen(home), DialogFragment.class));
+    }
+
+    @Test
+    public void theInfoPopupShowsForTheInstitutionTheCodeNames() throws Exception {
+        // 함께읽기 도서관 is UIS0000000231, the code HomeViewModel names; with the notice hidden the info pop-up shows
+        HomeActivity home = openHome("함께읽기 도서관", "reader5", "pass1234");
+        InfoDialogFragment info = popup(closeNoticeForAWeekAndReopen(home), InfoDialogFragment.class);
+        assertTrue(texts(info.getView(), new ArrayList<>()).contains("지금 이 책을 함께 읽는 사람을 확인해 보세요."));
     }
 
     @Test
