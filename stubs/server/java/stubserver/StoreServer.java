@@ -1021,13 +1021,14 @@ public final class StoreServer {
         return listOf("notes", list);
     }
 
-    /** Stores one note or a list; a note with status "D" is deleted, one without a code gets one. */
+    /** Stores one note or a list; a note with status "D" is deleted, one without a code (or marked "updateNote") gets one. */
     private JsonObject noteUpdate(JsonObject b, Session s) {
         List<JsonObject> incoming = new ArrayList<>();
-        if (b.has("note") && b.get("note").isJsonObject()) incoming.add(b.getAsJsonObject("note"));
         if (b.has("notes") && b.get("notes").isJsonArray()) {
             for (JsonElement e : b.getAsJsonArray("notes")) incoming.add(e.getAsJsonObject());
         }
+        // The app's list request carries an empty single note beside its list: only a request without a list stands for that note.
+        if (incoming.isEmpty() && b.has("note") && b.get("note").isJsonObject()) incoming.add(b.getAsJsonObject("note"));
         Map<String, JsonObject> mine = notes.computeIfAbsent(str(s.user, "ucode"), k -> new LinkedHashMap<>());
         JsonObject last = null;
         for (JsonObject n : incoming) {
@@ -1039,7 +1040,7 @@ public final class StoreServer {
                 last = note;
                 continue;
             }
-            if (code.isEmpty()) {
+            if (code.isEmpty() || "updateNote".equals(code)) { // the app marks a note not yet on the server with the code "updateNote"
                 code = "N" + serial.incrementAndGet();
                 note.addProperty("code", code);
             }

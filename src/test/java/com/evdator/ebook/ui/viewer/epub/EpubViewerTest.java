@@ -2,6 +2,7 @@ package com.evdator.ebook.ui.viewer.epub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,24 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import io.realm.Realm;
+
+import app.image.LibrarySync;
+import com.evdator.ebook.db.data.Note;
+import com.evdator.ebook.ui.viewer.epub.annotation.EpubMemoFragment;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Bundle;
+import app.config.AppGlobals;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -56,6 +74,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -238,31 +257,41 @@ public class EpubViewerTest {
         assertTrue(main(activity).ttsFragment.isAdded());
     }
 
-    /** Read aloud started from the footer; the page's script answers the sentence list of the first pages. */
-    static ShadowTextToSpeech reading(EpubActivity activity) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BDBTTSService service = Robolectric.buildService(BDBTTSService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BDBTTSService.class), service.onBind(new Intent(app, BDBTTSService.class)));
-        BDBWebView page = web(activity);
+    /** The page's script, which Robolectric's web view does not run: on its own thread it answers each call whose script names a key. */
+    static Thread script(BDBWebView page, Map<String, String> answers) {
+        BDBWebView.JsBridge bridge = (BDBWebView.JsBridge) shadowOf(page).getJavascriptInterface("android");
         Thread script = new Thread(() -> {
             Set<String> answered = new HashSet<>();
             while (!Thread.currentThread().isInterrupted()) {
                 String url = shadowOf(page).getLastLoadedUrl();
-                if (url != null && url.contains("GetAVDTTSList") && answered.add(url)) {
-                    int id = Integer.parseInt(url.substring(url.indexOf('(') + 1, url.indexOf(',')));
-                    ((BDBWebView.JsBridge) shadowOf(page).getJavascriptInterface("android")).processReturnValue(id,
-                            "[{\"type\":\"TEXT\",\"draw\":\"Y\",\"id\":\"\",\"href\":\"\",\"start\":\"/4/2/1:0\",\"end\":\"/4/2/1:13\",\"sentence\":\"봄바람이 정원에 머물렀다\",\"sp\":1,\"ed\":1},"
-                            + "{\"type\":\"TEXT\",\"draw\":\"Y\",\"id\":\"\",\"href\":\"\",\"start\":\"/4/4/1:0\",\"end\":\"/4/4/1:9\",\"sentence\":\"꽃잎이 흩날렸다\",\"sp\":1,\"ed\":1}]");
+                for (Map.Entry<String, String> answer : answers.entrySet()) {
+                    if (url != null && url.contains(answer.getKey()) && answered.add(url)) {
+                        bridge.processReturnValue(Integer.parseInt(url.substring(url.indexOf('(') + 1, url.indexOf(','))), answer.getValue());
+                    }
                 }
                 SystemClock.sleep(5);
             }
         });
         script.start();
+        return script;
+    }
+
+    static final String SENTENCES = "[{\"type\":\"TEXT\",\"draw\":\"Y\",\"id\":\"\",\"href\":\"\",\"start\":\"/4/2/1:0\",\"end\":\"/4/2/1:13\",\"sentence\":\"봄바람이 정원에 머물렀다\",\"sp\":1,\"ed\":1},"
+            + "{\"type\":\"TEXT\",\"draw\":\"Y\",\"id\":\"\",\"href\":\"\",\"start\":\"/4/4/1:0\",\"end\":\"/4/4/1:9\",\"sentence\":\"꽃잎이 흩날렸다\",\"sp\":1,\"ed\":1}]";
+
+    /** Read aloud started from the footer; the page's script answers the sentence list of the first pages. */
+    static ShadowTextToSpeech reading(EpubActivity activity) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ttsService = Robolectric.buildService(BDBTTSService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BDBTTSService.class), ttsService.get().onBind(new Intent(app, BDBTTSService.class)));
+        Thread script = script(web(activity), Map.of("GetAVDTTSList", SENTENCES));
         main(activity).binding.footerView.forwardButton.performClick();
         waitFor(() -> activity.getViewModel().tts != null && shadowOf(activity.getViewModel().tts).getLastSpokenText() != null);
         script.interrupt();
         return shadowOf(activity.getViewModel().tts);
     }
+
+    static ServiceController<BDBTTSService> ttsService;
 
     @Test
     public void playButtonOfTheTtsPanelPausesTheSpeech() throws Exception {
@@ -274,6 +303,66 @@ public class EpubViewerTest {
         main(activity).ttsFragment.playButton.performClick();
         waitFor(() -> true);
         assertTrue(speech.isStopped());
+    }
+
+    static final String SECOND = "{\"res\":0,\"index\":1,\"startCfi\":\"/4/4/1:0\",\"endCfi\":\"/4/4/1:9\",\"ch\":\"꽃잎이 흩날렸다\",\"page\":1}";
+    static final String FIRST = "{\"res\":0,\"index\":0,\"startCfi\":\"/4/2/1:0\",\"endCfi\":\"/4/2/1:13\",\"ch\":\"봄바람이 정원에 머물렀다\",\"page\":1}";
+
+    @Test
+    public void nextAndPreviousButtonsOfTheTtsPanelMoveBySentence() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
+        EpubActivity activity = open();
+        laidOut(activity);
+        ShadowTextToSpeech speech = reading(activity);
+        Thread page = script(web(activity), Map.of("NextSentence", SECOND, "PrevSentence", FIRST));
+        View panel = main(activity).ttsFragment.getView();
+        panel.findViewById(R.id.ib_tts_next).performClick();
+        waitFor(() -> speech.getLastSpokenText().startsWith("꽃잎이"));
+        assertTrue(speech.getLastSpokenText().startsWith("꽃잎이"));
+        panel.findViewById(R.id.ib_tts_prev).performClick();
+        waitFor(() -> speech.getLastSpokenText().startsWith("봄바람이"));
+        page.interrupt();
+        assertTrue(speech.getLastSpokenText().startsWith("봄바람이"));
+    }
+
+    @Test
+    public void notificationActionsDriveTheSpeech() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
+        EpubActivity activity = open();
+        laidOut(activity);
+        ShadowTextToSpeech speech = reading(activity);
+        Thread page = script(web(activity), Map.of("NextSentence", SECOND));
+        Notification shown = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(82);
+        // The platform starts the service with the intent the tapped action's PendingIntent holds.
+        ttsService.withIntent(shadowOf(shown.actions[2].actionIntent).getSavedIntent()).startCommand(0, 2);
+        waitFor(() -> speech.getLastSpokenText().startsWith("꽃잎이"));
+        page.interrupt();
+        assertTrue(speech.getLastSpokenText().startsWith("꽃잎이"));
+        ttsService.withIntent(shadowOf(shown.actions[1].actionIntent).getSavedIntent()).startCommand(0, 3);
+        waitFor(() -> true);
+        assertTrue(speech.isStopped());
+        assertFalse(activity.getViewModel().isAutoPlay);
+    }
+
+    @Test
+    public void speechSettingsChangeTheEngineAndAreKept() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
+        EpubActivity activity = open();
+        laidOut(activity);
+        reading(activity);
+        main(activity).ttsFragment.getView().findViewById(R.id.btn_tts_setting).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TtsSettingDialog") != null);
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag("TtsSettingDialog").getView();
+        sheet.findViewById(R.id.ib_line_space_plus).performClick();
+        sheet.findViewById(R.id.ib_pitch_plus).performClick();
+        assertEquals("1.2", ((TextView) sheet.findViewById(R.id.tv_tts_current_speed)).getText().toString());
+        sheet.findViewById(R.id.iv_toolbar_back).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TtsSettingDialog") == null);
+        assertEquals(1.2f, AppGlobals.bdbListener.getFloatSetting("tts_speed", 0f), 0.001f);
+        assertEquals(1.1f, AppGlobals.bdbListener.getFloatSetting("tts_pitch", 0f), 0.001f);
+        Bundle engine = ReflectionHelpers.getField(activity.getViewModel().tts, "mParams");
+        assertEquals("120", String.valueOf(engine.get("rate")));
+        assertEquals("110", String.valueOf(engine.get("pitch")));
     }
 
     @Test
@@ -338,5 +427,84 @@ public class EpubViewerTest {
     public void opensTheBookAndShowsItsFirstPage() throws Exception {
         EpubActivity activity = open();
         assertTrue(shownText(web(activity)).contains("봄바람이 정원에 머물렀다."));
+    }
+
+    static final String MARKED = "{\"res\":0,\"positions\":[{\"left\":10,\"top\":10,\"width\":200,\"height\":30,\"pageNo\":1}]}";
+
+    /** The page reports the user's selection of the first sentence, as its script does when the selection ends; the menu opens. */
+    static View selectionMenu(EpubActivity activity) throws Exception {
+        BDBePubView view = activity.getViewModel().epubView;
+        ((BDBWebView.JsBridge) shadowOf(web(activity)).getJavascriptInterface("android")).SetSelectionData("/4/2/1:0", "/4/2/1:13",
+                "/html/body/div/div/p[1]/text()[1]", 0, "/html/body/div/div/p[1]/text()[1]", 13, "봄바람이 정원에 머물렀다", 10, 10, 200, 30, true, true, false);
+        waitFor(() -> view.selectionDialog != null);
+        return view.selectionDialog;
+    }
+
+    /** The notes of B0001 the stand-in server keeps for reader1. */
+    static String notesOnServer() throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "v2/Api/ReadingNoteService.SyncInfo").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", LibrarySync.getUserToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"bookcode\":\"B0001\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    static boolean sent(String text) {
+        try {
+            return notesOnServer().contains(text);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The upload waits on a test scheduler, so the note can be seen stored and pending before the stand-in server gets it. */
+    static final TestScheduler upload = new TestScheduler();
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    static Note pendingNote() {
+        return Realm.getDefaultInstance().where(Note.class).equalTo("bookcode", "B0001").equalTo("code", "updateNote").findFirst();
+    }
+
+    @Test
+    public void highlightFromTheSelectionMenuIsStoredAndSynced() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        Thread page = script(web(activity), Map.of("bdb_add_highlight", MARKED));
+        View menu = selectionMenu(activity);
+        RxJavaPlugins.setIoSchedulerHandler(s -> upload);
+        menu.findViewById(R.id.btn_menu_add_highlight).performClick();
+        page.interrupt();
+        assertEquals(1, pendingNote().getType());
+        assertEquals("봄바람이 정원에 머물렀다", pendingNote().getText());
+        upload.triggerActions();
+        waitFor(() -> sent("봄바람이"));
+        assertTrue(notesOnServer().contains("\"type\":1,\"bookcode\":\"B0001\""));
+        assertNull(pendingNote());
+    }
+
+    @Test
+    public void memoFromTheSelectionMenuIsStoredAndSynced() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        selectionMenu(activity).findViewById(R.id.btn_menu_add_memo).performClick();
+        waitFor(() -> shown(activity, EpubMemoFragment.class) != null);
+        View memo = shown(activity, EpubMemoFragment.class).getView();
+        ((EditText) memo.findViewById(R.id.et_memo)).setText("봄이 왔다");
+        Thread page = script(web(activity), Map.of("bdb_add_highlight", MARKED));
+        RxJavaPlugins.setIoSchedulerHandler(s -> upload);
+        memo.findViewById(R.id.btn_save).performClick();
+        page.interrupt();
+        assertEquals(2, pendingNote().getType());
+        assertEquals("봄이 왔다", pendingNote().getMemo());
+        upload.triggerActions();
+        waitFor(() -> sent("봄이 왔다"));
+        assertTrue(notesOnServer().contains("\"memo\":\"봄이 왔다\""));
+        assertNull(pendingNote());
     }
 }
