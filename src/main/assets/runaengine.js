@@ -107,19 +107,23 @@
     Remove: function (id) { var el = document.getElementById(id); if (!el) return 0; el.outerHTML = el.innerHTML; return 1; },
     ChangeBackColor: function (id, color) { var el = document.getElementById(id); if (el) el.style.backgroundColor = color; }
   };
-  window.bdb_add_highlight = function (id, color, start, end) {
+  /* the host sends (id, start, end, colour) and reads back {res, positions: [{left, top, width, height, pageNo}]} */
+  window.bdb_add_highlight = function (id, start, end, color) {
     var a = nodeOf(start), b = nodeOf(end), r = document.createRange();
     try {
       r.setStart(a, +String(start).split(':')[1] || 0); r.setEnd(b, +String(end).split(':')[1] || 0);
       var span = document.createElement('span'); span.id = id; span.style.backgroundColor = color; r.surroundContents(span);
     } catch (e) { return ''; }
-    return String(pageOfNode(a));
+    return JSON.stringify({ id: id, res: 0, positions: Array.prototype.map.call(span.getClientRects(), function (q) {
+      return { left: Math.round(q.left + (S.vscroll ? 0 : layout().scrollLeft)), top: Math.round(q.top + window.scrollY), width: Math.round(q.width), height: Math.round(q.height), pageNo: pageOfNode(span) };
+    }) });
   };
   window.bdb_selection_first_text = function () {
     var sel = window.getSelection(); if (!sel.rangeCount) return;
     var r = sel.getRangeAt(0), rect = r.getBoundingClientRect();
-    window.android.SetSelectionData('', cfiOf(r.startContainer, r.startOffset), cfiOf(r.endContainer, r.endOffset), r.startOffset,
-      sel.toString(), r.endOffset, '', rect.left, rect.top, rect.width, rect.height, true, false, false);
+    /* the host reads: start, end, start path, start offset, end path, end offset, text, left, top, width, height, flags */
+    window.android.SetSelectionData(cfiOf(r.startContainer, r.startOffset), cfiOf(r.endContainer, r.endOffset), '', r.startOffset,
+      '', r.endOffset, sel.toString(), rect.left, rect.top, rect.width, rect.height, true, false, false);
   };
   document.addEventListener('click', function (e) {
     var a = e.target.closest && e.target.closest('a[href]');

@@ -435,7 +435,7 @@ public class EpubViewerTest {
     static View selectionMenu(EpubActivity activity) throws Exception {
         BDBePubView view = activity.getViewModel().epubView;
         ((BDBWebView.JsBridge) shadowOf(web(activity)).getJavascriptInterface("android")).SetSelectionData("/4/2/1:0", "/4/2/1:13",
-                "/html/body/div/div/p[1]/text()[1]", 0, "/html/body/div/div/p[1]/text()[1]", 13, "봄바람이 정원에 머물렀다", 10, 10, 200, 30, true, true, false);
+                "", 0, "", 13, "봄바람이 정원에 머물렀다", 10, 10, 200, 30, true, false, false);
         waitFor(() -> view.selectionDialog != null);
         return view.selectionDialog;
     }
