@@ -507,4 +507,17 @@ public class EpubViewerTest {
         assertTrue(notesOnServer().contains("\"memo\":\"봄이 왔다\""));
         assertNull(pendingNote());
     }
+
+    @Test
+    public void highlightThePageCannotMarkIsNeitherStoredNorSent() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        View menu = selectionMenu(activity);
+        String before = notesOnServer();
+        // The page does not answer the marking call (no script runs), so the engine gets no positions.
+        menu.findViewById(R.id.btn_menu_add_highlight).performClick();
+        waitFor(() -> true);
+        assertEquals(0, Realm.getDefaultInstance().where(Note.class).equalTo("bookcode", "B0001").count());
+        assertEquals(before, notesOnServer());
+    }
 }
