@@ -60,7 +60,7 @@ public final class ComicMainObserver implements Observer {
                     FragmentActivity activity = fragment.requireActivity();
                     // Cancelling the dialog finishes the fragment's activity through listener type
                     // 0.
-                    new AlertDialog.Builder(activity, AlertDialogHelper.themeResId).setTitle(R.string.alert).setMessage(result).setPositiveButton(R.string.accept, new DialogClickListener(fragment, 1)).setOnCancelListener(new ComicCancelListener(fragment, 0)).show();
+                    new AlertDialog.Builder(activity, AlertDialogHelper.themeResId).setTitle(R.string.alert).setMessage(result).setPositiveButton(R.string.accept, new DialogClickListener(fragment, 2)).setOnCancelListener(new ComicCancelListener(fragment, 0)).show();
                 } else {
                     // After a successful open the scroll mode must already hold a value. If it is
                     // null, this throws before any listener is attached.

@@ -24,6 +24,7 @@ import com.evdator.ebook.ui.viewer.epub.setting.EpubSettingFragment;
 
 import app.bdb.model.BdbNote;
 import app.challenge.ChallengeResult;
+import app.home.CategorySelectViewModel;
 import kotlin.collections.IntIterator;
 import app.config.AppGlobals;
 import app.config.AppSettings;
@@ -110,7 +111,7 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
     @Override
     public void accept(Object value) {
         String emptyString = "";
-        // Kinds not listed here, including 4 and 7, reach the default branch and must carry an
+        // Kinds not listed here, such as 7, reach the default branch and must carry an
         // EpubSettingFragment target.
         switch (kind) {
             case 2: {
@@ -134,6 +135,11 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
                 }
 
                 EvdatorActivity.Companion.showAcceptAlertFor(activity, message, false, (kotlin.jvm.functions.Function0<kotlin.Unit>) new OpenStoreListingAction(activity));
+                break;
+            }
+            case 4: {
+                // A category page failed to load: the loading view comes down.
+                ((CategorySelectViewModel) target).mutableLoading.postValue(Boolean.FALSE);
                 break;
             }
             case 5: {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.evdator.aladin.R;
 import com.evdator.ebook.api.Noti;
 import com.evdator.ebook.api.response.ResAppPolicy;
+import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportDetailActivity;
@@ -16,6 +17,11 @@ import com.evdator.ebook.ui.setting.ChangeSavePathActivity;
 import com.evdator.ebook.ui.setting.OpenLicenseActivity;
 import com.evdator.ebook.ui.custom_view.swiperefresh.CustomSwipeRefreshLayout;
 
+import app.bookreport.ReportViewModel;
+import app.click.FlagHelper;
+import app.home.bookinfo.UpdateBookInfoActivity2;
+import app.image.LibrarySync;
+import app.model.AppSingletons;
 import app.notelist.ReadNoteListFragment;
 import app.report.PresenterFragment;
 
@@ -40,6 +46,27 @@ public final class CallbackDispatcher4 implements Consumer<Object>, CustomSwipeR
     @Override
     public void accept(Object obj) {
         switch (kind) {
+            case 7: {
+                // The book was put on or taken off the user's list: a book the answer no longer
+                // lists leaves the stored list too, and the library button follows the stored record.
+                UpdateBookInfoActivity2 activity = (UpdateBookInfoActivity2) target;
+                boolean listed = false;
+                for (ReadBook book : ((HomeAPI.ReadBookList) obj).getBooks()) {
+                    listed |= activity.bookCode.equals(book.getBookcode());
+                }
+                if (!listed) {
+                    AppSingletons.userHelper.deleteReadBook(activity.bookCode);
+                }
+                activity.updateActionButton(AppSingletons.userHelper.findReadBook(activity.bookCode));
+                FlagHelper.hideProgress(activity);
+                return;
+            }
+            case 10: {
+                // The report could not be sent: the writer stays open and the error is shown.
+                ReportViewModel viewModel = (ReportViewModel) target;
+                LibrarySync.Companion.handleError(viewModel.appContext, (Throwable) obj);
+                return;
+            }
             case 15: {
                 // The report was deleted: its detail screen closes.
                 ((BookReportDetailActivity) target).finish();

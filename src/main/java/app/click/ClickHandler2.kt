@@ -77,8 +77,8 @@ import com.evdator.ebook.ui.EvdatorActivity
 
 /**
  * Runs one action per type code, casting target to the class that code expects; a mismatched
- * target and type throws ClassCastException. Codes not listed below, such as 19, fall through to
- * the PDFMainFragment branch.
+ * target and type throws ClassCastException. Codes not listed below fall through to the
+ * PDFMainFragment branch.
  */
 class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
 
@@ -435,6 +435,10 @@ class ClickHandler2(val target: Any, val type : Int) : View.OnClickListener {
                 itemList.scrollBy(0, -itemList.height / 3)
             }
         }
+            19 -> {
+                // The search button searches the field's text, as the keyboard's search key does.
+                with(target as PurchaseSearchActivity) { search(binding.etSearch.text.toString().trim()) }
+            }
             20 -> {
             with(target as EpubMainFragment) {
                 // Only the anchor-move view is handled, and its tag must hold a BDBePubAnchor or

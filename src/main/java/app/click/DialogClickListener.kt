@@ -8,12 +8,13 @@ import app.dispatch.ActionTask
 import app.image.LibrarySync
 import io.reactivex.rxkotlin.addTo
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity
+import com.evdator.ebook.ui.viewer.comic.ComicMainFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Ref
 
 /**
- * Action 0 expects `owner` to be a (Boolean) -> Unit and calls it with false. Any other action
- * expects a BookEditActivity.
+ * Action 0 expects `owner` to be a (Boolean) -> Unit and calls it with false, action 2 a
+ * ComicMainFragment. Any other action expects a BookEditActivity.
  */
 class DialogClickListener(val owner: Any, val action: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
@@ -24,6 +25,8 @@ class DialogClickListener(val owner: Any, val action: Int) : DialogInterface.OnC
                 doing.invoke(false)
                 dialog.dismiss()
             }
+            // The comic viewer's open-error alert: accepting closes the viewer, as cancelling it does.
+            2 -> (owner as ComicMainFragment).requireActivity().finish()
             else -> {
                 val activity = owner as BookEditActivity
                 // A shared holder, so the callbacks given `codes` read the finished list.

@@ -115,7 +115,7 @@ implements CategoryListView.CategoryListener {
         this.cancellable.add(source.map(handler)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BookLoadCallback(reset, this), new CallbackDispatcher(this, 8), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                .subscribe(new BookLoadCallback(reset, this), new CallbackDispatcher(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override

@@ -111,7 +111,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         binding.searchEditText.setOnFocusChangeListener(SearchFocusListener(this, 0))
         binding.clearButton.setOnClickListener(ClickHandler2(this, 11))
         binding.historyContainer.setOnClickListener(app.click.ClickDispatcher2(this, 9))
-        binding.searchButton.setOnClickListener(ClickHandler2(this, 10))
+        binding.searchButton.setOnClickListener(ClickHandler2(this, 19))
         // The click listener on the field is fired once during setup, the same as a user tap.
         binding.searchEditText.callOnClick()
         val toolbar: Toolbar = binding.toolbar
