@@ -1,0 +1,196 @@
+package app.click;
+
+import static com.evdator.ebook.testing.SignIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evdator.aladin.R;
+import com.evdator.ebook.MainActivity;
+import com.evdator.ebook.testing.SignIn;
+import com.evdator.ebook.ui.home.HomeActivity;
+import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2;
+import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity;
+
+import app.model.AppSingletons;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import stubserver.StoreServer;
+
+/** Screens whose listener is one of the shared lambda-group classes, used as the user uses them. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCallsTest {
+    private static StoreServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StoreServer.start(0);
+        System.setProperty("evdator.api.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        SignIn.reader1();
+    }
+
+    @After
+    public void tearDown() {
+        System.setProperty("evdator.api.url", server.baseUrl());
+        SignIn.forget();
+    }
+
+    /** The network goes away: nothing answers at the store's address. */
+    private static void offline() {
+        System.setProperty("evdator.api.url", "http://127.0.0.1:1/");
+    }
+
+    private static <T extends android.app.Activity> T next(Class<T> expected) throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static HomeActivity home() throws InterruptedException {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        HomeActivity home = next(HomeActivity.class);
+        waitFor(() -> texts(home.getWindow().getDecorView()).contains("바람의 정원"));
+        return home;
+    }
+
+    private static List<String> texts(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return collect(view, new ArrayList<>());
+    }
+
+    private static List<String> collect(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        return out;
+    }
+
+    /** Taps the nearest clickable view around the shown text. */
+    private static void click(View root, String text) throws InterruptedException {
+        texts(root.getRootView());
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        waitFor(() -> false);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The editor page's part (Robolectric runs no script): answers getText()/getHtml() through the page's bridge. */
+    private static Thread editorPage(BookReportWebView web, String text) {
+        ShadowWebView shadow = shadowOf(web);
+        Thread page = new Thread(() -> {
+            Pattern call = Pattern.compile("evalHtmlForAndroid\\((\\d+), \"(\\w+)\\(");
+            String answered = "";
+            while (!Thread.currentThread().isInterrupted()) {
+                String js = shadow.getLastEvaluatedJavascript();
+                Matcher m = js == null ? null : call.matcher(js);
+                if (m != null && m.find() && !m.group(1).equals(answered)) {
+                    answered = m.group(1);
+                    ((BookReportWebView.JsBridge) shadow.getJavascriptInterface("android")).processReturnValue(Integer.parseInt(answered), m.group(2).equals("getHtml") ? "<p>" + text + "</p>" : text);
+                }
+                try { Thread.sleep(5); } catch (InterruptedException e) { return; }
+            }
+        });
+        page.start();
+        return page;
+    }
+
+    @Test
+    public void searchButtonSearchesTheTypedText() throws Exception {
+        PurchaseSearchActivity search = Robolectric.buildActivity(PurchaseSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), PurchaseSearchActivity.class)).setup().get();
+        search.binding.etSearch.setText("우주");
+        search.binding.ib_search_x.performClick();
+        waitFor(() -> texts(search.getWindow().getDecorView()).contains("작은 우주 1"));
+        assertTrue(texts(search.getWindow().getDecorView()).containsAll(List.of("작은 우주 1", "작은 우주 2")));
+    }
+
+    @Test
+    public void categoryPageThatCannotLoadTakesItsLoadingViewDown() throws Exception {
+        HomeActivity home = home();
+        click(home.getWindow().getDecorView(), "분야");
+        List<Boolean> loading = new ArrayList<>();
+        home.categoryFragment.getCategoryViewModel().loading.observeForever(loading::add);
+        offline();
+        click(home.categoryFragment.getView(), "최근 출시");
+        waitFor(() -> loading.lastIndexOf(Boolean.FALSE) > loading.indexOf(Boolean.TRUE) && loading.contains(Boolean.TRUE));
+        assertEquals(View.INVISIBLE, home.categoryFragment.getBinding().loadingInclude.getRoot().getVisibility());
+    }
+
+    @Test
+    public void readStatusButtonTakesTheBookOffTheList() throws Exception {
+        HomeActivity home = home();
+        click(home.recommendFragment.getView(), "바람의 정원");
+        UpdateBookInfoActivity detail = next(UpdateBookInfoActivity.class);
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("좋아요 3"));
+        assertNotNull(AppSingletons.userHelper.findReadBook("B0001"));
+        detail.getBinding().purchaseButton.performClick();
+        waitFor(() -> AppSingletons.userHelper.findReadBook("B0001") == null);
+        assertNull(AppSingletons.userHelper.findReadBook("B0001"));
+        String label = detail.getBinding().libraryButton.getText().toString();
+        assertTrue(label, label.equals(detail.getString(R.string.update_book_info_add)) || label.equals(detail.getString(R.string.update_book_info_rent)));
+    }
+
+    @Test
+    public void reportThatCannotBeSentKeepsTheWriterOpenAndSaysWhy() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookReportWriteActivityV2.class)
+                .putExtra("bookcode", "B0001").putExtra("imageUrl", "B0001.png").putExtra("title", "어린 왕자")
+                .putExtra("writer", "생텍쥐페리").putExtra("isEdit", false).putExtra("content", "");
+        BookReportWriteActivityV2 writer = Robolectric.buildActivity(BookReportWriteActivityV2.class, intent).setup().get();
+        writer.bookReportBinding.commentInput.setText("별을 보는 마음");
+        Thread page = editorPage(writer.bookReportBinding.reportWebView, "어린 왕자는 작은 별에서 장미 한 송이를 돌보며 살았다. ".repeat(8));
+        offline();
+        try {
+            writer.bookReportBinding.titleText.performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            page.interrupt();
+        }
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(writer.isFinishing());
+    }
+}
