@@ -21,7 +21,17 @@ import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2;
 import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity;
+import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
+import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
+import com.evdator.ebook.db.data.ReadBook;
 
+import io.realm.Realm;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import app.challenge.dialog.ChallengeEndDialog2;
 import app.model.AppSingletons;
 
 import java.util.ArrayList;
@@ -192,5 +202,30 @@ public class GroupCallsTest {
         }
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertFalse(writer.isFinishing());
+    }
+
+    @Test
+    public void challengeNoticeOfAShortBookClosesWithItsCloseButton() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "B0003.pdf");
+        Files.copy(Paths.get("stubs/server/files/books/B0003.pdf"), pdf.toPath());
+        ReadBook book = new ReadBook();
+        book.setBookcode("B0003");
+        book.setFiletype("PDF");
+        book.setDrm("N");
+        book.setSavepath(pdf.getPath());
+        book.setTitle("B0003");
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(book));
+        // the library's tap on the downloaded book: the password check, then the viewer it starts
+        PasswordCheckerActivity.start(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "B0003");
+        next(PasswordCheckerActivity.class);
+        PDFActivity viewer = next(PDFActivity.class);
+        // two pages: too short for a page challenge, so the notice shows
+        viewer.findViewById(R.id.btnChallenge).performClick();
+        waitFor(() -> false);
+        ChallengeEndDialog2 notice = (ChallengeEndDialog2) viewer.getSupportFragmentManager().getFragments().stream().filter(ChallengeEndDialog2.class::isInstance).findFirst().orElse(null);
+        assertNotNull(notice);
+        notice.binding.closeButton.performClick();
+        waitFor(() -> !notice.isAdded());
+        assertFalse(notice.isAdded());
     }
 }
