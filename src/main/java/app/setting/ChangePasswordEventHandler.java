@@ -28,15 +28,15 @@ public final class ChangePasswordEventHandler extends Lambda implements Function
         ChangePasswordActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
-        // An Error alert gets FinishActivityAction and a Message alert gets NoOpAction. Any other
+        // A Message alert (the change went through) gets FinishActivityAction and an Error alert gets NoOpAction. Any other
         // result shows no alert.
         if (!(result instanceof PasswordChangeResult.Error)) {
             if (result instanceof PasswordChangeResult.Message) {
-                activity.showAcceptAlert(((PasswordChangeResult.Message) result).message, false, NoOpAction.instance);
+                activity.showAcceptAlert(((PasswordChangeResult.Message) result).message, false, new FinishActivityAction(activity));
             }
         } else {
             activity.showAcceptAlert(((PasswordChangeResult.Error) result).message,
-                    false, new FinishActivityAction(activity));
+                    false, NoOpAction.instance);
         }
 
         // The overlay is removed in every case, including results that show no alert.

@@ -3,8 +3,8 @@ package app.setting;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Result of a password change. Message carries plain information. Error carries a failure, and
- * ChangePasswordEventHandler closes the screen after it.
+ * Result of a password change. Message carries the answer to a change that went through, and
+ * ChangePasswordEventHandler closes the screen after it. Error carries a failure.
  */
 public abstract class PasswordChangeResult {
     public static final class Message extends PasswordChangeResult {

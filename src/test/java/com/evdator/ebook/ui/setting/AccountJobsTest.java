@@ -3,6 +3,7 @@ package com.evdator.ebook.ui.setting;
 import static com.evdator.ebook.testing.SignIn.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,9 @@ public class AccountJobsTest {
         activity.binding.submitButton.performClick();
         waitFor(() -> dialogMessage() != null);
         assertEquals("\uc131\uacf5", dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
         SignIn.forget();
     }
 
@@ -104,7 +108,7 @@ public class AccountJobsTest {
         assertEquals("현재 비밀번호가 일치하지 않습니다.", dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        assertFalse(activity.isFinishing());
         SignIn.forget();
     }
 
