@@ -55,6 +55,7 @@ import com.evdator.ebook.api.API;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
@@ -83,7 +84,8 @@ public final class SettingActivity extends BaseViewModelActivity {
     public final Disposable observeLoginState(DialogInterface loadingDialog) {
         LoginController loginViewModel = this.loginViewModel;
         if (loginViewModel != null) {
-            Single single = loginViewModel.currentUser();
+            // The local session goes first (user row, saved codes, book files), then the stored users are read.
+            Single single = Completable.fromAction(loginViewModel::logout).andThen(loginViewModel.currentUser());
             TimeUnit unit = TimeUnit.MILLISECONDS;
             Scheduler scheduler = Schedulers.computation();
             // These checks run before the wrapper is built, so a null unit or scheduler fails here
@@ -92,9 +94,8 @@ public final class SettingActivity extends BaseViewModelActivity {
             Objects.requireNonNull(scheduler, "scheduler is null");
             // 100L with TimeUnit.MILLISECONDS is 0.1 s.
             Single delayed = single.delay(100L, unit, scheduler).observeOn(AndroidSchedulers.mainThread());
-            // Both outcomes get the same loadingDialog, so whichever callback runs can act on the
-            // dialog the caller opened.
-            ActionCallback onSuccess = new ActionCallback(this, loadingDialog, 6);
+            // Success redraws the login row from the view model; an error gets the dialog the caller opened.
+            ActionCallback onSuccess = new ActionCallback(this, loginViewModel, 6);
             ResultHandler onError = new ResultHandler(this, loadingDialog, 5);
             return delayed.subscribe(onSuccess, onError);
         }
