@@ -91,6 +91,8 @@ public final class CallbackDispatcher4 implements Consumer<Object>, CustomSwipeR
                     activity.binding.contentWebView.loadDataWithBaseURL(null,
                             com.google.gson.internal.c_2.e(item.getContent(), false), "text/html", "utf-8", null);
                 }
+                // The loading overlay goes once the answer is in, as on the error path.
+                app.click.FlagHelper.hideProgress(activity);
                 return;
             }
         }
