@@ -118,10 +118,10 @@ public final class NewAudioDrivingFragment extends Fragment {
             current.ivIcon.setOnClickListener(new ClickDispatcher(this, 25));
             current = this.binding;
             if (current != null) {
-                current.tvLabel.setOnClickListener(new ClickHandler2(this, 23));
+                current.tvLabel.setOnClickListener(v -> getViewModel().skipForward());
                 current = this.binding;
                 if (current != null) {
-                    current.tvHint.setOnClickListener(new ClickDispatcher2(this, 23));
+                    current.tvHint.setOnClickListener(v -> getViewModel().skipBackward());
                     current = this.binding;
                     if (current != null) {
                         current.ivThumbnail.setOnClickListener(new ClickHandler(this, 27));

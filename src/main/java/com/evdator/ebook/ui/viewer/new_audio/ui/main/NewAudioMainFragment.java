@@ -195,10 +195,10 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
                                     current.playerImage.setOnClickListener(new ClickDispatcher(this, 26));
                                     current = this.binding;
                                     if (current != null) {
-                                        current.actionButton.setOnClickListener(new ClickHandler2(this, 24));
+                                        current.actionButton.setOnClickListener(v -> getViewModel().skipForward());
                                         current = this.binding;
                                         if (current != null) {
-                                            current.backImage.setOnClickListener(new ClickDispatcher2(this, 24));
+                                            current.backImage.setOnClickListener(v -> app.audio.player.AudioConnection.getInstance().sendMessage(app.state2.ViewEvent.Idle.INSTANCE));
                                             current = this.binding;
                                             if (current != null) {
                                                 current.loadingLayout.frameTopRight.setOnClickListener(new AudioPlaybackClickListener(this, 1));
