@@ -300,7 +300,7 @@ class AudioConnection private constructor(val context: Context) {
                 settings?.mp3settings != null)
         }.toList()
 
-        totalItems = queue.size
+        totalItems = queue.sumOf { it.duration }
         _playlist.postValue(queue)
         delay(50)
 
@@ -377,7 +377,7 @@ class AudioConnection private constructor(val context: Context) {
             return 0
         }
         val item = _currentItem.value ?: return 0
-        // E.g. curTime 30 plus playStartTime 20 over 200 items gives 25.
+        // E.g. curTime 30 plus playStartTime 20 over a book of 200 gives 25.
         return ((item.curTime + item.playStartTime).toFloat() / totalItems * 100).toInt()
     }
 
@@ -539,6 +539,7 @@ class AudioConnection private constructor(val context: Context) {
                     queue.getOrNull(event.index)?.let {
                         it.curTime = time
                         it.percent = if (it.duration > 0) (event.time * 100 / it.duration).toInt() else 0
+                        _currentItem.value = it
                     }
                     _progress.value = time
                     _playlist.value = snapshot()

@@ -93,10 +93,8 @@ class BDBAudioService : Service() {
                 initialized = true
                 serviceScope.launch { onMove(this@BDBAudioService, event.index, event.time) }
             }
-            is ViewEvent.Timestamp -> if (mediaPlayer != null && prepared) {
-                mediaPlayer.seekTo(event.time.toInt())
-                progressTick.run()
-            }
+            // the new time is reported once the player has moved (OnSeekComplete)
+            is ViewEvent.Timestamp -> if (mediaPlayer != null && prepared) mediaPlayer.seekTo(event.time.toInt())
             is ViewEvent.Resume -> if (mediaPlayer != null && prepared) {
                 if (mediaPlayer.isPlaying) pause() else play()
             } else {
@@ -164,6 +162,9 @@ class BDBAudioService : Service() {
                 controller.handleEvent(ViewEvent.Flag(false))
                 serviceScope.launch { moveAutoNext(this@BDBAudioService, playMode) }
             }
+        }
+        mediaPlayer.setOnSeekCompleteListener {
+            controller.handleEvent(ViewEvent.Progress(playbackQueue.currentIndex, it.currentPosition.toLong()))
         }
         mediaPlayer.setOnErrorListener { _, _, _ ->
             prepared = false
