@@ -1049,6 +1049,8 @@ public final class StoreServer {
             last = note;
         }
         JsonObject r = noteList(b, s);
+        // the audio bookmark's sync (ResSetReadingNoteUpdate) passes on ResBaseObject's resultCode > 0
+        r.addProperty("resultCode", 1);
         r.add("note", last == null ? new JsonObject() : last.deepCopy());
         return r;
     }
