@@ -20,6 +20,11 @@ public final class AudioTestBook {
     }
 
     public static File write(File file, String key) throws IOException {
+        return write(file, key, TRACK_MS);
+    }
+
+    /** The same package with tracks of [ms] ms each. */
+    public static File write(File file, String key, int ms) throws IOException {
         file.getParentFile().mkdirs();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
             put(zip, "manifest.json", "{\"clientGUID\":\"test-client\",\"css\":\"style.css\",\"navigation\":\"toc.json\","
@@ -27,12 +32,12 @@ public final class AudioTestBook {
                     + ",\"metadata\":\"metadata.json\",\"toc\":\"toc.json\"}");
             put(zip, "metadata.json", "{\"title\":\"소리 책\",\"author\":\"작가\",\"source\":null}");
             put(zip, "toc.json", "{\"mediaSource\":{\"mediaBook\":{\"playlist\":["
-                    + "{\"id\":\"t1\",\"title\":\"1장\",\"url\":\"media/01.wav\",\"startTime\":0,\"endTime\":" + TRACK_MS + "},"
-                    + "{\"id\":\"t2\",\"title\":\"2장\",\"url\":\"media/02.wav\",\"startTime\":" + TRACK_MS + ",\"endTime\":" + 2 * TRACK_MS + "}]}}}");
+                    + "{\"id\":\"t1\",\"title\":\"1장\",\"url\":\"media/01.wav\",\"startTime\":0,\"endTime\":" + ms + "},"
+                    + "{\"id\":\"t2\",\"title\":\"2장\",\"url\":\"media/02.wav\",\"startTime\":" + ms + ",\"endTime\":" + 2 * ms + "}]}}}");
             zip.putNextEntry(new ZipEntry("media/01.wav"));
-            zip.write(wav(TRACK_MS));
+            zip.write(wav(ms));
             zip.putNextEntry(new ZipEntry("media/02.wav"));
-            zip.write(wav(TRACK_MS));
+            zip.write(wav(ms));
         }
         return file;
     }
