@@ -191,6 +191,23 @@ public class AudioPlayerJobsTest {
         assertTrue(current().isPlaying());
     }
 
+    /** No track before the first or after the last; a finished track hands on to the next, the last one to the first, paused. */
+    @Test
+    public void tracksStopAtTheEndsOfTheBookAndPlaybackMovesOn() throws Exception {
+        click(R.id.btn_prev_file);
+        assertEquals(1, players.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TRACK_MS));
+        waitFor(() -> "2장".equals(text(R.id.tv_CurTitleMain)) && current().isPlaying());
+        assertEquals(2, players.size());
+        assertTrue(current().isPlaying());
+        click(R.id.btn_next_file);
+        assertEquals(2, players.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TRACK_MS));
+        waitFor(() -> "1장".equals(text(R.id.tv_CurTitleMain)) && players.size() == 3);
+        assertEquals("1장", text(R.id.tv_CurTitleMain));
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(current()).getState());
+    }
+
     @Test
     public void tableOfContentsJumpsToTheTappedTrack() throws Exception {
         click(R.id.btn_file_list);
