@@ -279,11 +279,14 @@ public class AudioPlayerJobsTest {
     @Test
     public void miniBarOnOtherScreensFollowsAndControlsThePlayer() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        waitFor(() -> "1장".equals(settings.getTitleText().getText().toString()));
-        assertEquals("1장", settings.getTitleText().getText().toString());
-        settings.getImageButton().performClick();
-        waitFor(() -> settings.getImageButton().isSelected());
+        TextView title = settings.findViewById(R.id.tv_title_audio);
+        View playButton = settings.findViewById(R.id.btn_playnstop_snacbar_audio);
+        waitFor(() -> "1장".equals(title.getText().toString()));
+        assertEquals("1장", title.getText().toString());
+        playButton.performClick();
+        waitFor(playButton::isSelected);
         assertTrue(shadowOf(current()).getState() == ShadowMediaPlayer.State.PAUSED);
+        // the bar opens the player of the book that plays
         settings.getClickableView().performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(NewAudioActivity.class.getName(), next.getComponent().getClassName());
