@@ -185,7 +185,8 @@ public class ViewerJobsTest {
         waitFor(() -> Boolean.TRUE.equals(player.isReady.getValue()));
         assertEquals(Boolean.TRUE, player.isReady.getValue());
         assertEquals("1장", ((TextView) activity.findViewById(R.id.tv_CurTitleMain)).getText().toString());
-        // the play/pause button pauses it where it is
+        // it plays for half a second, then the play/pause button pauses it where it is
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         activity.findViewById(R.id.btn_playnstop).performClick();
         waitFor(() -> Boolean.FALSE.equals(player.isReady.getValue()));
         assertEquals(Boolean.FALSE, player.isReady.getValue());
