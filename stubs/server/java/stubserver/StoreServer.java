@@ -145,6 +145,11 @@ public final class StoreServer {
         return r;
     }
 
+    /** A challenge as the app started and ended it (ucm_code, type, amount, flag...), for tests to read. */
+    public synchronized JsonObject challenge(String code) {
+        return challenges.get(code);
+    }
+
     public synchronized void expireTokens() {
         for (Session s : sessions.values()) s.expires = 0;
     }

@@ -2,6 +2,7 @@ package com.evdator.ebook.ui.purchase;
 
 import static com.evdator.ebook.testing.SignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import com.evdator.aladin.R;
 import com.google.android.material.tabs.TabLayout;
 
 import com.evdator.ebook.testing.SignIn;
+import com.evdator.ebook.ui.purchase.report.ReportRecommendReadBookActivity;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -83,5 +85,17 @@ public class PurchaseRecordsTest {
         // the books on reader1's shelf (B0001-B0003 in stubs/server/data/users.json)
         waitFor(() -> library.readReportFragment != null && "3".contentEquals(library.readReportFragment.binding.actionText.getText()));
         assertEquals("3", library.readReportFragment.binding.actionText.getText().toString());
+    }
+
+    @Test
+    public void recordTabOpensTheRecommendationList() throws Exception {
+        ((TabLayout) library.findViewById(R.id.tab_purchase)).getTabAt(4).view.performClick();
+        waitFor(() -> library.readReportFragment != null && "3".contentEquals(library.readReportFragment.binding.actionText.getText()));
+        library.readReportFragment.binding.backButton.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ReportRecommendReadBookActivity recommends = Robolectric.buildActivity(ReportRecommendReadBookActivity.class, next).setup().get();
+        // one row a category of the books read: B0001, B0002 in UCTE000000101, B0003 in UCTE000000102
+        RecyclerView list = recommends.findViewById(R.id.rv_recommend_list);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

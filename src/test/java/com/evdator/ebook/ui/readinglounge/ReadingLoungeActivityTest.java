@@ -11,10 +11,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ReportItemBinding;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.testing.SignIn;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportDetailActivityV2;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportListDetailActivityV2;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -141,5 +146,33 @@ public class ReadingLoungeActivityTest {
         lounge.mLoungeBookReportFragment.binding.searchBarBinding.searchButton.performClick();
         waitFor(() -> reports.getAdapter().getItemCount() == 1);
         assertEquals(1, reports.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theDiscussionsTabSearchesByTitle() throws Exception {
+        ReadingLoungeActivity lounge = openLounge();
+        lounge.binding.tabLayout.getTabAt(1).view.performClick();
+        RecyclerView books = lounge.mLoungeDiscusstionFragment.binding.listRecycler;
+        waitFor(() -> books.getAdapter() != null && books.getAdapter().getItemCount() == 2);
+        lounge.mLoungeDiscusstionFragment.binding.headerContent.inputField.setText("별을");
+        lounge.mLoungeDiscusstionFragment.binding.headerContent.searchButton.performClick();
+        waitFor(() -> books.getAdapter().getItemCount() == 1);
+        assertEquals(1, books.getAdapter().getItemCount());
+        assertEquals("1", lounge.mLoungeDiscusstionFragment.binding.titleText.getText().toString());
+    }
+
+    @Test
+    public void aReportsDetailTakesTheReadersComment() throws Exception {
+        ReadingLoungeActivity lounge = openLounge();
+        clickFirstRow(lounge.mLoungeBookReportFragment.binding.discussionList);
+        BookReportListDetailActivityV2 list = next(BookReportListDetailActivityV2.class);
+        ((ReportItemBinding) DataBindingUtil.getBinding(firstRow(list.binding.recyclerView))).infoPanel.performClick();
+        BookReportDetailActivityV2 detail = next(BookReportDetailActivityV2.class);
+        TextView likes = detail.binding.likeCountText;
+        // R0001 holds one like (the API's comment) from another reader
+        assertEquals("좋아요 1", likes.getText().toString());
+        detail.binding.likeLayout.performClick();
+        waitFor(() -> "좋아요 2".contentEquals(likes.getText()));
+        assertEquals("좋아요 2", likes.getText().toString());
     }
 }

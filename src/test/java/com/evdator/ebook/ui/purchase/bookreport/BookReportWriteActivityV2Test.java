@@ -63,7 +63,7 @@ public class BookReportWriteActivityV2Test {
     }
 
     /** The editor page's part (Robolectric runs no script): answers getText()/getHtml() through the page's bridge. */
-    private static Thread editorPage(BookReportWebView web, String text) {
+    static Thread editorPage(BookReportWebView web, String text) {
         ShadowWebView shadow = shadowOf(web);
         Thread page = new Thread(() -> {
             Pattern call = Pattern.compile("evalHtmlForAndroid\\((\\d+), \"(\\w+)\\(");
@@ -82,7 +82,7 @@ public class BookReportWriteActivityV2Test {
         return page;
     }
 
-    private static String myReports(String bookcode) throws Exception {
+    static String myReports(String bookcode) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "v2/Api/ReportService.SyncInfo").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", LibrarySync.getUserToken());

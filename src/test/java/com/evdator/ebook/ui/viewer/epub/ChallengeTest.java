@@ -3,12 +3,15 @@ package com.evdator.ebook.ui.viewer.epub;
 import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.main;
 import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.open;
 import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.challenge.dialog.ChallengeEndDialog;
 import app.challenge.dialog.ChallengeSettingDialog;
 import app.challenge.dialog.ChallengeStartDialog;
 import app.challenge.dialog.ViewModelFragment;
@@ -52,8 +55,7 @@ public class ChallengeTest {
         return (DialogFragment) fragments.getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
     }
 
-    @Test
-    public void aPageChallengeStartsFromTheFooter() throws Exception {
+    private static EpubActivity startPageChallenge() throws Exception {
         ManifestProviders.install();
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
         EpubActivity activity = open();
@@ -74,9 +76,30 @@ public class ChallengeTest {
         waitFor(() -> shown(fragments, ChallengeStartDialog.class) != null);
         ((ChallengeStartDialog<?>) shown(fragments, ChallengeStartDialog.class)).binding.actionButton.performClick();
         waitFor(() -> fragments.findFragmentByTag(ViewModelFragment.class.getSimpleName()) != null);
-        assertNotNull(fragments.findFragmentByTag(ViewModelFragment.class.getSimpleName()));
+        return activity;
+    }
+
+    @Test
+    public void aPageChallengeStartsFromTheFooter() throws Exception {
+        EpubActivity activity = startPageChallenge();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(ViewModelFragment.class.getSimpleName()));
         // the store's answer: the code endChallenge will report under
         assertNotNull(((ReaderRepository) AppGlobals.bdbListener).challengeCode);
+        SignIn.forget();
+    }
+
+    @Test
+    public void aRunningChallengeIsEndedFromItsPanel() throws Exception {
+        EpubActivity activity = startPageChallenge();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        String code = ((ReaderRepository) AppGlobals.bdbListener).challengeCode;
+        ((ViewModelFragment<?>) fragments.findFragmentByTag(ViewModelFragment.class.getSimpleName())).binding.finishButton.performClick();
+        waitFor(() -> shown(fragments, ChallengeEndDialog.class) != null);
+        ((ChallengeEndDialog<?>) shown(fragments, ChallengeEndDialog.class)).binding.actionButton.performClick();
+        waitFor(() -> server.challenge(code).has("flag"));
+        // given up before the goal: the store gets "N"
+        assertEquals("N", server.challenge(code).get("flag").getAsString());
+        assertNull(shown(fragments, ChallengeEndDialog.class));
         SignIn.forget();
     }
 }
