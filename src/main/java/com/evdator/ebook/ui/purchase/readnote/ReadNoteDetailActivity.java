@@ -161,7 +161,7 @@ public final class ReadNoteDetailActivity extends EvdatorActivity {
             // Requests page 1 of the annotations. The subscription joins disposeBag so that
             // onDestroy cancels it.
             Disposable data = homeApi.GetReadingNoteBookAnnotationList(userToken, this.bookCode, 1)
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultHandler(this, 12),
                             new CallbackDispatcher(this, 11),
                             Functions.EMPTY_ACTION,
