@@ -991,6 +991,7 @@ public final class StoreServer {
         JsonObject c = challenges.get(str(b, "challengeCode"));
         if (c == null || !str(c, "ucode").equals(str(s.user, "ucode"))) return fail(-1, "진행 중인 챌린지가 없습니다.");
         c.addProperty("flag", str(b, "flag"));
+        c.addProperty("shareImage", str(b, "shareImage"));
         c.addProperty("end", now("yyyy-MM-dd HH:mm:ss"));
         return ok();
     }

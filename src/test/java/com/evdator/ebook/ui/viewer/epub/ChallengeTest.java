@@ -2,16 +2,20 @@ package com.evdator.ebook.ui.viewer.epub;
 
 import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.main;
 import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.open;
+import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.tap;
+import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.web;
 import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.challenge.dialog.ChallengeEndDialog;
+import app.challenge.dialog.ChallengeFinishFragment;
 import app.challenge.dialog.ChallengeSettingDialog;
 import app.challenge.dialog.ChallengeStartDialog;
 import app.challenge.dialog.ViewModelFragment;
@@ -59,13 +63,13 @@ public class ChallengeTest {
         ManifestProviders.install();
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
         EpubActivity activity = open();
-        // The page's part: every chapter it lays out reports three pages.
+        // The page's part: every chapter it lays out reports six pages.
         BDBePubView view = activity.getViewModel().epubView;
         for (int i = 0; i < 20 && !Boolean.TRUE.equals(activity.getViewModel().pageCalculated.getValue()); i++) {
             List<BDBWebView> pages = new ArrayList<>(view.webViewByIndex.values());
             pages.addAll(view.webViews);
             for (BDBWebView page : pages) {
-                if (page.currentSpine >= 0) ((BDBWebView.JsBridge) shadowOf(page).getJavascriptInterface("android")).OnInitPage("[{\"total\":\"3\"}]");
+                if (page.currentSpine >= 0) ((BDBWebView.JsBridge) shadowOf(page).getJavascriptInterface("android")).OnInitPage("[{\"total\":\"6\"}]");
             }
             waitFor(() -> true);
         }
@@ -100,6 +104,27 @@ public class ChallengeTest {
         // given up before the goal: the store gets "N"
         assertEquals("N", server.challenge(code).get("flag").getAsString());
         assertNull(shown(fragments, ChallengeEndDialog.class));
+        SignIn.forget();
+    }
+
+    @Test
+    public void aChallengeMetSendsItsSharedImage() throws Exception {
+        EpubActivity activity = startPageChallenge();
+        String code = ((ReaderRepository) AppGlobals.bdbListener).challengeCode;
+        BDBePubView view = activity.getViewModel().epubView;
+        // five pages read (the page goal when none was set before), turned with taps on the right
+        for (int i = 0; i < 5; i++) {
+            int from = view.currentPage;
+            tap(view, view.getWidth() * 0.8f, view.getHeight() / 2f);
+            waitFor(() -> shadowOf(web(activity)).getLastLoadedUrl().endsWith("MoveTargetPage(" + (from + 1) + ");"));
+            ((BDBWebView.JsBridge) shadowOf(web(activity)).getJavascriptInterface("android")).OnMoveTargetPage(from + 1);
+            waitFor(() -> view.currentPage == from + 1);
+        }
+        waitFor(() -> server.challenge(code).has("flag"));
+        assertNotNull(shown(activity.getSupportFragmentManager(), ChallengeFinishFragment.class));
+        assertEquals("Y", server.challenge(code).get("flag").getAsString());
+        // the finish card drawn as a PNG (base64) for sharing
+        assertTrue(server.challenge(code).get("shareImage").getAsString().startsWith("iVBORw0KGgo"));
         SignIn.forget();
     }
 }
