@@ -2,6 +2,7 @@ package com.evdator.ebook.ui.readinglounge;
 
 import static com.evdator.ebook.testing.SignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,7 +167,10 @@ public class ReadingLoungeActivityTest {
         ReadingLoungeActivity lounge = openLounge();
         clickFirstRow(lounge.mLoungeBookReportFragment.binding.discussionList);
         BookReportListDetailActivityV2 list = next(BookReportListDetailActivityV2.class);
-        ((ReportItemBinding) DataBindingUtil.getBinding(firstRow(list.binding.recyclerView))).infoPanel.performClick();
+        View row = firstRow(list.binding.recyclerView);
+        // the list has settled: no rebind left queued after the looper idled
+        assertFalse(list.binding.hasPendingBindings());
+        ((ReportItemBinding) DataBindingUtil.getBinding(row)).infoPanel.performClick();
         BookReportDetailActivityV2 detail = next(BookReportDetailActivityV2.class);
         TextView likes = detail.binding.likeCountText;
         // R0001 holds one like (the API's comment) from another reader

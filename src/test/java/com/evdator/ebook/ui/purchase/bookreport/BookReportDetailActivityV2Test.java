@@ -19,35 +19,26 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
 
-/** reader1's own report on a book, opened from the reading list's report button: edited, then made private. */
+/** reader1's own report on a book, opened from the reading list's report button: edited, made private, and refused the reader's own like. */
 @RunWith(RobolectricTestRunner.class)
 public class BookReportDetailActivityV2Test {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        BookReportWriteActivityV2Test.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BookReportWriteActivityV2Test.stopServer();
-    }
-
     private BookReportDetailActivityV2 detail;
 
     @Before
     public void setUp() throws Exception {
+        // a fresh store each test: reader1 has just the one report below
+        BookReportWriteActivityV2Test.startServer();
         SignIn.reader1();
         // the report written earlier in the editor, sent as the editor sends it
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("evdator.api.url") + "v2/Api/ReportService.Cmd").openConnection();
@@ -66,6 +57,7 @@ public class BookReportDetailActivityV2Test {
     @After
     public void tearDown() {
         SignIn.forget();
+        BookReportWriteActivityV2Test.stopServer();
     }
 
     private void menu(int item) {
@@ -101,5 +93,13 @@ public class BookReportDetailActivityV2Test {
         waitFor(() -> "N".equals(detail.viewModel.reportItem.getValue().getIsopen()));
         assertEquals("소속 기관 공개", detail.binding.openStatusText.getText().toString());
         assertTrue(BookReportWriteActivityV2Test.myReports("B0001").contains("\"isopen\":\"N\""));
+    }
+
+    @Test
+    public void theReadersOwnReportTakesNoLike() throws Exception {
+        detail.binding.likeLayout.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(detail.getString(R.string.msg_can_not_favorite_my_write), ShadowToast.getTextOfLatestToast());
+        assertTrue(BookReportWriteActivityV2Test.myReports("B0001").contains("\"reportlike\":0"));
     }
 }
