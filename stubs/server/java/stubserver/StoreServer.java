@@ -145,6 +145,11 @@ public final class StoreServer {
         return r;
     }
 
+    /** A challenge as the app started and ended it (ucm_code, type, amount, flag...), for tests to read. */
+    public synchronized JsonObject challenge(String code) {
+        return challenges.get(code);
+    }
+
     public synchronized void expireTokens() {
         for (Session s : sessions.values()) s.expires = 0;
     }
@@ -986,6 +991,7 @@ public final class StoreServer {
         JsonObject c = challenges.get(str(b, "challengeCode"));
         if (c == null || !str(c, "ucode").equals(str(s.user, "ucode"))) return fail(-1, "진행 중인 챌린지가 없습니다.");
         c.addProperty("flag", str(b, "flag"));
+        c.addProperty("shareImage", str(b, "shareImage"));
         c.addProperty("end", now("yyyy-MM-dd HH:mm:ss"));
         return ok();
     }

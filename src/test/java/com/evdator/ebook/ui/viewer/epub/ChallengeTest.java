@@ -2,13 +2,20 @@ package com.evdator.ebook.ui.viewer.epub;
 
 import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.main;
 import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.open;
+import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.tap;
+import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.web;
 import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.challenge.dialog.ChallengeEndDialog;
+import app.challenge.dialog.ChallengeFinishFragment;
 import app.challenge.dialog.ChallengeSettingDialog;
 import app.challenge.dialog.ChallengeStartDialog;
 import app.challenge.dialog.ViewModelFragment;
@@ -52,18 +59,17 @@ public class ChallengeTest {
         return (DialogFragment) fragments.getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
     }
 
-    @Test
-    public void aPageChallengeStartsFromTheFooter() throws Exception {
+    private static EpubActivity startPageChallenge() throws Exception {
         ManifestProviders.install();
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
         EpubActivity activity = open();
-        // The page's part: every chapter it lays out reports three pages.
+        // The page's part: every chapter it lays out reports six pages.
         BDBePubView view = activity.getViewModel().epubView;
         for (int i = 0; i < 20 && !Boolean.TRUE.equals(activity.getViewModel().pageCalculated.getValue()); i++) {
             List<BDBWebView> pages = new ArrayList<>(view.webViewByIndex.values());
             pages.addAll(view.webViews);
             for (BDBWebView page : pages) {
-                if (page.currentSpine >= 0) ((BDBWebView.JsBridge) shadowOf(page).getJavascriptInterface("android")).OnInitPage("[{\"total\":\"3\"}]");
+                if (page.currentSpine >= 0) ((BDBWebView.JsBridge) shadowOf(page).getJavascriptInterface("android")).OnInitPage("[{\"total\":\"6\"}]");
             }
             waitFor(() -> true);
         }
@@ -74,9 +80,51 @@ public class ChallengeTest {
         waitFor(() -> shown(fragments, ChallengeStartDialog.class) != null);
         ((ChallengeStartDialog<?>) shown(fragments, ChallengeStartDialog.class)).binding.actionButton.performClick();
         waitFor(() -> fragments.findFragmentByTag(ViewModelFragment.class.getSimpleName()) != null);
-        assertNotNull(fragments.findFragmentByTag(ViewModelFragment.class.getSimpleName()));
+        return activity;
+    }
+
+    @Test
+    public void aPageChallengeStartsFromTheFooter() throws Exception {
+        EpubActivity activity = startPageChallenge();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(ViewModelFragment.class.getSimpleName()));
         // the store's answer: the code endChallenge will report under
         assertNotNull(((ReaderRepository) AppGlobals.bdbListener).challengeCode);
+        SignIn.forget();
+    }
+
+    @Test
+    public void aRunningChallengeIsEndedFromItsPanel() throws Exception {
+        EpubActivity activity = startPageChallenge();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        String code = ((ReaderRepository) AppGlobals.bdbListener).challengeCode;
+        ((ViewModelFragment<?>) fragments.findFragmentByTag(ViewModelFragment.class.getSimpleName())).binding.finishButton.performClick();
+        waitFor(() -> shown(fragments, ChallengeEndDialog.class) != null);
+        ((ChallengeEndDialog<?>) shown(fragments, ChallengeEndDialog.class)).binding.actionButton.performClick();
+        waitFor(() -> server.challenge(code).has("flag"));
+        // given up before the goal: the store gets "N"
+        assertEquals("N", server.challenge(code).get("flag").getAsString());
+        assertNull(shown(fragments, ChallengeEndDialog.class));
+        SignIn.forget();
+    }
+
+    @Test
+    public void aChallengeMetSendsItsSharedImage() throws Exception {
+        EpubActivity activity = startPageChallenge();
+        String code = ((ReaderRepository) AppGlobals.bdbListener).challengeCode;
+        BDBePubView view = activity.getViewModel().epubView;
+        // five pages read (the page goal when none was set before), turned with taps on the right
+        for (int i = 0; i < 5; i++) {
+            int from = view.currentPage;
+            tap(view, view.getWidth() * 0.8f, view.getHeight() / 2f);
+            waitFor(() -> shadowOf(web(activity)).getLastLoadedUrl().endsWith("MoveTargetPage(" + (from + 1) + ");"));
+            ((BDBWebView.JsBridge) shadowOf(web(activity)).getJavascriptInterface("android")).OnMoveTargetPage(from + 1);
+            waitFor(() -> view.currentPage == from + 1);
+        }
+        waitFor(() -> server.challenge(code).has("flag"));
+        assertNotNull(shown(activity.getSupportFragmentManager(), ChallengeFinishFragment.class));
+        assertEquals("Y", server.challenge(code).get("flag").getAsString());
+        // the finish card drawn as a PNG (base64) for sharing
+        assertTrue(server.challenge(code).get("shareImage").getAsString().startsWith("iVBORw0KGgo"));
         SignIn.forget();
     }
 }
