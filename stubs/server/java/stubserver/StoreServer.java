@@ -688,12 +688,13 @@ public final class StoreServer {
 
     // ---------------------------------------------------------------- bookshelf, loans, reading
 
-    /** A user's shelf starts with the books the user's data lists under "shelf". */
+    /** A user's shelf starts with the books the user's data lists under "shelf"; "rentEnds" gives a past loan's end date. */
     private Map<String, JsonObject> shelf(Session s) {
         Map<String, JsonObject> m = shelves.get(str(s.user, "ucode"));
         if (m != null) return m;
         shelves.put(str(s.user, "ucode"), m = new LinkedHashMap<>());
         if (s.user.has("shelf")) for (JsonElement e : s.user.getAsJsonArray("shelf")) shelfRow(s, book(e.getAsString()));
+        if (s.user.has("rentEnds")) for (Map.Entry<String, JsonElement> e : s.user.getAsJsonObject("rentEnds").entrySet()) m.get(e.getKey()).add("rentenddate", e.getValue());
         return m;
     }
 
@@ -801,7 +802,7 @@ public final class StoreServer {
         String orderno = "O" + serial.incrementAndGet();
         long now = System.currentTimeMillis();
         long end = now + app.get("rentDays").getAsLong() * 24L * 3600L * 1000L;
-        SimpleDateFormat f = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.KOREA);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA);
         rb.addProperty("orderno", orderno);
         rb.addProperty("rentstartdate", f.format(new Date(now)));
         rb.addProperty("rentenddate", f.format(new Date(end)));
