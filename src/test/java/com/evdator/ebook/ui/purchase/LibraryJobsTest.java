@@ -22,7 +22,10 @@ import app.realm.sync.EventBusHolder;
 import com.evdator.ebook.db.data.ReadBook;
 import com.google.android.material.tabs.TabLayout;
 import com.evdator.aladin.R;
+import com.evdator.ebook.ui.home.HomeActivity;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
+import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
+import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 import com.google.gson.internal.k_2;
 import util.DeviceUtil;
 import com.evdator.ebook.testing.ManifestProviders;
@@ -81,7 +84,7 @@ public class LibraryJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The library as the bottom menu's fl_bottom_library opens it. */
+    /** The library with the intent the bottom menu's fl_bottom_library builds (the first test clicks it). */
     private static PurchaseActivity openLibrary() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -101,8 +104,15 @@ public class LibraryJobsTest {
     }
 
     @Test
-    public void libraryListsTheShelfFromTheServer() throws Exception {
-        PurchaseActivity library = openLibrary();
+    public void homesBottomMenuOpensTheLibraryListingTheShelfFromTheServer() throws Exception {
+        // home as MainActivity's moveHome starts it after the sync
+        Intent toHome = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        home.findViewById(R.id.fl_bottom_library).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), next.getComponent().getClassName());
+        PurchaseActivity library = Robolectric.buildActivity(PurchaseActivity.class, next).setup().get();
         waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
         List<String> shown = texts(laidOut(library.readBookFragment.getBinding().recyclerView), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("바람의 정원") && shown.contains("별을 세는 밤") && shown.contains("생각의 지도"));
@@ -148,23 +158,55 @@ public class LibraryJobsTest {
         assertFalse(texts(laidOut(editor.binding.rvList), new ArrayList<>()).contains("생각의 지도"));
     }
 
-    @Test
-    public void returningADownloadedBookDeletesItsFile() throws Exception {
-        PurchaseActivity library = openLibrary();
+    /** The book as a finished download leaves it (the licence step lets none finish here): its file in the books
+     *  folder, its ReadBook row marked downloaded with that save path; then the downloads tab showing it. */
+    private static File downloaded(PurchaseActivity library, String code, String name) throws Exception {
         waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
-        // B0001 as a finished download leaves it (the licence step lets none finish here): its file in the books
-        // folder, its ReadBook row marked downloaded with that save path.
-        File file = new File(k_2.h, "B0001.epub");
+        File file = new File(k_2.h, name);
         file.getParentFile().mkdirs();
-        Files.copy(new File("stubs/server/files/books/B0001.epub").toPath(), file.toPath());
+        Files.copy(new File("stubs/server/files/books/" + name).toPath(), file.toPath());
         EventBusHolder.getRealmOrNull().executeTransaction(r -> {
-            ReadBook rb = AppSingletons.userHelper.findReadBook("B0001");
+            ReadBook rb = AppSingletons.userHelper.findReadBook(code);
             rb.setIsdownload("Y");
             rb.setSavepath(file.getPath());
         });
         ((TabLayout) library.findViewById(R.id.tab_purchase)).getTabAt(1).view.performClick();
         waitFor(() -> library.downloadBookFragment != null && library.downloadBookFragment.getBinding().recyclerView.getAdapter() != null
                 && library.downloadBookFragment.getBinding().recyclerView.getAdapter().getItemCount() == 1);
+        return file;
+    }
+
+    @Test
+    public void anEndedLoanShowsExpiredAndItsNewDownloadMeetsTheLicenceRefusal() throws Exception {
+        PurchaseActivity library = openLibrary();
+        // reader1's loan of B0001 ended on 2025-11-30 (stubs/server/data/users.json)
+        File file = downloaded(library, "B0001", "B0001.epub");
+        View row = row(laidOut(library.downloadBookFragment.getBinding().recyclerView), "바람의 정원");
+        assertTrue(texts(row, new ArrayList<>()).contains(library.getString(R.string.date_over)));
+        row.performClick();
+        String refusal = library.getString(R.string.bdb_error_license_unauth);
+        waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+        // the ended copy is gone and a new order was placed; the licence step made no key
+        assertFalse(file.exists());
+        assertFalse(server.shelfOrders("U0001").get("B0001").isEmpty());
+    }
+
+    @Test
+    public void openingADownloadedPdfPicksThePdfViewer() throws Exception {
+        PurchaseActivity library = openLibrary();
+        downloaded(library, "B0003", "B0003.pdf");
+        row(laidOut(library.downloadBookFragment.getBinding().recyclerView), "생각의 지도").performClick();
+        Intent checker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PasswordCheckerActivity.class.getName(), checker.getComponent().getClassName());
+        Robolectric.buildActivity(PasswordCheckerActivity.class, checker).setup();
+        assertEquals(PDFActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void returningADownloadedBookDeletesItsFile() throws Exception {
+        PurchaseActivity library = openLibrary();
+        File file = downloaded(library, "B0001", "B0001.epub");
         row(laidOut(library.downloadBookFragment.getBinding().recyclerView), "바람의 정원").findViewById(R.id.btn_more_view).performClick();
         library.downloadBookFragment.getBinding().bookMoreBottom.bookmarksLayout.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
