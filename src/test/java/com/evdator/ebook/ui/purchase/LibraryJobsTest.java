@@ -118,6 +118,39 @@ public class LibraryJobsTest {
         assertTrue(shown.toString(), shown.contains("바람의 정원") && shown.contains("별을 세는 밤") && shown.contains("생각의 지도"));
     }
 
+    /** The shelf's titles in the order the reading list shows them. */
+    private static List<String> titles(PurchaseActivity library) {
+        List<String> shown = texts(laidOut(library.readBookFragment.getBinding().recyclerView), new ArrayList<>());
+        shown.retainAll(List.of("바람의 정원", "별을 세는 밤", "생각의 지도"));
+        return shown;
+    }
+
+    @Test
+    public void filterSheetSortsByAuthorAndKeepsOnlyPdfs() throws Exception {
+        PurchaseActivity library = openLibrary();
+        waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
+        library.readBookFragment.getBinding().filterButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = library.getSupportFragmentManager().findFragmentById(R.id.sort_frameLayout).requireView();
+        sheet.findViewById(R.id.cb_author).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the sheet applies its choices when it closes, which a change of tab does
+        TabLayout tabs = library.findViewById(R.id.tab_purchase);
+        tabs.getTabAt(1).view.performClick();
+        tabs.getTabAt(0).view.performClick();
+        // writers 김하늘 (바람의 정원), 박도윤 (생각의 지도), 이서윤 (별을 세는 밤)
+        waitFor(() -> titles(library).equals(List.of("바람의 정원", "생각의 지도", "별을 세는 밤")));
+        assertEquals(List.of("바람의 정원", "생각의 지도", "별을 세는 밤"), titles(library));
+        library.readBookFragment.getBinding().filterButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        library.getSupportFragmentManager().findFragmentById(R.id.sort_frameLayout).requireView().findViewById(R.id.cb_pdf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getTabAt(1).view.performClick();
+        tabs.getTabAt(0).view.performClick();
+        waitFor(() -> library.readBookFragment.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("생각의 지도"), titles(library));
+    }
+
     private static View row(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i), new ArrayList<>()).contains(title)) return list.getChildAt(i);
