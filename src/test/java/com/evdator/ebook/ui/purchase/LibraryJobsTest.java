@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.content.DialogInterface;
 
 import app.data.AppPreferences;
+import app.image.LibrarySync;
 import app.login.LoginController;
 import app.model.AppSingletons;
 import app.realm.sync.EventBusHolder;
@@ -31,6 +32,9 @@ import util.DeviceUtil;
 import com.evdator.ebook.testing.ManifestProviders;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -189,6 +193,33 @@ public class LibraryJobsTest {
         assertEquals("도서가 삭제 되었습니다.", ShadowToast.getTextOfLatestToast());
         assertFalse(server.shelfOrders("U0001").containsKey("B0003"));
         assertFalse(texts(laidOut(editor.binding.rvList), new ArrayList<>()).contains("생각의 지도"));
+    }
+
+    @Test
+    public void seriesRowOpensItsVolumesLastFirstOnRequest() throws Exception {
+        // the reader borrowed both volumes of 작은 우주 earlier (the order the detail screen sends)
+        for (String code : new String[] {"B0004", "B0005"}) {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "v2/Api/OrderService").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Authorization", LibrarySync.getUserToken());
+            c.getOutputStream().write(("{\"bookcode\":\"" + code + "\"}").getBytes(StandardCharsets.UTF_8));
+            c.getInputStream().readAllBytes();
+        }
+        PurchaseActivity library = openLibrary();
+        waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 4);
+        row(laidOut(library.readBookFragment.getBinding().recyclerView), "작은 우주").findViewById(R.id.ll_serise_book_count_area).performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BookEditActivity series = Robolectric.buildActivity(BookEditActivity.class, edit).setup().get();
+        assertEquals("작은 우주", series.binding.tvCount.getText().toString());
+        assertEquals("2", series.binding.tvDate.getText().toString());
+        // the options bar: last volume first, applied when the bar closes
+        series.binding.btnMenu.performClick();
+        series.binding.bottomBar.groupThree.findViewById(R.id.cb_serise_last).performClick();
+        series.binding.bottomBar.iconImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = texts(laidOut(series.binding.rvList), new ArrayList<>());
+        shown.retainAll(List.of("작은 우주 1", "작은 우주 2"));
+        assertEquals(List.of("작은 우주 2", "작은 우주 1"), shown);
     }
 
     /** The book as a finished download leaves it (the licence step lets none finish here): its file in the books
