@@ -249,7 +249,8 @@ public class LibraryJobsTest {
         assertTrue(texts(row, new ArrayList<>()).contains(library.getString(R.string.date_over)));
         row.performClick();
         String refusal = library.getString(R.string.bdb_error_license_unauth);
-        waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        // the ended copy is deleted on a worker thread
+        waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()) && !file.exists());
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
         // the ended copy is gone and a new order was placed; the licence step made no key
         assertFalse(file.exists());
