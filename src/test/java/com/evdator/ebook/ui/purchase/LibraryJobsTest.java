@@ -16,18 +16,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.content.DialogInterface;
 
 import app.data.AppPreferences;
+import app.image.LibrarySync;
 import app.login.LoginController;
 import app.model.AppSingletons;
 import app.realm.sync.EventBusHolder;
 import com.evdator.ebook.db.data.ReadBook;
 import com.google.android.material.tabs.TabLayout;
 import com.evdator.aladin.R;
+import com.evdator.ebook.ui.home.HomeActivity;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
+import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
+import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 import com.google.gson.internal.k_2;
 import util.DeviceUtil;
 import com.evdator.ebook.testing.ManifestProviders;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,7 +88,7 @@ public class LibraryJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The library as the bottom menu's fl_bottom_library opens it. */
+    /** The library with the intent the bottom menu's fl_bottom_library builds (the first test clicks it). */
     private static PurchaseActivity openLibrary() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -101,11 +108,51 @@ public class LibraryJobsTest {
     }
 
     @Test
-    public void libraryListsTheShelfFromTheServer() throws Exception {
-        PurchaseActivity library = openLibrary();
+    public void homesBottomMenuOpensTheLibraryListingTheShelfFromTheServer() throws Exception {
+        // home as MainActivity's moveHome starts it after the sync
+        Intent toHome = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        home.findViewById(R.id.fl_bottom_library).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), next.getComponent().getClassName());
+        PurchaseActivity library = Robolectric.buildActivity(PurchaseActivity.class, next).setup().get();
         waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
         List<String> shown = texts(laidOut(library.readBookFragment.getBinding().recyclerView), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("바람의 정원") && shown.contains("별을 세는 밤") && shown.contains("생각의 지도"));
+    }
+
+    /** The shelf's titles in the order the reading list shows them. */
+    private static List<String> titles(PurchaseActivity library) {
+        List<String> shown = texts(laidOut(library.readBookFragment.getBinding().recyclerView), new ArrayList<>());
+        shown.retainAll(List.of("바람의 정원", "별을 세는 밤", "생각의 지도"));
+        return shown;
+    }
+
+    @Test
+    public void filterSheetSortsByAuthorAndKeepsOnlyPdfs() throws Exception {
+        PurchaseActivity library = openLibrary();
+        waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
+        library.readBookFragment.getBinding().filterButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = library.getSupportFragmentManager().findFragmentById(R.id.sort_frameLayout).requireView();
+        sheet.findViewById(R.id.cb_author).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the sheet applies its choices when it closes, which a change of tab does
+        TabLayout tabs = library.findViewById(R.id.tab_purchase);
+        tabs.getTabAt(1).view.performClick();
+        tabs.getTabAt(0).view.performClick();
+        // writers 김하늘 (바람의 정원), 박도윤 (생각의 지도), 이서윤 (별을 세는 밤)
+        waitFor(() -> titles(library).equals(List.of("바람의 정원", "생각의 지도", "별을 세는 밤")));
+        assertEquals(List.of("바람의 정원", "생각의 지도", "별을 세는 밤"), titles(library));
+        library.readBookFragment.getBinding().filterButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        library.getSupportFragmentManager().findFragmentById(R.id.sort_frameLayout).requireView().findViewById(R.id.cb_pdf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getTabAt(1).view.performClick();
+        tabs.getTabAt(0).view.performClick();
+        waitFor(() -> library.readBookFragment.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("생각의 지도"), titles(library));
     }
 
     private static View row(RecyclerView list, String title) {
@@ -149,22 +196,82 @@ public class LibraryJobsTest {
     }
 
     @Test
-    public void returningADownloadedBookDeletesItsFile() throws Exception {
+    public void seriesRowOpensItsVolumesLastFirstOnRequest() throws Exception {
+        // the reader borrowed both volumes of 작은 우주 earlier (the order the detail screen sends)
+        for (String code : new String[] {"B0004", "B0005"}) {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "v2/Api/OrderService").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Authorization", LibrarySync.getUserToken());
+            c.getOutputStream().write(("{\"bookcode\":\"" + code + "\"}").getBytes(StandardCharsets.UTF_8));
+            c.getInputStream().readAllBytes();
+        }
         PurchaseActivity library = openLibrary();
+        waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 4);
+        row(laidOut(library.readBookFragment.getBinding().recyclerView), "작은 우주").findViewById(R.id.ll_serise_book_count_area).performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BookEditActivity series = Robolectric.buildActivity(BookEditActivity.class, edit).setup().get();
+        assertEquals("작은 우주", series.binding.tvCount.getText().toString());
+        assertEquals("2", series.binding.tvDate.getText().toString());
+        // the options bar: last volume first, applied when the bar closes
+        series.binding.btnMenu.performClick();
+        series.binding.bottomBar.groupThree.findViewById(R.id.cb_serise_last).performClick();
+        series.binding.bottomBar.iconImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = texts(laidOut(series.binding.rvList), new ArrayList<>());
+        shown.retainAll(List.of("작은 우주 1", "작은 우주 2"));
+        assertEquals(List.of("작은 우주 2", "작은 우주 1"), shown);
+    }
+
+    /** The book as a finished download leaves it (the licence step lets none finish here): its file in the books
+     *  folder, its ReadBook row marked downloaded with that save path; then the downloads tab showing it. */
+    private static File downloaded(PurchaseActivity library, String code, String name) throws Exception {
         waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
-        // B0001 as a finished download leaves it (the licence step lets none finish here): its file in the books
-        // folder, its ReadBook row marked downloaded with that save path.
-        File file = new File(k_2.h, "B0001.epub");
+        File file = new File(k_2.h, name);
         file.getParentFile().mkdirs();
-        Files.copy(new File("stubs/server/files/books/B0001.epub").toPath(), file.toPath());
+        Files.copy(new File("stubs/server/files/books/" + name).toPath(), file.toPath());
         EventBusHolder.getRealmOrNull().executeTransaction(r -> {
-            ReadBook rb = AppSingletons.userHelper.findReadBook("B0001");
+            ReadBook rb = AppSingletons.userHelper.findReadBook(code);
             rb.setIsdownload("Y");
             rb.setSavepath(file.getPath());
         });
         ((TabLayout) library.findViewById(R.id.tab_purchase)).getTabAt(1).view.performClick();
         waitFor(() -> library.downloadBookFragment != null && library.downloadBookFragment.getBinding().recyclerView.getAdapter() != null
                 && library.downloadBookFragment.getBinding().recyclerView.getAdapter().getItemCount() == 1);
+        return file;
+    }
+
+    @Test
+    public void anEndedLoanShowsExpiredAndItsNewDownloadMeetsTheLicenceRefusal() throws Exception {
+        PurchaseActivity library = openLibrary();
+        // reader1's loan of B0001 ended on 2025-11-30 (stubs/server/data/users.json)
+        File file = downloaded(library, "B0001", "B0001.epub");
+        View row = row(laidOut(library.downloadBookFragment.getBinding().recyclerView), "바람의 정원");
+        assertTrue(texts(row, new ArrayList<>()).contains(library.getString(R.string.date_over)));
+        row.performClick();
+        String refusal = library.getString(R.string.bdb_error_license_unauth);
+        // the ended copy is deleted on a worker thread
+        waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()) && !file.exists());
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+        // the ended copy is gone and a new order was placed; the licence step made no key
+        assertFalse(file.exists());
+        assertFalse(server.shelfOrders("U0001").get("B0001").isEmpty());
+    }
+
+    @Test
+    public void openingADownloadedPdfPicksThePdfViewer() throws Exception {
+        PurchaseActivity library = openLibrary();
+        downloaded(library, "B0003", "B0003.pdf");
+        row(laidOut(library.downloadBookFragment.getBinding().recyclerView), "생각의 지도").performClick();
+        Intent checker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PasswordCheckerActivity.class.getName(), checker.getComponent().getClassName());
+        Robolectric.buildActivity(PasswordCheckerActivity.class, checker).setup();
+        assertEquals(PDFActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void returningADownloadedBookDeletesItsFile() throws Exception {
+        PurchaseActivity library = openLibrary();
+        File file = downloaded(library, "B0001", "B0001.epub");
         row(laidOut(library.downloadBookFragment.getBinding().recyclerView), "바람의 정원").findViewById(R.id.btn_more_view).performClick();
         library.downloadBookFragment.getBinding().bookMoreBottom.bookmarksLayout.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
