@@ -165,7 +165,8 @@ public class LibraryJobsTest {
     @Test
     public void borrowingAProtectedBookEndsInTheLicenceRefusal() throws Exception {
         PurchaseActivity library = openLibrary();
-        waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
+        waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3
+                && texts(laidOut(library.readBookFragment.getBinding().recyclerView), new ArrayList<>()).contains("별을 세는 밤"));
         // The user asked to be warned before a download over mobile data (Robolectric's network is mobile).
         AppPreferences.putBoolean2("KEY_DATA_POPUP", true);
         row(laidOut(library.readBookFragment.getBinding().recyclerView), "별을 세는 밤").performClick();
