@@ -1050,6 +1050,7 @@ public final class StoreServer {
         }
         JsonObject r = noteList(b, s);
         r.add("note", last == null ? new JsonObject() : last.deepCopy());
+        r.addProperty("resultCode", 1); // the reader's syncNotes passes on ResBaseObject's resultCode > 0
         return r;
     }
 

@@ -522,7 +522,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 
 			  // The adapter is refilled even when the list is empty, so rows from an earlier
 			  // update do not remain.
-			  bookmarkAdapter.bookmarks = CollectionsKt.toMutableList(shownNotes);
+			  bookmarkAdapter.bookmarks = app.binding.CoroutineBindings.toNotes(shownNotes);
 			  bookmarkAdapter.notifyDataSetChanged();
 			  return;
 		  }

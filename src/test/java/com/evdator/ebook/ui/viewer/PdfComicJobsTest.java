@@ -1,0 +1,223 @@
+package com.evdator.ebook.ui.viewer;
+
+import static com.evdator.ebook.ui.viewer.ViewerJobsTest.open;
+import static com.evdator.ebook.ui.viewer.ViewerJobsTest.tap;
+import static com.evdator.ebook.ui.viewer.ViewerJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdator.aladin.R;
+import com.evdator.ebook.testing.SignIn;
+import com.evdator.ebook.ui.viewer.comic.ComicActivity;
+import com.evdator.ebook.ui.viewer.comic.ComicMainFragment;
+import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
+import com.radaee.reader.PDFLayoutView;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import app.bdb.model.BdbNote;
+import app.data.AppPreferences;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StoreServer;
+
+/** PDF and comic viewer jobs reached through the viewers' own buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class PdfComicJobsTest {
+    private static StoreServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StoreServer.start(0);
+        System.setProperty("evdator.api.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        SignIn.reader1();
+        android.provider.Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 128);
+    }
+
+    @After
+    public void tearDown() {
+        SignIn.forget();
+    }
+
+    /** A downloaded three-page PDF whose outline names chapters on pages 1 and 3. */
+    static PDFActivity openPdf() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "P0001.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            PDDocumentOutline outline = new PDDocumentOutline();
+            for (int i = 0; i < 3; i++) {
+                doc.addPage(new PDPage());
+            }
+            for (int i : new int[] {0, 2}) {
+                PDOutlineItem item = new PDOutlineItem();
+                item.setTitle("Chapter " + (i + 1));
+                item.setDestination(doc.getPage(i));
+                outline.addLast(item);
+            }
+            doc.getDocumentCatalog().setDocumentOutline(outline);
+            doc.save(file);
+        }
+        PDFActivity activity = open(PDFActivity.class, "P0001", "PDF", "N", file.getPath());
+        waitFor(() -> false);
+        return activity;
+    }
+
+    static Fragment shown(PDFActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.pdf_nav_host_fragment).getChildFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void pdfContentsJumpToAChapter() throws Exception {
+        PDFActivity activity = openPdf();
+        activity.findViewById(R.id.btn_toc).performClick();
+        waitFor(() -> false);
+        RecyclerView list = shown(activity).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(1).performClick();
+        waitFor(() -> false);
+        assertEquals(2, activity.getViewModel().pdfLayoutView.PDFGetCurrPage());
+    }
+
+    @Test
+    public void pdfBookmarkIsSetOnThePageShown() throws Exception {
+        PDFActivity activity = openPdf();
+        activity.findViewById(R.id.ib_bookmark).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("책갈피가 등록되었습니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Boolean.TRUE, activity.getViewModel().hasPendingAnnotation.getValue());
+    }
+
+    @Test
+    public void pdfNoteListShowsTheBookmarkAndJumpsToIt() throws Exception {
+        PDFActivity activity = openPdf();
+        activity.getViewModel().navigateToPage(1, false);
+        activity.findViewById(R.id.ib_bookmark).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        activity.getViewModel().navigateToPage(0, false);
+        activity.findViewById(R.id.btn_note).performClick();
+        waitFor(() -> false);
+        RecyclerView list = shown(activity).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        assertEquals("2P", ((TextView) list.getChildAt(0).findViewById(R.id.tv_bookmark_page)).getText().toString());
+        list.getChildAt(0).performClick();
+        waitFor(() -> false);
+        assertEquals(1, activity.getViewModel().pdfLayoutView.PDFGetCurrPage());
+    }
+
+    @Test
+    public void pdfInkDrawingIsKeptAsANote() throws Exception {
+        PDFActivity activity = openPdf();
+        waitFor(() -> activity.getViewModel().dualPageEnabled);
+        activity.findViewById(R.id.btn_ink).performClick();
+        PDFLayoutView page = activity.getViewModel().pdfLayoutView;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 120, 90, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 150, 100, 0));
+        activity.findViewById(R.id.btn_ink_back).performClick();
+        waitFor(() -> activity.getViewModel().annotations.size() == 1);
+        BdbNote note = activity.getViewModel().annotations.get(0);
+        assertEquals(3, note.type);
+        assertFalse(note.pdfink.isEmpty());
+    }
+
+    @Test
+    public void pdfPageSettingTurnsOnScrollMode() throws Exception {
+        PDFActivity activity = openPdf();
+        activity.findViewById(R.id.btn_setting).performClick();
+        waitFor(() -> false);
+        View settings = shown(activity).getView();
+        settings.findViewById(R.id.cb_scroll_mode).performClick();
+        settings.findViewById(R.id.iv_toolbar_close).performClick();
+        waitFor(() -> false);
+        assertTrue(AppPreferences.instance.getBoolean("KEY_PDF_SCROLL_MODE", false));
+        assertEquals(Boolean.TRUE, activity.getViewModel().isScrollMode.getValue());
+    }
+
+    /** A downloaded comic (a folder of three page images), opened with its menu shown. */
+    static ComicMainFragment openComic(ComicActivity[] opened) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "C0001");
+        dir.mkdirs();
+        for (int i = 1; i <= 3; i++) {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", new File(dir, i + ".png"));
+        }
+        ComicActivity activity = open(ComicActivity.class, "C0001", "COMIC", "N", dir.getPath());
+        android.widget.ImageView page = activity.findViewById(R.id.comic_view);
+        waitFor(() -> page.getDrawable() != null);
+        tap(page, 0.5f);
+        opened[0] = activity;
+        return (ComicMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.comic_nav_host_fragment).getChildFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void comicContentsShowPageThumbnailsAndJump() throws Exception {
+        ComicActivity[] activity = new ComicActivity[1];
+        ComicMainFragment main = openComic(activity);
+        main.getBinding().toolbar.getTocButton().performClick();
+        waitFor(() -> false);
+        RecyclerView grid = activity[0].findViewById(R.id.comic_toc_rv);
+        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 3);
+        assertEquals(3, grid.getChildCount());
+        assertTrue(((android.widget.ImageView) grid.getChildAt(2).findViewById(R.id.iv_thumbnail)).getDrawable() != null);
+        grid.getChildAt(2).performClick();
+        waitFor(() -> false);
+        assertEquals("3", main.getBinding().toolbar.tvTagFirst.getText().toString());
+    }
+
+    @Test
+    public void comicSettingTurnsOnScrollMode() throws Exception {
+        ComicActivity[] activity = new ComicActivity[1];
+        ComicMainFragment main = openComic(activity);
+        main.getBinding().toolbar.getSettingButton().performClick();
+        waitFor(() -> false);
+        activity[0].findViewById(R.id.cb_scroll_mode).performClick();
+        activity[0].findViewById(R.id.iv_toolbar_close).performClick();
+        waitFor(() -> false);
+        assertTrue(AppPreferences.instance.getBoolean("KEY_CPUB_SCROLL_MODE", false));
+    }
+
+    @Test
+    public void comicStyleSetsADarkBackground() throws Exception {
+        ComicActivity[] activity = new ComicActivity[1];
+        ComicMainFragment main = openComic(activity);
+        main.getBinding().toolbar.getStyleButton().performClick();
+        waitFor(() -> false);
+        androidx.fragment.app.DialogFragment style = (androidx.fragment.app.DialogFragment) activity[0].getSupportFragmentManager().getFragments().get(1);
+        style.getDialog().findViewById(R.id.iv_tbg_09).performClick();
+        waitFor(() -> false);
+        assertEquals("#000000", main.getViewModel().themeColorLive.getValue());
+    }
+}
