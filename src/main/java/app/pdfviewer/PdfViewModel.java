@@ -93,7 +93,7 @@ public class PdfViewModel extends BaseViewerViewModel {
     public final MutableLiveData<PageTurnController.ReadingDirection> touchAreaMode = new MutableLiveData<>(readingDirection(AppGlobals.bdbListener.getIntSetting("KEY_PDF_TOUCH_AREA", 0)));
     public final MutableLiveData<String> themeColor = new MutableLiveData<>("#ffffff");
     public final MutableLiveData<String> themeColorLiveData = themeColor;
-    public final MutableLiveData<String> pendingColor = new MutableLiveData<>("#ffffff");
+    public final MutableLiveData<String> pendingColor = backgroundColor;
     public final MutableLiveData<Float> sliderValue = new MutableLiveData<>();
     public boolean isReady;
     public androidx.fragment.app.FragmentActivity appColor;
@@ -592,8 +592,6 @@ public class PdfViewModel extends BaseViewerViewModel {
 
     public final void changeTheme(String color) {
         themeColor.setValue(color);
-        pendingColor.setValue(color);
-        backgroundColor.setValue(color);
         textColor.setValue("#ffffff".equalsIgnoreCase(color) ? "#000000" : "#ffffff");
     }
 

@@ -167,6 +167,18 @@ public class PdfComicJobsTest {
         assertEquals(Boolean.TRUE, activity.getViewModel().isScrollMode.getValue());
     }
 
+    @Test
+    public void pdfColourSettingDarkensThePage() throws Exception {
+        PDFActivity activity = openPdf();
+        activity.findViewById(R.id.btn_style_setting).performClick();
+        waitFor(() -> false);
+        androidx.fragment.app.DialogFragment style = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        style.getDialog().findViewById(R.id.iv_tbg_09).performClick();
+        waitFor(() -> false);
+        assertEquals("#000000", activity.getViewModel().themeColor.getValue());
+        assertEquals(android.graphics.Color.BLACK, ((android.graphics.drawable.ColorDrawable) androidx.databinding.DataBindingUtil.<app.databinding.PdfViewerBindingImpl>getBinding(shown(activity).getView()).contentFrameLayout.getBackground()).getColor());
+    }
+
     /** A downloaded comic (a folder of three page images), opened with its menu shown. */
     static ComicMainFragment openComic(ComicActivity[] opened) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "C0001");
