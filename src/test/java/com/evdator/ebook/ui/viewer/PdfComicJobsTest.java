@@ -179,6 +179,23 @@ public class PdfComicJobsTest {
         assertEquals(android.graphics.Color.BLACK, ((android.graphics.drawable.ColorDrawable) androidx.databinding.DataBindingUtil.<app.databinding.PdfViewerBindingImpl>getBinding(shown(activity).getView()).contentFrameLayout.getBackground()).getColor());
     }
 
+    /** Rules the PDF jobs rest on: a second bookmark tap takes the page's bookmark off; a PDF without outline says it has no contents. */
+    @Test
+    public void pdfBookmarkTogglesAndAnOutlinelessBookSaysSo() throws Exception {
+        PDFActivity activity = openPdf();
+        activity.findViewById(R.id.ib_bookmark).performClick();
+        waitFor(() -> Boolean.TRUE.equals(activity.getViewModel().hasPendingAnnotation.getValue()));
+        activity.findViewById(R.id.ib_bookmark).performClick();
+        waitFor(() -> Boolean.FALSE.equals(activity.getViewModel().hasPendingAnnotation.getValue()));
+        assertEquals(Boolean.FALSE, activity.getViewModel().hasPendingAnnotation.getValue());
+        File plain = new File(RuntimeEnvironment.getApplication().getFilesDir(), "B0003.pdf");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/files/books/B0003.pdf"), plain.toPath());
+        PDFActivity other = open(PDFActivity.class, "B0003", "PDF", "N", plain.getPath());
+        other.findViewById(R.id.btn_toc).performClick();
+        waitFor(() -> false);
+        assertEquals("목차가 없는 책입니다.", ((TextView) shown(other).getView().findViewById(R.id.tv_empty_msg)).getText().toString());
+    }
+
     /** A downloaded comic (a folder of three page images), opened with its menu shown. */
     static ComicMainFragment openComic(ComicActivity[] opened) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "C0001");
