@@ -1060,6 +1060,7 @@ public final class StoreServer {
         // the audio bookmark's sync (ResSetReadingNoteUpdate) passes on ResBaseObject's resultCode > 0
         r.addProperty("resultCode", 1);
         r.add("note", last == null ? new JsonObject() : last.deepCopy());
+        r.addProperty("resultCode", 1); // the reader's syncNotes passes on ResBaseObject's resultCode > 0
         return r;
     }
 
