@@ -1057,10 +1057,9 @@ public final class StoreServer {
             last = note;
         }
         JsonObject r = noteList(b, s);
-        // the audio bookmark's sync (ResSetReadingNoteUpdate) passes on ResBaseObject's resultCode > 0
-        r.addProperty("resultCode", 1);
         r.add("note", last == null ? new JsonObject() : last.deepCopy());
-        r.addProperty("resultCode", 1); // the reader's syncNotes passes on ResBaseObject's resultCode > 0
+        // the reader's syncNotes and the audio bookmark's sync (ResSetReadingNoteUpdate) pass on ResBaseObject's resultCode > 0
+        r.addProperty("resultCode", 1);
         return r;
     }
 
