@@ -34,9 +34,9 @@ public final class ReadBookEditLambda extends Lambda implements Function1 {
                 bookcode = mainReadBookFragment.readBook.getBookcode();
             }
             CommonUtil.checkNotNull(bookcode);
-            // Results are observed on the io scheduler: the fragment's delete handler (12) and its
+            // Results are observed on the main thread: the fragment's delete handler (12) and its
             // error handler (11).
-            Single b = this.fragment.getHomeApi().GetReadBookEdit(LibrarySync.Companion.getUserToken(), bookcode, "D", 1).observeOn(Schedulers.io());
+            Single b = this.fragment.getHomeApi().GetReadBookEdit(LibrarySync.Companion.getUserToken(), bookcode, "D", 1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             MainReadBookFragment mainReadBookFragment2 = this.fragment;
             b.subscribe(new CallbackDispatcher3(mainReadBookFragment2, 12), new ResultHandler(mainReadBookFragment2, 11));
         }

@@ -49,7 +49,7 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         BehaviorSubject progressSubject = DownloadManager.progressSubject;
         Objects.requireNonNull(progressSubject);
         // Tied to the fragment's bag, so N disposes it with the view's other subscriptions.
-        DisposableKt.addTo(progressSubject.skip(1L).observeOn(Schedulers.io()).filter(ApiResultMapper.JOB_CHECK).subscribe(new ListenerDispatcher(this, 14), ApiDispatcher.FETCH_ENTRY, Functions.EMPTY_ACTION, Functions.emptyConsumer()), getDisposeBag());
+        DisposableKt.addTo(progressSubject.skip(1L).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).filter(ApiResultMapper.JOB_CHECK).subscribe(new ListenerDispatcher(this, 14), ApiDispatcher.FETCH_ENTRY, Functions.EMPTY_ACTION, Functions.emptyConsumer()), getDisposeBag());
     }
 
     @Override

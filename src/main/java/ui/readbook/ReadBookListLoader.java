@@ -27,7 +27,7 @@ public final class ReadBookListLoader extends Lambda implements Function0 {
         int zero = MainReadBookFragment.ZERO;
         // Same request as syncReadBooks, but with query in the token position and an empty sync
         // date.
-        Single b = baseBookFragment.getHomeApi().GetReadBookList(this.query, "", 1).observeOn(Schedulers.io());
+        Single b = baseBookFragment.getHomeApi().GetReadBookList(this.query, "", 1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         String str = this.label;
         MainReadBookFragment mainReadBookFragment = this.fragment;
         // The label is passed to the success handler; failures go to the fragment's handler 11.

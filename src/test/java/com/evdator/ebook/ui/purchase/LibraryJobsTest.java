@@ -159,7 +159,7 @@ public class LibraryJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i), new ArrayList<>()).contains(title)) return list.getChildAt(i);
         }
-        throw new AssertionError(title + " not shown");
+        throw new AssertionError(title + " not shown in " + texts(list, new ArrayList<>()));
     }
 
     @Test
