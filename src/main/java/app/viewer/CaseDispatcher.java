@@ -315,7 +315,8 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                     app.data.AppPreferences.putString2("KEY_IMAGEBASE_URL", app.image.LibrarySync.imageBaseUrl);
                 }
 
-                fragment.getBinding();
+                // The synced rows are in Realm now: the list reloads from them, as the error path does.
+                fragment.observeBookInfo();
                 if (fragment.getActivity() != null) {
                     Activity activity = fragment.getActivity();
                     Intrinsics.checkNotNull(activity);

@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.internal.functions.Functions;
 import app.databinding.BaseSeriesBookListBinding;
 import app.book.list.BookListAdapter;
-import app.callback.ResultHandler;
 import app.click.ClickDispatcher;
 import app.click.ClickDispatcher3;
 import app.click.ResultListener;
@@ -222,7 +221,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         if (userToken.length() > 0) {
             Single b = getHomeApi().GetReadBookList(userToken, string, 1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             CaseDispatcher caseDispatcher = new CaseDispatcher(this, 9);
-            ResultHandler errorHandler = new ResultHandler(this, 11);
+            app.callback.CallbackDispatcher errorHandler = new app.callback.CallbackDispatcher(this, 10);
             // Tied to the fragment's bag, so onDestroyView disposes it together with the view.
             DisposableKt.addTo(b.subscribe(caseDispatcher, errorHandler), getDisposeBag());
         } else {

@@ -395,6 +395,11 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             // notifyDataSetChanged makes the rebind see it.
             this.getSeriesAdapter().listType = 1;
             this.setupRecyclerView(true);
+            // ll_goto_series_list opens the whole series; SeriesBookListActivity reads it from DataCache.
+            this.getBinding().seriesTitle.setOnClickListener(v -> {
+                app.click.DataCache.getInstance().recentBooks = new java.util.ArrayList<>(info.getSeriesinfo().getBooks());
+                startActivity(new android.content.Intent(this, SeriesBookListActivity.class).putExtra("bookcode", getBook().getBookcode()));
+            });
         } else {
             this.getBinding().seriesLayout.setVisibility(View.GONE);
             this.getBinding().seriesTitle.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -139,7 +140,7 @@ public class HomePopupAndListsTest {
     }
 
     @Test
-    public void seriesBookDetailListsItsSeriesAndPreviewOpensTheStoreViewer() throws Exception {
+    public void seriesBookDetailListsItsSeriesOpensTheSeriesListAndPreviewOpensTheStoreViewer() throws Exception {
         HomeActivity home = HomeJobsTest.openHome();
         click(home.getWindow().getDecorView(), "인기");
         click(home.popularFragment.getView(), "작은 우주 1");
@@ -148,6 +149,12 @@ public class HomePopupAndListsTest {
                 && detail.getBinding().seriesRecyclerView.getAdapter().getItemCount() == 2);
         detail.getBinding().seriesRecyclerView.scrollToPosition(1);
         assertTrue(texts(detail).toString(), texts(detail).contains("작은 우주 2"));
+        // the series link opens the series list with both volumes
+        detail.getBinding().seriesTitle.performClick();
+        SeriesBookListActivity series = Robolectric.buildActivity(SeriesBookListActivity.class, next(SeriesBookListActivity.class)).setup().get();
+        series.binding.itemList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        series.binding.itemList.layout(0, 0, 1080, 4000);
+        assertTrue(texts(series).toString(), texts(series).containsAll(List.of("2", "작은 우주 1", "작은 우주 2")));
         detail.getBinding().previewLayout.performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

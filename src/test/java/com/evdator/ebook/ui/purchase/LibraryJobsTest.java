@@ -169,6 +169,8 @@ public class LibraryJobsTest {
                 && texts(laidOut(library.readBookFragment.getBinding().recyclerView), new ArrayList<>()).contains("별을 세는 밤"));
         // The user asked to be warned before a download over mobile data (Robolectric's network is mobile).
         AppPreferences.putBoolean2("KEY_DATA_POPUP", true);
+        // The download bar replays the last download's end (an earlier test's) when it opens: only new toasts count.
+        ShadowToast.reset();
         row(laidOut(library.readBookFragment.getBinding().recyclerView), "별을 세는 밤").performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String refusal = library.getString(R.string.bdb_error_license_unauth);
@@ -248,6 +250,7 @@ public class LibraryJobsTest {
         File file = downloaded(library, "B0001", "B0001.epub");
         View row = row(laidOut(library.downloadBookFragment.getBinding().recyclerView), "바람의 정원");
         assertTrue(texts(row, new ArrayList<>()).contains(library.getString(R.string.date_over)));
+        ShadowToast.reset();
         row.performClick();
         String refusal = library.getString(R.string.bdb_error_license_unauth);
         // the ended copy is deleted on a worker thread
