@@ -1,6 +1,8 @@
 package app.click;
 
 import static com.evdator.ebook.testing.SignIn.waitFor;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2Test;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +20,6 @@ import com.evdator.ebook.MainActivity;
 import com.evdator.ebook.testing.SignIn;
 import com.evdator.ebook.ui.home.HomeActivity;
 import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
-import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2;
 import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity;
 import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
@@ -36,38 +37,24 @@ import app.model.AppSingletons;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
-import stubserver.StoreServer;
 
 /** Screens whose listener is one of the shared lambda-group classes, used as the user uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCallsTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {
@@ -76,7 +63,7 @@ public class GroupCallsTest {
 
     @After
     public void tearDown() {
-        System.setProperty("evdator.api.url", server.baseUrl());
+        System.setProperty("evdator.api.url", standIn.server.baseUrl());
         SignIn.forget();
     }
 
@@ -130,26 +117,6 @@ public class GroupCallsTest {
         return null;
     }
 
-    /** The editor page's part (Robolectric runs no script): answers getText()/getHtml() through the page's bridge. */
-    private static Thread editorPage(BookReportWebView web, String text) {
-        ShadowWebView shadow = shadowOf(web);
-        Thread page = new Thread(() -> {
-            Pattern call = Pattern.compile("evalHtmlForAndroid\\((\\d+), \"(\\w+)\\(");
-            String answered = "";
-            while (!Thread.currentThread().isInterrupted()) {
-                String js = shadow.getLastEvaluatedJavascript();
-                Matcher m = js == null ? null : call.matcher(js);
-                if (m != null && m.find() && !m.group(1).equals(answered)) {
-                    answered = m.group(1);
-                    ((BookReportWebView.JsBridge) shadow.getJavascriptInterface("android")).processReturnValue(Integer.parseInt(answered), m.group(2).equals("getHtml") ? "<p>" + text + "</p>" : text);
-                }
-                try { Thread.sleep(5); } catch (InterruptedException e) { return; }
-            }
-        });
-        page.start();
-        return page;
-    }
-
     @Test
     public void searchButtonSearchesTheTypedText() throws Exception {
         PurchaseSearchActivity search = Robolectric.buildActivity(PurchaseSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), PurchaseSearchActivity.class)).setup().get();
@@ -192,7 +159,7 @@ public class GroupCallsTest {
                 .putExtra("writer", "생텍쥐페리").putExtra("isEdit", false).putExtra("content", "");
         BookReportWriteActivityV2 writer = Robolectric.buildActivity(BookReportWriteActivityV2.class, intent).setup().get();
         writer.bookReportBinding.commentInput.setText("별을 보는 마음");
-        Thread page = editorPage(writer.bookReportBinding.reportWebView, "어린 왕자는 작은 별에서 장미 한 송이를 돌보며 살았다. ".repeat(8));
+        Thread page = BookReportWriteActivityV2Test.editorPage(writer.bookReportBinding.reportWebView, "어린 왕자는 작은 별에서 장미 한 송이를 돌보며 살았다. ".repeat(8));
         offline();
         try {
             writer.bookReportBinding.titleText.performClick();

@@ -1,6 +1,7 @@
 package com.evdator.ebook;
 
 import static org.junit.Assert.assertEquals;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,32 +25,21 @@ import com.evdator.ebook.ui.push.PushActivity;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StoreServer;
 
 /** A push reaches FCMPushService as the platform hands it over: an intent with MESSAGING_EVENT. */
 @RunWith(RobolectricTestRunner.class)
 public class FCMPushServiceTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {

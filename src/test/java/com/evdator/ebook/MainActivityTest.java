@@ -1,6 +1,7 @@
 package com.evdator.ebook;
 
 import static org.junit.Assert.assertEquals;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +30,8 @@ import io.realm.Realm;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,23 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StoreServer;
 
 /** The start: the Application from the manifest, then its launcher (MainActivity) against the stand-in store server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {

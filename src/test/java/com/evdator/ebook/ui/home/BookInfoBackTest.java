@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import com.evdator.ebook.testing.StandInServer;
 import static com.evdator.ebook.testing.SignIn.waitFor;
 import static org.junit.Assert.assertTrue;
 
@@ -13,34 +14,23 @@ import com.evdator.ebook.testing.SignIn;
 import io.realm.Realm;
 
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StoreServer;
 
 
 
 /** Book detail opened from the home list (OpenBookAction's extras): the toolbar back arrow closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookInfoBackTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {

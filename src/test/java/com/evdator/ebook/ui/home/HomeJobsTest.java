@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +30,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,23 +41,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
-import stubserver.StoreServer;
 
 /** Home, catalogue, search and book detail, from HomeActivity as MainActivity starts it after the log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {

@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.home;
 
 import static com.evdator.ebook.ui.home.HomeJobsTest.click;
+import com.evdator.ebook.testing.StandInServer;
 import static com.evdator.ebook.ui.home.HomeJobsTest.next;
 import static com.evdator.ebook.ui.home.HomeJobsTest.texts;
 import static com.evdator.ebook.ui.home.HomeJobsTest.waitFor;
@@ -26,9 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import app.home.InfoDialogFragment;
 import app.home.NewBookDialogFragment;
 import app.home.NoticeDialogFragment;
-import stubserver.StoreServer;
 
 /** Home pop-ups, a recommendation's full list and the detail's series and preview, from HomeActivity as MainActivity starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupAndListsTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {

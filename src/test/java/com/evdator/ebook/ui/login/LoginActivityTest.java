@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,9 +22,8 @@ import com.evdator.ebook.testing.ManifestProviders;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +33,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StoreServer;
 
 /** Log in: the institution picked from the server's list, then id and password, as the user types them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {

@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.purchase;
 
 import static org.junit.Assert.assertEquals;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,25 +53,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StoreServer;
 
 /** My library: the shelf the server keeps for reader1 (B0001, B0002, B0003), opened from the bottom menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
-    private static StoreServer server;
+    /** A fresh server each test, so each starts from reader1's listed shelf. */
+    @Rule
+    public final StandInServer standIn = new StandInServer();
 
     @After
-    public void logOutAndStopServer() {
+    public void logOut() {
         // The stored user outlives the test in the Realm stand-in: log out as the settings screen does.
         new LoginController().logout();
-        server.stop();
     }
 
     @Before
     public void setUp() throws Exception {
-        // A fresh server each test, so each starts from reader1's listed shelf.
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
         ManifestProviders.install();
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
         // The session as the login screen leaves it: LoginController's own login against the stand-in.
@@ -177,7 +176,7 @@ public class LibraryJobsTest {
         waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
         // The order reached the server; the licence step made no key, so no book file was kept.
-        assertFalse(server.shelfOrders("U0001").get("B0002").isEmpty());
+        assertFalse(standIn.server.shelfOrders("U0001").get("B0002").isEmpty());
         String[] kept = new File(k_2.h).list((dir, name) -> !name.equals("cache"));
         assertEquals(0, kept == null ? 0 : kept.length);
     }
@@ -194,7 +193,7 @@ public class LibraryJobsTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "도서가 삭제 되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("도서가 삭제 되었습니다.", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.shelfOrders("U0001").containsKey("B0003"));
+        assertFalse(standIn.server.shelfOrders("U0001").containsKey("B0003"));
         assertFalse(texts(laidOut(editor.binding.rvList), new ArrayList<>()).contains("생각의 지도"));
     }
 
@@ -202,7 +201,7 @@ public class LibraryJobsTest {
     public void seriesRowOpensItsVolumesLastFirstOnRequest() throws Exception {
         // the reader borrowed both volumes of 작은 우주 earlier (the order the detail screen sends)
         for (String code : new String[] {"B0004", "B0005"}) {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "v2/Api/OrderService").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "v2/Api/OrderService").openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Authorization", LibrarySync.getUserToken());
             c.getOutputStream().write(("{\"bookcode\":\"" + code + "\"}").getBytes(StandardCharsets.UTF_8));
@@ -258,7 +257,7 @@ public class LibraryJobsTest {
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
         // the ended copy is gone and a new order was placed; the licence step made no key
         assertFalse(file.exists());
-        assertFalse(server.shelfOrders("U0001").get("B0001").isEmpty());
+        assertFalse(standIn.server.shelfOrders("U0001").get("B0001").isEmpty());
     }
 
     @Test

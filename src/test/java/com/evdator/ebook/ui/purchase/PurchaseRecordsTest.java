@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.purchase;
 
 import static com.evdator.ebook.testing.SignIn.waitFor;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,36 +22,25 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StoreServer;
 
 /** The library's reading-notes and reading-record tabs, for a reader who borrowed a book and noted in it. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRecordsTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     /** What the reader did before in other screens (borrowing, a highlight synced from the viewer), sent as those screens send it. */
     private static void earlier(String call, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "v2/Api/" + call).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "v2/Api/" + call).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", LibrarySync.getUserToken());
         try (OutputStream out = c.getOutputStream()) {

@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.readinglounge;
 
 import static com.evdator.ebook.testing.SignIn.waitFor;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -23,9 +24,8 @@ import com.evdator.ebook.ui.purchase.bookreport.BookReportDetailActivityV2;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportListDetailActivityV2;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StoreServer;
 
 /** The reading lounge from the bottom menu: others' reports listed, then a book's discussion liked (the API's comment). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingLoungeActivityTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {

@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.setting;
 
 import static com.evdator.ebook.testing.SignIn.waitFor;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,8 +27,8 @@ import com.evdator.ebook.testing.SignIn;
 import com.evdator.ebook.ui.CSActivity;
 import com.evdator.ebook.ui.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +38,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StoreServer;
 
 /** Change password and customer-service mail from the settings screen; the device manager the login opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private StoreServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     /** A fresh store for each test: the jobs here change passwords and devices. */
+    @Rule
+    public final StandInServer standIn = new StandInServer();
+
     @Before
     public void setUp() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
         ManifestProviders.install();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
     }

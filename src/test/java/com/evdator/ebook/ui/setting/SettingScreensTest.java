@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.setting;
 
 import static com.evdator.ebook.testing.SignIn.waitFor;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,6 +36,7 @@ import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,24 +44,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StoreServer;
 
 /** The settings screen's other rows (policies, licences, save path, logout) and the small screens around it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
-    private StoreServer server;
+    @Rule
+    public final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
         ManifestProviders.install();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
     }
 
     @After
     public void tearDown() {
-        server.stop();
         AppPreferences.remove2("key_touch_area");
         AppPreferences.remove2("key_save_path");
     }

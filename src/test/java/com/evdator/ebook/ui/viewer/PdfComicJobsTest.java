@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.viewer;
 
 import static com.evdator.ebook.ui.viewer.ViewerJobsTest.open;
+import com.evdator.ebook.testing.StandInServer;
 import static com.evdator.ebook.ui.viewer.ViewerJobsTest.tap;
 import static com.evdator.ebook.ui.viewer.ViewerJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -35,31 +36,20 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StoreServer;
 
 /** PDF and comic viewer jobs reached through the viewers' own buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfComicJobsTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {

@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.purchase.bookreport;
 
 import static com.evdator.ebook.testing.SignIn.waitFor;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +35,13 @@ import stubserver.StoreServer;
 /** reader1's own report on a book, opened from the reading list's report button: edited, made private, and refused the reader's own like. */
 @RunWith(RobolectricTestRunner.class)
 public class BookReportDetailActivityV2Test {
+    /** A fresh store each test: reader1 has just the one report below. */
+    @Rule
+    public final StandInServer standIn = new StandInServer();
     private BookReportDetailActivityV2 detail;
 
     @Before
     public void setUp() throws Exception {
-        // a fresh store each test: reader1 has just the one report below
-        BookReportWriteActivityV2Test.startServer();
         SignIn.reader1();
         // the report written earlier in the editor, sent as the editor sends it
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("evdator.api.url") + "v2/Api/ReportService.Cmd").openConnection();
@@ -57,7 +60,6 @@ public class BookReportDetailActivityV2Test {
     @After
     public void tearDown() {
         SignIn.forget();
-        BookReportWriteActivityV2Test.stopServer();
     }
 
     private void menu(int item) {

@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.purchase.bookreport;
 
 import static com.evdator.ebook.testing.SignIn.waitFor;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,9 +25,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,15 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 /** The report editor a report row's "modify" opens: a quote picked from the book's reading notes goes into the page. */
 @RunWith(RobolectricTestRunner.class)
 public class BookReportWirteActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        BookReportWriteActivityV2Test.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BookReportWriteActivityV2Test.stopServer();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {

@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.purchase.bookreport;
 
 import static com.evdator.ebook.testing.SignIn.waitFor;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,9 +24,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import stubserver.StoreServer;
 
 /** Writing a book report for a finished book, opened as the book's detail screen opens the writer. */
 @RunWith(RobolectricTestRunner.class)
 public class BookReportWriteActivityV2Test {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {
@@ -63,7 +53,7 @@ public class BookReportWriteActivityV2Test {
     }
 
     /** The editor page's part (Robolectric runs no script): answers getText()/getHtml() through the page's bridge. */
-    static Thread editorPage(BookReportWebView web, String text) {
+    public static Thread editorPage(BookReportWebView web, String text) {
         ShadowWebView shadow = shadowOf(web);
         Thread page = new Thread(() -> {
             Pattern call = Pattern.compile("evalHtmlForAndroid\\((\\d+), \"(\\w+)\\(");
@@ -83,7 +73,7 @@ public class BookReportWriteActivityV2Test {
     }
 
     static String myReports(String bookcode) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "v2/Api/ReportService.SyncInfo").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("evdator.api.url") + "v2/Api/ReportService.SyncInfo").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", LibrarySync.getUserToken());
         try (OutputStream out = c.getOutputStream()) {

@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.purchase.report;
 
 import static com.evdator.ebook.testing.SignIn.waitFor;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -18,36 +19,25 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StoreServer;
 
 /** The record screens the library tabs open: a book's reading notes, and the year's reading chart. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingRecordsTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     /** What the viewer sent earlier while the reader read (a highlight, a reading time), sent as it sends them. */
     private static void earlier(String call, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "v2/Api/" + call).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "v2/Api/" + call).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", LibrarySync.getUserToken());
         try (OutputStream out = c.getOutputStream()) {

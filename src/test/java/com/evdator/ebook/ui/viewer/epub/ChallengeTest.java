@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.viewer.epub;
 
 import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.main;
+import com.evdator.ebook.testing.StandInServer;
 import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.open;
 import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.tap;
 import static com.evdator.ebook.ui.viewer.epub.EpubViewerTest.web;
@@ -30,30 +31,19 @@ import com.lanbevia.runaengine.BDBePubView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StoreServer;
 
 /** A page challenge started from the EPUB viewer's footer: settings, start dialog, then the running panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     private static DialogFragment shown(FragmentManager fragments, Class<?> type) {
         return (DialogFragment) fragments.getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
@@ -100,9 +90,9 @@ public class ChallengeTest {
         ((ViewModelFragment<?>) fragments.findFragmentByTag(ViewModelFragment.class.getSimpleName())).binding.finishButton.performClick();
         waitFor(() -> shown(fragments, ChallengeEndDialog.class) != null);
         ((ChallengeEndDialog<?>) shown(fragments, ChallengeEndDialog.class)).binding.actionButton.performClick();
-        waitFor(() -> server.challenge(code).has("flag"));
+        waitFor(() -> standIn.server.challenge(code).has("flag"));
         // given up before the goal: the store gets "N"
-        assertEquals("N", server.challenge(code).get("flag").getAsString());
+        assertEquals("N", standIn.server.challenge(code).get("flag").getAsString());
         assertNull(shown(fragments, ChallengeEndDialog.class));
         SignIn.forget();
     }
@@ -120,11 +110,11 @@ public class ChallengeTest {
             ((BDBWebView.JsBridge) shadowOf(web(activity)).getJavascriptInterface("android")).OnMoveTargetPage(from + 1);
             waitFor(() -> view.currentPage == from + 1);
         }
-        waitFor(() -> server.challenge(code).has("flag"));
+        waitFor(() -> standIn.server.challenge(code).has("flag"));
         assertNotNull(shown(activity.getSupportFragmentManager(), ChallengeFinishFragment.class));
-        assertEquals("Y", server.challenge(code).get("flag").getAsString());
+        assertEquals("Y", standIn.server.challenge(code).get("flag").getAsString());
         // the finish card drawn as a PNG (base64) for sharing
-        assertTrue(server.challenge(code).get("shareImage").getAsString().startsWith("iVBORw0KGgo"));
+        assertTrue(standIn.server.challenge(code).get("shareImage").getAsString().startsWith("iVBORw0KGgo"));
         SignIn.forget();
     }
 }

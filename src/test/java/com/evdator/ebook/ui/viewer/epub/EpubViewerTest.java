@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.viewer.epub;
 
 import static org.junit.Assert.assertEquals;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,9 +67,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,23 +79,13 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.StoreServer;
 
 /** The EPUB viewer, opened on the downloaded B0001 the way the library opens a book. */
 @RunWith(RobolectricTestRunner.class)
 public class EpubViewerTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {
@@ -442,7 +432,7 @@ public class EpubViewerTest {
 
     /** The notes of B0001 the stand-in server keeps for reader1. */
     static String notesOnServer() throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "v2/Api/ReadingNoteService.SyncInfo").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "v2/Api/ReadingNoteService.SyncInfo").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", LibrarySync.getUserToken());
         try (OutputStream out = c.getOutputStream()) {

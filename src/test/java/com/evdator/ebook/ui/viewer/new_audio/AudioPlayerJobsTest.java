@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.viewer.new_audio;
 
 import static org.junit.Assert.assertEquals;
+import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +43,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,29 +52,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import stubserver.StoreServer;
 
 /** The audio book player's jobs, each through the player's own buttons while a book plays. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerJobsTest {
     private static final int TRACK_MS = 30_000;
-    private static StoreServer server;
+    /** The stand-in store server, started once for the class. */
+    @ClassRule
+    public static final StandInServer standIn = new StandInServer();
     /** Every platform player the service makes, the last one playing the current track. */
     private final List<MediaPlayer> players = new ArrayList<>();
     private NewAudioActivity activity;
     private AudioViewModel player;
     private BDBAudioService service;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StoreServer.start(0);
-        System.setProperty("evdator.api.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
