@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * Reports through the listener whether the intent is a view link and, if so, its scheme and host
  * or an error.
+ * An SSO link (its query SSO, base64 JSON) reports its SSOID and SITEID as scheme and host.
  */
 class EvdatorDeepLinkHandler(context: Context?, intent: Intent?, mOnHandle: DeepLinkListener) {
 
@@ -24,10 +25,10 @@ class EvdatorDeepLinkHandler(context: Context?, intent: Intent?, mOnHandle: Deep
     }
 
     private val context: Context? = context
-    private val intent: Intent? = intent
+    @JvmField internal val intent: Intent? = intent
     private val listener: DeepLinkListener = mOnHandle
-    private var scheme: String? = null
-    private var host: String? = null
+    @JvmField internal var scheme: String? = null
+    @JvmField internal var host: String? = null
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
@@ -46,10 +47,13 @@ class EvdatorDeepLinkHandler(context: Context?, intent: Intent?, mOnHandle: Deep
         val isConnected = isWifiConn or isNetConn or isBluetoothConn or isWimaxConn
         if (isConnected) {
             withContext(Dispatchers.IO) {
-                val uri = intent?.data
-                uri?.let {
-                    scheme = it.scheme
-                    host = it.host
+                // An SSO link (query SSO) gives its SSOID and SITEID; any other link its scheme and host.
+                if (SetIntentDataLambda(this@EvdatorDeepLinkHandler, null).invokeSuspend(Unit) == null) {
+                    val uri = intent?.data
+                    uri?.let {
+                        scheme = it.scheme
+                        host = it.host
+                    }
                 }
             }
             // Scheme and host stay null when the intent has no data, so that case also gets the

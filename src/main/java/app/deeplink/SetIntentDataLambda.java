@@ -6,30 +6,38 @@ import android.util.Base64;
 
 import org.json.JSONObject;
 
-@gd.e_2(c = "com.evdator.ebook.util.EvdatorDeepLinkHandler$setIntentData$2", f = "EvdatorDeepLinkHandler.kt", l = {}, m = "invokeSuspend")
-public final class SetIntentDataLambda extends gd.h_2 implements ld.p_2 {
-    public final DeepLinkHandler handler;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 
-    public SetIntentDataLambda(DeepLinkHandler evdatorDeepLinkHandler, ed.d_2<? super SetIntentDataLambda> completion) {
-        super(2, (ed.d_2) completion);
+@DebugMetadata(c = "com.evdator.ebook.util.EvdatorDeepLinkHandler$setIntentData$2", f = "EvdatorDeepLinkHandler.kt", l = {}, m = "invokeSuspend")
+public final class SetIntentDataLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final EvdatorDeepLinkHandler handler;
+
+    public SetIntentDataLambda(EvdatorDeepLinkHandler evdatorDeepLinkHandler, Continuation<? super SetIntentDataLambda> completion) {
+        super(2, (Continuation) completion);
         handler = evdatorDeepLinkHandler;
     }
 
     @Override
-    public final ed.d_2<cd.m_2> a(Object obj, ed.d_2<?> completion) {
-        return (ed.d_2<cd.m_2>) (ed.d_2) new SetIntentDataLambda(handler, (ed.d_2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new SetIntentDataLambda(handler, (Continuation) completion);
     }
 
     @Override
-    public final Object d(Object scope, Object completion) {
-        return ((SetIntentDataLambda) a(scope, (ed.d_2) completion)).h(cd.m_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SetIntentDataLambda) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         String queryParameter;
-        cd.m_2 unit = null;
-        c.f_2.v(obj);
+        Unit unit = null;
+        ResultKt.throwOnFailure(obj);
         Intent intent = handler.intent;
         Uri data;
         if (!(intent == null || (data = intent.getData()) == null)) {
@@ -37,12 +45,12 @@ public final class SetIntentDataLambda extends gd.h_2 implements ld.p_2 {
             if (queryParameter != null) {
                 try {
                     byte[] decode = Base64.decode(queryParameter, 0);
-                    JSONObject jSONObject = new JSONObject(new String(decode, td.a_2.a));
+                    JSONObject jSONObject = new JSONObject(new String(decode, Charsets.UTF_8));
                     handler.scheme = jSONObject.getString("SSOID");
                     handler.host = jSONObject.getString("SITEID");
                 } catch (Exception unused) {
                 }
-                unit = cd.m_2.a;
+                unit = Unit.INSTANCE;
             }
         }
         return unit;

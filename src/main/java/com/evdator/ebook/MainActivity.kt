@@ -10,6 +10,7 @@ import app.data.EventWriteTransaction
 import app.data.MainAlertCallback
 import app.data.MainPolicyCallback
 import app.data.MainStartupCallback
+import app.deeplink.EvdatorDeepLinkHandler
 import app.dispatch.ActionTask
 import app.image.LibrarySync
 import app.pdfviewer.TaskResultConsumer
@@ -33,9 +34,10 @@ import java.util.Locale
  * user) or LoginActivity. Without a network it tells the user so: a signed-in user goes on to the
  * library offline, anyone else closes the app. Each step is one of the app/data callbacks
  * (MainPolicyCallback, MainStartupCallback, TaskResultConsumer, ActionTask, EventWriteTransaction),
- * which call back into the members below.
+ * which call back into the members below. A start by a link (VIEW) first goes through
+ * EvdatorDeepLinkHandler, whose listener this is: an unreadable link shows its message, then the start goes on.
  */
-class MainActivity : EvdatorActivity() {
+class MainActivity : EvdatorActivity(), EvdatorDeepLinkHandler.DeepLinkListener {
 
     @JvmField
     val homeApi: HomeAPI = HomeAPI()
@@ -46,7 +48,20 @@ class MainActivity : EvdatorActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         disposeBag = CompositeDisposable()
+        EvdatorDeepLinkHandler(this, intent, this).onHandleProcess()
+    }
+
+    override fun onLinkOpened(scheme: String, host: String) {
+        Log.i("MainActivity", "deep link $scheme $host")
         checkConnectionAndStart(this)
+    }
+
+    override fun onLinkIgnored() {
+        checkConnectionAndStart(this)
+    }
+
+    override fun onLinkError(msg: Int) {
+        showAcceptAlert(getString(msg), false) { checkConnectionAndStart(this) }
     }
 
     override fun onDestroy() {

@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 
 /** The start: the Application from the manifest, then its launcher (MainActivity) against the stand-in store server. */
@@ -62,6 +65,19 @@ public class MainActivityTest {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** A VIEW intent as a browser sends it: Android hands it to the activity whose filter takes it. */
+    private static Activity open(Intent link) {
+        Application app = RuntimeEnvironment.getApplication();
+        String target = app.getPackageManager().resolveActivity(link, 0).activityInfo.name;
+        assertEquals(MainActivity.class.getName(), target);
+        link.setClassName(app, target);
+        return Robolectric.buildActivity(MainActivity.class, link).setup().get();
+    }
+
+    private static boolean logged(String message) {
+        return ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(item -> item.msg.equals(message));
     }
 
     /** Runs the screen's work (main looper, background calls, coroutine delays) until it starts a screen or finishes. */
@@ -126,6 +142,36 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         alert(activity.getString(R.string.ml_alert_009_2)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(PurchaseActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void linkIsReadThenTheStartGoesOn() throws Exception {
+        Activity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse("evdator://book")));
+        assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertTrue(logged("deep link evdator book"));
+    }
+
+    @Test
+    public void ssoLinkReportsItsSsoIdAndSiteId() throws Exception {
+        String sso = Base64.encodeToString("{\"SSOID\":\"reader1\",\"SITEID\":\"EVD01\"}".getBytes("UTF-8"), Base64.NO_WRAP);
+        Uri link = new Uri.Builder().scheme("evdator").authority("login").appendQueryParameter("SSO", sso).build();
+        Activity activity = open(new Intent(Intent.ACTION_VIEW, link));
+        assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertTrue(logged("deep link reader1 EVD01"));
+    }
+
+    /** A VIEW intent with no link is sent to the launcher: the code's message, then the start as usual. */
+    @Test
+    public void linkWithoutDataShowsItsMessageThenStarts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW).setClass(app, MainActivity.class)).setup().get();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+        alert(app.getString(R.string.deep_link_error_scheme)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
 }

@@ -114,7 +114,7 @@ public class AccountJobsTest {
         Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[]{"helpdesk@company.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(RuntimeEnvironment.getApplication().getString(R.string.app_name)));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(RuntimeEnvironment.getApplication().getString(R.string.app_name) + " (1.0.17)"));
     }
 
     @Test
