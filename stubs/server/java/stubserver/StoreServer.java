@@ -620,7 +620,7 @@ public final class StoreServer {
                 if (!code.isBlank()) wanted.add(code);
             }
         }
-        JsonArray all = new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : books) {
             JsonObject bk = e.getAsJsonObject();
             boolean match = wanted.isEmpty();
@@ -628,8 +628,13 @@ public final class StoreServer {
                 // a "카테고리 전체" entry (…000000000) stands for every book of its kind
                 match |= code.endsWith("000000000") ? str(bk, "category").startsWith(code.substring(0, 4)) : inCategory(bk, code);
             }
-            if (match) all.add(bookJson(bk));
+            if (match) found.add(bk);
         }
+        // the list type orders it: "N" (신간) newest first, "P" (인기) most liked first; "C" (분야) keeps the catalogue's order
+        if ("N".equals(str(b, "type"))) found.sort((x, y) -> str(y, "publishdate").compareTo(str(x, "publishdate")));
+        if ("P".equals(str(b, "type"))) found.sort((x, y) -> likeCount(str(y, "bookcode")) - likeCount(str(x, "bookcode")));
+        JsonArray all = new JsonArray();
+        for (JsonObject bk : found) all.add(bookJson(bk));
         JsonObject section = new JsonObject();
         section.addProperty("name", str(b, "type"));
         section.addProperty("booktotal", all.size());
@@ -746,15 +751,18 @@ public final class StoreServer {
         return r;
     }
 
-    /** sc "A" puts the book on the shelf, "D" takes it off. */
+    /** sc "A" puts the books on the shelf, "D" takes them off; bookcode lists one code or several joined by commas. */
     private JsonObject shelfEdit(JsonObject b, Session s) {
-        String code = str(b, "bookcode");
-        JsonObject book = book(code);
-        if (book == null) return fail(-1, "도서 정보를 찾을 수 없습니다.");
-        if ("D".equals(str(b, "sc"))) {
-            shelf(s).remove(code);
-        } else {
-            shelfRow(s, book).addProperty("status", "A");
+        String[] codes = str(b, "bookcode").split(",");
+        for (String code : codes) {
+            if (book(code) == null) return fail(-1, "도서 정보를 찾을 수 없습니다.");
+        }
+        for (String code : codes) {
+            if ("D".equals(str(b, "sc"))) {
+                shelf(s).remove(code);
+            } else {
+                shelfRow(s, book(code)).addProperty("status", "A");
+            }
         }
         return shelfResponse(s);
     }

@@ -52,7 +52,7 @@ class FilterFragment : Fragment() {
     binding.backgroundView.setOnClickListener { }
 
     binding.closeIcon.setOnClickListener {
-      requireActivity().onBackPressed()
+      app.click.ViewClickListener(this, 6).onClick(it)
     }
 
     // Resets all three groups to image view, newest first and all types. check() also fires each
