@@ -6,6 +6,7 @@ import static com.evdator.ebook.ui.home.HomeJobsTest.next;
 import static com.evdator.ebook.ui.home.HomeJobsTest.texts;
 import static com.evdator.ebook.ui.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +128,20 @@ public class HomePopupAndListsTest {
         RecommendDetailActivity detail = Robolectric.buildActivity(RecommendDetailActivity.class, intent).setup().get();
         waitFor(() -> texts(detail).contains("바람의 정원"));
         assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("추천 도서", "바람의 정원")));
+    }
+
+    @Test
+    public void aFullListSwitchesFromCoversToRows() throws Exception {
+        HomeActivity home = HomeJobsTest.openHome();
+        click(home.recommendFragment.getView(), "더보기");
+        RecommendDetailActivity detail = Robolectric.buildActivity(RecommendDetailActivity.class, next(RecommendDetailActivity.class)).setup().get();
+        waitFor(() -> texts(detail).contains("바람의 정원"));
+        // covers show the titles; rows show the writers too
+        assertFalse(texts(detail).contains("김하늘"));
+        click(detail.getWindow().getDecorView(), detail.getString(R.string.list_mode_list));
+        waitFor(() -> texts(detail).contains("김하늘"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("김하늘"));
+        app.data.AppPreferences.remove2("KEY_RECOMMEND_VIEW_TYPE");
     }
 
     @Test

@@ -136,20 +136,19 @@ public class LibraryJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = library.getSupportFragmentManager().findFragmentById(R.id.sort_frameLayout).requireView();
         sheet.findViewById(R.id.cb_author).performClick();
+        // the sheet applies its choices when its close icon closes it
+        sheet.findViewById(R.id.iv_filter_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the sheet applies its choices when it closes, which a change of tab does
-        TabLayout tabs = library.findViewById(R.id.tab_purchase);
-        tabs.getTabAt(1).view.performClick();
-        tabs.getTabAt(0).view.performClick();
+        assertEquals(View.GONE, library.findViewById(R.id.sort_frameLayout).getVisibility());
+        assertFalse(library.isFinishing());
         // writers 김하늘 (바람의 정원), 박도윤 (생각의 지도), 이서윤 (별을 세는 밤)
         waitFor(() -> titles(library).equals(List.of("바람의 정원", "생각의 지도", "별을 세는 밤")));
         assertEquals(List.of("바람의 정원", "생각의 지도", "별을 세는 밤"), titles(library));
         library.readBookFragment.getBinding().filterButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        library.getSupportFragmentManager().findFragmentById(R.id.sort_frameLayout).requireView().findViewById(R.id.cb_pdf).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        tabs.getTabAt(1).view.performClick();
-        tabs.getTabAt(0).view.performClick();
+        sheet = library.getSupportFragmentManager().findFragmentById(R.id.sort_frameLayout).requireView();
+        sheet.findViewById(R.id.cb_pdf).performClick();
+        sheet.findViewById(R.id.iv_filter_close).performClick();
         waitFor(() -> library.readBookFragment.getAdapter().getItemCount() == 1);
         assertEquals(List.of("생각의 지도"), titles(library));
     }
@@ -182,19 +181,22 @@ public class LibraryJobsTest {
     }
 
     @Test
-    public void editingTheLibraryDeletesTheChosenBook() throws Exception {
+    public void editingTheLibraryDeletesTheChosenBooks() throws Exception {
         PurchaseActivity library = openLibrary();
         waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
         library.readBookFragment.getBinding().editListButton.performClick();
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BookEditActivity editor = Robolectric.buildActivity(BookEditActivity.class, edit).setup().get();
+        // two books chosen: the app sends their codes joined ("B0002,B0003")
+        row(laidOut(editor.binding.rvList), "별을 세는 밤").findViewById(R.id.fl_edit_area).performClick();
         row(laidOut(editor.binding.rvList), "생각의 지도").findViewById(R.id.fl_edit_area).performClick();
         editor.binding.btnDelete.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "도서가 삭제 되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("도서가 삭제 되었습니다.", ShadowToast.getTextOfLatestToast());
-        assertFalse(standIn.server.shelfOrders("U0001").containsKey("B0003"));
-        assertFalse(texts(laidOut(editor.binding.rvList), new ArrayList<>()).contains("생각의 지도"));
+        assertEquals(List.of("B0001"), new ArrayList<>(standIn.server.shelfOrders("U0001").keySet()));
+        List<String> shown = texts(laidOut(editor.binding.rvList), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("바람의 정원") && !shown.contains("별을 세는 밤") && !shown.contains("생각의 지도"));
     }
 
     @Test
@@ -240,6 +242,20 @@ public class LibraryJobsTest {
         waitFor(() -> library.downloadBookFragment != null && library.downloadBookFragment.getBinding().recyclerView.getAdapter() != null
                 && library.downloadBookFragment.getBinding().recyclerView.getAdapter().getItemCount() == 1);
         return file;
+    }
+
+    @Test
+    public void aCurrentLoanShowsItsDaysLeftOnTheDownloadsTab() throws Exception {
+        // reader1 borrowed 생각의 지도 (the order the detail screen's 대출 sends): the stand-in lends it for 14 days
+        HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "v2/Api/OrderService").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", LibrarySync.getUserToken());
+        c.getOutputStream().write("{\"bookcode\":\"B0003\"}".getBytes(StandardCharsets.UTF_8));
+        c.getInputStream().readAllBytes();
+        PurchaseActivity library = openLibrary();
+        downloaded(library, "B0003", "B0003.pdf");
+        List<String> shown = texts(row(laidOut(library.downloadBookFragment.getBinding().recyclerView), "생각의 지도"), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(library.getString(R.string.end_date_label, 13)));
     }
 
     @Test

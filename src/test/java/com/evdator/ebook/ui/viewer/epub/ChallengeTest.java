@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.challenge.dialog.ChallengeEndDialog;
+import app.challenge.dialog.ChallengeFragment;
 import app.challenge.dialog.ChallengeFinishFragment;
 import app.challenge.dialog.ChallengeSettingDialog;
 import app.challenge.dialog.ChallengeStartDialog;
@@ -24,6 +25,7 @@ import app.data.ReaderRepository;
 import app.config.AppGlobals;
 
 import com.evdator.ebook.testing.ManifestProviders;
+import com.google.gson.JsonObject;
 import com.evdator.ebook.testing.SignIn;
 import com.lanbevia.runaengine.view.BDBWebView;
 import com.lanbevia.runaengine.BDBePubView;
@@ -49,7 +51,8 @@ public class ChallengeTest {
         return (DialogFragment) fragments.getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
     }
 
-    private static EpubActivity startPageChallenge() throws Exception {
+    /** The viewer with its pages counted and the challenge settings opened from the footer. */
+    private static EpubActivity openSettings() throws Exception {
         ManifestProviders.install();
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "4f1c2a9e8b7d6c50");
         EpubActivity activity = open();
@@ -66,6 +69,12 @@ public class ChallengeTest {
         FragmentManager fragments = activity.getSupportFragmentManager();
         main(activity).binding.footerView.cardView.performClick();
         waitFor(() -> shown(fragments, ChallengeSettingDialog.class) != null);
+        return activity;
+    }
+
+    private static EpubActivity startPageChallenge() throws Exception {
+        EpubActivity activity = openSettings();
+        FragmentManager fragments = activity.getSupportFragmentManager();
         ((ChallengeSettingDialog<?>) shown(fragments, ChallengeSettingDialog.class)).binding.firstButton.performClick();
         waitFor(() -> shown(fragments, ChallengeStartDialog.class) != null);
         ((ChallengeStartDialog<?>) shown(fragments, ChallengeStartDialog.class)).binding.actionButton.performClick();
@@ -79,6 +88,31 @@ public class ChallengeTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(ViewModelFragment.class.getSimpleName()));
         // the store's answer: the code endChallenge will report under
         assertNotNull(((ReaderRepository) AppGlobals.bdbListener).challengeCode);
+        SignIn.forget();
+    }
+
+    @Test
+    public void aTimeGoalIsChosenInTheGoalSettingsAndStarted() throws Exception {
+        EpubActivity activity = openSettings();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        ((ChallengeSettingDialog<?>) shown(fragments, ChallengeSettingDialog.class)).binding.secondButton.performClick();
+        waitFor(() -> shown(fragments, ChallengeFragment.class) != null);
+        ChallengeFragment<?> goal = (ChallengeFragment<?>) shown(fragments, ChallengeFragment.class);
+        // the time tab, then the goal raised from 5 to 10 minutes
+        goal.binding.bottomLayout.performClick();
+        waitFor(() -> true);
+        goal.binding.nextButton.performClick();
+        assertEquals("10", goal.binding.searchInput.getText().toString());
+        goal.binding.confirmButton.performClick();
+        waitFor(() -> shown(fragments, ChallengeStartDialog.class) != null);
+        ((ChallengeStartDialog<?>) shown(fragments, ChallengeStartDialog.class)).binding.actionButton.performClick();
+        waitFor(() -> ((ReaderRepository) AppGlobals.bdbListener).challengeCode != null);
+        JsonObject started = standIn.server.challenge(((ReaderRepository) AppGlobals.bdbListener).challengeCode);
+        assertEquals("T", started.get("type").getAsString());
+        assertEquals(10, started.get("amount").getAsInt());
+        // the other tests start from no remembered goal
+        app.data.AppPreferences.remove2("KEY_CHALLENGE_TYPE");
+        app.data.AppPreferences.remove2("KEY_CHALLENGE_LAST_TIME");
         SignIn.forget();
     }
 
