@@ -577,9 +577,9 @@ abstract class HomeActivity2 : BaseViewModelActivity(),
 
     override fun getClickableView(): View = binding.toolbarBinding.root
 
-    override fun getOverlayImage(): ImageView = binding.toolbarBinding.epubIcon
+    override fun getOverlayImage(): ImageView = binding.toolbarBinding.coverImg
 
-    override fun getSecondaryImage(): ImageView = binding.toolbarBinding.coverImg
+    override fun getSecondaryImage(): ImageView = binding.toolbarBinding.epubIcon
 
     override fun getProgressBar(): ProgressBar = binding.toolbarBinding.progressBar
 

@@ -122,7 +122,7 @@ public final class SettingActivity extends BaseViewModelActivity {
     public ImageView getSecondaryImage() {
         FilterOptionsBinding settingBinding = this.binding;
         if (settingBinding != null) {
-            return settingBinding.offlineModeInclude.coverImg;
+            return settingBinding.offlineModeInclude.epubIcon;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -172,7 +172,7 @@ public final class SettingActivity extends BaseViewModelActivity {
     public ImageView getOverlayImage() {
         FilterOptionsBinding settingBinding = this.binding;
         if (settingBinding != null) {
-            return settingBinding.offlineModeInclude.epubIcon;
+            return settingBinding.offlineModeInclude.coverImg;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
