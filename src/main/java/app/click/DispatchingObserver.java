@@ -717,7 +717,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 if (CommonUtil.equalsNullable(toggleEvent, ToggleEvent.Off.INSTANCE)) {
                     AbstractAudioTocBinding abstractAudioTocBinding = newAudioTocFragment.binding;
                     if (abstractAudioTocBinding != null) {
-                        abstractAudioTocBinding.backButton.setImageResource(R.drawable.icon_audiorepeat_wh_off);
+                        abstractAudioTocBinding.repeatSelectIcon.setImageResource(R.drawable.icon_audiorepeat_wh_off);
                         AbstractAudioTocBinding abstractAudioTocBinding2 = newAudioTocFragment.binding;
                         if (abstractAudioTocBinding2 != null) {
                             abstractAudioTocBinding2.repeatButton.setText(newAudioTocFragment.getString(R.string.audio_toc_repeat_default));
@@ -731,7 +731,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 } else if (CommonUtil.equalsNullable(toggleEvent, ToggleEvent.On.INSTANCE)) {
                     AbstractAudioTocBinding abstractAudioTocBinding3 = newAudioTocFragment.binding;
                     if (abstractAudioTocBinding3 != null) {
-                        abstractAudioTocBinding3.backButton.setImageResource(R.drawable.icon_audiorepeattrack_wh);
+                        abstractAudioTocBinding3.repeatSelectIcon.setImageResource(R.drawable.icon_audiorepeattrack_wh);
                         AbstractAudioTocBinding abstractAudioTocBinding4 = newAudioTocFragment.binding;
                         if (abstractAudioTocBinding4 != null) {
                             abstractAudioTocBinding4.repeatButton.setText(newAudioTocFragment.getString(R.string.audio_toc_repeat_current));
@@ -745,7 +745,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 } else if (CommonUtil.equalsNullable(toggleEvent, ToggleEvent.Unknown.INSTANCE)) {
                     AbstractAudioTocBinding abstractAudioTocBinding5 = newAudioTocFragment.binding;
                     if (abstractAudioTocBinding5 != null) {
-                        abstractAudioTocBinding5.backButton.setImageResource(R.drawable.icon_audiorepeat_wh_on);
+                        abstractAudioTocBinding5.repeatSelectIcon.setImageResource(R.drawable.icon_audiorepeat_wh_on);
                         AbstractAudioTocBinding abstractAudioTocBinding6 = newAudioTocFragment.binding;
                         if (abstractAudioTocBinding6 != null) {
                             abstractAudioTocBinding6.repeatButton.setText(newAudioTocFragment.getString(R.string.audio_toc_repeat_all));

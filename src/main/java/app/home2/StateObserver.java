@@ -257,7 +257,7 @@ public final class StateObserver implements Observer {
                     NewAudioMainFragment fragment = (NewAudioMainFragment) this.target;
                     Boolean isSelected = (Boolean) it;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    // A null value leaves the button unchanged. The next image is selected only
+                    // A null value leaves the button unchanged. The play button is selected only
                     // when the value is false.
                     if (isSelected != null) {
                         PlayerControlsBinding binding = fragment.binding;
@@ -265,7 +265,7 @@ public final class StateObserver implements Observer {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.rightImage.setSelected(!isSelected);
+                        binding.playerImage.setSelected(!isSelected);
                     }
                     return;
                 }

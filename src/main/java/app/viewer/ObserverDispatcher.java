@@ -252,7 +252,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 String str = (String) obj;
                 int i11 = NewAudioMainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mNewAudioMainFragment, "this$0");
-                // Loads the image at str into progressImage, with img_no_image passed to y. The
+                // Loads the cover at str into rightImage, with img_no_image passed to y. The
                 // request is cast to TypedRequestBuilder, so the builder from n() must have that
                 // type.
                 com.bumptech.glide.RequestBuilder request = app.util.ImageLoader.with(mNewAudioMainFragment).asDrawable();
@@ -261,7 +261,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 typedRequest.placeholder(R.drawable.img_no_image);
                 PlayerControlsBinding mBindingNewEBook = mNewAudioMainFragment.binding;
                 if (mBindingNewEBook != null) {
-                    typedRequest.into(mBindingNewEBook.progressImage);
+                    typedRequest.into(mBindingNewEBook.rightImage);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -287,14 +287,14 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 String str2 = (String) obj;
                 int i13 = NewAudioTocFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mNewAudioTocFragment, "this$0");
-                // Same request shape as kind 10, but the target view is repeatSelectIcon.
+                // Same request shape as kind 10, but the target view is bookCoverImage.
                 com.bumptech.glide.RequestBuilder request2 = app.util.ImageLoader.with(mNewAudioTocFragment).asDrawable();
                 request2.load(str2);
                 TypedRequestBuilder typedRequest2 = (TypedRequestBuilder) request2;
                 typedRequest2.placeholder(R.drawable.img_no_image);
                 AbstractAudioTocBinding mBindingAudioToc = mNewAudioTocFragment.binding;
                 if (mBindingAudioToc != null) {
-                    typedRequest2.into(mBindingAudioToc.repeatSelectIcon);
+                    typedRequest2.into(mBindingAudioToc.bookCoverImage);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
