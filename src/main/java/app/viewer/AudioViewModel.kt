@@ -71,13 +71,10 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
     }
 
     /**
-     * Shows the position scaled by the speed rounded to a whole number, e.g. 120 at 2.0x gives 60,
-     * while 1.4x rounds to 1 and leaves it unchanged.
+     * Hands a changed speed to the player and keeps it. timeText is the book's title, which every
+     * audio screen shows as its title; the speed writes no time into it.
      */
     private val speedObserver = Observer<Float> { changedSpeed ->
-        mutableTimeText.value = TimeFormatter.helper.formatTime(
-            (currentPosition.value ?: 0) / changedSpeed.roundToInt(),
-        )
         playerManager.setPlaybackSpeed(changedSpeed)
         AppGlobals.bdbListener.saveFloatSetting("KEY_AUDIO_PLAY_SPEED", changedSpeed)
     }
@@ -195,9 +192,8 @@ open class AudioViewModel(val bookInfo: BookInfo) : ViewModel() {
                 }
             }
         }
-        // observeForever delivers the current value at once, so speedObserver may run here and
-        // needs mutableTimeText initialised above. These observers outlive lifecycles and are
-        // removed in onCleared.
+        // observeForever delivers the current value at once, so speedObserver may run here. These
+        // observers outlive lifecycles and are removed in onCleared.
         speed.observeForever(speedObserver)
         bookState.observeForever(updateObserver)
         bookmarks.observeForever(updateObserver)

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -147,6 +148,16 @@ public class AudioPlayerJobsTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.getWidth() * fx, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth() * fx, y, 0));
         waitFor(() -> false);
+    }
+
+    /** The book's cover fills the cover area and its title the top bar, on the player and its contents. */
+    @Test
+    public void coverAndTitleShowInTheirViews() throws Exception {
+        assertTrue(((ImageView) activity.findViewById(R.id.img_BookCoverMain)).getDrawable() != null);
+        assertEquals("소리 책", text(R.id.tv_BookTitle));
+        click(R.id.btn_file_list);
+        assertTrue(((ImageView) activity.findViewById(R.id.img_BookCover)).getDrawable() != null);
+        assertEquals("소리 책", text(R.id.tv_bookTitle_toc));
     }
 
     @Test
