@@ -73,6 +73,7 @@ public final class ComicStyleSettingFragment extends FullScreenBottomSheetDialog
             }
             ComicStyleSettingFragment.this.getViewModel().backgroundColor.postValue(bgColor);
             ComicStyleSettingFragment.this.getViewModel().themeColorLive.postValue(bgColor);
+            app.config.AppGlobals.getBdbListener().saveStringSetting("KEY_COMIC_THEME", bgColor);
             // Themes 6 to 8 get white text and all others get black, e.g. i = 7 gives "#ffffff".
             if (i == 6 || i == 7 || i == 8) {
                 ComicStyleSettingFragment.this.getViewModel().textColor.postValue("#ffffff");

@@ -145,8 +145,8 @@ public final class InkToNoteCoroutine extends SuspendLambda implements Function2
                     $this$apply.code = UUID.randomUUID().toString();
                     $this$apply.ver = 0;
                     $this$apply.setBookcode(viewModel.bookInfo.bookCode);
-                    $this$apply.chaptertitle = viewModel.getTitleForPage($this$apply.page);
-                    $this$apply.start = viewModel.getPositionForPage($this$apply.page);
+                    $this$apply.chaptertitle = viewModel.getTitleForPage(((Number) entry.getKey()).intValue());
+                    $this$apply.start = viewModel.getPositionForPage(((Number) entry.getKey()).intValue());
                     $this$apply.fileno = ((Number) entry.getKey()).intValue();
                     $this$apply.page = ((Number) entry.getKey()).intValue();
                     $this$apply.status = "I";

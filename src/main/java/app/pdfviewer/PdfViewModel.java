@@ -91,7 +91,7 @@ public class PdfViewModel extends BaseViewerViewModel {
     public final MutableLiveData<Boolean> twoPageMode = new MutableLiveData<>(isLandscape() && AppGlobals.bdbListener.getBooleanSetting("KEY_PDF_HORIZONTAL_2PAGE", false));
     public final MutableLiveData<Boolean> isTwoPageEnabled = twoPageMode;
     public final MutableLiveData<PageTurnController.ReadingDirection> touchAreaMode = new MutableLiveData<>(readingDirection(AppGlobals.bdbListener.getIntSetting("KEY_PDF_TOUCH_AREA", 0)));
-    public final MutableLiveData<String> themeColor = new MutableLiveData<>("#ffffff");
+    public final MutableLiveData<String> themeColor = new MutableLiveData<>(AppGlobals.bdbListener.getStringSetting("KEY_PDF_THEME", "#ffffff"));
     public final MutableLiveData<String> themeColorLiveData = themeColor;
     public final MutableLiveData<String> pendingColor = backgroundColor;
     public final MutableLiveData<Float> sliderValue = new MutableLiveData<>();
@@ -416,10 +416,12 @@ public class PdfViewModel extends BaseViewerViewModel {
             PageTurnController.ReadingDirection direction = pageTurner.direction;
             boolean vertical = direction == PageTurnController.ReadingDirection.TTOB || direction == PageTurnController.ReadingDirection.BTOT;
             float position = vertical ? e.getY() / view.getHeight() : e.getX() / view.getWidth();
+            // The controller's handlers are named as the EPUB engine calls them: its right-area
+            // handler serves the previous-page side (left, or top), its left-area one the next-page side.
             if (position < 0.3f) {
-                pageTurner.handleLeftArea(false);
-            } else if (position > 0.7f) {
                 pageTurner.handleRightArea(false);
+            } else if (position > 0.7f) {
+                pageTurner.handleLeftArea(false);
             } else {
                 pageTurner.listener.onClickedCenter();
             }
@@ -592,6 +594,7 @@ public class PdfViewModel extends BaseViewerViewModel {
 
     public final void changeTheme(String color) {
         themeColor.setValue(color);
+        AppGlobals.bdbListener.saveStringSetting("KEY_PDF_THEME", color);
         textColor.setValue("#ffffff".equalsIgnoreCase(color) ? "#000000" : "#ffffff");
     }
 

@@ -144,6 +144,48 @@ public class PdfComicJobsTest {
         assertFalse(note.pdfink.isEmpty());
     }
 
+    /** A left-to-right book turns forward on a tap on the page's right third and back on its left third. */
+    @Test
+    public void pdfTapsTurnForwardOnTheRightAndBackOnTheLeft() throws Exception {
+        PDFActivity activity = openPdf();
+        PDFLayoutView page = activity.getViewModel().pdfLayoutView;
+        tap(page, 0.9f);
+        waitFor(() -> page.PDFGetCurrPage() == 1);
+        tap(page, 0.9f);
+        waitFor(() -> page.PDFGetCurrPage() == 2);
+        assertEquals(2, page.PDFGetCurrPage());
+        tap(page, 0.1f);
+        waitFor(() -> page.PDFGetCurrPage() == 1);
+        assertEquals(1, page.PDFGetCurrPage());
+    }
+
+    /** An ink note drawn on page 3 is listed under the outline's chapter of page 3. */
+    @Test
+    public void pdfInkNoteIsListedUnderItsPagesChapter() throws Exception {
+        PDFActivity activity = openPdf();
+        waitFor(() -> activity.getViewModel().dualPageEnabled);
+        activity.findViewById(R.id.btn_toc).performClick();
+        waitFor(() -> false);
+        RecyclerView contents = shown(activity).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> contents.getChildCount() == 2);
+        contents.getChildAt(1).performClick();
+        waitFor(() -> false);
+        activity.findViewById(R.id.btn_ink).performClick();
+        PDFLayoutView page = activity.getViewModel().pdfLayoutView;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 120, 90, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 150, 100, 0));
+        activity.findViewById(R.id.btn_ink_back).performClick();
+        waitFor(() -> activity.getViewModel().annotations.size() == 1);
+        activity.findViewById(R.id.btn_note).performClick();
+        waitFor(() -> false);
+        RecyclerView list = shown(activity).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("3P", ((TextView) list.getChildAt(0).findViewById(R.id.tv_bookmark_page)).getText().toString());
+        assertEquals("Chapter 3", ((TextView) list.getChildAt(0).findViewById(R.id.tv_annotation_toc)).getText().toString());
+    }
+
     @Test
     public void pdfPageSettingTurnsOnScrollMode() throws Exception {
         PDFActivity activity = openPdf();
@@ -167,6 +209,23 @@ public class PdfComicJobsTest {
         waitFor(() -> false);
         assertEquals("#000000", activity.getViewModel().themeColor.getValue());
         assertEquals(android.graphics.Color.BLACK, ((android.graphics.drawable.ColorDrawable) androidx.databinding.DataBindingUtil.<app.databinding.PdfViewerBindingImpl>getBinding(shown(activity).getView()).contentFrameLayout.getBackground()).getColor());
+    }
+
+    /** The page colour chosen in the style screen is the page's colour when the book is opened again. */
+    @Test
+    public void pdfPageColourIsKeptAcrossReopening() throws Exception {
+        PDFActivity activity = openPdf();
+        activity.findViewById(R.id.btn_style_setting).performClick();
+        waitFor(() -> false);
+        androidx.fragment.app.DialogFragment style = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        style.getDialog().findViewById(R.id.iv_tbg_09).performClick();
+        waitFor(() -> false);
+        style.dismiss();
+        activity.findViewById(R.id.ib_toolbar_back).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        PDFActivity again = openPdf();
+        assertEquals(android.graphics.Color.BLACK, ((android.graphics.drawable.ColorDrawable) androidx.databinding.DataBindingUtil.<app.databinding.PdfViewerBindingImpl>getBinding(shown(again).getView()).contentFrameLayout.getBackground()).getColor());
     }
 
     /** Rules the PDF jobs rest on: a second bookmark tap takes the page's bookmark off; a PDF without outline says it has no contents. */
@@ -238,5 +297,22 @@ public class PdfComicJobsTest {
         style.getDialog().findViewById(R.id.iv_tbg_09).performClick();
         waitFor(() -> false);
         assertEquals("#000000", main.getViewModel().themeColorLive.getValue());
+    }
+
+    @Test
+    public void comicBackgroundIsKeptAcrossReopening() throws Exception {
+        ComicActivity[] activity = new ComicActivity[1];
+        ComicMainFragment main = openComic(activity);
+        main.getBinding().toolbar.getStyleButton().performClick();
+        waitFor(() -> false);
+        androidx.fragment.app.DialogFragment style = (androidx.fragment.app.DialogFragment) activity[0].getSupportFragmentManager().getFragments().get(1);
+        style.getDialog().findViewById(R.id.iv_tbg_09).performClick();
+        waitFor(() -> false);
+        style.dismiss();
+        main.getBinding().toolbar.getCloseButton().performClick();
+        waitFor(activity[0]::isFinishing);
+        assertTrue(activity[0].isFinishing());
+        ComicMainFragment again = openComic(activity);
+        assertEquals(android.graphics.Color.BLACK, ((android.graphics.drawable.ColorDrawable) again.getBinding().pageFrame.getBackground()).getColor());
     }
 }

@@ -110,8 +110,8 @@ public class ViewerJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pdf_menu_layout).getVisibility());
         assertEquals("1", menu.tvPageCount.getText().toString());
         assertEquals("2", menu.tvTime.getText().toString());
-        // under the default touch area (LTOR) a tap on the left third turns forward
-        tap(page, 0.1f);
+        // under the default touch area (LTOR) a tap on the right third turns forward
+        tap(page, 0.9f);
         waitFor(() -> "2".equals(menu.tvPageCount.getText().toString()));
         assertEquals("2", menu.tvPageCount.getText().toString());
     }
