@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.databinding.AbstractNoticeDialogBinding
+import app.home.bookinfo.ScreenClickListener
 import app.util.ViewUtils
 import com.evdator.aladin.R
 
@@ -66,6 +67,7 @@ class InfoDialogFragment : BaseDialogFragment() {
         binding.closeText.setOnClickListener {
             dismiss()
         }
+        binding.closeMonthText.setOnClickListener(ScreenClickListener(this, 1))
         binding.contentText.setOnClickListener {
             // Clicks are ignored while ViewUtils.isFinishing reports the activity as finishing.
             if(requireActivity().isFinishing) return@setOnClickListener

@@ -119,6 +119,15 @@ public class HomePopupAndListsTest {
     }
 
     @Test
+    public void theInfoPopupsMonthButtonKeepsItHiddenAtTheNextStart() throws Exception {
+        HomeActivity home = closeNoticeForAWeekAndReopen(openHome("함께읽기 도서관", "reader5", "pass1234"));
+        InfoDialogFragment info = popup(home, InfoDialogFragment.class);
+        info.getView().findViewById(R.id.tv_close_month).performClick();
+        waitFor(() -> !info.isAdded());
+        assertNull(popup(Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get(), DialogFragment.class));
+    }
+
+    @Test
     public void moreOnARecommendationOpensItsFullList() throws Exception {
         HomeActivity home = HomeJobsTest.openHome();
         click(home.recommendFragment.getView(), "더보기");
