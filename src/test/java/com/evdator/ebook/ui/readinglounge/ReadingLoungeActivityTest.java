@@ -150,6 +150,20 @@ public class ReadingLoungeActivityTest {
         waitFor(() -> books.getAdapter().getItemCount() == 1);
         assertEquals(1, books.getAdapter().getItemCount());
         assertEquals("1", lounge.mLoungeDiscusstionFragment.binding.titleText.getText().toString());
+        // a word no title holds: the count says 0 and the earlier row is no longer on screen
+        lounge.mLoungeDiscusstionFragment.binding.headerContent.inputField.setText("없는 제목");
+        lounge.mLoungeDiscusstionFragment.binding.headerContent.searchButton.performClick();
+        waitFor(() -> "0".contentEquals(lounge.mLoungeDiscusstionFragment.binding.titleText.getText()));
+        assertEquals("0", lounge.mLoungeDiscusstionFragment.binding.titleText.getText().toString());
+        assertEquals(0, rowsShown(books));
+    }
+
+    private static int rowsShown(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) shown += list.getChildAt(i).isShown() ? 1 : 0;
+        return shown;
     }
 
     @Test
