@@ -3,12 +3,25 @@ package com.evdator.ebook.ui.purchase.report;
 import static com.evdator.ebook.testing.SignIn.waitFor;
 import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.notelist.ReadNoteListFragment;
 
 import app.image.LibrarySync;
 
+import com.evdator.aladin.R;
 import com.evdator.ebook.testing.SignIn;
+import com.evdator.ebook.ui.purchase.PurchaseActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.evdator.ebook.ui.purchase.readnote.ReadNoteDetailActivityV2;
 
 import java.io.OutputStream;
@@ -16,6 +29,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Date;
 
 import org.junit.After;
@@ -57,14 +72,39 @@ public class ReadingRecordsTest {
     }
 
     @Test
-    public void aBooksNotesAreListed() throws Exception {
-        earlier("ReadingNoteService.Cmd", "{\"bookcode\":\"B0001\",\"note\":{\"bookcode\":\"B0001\",\"type\":1,\"text\":\"장미\",\"memo\":\"길들인다는 것\"}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadNoteDetailActivityV2.class)
-                .putExtra("bookcode", "B0001").putExtra("title", "어린 왕자").putExtra("writer", "생텍쥐페리")
-                .putExtra("imageUrl", "B0001.png").putExtra("isAdd", false);
-        ReadNoteDetailActivityV2 detail = Robolectric.buildActivity(ReadNoteDetailActivityV2.class, intent).setup().get();
-        waitFor(() -> detail.viewModel.noteListLive.getValue() != null && !detail.viewModel.noteListLive.getValue().isEmpty());
-        assertEquals(1, detail.viewModel.noteListLive.getValue().size());
+    public void aBooksNotesAreListedFromTheLibrarysNotesTab() throws Exception {
+        earlier("ReadingNoteService.Cmd", "{\"bookcode\":\"B0001\",\"note\":{\"bookcode\":\"B0001\",\"type\":1,\"text\":\"장미\",\"memo\":\"길들인다는 것\",\"page\":3,\"chapter\":1}}");
+        earlier("ReadingNoteService.Cmd", "{\"bookcode\":\"B0001\",\"note\":{\"bookcode\":\"B0001\",\"type\":2,\"text\":\"여우\",\"memo\":\"다시 읽기\",\"page\":9,\"chapter\":2}}");
+        Intent toLibrary = new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PurchaseActivity library = Robolectric.buildActivity(PurchaseActivity.class, toLibrary).setup().get();
+        ((TabLayout) library.findViewById(R.id.tab_purchase)).getTabAt(3).view.performClick();
+        waitFor(() -> notesTab(library) != null && notesTab(library).binding().recyclerView.getAdapter() != null
+                && notesTab(library).binding().recyclerView.getAdapter().getItemCount() == 1);
+        RecyclerView books = notesTab(library).binding().recyclerView;
+        books.measure(0, 0);
+        books.layout(0, 0, 1000, 2000);
+        books.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ReadNoteDetailActivityV2 detail = Robolectric.buildActivity(ReadNoteDetailActivityV2.class, next).setup().get();
+        RecyclerView notes = detail.binding.itemList;
+        // the rows are laid out on the screen, one a note
+        waitFor(() -> notes.getChildCount() == 2);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < notes.getChildCount(); i++) texts(notes.getChildAt(i), shown);
+        assertEquals("총 2개", detail.binding.emptyText.getText().toString());
+        assertTrue(shown.toString(), shown.containsAll(List.of("장미", "3P", "여우", "9P")));
+    }
+
+    private static ReadNoteListFragment notesTab(PurchaseActivity library) {
+        for (Fragment f : library.getSupportFragmentManager().getFragments()) if (f instanceof ReadNoteListFragment) return (ReadNoteListFragment) f;
+        return null;
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
     }
 
     @Test
