@@ -1075,7 +1075,7 @@ public final class StoreServer {
         return !"N".equals(str(post, "isopen")) || str(post, "userid").equals(str(s.user, "uid"));
     }
 
-    /** The books that have posts (reports or discussions), as ReadBook rows with their count. */
+    /** The books that have posts (reports or discussions), as ReadBook rows with their count; with ismine, the reader's finished books too. */
     private JsonObject postBooks(List<JsonObject> posts, JsonObject b, Session s) {
         String keyword = str(b, "keyword").trim().toLowerCase(Locale.ROOT);
         boolean mine = "Y".equals(str(b, "ismine"));
@@ -1087,7 +1087,9 @@ public final class StoreServer {
                 if (str(p, "bookcode").equals(str(bk, "bookcode")) && visible(p, s)
                         && (!mine || str(p, "userid").equals(str(s.user, "uid")))) count++;
             }
-            if (count == 0 || (!keyword.isEmpty() && !str(bk, "title").toLowerCase(Locale.ROOT).contains(keyword))) continue;
+            // the reader's own list also holds the books they have finished and not yet written on (count 0)
+            boolean finished = mine && shelf(s).containsKey(str(bk, "bookcode")) && num(shelf(s).get(str(bk, "bookcode")), "finishread") > 0;
+            if ((count == 0 && !finished) || (!keyword.isEmpty() && !str(bk, "title").toLowerCase(Locale.ROOT).contains(keyword))) continue;
             JsonObject rb = bookJson(bk);
             rb.addProperty("reportcount", count);
             rb.addProperty("count", count);
