@@ -3,6 +3,7 @@ package com.evdator.ebook.ui.purchase.report;
 import static com.evdator.ebook.testing.SignIn.waitFor;
 import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** The record screens the library tabs open: a book's reading notes, and the year's reading chart. */
@@ -116,5 +118,9 @@ public class ReadingRecordsTest {
         ReportTotalReadBookListActivity chart = Robolectric.buildActivity(ReportTotalReadBookListActivity.class, intent).setup().get();
         waitFor(() -> "1".contentEquals(chart.binding.valueText.getText()));
         assertEquals("1", chart.binding.valueText.getText().toString());
+        // the reading time's unit words take the theme's muted colour (black_white_apha60): its colour
+        // resource is found, not told as the error "Resource ID #0x99000000"
+        String told = ShadowToast.getTextOfLatestToast();
+        assertFalse(told, told != null && told.startsWith("Resource ID"));
     }
 }
