@@ -176,9 +176,9 @@ public class BookReportWriteActivityV2Test {
         ActivityController<PDFActivity> viewer = Robolectric.buildActivity(PDFActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         PDFLayoutView page = viewer.get().getViewModel().pdfLayoutView;
         long t = SystemClock.uptimeMillis();
-        // under the default touch area a tap on the left third turns forward
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() * 0.1f, page.getHeight() / 2f, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() * 0.1f, page.getHeight() / 2f, 0));
+        // a left-to-right book turns forward on a tap on the right third
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() * 0.9f, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() * 0.9f, page.getHeight() / 2f, 0));
         waitFor(() -> page.PDFGetCurrPage() == 1);
         viewer.pause().stop().destroy();
         waitFor(() -> shelfRow("B0003").contains("\"finishread\":1"));
