@@ -893,7 +893,12 @@ public final class StoreServer {
             p.addProperty("treadingtime", p.get("treadingtime").getAsInt() + (int) Math.max(0, (end - start) / 1000));
         }
         JsonArray list = new JsonArray();
-        byMonth.values().forEach(list::add);
+        // the month's reading time as the record screens read it, in hours and minutes ("1시간 5분")
+        byMonth.values().forEach(p -> {
+            int seconds = p.get("treadingtime").getAsInt();
+            p.addProperty("treadingtime", seconds / 3600 + "시간 " + seconds % 3600 / 60 + "분");
+            list.add(p);
+        });
         return list;
     }
 

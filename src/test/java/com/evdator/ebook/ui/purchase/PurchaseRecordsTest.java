@@ -3,9 +3,11 @@ package com.evdator.ebook.ui.purchase;
 import static com.evdator.ebook.testing.SignIn.waitFor;
 import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** The library's reading-notes and reading-record tabs, for a reader who borrowed a book and noted in it. */
@@ -71,10 +76,19 @@ public class PurchaseRecordsTest {
 
     @Test
     public void recordTabShowsTheBooksRead() throws Exception {
+        // an hour and five minutes read, as the viewer reports it
+        SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        earlier("ReadingTimeService.cmd", "{\"bookcode\":\"B0001\",\"mode\":\"S\",\"startdate\":\"" + at.format(new Date(now - 3900_000L))
+                + "\",\"enddate\":\"" + at.format(new Date(now)) + "\",\"percent\":\"10\"}");
         ((TabLayout) library.findViewById(R.id.tab_purchase)).getTabAt(4).view.performClick();
         // the books on reader1's shelf (B0001-B0003 in stubs/server/data/users.json)
         waitFor(() -> library.readReportFragment != null && "3".contentEquals(library.readReportFragment.binding.actionText.getText()));
         assertEquals("3", library.readReportFragment.binding.actionText.getText().toString());
+        // the reading time, its unit words spanned, with no error told
+        TextView time = library.readReportFragment.getView().findViewById(R.id.tv_reading_time_time);
+        assertEquals("1시간 5분", time.getText().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

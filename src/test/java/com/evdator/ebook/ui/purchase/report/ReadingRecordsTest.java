@@ -4,6 +4,7 @@ import static com.evdator.ebook.testing.SignIn.waitFor;
 import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,9 +119,11 @@ public class ReadingRecordsTest {
         ReportTotalReadBookListActivity chart = Robolectric.buildActivity(ReportTotalReadBookListActivity.class, intent).setup().get();
         waitFor(() -> "1".contentEquals(chart.binding.valueText.getText()));
         assertEquals("1", chart.binding.valueText.getText().toString());
-        // the reading time's unit words take the theme's muted colour (black_white_apha60): its colour
-        // resource is found, not told as the error "Resource ID #0x99000000"
+        // the reading time reads in hours and minutes, and its unit words take their spans (the theme's
+        // muted colour black_white_apha60, half size) with no error told: not "Resource ID #0x99000000",
+        // nor a span on plain text or on a "시간" the time lacks
+        assertEquals("0시간 0분", chart.binding.countText.getText().toString());
         String told = ShadowToast.getTextOfLatestToast();
-        assertFalse(told, told != null && told.startsWith("Resource ID"));
+        assertNull(told, told);
     }
 }
