@@ -327,7 +327,7 @@ open class BookReportBinding private constructor(
             reportToolbar.setViewModel(viewModel)
         }
         if (dirtyFlags and 0x1810L != 0L) {
-            writeBar.root.visibility = writeBarVisibility
+            writeBar.getRoot().visibility = writeBarVisibility
         }
         if (dirtyFlags and 0x1d42L != 0L) {
             val listView = recyclerView

@@ -24,10 +24,11 @@ public abstract class ReportLayoutBinding extends ViewDataBinding {
   public final View dividerView;
   public final ImageView imageView;
   public final TextView titleView;
-  public final RadioChoiceBinding reportToolbar;
+  // The subclass names the toolbar include reportToolbar and the privacy sheet writeBar (its local fields 5 and 2).
+  public final BaseToolbarLoginBinding reportToolbar;
   public final RecyclerView recyclerView;
   public final NestedScrollView scrollView;
-  public final BaseToolbarLoginBinding writeBar;
+  public final RadioChoiceBinding writeBar;
   public final TextView primaryText;
   public final TextView secondaryText;
   /**
@@ -53,10 +54,10 @@ public abstract class ReportLayoutBinding extends ViewDataBinding {
     this.dividerView = dividerView;
     this.imageView = imageView;
     this.titleView = titleView;
-    this.reportToolbar = reportToolbar;
+    this.reportToolbar = writebar;
     this.recyclerView = recyclerView;
     this.scrollView = scrollView;
-    this.writeBar = writebar;
+    this.writeBar = reportToolbar;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
   }

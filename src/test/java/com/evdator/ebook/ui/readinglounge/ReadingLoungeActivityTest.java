@@ -5,6 +5,7 @@ import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -174,6 +175,9 @@ public class ReadingLoungeActivityTest {
         View row = firstRow(list.binding.recyclerView);
         // the list has settled: no rebind left queued after the looper idled
         assertFalse(list.binding.hasPendingBindings());
+        // its back/title bar shows, its privacy sheet does not
+        assertTrue(list.binding.reportToolbar.getRoot().isShown());
+        assertFalse(list.binding.writeBar.getRoot().isShown());
         ((ReportItemBinding) DataBindingUtil.getBinding(row)).infoPanel.performClick();
         BookReportDetailActivityV2 detail = next(BookReportDetailActivityV2.class);
         TextView likes = detail.binding.likeCountText;

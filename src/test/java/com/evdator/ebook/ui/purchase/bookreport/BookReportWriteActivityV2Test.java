@@ -15,10 +15,12 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bookreport.BookReportFragment;
+import app.databinding.ReportItemBinding;
 import app.image.LibrarySync;
 
 import com.evdator.aladin.R;
@@ -176,9 +178,9 @@ public class BookReportWriteActivityV2Test {
         ActivityController<PDFActivity> viewer = Robolectric.buildActivity(PDFActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         PDFLayoutView page = viewer.get().getViewModel().pdfLayoutView;
         long t = SystemClock.uptimeMillis();
-        // under the default touch area a tap on the left third turns forward
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() * 0.1f, page.getHeight() / 2f, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() * 0.1f, page.getHeight() / 2f, 0));
+        // a left-to-right PDF turns forward on a tap on the right third
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() * 0.9f, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() * 0.9f, page.getHeight() / 2f, 0));
         waitFor(() -> page.PDFGetCurrPage() == 1);
         viewer.pause().stop().destroy();
         waitFor(() -> shelfRow("B0003").contains("\"finishread\":1"));
@@ -204,6 +206,16 @@ public class BookReportWriteActivityV2Test {
         // back in the tab the book is listed with its report, which opens
         library.pause().resume();
         waitFor(() -> reportTab(library.get()).getBooks().size() == 1);
+        // the list of the reader's reports shows its back/title bar, and its privacy sheet once a report's privacy item is chosen
+        reportTab(library.get()).binding.coverImage.performClick();
+        BookReportListDetailActivityV2 mine = Robolectric.buildActivity(BookReportListDetailActivityV2.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> mine.binding.recyclerView.getAdapter().getItemCount() == 1);
+        assertTrue(mine.binding.reportToolbar.getRoot().isShown());
+        ((ReportItemBinding) DataBindingUtil.getBinding(laidOut(mine.binding.recyclerView).getChildAt(0))).iconFirst.performClick();
+        PopupMenu sheetMenu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(sheetMenu).getOnMenuItemClickListener().onMenuItemClick(sheetMenu.getMenu().findItem(R.id.action_report_share));
+        waitFor(() -> mine.binding.writeBar.getRoot().isShown());
+        assertTrue(mine.binding.writeBar.getRoot().isShown());
         laidOut(reportTab(library.get()).binding.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
         BookReportDetailActivityV2 detail = Robolectric.buildActivity(BookReportDetailActivityV2.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         waitFor(() -> "지도 밖의 길".contentEquals(detail.binding.titleText.getText()));
