@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.audio.player.ObserverDispatcher;
+import app.audio.player.RefreshObserver;
 import app.bookreport.BookDataItem;
 import app.bookreport.ReportActivity;
 import app.bookreport.ReportViewModel;
@@ -71,7 +72,7 @@ public final class ReadNoteDetailActivityV2 extends ReportActivity {
 
         final ReportViewModel vm = this.viewModel;
         // Both observers are registered with this activity as owner.
-        vm.isRefreshing.observe(this, new ObserverDispatcher(this, 3));
+        vm.isRefreshing.observe(this, new RefreshObserver(this, 3));
         vm.isLoading.observe(this, new ObserverDispatcher(this, 3));
 
         this.binding.toolbarInclude.emptyTitle.setText(getString(R.string.reading_note_select_empty));

@@ -97,6 +97,10 @@ public class ReadingRecordsTest {
         for (int i = 0; i < notes.getChildCount(); i++) texts(notes.getChildAt(i), shown);
         assertEquals("총 2개", detail.binding.emptyText.getText().toString());
         assertTrue(shown.toString(), shown.containsAll(List.of("장미", "3P", "여우", "9P")));
+        // the header's back button closes the screen
+        detail.binding.filterImage.performClick();
+        waitFor(detail::isFinishing);
+        assertTrue(detail.isFinishing());
     }
 
     private static ReadNoteListFragment notesTab(PurchaseActivity library) {
