@@ -97,7 +97,7 @@ class ReaderRepository : AppSettings {
         // clearUpdated for the book runs in the callback chained after request and checkResult, so
         // local update markers are cleared only after the upload has been checked.
         val observable = Observable.just(update).flatMap { it.request() }.filter { it.checkResult() }
-            .doOnNext({ AppSingletons.networkSource.clearUpdated(bookCode) })
+            .doOnNext({ AppSingletons.networkSource.clearUpdated(bookCode, it.notes) })
         return observable.ignoreElements()
     }
 

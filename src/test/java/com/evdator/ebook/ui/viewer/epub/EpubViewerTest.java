@@ -3,7 +3,6 @@ package com.evdator.ebook.ui.viewer.epub;
 import static org.junit.Assert.assertEquals;
 import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
 import android.webkit.WebResourceResponse;
 
 import androidx.fragment.app.Fragment;
@@ -54,6 +56,7 @@ import io.realm.Realm;
 import app.image.LibrarySync;
 import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.ui.viewer.epub.annotation.EpubMemoFragment;
+import com.evdator.ebook.ui.viewer.epub.annotation.EpubAnnotationFragment;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.app.Notification;
@@ -75,6 +78,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -461,6 +465,30 @@ public class EpubViewerTest {
         return Realm.getDefaultInstance().where(Note.class).equalTo("bookcode", "B0001").equalTo("code", "updateNote").findFirst();
     }
 
+    /** The viewer's notes list, opened from the footer, on one of its tabs: the texts its rows show. */
+    static String listed(EpubActivity activity, int tab) throws Exception {
+        main(activity).binding.footerView.prevButton.performClick();
+        waitFor(() -> shown(activity, EpubAnnotationFragment.class) != null);
+        View screen = shown(activity, EpubAnnotationFragment.class).getView();
+        screen.findViewById(tab).performClick();
+        waitFor(() -> true);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) texts.append(texts(list.getChildAt(i)));
+        return texts.toString();
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
     @Test
     public void highlightFromTheSelectionMenuIsStoredAndSynced() throws Exception {
         EpubActivity activity = open();
@@ -475,7 +503,7 @@ public class EpubViewerTest {
         upload.triggerActions();
         waitFor(() -> sent("봄바람이"));
         assertTrue(notesOnServer().contains("\"type\":1,\"bookcode\":\"B0001\""));
-        assertNull(pendingNote());
+        assertTrue(listed(activity, R.id.fl_highlight).contains("봄바람이 정원에 머물렀다"));
     }
 
     @Test
@@ -495,7 +523,19 @@ public class EpubViewerTest {
         upload.triggerActions();
         waitFor(() -> sent("봄이 왔다"));
         assertTrue(notesOnServer().contains("\"memo\":\"봄이 왔다\""));
-        assertNull(pendingNote());
+        assertTrue(listed(activity, R.id.fl_memo).contains("봄이 왔다"));
+        // Deleted from the list, under the code the server gave it.
+        View screen = shown(activity, EpubAnnotationFragment.class).getView();
+        screen.findViewById(R.id.tv_toolbar_edit).performClick();
+        waitFor(() -> true);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.getChildAt(0).performClick();
+        screen.findViewById(R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        upload.triggerActions();
+        waitFor(() -> !sent("봄이 왔다"));
+        assertFalse(sent("봄이 왔다"));
     }
 
     @Test
