@@ -1353,7 +1353,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     fun changeScrollMode(vertical: Boolean) {
         // Published before the early return, so observers get the value even when the mode does
         // not change.
-        autoPlay.value = vertical
+        scrollModeEnabled.value = vertical
         val desired = if (vertical) BDB_SCROLL_MODE.VSCROLL else BDB_SCROLL_MODE.HSCROLL
         val current = epubView?.getmConfig()?.scrollMode
         // Skips the full reconfigure when the view already uses the requested mode; with no view,

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebResourceResponse;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,9 @@ import com.evdator.ebook.testing.ManifestProviders;
 import com.evdator.ebook.ui.login.LoginActivity;
 import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
 import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
+import com.evdator.ebook.ui.viewer.epub.setting.EpubSettingFragment;
+import com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT;
+import com.lanbevia.runaengine.data.BDB_SCROLL_MODE;
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
 import com.lanbevia.bdbebookengine.viewer.epub.tts.BDBTTSService;
 import com.lanbevia.runaengine.BDBePubView;
@@ -140,6 +144,8 @@ public class EpubViewerTest {
         Intent viewer = shadowOf(checker).getNextStartedActivity();
         assertEquals(EpubActivity.class.getName(), viewer.getComponent().getClassName());
         EpubActivity activity = Robolectric.buildActivity(EpubActivity.class, viewer).setup().get();
+        // Started from the library, so not the root of its task (back closes its screens, not the app).
+        shadowOf(activity).setIsTaskRoot(false);
         waitFor(() -> web(activity) != null && web(activity).currentSpine == 0);
         return activity;
     }
@@ -228,6 +234,27 @@ public class EpubViewerTest {
         sheet.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> activity.getViewModel().epubView.getmConfig().getFontsize() > before);
         assertTrue(activity.getViewModel().epubView.getmConfig().getFontsize() > before);
+    }
+
+    @Test
+    public void settingsFromTheFooterAreApplied() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        BDBePubView view = activity.getViewModel().epubView;
+        main(activity).binding.footerView.playButton.performClick();
+        waitFor(() -> shown(activity, EpubSettingFragment.class) != null);
+        EpubSettingFragment settings = shown(activity, EpubSettingFragment.class);
+        // The user picks the curl effect from the spinner's list (the list sets the selection), then ticks scroll mode and keep-screen-on.
+        settings.pageEffectSpinner.setSelection(1);
+        waitFor(() -> true);
+        assertEquals(BDB_PAGE_EFFECT.CURL, view.pageEffect);
+        settings.getView().findViewById(R.id.cb_epub_scroll_mode).performClick();
+        settings.getView().findViewById(R.id.cb_keep_screen_on).performClick();
+        settings.getView().findViewById(R.id.iv_toolbar_close).performClick();
+        waitFor(() -> view.getmConfig().getScrollMode() == BDB_SCROLL_MODE.VSCROLL);
+        assertEquals(BDB_SCROLL_MODE.VSCROLL, view.getmConfig().getScrollMode());
+        assertEquals(Boolean.TRUE, activity.getViewModel().getScrollModeEnabled().getValue());
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     @Test
