@@ -15,8 +15,8 @@ public abstract class BaseScrollControlBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rvList;
   public final com.evdator.ebook.ui.custom_view.ScrollControlView scrollControl;
   public final android.widget.TextView tvTitle;
-  /** The icon shown while the list is empty. */
-  public final ImageView ivThumbnail;
+  /** The area shown while the list is empty (the no-result text under clRoot). */
+  public final View ivThumbnail;
 
   /**
    * The parameter order is ivIcon, rvList, scrollControl, tvTitle. Callers must match it, not the
@@ -31,6 +31,6 @@ public abstract class BaseScrollControlBinding extends ViewDataBinding {
     this.rvList = rvList;
     this.scrollControl = scrollControl;
     this.tvTitle = tvTitle;
-    this.ivThumbnail = ivIcon;
+    this.ivThumbnail = clRoot;
   }
 }

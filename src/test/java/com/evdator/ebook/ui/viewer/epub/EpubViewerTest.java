@@ -387,7 +387,8 @@ public class EpubViewerTest {
         waitFor(() -> shown(activity, EpubSearchMetaFragment.class) != null);
         EpubSearchMetaFragment search = shown(activity, EpubSearchMetaFragment.class);
         // The page's part in the search web view: each chapter reports its layout, and its search script
-        // (which the engine waits for on the main thread) answers from the page's own thread.
+        // (which the engine waits for on the main thread) answers from the page's own thread, the match's bold
+        // markers as text, as SearchSelection reads them.
         BDBWebView finder = activity.getViewModel().epubView.currentWebView;
         BDBWebView.JsBridge bridge = (BDBWebView.JsBridge) shadowOf(finder).getJavascriptInterface("android");
         Thread script = new Thread(() -> {
@@ -397,7 +398,7 @@ public class EpubViewerTest {
                 if (url != null && url.contains("SearchControl.Search") && answered.add(url)) {
                     int id = Integer.parseInt(url.substring(url.indexOf('(') + 1, url.indexOf(',')));
                     bridge.processReturnValue(id, finder.currentSpine == 1
-                            ? "<items><item><start>0</start><end>2</end><page>1</page><text><b>여름</b> 햇살이</text></item></items>" : "<items/>");
+                            ? "<items><item><start>/4/2/1:0</start><end>/4/2/1:2</end><page>1</page><text><![CDATA[<b>여름</b> 햇살이]]></text></item></items>" : "<items/>");
                 }
                 SystemClock.sleep(5);
             }
@@ -415,6 +416,20 @@ public class EpubViewerTest {
         List<BDBePubSearchItem> found = activity.getViewModel().getSearchResults().getValue();
         assertEquals(1, found.size());
         assertTrue(found.get(0).Text.contains("여름"));
+        // The result shows as a row (the no-result text gone); a tap on it moves to its page in the second chapter.
+        View results = search.getChildFragmentManager().findFragmentById(R.id.fl_search_way).getView();
+        assertEquals(View.GONE, results.findViewById(R.id.cl_empty_area).getVisibility());
+        RecyclerView rows = results.findViewById(R.id.rv_epub_search_result);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertTrue(texts(rows).contains("햇살이"));
+        List<Thread> pages = new ArrayList<>();
+        for (BDBWebView page : activity.getViewModel().epubView.webViews) pages.add(script(page, Map.of("MoveCfiPage", "1")));
+        rows.getChildAt(0).performClick();
+        waitFor(() -> web(activity).currentSpine == 1);
+        pages.forEach(Thread::interrupt);
+        assertTrue(shownText(web(activity)).contains("여름 햇살이 잎을 비추었다."));
     }
 
     @Test
