@@ -11,6 +11,7 @@ import app.epub.viewer.EpubViewModel
 import app.state2.ViewEvent
 import com.evdator.aladin.R
 import com.evdator.ebook.ui.viewer.epub.EpubMainFragment
+import com.evdator.ebook.ui.viewer.imageshare.SharedByImageActivity
 import com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.readnote.NewAudioReadNoteFragment
@@ -51,6 +52,12 @@ class ViewObserver(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 } else if (shown == null) {
                     manager.beginTransaction().add(R.id.challengeContainer, ViewModelFragment<EpubViewModel>(EpubViewModel::class.java, null), ViewModelFragment::class.java.simpleName).commit()
                 }
+            }
+
+            // The image share's preview keeps the lines that fit its picture, as the layout pass counted them.
+            8 -> {
+                val self = `$self` as SharedByImageActivity
+                self.findViewById<android.widget.TextView>(R.id.tv_images_share).maxLines = value as Int? ?: return
             }
 
             // The speed list marks the speed that plays.

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebResourceResponse;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,8 @@ import com.evdator.ebook.ui.login.LoginActivity;
 import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
 import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
 import com.evdator.ebook.ui.viewer.epub.setting.EpubSettingFragment;
+import com.evdator.ebook.ui.viewer.imageshare.SharedByImageActivity;
+import ui.viewer.listeners.ShareDialogFragment;
 import com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT;
 import com.lanbevia.runaengine.data.BDB_SCROLL_MODE;
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
@@ -523,6 +526,33 @@ public class EpubViewerTest {
         waitFor(() -> sent("봄이 왔다"));
         assertTrue(notesOnServer().contains("\"memo\":\"봄이 왔다\""));
         assertNull(pendingNote());
+    }
+
+    @Test
+    public void selectionSharedAsAnImage() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        selectionMenu(activity).findViewById(R.id.btn_menu_share).performClick();
+        waitFor(() -> true);
+        ShareDialogFragment sheet = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShareDialogFragment) sheet = (ShareDialogFragment) f;
+        }
+        sheet.getDialog().findViewById(R.id.rb_image).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SharedByImageActivity.class.getName(), editor.getComponent().getClassName());
+        // FileProvider keeps the roots of the first data directory it saw; each test here has its own (a device's process one).
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        SharedByImageActivity image = Robolectric.buildActivity(SharedByImageActivity.class, editor).setup().get();
+        waitFor(() -> true);
+        assertEquals("봄바람이 정원에 머물렀다", ((TextView) image.findViewById(R.id.tv_images_share)).getText().toString().trim());
+        image.findViewById(R.id.btn_share_image).performClick();
+        Intent chooser = shadowOf(image).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        assertTrue(new File(new File(image.getCacheDir(), "images"), "image.png").length() > 0);
     }
 
     @Test
