@@ -66,6 +66,10 @@ import android.widget.TextView;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import app.config.AppGlobals;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -351,6 +355,13 @@ public class EpubViewerTest {
         EpubActivity activity = open();
         laidOut(activity);
         ShadowTextToSpeech speech = reading(activity);
+        // The platform's session service hands the session's metadata (the book the service was loaded with) to
+        // the session's controller, which Robolectric's controller does not get by itself.
+        MediaSessionCompat session = ttsService.get().mediaSession;
+        Object record = ReflectionHelpers.getField(session, "mImpl");
+        waitFor(() -> ReflectionHelpers.getField(record, "mMetadata") != null);
+        MediaMetadataCompat book = ReflectionHelpers.getField(record, "mMetadata");
+        shadowOf((MediaController) session.getController().getMediaController()).setMetadata((MediaMetadata) book.getMediaMetadata());
         Thread page = script(web(activity), Map.of("NextSentence", SECOND));
         Notification shown = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(82);
         // The platform starts the service with the intent the tapped action's PendingIntent holds.
@@ -362,6 +373,16 @@ public class EpubViewerTest {
         waitFor(() -> true);
         assertTrue(speech.isStopped());
         assertFalse(activity.getViewModel().isAutoPlay);
+        // The paused notification names the book; its play action reads on from the sentence the page holds.
+        Notification paused = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(82);
+        assertEquals("바람의 정원", String.valueOf(paused.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        speech.clearLastSpokenText();
+        page = script(web(activity), Map.of("GetCurrentSelectionInfo", SECOND));
+        ttsService.withIntent(shadowOf(paused.actions[1].actionIntent).getSavedIntent()).startCommand(0, 4);
+        waitFor(() -> speech.getLastSpokenText() != null);
+        page.interrupt();
+        assertTrue(activity.getViewModel().isAutoPlay);
+        assertTrue(speech.getLastSpokenText().startsWith("꽃잎이"));
     }
 
     @Test
