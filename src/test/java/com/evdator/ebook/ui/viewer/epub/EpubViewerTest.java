@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.view.WindowManager;
 import android.webkit.WebResourceResponse;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,8 @@ import com.evdator.ebook.ui.login.LoginActivity;
 import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
 import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
 import com.evdator.ebook.ui.viewer.epub.setting.EpubSettingFragment;
+import com.evdator.ebook.ui.viewer.imageshare.SharedByImageActivity;
+import ui.viewer.listeners.ShareDialogFragment;
 import com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT;
 import com.lanbevia.runaengine.data.BDB_SCROLL_MODE;
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
@@ -66,6 +69,10 @@ import android.widget.TextView;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import app.config.AppGlobals;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -352,6 +359,13 @@ public class EpubViewerTest {
         EpubActivity activity = open();
         laidOut(activity);
         ShadowTextToSpeech speech = reading(activity);
+        // The platform's session service hands the session's metadata (the book the service was loaded with) to
+        // the session's controller, which Robolectric's controller does not get by itself.
+        MediaSessionCompat session = ttsService.get().mediaSession;
+        Object record = ReflectionHelpers.getField(session, "mImpl");
+        waitFor(() -> ReflectionHelpers.getField(record, "mMetadata") != null);
+        MediaMetadataCompat book = ReflectionHelpers.getField(record, "mMetadata");
+        shadowOf((MediaController) session.getController().getMediaController()).setMetadata((MediaMetadata) book.getMediaMetadata());
         Thread page = script(web(activity), Map.of("NextSentence", SECOND));
         Notification shown = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(82);
         // The platform starts the service with the intent the tapped action's PendingIntent holds.
@@ -363,6 +377,16 @@ public class EpubViewerTest {
         waitFor(() -> true);
         assertTrue(speech.isStopped());
         assertFalse(activity.getViewModel().isAutoPlay);
+        // The paused notification names the book; its play action reads on from the sentence the page holds.
+        Notification paused = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(82);
+        assertEquals("바람의 정원", String.valueOf(paused.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        speech.clearLastSpokenText();
+        page = script(web(activity), Map.of("GetCurrentSelectionInfo", SECOND));
+        ttsService.withIntent(shadowOf(paused.actions[1].actionIntent).getSavedIntent()).startCommand(0, 4);
+        waitFor(() -> speech.getLastSpokenText() != null);
+        page.interrupt();
+        assertTrue(activity.getViewModel().isAutoPlay);
+        assertTrue(speech.getLastSpokenText().startsWith("꽃잎이"));
     }
 
     @Test
@@ -578,6 +602,33 @@ public class EpubViewerTest {
         upload.triggerActions();
         waitFor(() -> !sent("봄이 왔다"));
         assertFalse(sent("봄이 왔다"));
+    }
+
+    @Test
+    public void selectionSharedAsAnImage() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        selectionMenu(activity).findViewById(R.id.btn_menu_share).performClick();
+        waitFor(() -> true);
+        ShareDialogFragment sheet = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShareDialogFragment) sheet = (ShareDialogFragment) f;
+        }
+        sheet.getDialog().findViewById(R.id.rb_image).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SharedByImageActivity.class.getName(), editor.getComponent().getClassName());
+        // FileProvider keeps the roots of the first data directory it saw; each test here has its own (a device's process one).
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        SharedByImageActivity image = Robolectric.buildActivity(SharedByImageActivity.class, editor).setup().get();
+        waitFor(() -> true);
+        assertEquals("봄바람이 정원에 머물렀다", ((TextView) image.findViewById(R.id.tv_images_share)).getText().toString().trim());
+        image.findViewById(R.id.btn_share_image).performClick();
+        Intent chooser = shadowOf(image).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        assertTrue(new File(new File(image.getCacheDir(), "images"), "image.png").length() > 0);
     }
 
     @Test
