@@ -159,6 +159,25 @@ public class PdfComicJobsTest {
         assertEquals(1, page.PDFGetCurrPage());
     }
 
+    /** The notes screen's edit mode: select all, then delete, and the confirmed bookmark is gone. */
+    @Test
+    public void pdfNotesAreDeletedInEditMode() throws Exception {
+        PDFActivity activity = openPdf();
+        activity.findViewById(R.id.ib_bookmark).performClick();
+        waitFor(() -> Boolean.TRUE.equals(activity.getViewModel().hasPendingAnnotation.getValue()));
+        activity.findViewById(R.id.btn_note).performClick();
+        waitFor(() -> false);
+        View notes = shown(activity).getView();
+        RecyclerView list = notes.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 1);
+        notes.findViewById(R.id.tv_toolbar_edit).performClick();
+        notes.findViewById(R.id.btn_select_all).performClick();
+        notes.findViewById(R.id.btn_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.getViewModel().annotations.isEmpty());
+        assertTrue(activity.getViewModel().annotations.isEmpty());
+    }
+
     /** An ink note drawn on page 3 is listed under the outline's chapter of page 3. */
     @Test
     public void pdfInkNoteIsListedUnderItsPagesChapter() throws Exception {
