@@ -106,7 +106,7 @@ public final class LoungeDiscussionDetailActivity extends AppCompatActivity {
         // 공개면 0, 비공개면 1
         privateStatus = (isOpen ? 1 : 0) ^ 1;
         ((RadioGroup) this.findViewById(R.id.rg_private_status)).check(privateStatus);
-        ((TextView) this.findViewById(R.id.tv_bookreport_title)).setText(report.getTitle());
+        ((TextView) this.findViewById(R.id.tv_bookreport_title)).setText(report.getContent());
         // The owner sees the date, time and options button. Others see only a masked user id.
         boolean isOwner = CommonUtil.equalsNullable(this.userId, report.getUserid());
         if (isOwner) {

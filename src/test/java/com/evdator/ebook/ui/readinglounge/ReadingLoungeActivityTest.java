@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The reading lounge from the bottom menu: others' reports listed, then a book's discussion liked (the API's comment). */
+/** The reading lounge from the bottom menu: others' reports listed, then a book's discussion opened (its text shown) and liked (the API's comment). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingLoungeActivityTest {
     /** The stand-in store server, started once for the class. */
@@ -82,8 +82,12 @@ public class ReadingLoungeActivityTest {
         lounge.binding.tabLayout.getTabAt(1).view.performClick();
         clickFirstRow(lounge.mLoungeDiscusstionFragment.binding.listRecycler);
         LoungeBookDiscussionListActivity discussions = next(LoungeBookDiscussionListActivity.class);
-        clickFirstRow(discussions.findViewById(R.id.rv_discussion_list));
+        View row = firstRow(discussions.findViewById(R.id.rv_discussion_list));
+        String text = ((TextView) row.findViewById(R.id.tv_discussion_content)).getText().toString();
+        row.performClick();
         LoungeDiscussionDetailActivity detail = next(LoungeDiscussionDetailActivity.class);
+        assertFalse(text.isEmpty());
+        assertEquals(text, ((TextView) detail.findViewById(R.id.tv_bookreport_title)).getText().toString());
         TextView likes = detail.findViewById(R.id.tv_favorite_cnt);
         String before = likes.getText().toString();
         detail.findViewById(R.id.ll_favorite_area).performClick();
