@@ -334,4 +334,23 @@ public class PdfComicJobsTest {
         ComicMainFragment again = openComic(activity);
         assertEquals(android.graphics.Color.BLACK, ((android.graphics.drawable.ColorDrawable) again.getBinding().pageFrame.getBackground()).getColor());
     }
+
+    /** The comic notes' edit mode: select all, then delete, and the confirmed bookmark is gone; the header names the book. */
+    @Test
+    public void comicNotesAreDeletedInEditMode() throws Exception {
+        ComicActivity[] activity = new ComicActivity[1];
+        ComicMainFragment main = openComic(activity);
+        main.getBinding().toolbar.getBookmarkButton().performClick();
+        waitFor(() -> main.getViewModel().annotationList.getValue() != null && !main.getViewModel().annotationList.getValue().isEmpty());
+        main.getBinding().toolbar.getAnnotationButton().performClick();
+        waitFor(() -> false);
+        View notes = activity[0].findViewById(R.id.rv_comic_ls).getRootView();
+        assertFalse(((TextView) notes.findViewById(R.id.tv_title)).getText().toString().isEmpty());
+        notes.findViewById(R.id.btn_select_all).performClick();
+        notes.findViewById(R.id.btn_select_cancel).performClick();
+        notes.findViewById(R.id.btn_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> main.getViewModel().annotationList.getValue().isEmpty());
+        assertTrue(main.getViewModel().annotationList.getValue().isEmpty());
+    }
 }

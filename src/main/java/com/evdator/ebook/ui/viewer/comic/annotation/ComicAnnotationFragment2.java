@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
@@ -25,13 +26,17 @@ import java.util.List;
 import app.bookreport.LiveDataObserverDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.ClickHandler2;
+import app.click.DialogUtil;
 import app.comic.annotation.AnnotationAdapter;
+import app.comic.annotation.BackgroundTarget;
+import app.comic.annotation.DeleteNotesAction;
 import app.comic.annotation.SortSpinnerListener;
 import app.comic.annotation.SpinnerTouchListener;
 import app.databinding.CollapsingHeaderBinding;
 import app.dispatch.ComicViewModel;
 import app.home.ViewUpdater;
 import app.readingtime.SortMode;
+import app.util.ImageLoader;
 import app.viewer.ObserverDispatcher;
 import app.viewer.ViewerObserver;
 
@@ -93,6 +98,16 @@ public final class ComicAnnotationFragment2 extends Fragment {
         binding.subtitleText.setOnClickListener(v -> toggleSelectAll());
         // cancel the selection
         binding.countText.setOnClickListener(v -> clearSelection());
+        // delete: asks first, then DeleteNotesAction deletes the selected notes
+        binding.headerText.setOnClickListener(v -> {
+            List<Note> selected = getAnnotationViewModel().selectedItems.getValue();
+            if (selected != null && !selected.isEmpty()) DialogUtil.showCountMessageDialog(requireContext(), R.string.remove_bookmark_cnt, selected.size(), () -> (kotlin.Unit) new DeleteNotesAction(adapter.allSelected, this, selected).invoke(true));
+        });
+        // the header: the book's cover (small, also the header's background), title and author
+        ImageLoader.with(this).loadPath(getViewModel().bookConfig.coverUrl).into(binding.sortImage);
+        ImageLoader.with(this).load(getViewModel().bookConfig.coverUrl).into(new BackgroundTarget(binding));
+        ((TextView) view.findViewById(R.id.tv_title)).setText(getViewModel().bookConfig.title);
+        binding.pageText.setText(getViewModel().bookConfig.writer);
 
         ArrayAdapter<String> sortAdapter = new ArrayAdapter<>(requireContext(), R.layout.spinner_list_item, getResources().getStringArray(R.array.annotation_order));
         sortAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
