@@ -279,6 +279,8 @@ public class PdfViewModel extends BaseViewerViewModel {
     }
 
     private void onPageShown(int page) {
+        // a running page challenge counts the pages turned, as the EPUB page change does
+        applyTimeDelta(startPage.getValue(), page + 1);
         startPage.setValue(page + 1);
         updateFlags(false, false);
     }

@@ -81,7 +81,7 @@ public class ViewerJobsTest {
     }
 
     /** The downloaded book in the library, opened with a tap: the viewer the program starts, with its extras. */
-    static <T extends Activity> T open(Class<T> viewer, String code, String filetype, String drm, String path) throws Exception {
+    public static <T extends Activity> T open(Class<T> viewer, String code, String filetype, String drm, String path) throws Exception {
         ReadBook book = new ReadBook();
         book.setBookcode(code);
         book.setFiletype(filetype);
@@ -127,7 +127,7 @@ public class ViewerJobsTest {
     }
 
     /** A tap at [fx] of the view's width, as the finger gives it. */
-    static void tap(View view, float fx) throws InterruptedException {
+    public static void tap(View view, float fx) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() * fx, view.getHeight() / 2f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() * fx, view.getHeight() / 2f, 0));

@@ -24,7 +24,10 @@ import app.challenge.dialog.ViewModelFragment;
 import app.data.ReaderRepository;
 import app.config.AppGlobals;
 
+import com.evdator.aladin.R;
 import com.evdator.ebook.testing.ManifestProviders;
+import com.evdator.ebook.ui.viewer.ViewerJobsTest;
+import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 import com.google.gson.JsonObject;
 import com.evdator.ebook.testing.SignIn;
 import com.lanbevia.runaengine.view.BDBWebView;
@@ -149,6 +152,36 @@ public class ChallengeTest {
         assertEquals("Y", standIn.server.challenge(code).get("flag").getAsString());
         // the finish card drawn as a PNG (base64) for sharing
         assertTrue(standIn.server.challenge(code).get("shareImage").getAsString().startsWith("iVBORw0KGgo"));
+        SignIn.forget();
+    }
+
+    /** A page challenge started from the PDF viewer's challenge button is met by turning five pages with taps. */
+    @Test
+    public void aPageChallengeFromThePdfViewerCountsTurnedPages() throws Exception {
+        SignIn.reader1();
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "B0003.pdf");
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument()) {
+            for (int i = 0; i < 8; i++) doc.addPage(new org.apache.pdfbox.pdmodel.PDPage());
+            doc.save(file);
+        }
+        PDFActivity activity = ViewerJobsTest.open(PDFActivity.class, "B0003", "PDF", "N", file.getPath());
+        waitFor(() -> false);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        activity.findViewById(R.id.btnChallenge).performClick();
+        waitFor(() -> shown(fragments, ChallengeSettingDialog.class) != null);
+        ((ChallengeSettingDialog<?>) shown(fragments, ChallengeSettingDialog.class)).binding.firstButton.performClick();
+        waitFor(() -> shown(fragments, ChallengeStartDialog.class) != null);
+        ((ChallengeStartDialog<?>) shown(fragments, ChallengeStartDialog.class)).binding.actionButton.performClick();
+        waitFor(() -> ((ReaderRepository) AppGlobals.bdbListener).challengeCode != null);
+        String code = ((ReaderRepository) AppGlobals.bdbListener).challengeCode;
+        com.radaee.reader.PDFLayoutView page = activity.getViewModel().pdfLayoutView;
+        for (int i = 1; i <= 5; i++) {
+            int to = i;
+            ViewerJobsTest.tap(page, 0.9f);
+            waitFor(() -> page.PDFGetCurrPage() == to);
+        }
+        waitFor(() -> standIn.server.challenge(code).has("flag"));
+        assertEquals("Y", standIn.server.challenge(code).get("flag").getAsString());
         SignIn.forget();
     }
 }
