@@ -36,6 +36,7 @@ import app.readingtime.UpdateReadingTime
 import app.image.LibrarySync
 import app.api.BookDownloadTask
 import app.db.BookUpdateTransaction
+import app.db.ReadProgressTransaction
 import com.lanbevia.runaengine.data.BDB_EPUB_FULL_SCREEN_MODE
 import com.lanbevia.runaengine.data.BDB_EPUB_MEMO_LOCATION
 import com.lanbevia.runaengine.data.BDB_EPUB_PICKER_HORIZONTAL
@@ -413,6 +414,8 @@ class ReaderRepository : AppSettings {
                     lastreadpercent = lastReadPercent
                     lastreaddate = lastReadDate
                 }
+                // The position the viewers open at (PasswordCheckerActivity's BookInfo) is the synced one.
+                ReadProgressTransaction(AppSingletons.userHelper, bookCode, lastReadFile, lastReadPos, lastReadPercent, lastReadDate).execute(r)
             }
         } catch (e: Exception) {
         }

@@ -2309,7 +2309,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 data = LastReadBook(
                     bookCode,
                     fontSize,
-                    pageIndex,
+                    getProgressPercent(),
                     index,
                     lastCfi,
                     formattedDate,

@@ -48,6 +48,7 @@ import java.util.Map;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -77,6 +78,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -100,6 +102,7 @@ public class EpubViewerTest {
     /** The in-memory store outlives a test: the signed-in user and the book are dropped for the next one. */
     @After
     public void tearDown() {
+        if (viewerScript != null) viewerScript.interrupt();
         Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
     }
 
@@ -138,15 +141,26 @@ public class EpubViewerTest {
             row.setSavepath(book.getPath());
             r.copyToRealmOrUpdate(row);
         });
+        return reopen(Map.of());
+    }
+
+    /** B0001 opened through the password checker, as the book list opens it; the page script of its pages answers from the start. */
+    static EpubActivity reopen(Map<String, String> answers) throws Exception {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         PasswordCheckerActivity.start(list, "B0001");
         PasswordCheckerActivity checker = Robolectric.buildActivity(PasswordCheckerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Intent viewer = shadowOf(checker).getNextStartedActivity();
         assertEquals(EpubActivity.class.getName(), viewer.getComponent().getClassName());
-        EpubActivity activity = Robolectric.buildActivity(EpubActivity.class, viewer).setup().get();
-        waitFor(() -> web(activity) != null && web(activity).currentSpine == 0);
+        controller = Robolectric.buildActivity(EpubActivity.class, viewer).setup();
+        EpubActivity activity = controller.get();
+        viewerScript = answers.isEmpty() ? null : script(pagesOf(activity), answers);
+        waitFor(() -> web(activity) != null && web(activity).currentSpine >= 0);
         return activity;
     }
+
+    /** The viewer opened last, to leave it as the user does, and its page script. */
+    static ActivityController<EpubActivity> controller;
+    static Thread viewerScript;
 
     static BDBWebView web(EpubActivity activity) {
         BDBePubView view = activity.getViewModel().epubView;
@@ -193,6 +207,34 @@ public class EpubViewerTest {
         ((BDBWebView.JsBridge) shadowOf(web(activity)).getJavascriptInterface("android")).OnMoveTargetPage(first + 1);
         waitFor(() -> view.currentPage == first + 1);
         assertEquals(first + 1, view.currentPage);
+    }
+
+    static ReadBook shelved() {
+        return Realm.getDefaultInstance().where(ReadBook.class).equalTo("bookcode", "B0001").findFirst();
+    }
+
+    @Test
+    public void theReadingPositionIsKeptAndTheBookOpensThere() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        // The page reports its reading position after each move, as its script does.
+        Thread pages = script(pagesOf(activity), Map.of("bdb_getLastReadPageCfi", "/4/2/1:0;;0"));
+        turn(activity);
+        // Past the first chapter's last page: the second chapter's first, page 3 of 4.
+        turn(activity);
+        assertEquals(1, web(activity).currentSpine);
+        controller.pause().stop().destroy();
+        pages.interrupt();
+        waitFor(() -> Integer.valueOf(1).equals(shelved().getLastreadfile()));
+        EpubActivity again = reopen(Map.of("MoveCfiPage", "1"));
+        ((BDBWebView.JsBridge) shadowOf(web(again)).getJavascriptInterface("android")).OnInitPage("[{\"total\":\"2\"}]");
+        waitFor(() -> Integer.valueOf(3).equals(again.getViewModel().startPage.getValue()));
+        assertEquals(Integer.valueOf(3), again.getViewModel().startPage.getValue());
+        assertTrue(shownText(web(again)).contains("여름 햇살이 잎을 비추었다."));
+        // The book's row keeps the position once the server's copy is merged in on opening.
+        assertEquals(Integer.valueOf(1), shelved().getLastreadfile());
+        assertEquals("/4/2/1:0", shelved().getLastreadpos());
+        assertEquals(Integer.valueOf(75), shelved().getLastreadpercent());
     }
 
     @Test
@@ -253,14 +295,21 @@ public class EpubViewerTest {
 
     /** The page's script, which Robolectric's web view does not run: on its own thread it answers each call whose script names a key. */
     static Thread script(BDBWebView page, Map<String, String> answers) {
-        BDBWebView.JsBridge bridge = (BDBWebView.JsBridge) shadowOf(page).getJavascriptInterface("android");
+        return script(() -> List.of(page), answers);
+    }
+
+    /** The same in every page the viewer holds when the script looks, as it makes them. */
+    static Thread script(Supplier<List<BDBWebView>> pages, Map<String, String> answers) {
         Thread script = new Thread(() -> {
             Set<String> answered = new HashSet<>();
             while (!Thread.currentThread().isInterrupted()) {
-                String url = shadowOf(page).getLastLoadedUrl();
-                for (Map.Entry<String, String> answer : answers.entrySet()) {
-                    if (url != null && url.contains(answer.getKey()) && answered.add(url)) {
-                        bridge.processReturnValue(Integer.parseInt(url.substring(url.indexOf('(') + 1, url.indexOf(','))), answer.getValue());
+                for (BDBWebView page : pages.get()) {
+                    String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
+                    for (Map.Entry<String, String> answer : answers.entrySet()) {
+                        if (url != null && url.contains(answer.getKey()) && answered.add(page.hashCode() + url)) {
+                            ((BDBWebView.JsBridge) shadowOf(page).getJavascriptInterface("android"))
+                                    .processReturnValue(Integer.parseInt(url.substring(url.indexOf('(') + 1, url.indexOf(','))), answer.getValue());
+                        }
                     }
                 }
                 SystemClock.sleep(5);
@@ -268,6 +317,32 @@ public class EpubViewerTest {
         });
         script.start();
         return script;
+    }
+
+    static Supplier<List<BDBWebView>> pagesOf(EpubActivity activity) {
+        return () -> {
+            BDBePubView view = activity.getViewModel().epubView;
+            return view == null ? List.of() : new ArrayList<>(view.webViews);
+        };
+    }
+
+    /** A tap on the right of the page; the page the engine moves answers where it landed, as its script does. */
+    static void turn(EpubActivity activity) throws InterruptedException {
+        BDBePubView view = activity.getViewModel().epubView;
+        int next = view.currentPage + 1;
+        Map<BDBWebView, String> seen = new HashMap<>();
+        for (BDBWebView page : view.webViews) seen.put(page, shadowOf(page).getLastLoadedUrl());
+        tap(view, view.getWidth() * 0.8f, view.getHeight() / 2f);
+        waitFor(() -> {
+            for (BDBWebView page : view.webViews) {
+                String url = shadowOf(page).getLastLoadedUrl();
+                if (url != null && url.contains("MoveTargetPage(") && !url.equals(seen.put(page, url))) {
+                    ((BDBWebView.JsBridge) shadowOf(page).getJavascriptInterface("android"))
+                            .OnMoveTargetPage(Integer.parseInt(url.substring(url.indexOf("MoveTargetPage(") + 15, url.lastIndexOf(')'))));
+                }
+            }
+            return view.currentPage == next;
+        });
     }
 
     static final String SENTENCES = "[{\"type\":\"TEXT\",\"draw\":\"Y\",\"id\":\"\",\"href\":\"\",\"start\":\"/4/2/1:0\",\"end\":\"/4/2/1:13\",\"sentence\":\"봄바람이 정원에 머물렀다\",\"sp\":1,\"ed\":1},"
@@ -424,11 +499,10 @@ public class EpubViewerTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         assertTrue(texts(rows).contains("햇살이"));
-        List<Thread> pages = new ArrayList<>();
-        for (BDBWebView page : activity.getViewModel().epubView.webViews) pages.add(script(page, Map.of("MoveCfiPage", "1")));
+        Thread pages = script(pagesOf(activity), Map.of("MoveCfiPage", "1"));
         rows.getChildAt(0).performClick();
         waitFor(() -> web(activity).currentSpine == 1);
-        pages.forEach(Thread::interrupt);
+        pages.interrupt();
         assertTrue(shownText(web(activity)).contains("여름 햇살이 잎을 비추었다."));
     }
 
