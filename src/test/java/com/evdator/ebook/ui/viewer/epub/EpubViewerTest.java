@@ -83,7 +83,7 @@ import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,9 +100,9 @@ import org.robolectric.util.ReflectionHelpers;
 /** The EPUB viewer, opened on the downloaded B0001 the way the library opens a book. */
 @RunWith(RobolectricTestRunner.class)
 public class EpubViewerTest {
-    /** The stand-in store server, started once for the class. */
-    @ClassRule
-    public static final StandInServer standIn = new StandInServer();
+    /** The stand-in store server, fresh for each test: a book's reading position stays on it. */
+    @Rule
+    public final StandInServer standIn = new StandInServer();
 
     @Before
     public void setUp() throws Exception {
@@ -575,7 +575,7 @@ public class EpubViewerTest {
     }
 
     /** The notes of B0001 the stand-in server keeps for reader1. */
-    static String notesOnServer() throws IOException {
+    String notesOnServer() throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "v2/Api/ReadingNoteService.SyncInfo").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", LibrarySync.getUserToken());
@@ -585,7 +585,7 @@ public class EpubViewerTest {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    static boolean sent(String text) {
+    boolean sent(String text) {
         try {
             return notesOnServer().contains(text);
         } catch (IOException e) {
