@@ -116,7 +116,7 @@ public class BookReportWriteActivityV2Test {
     }
 
     /** The reader's shelf row of a book as the server keeps it (its finishread, readstatus...). */
-    private static String shelfRow(String bookcode) {
+    public static String shelfRow(String bookcode) {
         try {
             return shelfRowOf(bookcode);
         } catch (Exception e) {
@@ -136,19 +136,19 @@ public class BookReportWriteActivityV2Test {
         return row.find() ? row.group() : "";
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 2000);
         return list;
     }
 
-    private static BookReportFragment reportTab(PurchaseActivity library) {
+    public static BookReportFragment reportTab(PurchaseActivity library) {
         for (Fragment f : library.getSupportFragmentManager().getFragments()) if (f instanceof BookReportFragment) return (BookReportFragment) f;
         return null;
     }
 
     /** Saves what the editor holds, its page answering with body, and returns whether the editor closed. */
-    private static boolean save(BookReportWriteActivityV2 editor, String body) throws Exception {
+    public static boolean save(BookReportWriteActivityV2 editor, String body) throws Exception {
         Thread page = editorPage(editor.bookReportBinding.reportWebView, body);
         try {
             editor.bookReportBinding.titleText.performClick();

@@ -27,6 +27,11 @@ import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.testing.ManifestProviders;
 import com.evdator.ebook.ui.login.LoginActivity;
 import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
+import com.evdator.ebook.ui.purchase.PurchaseActivity;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2Test;
+import com.google.android.material.tabs.TabLayout;
+import app.bookreport.BookReportFragment;
 import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
 import com.lanbevia.bdbebookengine.viewer.epub.tts.BDBTTSService;
@@ -101,8 +106,10 @@ public class EpubViewerTest {
 
     /** The in-memory store outlives a test: the signed-in user and the book are dropped for the next one. */
     @After
-    public void tearDown() {
+    public void tearDown() throws IOException {
         if (viewerScript != null) viewerScript.interrupt();
+        // The server forgets the reading position a test left, to which the next opening would move.
+        if (!LibrarySync.getUserToken().isEmpty()) onServer("BookService.ReadBookSync.Cmd");
         Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
     }
 
@@ -235,6 +242,35 @@ public class EpubViewerTest {
         assertEquals(Integer.valueOf(1), shelved().getLastreadfile());
         assertEquals("/4/2/1:0", shelved().getLastreadpos());
         assertEquals(Integer.valueOf(75), shelved().getLastreadpercent());
+    }
+
+    @Test
+    public void aBookReadToItsEndGetsItsReportFromTheReportTab() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        Thread pages = script(pagesOf(activity), Map.of("bdb_getLastReadPageCfi", "/4/4/1:0;;0"));
+        // Page by page over the chapters to the last of four, then left.
+        for (int i = 0; i < 3; i++) turn(activity);
+        controller.pause().stop().destroy();
+        pages.interrupt();
+        waitFor(() -> BookReportWriteActivityV2Test.shelfRow("B0001").contains("\"finishread\":1"));
+        // The library's report tab offers the finished book; its report, written there, is listed.
+        ActivityController<PurchaseActivity> library = Robolectric.buildActivity(PurchaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class)).setup();
+        ((TabLayout) library.get().findViewById(R.id.tab_purchase)).getTabAt(2).view.performClick();
+        waitFor(() -> reportTab(library.get()) != null && reportTab(library.get()).getReports().size() == 1);
+        BookReportWriteActivityV2Test.laidOut(reportTab(library.get()).binding.secondRecyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        BookReportWriteActivityV2 editor = Robolectric.buildActivity(BookReportWriteActivityV2.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        editor.bookReportBinding.commentInput.setText("바람이 머문 자리");
+        assertTrue(BookReportWriteActivityV2Test.save(editor, "정원에 머문 바람이 계절을 건너 여름 햇살로 이어졌다. ".repeat(8)));
+        library.pause().resume();
+        waitFor(() -> reportTab(library.get()).getBooks().size() == 1);
+        assertEquals("B0001", reportTab(library.get()).getBooks().get(0).getBookcode());
+    }
+
+    static BookReportFragment reportTab(PurchaseActivity library) {
+        return BookReportWriteActivityV2Test.reportTab(library);
     }
 
     @Test
@@ -525,7 +561,12 @@ public class EpubViewerTest {
 
     /** The notes of B0001 the stand-in server keeps for reader1. */
     static String notesOnServer() throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "v2/Api/ReadingNoteService.SyncInfo").openConnection();
+        return onServer("ReadingNoteService.SyncInfo");
+    }
+
+    /** A call of the stand-in server's API on B0001 as reader1. */
+    static String onServer(String method) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "v2/Api/" + method).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", LibrarySync.getUserToken());
         try (OutputStream out = c.getOutputStream()) {
