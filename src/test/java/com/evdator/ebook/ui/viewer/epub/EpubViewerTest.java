@@ -119,8 +119,6 @@ public class EpubViewerTest {
     @After
     public void tearDown() throws IOException {
         if (viewerScript != null) viewerScript.interrupt();
-        // The server forgets the reading position a test left, to which the next opening would move.
-        if (!LibrarySync.getUserToken().isEmpty()) onServer("BookService.ReadBookSync.Cmd");
         Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
     }
 
