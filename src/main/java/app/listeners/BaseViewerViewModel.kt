@@ -87,7 +87,7 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
             // passed object, so starting with the same object twice scales it twice.
             challenge.total =  challenge.total * 60
         }
-        challengeState.postValue(challenge)
+        challengeState.value = challenge
         if (isChallengeTimed) {
             // Only timed challenges get a ticking job. It is kept in challengeJob so it can be
             // cancelled.

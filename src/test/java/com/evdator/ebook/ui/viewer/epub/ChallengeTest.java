@@ -12,6 +12,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,6 +35,7 @@ import com.evdator.ebook.testing.SignIn;
 import com.lanbevia.runaengine.view.BDBWebView;
 import com.lanbevia.runaengine.BDBePubView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,6 +117,39 @@ public class ChallengeTest {
         assertEquals("T", started.get("type").getAsString());
         assertEquals(10, started.get("amount").getAsInt());
         // the other tests start from no remembered goal
+        app.data.AppPreferences.remove2("KEY_CHALLENGE_TYPE");
+        app.data.AppPreferences.remove2("KEY_CHALLENGE_LAST_TIME");
+        SignIn.forget();
+    }
+
+    /** A 5-minute time goal counts down on the panel second by second; at 00:00:00 the finish card shows and the store hears "Y". */
+    @Test
+    public void aTimeGoalCountsDownToItsFinishCard() throws Exception {
+        EpubActivity activity = openSettings();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        ((ChallengeSettingDialog<?>) shown(fragments, ChallengeSettingDialog.class)).binding.secondButton.performClick();
+        waitFor(() -> shown(fragments, ChallengeFragment.class) != null);
+        ChallengeFragment<?> goal = (ChallengeFragment<?>) shown(fragments, ChallengeFragment.class);
+        goal.binding.bottomLayout.performClick();
+        waitFor(() -> true);
+        goal.binding.confirmButton.performClick();
+        waitFor(() -> shown(fragments, ChallengeStartDialog.class) != null);
+        ((ChallengeStartDialog<?>) shown(fragments, ChallengeStartDialog.class)).binding.actionButton.performClick();
+        waitFor(() -> fragments.findFragmentByTag(ViewModelFragment.class.getSimpleName()) != null);
+        String code = ((ReaderRepository) AppGlobals.bdbListener).challengeCode;
+        ViewModelFragment<?> panel = (ViewModelFragment<?>) fragments.findFragmentByTag(ViewModelFragment.class.getSimpleName());
+        assertEquals("00:05:00", panel.binding.contentTitleText.getText().toString());
+        // the clock run on: a second, then the rest of the first minute, then the other four
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:04:59", panel.binding.contentTitleText.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertEquals("00:04:00", panel.binding.contentTitleText.getText().toString());
+        assertNull(shown(fragments, ChallengeFinishFragment.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertEquals("00:00:00", panel.binding.contentTitleText.getText().toString());
+        waitFor(() -> standIn.server.challenge(code).has("flag"));
+        assertNotNull(shown(fragments, ChallengeFinishFragment.class));
+        assertEquals("Y", standIn.server.challenge(code).get("flag").getAsString());
         app.data.AppPreferences.remove2("KEY_CHALLENGE_TYPE");
         app.data.AppPreferences.remove2("KEY_CHALLENGE_LAST_TIME");
         SignIn.forget();
