@@ -47,9 +47,9 @@ public abstract class BaseSeriesBookListBinding extends ViewDataBinding {
      */
     public BaseSeriesBookListBinding(Object bindingComponent, View root, int localFieldCount
         , ProfileHeaderBinding bookMoreBottomView
-        , ImageButton syncButton
         , ImageButton editListButton
         , ImageButton filterButton
+        , ImageButton syncButton
         , ConstraintLayout contentLayout
         , CategoryListView categoryListView
         , ConstraintLayout categoryLayout

@@ -22,6 +22,7 @@ import com.evdator.ebook.ui.EvdatorActivity
 import com.evdator.ebook.ui.setting.DeviceManagerActivity
 import com.radaee.pdf.Global
 import app.click.FlagHelper
+import app.click.ScreenClickListener
 import app.databinding.LoginBinding
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -155,20 +156,7 @@ class LoginActivity : EvdatorActivity() {
                     LoginWebSheet().show(supportFragmentManager, "login_gn_tag")
                 }
 
-                passwordToggle.setOnClickListener {
-                    // The selected state flips after the transformation is set, so tapping a
-                    // selected toggle reveals the password and tapping an unselected one hides it.
-                    if (passwordToggle.isSelected) {
-                        passwordInput.transformationMethod =
-                            HideReturnsTransformationMethod.getInstance()
-
-                    } else {
-                        passwordInput.transformationMethod =
-                            PasswordTransformationMethod.getInstance()
-                    }
-
-                    passwordToggle.isSelected = !passwordToggle.isSelected
-                }
+                passwordToggle.setOnClickListener(ScreenClickListener(this@LoginActivity, 5))
 
                 cpInput.addTextChangedListener(LoginInputWatcher(this@LoginActivity))
 

@@ -5,10 +5,12 @@ import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -113,5 +115,16 @@ public class LoginActivityTest {
         assertEquals(-102, next.intent.getIntExtra("login_result", 0));
         assertFalse(next.intent.getStringExtra("TEMP_AUTH_TOKEN").isEmpty());
         assertEquals(activity.getString(R.string.st_alert_005), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePasswordStartsHiddenAndTheToggleShowsAndHidesIt() throws Exception {
+        LoginActivity activity = fill("reader1", "pass1234");
+        TextView password = activity.binding.passwordInput;
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        activity.binding.passwordToggle.performClick();
+        assertEquals("pass1234", password.getLayout().getText().toString());
+        activity.binding.passwordToggle.performClick();
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }

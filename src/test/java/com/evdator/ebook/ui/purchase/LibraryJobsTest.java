@@ -132,7 +132,7 @@ public class LibraryJobsTest {
     public void filterSheetSortsByAuthorAndKeepsOnlyPdfs() throws Exception {
         PurchaseActivity library = openLibrary();
         waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
-        library.readBookFragment.getBinding().filterButton.performClick();
+        library.readBookFragment.getBinding().getRoot().findViewById(R.id.btn_filter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = library.getSupportFragmentManager().findFragmentById(R.id.sort_frameLayout).requireView();
         sheet.findViewById(R.id.cb_author).performClick();
@@ -144,7 +144,7 @@ public class LibraryJobsTest {
         // writers 김하늘 (바람의 정원), 박도윤 (생각의 지도), 이서윤 (별을 세는 밤)
         waitFor(() -> titles(library).equals(List.of("바람의 정원", "생각의 지도", "별을 세는 밤")));
         assertEquals(List.of("바람의 정원", "생각의 지도", "별을 세는 밤"), titles(library));
-        library.readBookFragment.getBinding().filterButton.performClick();
+        library.readBookFragment.getBinding().getRoot().findViewById(R.id.btn_filter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         sheet = library.getSupportFragmentManager().findFragmentById(R.id.sort_frameLayout).requireView();
         sheet.findViewById(R.id.cb_pdf).performClick();
@@ -184,7 +184,7 @@ public class LibraryJobsTest {
     public void editingTheLibraryDeletesTheChosenBooks() throws Exception {
         PurchaseActivity library = openLibrary();
         waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
-        library.readBookFragment.getBinding().editListButton.performClick();
+        library.readBookFragment.getBinding().getRoot().findViewById(R.id.btn_edit_list).performClick();
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BookEditActivity editor = Robolectric.buildActivity(BookEditActivity.class, edit).setup().get();
         // two books chosen: the app sends their codes joined ("B0002,B0003")
