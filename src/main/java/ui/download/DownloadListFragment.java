@@ -139,6 +139,7 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
             // The chosen view mode is kept in preferences and on the fragment.
             if (mode != null) {
                 AppPreferences.instance.putInt2("KEY_DOWNLOAD_VIEW_MODE", mode);
+                AppPreferences.instance.putInt2("KEY_DOWNLAOD_VIEW_TYPE", mode);
                 this.viewMode = mode;
             }
         });

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.DialogInterface;
@@ -24,6 +25,7 @@ import app.realm.sync.EventBusHolder;
 import com.evdator.ebook.db.data.ReadBook;
 import com.google.android.material.tabs.TabLayout;
 import com.evdator.aladin.R;
+import com.evdator.ebook.MainActivity;
 import com.evdator.ebook.ui.home.HomeActivity;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -256,6 +259,52 @@ public class LibraryJobsTest {
         downloaded(library, "B0003", "B0003.pdf");
         List<String> shown = texts(row(laidOut(library.downloadBookFragment.getBinding().recyclerView), "생각의 지도"), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains(library.getString(R.string.end_date_label, 13)));
+    }
+
+    /** The downloads tab's filter sheet: picks a view mode button and closes, as the user does. */
+    private static RecyclerView viewMode(PurchaseActivity library, int button) {
+        library.downloadBookFragment.getBinding().filterButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = library.getSupportFragmentManager().findFragmentById(R.id.sort_frameLayout).requireView();
+        sheet.findViewById(button).performClick();
+        sheet.findViewById(R.id.iv_filter_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return library.downloadBookFragment.getBinding().recyclerView;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void downloadsTabsFilterSwitchesBetweenListAndGridAndTheLibraryKeepsIt() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "v2/Api/OrderService").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", LibrarySync.getUserToken());
+        c.getOutputStream().write("{\"bookcode\":\"B0003\"}".getBytes(StandardCharsets.UTF_8));
+        c.getInputStream().readAllBytes();
+        // the app's start after the sign-in keeps the catalogue's categories, which the list rows name
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        PurchaseActivity library = openLibrary();
+        downloaded(library, "B0003", "B0003.pdf");
+        // 목록형: one full-width row with the book's texts
+        RecyclerView list = viewMode(library, R.id.cb_list);
+        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).getWidth() == list.getWidth());
+        assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(list.getWidth(), row(list, "생각의 지도").getWidth());
+        List<String> shown = texts(row(list, "생각의 지도"), new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(List.of("박도윤", "eBook > 인문", "13일 남음", "0%")));
+        // back to the image grid: three columns, the book a third of the width
+        viewMode(library, R.id.cb_img);
+        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).getWidth() < list.getWidth());
+        assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertEquals(list.getWidth() / 3, row(list, "생각의 지도").getWidth(), 2);
+        // the list chosen again, the library opened again lays its downloads tab out as a list
+        viewMode(library, R.id.cb_list);
+        PurchaseActivity again = openLibrary();
+        waitFor(() -> again.readBookFragment != null && again.readBookFragment.getAdapter().getItemCount() == 3);
+        ((TabLayout) again.findViewById(R.id.tab_purchase)).getTabAt(1).view.performClick();
+        waitFor(() -> again.downloadBookFragment != null && again.downloadBookFragment.getBinding().recyclerView.getLayoutManager() != null);
+        assertFalse(again.downloadBookFragment.getBinding().recyclerView.getLayoutManager() instanceof GridLayoutManager);
     }
 
     @Test
