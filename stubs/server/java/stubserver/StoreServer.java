@@ -806,7 +806,7 @@ public final class StoreServer {
         return r;
     }
 
-    /** A loan: the row gets an order number and rent dates; a plain ("N") book's licence is its file URL. */
+    /** A loan: the row gets an order number, rent dates and the download mark (a return clears it); a plain ("N") book's licence is its file URL. */
     private JsonObject order(JsonObject b, Session s) {
         String code = str(b, "bookcode");
         JsonObject book = book(code);
@@ -820,6 +820,7 @@ public final class StoreServer {
         rb.addProperty("rentstartdate", f.format(new Date(now)));
         rb.addProperty("rentenddate", f.format(new Date(end)));
         rb.addProperty("drm", str(book, "drm"));
+        rb.addProperty("isdownload", "Y");
         JsonObject info = new JsonObject();
         info.addProperty("bookcode", code);
         info.addProperty("drm", str(book, "drm"));

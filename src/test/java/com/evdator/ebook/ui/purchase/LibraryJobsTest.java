@@ -298,13 +298,15 @@ public class LibraryJobsTest {
         waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).getWidth() < list.getWidth());
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals(list.getWidth() / 3, row(list, "생각의 지도").getWidth(), 2);
-        // the list chosen again, the library opened again lays its downloads tab out as a list
+        // the list chosen again, the library opened again shows the book in its downloads tab as a row
         viewMode(library, R.id.cb_list);
         PurchaseActivity again = openLibrary();
         waitFor(() -> again.readBookFragment != null && again.readBookFragment.getAdapter().getItemCount() == 3);
         ((TabLayout) again.findViewById(R.id.tab_purchase)).getTabAt(1).view.performClick();
-        waitFor(() -> again.downloadBookFragment != null && again.downloadBookFragment.getBinding().recyclerView.getLayoutManager() != null);
-        assertFalse(again.downloadBookFragment.getBinding().recyclerView.getLayoutManager() instanceof GridLayoutManager);
+        waitFor(() -> again.downloadBookFragment != null && again.downloadBookFragment.pAdapter != null && again.downloadBookFragment.pAdapter.getItemCount() == 1);
+        RecyclerView kept = laidOut(again.downloadBookFragment.getBinding().recyclerView);
+        assertFalse(kept.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(kept.getWidth(), row(kept, "생각의 지도").getWidth());
     }
 
     @Test
