@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bookshelf.cell.BookListAdapter
 import app.click.UiAction
+import app.click.ViewClickListener
 import app.data.AppPreferences
 import b4.RefreshHeaderView
 import app.util.ImageLoader
@@ -31,7 +32,7 @@ class CategoryListFragment : BaseHomeFragment() {
         binding?.categoryList?.setOpen(false)
         binding?.refreshLayout?.setCustomHeadview(RefreshHeaderView(requireContext()))
         binding?.refreshLayout?.setOnRefreshListener { categoryViewModel.loadBooks(true) }
-        binding?.emptyImage?.setOnClickListener { listener?.onResult(UiAction.NothingState()) }
+        binding?.emptyImage?.setOnClickListener(ViewClickListener(this, 4))
         binding?.itemList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(r: RecyclerView, dx: Int, dy: Int) {
                 // lastPage adds up the vertical scroll distance dy. scrollToTop(false) sets it

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import com.evdator.aladin.R;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -156,6 +158,18 @@ public class HomeJobsTest {
         click(home.categoryFragment.getView(), "최근 출시");
         List<String> shown = texts(home, home.categoryFragment);
         assertTrue(shown.toString(), shown.contains("생각의 지도") && !shown.contains("작은 우주 1"));
+        // scrolled down the whole catalogue, the go-top button takes the list back to its top, on the same tab
+        click(home.categoryFragment.getView(), "추천 도서");
+        RecyclerView books = home.categoryFragment.getView().findViewById(R.id.recycler_view_list);
+        books.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        books.layout(0, 0, 1080, 300);
+        books.scrollBy(0, 400);
+        assertTrue(books.computeVerticalScrollOffset() > 0);
+        int tab = home.binding.viewPager.getCurrentItem();
+        home.categoryFragment.getView().findViewById(R.id.iv_gotop).performClick();
+        waitFor(() -> books.computeVerticalScrollOffset() == 0);
+        assertEquals(0, books.computeVerticalScrollOffset());
+        assertEquals(tab, home.binding.viewPager.getCurrentItem());
     }
 
     @Test
