@@ -205,13 +205,8 @@ public class LibraryJobsTest {
     @Test
     public void seriesRowOpensItsVolumesLastFirstOnRequest() throws Exception {
         // the reader borrowed both volumes of 작은 우주 earlier (the order the detail screen sends)
-        for (String code : new String[] {"B0004", "B0005"}) {
-            HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "v2/Api/OrderService").openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Authorization", LibrarySync.getUserToken());
-            c.getOutputStream().write(("{\"bookcode\":\"" + code + "\"}").getBytes(StandardCharsets.UTF_8));
-            c.getInputStream().readAllBytes();
-        }
+        lend("B0004");
+        lend("B0005");
         PurchaseActivity library = openLibrary();
         waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 4);
         row(laidOut(library.readBookFragment.getBinding().recyclerView), "작은 우주").findViewById(R.id.ll_serise_book_count_area).performClick();
@@ -247,18 +242,13 @@ public class LibraryJobsTest {
         return file;
     }
 
-    @Test
-    public void aCurrentLoanShowsItsDaysLeftOnTheDownloadsTab() throws Exception {
-        // reader1 borrowed 생각의 지도 (the order the detail screen's 대출 sends): the stand-in lends it for 14 days
+    /** A loan of the book for reader1, as the detail screen's 대출 orders it. */
+    private void lend(String code) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "v2/Api/OrderService").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", LibrarySync.getUserToken());
-        c.getOutputStream().write("{\"bookcode\":\"B0003\"}".getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(("{\"bookcode\":\"" + code + "\"}").getBytes(StandardCharsets.UTF_8));
         c.getInputStream().readAllBytes();
-        PurchaseActivity library = openLibrary();
-        downloaded(library, "B0003", "B0003.pdf");
-        List<String> shown = texts(row(laidOut(library.downloadBookFragment.getBinding().recyclerView), "생각의 지도"), new ArrayList<>());
-        assertTrue(shown.toString(), shown.contains(library.getString(R.string.end_date_label, 13)));
     }
 
     /** The downloads tab's filter sheet: picks a view mode button and closes, as the user does. */
@@ -275,11 +265,8 @@ public class LibraryJobsTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void downloadsTabsFilterSwitchesBetweenListAndGridAndTheLibraryKeepsIt() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "v2/Api/OrderService").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", LibrarySync.getUserToken());
-        c.getOutputStream().write("{\"bookcode\":\"B0003\"}".getBytes(StandardCharsets.UTF_8));
-        c.getInputStream().readAllBytes();
+        // reader1 borrowed 생각의 지도 (the order the detail screen's 대출 sends): the stand-in lends it for 14 days
+        lend("B0003");
         // the app's start after the sign-in keeps the catalogue's categories, which the list rows name
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -298,6 +285,7 @@ public class LibraryJobsTest {
         waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).getWidth() < list.getWidth());
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals(list.getWidth() / 3, row(list, "생각의 지도").getWidth(), 2);
+        assertTrue(texts(row(list, "생각의 지도"), new ArrayList<>()).contains(library.getString(R.string.end_date_label, 13)));
         // the list chosen again, the library opened again shows the book in its downloads tab as a row
         viewMode(library, R.id.cb_list);
         PurchaseActivity again = openLibrary();

@@ -97,8 +97,12 @@ public class ChallengeTest {
         SignIn.forget();
     }
 
+    /**
+     * A time goal chosen in the goal settings (raised from 5 to 10 minutes) starts on the server as T/10, counts down
+     * on the panel second by second, and at 00:00:00 the finish card shows and the store hears "Y".
+     */
     @Test
-    public void aTimeGoalIsChosenInTheGoalSettingsAndStarted() throws Exception {
+    public void aTimeGoalIsChosenStartedAndCountsDownToItsFinishCard() throws Exception {
         EpubActivity activity = openSettings();
         FragmentManager fragments = activity.getSupportFragmentManager();
         ((ChallengeSettingDialog<?>) shown(fragments, ChallengeSettingDialog.class)).binding.secondButton.performClick();
@@ -112,44 +116,25 @@ public class ChallengeTest {
         goal.binding.confirmButton.performClick();
         waitFor(() -> shown(fragments, ChallengeStartDialog.class) != null);
         ((ChallengeStartDialog<?>) shown(fragments, ChallengeStartDialog.class)).binding.actionButton.performClick();
-        waitFor(() -> ((ReaderRepository) AppGlobals.bdbListener).challengeCode != null);
-        JsonObject started = standIn.server.challenge(((ReaderRepository) AppGlobals.bdbListener).challengeCode);
-        assertEquals("T", started.get("type").getAsString());
-        assertEquals(10, started.get("amount").getAsInt());
-        // the other tests start from no remembered goal
-        app.data.AppPreferences.remove2("KEY_CHALLENGE_TYPE");
-        app.data.AppPreferences.remove2("KEY_CHALLENGE_LAST_TIME");
-        SignIn.forget();
-    }
-
-    /** A 5-minute time goal counts down on the panel second by second; at 00:00:00 the finish card shows and the store hears "Y". */
-    @Test
-    public void aTimeGoalCountsDownToItsFinishCard() throws Exception {
-        EpubActivity activity = openSettings();
-        FragmentManager fragments = activity.getSupportFragmentManager();
-        ((ChallengeSettingDialog<?>) shown(fragments, ChallengeSettingDialog.class)).binding.secondButton.performClick();
-        waitFor(() -> shown(fragments, ChallengeFragment.class) != null);
-        ChallengeFragment<?> goal = (ChallengeFragment<?>) shown(fragments, ChallengeFragment.class);
-        goal.binding.bottomLayout.performClick();
-        waitFor(() -> true);
-        goal.binding.confirmButton.performClick();
-        waitFor(() -> shown(fragments, ChallengeStartDialog.class) != null);
-        ((ChallengeStartDialog<?>) shown(fragments, ChallengeStartDialog.class)).binding.actionButton.performClick();
         waitFor(() -> fragments.findFragmentByTag(ViewModelFragment.class.getSimpleName()) != null);
         String code = ((ReaderRepository) AppGlobals.bdbListener).challengeCode;
+        JsonObject started = standIn.server.challenge(code);
+        assertEquals("T", started.get("type").getAsString());
+        assertEquals(10, started.get("amount").getAsInt());
         ViewModelFragment<?> panel = (ViewModelFragment<?>) fragments.findFragmentByTag(ViewModelFragment.class.getSimpleName());
-        assertEquals("00:05:00", panel.binding.contentTitleText.getText().toString());
-        // the clock run on: a second, then the rest of the first minute, then the other four
+        assertEquals("00:10:00", panel.binding.contentTitleText.getText().toString());
+        // the clock run on: a second, then the rest of the first minute, then the other nine
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("00:04:59", panel.binding.contentTitleText.getText().toString());
+        assertEquals("00:09:59", panel.binding.contentTitleText.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
-        assertEquals("00:04:00", panel.binding.contentTitleText.getText().toString());
+        assertEquals("00:09:00", panel.binding.contentTitleText.getText().toString());
         assertNull(shown(fragments, ChallengeFinishFragment.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(9));
         assertEquals("00:00:00", panel.binding.contentTitleText.getText().toString());
         waitFor(() -> standIn.server.challenge(code).has("flag"));
         assertNotNull(shown(fragments, ChallengeFinishFragment.class));
         assertEquals("Y", standIn.server.challenge(code).get("flag").getAsString());
+        // the other tests start from no remembered goal
         app.data.AppPreferences.remove2("KEY_CHALLENGE_TYPE");
         app.data.AppPreferences.remove2("KEY_CHALLENGE_LAST_TIME");
         SignIn.forget();
