@@ -64,9 +64,14 @@ class AudioPackage(
         @Throws(IOException::class)
         fun unpack(file: File, folder: File): AudioPackage {
             folder.deleteRecursively()
+            val root = folder.canonicalPath
             ZipFile(file).use { zip ->
                 for (entry in zip.entries()) {
                     val target = File(folder, entry.name)
+                    val targetPath = target.canonicalPath
+                    if (targetPath != root && !targetPath.startsWith(root + File.separator)) {
+                        throw IOException(entry.name)
+                    }
                     if (entry.isDirectory) {
                         target.mkdirs()
                         continue
