@@ -227,6 +227,7 @@ class AudioConnection private constructor(val context: Context) {
         val isBookLocked =  (manifest.key != null && metadata?.source == null)
 
         if (isBookLocked) {
+            IsAudioPlaying.value = false
             mainThreadCleanup(this@AudioConnection)
             onBookLoaded(PlayerController(this@AudioConnection), null)
             return@withContext
