@@ -105,7 +105,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                     // A false value removes overlay views with this tag from the content root. A
                     // true value applies flags instead.
                     val root = self.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                    for (i in 0 until root.childCount) {
+                    for (i in root.childCount - 1 downTo 0) {
                         val child = root.getChildAt(i)
                         if (child != null && "progress_2312731" == child.tag) {
                             root.removeView(child)
@@ -385,7 +385,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
             11 -> {
                 val self = `$self` as NewAudioMainFragment
                 val value = value as Int?
-                self.binding.actionButton.text = value.toString()
+                self.binding.actionButton.text = value?.toString() ?: ""
             }
 
             12 -> {
@@ -403,7 +403,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 }
                 @Suppress("UNCHECKED_CAST")
                 self.adapter.asyncDiffer.submitList(
-                    (value as List<BdbNote>?)!!.toNoteEntities()
+                    (value as List<BdbNote>?).orEmpty().toNoteEntities()
                 )
             }
 
@@ -444,7 +444,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                 val value = value as Boolean?
                 val viewModel = self.viewModel as PdfViewModel
                 // Same change check as the comic branch, compared against the nullable snapshot.
-                if (value != viewModel.scrollModeSnapshot) {
+                if (value != null && value != viewModel.scrollModeSnapshot) {
                     if (value!!) ImageLoader.keepScreenOn(self) else ImageLoader.releaseScreen(self)
                     viewModel.scrollModeSnapshot = value
                 }
