@@ -30,16 +30,17 @@ public final class BdbFont {
     }
 
     public BdbFont() {
-        // 127 sets bits 1 through 0x40, but only the low six are tested. The result is empty
+        // 127 sets bits 1 through 0x40, so every argument takes its default. The result is empty
         // strings, fontPosType 0, currentSelected false and a null progress.
         this(null, 0, null, null, null, false, null, 127);
     }
 
-    // Each set bit of defaultMask selects the default for its argument; string arguments and progress are never taken over.
+    // Each set bit of defaultMask selects the default for its argument; a clear bit keeps the given argument.
     public BdbFont(String fontName, int fontPosType, String fontFamily, String url, String path, boolean currentSelected, Integer progress, int defaultMask) {
-        this((defaultMask & 1) != 0 ? "" : null, (defaultMask & 2) != 0 ? 0 : fontPosType,
-                (defaultMask & 4) != 0 ? "" : null, (defaultMask & 8) != 0 ? "" : null,
-                (defaultMask & 0x10) != 0 ? "" : null, (defaultMask & 0x20) == 0 ? currentSelected : false, null);
+        this((defaultMask & 1) != 0 ? "" : fontName, (defaultMask & 2) != 0 ? 0 : fontPosType,
+                (defaultMask & 4) != 0 ? "" : fontFamily, (defaultMask & 8) != 0 ? "" : url,
+                (defaultMask & 0x10) != 0 ? "" : path, (defaultMask & 0x20) == 0 ? currentSelected : false,
+                (defaultMask & 0x40) != 0 ? null : progress);
     }
 
     public int hashCode() {
