@@ -18,15 +18,15 @@ public class SeekBarBindings {
     }
 
     /**
-     * Installs one listener that replaces any earlier one on the SeekBar. Only the stop-tracking
-     * listener and attrChanged are ever called.
+     * Installs one listener that replaces any earlier one on the SeekBar. Every non-null
+     * listener and attrChanged are called.
      */
     public static void setSeekBarListeners(SeekBar seekBar, final StartTrackingListener startTrackingListener, final StopTrackingListener stopTrackingListener, final ProgressChangeListener progressChangeListener, final InverseBindingListener attrChanged) {
-        // the start and progress listeners passed in are never forwarded
-        final StartTrackingListener unusedStartListener = null;
-        final ProgressChangeListener unusedProgressListener = null;
+        // the start and progress listeners passed in are forwarded
+        final StartTrackingListener unusedStartListener = startTrackingListener;
+        final ProgressChangeListener unusedProgressListener = progressChangeListener;
         // With nothing left to notify, the listener is removed entirely.
-        if (stopTrackingListener == null && attrChanged == null) {
+        if (startTrackingListener == null && stopTrackingListener == null && progressChangeListener == null && attrChanged == null) {
             seekBar.setOnSeekBarChangeListener(null);
         } else {
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
