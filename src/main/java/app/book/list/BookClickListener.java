@@ -51,7 +51,11 @@ public final class BookClickListener implements View.OnClickListener {
             Integer clickType = 1;
             // The position is read at click time rather than bind time, so the item matches the
             // row even after the list has changed.
-            Object item = adapter.getCurrentList().get(holder.getBindingAdapterPosition());
+            int position = holder.getBindingAdapterPosition();
+            if(position == RecyclerView.NO_POSITION) {
+               return;
+            }
+            Object item = adapter.getCurrentList().get(position);
             CommonUtil.checkNotNullWithMessage(item, "currentList[bindingAdapterPosition]");
             onItemClick.invoke(clickType, item);
             return;
