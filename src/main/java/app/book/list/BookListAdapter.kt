@@ -22,6 +22,7 @@ import app.click.ResultListener
 import app.extension.getItemString
 import app.image.LibrarySync
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.Disposable
 import app.readingtime.BookEntry
 import app.util.ImageLoader
 import app.util.ViewUtils
@@ -61,6 +62,7 @@ class BookListAdapter(
 
     @JvmField var books = mutableListOf<MyBook> ()
     var originalBooks = mutableListOf<MyBook> ()
+    private val selectSubscriptions = HashMap<RecyclerView.ViewHolder, Disposable>()
 
     /**
      * A series row counts as its childBook books. For childBook values 3, 1 and 0 the total is 3 +
@@ -476,7 +478,8 @@ class BookListAdapter(
                         manager
                     )
                 )
-                databaseBook.isSelected.subscribe { holder.selectIcon.isSelected = it }
+                selectSubscriptions.remove(holder)?.dispose()
+                selectSubscriptions[holder] = databaseBook.isSelected.subscribe { holder.selectIcon.isSelected = it }
                 holder.editArea.visibility = if (isSelectMode) View.VISIBLE else View.GONE
 
                 holder.editArea?.setOnClickListener(
@@ -628,6 +631,7 @@ class BookListAdapter(
                 else if (readBook.savepath.isNullOrBlank()) View.VISIBLE
                 else View.GONE
                 holder.downloadTypeIcon.visibility = readVisibility
+                holder.moreViewButton.visibility = View.VISIBLE
                 // Select mode also hides the more-view button, so only selection clicks remain.
                 if (isSelectMode) {
                     holder.downloadTypeIcon.visibility = View.GONE
@@ -660,7 +664,8 @@ class BookListAdapter(
                         holder
                     )
                 )
-                databaseBook.isSelected.subscribe(
+                selectSubscriptions.remove(holder)?.dispose()
+                selectSubscriptions[holder] = databaseBook.isSelected.subscribe(
                     CallbackDispatcher2(holder, 7)
                 )
                 holder.editArea.visibility = if (isSelectMode) View.VISIBLE else View.GONE
@@ -696,7 +701,7 @@ class BookListAdapter(
                     Uri.parse(LibrarySync.imageBaseUrl + coverUrl)
                     ImageLoader.with(holder.root.context).clear(holder.root)
 
-                    val loader = ImageLoader.with(holder.root.context).load(coverUrl)
+                    val loader = ImageLoader.with(holder.root.context).load(LibrarySync.imageBaseUrl + coverUrl)
                     loader.placeholder(R.drawable.img_no_image)
                     loader.into(holder.cover)
                     holder.title.text = readBook.title
@@ -749,7 +754,7 @@ class BookListAdapter(
                 for (item in this@BookListAdapter.allItems as MutableList<MyBook>) {
                     if(this@BookListAdapter.fileType.isBlank()){
                         val category = if(item.category != null) item.category!!.lowercase(Locale.getDefault()) else null
-                        if (!containsKeyword(category!!, keywords)) {
+                        if (category == null || !containsKeyword(category, keywords)) {
                             continue
                         }
                     }else{
@@ -757,7 +762,7 @@ class BookListAdapter(
                             continue
                         }
                         val category = if(item.category != null) item.category!!.lowercase(Locale.getDefault()) else null
-                        if (!containsKeyword(category!!, keywords)) {
+                        if (category == null || !containsKeyword(category, keywords)) {
                             continue
                         }
                     }
@@ -766,12 +771,10 @@ class BookListAdapter(
                 }
             }
 
-            // This replaces the shown list from performFiltering, which Android runs on a worker
-            // thread. publishResults then runs on the main thread and assigns it again.
-            this@BookListAdapter.books = filteredList
+            // The shown list is replaced only in publishResults, which runs on the main thread.
             // 結果を返す
             val results = FilterResults()
-            results.values = this@BookListAdapter.books
+            results.values = filteredList
             return results
         }
 
@@ -787,10 +790,11 @@ class BookListAdapter(
         }
 
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
-            // In the eink flavor the results are not applied or re-sorted here, and no change is
+            // In the eink flavor the results are applied but not re-sorted here, and no change is
             // notified.
             if (BuildConfig.FLAVOR == "eink") {
-                // eink版では何もしない
+                // eink版では並べ替えない
+                this@BookListAdapter.books = results.values as ArrayList<MyBook>
                 return
             }
 
