@@ -104,7 +104,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
                               // Remove needs both the "Y" flag and a non-blank save path; anything
                               // else downloads.
                               action = CommonUtil.equalsNullable(readBook.getIsdownload(), "Y")
-                                    ? StringUtils.isBlank(String.valueOf(readBook.getSavepath()))
+                                    ? readBook.getSavepath() == null || StringUtils.isBlank(String.valueOf(readBook.getSavepath()))
                                     ? new UiAction.MyBookDownload(book) : new UiAction.MyBookRemove(book)
                                     : new UiAction.MyBookDownload(book);
                            }
@@ -158,7 +158,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
                               action = new UiAction.MyBookDownload(book);
                            } else {
                               action = CommonUtil.equalsNullable(current.getIsdownload(), "Y")
-                                    ? StringUtils.isBlank(String.valueOf(current.getSavepath()))
+                                    ? current.getSavepath() == null || StringUtils.isBlank(String.valueOf(current.getSavepath()))
                                     ? new UiAction.MyBookDownload(book) : new UiAction.MyBookRemove(book)
                                     : new UiAction.MyBookDownload(book);
                            }
