@@ -84,7 +84,8 @@ public final class ReadBookClickListener implements View.OnClickListener {
                 if (i > 4) {
                     context = this$0.rootView.getContext();
                     intent = new Intent(this$0.rootView.getContext(), SearchListActivity.class);
-                    intent.putExtra("type", intent.getType());
+                    // Compact rows list the local reading books (display mode 4), which type 4 searches.
+                    intent.putExtra("type", 4);
                     intent.putExtra("searchText", $searchText);
                     context.startActivity(intent);
                 }
