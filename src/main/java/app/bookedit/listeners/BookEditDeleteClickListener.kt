@@ -40,7 +40,7 @@ class BookEditDeleteClickListener(@JvmField val activity: BookEditActivity, @Jvm
                 if (!(wifi?.isConnected == true || mobile?.isConnected == true || fourg?.isConnected == true || LTE?.isConnected == true)) {
 
                     @Suppress("UNCHECKED_CAST")
-                    EvdatorActivity.showResAlert(activity, R.string.ml_alert_msg_delete_book, doing = RemoveProgressIndicatorsAction(activity) as (Boolean) -> Unit)
+                    EvdatorActivity.showResAlert(activity, R.string.ml_del_check_network, doing = RemoveProgressIndicatorsAction(activity) as (Boolean) -> Unit)
 
                 } else {
                     @Suppress("UNCHECKED_CAST")
