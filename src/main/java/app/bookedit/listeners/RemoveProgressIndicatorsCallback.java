@@ -37,7 +37,7 @@ public final class RemoveProgressIndicatorsCallback extends Lambda implements Fu
         if (bookEditActivity != null) {
             // Remove every child of the content view tagged as a progress overlay
             ViewGroup viewGroup = (ViewGroup) bookEditActivity.findViewById(android.R.id.content);
-            Iterator childIndices = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+            Iterator childIndices = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
             while (childIndices.hasNext()) {
                 View childAt = viewGroup.getChildAt(((IntIterator) childIndices).nextInt());
                 // Only children whose tag equals exactly "progress_2312731" are removed; untagged
