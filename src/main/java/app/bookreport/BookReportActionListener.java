@@ -65,7 +65,7 @@ public final class BookReportActionListener implements View.OnClickListener {
                     Report report3 = bookReportWirteActivity2.report;
                     // Replace the cached report of the same book, or append it
                     int size = dataCache.reports.size();
-                    while (i2 < dataCache.reports.size() - 1) {
+                    while (i2 < dataCache.reports.size()) {
                         if (dataCache.reports.get(i2).getBook().getBookcode() == report3.getBook().getBookcode()) {
                             size = i2;
                         }
