@@ -72,7 +72,7 @@ class BookReportFragment : Fragment(), ResultListener {
     /* Lifecycle */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // onDestroyView disposes this bag, so requests added in onResume end with the view.
+        // onDestroyView clears this bag, so requests added in onResume end with the view.
         disposables = DisposeBag()
         bookAdapter = ReportAdapter(
                 this)
@@ -87,7 +87,7 @@ class BookReportFragment : Fragment(), ResultListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onResume() {
