@@ -44,6 +44,11 @@ public final class BookReportListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
+    public int getItemViewType(int n) {
+        return this.viewModel.data.isReport ? 1 : 0;
+    }
+
+    @Override
     public int getItemCount() {
         // In report mode the count comes from reports, otherwise from readBooks. It must match the
         // list that the created holders read in onBindViewHolder.
@@ -77,9 +82,9 @@ public final class BookReportListAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         RecyclerView.ViewHolder d0_22;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        // The view type n is not used. The holder kind follows isReportMode at creation time, so
-        // holders made before a mode change still read the old mode's list.
-        if (this.viewModel.data.isReport) {
+        // The view type n decides the holder kind, so holders made for one mode are not
+        // reused for the other mode's list.
+        if (n == 1) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             int defaultValue = ReportDetailBinding.NO_ID;
             androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
