@@ -367,7 +367,7 @@ public final class BookCellViewHolder extends RecyclerView.ViewHolder {
 
           if (hasPublisher) {
             if (holder.publisher != null) {
-              holder.publisher.setVisibility(8);
+              holder.publisher.setVisibility(0);
             }
 
             if (holder.publisher != null) {
