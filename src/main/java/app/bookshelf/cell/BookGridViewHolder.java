@@ -90,9 +90,11 @@ public final class BookGridViewHolder extends RecyclerView.ViewHolder {
 
     public final void bindBook(Book book, ResultListener resultListener, int displayMode, String referrer, Integer width, Integer height) {
         CommonUtil.checkParameterNotNull(book, "book");
-        // Invalid books return before any view is touched, and every step below assumes a valid
-        // book.
+        // Invalid books clear the title and click listener and return, since every step below
+        // assumes a valid book.
         if (!book.isValid()) {
+            this.titleText.setText(null);
+            this.rootView.setOnClickListener(null);
             return;
         }
         // The cover area is resized only when both width and height are given. Otherwise it keeps
@@ -234,7 +236,9 @@ public final class BookGridViewHolder extends RecyclerView.ViewHolder {
                 }
                 // The style is applied after the size and color, so any size or color it defines
                 // overrides the values set just above.
-                TextViewCompat.setTextAppearance(this.sortNumText, R.style.text_view_bold);
+                if (this.sortNumText != null) {
+                    TextViewCompat.setTextAppearance(this.sortNumText, R.style.text_view_bold);
+                }
             } else {
                 ImageView imageView19 = this.crownIcon;
                 if (imageView19 != null) {
@@ -248,7 +252,9 @@ public final class BookGridViewHolder extends RecyclerView.ViewHolder {
                 if (textView7 != null) {
                     textView7.setTextColor(ContextCompat.getColor(this.rootView.getContext(), rankColor));
                 }
-                TextViewCompat.setTextAppearance(this.sortNumText, R.style.text_view_normal);
+                if (this.sortNumText != null) {
+                    TextViewCompat.setTextAppearance(this.sortNumText, R.style.text_view_normal);
+                }
             }
         } else {
             // Outside mode 2, both the rank number and the crown are hidden.
