@@ -182,9 +182,11 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
                 MainReadBookFragment fragment = (MainReadBookFragment) target;
                 Throwable error = (Throwable) value;
                 fragment.observeBookInfo();
-                // The error is shown even when the fragment is detached; only the overlay cleanup
-                // needs an activity.
-                LibrarySync.handleError(fragment.requireContext(), error);
+                // The error is shown only while the fragment still has a context; the overlay
+                // cleanup needs an activity.
+                if (fragment.getContext() != null) {
+                    LibrarySync.handleError(fragment.getContext(), error);
+                }
                 // getActivity returns null once the fragment is detached, so the cleanup is
                 // skipped then.
                 if (fragment.getActivity() != null) {
