@@ -192,7 +192,7 @@ public final class CallbackDispatcher2
                 ViewGroup vg = (ViewGroup) content;
                 
                 // Remove the progress overlay views added to the content view
-                Iterator it = RangesKt.until(0, vg.getChildCount()).iterator();
+                Iterator it = RangesKt.downTo(vg.getChildCount() - 1, 0).iterator();
                 while (it.hasNext()) {
                     int idx = ((IntIterator) it).nextInt();
                     View child = vg.getChildAt(idx);
