@@ -196,7 +196,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                                 var index = 0
                                 while (iterator.hasNext()) {
                                     val item = iterator.next()
-                                    (LibrarySync.downloadedBooks as ArrayList<MyBook>).set(index, item)
+                                    if (item == book) (LibrarySync.downloadedBooks as ArrayList<MyBook>).set(index, book)
                                     index++
                                 }
                             } else {
