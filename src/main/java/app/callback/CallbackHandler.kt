@@ -251,13 +251,13 @@ class CallbackHandler(
                 self.theme.resolveAttribute(R.attr.black_white_apha60, hourColor, true)
                 ViewUtils.setKeywordColor(
                     self.binding.countText, "시간",
-                    androidx.core.content.ContextCompat.getColor(self, if (hourColor.resourceId == 0) hourColor.data else hourColor.resourceId)
+                    if (hourColor.resourceId == 0) hourColor.data else androidx.core.content.ContextCompat.getColor(self, hourColor.resourceId)
                 )
                 val minuteColor = TypedValue()
                 self.theme.resolveAttribute(R.attr.black_white_apha60, minuteColor, true)
                 ViewUtils.setKeywordColor(
                     self.binding.countText, "분",
-                    androidx.core.content.ContextCompat.getColor(self, if (minuteColor.resourceId == 0) minuteColor.data else minuteColor.resourceId)
+                    if (minuteColor.resourceId == 0) minuteColor.data else androidx.core.content.ContextCompat.getColor(self, minuteColor.resourceId)
                 )
                 val countText = self.binding.countText
                 // The hour and minute unit words are drawn at half the size of the digits.
