@@ -44,6 +44,7 @@ object DownloadManager {
         if (activeMap[pk] != null) {
             book = activeMap[pk]
             book?.meta?.dispose()
+            setDownloadPath(book, errorMessage(-4000L))
             removeItem(book)
         } else {
             book = completedMap[pk]
