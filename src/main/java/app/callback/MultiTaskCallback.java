@@ -256,7 +256,7 @@ public final class MultiTaskCallback implements io.reactivex.functions.Function,
                             throw null;
                         }
                         ViewGroup rootView = (ViewGroup) BookEditViews.findEditView(instance, android.R.id.content);
-                        Iterator it4 = RangesKt.until(i2, rootView.getChildCount()).iterator();
+                        Iterator it4 = RangesKt.downTo(rootView.getChildCount() - 1, i2).iterator();
                         // Drops every child of the content root whose tag equals the progress tag
                         // string.
                         while (it4.hasNext()) {
@@ -334,7 +334,7 @@ public final class MultiTaskCallback implements io.reactivex.functions.Function,
                     this$04.showEmptyState();
                 }
                 ViewGroup rootView3 = (ViewGroup) this$04.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator it7 = RangesKt.until(0, rootView3.getChildCount()).iterator();
+                Iterator it7 = RangesKt.downTo(rootView3.getChildCount() - 1, 0).iterator();
                 while (it7.hasNext()) {
                     View indexOfChild3 = rootView3.getChildAt(((IntIterator) it7).nextInt());
                     if (indexOfChild3 != null && CommonUtil.equalsNullable("progress_2312731", indexOfChild3.getTag())) {
