@@ -563,8 +563,8 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     CommonUtil.checkParameterNotNull(mainReadBookFragment, "this$0");
                     CommonUtil.checkParameterNotNull(th, "it");
                     int zero = MainReadBookFragment.ZERO;
-                    // The loading state is reset first, and the error always goes to handleError.
-                    // Overlay removal happens only when h() returns non-null.
+                    // The loading state is reset first. Overlay removal and handleError happen
+                    // only when h() returns non-null.
                     mainReadBookFragment.resetLoadingState();
                     if (mainReadBookFragment.getActivity() != null) {
                         Activity activity = mainReadBookFragment.getActivity();
@@ -579,8 +579,8 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                             }
                             viewGroup.removeView(childAt);
                         }
+                        LibrarySync.Companion.handleError(activity, th);
                     }
-                    LibrarySync.Companion.handleError(mainReadBookFragment.requireActivity(), th);
                     return;
                 }
             case 12:
