@@ -196,7 +196,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
             }
             9 -> {
                 val sla = target as SearchListActivity
-                sla.binding.recyclerView.scrollTo(0, 0)
+                sla.binding.recyclerView.scrollToPosition(0)
             }
             10 -> {
                 (target as Dialog).dismiss()
