@@ -2,6 +2,7 @@ package app.click;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,7 @@ import java.util.Objects;
 public final class DispatchingObserver implements Observer<Object> {
     public final int kind;
     public final Object obj;
+    private TextWatcher goalWatcher;
 
     /**
      * The kind is fixed for the observer's lifetime. Values 0 to 10 select a named branch, and
@@ -204,7 +206,11 @@ public final class DispatchingObserver implements Observer<Object> {
                                                 CommonUtil.checkNotNullWithMessage(textView3, "binding.etGoal");
                                                 // The watcher type follows the mode: PageGoalWatcher
                                                 // here, TimeGoalWatcher in the time branch.
-                                                textView3.addTextChangedListener(new PageGoalWatcher(challengeFragment));
+                                                if (this.goalWatcher != null) {
+                                                    textView3.removeTextChangedListener(this.goalWatcher);
+                                                }
+                                                this.goalWatcher = new PageGoalWatcher(challengeFragment);
+                                                textView3.addTextChangedListener(this.goalWatcher);
                                                 // The goal is shown as a share of the book, to one
                                                 // decimal: a goal of 50 with pageCount 200 gives
                                                 // 50/200*100 = "25.0". The division is in float, so
@@ -370,7 +376,11 @@ public final class DispatchingObserver implements Observer<Object> {
                                             if (filterPanelBinding25 != null) {
                                                 TextView textView11 = filterPanelBinding25.searchInput;
                                                 CommonUtil.checkNotNullWithMessage(textView11, "binding.etGoal");
-                                                textView11.addTextChangedListener(new TimeGoalWatcher(challengeFragment));
+                                                if (this.goalWatcher != null) {
+                                                    textView11.removeTextChangedListener(this.goalWatcher);
+                                                }
+                                                this.goalWatcher = new TimeGoalWatcher(challengeFragment);
+                                                textView11.addTextChangedListener(this.goalWatcher);
                                                 // The goal is multiplied by 60 and followed by a
                                                 // fixed suffix character: a goal of 10 gives "600"
                                                 // plus that suffix. The same string is inserted into
