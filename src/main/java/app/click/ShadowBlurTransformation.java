@@ -82,7 +82,11 @@ public final class ShadowBlurTransformation extends BitmapTransformation {
         // mShadowDx is the blur radius here. ScriptIntrinsicBlur accepts radii only up to 25,
         // which is mBlurRadius, so larger values take the downscale path.
         if (mShadowDx <= mBlurRadius) {
-            blurBitmap(source, shadow, mShadowDx);
+            if (mShadowDx > 0.0f) {
+                blurBitmap(source, shadow, mShadowDx);
+            } else {
+                new Canvas(shadow).drawBitmap(source, 0.0F, 0.0F, null);
+            }
             Canvas cr = new Canvas(result);
             cr.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             cr.drawBitmap(shadow, shadowX, shadowY, paint);
@@ -131,5 +135,9 @@ public final class ShadowBlurTransformation extends BitmapTransformation {
         scriptBlur.setInput(allIn);
         scriptBlur.forEach(allOut);
         allOut.copyTo(result);
+        scriptBlur.destroy();
+        allIn.destroy();
+        allOut.destroy();
+        renderScript.destroy();
     }
 }
