@@ -43,7 +43,7 @@ public final class TypedDismissClickListener implements DialogInterface.OnClickL
                 if (activity != null) {
                     ViewGroup contentView = (ViewGroup) activity.getWindow().getDecorView().findViewById( android.R.id.content );
                     // Remove the progress overlay views from the content root
-                    Iterator iterator = RangesKt.until( 0, contentView.getChildCount() ).iterator();
+                    Iterator iterator = RangesKt.downTo( contentView.getChildCount() - 1, 0 ).iterator();
                     while (iterator.hasNext()) {
                         View child = contentView.getChildAt( ((IntIterator) iterator).nextInt() );
                         // Only children tagged with exactly this string are removed. Null
