@@ -104,6 +104,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                             realm.executeTransaction(ReadBookTransaction(userHelper, found, "Y", 1))
                         } catch (e: Exception) {
                         }
+                        realm.close()
                     }
                     activity.startPurchase(activity.purchaseStatus)
                     activity.purchaseStatus = -1
@@ -243,7 +244,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                     // The offset of the item plus the position, as a percent of the total, using
                     // float division so it is not cut to zero before scaling. For example, a start
                     // of 30000, a position of 15000 and a total of 90000 give 50.
-                    val progress = ((currentValue.playStartTime + startTime).toFloat() / total * 100).toInt()
+                    val progress = if (total > 0) ((currentValue.playStartTime + startTime).toFloat() / total * 100).toInt() else 0
                     val note = TimeFormatter.helper.formatTime(startTime.toLong())
                     val cd = BdbNote()
                     // Every tap creates a separate note with a fresh random id. Nothing here
