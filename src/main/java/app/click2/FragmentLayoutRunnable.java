@@ -51,9 +51,8 @@ public final class FragmentLayoutRunnable implements Runnable {
                     ViewGroup group = (ViewGroup) fragment.requireActivity().getWindow().getDecorView()
                             .findViewById(android.R.id.content);
                     // Remove the progress overlays added to the activity content.
-                    Iterator iterator = kotlin.ranges.RangesKt.until(0, group.getChildCount()).iterator();
-                    while (iterator.hasNext()) {
-                        View childAt = group.getChildAt(((kotlin.collections.IntIterator) iterator).nextInt());
+                    for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                        View childAt = group.getChildAt(i);
                         // Tags are compared with equals, so children without a tag never match.
                         if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                             continue;
