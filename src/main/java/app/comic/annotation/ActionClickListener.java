@@ -3,6 +3,8 @@ package app.comic.annotation;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import inkcolor.PhoneInkColorViewHolder;
 
 import app.bdb.model.BdbInkColor;
@@ -34,7 +36,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Boolean selectionMode = adapter.selectionMode;
                 // The note is taken from the adapter's current list at the holder's binding
                 // position at click time, not at bind time.
-                Object note = adapter.getCurrentList().get(holder.getBindingAdapterPosition());
+                int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Object note = adapter.getCurrentList().get(position);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(note, "currentList[bindingAdapterPosition]");
                 // onSelect gets the selection-mode flag and the note before the row's icon
                 // changes.
