@@ -193,7 +193,7 @@ public final class CategoryAndProgressAction implements io.reactivex.functions.C
                     final View decorView3 = instance3.getWindow().getDecorView();
                     final ViewGroup viewGroup3 = (ViewGroup) decorView3.findViewById(android.R.id.content);
 
-                    final Iterator iterator2 = kotlin.ranges.RangesKt.until(0, ((ViewGroup) viewGroup3).getChildCount()).iterator();
+                    final Iterator iterator2 = kotlin.ranges.RangesKt.downTo(((ViewGroup) viewGroup3).getChildCount() - 1, 0).iterator();
                     while (true) {
                         final boolean hasNext2 = iterator2.hasNext();
                         if (!hasNext2) {
