@@ -119,6 +119,8 @@ class ReaderRepository : AppSettings {
                 }
             }
         } catch (e: Exception) {
+        } finally {
+            realm.close()
         }
     }
 
@@ -418,6 +420,8 @@ class ReaderRepository : AppSettings {
                 ReadProgressTransaction(AppSingletons.userHelper, bookCode, lastReadFile, lastReadPos, lastReadPercent, lastReadDate).execute(r)
             }
         } catch (e: Exception) {
+        } finally {
+            realm.close()
         }
     }
 
