@@ -39,8 +39,8 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
         sViewsWithIds.put(R.id.sb_move_page, 14);
         sViewsWithIds.put(R.id.tv_remain_time, 15);
     }
-    // Bits 0-4: the view model's LiveData fields, bit 5: the view model, bit 6: invalidateAll;
-    // higher bits record which side of a condition was taken.
+    // Bits 0-4 and 13: the view model's LiveData fields, bit 5: the view model, bit 6: invalidateAll;
+    // bits 7 to 12 record which side of a condition was taken.
     public long mDirtyFlags;
     public AudioPlayerBinding2(DataBindingComponent bindingcomponent, View view)  {
         // 16 is the slot count and must be larger than every slot index used, which here goes up
@@ -49,9 +49,9 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
     }
 
     private AudioPlayerBinding2(DataBindingComponent bindingcomponent, View view, Object apyobject[]) {
-        // 5 is the number of LiveData observer slots, matching registration indexes 0 to 4 in
+        // 6 is the number of LiveData observer slots, matching registration indexes 0 to 5 in
         // executeBindings and the cases in onFieldChange.
-        super(bindingcomponent, view, 5, (ImageButton)apyobject[12], (ImageButton)apyobject[11], (CircularProgressIndicator)apyobject[7], (ConstraintLayout)apyobject[13], (ConstraintLayout)apyobject[3], (TextView)apyobject[5], (ImageButton)apyobject[2], (ImageButton)apyobject[9], (ImageButton)apyobject[6], (ImageButton)apyobject[8], (SeekBar)apyobject[14], (TextView)apyobject[10], (TextView)apyobject[15], (TextView)apyobject[1], (View)apyobject[4]);
+        super(bindingcomponent, view, 6, (ImageButton)apyobject[12], (ImageButton)apyobject[11], (CircularProgressIndicator)apyobject[7], (ConstraintLayout)apyobject[13], (ConstraintLayout)apyobject[3], (TextView)apyobject[5], (ImageButton)apyobject[2], (ImageButton)apyobject[9], (ImageButton)apyobject[6], (ImageButton)apyobject[8], (SeekBar)apyobject[14], (TextView)apyobject[10], (TextView)apyobject[15], (TextView)apyobject[1], (View)apyobject[4]);
         mDirtyFlags = -1L;
         // mapBindings found these views by their layout tags, so the tags are cleared once each
         // view sits in its slot.
@@ -131,6 +131,15 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                 }
                 return false;
             }
+            case 5: {
+                if(j == 0){
+                    synchronized(this){
+                        mDirtyFlags |= 0x2000L;
+                    }
+                    return true;
+                }
+                return false;
+            }
             default:
                 return false;
         }
@@ -139,7 +148,8 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
     /**
      * Each LiveData is read only when one of its source bits is set. Every mask adds 32 (view
      * model) and 64 (invalidateAll) to a field bit: 97 for payload, 114 for end page plus current
-     * page, 100 for text color, 104 for background, and 96 for the view model alone.
+     * page (with 0x2000 for dual page added), 100 for text color, 104 for background, and 96 for
+     * the view model alone.
      */
     @Override
     protected void executeBindings(){
@@ -159,7 +169,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
         int backgroundColorValue;
         String headerTitle;
         Drawable playDrawable;
-        if((127L & l1) != 0L){
+        if(((127L | 0x2000L) & l1) != 0L){
             long payloadFlag = l1 & 97L;
             if(payloadFlag != 0L){
                 LiveData payload;
@@ -177,7 +187,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                 hasPayload = false;
             }
             // 114 includes bit 16 (current page), so a page change also reruns this block.
-            long endPageFlag = l1 & 114L;
+            long endPageFlag = l1 & (114L | 0x2000L);
             if(endPageFlag != 0L){
                 LiveData endPageData;
                 if(model != null){
@@ -188,6 +198,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                     endPageData = null;
                 }
                 updateLiveDataRegistration(1, endPageData);
+                updateLiveDataRegistration(5, model != null ? model.isDualPage : null);
                 // Bits 128 and 256 record single or dual page. The current page block below runs
                 // only when one of them is set, that is, only when this block ran.
                 if(endPageFlag != 0L)
@@ -214,7 +225,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                     textColor = (String)textColorData.getValue();
                 else
                     textColor = null;
-                textColorValue = Color.parseColor(textColor);
+                textColorValue = textColor != null ? Color.parseColor(textColor) : 0;
             } else{
                 textColorValue = 0;
                 textColor = null;
@@ -226,7 +237,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
                 else
                     backgroundColorData = null;
                 updateLiveDataRegistration(3, backgroundColorData);
-                backgroundColorValue = Color.parseColor(backgroundColorData != null ? (String)backgroundColorData.getValue() : null);
+                backgroundColorValue = backgroundColorData != null && backgroundColorData.getValue() != null ? Color.parseColor((String)backgroundColorData.getValue()) : 0;
             } else{
                 backgroundColorValue = 0;
             }
@@ -295,7 +306,7 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
             currentPageText = null;
             pageRangeText = null;
         }
-        long pageTextFlag = 114L & l1;
+        long pageTextFlag = (114L | 0x2000L) & l1;
         String pageCountText;
         if(pageTextFlag != 0L){
             // Dual page shows the range and single page shows the current page alone. endPage
