@@ -145,7 +145,10 @@ public class AutoScrollBindingImpl extends AbstractAutoScrollBinding {
         // full rebind sets.
         if ((dirtyFlags & 0x19L) != 0) {
           updateLiveDataRegistration(0, null);
-          backgroundColor = Color.parseColor(null);
+          String backgroundColorValue = null;
+          if (backgroundColorValue != null) {
+            backgroundColor = Color.parseColor(backgroundColorValue);
+          }
         }
         // 0x1e is 0x10, 0x8, 0x4 and 0x2. The text is recomputed when either page value changes,
         // but not for the background bit alone.
