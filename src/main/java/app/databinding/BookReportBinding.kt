@@ -151,10 +151,10 @@ open class BookReportBinding private constructor(
                 // is left as is.
                 if (viewModel.data.isReport) {
                     val list = viewModel.reportList
-                    list.value = list.value?.let { it.reversed() } as MutableList<Report>
+                    list.value = list.value?.let { it.reversed() } as MutableList<Report>?
                 } else {
                     val list = viewModel.bookList
-                    list.value = list.value?.let { it.reversed() } as MutableList<ReadBook>
+                    list.value = list.value?.let { it.reversed() } as MutableList<ReadBook>?
                 }
                 val filterType = viewModel.filterType
                 // 0 becomes 1; 1, any other value, or null becomes 0.
