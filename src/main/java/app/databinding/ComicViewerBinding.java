@@ -120,9 +120,11 @@ public class ComicViewerBinding extends ComicPageBinding {
                 // read ViewModelLiveData.getValue()
                 comicViewModelHighlightColorLiveGetValueJavaLangStringNull = (comicViewModelHighlightColorLive != null) ? (java.lang.String) comicViewModelHighlightColorLive.getValue() : null;
                 // read android.graphics.Color.parseColor(ViewModelLiveData.getValue())
-                androidColorParseColorComicViewModelHighlightColorLiveGetValueJavaLangStringNull = android.graphics.Color.parseColor(comicViewModelHighlightColorLiveGetValueJavaLangStringNull);
-                // read new android.graphics.drawable.ColorDrawable(android.graphics.Color.parseColor(ViewModelLiveData.getValue()))
-                androidGraphicsDrawableColorDrawable = new android.graphics.drawable.ColorDrawable(androidColorParseColorComicViewModelHighlightColorLiveGetValueJavaLangStringNull);
+                if (comicViewModelHighlightColorLiveGetValueJavaLangStringNull != null) {
+                    androidColorParseColorComicViewModelHighlightColorLiveGetValueJavaLangStringNull = android.graphics.Color.parseColor(comicViewModelHighlightColorLiveGetValueJavaLangStringNull);
+                    // read new android.graphics.drawable.ColorDrawable(android.graphics.Color.parseColor(ViewModelLiveData.getValue()))
+                    androidGraphicsDrawableColorDrawable = new android.graphics.drawable.ColorDrawable(androidColorParseColorComicViewModelHighlightColorLiveGetValueJavaLangStringNull);
+                }
             }
         }
         // Each view is written under the same mask as its read, so it only receives a value
