@@ -201,12 +201,12 @@ public class EpubViewBinding3 extends EpubViewBinding {
             } else {
                 firstTextValue = null;
             }
-            // isDualPage is a plain field with no observer. It is re-read only when the page
-            // number changes, the view model is replaced or everything is invalidated.
+            // isDualPage is read without an observer. It is re-read only when the page number
+            // changes, the view model is replaced or everything is invalidated.
             long dualPageDirty = dirtyFlagsLocal & 0x1c000L;
             if (dualPageDirty != 0L) {
                 if (epubViewModel != null) {
-                    dualPage = epubViewModel.isContinuousScroll;
+                    dualPage = Boolean.TRUE.equals(epubViewModel.isDualPage.getValue());
                 } else {
                     dualPage = false;
                 }
