@@ -151,8 +151,11 @@ public class PdfViewerBindingImpl extends FrameSheetBinding {
             updateLiveDataRegistration(1, viewModelThemeColorLiveData);
 
             // The value must be a string Color.parseColor accepts. For example, "#FF0000" gives
-            // 0xFFFF0000, while a null or unknown string throws.
-            viewModelThemeColor = Color.parseColor(viewModelThemeColorLiveData != null ? viewModelThemeColorLiveData.getValue() : null);
+            // 0xFFFF0000, while an unknown string throws. A null value leaves the color at 0.
+            String viewModelThemeColorValue = viewModelThemeColorLiveData != null ? viewModelThemeColorLiveData.getValue() : null;
+            if (viewModelThemeColorValue != null) {
+                viewModelThemeColor = Color.parseColor(viewModelThemeColorValue);
+            }
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.contentFrameLayout.setBackground(new ColorDrawable(viewModelThemeColor));
