@@ -85,9 +85,9 @@ public class ReadBookItemBinding extends ReadBookItemBaseBinding implements Inde
         // localize variables for thread safety
         ReadBook readBook = mReadBook;
         // Both fields are read once into locals, so a setter running meanwhile cannot swap them
-        // mid-click. Nothing happens while no activity is set.
+        // mid-click. Nothing happens while no activity or no book is set.
         Activity activity = mReportActivity;
-        if (activity != null) {
+        if (activity != null && readBook != null) {
             Intent intent = new Intent(activity, BookReportWriteActivityV2.class);
             intent.putExtra("bookcode", readBook.getBookcode());
             intent.putExtra("imageUrl", readBook.getCoverurl());
