@@ -257,7 +257,7 @@ public class ReportItemBinding extends ReportDetailBinding implements IndexedCli
                 }
                 dirtyFlags = ownFlags | ownExtraFlags;
             }
-            if (reportViewModel != null) {
+            if (reportViewModel != null && userId != null && !userId.isEmpty()) {
                 // Keeps the first character of the user id and masks the rest with '*'
                 int maskLength = userId.length() - 1;
                 maskedUserId = userId.substring(0, 1);
@@ -368,7 +368,8 @@ public class ReportItemBinding extends ReportDetailBinding implements IndexedCli
             TextViewBindingAdapter.setText(this.statusView, reportTitle);
             // API 24 and up uses the flags overload with 0, the legacy mode. Older versions use
             // the one-argument form.
-            this.summaryView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(preview, 0) : Html.fromHtml(preview));
+            String previewHtml = preview == null ? "" : preview;
+            this.summaryView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(previewHtml, 0) : Html.fromHtml(previewHtml));
             TextViewBindingAdapter.setText(this.contentView, writer);
             ViewBindingAdapters.setPublicStatus(this.footerView, isOpen);
         }
