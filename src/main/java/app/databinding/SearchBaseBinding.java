@@ -64,7 +64,7 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.clearButton = clearButton;
     this.searchButton = searchButton;
-    this.searchArea = historyWrapper;
+    this.searchArea = searchContainer;
     this.searchEditText = searchEditText;
     this.closeButton = closeButton;
     this.historyList = historyList;
