@@ -46,8 +46,8 @@ public class SettingsBinding2 extends FilterOptionsBinding {
             setContainedBinding(this.frameGroup);
         }
         ((LinearLayout) views[0]).setTag((Object) null);
-        if (this.offlineModeInclude != null) {
-            setContainedBinding(this.offlineModeInclude);
+        if (this.sectionHeader != null) {
+            setContainedBinding(this.sectionHeader);
         }
         root.setTag(R.id.dataBinding, this);
         // Called last so every field and the root tag are already set before i() reaches the
@@ -60,7 +60,7 @@ public class SettingsBinding2 extends FilterOptionsBinding {
             this.dirtyFlags = 0;
         }
         this.executeBindingsOn(offlineModeInclude);
-        this.executeBindingsOn(offlineModeInclude);
+        this.executeBindingsOn(sectionHeader);
         executeBindingsOn(this.frameGroup);
     }
 
@@ -77,7 +77,7 @@ public class SettingsBinding2 extends FilterOptionsBinding {
         if (this.offlineModeInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.offlineModeInclude.hasPendingBindings()) {
+        if (this.sectionHeader.hasPendingBindings()) {
             return true;
         }
         if (this.frameGroup.hasPendingBindings()) {
@@ -92,13 +92,13 @@ public class SettingsBinding2 extends FilterOptionsBinding {
             this.dirtyFlags = 8;
         }
         this.offlineModeInclude.invalidateAll();
-        this.offlineModeInclude.invalidateAll();
+        this.sectionHeader.invalidateAll();
         this.frameGroup.invalidateAll();
         requestRebind();
     }
 
     /**
-     * Local field 0 is offlineModeInclude, 1 is offlineModeInclude and 2 is frameGroup. Any other id
+     * Local field 0 is offlineModeInclude, 1 is sectionHeader and 2 is frameGroup. Any other id
      * returns false.
      */
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
