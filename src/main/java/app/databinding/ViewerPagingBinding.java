@@ -265,9 +265,10 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
                     viewModelBackgroundColor = null;
                 }
                 updateLiveDataRegistration(4, viewModelBackgroundColor);
-                // The value must be a color string that Color.parseColor accepts, such as
-                // "#FFFFFF"; otherwise the call throws.
-                backgroundColor = Color.parseColor(viewModelBackgroundColor != null ? (String) viewModelBackgroundColor.getValue() : null);
+                // A missing value gives 0. Otherwise the value must be a color string that
+                // Color.parseColor accepts, such as "#FFFFFF", or the call throws.
+                String backgroundColorText = viewModelBackgroundColor != null ? (String) viewModelBackgroundColor.getValue() : null;
+                backgroundColor = backgroundColorText != null ? Color.parseColor(backgroundColorText) : 0;
             } else {
                 backgroundColor = 0;
             }
@@ -302,7 +303,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
                 }
                 // The same rule applies to textColor. The raw string is also kept for the button
                 // tints below.
-                textColorValue = Color.parseColor(textColor);
+                textColorValue = textColor != null ? Color.parseColor(textColor) : 0;
             } else {
                 textColor = null;
                 textColorValue = 0;
