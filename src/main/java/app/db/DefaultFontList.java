@@ -1,5 +1,7 @@
 package app.db;
 
+import android.util.Log;
+
 import com.evdator.ebook.db.data.Font;
 
 import io.realm.Realm;
@@ -198,10 +200,11 @@ public final class DefaultFontList {
         Realm realm = EventBusHolder.getRealmOrNull();
         if (realm != null) {
             try {
-                // Any exception is swallowed, so a failed call leaves no trace. The finally block
+                // Any exception is logged and not rethrown. The finally block
                 // still closes the Realm.
                 realm.executeTransaction(new ListenerDispatcher(list, 3));
             } catch (Exception e) {
+                Log.e("DefaultFontList", "Storing default fonts failed", e);
             } finally {
                 realm.close();
             }
