@@ -126,8 +126,7 @@ public final class UserModel {
             if (email == null) {
                 Observable.just(Boolean.FALSE);
             } else {
-                // The device-removal request ("D") is built here but never subscribed, so it is
-                // not sent.
+                // The device-removal request ("D") is built and sent here.
                 Observable prePublisher0 = Observable.just("D").subscribeOn(Schedulers.io());
                 Observable prePublisher1 = prePublisher0.doOnError(Functions.emptyConsumer());
                 Observable prePublisher2 = prePublisher1.map(statusCd -> {
@@ -136,7 +135,8 @@ public final class UserModel {
                     return deviceRequest;
                 }).flatMap(new BookCodeAction(email, 6));
                 Observable filtered = prePublisher2.filter(response -> ((ResDeviceList) response).getResult() == 0);
-                filtered.map(response -> Boolean.TRUE).observeOn(AndroidSchedulers.mainThread());
+                filtered.map(response -> Boolean.TRUE).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
             }
         }
 
