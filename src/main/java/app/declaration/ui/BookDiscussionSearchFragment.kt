@@ -93,7 +93,7 @@ class BookDiscussionSearchFragment : Fragment(), ResultListener {
 
             // Returning true consumes the matched key, so the EditText does not handle it too.
             headerContent.inputField.setOnKeyListener { v, keyCode, event ->
-                if (event?.action == KeyEvent.KEYCODE_UNKNOWN || event?.action == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (event?.action == KeyEvent.ACTION_UP) {
                         submitSearch()
                     }
@@ -268,7 +268,7 @@ class BookDiscussionSearchFragment : Fragment(), ResultListener {
             binding.headerContent.inputField.clearFocus()
             val imm: InputMethodManager? = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm?.hideSoftInputFromWindow(binding.headerContent.inputField.windowToken, 0)
-            binding.listRecycler.setVerticalScrollbarPosition(0)
+            binding.listRecycler.scrollToPosition(0)
         } else {
             Toast.makeText(context, "2자 이상 입력해 주세요.", Toast.LENGTH_LONG).show()
         }
