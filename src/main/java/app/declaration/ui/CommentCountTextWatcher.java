@@ -46,12 +46,13 @@ public final class CommentCountTextWatcher implements TextWatcher {
                 Toast.makeText(this.context, "300자까지만 입력 가능합니다", Toast.LENGTH_SHORT).show();
                 // setText fires this watcher again. The restored text is at most 300 characters,
                 // so that pass only updates the counter.
-                this.holder.contentEdit.setText(this.adapter.lastText);
+                String restored = this.adapter.lastText;
+                this.holder.contentEdit.setText(restored);
 
                 this.holder.contentEdit.setSelection(start);
                 TextView textView = this.holder.writeCountView;
                 if (textView != null) {
-                    textView.setText(String.valueOf(this.adapter.lastText.length()));
+                    textView.setText(String.valueOf(restored.length()));
                 }
             }
         }
