@@ -48,9 +48,11 @@ public final class CommentLengthWatcher implements TextWatcher {
             if (toast2 != null) {
                 toast2.show();
             }
-            ((EditText) this.activity.findViewById(R.id.et_discussion_text)).setText(this.activity.draftText);
+            String draft = this.activity.draftText;
+            ((EditText) this.activity.findViewById(R.id.et_discussion_text)).setText(draft);
+            this.activity.draftText = draft;
             ((EditText) this.activity.findViewById(R.id.et_discussion_text)).setSelection(start);
-            ((TextView) this.activity.findViewById(R.id.tv_discussion_text_cnt)).setText(String.valueOf(this.activity.draftText.length()));
+            ((TextView) this.activity.findViewById(R.id.tv_discussion_text_cnt)).setText(String.valueOf(draft.length()));
         }
     }
 }
