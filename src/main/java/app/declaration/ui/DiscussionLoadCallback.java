@@ -75,7 +75,7 @@ public final class DiscussionLoadCallback implements Consumer {
                 ((ImageView) loungeBookDiscussionListActivity2.findViewById(R.id.iv_gotop)).setVisibility(View.GONE);
                 ViewGroup viewGroup2 = (ViewGroup) loungeBookDiscussionListActivity2.getWindow().getDecorView().findViewById(16908290);
                 // remove the progress overlay views
-                Iterator<Integer> it2 = RangesKt.until(0, viewGroup2.getChildCount()).iterator();
+                Iterator<Integer> it2 = RangesKt.reversed(RangesKt.until(0, viewGroup2.getChildCount())).iterator();
                 while (true) {
                     IntIterator intIteratorWrapper2 = (IntIterator) it2;
                     if (!intIteratorWrapper2.hasNext()) {
