@@ -103,6 +103,9 @@ class ReadBookListAdapter(
                 itemHolder.comicIcon?.visibility = View.VISIBLE
             }
             else -> {
+                itemHolder.pdfIcon?.visibility = View.GONE
+                itemHolder.audioIcon?.visibility = View.GONE
+                itemHolder.comicIcon?.visibility = View.GONE
             }
         }
 
