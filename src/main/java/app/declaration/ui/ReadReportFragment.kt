@@ -140,7 +140,7 @@ class ReadReportFragment : Fragment(), ResultListener {
         activity ?: return
         // Remove any progress overlays attached to the activity's content view
         activity!!.window.decorView.findViewById<ViewGroup>(android.R.id.content).run {
-            for (i in 0 until childCount) {
+            for (i in childCount - 1 downTo 0) {
                 val child = getChildAt(i)
                 if (child != null && "progress_2312731" == child.tag)
                     removeView(child)
@@ -196,7 +196,7 @@ class ReadReportFragment : Fragment(), ResultListener {
                 val imm =
                     activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(binding.searchBarBinding.inputField.windowToken, 0)
-                binding.discussionList.verticalScrollbarPosition = 0
+                binding.discussionList.scrollToPosition(0)
             }
             else -> Toast.makeText(context, "2자 이상 입력해 주세요.", Toast.LENGTH_SHORT).show()
         }
