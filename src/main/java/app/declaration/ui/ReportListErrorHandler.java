@@ -48,7 +48,7 @@ public final class ReportListErrorHandler implements Consumer {
                 Intrinsics.checkNotNullParameter(th2, "it");
                 ViewGroup viewGroup = (ViewGroup) hostActivity.getWindow().getDecorView().findViewById(16908290);
                 // Removes the progress overlay views added to the content view
-                Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                 while (iterator.hasNext()) {
                     View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                     if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
