@@ -16,7 +16,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
         int startPage = BookDiscussionSearchFragment.START_PAGE;
         CommonUtil.checkParameterNotNull(bookDiscussionSearchFragment, "this$0");
         // 84 is the search key
-        if (keyCode != 84) {
+        if (keyCode != 84 || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         bookDiscussionSearchFragment.submitSearch();
