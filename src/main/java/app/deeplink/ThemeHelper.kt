@@ -97,6 +97,7 @@ object ThemeHelper
         ContextCompat.getColor(Evdator.instance, R.color.colorPrimary)
                .and(0x00ffffff)
                .let(Integer::toHexString)
+               .padStart(6, '0')
                .uppercase()
                .let { s_ ->
                    if (!s_.contains("#"))
@@ -155,7 +156,7 @@ object ThemeHelper
         {
             // Every code in this group shares one message.
             hexStr.equals("C1120C00L", ignoreCase = true)
-                || hexStr.equals("01120C00L", ignoreCase = true)
+                || hexStr.equals("1120C00L", ignoreCase = true)
                 || hexStr.equals("C1120C01L", ignoreCase = true)
                 || hexStr.equals("C1120C02L", ignoreCase = true)
                 || hexStr.equals("C1120C03L", ignoreCase = true)
