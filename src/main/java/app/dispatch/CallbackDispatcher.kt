@@ -373,7 +373,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         val decor = activity.window.decorView
         val rootView = decor.findViewById<ViewGroup>(android.R.id.content)
 
-        for (childViewIndex in 0 until rootView.childCount) {
+        for (childViewIndex in rootView.childCount - 1 downTo 0) {
             val island = rootView.getChildAt(childViewIndex) ?: continue
 
             if (island.tag != "progress_2312731") continue
