@@ -218,7 +218,7 @@ public class ComicViewModel extends BaseViewerViewModel {
                 drawable.compress(Bitmap.CompressFormat.JPEG, 10, bos);
                 byteArray = bos.toByteArray();
             }
-            String base64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
+            String base64 = byteArray == null ? null : Base64.encodeToString(byteArray, Base64.DEFAULT);
             BdbNote e = new BdbNote();
             e.id = UUID.randomUUID().toString();
             e.seq = 0;
@@ -358,7 +358,7 @@ public class ComicViewModel extends BaseViewerViewModel {
         } else {
             // Rounds up, so the last page gives 100. For example, index 4 of 10 gives 50, and
             // index 0 of 3 gives ceil(33.3) = 34.
-            return (int) Math.ceil(((double) getController().getCurrentIndex() + 1d) / ((double) getController().getTotal()) * 100d);
+            return (int) Math.ceil(((double) getController().getCurrentIndex() + 1d) * 100d / ((double) getController().getTotal()));
         }
     }
 
@@ -414,6 +414,7 @@ public class ComicViewModel extends BaseViewerViewModel {
     public void onCleared() {
         // Subscriptions are disposed before the book is released.
         disposables.dispose();
+        timer.cancel();
         getUnDrmHelper().unInitBook(bookPath, "CPUB", false);
     }
 
