@@ -146,7 +146,7 @@ public final class MultiTask implements Consumer, Action, Realm.Transaction {
                 // The list is refreshed before the overlay is removed and the toast is shown.
                 deviceAdapter.notifyDataSetChanged();
                 ViewGroup viewGroup = (ViewGroup) deviceManagerActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator it = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                Iterator it = kotlin.ranges.RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                 while (it.hasNext()) {
                     View childAt = viewGroup.getChildAt(((kotlin.collections.IntIterator) it).nextInt());
                     if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
