@@ -107,7 +107,7 @@ public final class RealmCallback implements Consumer, Action, Realm.Transaction 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm, "r");
                 RealmQuery where2 = realm.where(Note.class);
                 // The query is scoped to Note rows whose bookcode field equals the captured code.
-                where2.equalTo("bookcode", str2);
+                where2.equalTo("bookcode", str2).findAll().deleteAllFromRealm();
                 realm.insertOrUpdate(list);
                 return;
         }
@@ -132,9 +132,9 @@ public final class RealmCallback implements Consumer, Action, Realm.Transaction 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeBooksViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$callback");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ResEventService) obj, "it");
-                // The loading flag is set to TRUE here before the success result is delivered.
-                // ResultHandler kind 2 sets FALSE.
-                homeBooksViewModel.mutableLoading.setValue(Boolean.TRUE);
+                // The loading flag is set to FALSE here before the success result is delivered.
+                // ResultHandler kind 2 also sets FALSE.
+                homeBooksViewModel.mutableLoading.setValue(Boolean.FALSE);
                 function1.invoke(HomeBooksViewModel.HomeResult.HomeResultSuccess.INSTANCE);
                 return;
             case 5:
