@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.os.Handler
@@ -120,12 +121,12 @@ class EpubSearchFragment : Fragment() {
 
             val word = keyword.value
             // A null or empty keyword opens the plain page for the index. Otherwise the keyword is
-            // formatted into the matching URL template as given.
+            // URL-encoded and formatted into the matching URL template.
             if (word.isNullOrEmpty()) {
                 binding.webView.loadUrl(WebUrlConstants.URLS[index])
             } else {
                 val urlFormat = WebUrlConstants.URL_FORMATS[index]
-                val url = String.format(urlFormat, word)
+                val url = String.format(urlFormat, Uri.encode(word))
                 binding.webView.loadUrl(url)
             }
         }
