@@ -30,7 +30,7 @@ public final class ProgressViewRemover implements Runnable {
         ViewGroup parent
                 = this.fragment.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
 
-        Iterator iterator = RangesKt.until(0, parent.getChildCount()).iterator();
+        Iterator iterator = RangesKt.downTo(parent.getChildCount() - 1, 0).iterator();
 
         while (iterator.hasNext()) {
             View childAt = parent.getChildAt(
