@@ -1,5 +1,6 @@
 package app.epub;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -45,7 +46,7 @@ public final class SearchUrlObserver implements Observer {
         // string.
         String url = (query == null || query.length() == 0)
                 ? WebUrlConstants.URLS[searchType]
-                : String.format(WebUrlConstants.URL_FORMATS[searchType], query);
+                : String.format(WebUrlConstants.URL_FORMATS[searchType], Uri.encode(query));
         fragment.getBinding().webView.loadUrl(url);
     }
 
