@@ -69,7 +69,7 @@ public final class ReaderUiRefresher implements Runnable {
                 if (downloadListFragment.isAdded()) {
                     View findViewById;
                     ViewGroup viewGroup = (ViewGroup) downloadListFragment.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    Iterator it = RangesKt.reversed(RangesKt.until(0, viewGroup.getChildCount())).iterator();
                     // Remove progress overlays that were added to the activity's content view
                     while (it.hasNext()) {
                         findViewById = viewGroup.getChildAt(((IntIterator) it).nextInt());
