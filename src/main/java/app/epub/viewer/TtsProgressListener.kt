@@ -20,7 +20,7 @@ class TtsProgressListener (private val viewModel: EpubViewModel) : UtteranceProg
         val mode = viewModel.moveMode
         val useAutoPlay = viewModel.isAutoPlay
         val index = viewModel.ttsIndex
-        val textSize = viewModel.ttsTexts!!.size
+        val textSize = viewModel.ttsTexts?.size
 
         // Cleared first so it is false even when the search branch returns early.
         viewModel.isSpeaking = false
@@ -108,7 +108,7 @@ class TtsProgressListener (private val viewModel: EpubViewModel) : UtteranceProg
                         viewModel.moveCounter =
                             if (viewModel.moveCounter >= 1) viewModel.moveCounter + 1 else 1
                         aviewDoc.element =
-                            viewModel.ttsTexts!![viewModel.ttsIndex + viewModel.moveCounter]
+                            viewModel.ttsTexts!!.getOrNull(viewModel.ttsIndex + viewModel.moveCounter) ?: return
 
                         viewModel.speakText(useAutoPlay, aviewDoc.element.sentence)
                         // Highlight only entries whose drawType is "Y"; speech already started
@@ -123,7 +123,7 @@ class TtsProgressListener (private val viewModel: EpubViewModel) : UtteranceProg
                         // After a headline, always speak the entry right after ttsIndex.
                         viewModel.moveCounter = 1
                         aviewDoc.element =
-                            viewModel.ttsTexts!![viewModel.ttsIndex + viewModel.moveCounter]
+                            viewModel.ttsTexts!!.getOrNull(viewModel.ttsIndex + viewModel.moveCounter) ?: return
 
                         viewModel.speakText(
                             useAutoPlay,
