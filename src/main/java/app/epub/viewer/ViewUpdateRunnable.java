@@ -109,7 +109,9 @@ public final class ViewUpdateRunnable implements Runnable {
                     }
 
                     BDBePubView configView = dialog.getViewModel().epubView;
-                    configView.ReConfig(false, config.getFont(), config.getFontPath(), config.getFontsize(), config.getFontWeight(), config.getLineHeight(), config.getLeftRightMargin(), config.getTopBottomMargin(), config.getParagraphMargin(), config.getAlignMode(), config.getIndent(), config.getPageEffect(), config.getTheme(), config.getUseGlobalConfig(), config.getScrollMode());
+                    if (configView != null) {
+                        configView.ReConfig(false, config.getFont(), config.getFontPath(), config.getFontsize(), config.getFontWeight(), config.getLineHeight(), config.getLeftRightMargin(), config.getTopBottomMargin(), config.getParagraphMargin(), config.getAlignMode(), config.getIndent(), config.getPageEffect(), config.getTheme(), config.getUseGlobalConfig(), config.getScrollMode());
+                    }
                     value = config.getBackColor();
                     if (value != null) {
                         // The hash only narrows the choice and equals confirms it, so a colliding
