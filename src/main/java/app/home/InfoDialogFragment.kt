@@ -44,14 +44,14 @@ class InfoDialogFragment : BaseDialogFragment() {
         val spannableContext = requireActivity()
         val spannableValue = TypedValue()
         spannableContext.theme.resolveAttribute(R.attr.info_number_of_person, spannableValue, true)
-        val spannableTextColor = ContextCompat.getColor(spannableContext,
-            if (spannableValue.resourceId == 0) spannableValue.data else spannableValue.resourceId)
+        val spannableTextColor = if (spannableValue.resourceId == 0) spannableValue.data
+            else ContextCompat.getColor(spannableContext, spannableValue.resourceId)
 
         val prefixContext = requireActivity()
         val prefixValue = TypedValue()
         prefixContext.theme.resolveAttribute(R.attr.main_color, prefixValue, true)
-        val prefixTextColor = ContextCompat.getColor(prefixContext,
-            if (prefixValue.resourceId == 0) prefixValue.data else prefixValue.resourceId)
+        val prefixTextColor = if (prefixValue.resourceId == 0) prefixValue.data
+            else ContextCompat.getColor(prefixContext, prefixValue.resourceId)
 
         binding.contentText.apply {
             // infoText must already hold a Spannable containing spannableString. The underline
