@@ -109,7 +109,7 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
             String noticeMore = notice.getContent();
             String html;
             if (noticeMore == null) {
-                html = null;
+                html = "";
             } else {
                 // Paragraphs become line breaks, without a trailing one
                 html = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(noticeMore, "<p>", "", false), "</p>", "<br>", false);
