@@ -91,10 +91,9 @@ public final class ViewUpdater implements Observer {
                 } else if (CommonUtil.equalsNullable(isEncrypt, Boolean.FALSE)) {
                     // Remove the progress overlays from the content view
                     ViewGroup rootView = (ViewGroup) this$02.getWindow().getDecorView().findViewById(android.R.id.content);
-                    // The range is fixed at the starting child count. Once a child is removed,
-                    // later indices can run past the end, where getChildAt returns null and the
-                    // check below passes over them.
-                    Iterator it2 = RangesKt.until(0, rootView.getChildCount()).iterator();
+                    // Children are visited from the last index down, so removing one never shifts
+                    // the indices still to be visited.
+                    Iterator it2 = RangesKt.downTo(rootView.getChildCount() - 1, 0).iterator();
                     while (it2.hasNext()) {
                         View view = rootView.getChildAt(((IntIterator) it2).nextInt());
                         // Only children tagged with exactly this string are removed.
