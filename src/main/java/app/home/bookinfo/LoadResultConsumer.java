@@ -46,9 +46,9 @@ public final class LoadResultConsumer implements Consumer {
                 activity2.bindBookInfo(homeBookInfoList);
                 ViewGroup viewGroup = (ViewGroup) activity2.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
                 // Removes the loading overlay views by their tag.
-                Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
-                // The index range is fixed before the loop starts. After a removal, later indices
-                // can run past the end, where getChildAt returns null; the null check skips those.
+                Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
+                // The index range is fixed before the loop starts. It runs from the last index down,
+                // so a removal never shifts a child whose index is still to be visited.
                 while (iterator.hasNext()) {
                     View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                     if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
