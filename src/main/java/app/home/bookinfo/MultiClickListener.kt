@@ -39,7 +39,7 @@ class MultiClickListener(val owner: Any, val payload: Any, val kind: Int) : View
             1 -> {
                 val adapter = owner as SearchResultAdapter
                 val holder = payload as SearchResultAdapter.SearchResultViewHolder
-                adapter.onItemClick(adapter.currentList[holder.bindingAdapterPosition])
+                adapter.currentList.getOrNull(holder.bindingAdapterPosition)?.let { adapter.onItemClick(it) }
             }
 
             else -> {
