@@ -225,7 +225,7 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                 target.supportFragmentManager.popBackStack()
                 // Remove the overlay views tagged "arrowDown"
                 val rootView = target.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                for (i in 0 until rootView.childCount) {
+                for (i in rootView.childCount - 1 downTo 0) {
                     val childView = rootView.getChildAt(i)
                     if (childView?.tag == "arrowDown") {
                         rootView.removeView(childView)
