@@ -137,10 +137,9 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
             getBinding().subtitleText.setVisibility(8);
         }
         String writer = getBook().getWriter();
-        // Unlike the subtitle, a null writer throws here. A blank writer uses 4 (View.INVISIBLE),
-        // so the row keeps its space.
-        Intrinsics.checkNotNull(writer);
-        if (!kotlin.text.StringsKt.isBlank(writer)) {
+        // Unlike the subtitle, a null or blank writer uses 4 (View.INVISIBLE), so the row keeps
+        // its space.
+        if (writer != null && !kotlin.text.StringsKt.isBlank(writer)) {
             getBinding().writerText.setText(Intrinsics.stringPlus(getBook().getWriter(), " \uc800"));
         } else {
             getBinding().writerText.setVisibility(4);
@@ -218,8 +217,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         } else {
             // Builds the book from the stored reading record.
             loadedBook = new Book();
-            // If readBook is null, every copied field stays null, and bindUi requires a non-null
-            // writer.
+            // If readBook is null, every copied field stays null.
             ReadBook book1 = readBook;
             loadedBook.setBookcode(book1 == null ? null : book1.getBookcode());
             ReadBook book2 = readBook;
@@ -414,5 +412,11 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
     public void onResult(UiAction clicked) {
         // Clicks are only null-checked; this screen takes no action on them.
         CommonUtil.checkParameterNotNull(clicked, "clicked");
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }
