@@ -21,6 +21,7 @@ import app.util.ImageLoader;
 import com.evdator.ebook.ui.custom_view.swiperefresh.CustomSwipeRefreshLayout;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -213,6 +214,7 @@ public final class HomeFragment extends RecommendFragment {
         if (this.isAdded()) {
             ViewGroup content = (ViewGroup) this.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
             Iterator iterator = ViewUtilsKt.childIterator(content, 0);
+            List<View> overlays = new ArrayList<>();
 
             while (iterator.hasNext()) {
                 View child = content.getChildAt(((kotlin.collections.IntIterator) iterator).nextInt());
@@ -220,7 +222,11 @@ public final class HomeFragment extends RecommendFragment {
                     continue;
                 }
 
-                content.removeView(child);
+                overlays.add(child);
+            }
+
+            for (View overlay : overlays) {
+                content.removeView(overlay);
             }
         }
     }
