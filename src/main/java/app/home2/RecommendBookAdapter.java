@@ -55,7 +55,7 @@ public final class RecommendBookAdapter extends RecyclerView.Adapter {
             ViewGroup.LayoutParams params = holder.cover.getLayoutParams();
             params.width = this.width;
             params.height = this.height;
-            holder.comicIcon.setLayoutParams(params);
+            holder.cover.setLayoutParams(params);
         }
 
         GlideAsyncImageView cover = holder.cover;
@@ -82,10 +82,10 @@ public final class RecommendBookAdapter extends RecyclerView.Adapter {
             }
 
             kotlin.jvm.internal.Intrinsics.checkNotNull(book);
-            String filetype = book.getFiletype();
+            String filetype = book.getFiletype() == null ? "" : book.getFiletype();
             if (filetype != null) {
                 // A known file type shows at most one badge and hides the others, and EPUB hides
-                // all three. A null or unlisted type changes no badge visibility.
+                // all three. A null or unlisted type hides all three.
                 switch (filetype) {
                     case "PDF":
                         {
@@ -153,7 +153,21 @@ public final class RecommendBookAdapter extends RecyclerView.Adapter {
                             break;
                         }
                     default:
-                        break;
+                        {
+                            ImageView pdfIcon = holder.pdfIcon;
+                            if (pdfIcon != null) {
+                                pdfIcon.setVisibility(8);
+                            }
+                            ImageView audioIcon = holder.audioIcon;
+                            if (audioIcon != null) {
+                                audioIcon.setVisibility(8);
+                            }
+                            ImageView comicIcon = holder.comicIcon;
+                            if (comicIcon != null) {
+                                comicIcon.setVisibility(8);
+                            }
+                            break;
+                        }
                 }
             }
         }
