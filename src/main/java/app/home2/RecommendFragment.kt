@@ -138,7 +138,7 @@ abstract class RecommendFragment : BaseFragment() {
             startActivity(intent)
             // remove the progress overlay views from the content root
             val decorView = requireActivity().window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
-            for (index in 0 until decorView.childCount) {
+            for (index in decorView.childCount - 1 downTo 0) {
                 val child = decorView.getChildAt(index)
                 if (child != null && "progress_2312731" == child.tag) {
                     decorView.removeView(child)
