@@ -160,8 +160,8 @@ public final class StateObserver implements Observer {
                         context.getTheme().resolveAttribute(R.attr.main_color, typedValue, true);
                         int resourceId = typedValue.resourceId;
                         // A zero resourceId means the attribute resolved to an inline value, so
-                        // data is passed instead of a resource id.
-                        int color = androidx.core.content.ContextCompat.getColor(context, resourceId == 0 ? typedValue.data : resourceId);
+                        // data is used as the color itself instead of a resource id.
+                        int color = resourceId == 0 ? typedValue.data : androidx.core.content.ContextCompat.getColor(context, resourceId);
                         TextView emptyText = fragment.getBinding().tvTitle;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyText, "binding.tvEmpty");
                         ViewUtils.setKeywordColor(emptyText, searchText, color);
