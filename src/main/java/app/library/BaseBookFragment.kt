@@ -25,7 +25,7 @@ abstract class BaseBookFragment : Fragment(), ResultListener {
     override fun onResult(clicked: UiAction) {
         if (clicked is UiAction.EmptyState) {
             readBook = null
-            throw NullPointerException()
+            return
         }
 
         if (clicked is UiAction.MyBookSelected) {
@@ -40,7 +40,7 @@ abstract class BaseBookFragment : Fragment(), ResultListener {
 
         if (clicked is UiAction.LoadingState) {
             readBook = null
-            PasswordCheckerActivity.start(context, readBook!!.bookcode!!)
+            readBook?.bookcode?.let { PasswordCheckerActivity.start(context, it) }
             return
         }
 
