@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -50,6 +51,7 @@ abstract class PurchaseTabActivity : BaseViewModelActivity(), ResultListener {
      */
     private var downloadState = -1
     private var bookCode = ""
+    private var readJob: Job? = null
 
     fun addFragment(fragment: Fragment, fragmentManager: FragmentManager) {
         val transaction = fragmentManager.beginTransaction()
@@ -193,7 +195,14 @@ abstract class PurchaseTabActivity : BaseViewModelActivity(), ResultListener {
 
         // The lookup inside readSet moves to the IO dispatcher, so the view pager and activity
         // calls stay on the main thread.
-        CoroutineScope(Dispatchers.Main).launch { readSet() }
+        if (readJob?.isActive != true) {
+            readJob = CoroutineScope(Dispatchers.Main).launch { readSet() }
+        }
+    }
+
+    override fun onDestroy() {
+        readJob?.cancel()
+        super.onDestroy()
     }
 
     // Opens the book passed in through the intent extras, then clears the request
