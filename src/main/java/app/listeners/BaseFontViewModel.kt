@@ -133,7 +133,7 @@ abstract class BaseFontViewModel : ViewModel() {
                 .subscribe(
                     FontRemovalCallback(this, font, path, callback),
                     ActionTask(callback, this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()
-                )
+                ).addTo(disposables)
         }
     }
 
