@@ -81,6 +81,8 @@ abstract class BaseViewerViewModel(@JvmField val bookConfig: BookInfo) : ViewMod
     }
 
     fun startChallenge(challenge: ChallengeResult) {
+        challengeJob?.cancel()
+        challengeJob = null
         val isChallengeTimed = challenge is ChallengeResult.ChallengeTimed
         if (isChallengeTimed) {
             // Duration is turned from minutes into seconds, e.g. 5 becomes 300. This changes the
