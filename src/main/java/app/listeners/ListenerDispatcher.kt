@@ -33,6 +33,7 @@ import com.lanbevia.UnDrmHelper
 import com.evdator.aladin.R
 import com.evdator.ebook.api.API
 import com.evdator.ebook.api.NotiList
+import com.evdator.ebook.api.Noti
 import com.evdator.ebook.api.request.ReqEbookAppLogin
 import com.evdator.ebook.api.response.ResGetCPList
 import com.evdator.ebook.api.response.ResSetReportUpdate
@@ -83,7 +84,7 @@ class ListenerDispatcher(
                 // The response body is parsed straight into the Java class of the KClass held in
                 // target.
                 val body = (o as Response<*>).body() as ResponseBody?
-                Gson().fromJson(InputStreamReader(body?.source()?.inputStream()), classOfT.java)
+                body.use { InputStreamReader(body?.source()?.inputStream()).use { reader -> Gson().fromJson(reader, classOfT.java) } }
             }
             7 -> {
                 val viewModel = target as RecommendDetailViewModel
@@ -112,7 +113,7 @@ class ListenerDispatcher(
             }
             9 -> (o as JSONObject).let { data ->
                 if (!data.getBoolean("login_result")) {
-                    NetworkErrors.create("해당 기관에 계정이 존재하지 않습니다.\n확인 후 다시 로그인해 주세요")
+                    throw NetworkErrors.create("해당 기관에 계정이 존재하지 않습니다.\n확인 후 다시 로그인해 주세요")
                 }
                 // The request is built only from "data" and "ref" in the JSON and kept on the
                 // controller before being returned.
@@ -125,7 +126,7 @@ class ListenerDispatcher(
                     ArrayList<BlogArt>().also { result ->
                         when (type.ordinal) {
                             0 -> list.notices.let { for (noty in it) result.add(BlogArt(type, noty)) }
-                            1 -> list.faqs.let { for (faq in it) {} }
+                            1 -> list.faqs.let { for (faq in it) result.add(BlogArt(type, Noti().apply { no = faq.no; title = faq.q; content = faq.a; date = faq.date })) }
                             2 -> list.events.let { for (event in it) result.add(BlogArt(type, event)) }
                         }
                     }
