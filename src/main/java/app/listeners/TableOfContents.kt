@@ -40,7 +40,7 @@ class TableOfContents {
         val currEntry = findTocIndex(page)
         // findTocIndex also returns 0 when no entry matches, so index 0 never yields a chapter
         // title.
-        if (currEntry == 0) {
+        if (currEntry <= 0) {
             return ""
         } else {
             val depth = entries[currEntry].depth
