@@ -99,7 +99,7 @@ class CompanyListAdapter(
                 val query = constraint.toString()
                 // An empty query restores the full list; otherwise names are matched as a
                 // case-insensitive substring, and a company with a null name throws.
-                filteredCompanies = if (query.isEmpty()) {
+                val filtered = if (query.isEmpty()) {
                     companies
                 } else {
                     companies.filter {
@@ -107,7 +107,7 @@ class CompanyListAdapter(
                     }
                 }
                 val results = FilterResults()
-                results.values = filteredCompanies
+                results.values = filtered
                 return results
             }
 
