@@ -46,14 +46,14 @@ public final class LoginRequestFunction implements Function<Object, Object> {
         // The company code is saved before encryption, so it stays stored even if encoding fails.
         preferences.putString2("KEY_CP_CODE", this.cp);
         // The literals name the keys uid, pwd, uiscode, dtype, dname, did and ipaddr. Values are
-        // inserted without escaping.
+        // inserted as escaped JSON strings.
         StringBuilder sb = new StringBuilder();
         sb.append("{\"uid\":\"");
-        sb.append(this.id);
-        BookReportWebViewHelper.appendAll(sb, "\",\"pwd\":\"", this.password, "\",\"uiscode\":\"", this.cp);
-        BookReportWebViewHelper.appendAll(sb, "\",\"dtype\":\"", this.dtype, "\",\"dname\":\"", this.dname);
+        sb.append(jsonEscape(this.id));
+        BookReportWebViewHelper.appendAll(sb, "\",\"pwd\":\"", jsonEscape(this.password), "\",\"uiscode\":\"", jsonEscape(this.cp));
+        BookReportWebViewHelper.appendAll(sb, "\",\"dtype\":\"", jsonEscape(this.dtype), "\",\"dname\":\"", jsonEscape(this.dname));
         StringBuilder sb2 = sb.append("\",\"did\":\"");
-        sb2.append(this.did);
+        sb2.append(jsonEscape(this.did));
         // ipaddr is always sent as a single space.
         sb2.append("\",\"ipaddr\":\" \"}");
         Pair result = EvdatorEncrypt.aesEncode(sb2.toString());
@@ -64,5 +64,20 @@ public final class LoginRequestFunction implements Function<Object, Object> {
         // The request takes the encoded text from second and the number from first, which is the
         // reverse of the pair's order.
         return new ReqEbookAppLogin((String) obj2, ((Number) obj3).intValue());
+    }
+
+    private static String jsonEscape(String s) {
+        StringBuilder out = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 }
