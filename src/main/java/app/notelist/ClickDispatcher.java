@@ -2,6 +2,8 @@ package app.notelist;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.bdb.model.BdbInkColor;
 import inkcolor.TabletInkColorViewHolder;
 import app.toc.ImageTocAdapter;
@@ -47,6 +49,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 // Position is read at click time, not bind time, so it follows items moved since
                 // binding.
                 int position = vh.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    break;
+                }
 
                 BDBePubImgItem item = adapter.pageHolder.getCurrentList().get(position);
 
