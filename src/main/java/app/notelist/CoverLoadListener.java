@@ -27,6 +27,6 @@ public final class CoverLoadListener implements RequestListener {
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         this.activity.binding.coverImage.setImageResource(R.drawable.img_no_image);
-        return false;
+        return true;
     }
 }
