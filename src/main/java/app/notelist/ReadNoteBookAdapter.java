@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
 import app.image.LibrarySync;
 
 import com.evdator.aladin.R;
@@ -123,13 +124,17 @@ public final class ReadNoteBookAdapter extends RecyclerView.Adapter{
                 // Clears any earlier load on this recycled view before the new cover is requested.
                 holder.glide.clear(coverView);
             }
+            if (holder.coverTarget != null) {
+                holder.glide.clear(holder.coverTarget);
+                holder.coverTarget = null;
+            }
             RequestBuilder<android.graphics.Bitmap> builder = holder.glide.asBitmap();
             builder.load(str);
             CoverImageListener listener = new CoverImageListener(holder);
             // No placeholder is set; the listener sets the image itself.
             builder.placeholder((android.graphics.drawable.Drawable) null);
             builder.addListener(listener);
-            builder.submit();
+            holder.coverTarget = builder.submit();
         } catch (IOException ignored) {
         }
 
@@ -221,6 +226,7 @@ public final class ReadNoteBookAdapter extends RecyclerView.Adapter{
         public final TextView writeCountView;
         public RequestManager glide;
         public final Function1<ReadBook, Unit> itemClick;
+        private FutureTarget<android.graphics.Bitmap> coverTarget;
 
         public BookViewHolder(View view, RequestManager glide, Function1<? super ReadBook, Unit> itemClick) {
             super(view);
