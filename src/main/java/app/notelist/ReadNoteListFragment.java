@@ -92,7 +92,7 @@ public final class ReadNoteListFragment extends BaseReadNoteFragment {
                                 .findViewById(android.R.id.content);
                         // Null children and children without the progress tag are skipped; only
                         // tagged overlays are removed.
-                        kotlin.collections.IntIterator iterator = kotlin.ranges.RangesKt.until(0, group.getChildCount()).iterator();
+                        kotlin.collections.IntIterator iterator = kotlin.ranges.RangesKt.downTo(group.getChildCount() - 1, 0).iterator();
                         while (iterator.hasNext()) {
                             View childAt = group.getChildAt(iterator.nextInt());
                             if (childAt == null || !"progress_2312731".equals(childAt.getTag())) {
