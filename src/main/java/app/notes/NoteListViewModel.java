@@ -156,6 +156,7 @@ public final class NoteListViewModel extends AnnotationViewModelBase<Note> {
                 RealmQuery createQuery2 = RealmQueryFactory.createQuery(realmOrNull, realmOrNull, Note.class);
                 createQuery2.equalTo("bookcode", str, Case.SENSITIVE);
                 createQuery2.notEqualTo("status", "D");
+                createQuery2.beginGroup();
                 int size = arrayList.size();
                 // For 1 to 5 colours, the type condition is repeated before each colour. Every
                 // colour except the last is joined through equalToOr. E.g. with 3 colours, the
@@ -224,6 +225,7 @@ public final class NoteListViewModel extends AnnotationViewModelBase<Note> {
                     String str16 = arrayList.get(0);
                     createQuery2.equalTo("color", str16, Case.SENSITIVE);
                 }
+                createQuery2.endGroup();
                 results = createQuery2.findAll();
             } else {
                 RealmQuery createQuery3 = RealmQueryFactory.createQuery(realmOrNull, realmOrNull, Note.class);
