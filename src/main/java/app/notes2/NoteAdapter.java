@@ -135,14 +135,14 @@ public final class NoteAdapter extends RecyclerView.Adapter {
 
         Intrinsics.stringPlus("onBindViewHolder: ", payloads);
 
-        // A full bind always shows the row outside edit mode.
+        // A full bind shows the row in the current edit mode and select-all state.
         if (payloads.isEmpty()) {
             Object item = this.asyncDiffer.getCurrentList().get(position);
             Intrinsics.checkNotNullExpressionValue(item, "asyncDiffer.currentList[position]");
 
             Note data = (Note) item;
 
-            holder.bind(data, false, null);
+            holder.bind(data, isEditMode, selectAllState == 0 ? Boolean.TRUE : (selectAllState == 1 ? Boolean.FALSE : null));
             return;
         }
         // Non-Bundle payloads are ignored. Each Bundle rebinds the row, so several payloads bind
