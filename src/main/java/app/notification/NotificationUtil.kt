@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import app.config.AppGlobals
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.InputStream
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +22,12 @@ object NotificationUtil {
                 val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection
                 connection.doInput = true
                 connection.connect()
-                val input: InputStream = connection.inputStream
-                BitmapFactory.decodeStream(input)
+                try {
+                    val input: InputStream = connection.inputStream
+                    input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    (connection as? HttpURLConnection)?.disconnect()
+                }
             } catch (e: Exception) {
                 null
             }
