@@ -81,10 +81,10 @@ public final class InkController implements ILayoutView.PDFInkListener {
     }
 
     public final void eraseAt(float pressCenterX, float pressCenterY) {
-        // The 20x20 box starts at the touch point and runs right and down, so it is not centred. A
-        // touch at (100,50) tests (100,50) to (120,70).
+        // The 20x20 box is centred on the touch point. A touch at (100,50) tests (90,40) to
+        // (110,60).
         float hitSize = 20 * 1.0f;
-        RectF hitArea = new RectF(pressCenterX, pressCenterY, pressCenterX + hitSize, pressCenterY + hitSize);
+        RectF hitArea = new RectF(pressCenterX - hitSize / 2, pressCenterY - hitSize / 2, pressCenterX + hitSize / 2, pressCenterY + hitSize / 2);
         // A host stroke is tried only when no runtime stroke was hit, so one event removes at most
         // one stroke.
         if (eraseStrokes(this.strokes, hitArea, true)) {
@@ -103,16 +103,16 @@ public final class InkController implements ILayoutView.PDFInkListener {
             while (true) {
                 int i4 = i - 1;
                 InkData inkData = (InkData) sortedWith.get(i);
-                // Eraser strokes are never removed.
-                if (inkData.drawingData.type != InkTool.ERASER.ordinal()) {
+                // Eraser strokes and hidden strokes are never removed.
+                if (inkData.drawingData.type != InkTool.ERASER.ordinal() && !this.hiddenItems.contains(inkData)) {
                     // Line tools are tested as one segment from the first point to the last, using
-                    // strict crossing. A line that lies wholly inside the box, or only touches an
-                    // edge, is not hit.
+                    // strict crossing, or by an end point inside the box. A line that only touches
+                    // an edge is not hit.
                     if (inkData.drawingData.type == InkTool.LINE_HIGH.ordinal() || inkData.drawingData.type == InkTool.LINE_PEN.ordinal()) {
                         PointF pointFFirstPointOf = kotlin.collections.CollectionsKt.firstOrNull(inkData.drawingData.points);
                         if (pointFFirstPointOf != null) {
                             PointF pointFLastPointOf = kotlin.collections.CollectionsKt.lastOrNull(inkData.drawingData.points);
-                            if (pointFLastPointOf != null && (segmentsCross(pointFFirstPointOf, pointFLastPointOf, new PointF(hitArea.left, hitArea.top), new PointF(hitArea.right, hitArea.top)) || segmentsCross(pointFFirstPointOf, pointFLastPointOf, new PointF(hitArea.right, hitArea.top), new PointF(hitArea.right, hitArea.bottom)) || segmentsCross(pointFFirstPointOf, pointFLastPointOf, new PointF(hitArea.right, hitArea.bottom), new PointF(hitArea.left, hitArea.bottom)) || segmentsCross(pointFFirstPointOf, pointFLastPointOf, new PointF(hitArea.left, hitArea.bottom), new PointF(hitArea.left, hitArea.top)))) {
+                            if (pointFLastPointOf != null && (hitArea.contains(pointFFirstPointOf.x, pointFFirstPointOf.y) || hitArea.contains(pointFLastPointOf.x, pointFLastPointOf.y) || segmentsCross(pointFFirstPointOf, pointFLastPointOf, new PointF(hitArea.left, hitArea.top), new PointF(hitArea.right, hitArea.top)) || segmentsCross(pointFFirstPointOf, pointFLastPointOf, new PointF(hitArea.right, hitArea.top), new PointF(hitArea.right, hitArea.bottom)) || segmentsCross(pointFFirstPointOf, pointFLastPointOf, new PointF(hitArea.right, hitArea.bottom), new PointF(hitArea.left, hitArea.bottom)) || segmentsCross(pointFFirstPointOf, pointFLastPointOf, new PointF(hitArea.left, hitArea.bottom), new PointF(hitArea.left, hitArea.top)))) {
                                 return eraseStroke(erasingRuntime, inkData);
                             }
                         }
