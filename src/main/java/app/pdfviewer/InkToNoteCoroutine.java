@@ -110,12 +110,14 @@ public final class InkToNoteCoroutine extends SuspendLambda implements Function2
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(byteArray.length);
                 byte[] compressed = null;
                 try {
-                    // A single deflate call writes into a 32767-byte buffer; the result is trimmed
-                    // to the bytes written.
+                    // Deflate fills a 32767-byte buffer repeatedly until finished; each chunk is
+                    // trimmed to the bytes written and collected.
                     byte[] output = new byte[32767];
-                    int length = deflater.deflate(output);
-                    compressed = new byte[length];
-                    System.arraycopy(output, 0, compressed, 0, length);
+                    while (!deflater.finished()) {
+                        int length = deflater.deflate(output);
+                        byteArrayOutputStream.write(output, 0, length);
+                    }
+                    compressed = byteArrayOutputStream.toByteArray();
                 } catch (Exception e3) {
                     compressed = null;
                 } finally {
