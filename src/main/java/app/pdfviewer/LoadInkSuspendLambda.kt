@@ -51,6 +51,7 @@ private fun BDBPDFViewModel.parseInkNote(note: BdbNote) {
 
         while (!decompresser.finished()) {
             val count = decompresser.inflate(buffer)
+            if (count == 0 && !decompresser.finished() && (decompresser.needsInput() || decompresser.needsDictionary())) return
             outputStream.write(buffer, 0, count)
         }
         inflatedData = outputStream.toByteArray()
