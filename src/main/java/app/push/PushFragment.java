@@ -59,12 +59,11 @@ public final class PushFragment extends Fragment implements View.OnClickListener
         if (arguments != null) {
             this.position = arguments.getInt("KEY_PUSH_FRAGMENT_POSITION");
         }
-        // Web content debugging is enabled only for a debuggable app, and only if a root view with
-        // a context already exists.
-        View rootView = getView();
+        // Web content debugging is enabled only for a debuggable app, and only if the fragment
+        // already has a context.
+        Context context = getContext();
         int i = 0;
-        if (!(rootView == null || rootView.getContext() == null)) {
-            Context context = rootView.getContext();
+        if (context != null) {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             // 2 is ApplicationInfo.FLAG_DEBUGGABLE
             if (applicationInfo != null && (applicationInfo.flags & 2) != 0) {
@@ -140,7 +139,7 @@ public final class PushFragment extends Fragment implements View.OnClickListener
                 String referenceDay = dateFormatter.d(z_2.f(dateFormatter, null, 1), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd");
                 viewHolder.newBadge.setVisibility(!CommonUtil.areEqual(day, referenceDay) ? 4 : 0);
                 // the date header is shown only where the date differs from the previous item
-                if (position != 0 && StringsKt.equals(noti.getDate(), previous.getDate(), false)) {
+                if (position != 0 && previous.getDate() != null && StringsKt.equals(day, dateFormatter.d(previous.getDate(), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd"), false)) {
                     // 8 is View.GONE, so a hidden header also frees its space.
                     viewHolder.headerLayout.setVisibility(8);
                 } else {
