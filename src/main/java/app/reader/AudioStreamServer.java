@@ -2,6 +2,8 @@ package app.reader;
 
 import fi.iki.elonen.NanoHTTPD;
 
+import java.net.InetAddress;
+
 import com.lanbevia.UnDrmInputStream;
 
 public final class AudioStreamServer extends NanoHTTPD {
@@ -16,7 +18,7 @@ public final class AudioStreamServer extends NanoHTTPD {
     }
 
     public AudioStreamServer(UnDrmInputStream stream) {
-        super(8080);
+        super(InetAddress.getLoopbackAddress().getHostAddress(), 8080);
         this.stream = stream;
     }
 }
