@@ -119,7 +119,7 @@ class AnnotationColorFragment : Fragment(), View.OnClickListener {
 
             // Only children of the content view tagged "arrowDown" are removed; other children are
             // left in place.
-            val iterator = (0 until contentView.childCount).iterator()
+            val iterator = (contentView.childCount - 1 downTo 0).iterator()
             while (iterator.hasNext()) {
                 val index = iterator.nextInt()
                 val tempView = contentView.getChildAt(index)
