@@ -66,7 +66,7 @@ class CategoryAdapter(context: Context, categories: List<Category>, itemClick: (
             while (x < subCategory.size) {
                 val downCategory: Category? = subCategory[x]
                 // A drawable is loaded for each segment, so each segment gets its own colour.
-                val d = ContextCompat.getDrawable(context, R.drawable.report_border_pb) as GradientDrawable?
+                val d = ContextCompat.getDrawable(context, R.drawable.report_border_pb)?.mutate() as GradientDrawable?
                 when (x) {
                     0 -> {
                         val textContainer: LinearLayout? = viewHolder.textContainer
@@ -224,6 +224,16 @@ class CategoryAdapter(context: Context, categories: List<Category>, itemClick: (
                 }
                 x++
             }
+            val containers = listOf(viewHolder.textContainer, viewHolder.downTwoContainer, viewHolder.downThreeContainer, viewHolder.downEtcContainer)
+            val sections = listOf(viewHolder.sectionOneView, viewHolder.sectionTwoView, viewHolder.sectionThreeView, viewHolder.sectionEtcView)
+            for (i in containers.indices) {
+                if (i >= subCategory.size) {
+                    containers[i]?.visibility = View.GONE
+                    sections[i]?.visibility = View.GONE
+                } else if (subCategory[i] != null) {
+                    sections[i]?.visibility = View.VISIBLE
+                }
+            }
         }
     }
 
@@ -246,6 +256,12 @@ class CategoryAdapter(context: Context, categories: List<Category>, itemClick: (
 
         init {
             val layout: FrameLayout? = itemView.findViewById(R.id.sb_SectionList)
+            itemView.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    itemClick(categories[position])
+                }
+            }
         }
 
         val percentText: TextView? = itemView.findViewById(R.id.section_percent)
