@@ -339,6 +339,7 @@ class PresenterFragment : Fragment() {
                         binding.readBookFilter.emptyView.visibility = View.VISIBLE
                         binding.readBookFilter.listLayout.visibility = View.GONE
                         binding.readBookFilter.mostReadBook.visibility = View.INVISIBLE
+                        finishLoading(initialPosition)
                     } else {
                         bindCategories()
                     }
