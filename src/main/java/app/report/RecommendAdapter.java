@@ -100,14 +100,20 @@ public final class RecommendAdapter extends RecyclerView.Adapter {
         } else if (recommend.getTotal() == 0 || recommend.getReadcount() == 0) {
             // Nothing read yet: plain text colour of the current theme
             int colorRes = ThemeHelper.isNightModeEnabled() ? R.color.white : R.color.black;
-            // Only the read count changes colour here; the total keeps its current colour.
+            // Both counts take the plain text colour here.
             if (holder.readCountView != null) {
                 holder.readCountView.setTextColor(ContextCompat.getColor(this.context, colorRes));
+            }
+            if (holder.totalCountView != null) {
+                holder.totalCountView.setTextColor(ContextCompat.getColor(this.context, colorRes));
             }
         } else {
             // A partly read goal gives only the read count the point colour.
             if (holder.readCountView != null) {
                 holder.readCountView.setTextColor(pointColor);
+            }
+            if (holder.totalCountView != null) {
+                holder.totalCountView.setTextColor(ContextCompat.getColor(this.context, ThemeHelper.isNightModeEnabled() ? R.color.white : R.color.black));
             }
         }
         if (holder.readCountView != null) {
@@ -116,8 +122,8 @@ public final class RecommendAdapter extends RecyclerView.Adapter {
         if (holder.totalCountView != null) {
             holder.totalCountView.setText(String.valueOf(recommend.getTotal()));
         }
-        // Every bind resets the click listener, so all recycled rows share one listener.
-        holder.itemView.setOnClickListener(ClickListener.itemClick);
+        // Every bind resets the click listener, so a recycled row passes on its current item.
+        holder.itemView.setOnClickListener(v -> holder.itemClick.invoke(recommend));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
