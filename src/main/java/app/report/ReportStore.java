@@ -20,8 +20,12 @@ public final class ReportStore {
         if (realm == null) {
             return null;
         }
-        Report report = realm.where(Report.class).equalTo("code", bookCode).findFirst();
-        return report == null ? null : realm.copyFromRealm(report);
+        try {
+            Report report = realm.where(Report.class).equalTo("code", bookCode).findFirst();
+            return report == null ? null : realm.copyFromRealm(report);
+        } finally {
+            realm.close();
+        }
     }
 
     /** Keeps the report under its code, replacing one kept before for the same book. */
@@ -31,7 +35,11 @@ public final class ReportStore {
         if (realm == null) {
             return;
         }
-        realm.executeTransaction(r -> r.insertOrUpdate(report));
+        try {
+            realm.executeTransaction(r -> r.insertOrUpdate(report));
+        } finally {
+            realm.close();
+        }
     }
 
     public void removeReport(String bookCode) {
@@ -40,11 +48,15 @@ public final class ReportStore {
         if (realm == null) {
             return;
         }
-        realm.executeTransaction(r -> {
-            Report report = r.where(Report.class).equalTo("code", bookCode).findFirst();
-            if (report != null) {
-                report.deleteFromRealm();
-            }
-        });
+        try {
+            realm.executeTransaction(r -> {
+                Report report = r.where(Report.class).equalTo("code", bookCode).findFirst();
+                if (report != null) {
+                    report.deleteFromRealm();
+                }
+            });
+        } finally {
+            realm.close();
+        }
     }
 }
