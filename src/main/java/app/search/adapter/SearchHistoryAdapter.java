@@ -52,10 +52,8 @@ public final class SearchHistoryAdapter extends ListAdapter<SearchHistory, Searc
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
 
-            // Equal objects, or any pair sharing a pk, count as a match here even when their dates
-            // differ.
-            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem) ||
-                    kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getPk(), newItem.getPk());
+            // Pk and date already match, so the row is the same when its title is.
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle());
         }
     };
 
