@@ -42,7 +42,7 @@ public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, Se
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
 
-            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.StartNo, newItem.StartNo) ||
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.StartNo, newItem.StartNo) &&
                     kotlin.jvm.internal.Intrinsics.areEqual(oldItem.EndNo, newItem.EndNo);
         }
 
