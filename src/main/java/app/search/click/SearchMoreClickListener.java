@@ -29,7 +29,9 @@ public final class SearchMoreClickListener implements View.OnClickListener {
         if (kind > 4) {
             Context context = holder.rootView.getContext();
             Intent intent = new Intent(holder.rootView.getContext(), SearchListActivity.class);
-            intent.putExtra("type", intent.getType());
+            // Only the flat list (display mode 4) sets this listener, and kind is its item count,
+            // so the list's own type 4 is passed on.
+            intent.putExtra("type", 4);
             intent.putExtra("searchText", searchText);
             context.startActivity(intent);
         }
