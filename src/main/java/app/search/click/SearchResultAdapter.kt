@@ -660,8 +660,8 @@ class SearchResultAdapter(val listener: ResultListener) :
                     viewHolder.headerArea.visibility = View.VISIBLE
                     viewHolder.typeText.text = when (item.type) {
                         "B" -> "책"
-                        "M" -> "독서감상문"
-                        "R" -> "읽고 싶은 책"
+                        "M" -> "읽고 싶은 책"
+                        "R" -> "독서감상문"
                         else -> "읽고 싶은 책"
                     }
                     // Same grouping as the section headers: 2500 shows as "2,500" where the locale
