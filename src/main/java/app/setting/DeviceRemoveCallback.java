@@ -46,10 +46,10 @@ public final class DeviceRemoveCallback implements Consumer {
             // this branch.
             throw null;
         } else {
-            // The row is reported removed, then the same position is reported changed, so the row
-            // that moved into it is bound again.
+            // The row is reported removed, then the rows from that position down are reported
+            // changed, so the rows that moved up are bound again.
             adapter.notifyItemRemoved(position);
-            adapter.notifyItemChanged(position);
+            adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
             TextView countView = (TextView) activity.findViewById(R.id.tv_device_count);
             // The count comes from the list in the response, not from the adapter, and is followed
             // by a unit suffix.
