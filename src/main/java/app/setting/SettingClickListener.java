@@ -22,8 +22,8 @@ public final class SettingClickListener implements View.OnClickListener {
             default:
                 CheckBox checkBox = this.activity
                         .binding.checkBoxOne;
-                // Toggles the selected state, not the checked state, so isChecked() is unchanged.
-                checkBox.setSelected(!checkBox.isSelected());
+                // Toggles the checked state, so isChecked() reflects the new setting.
+                checkBox.setChecked(!checkBox.isChecked());
                 return;
         }
 
