@@ -71,8 +71,9 @@ object StorageUtils {
     @JvmStatic
     fun getSdCardPath(context: Context): String? {
         Log.d("evdator", "android os version = " + Build.VERSION.SDK_INT)
-        val external: Array<File> = context.getExternalFilesDirs(null)
+        val external: Array<File?> = context.getExternalFilesDirs(null)
         for (se in external) {
+            if (se == null) continue
             Log.d("evdator", "file.getAbsolutePath = " + se.absolutePath)
         }
         // Index 0 is the primary volume, so the first non-null later entry is returned as is.
@@ -100,8 +101,8 @@ object StorageUtils {
         // past position 0 replaces the bare mount path.
         val suffix = path!!.substring(path.lastIndexOf("/"))
 
-        val temp = external.firstOrNull { s: File ->
-            s.path.indexOf(suffix) > 0
+        val temp = external.firstOrNull { s: File? ->
+            s != null && s.path.indexOf(suffix) > 0
         }
 
         if (temp != null) {
