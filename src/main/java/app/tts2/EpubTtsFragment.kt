@@ -314,7 +314,18 @@ class EpubTtsFragment : Fragment() {
 
         rootView.setKeepScreenOn(AppPreferences.getBoolean("KEY_KEEP_SCREEN_ON", false))
         disposables.clear()
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            focusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
+        } else {
+            audioManager?.abandonAudioFocus(focusListener)
+        }
+        super.onDestroy()
     }
 
     override fun onDetach() {
@@ -443,7 +454,7 @@ class EpubTtsFragment : Fragment() {
             // Masking drops the alpha byte. For example, 0xFF336699 becomes 0x336699, which gives
             // "#336699".
             themeColor = themeColor and 0xffffff
-            mainColor = Integer.toHexString(themeColor).uppercase()
+            mainColor = String.format("%06X", themeColor)
             if (mainColor!!.contains("#")) { // pass
             } else {
                 mainColor = "#$mainColor"
