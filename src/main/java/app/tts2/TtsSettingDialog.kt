@@ -179,13 +179,18 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
             if(this == null) dismiss() else { ttsSetting = getParcelable<TtsSettings>("KEY_TTS_SETTING")!! }
         }
 
+    }
+
+    override fun onResume() {
+        super.onResume()
         // settingSubject lives in the companion object, so every instance shares it. The
-        // subscription ends when disposeBag is disposed in onPause.
+        // subscription ends when disposeBag is cleared in onPause.
         settingSubject.observeOn(SchedulerProvider.mainThread()).subscribe(ApiFunctionSet.SESSION_CLEANUP, RxActions.ON_ERROR_MISSING, RxActions.EMPTY_ACTION, RxActions.emptyConsumer()).addTo(disposeBag)
     }
 
     override fun onPause() {
         super.onPause()
+        if(!this::ttsSetting.isInitialized) { disposeBag.clear(); return }
         ttsSetting.run {
             // Speed and pitch are recomputed from the indices, so the saved values are always
             // whole multiples of their step.
@@ -216,10 +221,11 @@ class TtsSettingDialog : FullScreenBottomSheetDialogFragment() {
             onNext(ttsSetting)
         }
         // Disposal comes last, after onNext has been called.
-        disposeBag.dispose()
+        disposeBag.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?){
+        if(!this::ttsSetting.isInitialized) return
 
         requireView().findViewById<ImageView>(R.id.iv_toolbar_back).run {
             setOnClickListener(MyClick(this@TtsSettingDialog, 25))
