@@ -299,7 +299,7 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
                 // remove the progress overlays added to the activity's content view
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView()
                         .findViewById(android.R.id.content);
-                Iterator childIndices = kotlin.ranges.RangesKt.until(0, group.getChildCount()).iterator();
+                Iterator childIndices = kotlin.ranges.RangesKt.downTo(group.getChildCount() - 1, 0).iterator();
                 while (childIndices.hasNext()) {
                     View childAt = group.getChildAt(((kotlin.collections.IntIterator) childIndices).nextInt());
                     // Only children whose tag equals "progress_2312731" are removed.
