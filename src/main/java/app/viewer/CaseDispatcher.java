@@ -301,7 +301,9 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                 }
 
                 // The error is reported last, after the loading UI is cleared.
-                app.image.LibrarySync.handleError(fragment.requireContext(), error);
+                if (fragment.getContext() != null) {
+                    app.image.LibrarySync.handleError(fragment.requireContext(), error);
+                }
                 break;
             }
             case 9: {
@@ -460,11 +462,11 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                 // Gives 1 when the report is not open and 0 when it is, so "N" and null both give
                 // 1.
                 activity.checkedPrivateStatus = !Intrinsics.areEqual(activity.report.getIsopen(), "Y") ? 1 : 0;
-                ((RadioGroup) activity.findViewById(com.evdator.aladin.R.id.rg_private_status)).check(activity.checkedPrivateStatus);
+                ((RadioGroup) activity.findViewById(com.evdator.aladin.R.id.rg_private_status)).check(activity.checkedPrivateStatus == 0 ? com.evdator.aladin.R.id.rb_open : com.evdator.aladin.R.id.rb_close);
                 String isopen = activity.report.getIsopen();
 
-                // Only "Y" and "N" select a button; any other value, null included, leaves the
-                // radio buttons as they were.
+                // Only "Y" and "N" select a button here; any other value, null included, keeps
+                // the button chosen from the status above.
                 if (Intrinsics.areEqual(isopen, "Y")) {
                     ((RadioButton) activity.findViewById(com.evdator.aladin.R.id.rb_open)).setChecked(true);
                 } else if (Intrinsics.areEqual(isopen, "N")) {
