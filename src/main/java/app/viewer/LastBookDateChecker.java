@@ -65,12 +65,14 @@ public final class LastBookDateChecker implements Consumer<Pair<LastReadBook, ? 
             shouldLoadRemoteInfo = true;
         }
 
-        // The remote page is applied whichever date wins.
-        int page = lastBook.seq;
-        this$0.overridePage = page;
-        LastReadBook lastBook2 = this$0.bookInfo;
-        if (lastBook2 != null) {
-            lastBook2.seq = page;
+        // The remote page is applied only when the remote date wins.
+        if (shouldLoadRemoteInfo) {
+            int page = lastBook.seq;
+            this$0.overridePage = page;
+            LastReadBook lastBook2 = this$0.bookInfo;
+            if (lastBook2 != null) {
+                lastBook2.seq = page;
+            }
         }
 
         // When parsing succeeds, the callback runs exactly once, with the remote book or with
