@@ -57,9 +57,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         boolean areBlank = item.getCode().length() == 0;
         // Entries without a code are shown as a divider only
         if ((areBlank ? (char) 1 : 0) != (char) 0) {
-            // 8 is View.GONE and 4 is View.INVISIBLE. In the other branch 0 is View.VISIBLE.
+            // 8 is View.GONE and 0 is View.VISIBLE, in both branches.
             viewHolder.binding.titleText.setVisibility(8);
-            viewHolder.binding.divider.setVisibility(4);
+            viewHolder.binding.divider.setVisibility(0);
         } else {
             // Selection is restored from the item on every bind because holders are recycled.
             viewHolder.binding.titleText.setSelected(item.isSelect());
