@@ -33,7 +33,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         // only while both start out equal.
         textView.setSelected(!textView.isSelected());
         // Keep the list entry's selection in step with the view
-        adapter.differ.getCurrentList().get(position).setSelect(!adapter.differ.getCurrentList().get(position).isSelect());
+        item.setSelect(!item.isSelect());
         // The callback runs after both toggles.
         adapter.onItemClick.invoke(item);
     }
