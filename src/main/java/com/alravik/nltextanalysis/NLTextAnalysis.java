@@ -51,6 +51,8 @@ public class NLTextAnalysis
 				path.mkdirs();
 			}
 
+			boolean failed = false;
+
 			for( int ii=0; ii<files.length; ii++ ) {
 				// Only these five table names are copied. Every other asset is ignored.
 				if( files[ii].equals("_han.tbl") || files[ii].equals("_eng.tbl") || files[ii].equals("_eng2.tbl") || files[ii].equals("_hanja.tbl") ||  files[ii].equals("_unicode.tbl") ) {
@@ -59,7 +61,7 @@ public class NLTextAnalysis
 					OutputStream os = null;
 
 					// Each table is copied on its own. A failure is logged and the loop continues
-					// with the next file.
+					// with the next file; afterwards the directory is removed so a later call copies again.
 					try {
 						inChunk = assetManager.open(files[ii]);
 						os = new FileOutputStream(path.getAbsolutePath() + "/" + files[ii]);
@@ -72,8 +74,23 @@ public class NLTextAnalysis
 					}
 					catch (Exception e) {
 						Log.e("tag", e.getMessage());
+						failed = true;
+						if( os != null ) {
+							try { os.close(); } catch (IOException e2) { }
+						}
 					}
 				}
+			}
+
+			if( failed ) {
+				File[] copied = path.listFiles();
+				if( copied != null ) {
+					for( File f : copied ) {
+						f.delete();
+					}
+				}
+				path.delete();
+				return null;
 			}
 		}
 
@@ -98,6 +115,9 @@ public class NLTextAnalysis
 	public boolean initialize(Context ctx)
 	{
 		String strPath = CopyTables(ctx);
+		if( strPath == null ) {
+			return false;
+		}
 
 		return Init(strPath);
 	}
