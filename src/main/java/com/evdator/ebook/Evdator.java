@@ -327,7 +327,7 @@ public final class Evdator extends Application {
                 }
                 // "secandary" falls back to the internal files dir when no secondary storage path
                 // is found.
-                if (!CommonUtil.areEqual(bookSavePath, "secandary") || StorageUtils.getSdCardPath(appContext) == null) {
+                else if (!CommonUtil.areEqual(bookSavePath, "secandary") || StorageUtils.getSdCardPath(appContext) == null) {
                     File internalBookDir = appContext.getFilesDir();
                     CommonUtil.checkExpressionNotNull(internalBookDir, "context.filesDir");
                     k_2.g = internalBookDir;
@@ -348,11 +348,12 @@ public final class Evdator extends Application {
                     // k_2.h ends with a slash, e.g. k_2.g "/x/files" gives "/x/files/books/".
                     k_2.h = bookPathString;
                     String bookCachePath = k_2.i;
-                    // mkdir creates one level only and its result is ignored. The books dir is
-                    // created before its cache subdirectory so that, when both sit under the
-                    // internal files dir, the parent already exists.
+                    // mkdir creates one level only and its result is ignored; the cache dir uses
+                    // mkdirs so its parents are created too. The books dir is created before its
+                    // cache subdirectory so that, when both sit under the internal files dir, the
+                    // parent already exists.
                     new File(bookPathString).mkdir();
-                    new File(bookCachePath).mkdir();
+                    new File(bookCachePath).mkdirs();
                     k_2.l = appContext.getFilesDir();
                     k_2.m = r_2.b(k_2.l, "/thumbnail/");
                     File bookThumbnailDir = new File(r_2.b(k_2.l, "/thumbnail/"));
