@@ -269,6 +269,12 @@ public class Book extends RealmObject {
         }
     }
 
+    @Override
+    public int hashCode() {
+        String code = getBookcode();
+        return code != null ? code.hashCode() : 0;
+    }
+
     /** newBook의 값 중 비어있지 않고 현재 값과 다른 값만 반영한다. */
     public void update(@NonNull Book newBook) {
         // Each text field takes newBook's value only when that value is non-null, StringsKt.isBlank rejects
