@@ -1845,9 +1845,13 @@ public class ReadBook extends RealmObject implements com_evdator_ebook_db_data_R
 
         this.realmSet$finishread(number);
         // finishreaddate is never taken from newBook. It is set to this object's
-        // syncFinishReadDate, so it must follow the syncFinishReadDate merge above. For example,
-        // if newBook brings a sync date "X" and the current one is "", both fields end up "X".
-        this.realmSet$finishreaddate(this.realmGet$syncFinishReadDate());
+        // syncFinishReadDate when that is non-blank, so it must follow the syncFinishReadDate
+        // merge above. For example, if newBook brings a sync date "X" and the current one is "",
+        // both fields end up "X".
+        value = this.realmGet$syncFinishReadDate();
+        if (value != null && !StringUtils.isEmpty(value)) {
+            this.realmSet$finishreaddate(value);
+        }
 
 
         // count follows the same non-null, above-0 rule as lastreadpercent.
