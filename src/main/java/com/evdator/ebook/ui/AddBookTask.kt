@@ -36,7 +36,9 @@ internal class AddBookTask(
                     DownloadManager.completedMap[bookcode] = retryEntry
                     DownloadManager.activeCount++
                 }
-                DownloadManager.waitingQueue.offer(DownloadManager.completedMap[bookcode]!!)
+                if (DownloadManager.completedMap[bookcode] !== newEntry) {
+                    DownloadManager.waitingQueue.offer(DownloadManager.completedMap[bookcode]!!)
+                }
                 DownloadManager.processQueue()
             }
             // Posted whether or not a new entry was queued.
