@@ -130,8 +130,8 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
 
     /**
      * At the task root, the first press shows a toast and records the time. A second press within
-     * 2000 ms disconnects audio and finishes. A later press shows the toast again and resets the
-     * time to 0, so the next press starts over.
+     * 2000 ms disconnects audio and finishes. A later press shows the toast again and records the
+     * time anew, so a press within 2000 ms of it exits.
      */
     override fun onBackPressed() {
         if (!isTaskRoot()) {
@@ -151,7 +151,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
                     toast = Toast.makeText(this, " 한 번 더 누르면 종료됩니다.", Toast.LENGTH_LONG).apply {
                         show()
                     }
-                    lastBackPressTime = 0L
+                    lastBackPressTime = System.currentTimeMillis()
                 } else {
                     toast?.cancel()
                     super.onBackPressed()
