@@ -50,6 +50,7 @@ public final class StrokeTextView extends AppCompatTextView {
                 strokeJoin = Paint.Join.MITER;
             }
             this.strokeJoin = strokeJoin;
+            obtainStyledAttributes.recycle();
         }
     }
 
