@@ -14,6 +14,8 @@ public final class GridAutofitLayoutManager extends GridLayoutManager {
 
     public boolean needsSpanRecalc;
 
+    private int lastAvailableSize;
+
     /**
      * The width i is in pixels. Zero or negative falls back to 120dp, which is 360px at a density
      * of 3.
@@ -50,16 +52,16 @@ public final class GridAutofitLayoutManager extends GridLayoutManager {
 
     @Override // androidx.recyclerview.widget.GridLayoutManager, androidx.recyclerview.widget.RecyclerView.LayoutManager
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (this.needsSpanRecalc && this.columnWidth > 0) {
-            int i = getOrientation();
-            int width = i == 1 ? (getWidth() - getPaddingRight()) - getPaddingLeft() : (getHeight() - getPaddingTop()) - getPaddingBottom();
+        int i = getOrientation();
+        int width = i == 1 ? (getWidth() - getPaddingRight()) - getPaddingLeft() : (getHeight() - getPaddingTop()) - getPaddingBottom();
+        if ((this.needsSpanRecalc || width != this.lastAvailableSize) && this.columnWidth > 0 && width > 0) {
             // Available size divided by column width, rounded down, never below 1. 1080 / 360
             // gives 3 and 200 / 360 gives 1.
             int i2 = width / this.columnWidth;
             setSpanCount(1 < i2 ? i2 : 1);
-            // In this class only the constructor sets the flag, so later size changes keep the
-            // first span count.
+            // The count is recomputed whenever the available size changes.
             this.needsSpanRecalc = false;
+            this.lastAvailableSize = width;
         }
         try {
             super.onLayoutChildren(recycler, state);
