@@ -25,8 +25,9 @@ public final class HomeActivity extends HomeActivity2 {
     @Override
     public void setupContent() {
         // The logo path comes from a saved preference that may be null. It is combined with the
-        // image base URL.
-        String logoUrl = Intrinsics.stringPlus(LibrarySync.imageBaseUrl, AppPreferences.getStringOrNull("KEY_SAVE_LOGO_URL"));
+        // image base URL when present.
+        String logoPath = AppPreferences.getStringOrNull("KEY_SAVE_LOGO_URL");
+        String logoUrl = logoPath == null ? null : Intrinsics.stringPlus(LibrarySync.imageBaseUrl, logoPath);
         TypedRequestBuilder<Drawable> request = (TypedRequestBuilder<Drawable>) ImageLoader.with(this).load(logoUrl);
         // Bundled logo to show while the remote one loads.
         request.placeholder(R.drawable.evdator_logo_s);
