@@ -148,11 +148,7 @@ class SeriesBookListActivity : EvdatorActivity(), ResultListener {
             // filter is 999 only once the non-empty branch has run on this adapter.
             if (pAdapter.filter == 999) {
                 // 지정된 도서를 목록에서 제외한 뒤 정렬
-                for (book in pAdapter.files) {
-                    if (book.bookcode == pAdapter.excludedBookcode) {
-                        pAdapter.files.remove(book)
-                    }
-                }
+                pAdapter.files.removeAll { book -> book.bookcode == pAdapter.excludedBookcode }
                 pAdapter.files.sortWith(BookCellAdapter.BookComparator)
                 pAdapter.notifyDataSetChanged()
             }
