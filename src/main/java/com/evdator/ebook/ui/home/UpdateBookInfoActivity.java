@@ -109,15 +109,15 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             TypedValue typedValue = new TypedValue();
             this.getTheme().resolveAttribute(R.attr.black_white_apha80, typedValue, true);
             // When the theme attribute points to a resource, resourceId is used. Otherwise it is
-            // 0, and the raw value in data is passed instead.
-            int colorRes = typedValue.resourceId == 0 ? typedValue.data : typedValue.resourceId;
-            this.getBinding().actionButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, colorRes));
+            // 0, and the raw value in data is used as the color directly.
+            int colorRes = typedValue.resourceId == 0 ? typedValue.data : androidx.core.content.ContextCompat.getColor(this, typedValue.resourceId);
+            this.getBinding().actionButton.setTextColor(colorRes);
             this.getBinding().actionButton.setBackgroundResource(R.drawable.border_layout_black80);
         } else {
             TypedValue typedValue = new TypedValue();
             this.getTheme().resolveAttribute(R.attr.black_white_apha40, typedValue, true);
-            int colorRes = typedValue.resourceId == 0 ? typedValue.data : typedValue.resourceId;
-            this.getBinding().actionButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, colorRes));
+            int colorRes = typedValue.resourceId == 0 ? typedValue.data : androidx.core.content.ContextCompat.getColor(this, typedValue.resourceId);
+            this.getBinding().actionButton.setTextColor(colorRes);
             this.getBinding().actionButton.setBackgroundResource(R.drawable.border_layout_black40);
         }
     }
@@ -368,7 +368,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
                     String formatted = new DecimalFormat("###.#").format(Float.valueOf(tenThousands));
                     countLabel = "약 " + formatted + "만 자";
                 } else {
-                    String formatted = new DecimalFormat("###,###").format(textCount);
+                    String formatted = new DecimalFormat("###,###").format(textCount != null ? textCount : 0);
                     countLabel = "약 " + formatted + " 자";
                 }
             } else {
@@ -380,7 +380,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
                 if (paperCount != null && paperCount.intValue() >= 1000) {
                     countLabel = new DecimalFormat("###,###").format(paperCount) + " 페이지";
                 } else {
-                    countLabel = paperCount + " 페이지";
+                    countLabel = (paperCount != null ? paperCount : 0) + " 페이지";
                 }
             }
             countValueText.setText(countLabel);
