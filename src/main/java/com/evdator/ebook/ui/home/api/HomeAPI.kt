@@ -1234,7 +1234,7 @@ class HomeAPI {
     fun GetReadingNoteBookAnnotationList(token: String, bookcode: String, nBookType: Int) : Observable< ResGetReadingNoteBookAnnotationList > {
         // The request step below ignores the emitted value and uses the captured bookcode and
         // nBookType directly.
-        val source = Observable.just( bookcode, nBookType ).subscribeOn( Schedulers.io() )
+        val source = Observable.just( Pair( bookcode, nBookType ) ).subscribeOn( Schedulers.io() )
         return source
                     .map { readingNoteBookAnnotationListRequest(bookcode, nBookType) }
                     .flatMap { requestReadingNoteBookAnnotationList(token, it) }
@@ -1244,8 +1244,8 @@ class HomeAPI {
 
     fun GetReadingNoteBookList(token : String, nPage : Int) : Single< ReadingNoteBookList > {
         val source = Observable.just( nPage ).subscribeOn( Schedulers.io() )
-        // nPage is passed both as the captured argument and as the emitted value.
-        val responses = source.map { readingNoteBookListRequest(nPage, it) }
+        // The version comes from apiVersion and the page from the emitted value.
+        val responses = source.map { readingNoteBookListRequest(apiVersion, it) }
                     .flatMap { requestReadingNoteBookList(token, it) }
         val checked = responses.filter { checkReadingNoteBookList(it) }
         return checked.map { readingNoteBookListResult(it) }.singleOrError()
