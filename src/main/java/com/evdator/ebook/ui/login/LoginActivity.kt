@@ -270,8 +270,8 @@ class LoginActivity : EvdatorActivity() {
             val parts = error.localizedMessage.split(":")
             val messageToken = parts[0]
             val logInState = parts[1].toInt()
-            // Only -102 is acted on: the device manager opens with the temporary token, and every
-            // other state is silently ignored.
+            // -102 opens the device manager with the temporary token; every other state shows the
+            // error message as a toast.
             when (logInState) {
                 -102 -> {
                     Toast.makeText(
@@ -286,7 +286,9 @@ class LoginActivity : EvdatorActivity() {
                     // the stored login when this screen returns.
                     startActivityForResult(intent, 4004)
                 }
-
+                else -> {
+                    Toast.makeText(this, error.message, Toast.LENGTH_LONG).show()
+                }
             }
         } catch (e: Exception) {
             Toast.makeText(this, error.message, Toast.LENGTH_LONG).show()
