@@ -356,7 +356,6 @@ class BookReportWirteActivity() : EvdatorActivity() {
      * button.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         when {
             titleFocused -> {
                 // The flag 1 is InputMethodManager.HIDE_IMPLICIT_ONLY, so a keyboard the user
