@@ -91,10 +91,10 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         disposeBag = io.reactivex.disposables.CompositeDisposable()
         viewModel = ViewModelProvider(this).get(SearchHistoryViewModel::class.java)
         FlagHelper.showProgress(this)
-        // This subscription goes into the view model's disposables, not disposeBag. Its lifetime
-        // therefore follows the view model, not this activity's onDestroy.
+        // This subscription goes into disposeBag, not the view model's disposables. Its lifetime
+        // therefore follows this activity's onDestroy, not the view model.
         val changesDisposable = viewModel.dataChangeSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(CallbackDispatcher(this, 12), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
-        viewModel.disposables.add(changesDisposable)
+        disposeBag.add(changesDisposable)
         searchAdapter = SearchResultAdapter(this)
         readbookAdapter = SearchResultAdapter(this)
         SearchResultAdapter(this)
@@ -340,10 +340,10 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
                 // Offline path: results come from the user's read books, filtered by the current
                 // text.
                 readbooks = AppSingletons.userHelper.searchBooks(searchText) as MutableList<ReadBook>
-                if (readbookResults.size > 0) {
+                if (readbooks.size > 0) {
                     binding.historyList.setVisibility(View.VISIBLE)
                     readbookAdapter.setItems(readbooks as MutableList<Any?>, 4, searchText)
-                    binding.historyList.setAdapter(searchAdapter)
+                    binding.historyList.setAdapter(readbookAdapter)
                 } else {
                     // If the field is empty, either the no-history message or the history header
                     // is shown. Any typed text instead gets the "no result" message built from
