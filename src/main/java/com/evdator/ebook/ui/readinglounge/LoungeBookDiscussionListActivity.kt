@@ -78,6 +78,7 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
      */
     lateinit var coverUrl: String
     private var userId = ""
+    private var commentWatcher: CommentLengthWatcher? = null
 
     @JvmField var draftText = ""
 
@@ -152,7 +153,10 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
 
         tv_discussion_add.setOnClickListener(FlInkClickListener(this, 10))
 
-        et_discussion_text.addTextChangedListener(CommentLengthWatcher(this))
+        commentWatcher?.let { et_discussion_text.removeTextChangedListener(it) }
+        val watcher = CommentLengthWatcher(this)
+        commentWatcher = watcher
+        et_discussion_text.addTextChangedListener(watcher)
 
         // Checks the network before opening the editor, so the input never opens while offline.
         ll_discussion_info_show_area.setOnClickListener {
