@@ -81,7 +81,7 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
         int buttonId;
         if (parameter) {
             findViewById(R.id.private_area).setVisibility(View.VISIBLE);
-            ((RadioGroup) findViewById(R.id.rg_private_status)).check(privateStatus);
+            ((RadioGroup) findViewById(R.id.rg_private_status)).clearCheck();
             String isOpen = report.getIsopen();
             if (CommonUtil.equalsNullable(isOpen, "Y")) { // OPEN
 
@@ -194,7 +194,7 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
             privateStatus = 1;
 
         }
-        ((RadioGroup) findViewById(R.id.rg_private_status)).check(privateStatus);
+        ((RadioGroup) findViewById(R.id.rg_private_status)).check(privateStatus == 0 ? R.id.rb_open : R.id.rb_close);
         // 감상글 제목
         ((TextView) findViewById(R.id.tv_bookreport_title)).setText(report.getTitle());
 
