@@ -54,7 +54,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Integer actionCode = 0;
                 // The position is read at click time, so the entry comes from the adapter's
                 // current list even if rows moved after binding.
-                Object entry = adapter.getCurrentList().get(holder.getBindingAdapterPosition());
+                int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Object entry = adapter.getCurrentList().get(position);
                 callback.invoke(actionCode, entry);
                 return;
             }
