@@ -76,6 +76,9 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 SearchHistoryViewModel viewModel = (SearchHistoryViewModel) this.third;
                 SearchHistory searchHistory = (SearchHistory) this.fourth;
                 int defaultType = SearchHistoryAdapter.HistoryViewHolder.DEFAULT_TYPE;
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The row is removed from the adapter before the database delete, so it disappears
                 // even if the delete later fails.
                 adapter.items.remove(holder.getAdapterPosition());
