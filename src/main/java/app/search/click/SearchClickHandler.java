@@ -33,7 +33,8 @@ public final class SearchClickHandler implements View.OnClickListener {
                 CommonUtil.checkParameterNotNull(searchText, "$searchText");
                 Context context = holder.rootView.getContext();
                 Intent intent = new Intent(holder.rootView.getContext(), SearchListActivity.class);
-                intent.putExtra("type", intent.getType());
+                // This more button is bound only for the local reading books (display mode 4).
+                intent.putExtra("type", 4);
                 intent.putExtra("searchText", searchText);
                 context.startActivity(intent);
                 return;
