@@ -467,12 +467,12 @@ public final class PDFAnnotationFragment extends Fragment implements IndexedClic
         TypedValue value = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.white_black, value, true);
         int resourceId = value.resourceId;
-        int mainColor = ContextCompat.getColor(context, resourceId == 0 ? value.data : resourceId);
+        int mainColor = resourceId == 0 ? value.data : ContextCompat.getColor(context, resourceId);
         Context dimContext = requireContext();
         TypedValue dimValue = new TypedValue();
         dimContext.getTheme().resolveAttribute(R.attr.white_black_apha50, dimValue, true);
         int dimResourceId = dimValue.resourceId;
-        int dimColor = ContextCompat.getColor(dimContext, dimResourceId == 0 ? dimValue.data : dimResourceId);
+        int dimColor = dimResourceId == 0 ? dimValue.data : ContextCompat.getColor(dimContext, dimResourceId);
         if (selectedCount > 0) {
             BookmarkAdapter adapter = bookmarkAdapter;
             // "select all" stays dimmed only while every item is selected
