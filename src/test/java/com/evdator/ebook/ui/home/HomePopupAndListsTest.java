@@ -154,6 +154,19 @@ public class HomePopupAndListsTest {
     }
 
     @Test
+    public void aFullListsRowsShowThePublisher() throws Exception {
+        HomeActivity home = HomeJobsTest.openHome();
+        click(home.recommendFragment.getView(), "더보기");
+        RecommendDetailActivity detail = Robolectric.buildActivity(RecommendDetailActivity.class, next(RecommendDetailActivity.class)).setup().get();
+        waitFor(() -> texts(detail).contains("바람의 정원"));
+        click(detail.getWindow().getDecorView(), detail.getString(R.string.list_mode_list));
+        waitFor(() -> texts(detail).contains("김하늘"));
+        app.data.AppPreferences.remove2("KEY_RECOMMEND_VIEW_TYPE");
+        // 바람의 정원's publisher (stubs/server/data/books.json)
+        assertTrue(texts(detail).toString(), texts(detail).contains("에브출판"));
+    }
+
+    @Test
     public void seriesBookDetailListsItsSeriesOpensTheSeriesListAndPreviewOpensTheStoreViewer() throws Exception {
         HomeActivity home = HomeJobsTest.openHome();
         click(home.getWindow().getDecorView(), "인기");
