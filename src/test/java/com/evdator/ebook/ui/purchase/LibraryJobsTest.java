@@ -203,6 +203,22 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void deletingOfflineAsksToCheckTheNetwork() throws Exception {
+        PurchaseActivity library = openLibrary();
+        waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
+        library.readBookFragment.getBinding().getRoot().findViewById(R.id.btn_edit_list).performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BookEditActivity editor = Robolectric.buildActivity(BookEditActivity.class, edit).setup().get();
+        // no network: the mobile and wifi connections Robolectric starts with are gone
+        for (int type : new int[] {android.net.ConnectivityManager.TYPE_MOBILE, android.net.ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(editor.getSystemService(android.net.ConnectivityManager.class)).setNetworkInfo(type, null);
+        }
+        editor.binding.toolbarMain.bookmarksLayout.performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(editor.getString(R.string.ml_del_check_network), message.getText().toString());
+    }
+
+    @Test
     public void seriesRowOpensItsVolumesLastFirstOnRequest() throws Exception {
         // the reader borrowed both volumes of 작은 우주 earlier (the order the detail screen sends)
         lend("B0004");
