@@ -56,7 +56,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CommonUtil.checkNotNull(companies);
                 // The position is read at click time, so the company matches where the row is now
                 // rather than where it was when the listener was made.
-                listener.onCompanySelected(companies.get(holder.getAdapterPosition()));
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onCompanySelected(companies.get(position));
                 return;
             }
             case 1: {
