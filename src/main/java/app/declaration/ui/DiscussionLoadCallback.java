@@ -42,7 +42,7 @@ public final class DiscussionLoadCallback implements Consumer {
                 loungeBookDiscussionListActivity.showEmptyState();
                 ViewGroup viewGroup = (ViewGroup) loungeBookDiscussionListActivity.getWindow().getDecorView().findViewById(16908290);
                 // remove the progress overlay views, then report the error
-                Iterator<Integer> it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                Iterator<Integer> it = RangesKt.reversed(RangesKt.until(0, viewGroup.getChildCount())).iterator();
                 while (true) {
                     IntIterator intIteratorWrapper = (IntIterator) it;
                     if (!intIteratorWrapper.hasNext()) {
