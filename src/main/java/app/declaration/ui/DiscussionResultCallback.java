@@ -54,7 +54,7 @@ public final class DiscussionResultCallback implements Consumer {
                     loungeBookDiscussionListActivity.selectedReport = null;
                     ViewGroup viewGroup = (ViewGroup) loungeBookDiscussionListActivity.getWindow().getDecorView().findViewById(16908290);
                     // remove the progress overlay views
-                    Iterator<Integer> it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    Iterator<Integer> it = RangesKt.reversed(RangesKt.until(0, viewGroup.getChildCount())).iterator();
                     while (true) {
                         IntIterator intIteratorWrapper = (IntIterator) it;
                         if (!intIteratorWrapper.hasNext()) {
@@ -79,7 +79,7 @@ public final class DiscussionResultCallback implements Consumer {
                 // Activity.
                 ViewGroup viewGroup2 = (ViewGroup) activity.getWindow().getDecorView().findViewById(16908290);
                 // remove the progress overlay views, then report the error
-                Iterator<Integer> it2 = RangesKt.until(0, viewGroup2.getChildCount()).iterator();
+                Iterator<Integer> it2 = RangesKt.reversed(RangesKt.until(0, viewGroup2.getChildCount())).iterator();
                 while (true) {
                     IntIterator intIteratorWrapper2 = (IntIterator) it2;
                     if (!intIteratorWrapper2.hasNext()) {
