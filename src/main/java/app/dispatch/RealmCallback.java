@@ -175,7 +175,7 @@ public final class RealmCallback implements Consumer, Action, Realm.Transaction 
                     // The progress overlay is removed on every path where the adapter exists,
                     // including the empty state.
                     ViewGroup viewGroup = (ViewGroup) loungeBookDiscussionListActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator it = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    Iterator it = kotlin.ranges.RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                     while (it.hasNext()) {
                         View childAt = viewGroup.getChildAt(((kotlin.collections.IntIterator) it).nextInt());
                         if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
