@@ -225,7 +225,7 @@ class BookDiscussionSearchFragment : Fragment(), ResultListener {
         binding.coverImage.visibility = View.GONE
         if (activity != null) {
             val rootView = activity!!.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-            for (i in 0 until rootView.childCount) {
+            for (i in rootView.childCount - 1 downTo 0) {
                 val nextChild = rootView.getChildAt(i)
                 if (nextChild != null && "progress_2312731" == nextChild.tag) {
                     rootView.removeView(nextChild)
