@@ -8,11 +8,11 @@ import java.util.Iterator;
 
 public final class ViewUtilsKt {
     /**
-     * Yields child indices from `from` up to, but not including, the child count read once at call
-     * time.
+     * Yields child indices from the last child, as counted at call time, down to `from`, so
+     * removing the current child moves none of those still to come.
      */
     public static Iterator<Integer> childIterator(ViewGroup group, int from) {
-        return RangesKt.until(from, group.getChildCount()).iterator();
+        return RangesKt.downTo(group.getChildCount() - 1, from).iterator();
     }
 
     /**
