@@ -347,7 +347,7 @@ public final class ReactiveCallbackRouter implements io.reactivex.functions.Func
                 // clears it.
                 this$0.getBinding().likeView.setSelected(CommonUtil.equalsNullable(it3.getBooklikeflag(), "Y"));
                 ViewGroup rootView = (ViewGroup) this$0.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator it4 = RangesKt.until(0, rootView.getChildCount()).iterator();
+                Iterator it4 = RangesKt.downTo(rootView.getChildCount() - 1, 0).iterator();
                 while (it4.hasNext()) {
                     View indexOfChild = rootView.getChildAt(((IntIterator) it4).nextInt());
                     if (indexOfChild != null && CommonUtil.equalsNullable("progress_2312731", indexOfChild.getTag())) {
@@ -394,7 +394,7 @@ public final class ReactiveCallbackRouter implements io.reactivex.functions.Func
                 }
                 // The progress overlay is removed before the error is handled.
                 ViewGroup rootView2 = (ViewGroup) BookEditViews.findEditView(instance, android.R.id.content);
-                Iterator it8 = RangesKt.until(0, rootView2.getChildCount()).iterator();
+                Iterator it8 = RangesKt.downTo(rootView2.getChildCount() - 1, 0).iterator();
                 while (it8.hasNext()) {
                     View indexOfChild2 = rootView2.getChildAt(((IntIterator) it8).nextInt());
                     if (indexOfChild2 != null && CommonUtil.equalsNullable("progress_2312731", indexOfChild2.getTag())) {
@@ -454,7 +454,7 @@ public final class ReactiveCallbackRouter implements io.reactivex.functions.Func
                 CommonUtil.checkParameterNotNull(this$06, "this$0");
                 CommonUtil.checkParameterNotNull(it10, "it");
                 ViewGroup rootView3 = (ViewGroup) this$06.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator it11 = RangesKt.until(0, rootView3.getChildCount()).iterator();
+                Iterator it11 = RangesKt.downTo(rootView3.getChildCount() - 1, 0).iterator();
                 while (it11.hasNext()) {
                     View indexOfChild3 = rootView3.getChildAt(((IntIterator) it11).nextInt());
                     if (indexOfChild3 != null && CommonUtil.equalsNullable("progress_2312731", indexOfChild3.getTag())) {
