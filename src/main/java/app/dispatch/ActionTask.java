@@ -205,7 +205,7 @@ public final class ActionTask implements Consumer, Predicate, Function {
                     ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
                     // Walks the child indices of the content view, and only children with the
                     // progress tag are removed.
-                    Iterator iterator = kotlin.ranges.RangesKt.until(0, group.getChildCount()).iterator();
+                    Iterator iterator = kotlin.ranges.RangesKt.downTo(group.getChildCount() - 1, 0).iterator();
                     // Remove the progress overlay views from the content view.
                     while (iterator.hasNext()) {
                         View childAt = group.getChildAt(((kotlin.collections.IntIterator) iterator).nextInt());
@@ -224,7 +224,7 @@ public final class ActionTask implements Consumer, Predicate, Function {
                     }
                     ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
                     // Removes the tagged progress views before the activity finishes.
-                    Iterator iterator = kotlin.ranges.RangesKt.until(0, group.getChildCount()).iterator();
+                    Iterator iterator = kotlin.ranges.RangesKt.downTo(group.getChildCount() - 1, 0).iterator();
                     while (iterator.hasNext()) {
                         View childAt = group.getChildAt(((kotlin.collections.IntIterator) iterator).nextInt());
                         if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
