@@ -47,7 +47,7 @@ public final class LoginFailureCallback implements Consumer {
         // Same overlay removal as the error path in LoginOutcomeCallback, but no fragment is
         // dismissed here.
         ViewGroup viewGroup = (ViewGroup) loginActivity2.getWindow().getDecorView().findViewById(android.R.id.content);
-        Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+        Iterator it = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
         while (it.hasNext()) {
             View childAt = viewGroup.getChildAt(((IntIterator) it).nextInt());
             if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
