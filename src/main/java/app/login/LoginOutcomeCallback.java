@@ -38,10 +38,8 @@ public final class LoginOutcomeCallback implements Consumer {
             // handled.
             loginActivity.dismissGnLoginFragment();
             ViewGroup viewGroup = (ViewGroup) loginActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-            // Removes children tagged progress_2312731. The range is fixed at the starting child
-            // count, so after a removal a later index can pass the end. getChildAt then returns
-            // null, which the null check skips.
-            Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+            // Removes children tagged progress_2312731, from the last child down.
+            Iterator it = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
             while (it.hasNext()) {
                 View childAt = viewGroup.getChildAt(((IntIterator) it).nextInt());
                 if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
@@ -57,7 +55,7 @@ public final class LoginOutcomeCallback implements Consumer {
         CommonUtil.checkParameterNotNull(loginActivity2, "this$0");
         CommonUtil.checkParameterNotNull(bool, "it");
         ViewGroup viewGroup2 = (ViewGroup) loginActivity2.getWindow().getDecorView().findViewById(android.R.id.content);
-        Iterator it2 = RangesKt.until(0, viewGroup2.getChildCount()).iterator();
+        Iterator it2 = RangesKt.downTo(viewGroup2.getChildCount() - 1, 0).iterator();
         while (it2.hasNext()) {
             View childAt2 = viewGroup2.getChildAt(((IntIterator) it2).nextInt());
             if (childAt2 != null && CommonUtil.equalsNullable("progress_2312731", childAt2.getTag())) {
