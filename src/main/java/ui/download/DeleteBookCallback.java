@@ -66,7 +66,7 @@ public final class DeleteBookCallback extends Lambda implements Function1 {
                         Objects.requireNonNull(activity);
                         final View content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                         final ViewGroup viewGroup = (ViewGroup) content;
-                        final Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                        final Iterator it = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                         while (it.hasNext()) {
                             final View view = viewGroup.getChildAt(((IntIterator) it).nextInt());
                             if (view != null && Objects.equals("progress_2312731", view.getTag())) {
@@ -90,7 +90,7 @@ public final class DeleteBookCallback extends Lambda implements Function1 {
             Objects.requireNonNull(activity2);
             final View content2 = activity2.getWindow().getDecorView().findViewById(android.R.id.content);
             final ViewGroup viewGroup2 = (ViewGroup) content2;
-            final Iterator it2 = RangesKt.until(0, viewGroup2.getChildCount()).iterator();
+            final Iterator it2 = RangesKt.downTo(viewGroup2.getChildCount() - 1, 0).iterator();
             while (it2.hasNext()) {
                 final View view2 = viewGroup2.getChildAt(((IntIterator) it2).nextInt());
                 if (view2 != null && Objects.equals("progress_2312731", view2.getTag())) {
