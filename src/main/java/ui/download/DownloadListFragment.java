@@ -79,7 +79,7 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
         // Remove the progress overlays tagged on the activity's content view
         final View content = requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         final ViewGroup viewGroup = (ViewGroup) content;
-        final Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+        final Iterator it = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
         while (it.hasNext()) {
             final View view = viewGroup.getChildAt(((IntIterator) it).nextInt());
             if (view != null && Objects.equals("progress_2312731", view.getTag())) {
