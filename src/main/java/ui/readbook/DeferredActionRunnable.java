@@ -51,9 +51,7 @@ public final class DeferredActionRunnable implements Runnable {
                 if (readBookListFragment.isAdded()) {
                     // Remove any progress overlay left on the activity's content view.
                     ViewGroup viewGroup = (ViewGroup) readBookListFragment.requireActivity().getWindow().getDecorView().findViewById(16908290);
-                    // The range is fixed before removals, so indices past the shrunk end return
-                    // null.
-                    Iterator it2 = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    Iterator it2 = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                     while (it2.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) it2).nextInt());
                         // The tag must match the one set wherever the progress overlay is added.
