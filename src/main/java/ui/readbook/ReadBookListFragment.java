@@ -104,10 +104,8 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         new Handler(Looper.getMainLooper()).postDelayed(new DeferredActionRunnable(this, 0), 300);
         // Remove any progress overlay left on the activity's content view.
         ViewGroup viewGroup = (ViewGroup) requireActivity().getWindow().getDecorView().findViewById(16908290);
-        Iterator it2 = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+        Iterator it2 = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
         while (it2.hasNext()) {
-            // getChildAt returns null for indices past the end after a removal, hence the null
-            // check.
             View childAt = viewGroup.getChildAt(((IntIterator) it2).nextInt());
             if (childAt != null && CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
                 viewGroup.removeView(childAt);
