@@ -154,9 +154,9 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
         //- 남아 있는 진행 표시 뷰를 제거합니다.
         (window.decorView.findViewById(android.R.id.content) as ViewGroup).run {
             // This removes the views tagged by the progress indicator so a spinner from
-            // showProgress does not stay over the empty screen. The null-safe call skips indexes
-            // that no longer hold a child once a view has been removed.
-            for(index: Int in 0.. childCount - 1){
+            // showProgress does not stay over the empty screen. The indexes run from the last
+            // child down, so a removal moves none still to come.
+            for(index: Int in childCount - 1 downTo 0){
                 getChildAt(index)?.let {
                     when("progress_2312731" == it.getTag()) {
                         true -> removeView(it)
