@@ -1636,7 +1636,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         val current = startPage.value ?: return bookConfig.syncLastReadPercent
         // The value is rounded up, so page 3 of 7 gives ceil(42.86) = 43. The saved progress is
         // returned when the total is missing or <= 0, or when the current page is missing.
-        return Math.ceil(current.toDouble() / total * 100).toInt()
+        return Math.ceil(current.toDouble() * 100 / total).toInt()
     }
 
 
