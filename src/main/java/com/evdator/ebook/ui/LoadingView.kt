@@ -20,9 +20,9 @@ class LoadingView @JvmOverloads constructor(
     init {
         var mainColor = AppPreferences.getStringOrNull("KEY_SAVE_MAIN_COLOR")
         if(mainColor == null || mainColor.isBlank()) {
-            // The mask removes alpha, so 0xFF2D80D3 becomes "2D80D3". toHexString drops leading
-            // zeros, so a colour like 0x0000FF gives "FF", which matches no entry below.
-            mainColor = Integer.toHexString(ContextCompat.getColor(Evdator.getInstance(), R.color.colorPrimary) and 0x00ffffff).uppercase(Locale.ROOT)
+            // The mask removes alpha, so 0xFF2D80D3 becomes "2D80D3". Leading zeros are padded
+            // back, so a colour like 0x0000FF gives "0000FF".
+            mainColor = Integer.toHexString(ContextCompat.getColor(Evdator.getInstance(), R.color.colorPrimary) and 0x00ffffff).padStart(6, '0').uppercase(Locale.ROOT)
 
             if (!mainColor.startsWith("#")) mainColor = "#$mainColor"
         } else {
