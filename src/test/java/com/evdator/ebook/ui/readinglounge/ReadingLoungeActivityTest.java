@@ -121,6 +121,20 @@ public class ReadingLoungeActivityTest {
     }
 
     @Test
+    public void aPasteOverSixHundredCharactersIsUndoneAndCounted() throws Exception {
+        ReadingLoungeActivity lounge = openLounge();
+        lounge.binding.tabLayout.getTabAt(1).view.performClick();
+        clickFirstRow(lounge.mLoungeDiscusstionFragment.binding.listRecycler);
+        LoungeBookDiscussionListActivity discussions = next(LoungeBookDiscussionListActivity.class);
+        EditText text = discussions.findViewById(R.id.et_discussion_text);
+        String draft = "가".repeat(590);
+        text.setText(draft);
+        text.setText(draft + "나".repeat(15));
+        assertEquals(draft, text.getText().toString());
+        assertEquals("590", ((TextView) discussions.findViewById(R.id.tv_discussion_text_cnt)).getText().toString());
+    }
+
+    @Test
     public void anotherReadersDiscussionReported() throws Exception {
         ReadingLoungeActivity lounge = openLounge();
         lounge.binding.tabLayout.getTabAt(1).view.performClick();
