@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -175,6 +176,18 @@ public class ReadingLoungeActivityTest {
         waitFor(() -> "0".contentEquals(lounge.mLoungeDiscusstionFragment.binding.titleText.getText()));
         assertEquals("0", lounge.mLoungeDiscusstionFragment.binding.titleText.getText().toString());
         assertEquals(0, rowsShown(books));
+    }
+
+    @Test
+    public void theDiscussionsSearchFieldTakesTheDeleteKey() throws Exception {
+        ReadingLoungeActivity lounge = openLounge();
+        lounge.binding.tabLayout.getTabAt(1).view.performClick();
+        EditText field = lounge.mLoungeDiscusstionFragment.binding.headerContent.inputField;
+        field.setText("별을");
+        field.setSelection(2);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("별", field.getText().toString());
     }
 
     private static int rowsShown(RecyclerView list) {
