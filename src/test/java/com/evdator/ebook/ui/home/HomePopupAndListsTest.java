@@ -120,6 +120,15 @@ public class HomePopupAndListsTest {
     }
 
     @Test
+    public void theInfoPopupShowsInAnInstitutionsRedTheme() throws Exception {
+        HomeActivity home = openHome("함께읽기 도서관", "reader5", "pass1234");
+        // The red theme gives main_color as a plain colour value, not a colour resource
+        app.data.AppPreferences.putString2("KEY_SAVE_MAIN_COLOR", "#F23E4F");
+        InfoDialogFragment info = popup(closeNoticeForAWeekAndReopen(home), InfoDialogFragment.class);
+        assertTrue(texts(info.getView(), new ArrayList<>()).contains("지금 이 책을 함께 읽는 사람을 확인해 보세요."));
+    }
+
+    @Test
     public void theInfoPopupsMonthButtonKeepsItHiddenAtTheNextStart() throws Exception {
         HomeActivity home = closeNoticeForAWeekAndReopen(openHome("함께읽기 도서관", "reader5", "pass1234"));
         InfoDialogFragment info = popup(home, InfoDialogFragment.class);
