@@ -29,7 +29,8 @@ public final class CoverLoadListener implements RequestListener {
         if (imageView != null) {
             imageView.setImageResource(this.fallback.drawableRes);
         }
-        return false;
+        // Handled here, so the target's failure handling does not clear the fallback just set.
+        return true;
     }
 
     @Override
