@@ -34,6 +34,8 @@ import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2Test;
 import com.google.android.material.tabs.TabLayout;
 import app.bookreport.BookReportFragment;
+import app.notes.NoteListViewModel;
+import app.readingtime.SortMode;
 import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
 import com.evdator.ebook.ui.viewer.epub.setting.EpubSettingFragment;
 import com.evdator.ebook.ui.viewer.imageshare.SharedByImageActivity;
@@ -742,6 +744,32 @@ public class EpubViewerTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
         assertTrue(new File(new File(image.getCacheDir(), "images"), "image.png").length() > 0);
+    }
+
+    static Note highlight(String code, String book, String status, String color) {
+        Note note = new Note();
+        note.setCode(code);
+        note.setBookcode(book);
+        note.setStatus(status);
+        note.setType(1);
+        note.setColor(color);
+        note.setDate("2024-05-0" + code.charAt(1) + " 10:00:00");
+        return note;
+    }
+
+    @Test
+    public void highlightsFilteredByTwoColoursAreOnlyThisBooksKeptOnes() {
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            r.insert(highlight("n1", "B0001", "I", "#ffe400"));
+            r.insert(highlight("n2", "B0002", "I", "#ffe400"));
+            r.insert(highlight("n3", "B0001", "D", "#ff0000"));
+            r.insert(highlight("n4", "B0001", "I", "#ff0000"));
+        });
+        NoteListViewModel highlights = new NoteListViewModel("B0001", SortMode.DATE, 3);
+        highlights.loadByColors(new ArrayList<>(List.of("#ffe400", "#ff0000")));
+        List<String> codes = new ArrayList<>();
+        for (Note note : highlights.items) codes.add(note.getCode());
+        assertEquals(List.of("n4", "n1"), codes);
     }
 
     @Test
