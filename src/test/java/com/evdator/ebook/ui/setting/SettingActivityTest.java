@@ -61,6 +61,12 @@ public class SettingActivityTest {
         assertFalse(open().binding.checkBoxOne.isChecked());
     }
 
+    @Test
+    public void tappingThePushRowTurnsPushOff() {
+        open().binding.rowEight.performClick();
+        assertFalse(AppPreferences.getBoolean("KEY_PUSH_NOTI", true));
+    }
+
     @After
     public void tearDown() {
         AppPreferences.remove2("KEY_PUSH_NOTI");
