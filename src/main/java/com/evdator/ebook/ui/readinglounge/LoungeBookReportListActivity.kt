@@ -226,9 +226,9 @@ class LoungeBookReportListActivity : EvdatorActivity(), ResultListener {
                 findViewById<View>(R.id.private_area).setVisibility(View.VISIBLE)
                 // This runs before the isopen match, so the report's status overrides it when it
                 // is "Y" or "N".
-                findViewById<RadioGroup>(R.id.rg_private_status).check(checkedPrivateStatus)
+                findViewById<RadioGroup>(R.id.rg_private_status).check(if (checkedPrivateStatus == 0) R.id.rb_open else R.id.rb_close)
                 // Only "Y" and "N" pick a button. Any other value returns early, so the group
-                // keeps whatever check(checkedPrivateStatus) left.
+                // keeps the button chosen from checkedPrivateStatus.
                 report.isopen.let { isopen ->
                     when {
                         isopen == "Y" -> (R.id.rb_open)
