@@ -105,7 +105,7 @@ public final class LoungeDiscussionDetailActivity extends AppCompatActivity {
         boolean isOpen = CommonUtil.equalsNullable(report.getIsopen(), "Y");
         // 공개면 0, 비공개면 1
         privateStatus = (isOpen ? 1 : 0) ^ 1;
-        ((RadioGroup) this.findViewById(R.id.rg_private_status)).check(privateStatus);
+        ((RadioGroup) this.findViewById(R.id.rg_private_status)).check(privateStatus == 0 ? R.id.rb_open : R.id.rb_close);
         ((TextView) this.findViewById(R.id.tv_bookreport_title)).setText(report.getContent());
         // The owner sees the date, time and options button. Others see only a masked user id.
         boolean isOwner = CommonUtil.equalsNullable(this.userId, report.getUserid());
@@ -182,7 +182,7 @@ public final class LoungeDiscussionDetailActivity extends AppCompatActivity {
         int buttonId;
         if (parameter) {
             this.findViewById(R.id.private_area).setVisibility(View.VISIBLE);
-            ((RadioGroup) this.findViewById(R.id.rg_private_status)).check(this.privateStatus);
+            ((RadioGroup) this.findViewById(R.id.rg_private_status)).clearCheck();
             String isOpen = this.report.getIsopen();
             if (CommonUtil.equalsNullable(isOpen, "Y")) {
                 buttonId = R.id.rb_open;
