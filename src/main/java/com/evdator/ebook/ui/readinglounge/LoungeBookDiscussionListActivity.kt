@@ -377,7 +377,7 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
         if (isVisible) {
             with(private_area) {
                 visibility = View.VISIBLE
-                rg_private_status.check(privateStatusId)
+                rg_private_status.check(if (privateStatusId == 0) R.id.rb_open else R.id.rb_close)
                 // Only "Y" and "N" set a radio button. Any other value leaves the group as set by
                 // check().
                 when (selectedReport!!.isopen) {
