@@ -3,11 +3,13 @@ package com.evdator.ebook.ui.purchase.bookreport;
 import static com.evdator.ebook.testing.SignIn.waitFor;
 import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,5 +92,21 @@ public class BookReportWirteActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(notes).getResultCode());
         // the quote as the editor hands it to the page's script (escaped for a JavaScript string)
         assertEquals("addAnnotation('\\uBC14\\uB78C\\uC774 \\uBA38\\uBB34\\uB294 \\uACF3');", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void backLeavesTheTitleThenClosesThePrivacyPopupAndTheEditorStays() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookReportWirteActivity.class)
+                .putExtra("bookcode", "B0001").putExtra("imageUrl", "B0001.png").putExtra("title", "바람의 정원")
+                .putExtra("writer", "작가");
+        BookReportWirteActivity editor = Robolectric.buildActivity(BookReportWirteActivity.class, intent).setup().get();
+        editor.findViewById(R.id.ll_private_area).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.private_popup_area).getVisibility());
+        // the first press leaves the focused title, the second closes the popup
+        editor.onBackPressed();
+        assertFalse(editor.isFinishing());
+        editor.onBackPressed();
+        assertEquals(View.GONE, editor.findViewById(R.id.private_popup_area).getVisibility());
+        assertFalse(editor.isFinishing());
     }
 }
