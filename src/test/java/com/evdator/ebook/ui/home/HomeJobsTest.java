@@ -212,4 +212,15 @@ public class HomeJobsTest {
         assertEquals("https://www.readingapp.example/front/home/eventList.do", shadowOf(web).getLastLoadedUrl());
         assertEquals(Map.of("umcode", "U0001", "uiscode", "EVD01"), shadowOf(web).getLastAdditionalHttpHeaders());
     }
+
+    @Test
+    public void backPressedTwiceAfterAnExpiredFirstPressLeavesTheApp() throws Exception {
+        HomeActivity home = openHome();
+        home.onBackPressed();
+        Thread.sleep(2100);
+        // the late press asks again, and the next one, within two seconds, leaves
+        home.onBackPressed();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
 }
