@@ -180,7 +180,7 @@ public final class DispatchingObserver implements Observer<Object> {
                                 if (i5 == 0) {
                                     i5 = typedValue.data;
                                 }
-                                textView.setTextColor(ContextCompat.getColor(context, i5));
+                                textView.setTextColor(typedValue.resourceId == 0 ? i5 : ContextCompat.getColor(context, i5));
                                 FilterPanelBinding filterPanelBinding4 = challengeFragment.binding;
                                 if (filterPanelBinding4 != null) {
                                     TextView textView2 = filterPanelBinding4.countText;
@@ -363,7 +363,7 @@ public final class DispatchingObserver implements Observer<Object> {
                                     if (i9 == 0) {
                                         i9 = typedValue5.data;
                                     }
-                                    textView10.setTextColor(ContextCompat.getColor(context5, i9));
+                                    textView10.setTextColor(typedValue5.resourceId == 0 ? i9 : ContextCompat.getColor(context5, i9));
                                     FilterPanelBinding filterPanelBinding23 = challengeFragment.binding;
                                     if (filterPanelBinding23 != null) {
                                         // In time mode the count text gets the bold font, the
