@@ -177,7 +177,7 @@ object DownloadManager {
                     out.write(buffer, 0, n)
                     count += n
                     // Progress is rounded up: 150 of 200 bytes gives 75, and 1 of 200 gives 1.
-                    book.progress = Math.ceil(count.toDouble() / contentLength * 100).toInt()
+                    book.progress = Math.ceil(count.toDouble() * 100 / contentLength).toInt()
                     progressSubject.onNext(book)
                 }
                 return true
