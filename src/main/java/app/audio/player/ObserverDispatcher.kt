@@ -144,7 +144,7 @@ class ObserverDispatcher(val `$self`: Any?, val `$id`: Int) : Observer<Any?> {
                     // Removes any earlier overlay with the "arrowDown" tag, the same tag set on
                     // the new container below, so repeated MenuShown events do not stack menus.
                     val root = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                    for (i in 0 until root.childCount) {
+                    for (i in root.childCount - 1 downTo 0) {
                         val child = root.getChildAt(i)
                         if (child != null && "arrowDown" == child.tag) {
                             root.removeView(child)
