@@ -154,7 +154,7 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
                 activity.findViewById(R.id.private_area).setVisibility(8);
                 View decorView = activity.getWindow().getDecorView();
                 ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
-                Iterator iterator = RangesKt.until(0, contentView.getChildCount()).iterator();
+                Iterator iterator = RangesKt.downTo(contentView.getChildCount() - 1, 0).iterator();
 
                 // 진행 표시용 태그가 붙은 뷰를 모두 제거합니다.
                 while (iterator.hasNext()) {
@@ -193,7 +193,7 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
                     Activity activity = fragment.getActivity();
                     View decorView = activity.getWindow().getDecorView();
                     ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
-                    Iterator iterator = RangesKt.until(0, contentView.getChildCount()).iterator();
+                    Iterator iterator = RangesKt.downTo(contentView.getChildCount() - 1, 0).iterator();
 
                     while (iterator.hasNext()) {
                         View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
@@ -245,7 +245,7 @@ public final class CallbackDispatcher implements Function, Consumer, Predicate,
                 activity.findViewById(R.id.private_area).setVisibility(8);
                 View decorView = activity.getWindow().getDecorView();
                 ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
-                Iterator iterator = RangesKt.until(0, contentView.getChildCount()).iterator();
+                Iterator iterator = RangesKt.downTo(contentView.getChildCount() - 1, 0).iterator();
 
                 while (iterator.hasNext()) {
                     View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
