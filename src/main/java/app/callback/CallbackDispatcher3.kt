@@ -150,7 +150,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 receiver.purchaseStatus = -1
                 val group = receiver.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 // remove the progress overlay added to the content view
-                for (index in 0 until group.childCount) {
+                for (index in group.childCount - 1 downTo 0) {
                     val childAt = group.getChildAt(index)
                     if (childAt == null || "progress_2312731" != childAt.tag) {
                         continue
@@ -280,7 +280,7 @@ class CallbackDispatcher3(@JvmField val target: Any, @JvmField val kind: Int) : 
                 receiver.selectedReport = null
                 val group = receiver.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 // remove the progress overlay added to the content view
-                for (index in 0 until group.childCount) {
+                for (index in group.childCount - 1 downTo 0) {
                     val childAt = group.getChildAt(index)
                     if (childAt == null || "progress_2312731" != childAt.tag) {
                         continue
