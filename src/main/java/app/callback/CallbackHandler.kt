@@ -144,7 +144,7 @@ class CallbackHandler(
                 val dv = self.window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 // Removes the progress overlay view added under this tag before the login error is
                 // handled.
-                for (index in 0 until dv.childCount) {
+                for (index in dv.childCount - 1 downTo 0) {
                     val v = dv.getChildAt(index)
                     if (v != null && "progress_2312731" == v.tag) {
                         dv.removeView(v)
@@ -427,7 +427,7 @@ class CallbackHandler(
                 self.binding.chart.invalidate()
                 // The progress overlay is removed only after the chart has been handed its data.
                 val dv2 = self.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                for (index in 0 until dv2.childCount) {
+                for (index in dv2.childCount - 1 downTo 0) {
                     val v = dv2.getChildAt(index)
                     if (v != null && "progress_2312731" == v.tag) {
                         dv2.removeView(v)
@@ -440,7 +440,7 @@ class CallbackHandler(
                 // 8 is View.GONE. The private area is hidden before the error is reported.
                 self.findViewById<View>(R.id.private_area).setVisibility(8)
                 val dv3 = self.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                for (index in 0 until dv3.childCount) {
+                for (index in dv3.childCount - 1 downTo 0) {
                     val v = dv3.getChildAt(index)
                     if (v != null && "progress_2312731" == v.tag) {
                         dv3.removeView(v)
@@ -458,7 +458,7 @@ class CallbackHandler(
                 val self = target as DeviceManagerActivity
                 // This branch ignores value and only removes the progress overlay.
                 val dv4 = self.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                for (index in 0 until dv4.childCount) {
+                for (index in dv4.childCount - 1 downTo 0) {
                     val v = dv4.getChildAt(index)
                     if (v != null && "progress_2312731" == v.tag) {
                         dv4.removeView(v)
@@ -469,7 +469,7 @@ class CallbackHandler(
                 val self = target as OpenLicenseActivity
                 val valueObject2 = value as Throwable
                 val dv5 = self.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                for (index in 0 until dv5.childCount) {
+                for (index in dv5.childCount - 1 downTo 0) {
                     val v = dv5.getChildAt(index)
                     if (v != null && "progress_2312731" == v.tag) {
                         dv5.removeView(v)
