@@ -509,7 +509,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     // The overlay is removed only after every view is filled. Any throw above
                     // leaves it on screen.
                     ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                     while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
@@ -545,7 +545,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                         throw null;
                     }
                     ViewGroup viewGroup = (ViewGroup) instance.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                     while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
@@ -571,7 +571,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                         CommonUtil.checkNotNull(activity);
                         ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView()
                                 .findViewById(android.R.id.content);
-                        Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                        Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                         while (iterator.hasNext()) {
                             View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                             if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
@@ -711,7 +711,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     // The cover is hidden whether or not there are notes.
                     baseNoteDetailBinding.ivCover.setVisibility(8);
                     ViewGroup viewGroup = (ViewGroup) readNoteDetailActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                     while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
@@ -729,7 +729,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     CommonUtil.checkParameterNotNull(reportTotalReadBookListActivity, "this$0");
                     CommonUtil.checkParameterNotNull(th, "it");
                     ViewGroup viewGroup = (ViewGroup) reportTotalReadBookListActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                     while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
@@ -752,7 +752,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     loungeBookDiscussionListActivity.findViewById(R.id.private_area).setVisibility(8);
                     loungeBookDiscussionListActivity.selectedReport = null;
                     ViewGroup viewGroup = (ViewGroup) loungeBookDiscussionListActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                     while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
@@ -869,7 +869,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                             CommonUtil.checkNotNull(activity);
                             ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView()
                                     .findViewById(android.R.id.content);
-                            Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                            Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                             while (iterator.hasNext()) {
                                 View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                                 if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
@@ -922,7 +922,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                         }
                     }
                     ViewGroup viewGroup = (ViewGroup) deviceManagerActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                     while (iterator.hasNext()) {
                         View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt == null || !CommonUtil.equalsNullable("progress_2312731", childAt.getTag())) {
