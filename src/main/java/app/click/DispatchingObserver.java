@@ -120,7 +120,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     // remove the tagged progress overlay views from the content root
                     View decorView = bookReportListDetailActivityV2.getWindow().getDecorView();
                     ViewGroup viewGroup = (ViewGroup) decorView.findViewById(android.R.id.content);
-                    Iterator<Integer> it = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    Iterator<Integer> it = kotlin.ranges.RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                     while (it.hasNext()) {
                         View childAt = viewGroup.getChildAt(((kotlin.collections.IntIterator) it).nextInt());
                         // Only children whose tag equals this exact string are removed. Every
