@@ -111,7 +111,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
 
                     // Remove the progress overlay from the activity's content view.
                     val rootView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                    for (i in 0 until rootView.childCount) {
+                    for (i in rootView.childCount - 1 downTo 0) {
                         val child = rootView.getChildAt(i)
                         // Only children carrying this tag are removed. Other content views stay in
                         // place.
