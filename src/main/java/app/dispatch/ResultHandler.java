@@ -123,10 +123,8 @@ public final class ResultHandler implements Consumer {
                     Activity activity = bookEditActivity.editActivity;
                     if (activity != null) {
                         ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                        // The index range 0..childCount-1 is fixed before the loop. Each removal
-                        // shifts later children down, so getChildAt can return null near the end.
-                        // The null check absorbs that.
-                        Iterator it = kotlin.ranges.RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                        // Walked from the end, so a removal shifts no child still to be visited.
+                        Iterator it = kotlin.ranges.RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                         while (it.hasNext()) {
                             View childAt = viewGroup.getChildAt(((kotlin.collections.IntIterator) it).nextInt());
                             if (childAt != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
@@ -146,7 +144,7 @@ public final class ResultHandler implements Consumer {
                 Activity activity2 = bookEditActivity.editActivity;
                 if (activity2 != null) {
                     ViewGroup viewGroup2 = (ViewGroup) activity2.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator it2 = kotlin.ranges.RangesKt.until(0, viewGroup2.getChildCount()).iterator();
+                    Iterator it2 = kotlin.ranges.RangesKt.downTo(viewGroup2.getChildCount() - 1, 0).iterator();
                     while (it2.hasNext()) {
                         View childAt2 = viewGroup2.getChildAt(((kotlin.collections.IntIterator) it2).nextInt());
                         if (childAt2 != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt2.getTag())) {
@@ -181,7 +179,7 @@ public final class ResultHandler implements Consumer {
                     Activity h = mainReadBookFragment.getActivity();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(h);
                     ViewGroup viewGroup3 = (ViewGroup) h.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator it3 = kotlin.ranges.RangesKt.until(0, viewGroup3.getChildCount()).iterator();
+                    Iterator it3 = kotlin.ranges.RangesKt.downTo(viewGroup3.getChildCount() - 1, 0).iterator();
                     while (it3.hasNext()) {
                         View childAt3 = viewGroup3.getChildAt(((kotlin.collections.IntIterator) it3).nextInt());
                         if (childAt3 != null && kotlin.jvm.internal.Intrinsics.areEqual("progress_2312731", childAt3.getTag())) {
