@@ -66,7 +66,7 @@ public final class LoadResultConsumer implements Consumer {
                 // its not-in-library labels.
                 activity22.updateActionButton(null);
                 ViewGroup viewGroup2 = (ViewGroup) activity22.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iterator2 = RangesKt.until(0, viewGroup2.getChildCount()).iterator();
+                Iterator iterator2 = RangesKt.downTo(viewGroup2.getChildCount() - 1, 0).iterator();
                 while (iterator2.hasNext()) {
                     View childAt2 = viewGroup2.getChildAt(((IntIterator) iterator2).nextInt());
                     if (childAt2 != null && CommonUtil.equalsNullable("progress_2312731", childAt2.getTag())) {
