@@ -147,7 +147,7 @@ abstract class RecommendFragment : BaseFragment() {
         } else if (message is RecommendApiMessage.HomeResultFailure) {
             val error = message.error
             val decorView = requireActivity().window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
-            for (index in 0 until decorView.childCount) {
+            for (index in decorView.childCount - 1 downTo 0) {
                 val child = decorView.getChildAt(index)
                 if (child != null && "progress_2312731" == child.tag) {
                     decorView.removeView(child)
@@ -233,7 +233,7 @@ abstract class RecommendFragment : BaseFragment() {
             // decor view is only touched while added.
             if (isAdded) {
                 val decorView = requireActivity().window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
-                for (index in 0 until decorView.childCount) {
+                for (index in decorView.childCount - 1 downTo 0) {
                     val child = decorView.getChildAt(index)
                     if (child != null && "progress_2312731" == child.tag) {
                         decorView.removeView(child)
@@ -252,7 +252,7 @@ abstract class RecommendFragment : BaseFragment() {
             binding?.secondRefreshLayout?.visibility = View.GONE
             if (isAdded) {
                 val decorView = requireActivity().window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
-                for (index in 0 until decorView.childCount) {
+                for (index in decorView.childCount - 1 downTo 0) {
                     val child = decorView.getChildAt(index)
                     if (child != null && "progress_2312731" == child.tag) {
                         decorView.removeView(child)
@@ -264,7 +264,7 @@ abstract class RecommendFragment : BaseFragment() {
         // Tagged overlays are removed again after loading ends, whichever branch ran above.
         if (isAdded) {
             val decorView2 = requireActivity().window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
-            for (index in 0 until decorView2.childCount) {
+            for (index in decorView2.childCount - 1 downTo 0) {
                 val child = decorView2.getChildAt(index)
                 if (child != null && "progress_2312731" == child.tag) {
                     decorView2.removeView(child)
