@@ -163,7 +163,7 @@ class ListenerDispatcher(
                 (target as LoginActivity).run {
                     dismissGnLoginFragment()
                     window.decorView.findViewById<ViewGroup>(android.R.id.content).run {
-                        for (i in 0 until childCount) {
+                        for (i in childCount - 1 downTo 0) {
                             getChildAt(i)?.let {
                                 // Only overlay children carrying this exact tag are removed from
                                 // the content view.
@@ -262,7 +262,7 @@ class ListenerDispatcher(
                 (target as LoungeBookReportDetailActivity).run {
                     Toast.makeText(this, getString(R.string.lr_alert_002), Toast.LENGTH_SHORT).show()
                     window.decorView.findViewById<ViewGroup>(android.R.id.content).run {
-                        for (i in 0 until childCount) {
+                        for (i in childCount - 1 downTo 0) {
                             this.getChildAt(i)?.let {
                                 if ("progress_2312731" == it.tag) {
                                     removeView(it)
@@ -301,7 +301,7 @@ class ListenerDispatcher(
                         adapter.setUserId(userId)
                         adapter.notifyDataSetChanged()
                         window.decorView.findViewById<ViewGroup>(android.R.id.content).run {
-                            for (i in 0 until childCount) {
+                            for (i in childCount - 1 downTo 0) {
                                 getChildAt(i)?.let {
                                     if ("progress_2312731" == it.tag) {
                                         removeView(it)
@@ -310,7 +310,7 @@ class ListenerDispatcher(
                             }
                         }
                         window.decorView.findViewById<ViewGroup>(android.R.id.content).run {
-                            for (i in 0 until childCount) {
+                            for (i in childCount - 1 downTo 0) {
                                 getChildAt(i)?.let {
                                     if ("progress_2312731" == it.tag) {
                                         removeView(it)
