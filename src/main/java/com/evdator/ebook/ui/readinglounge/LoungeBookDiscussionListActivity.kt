@@ -245,7 +245,7 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
     // Removes the progress views tagged on the window's content root
     private fun removeProgressViews() {
         val content = window.decorView.findViewById<ViewGroup>(android.R.id.content)
-        for (index in 0 until content.childCount) {
+        for (index in content.childCount - 1 downTo 0) {
             val child = content.getChildAt(index)
             // Only children tagged with this exact string are removed. The literal is on the left,
             // so a null tag never matches.
