@@ -105,6 +105,7 @@ public final class RecommendBookAdapter extends RecyclerView.Adapter {
                             break;
                         }
                     case "EPUB":
+                    default:
                         {
                             ImageView audioIcon = holder.audioIcon;
                             if (audioIcon != null) {
@@ -149,22 +150,6 @@ public final class RecommendBookAdapter extends RecyclerView.Adapter {
                             ImageView pdfIcon = holder.pdfIcon;
                             if (pdfIcon != null) {
                                 pdfIcon.setVisibility(8);
-                            }
-                            break;
-                        }
-                    default:
-                        {
-                            ImageView pdfIcon = holder.pdfIcon;
-                            if (pdfIcon != null) {
-                                pdfIcon.setVisibility(8);
-                            }
-                            ImageView audioIcon = holder.audioIcon;
-                            if (audioIcon != null) {
-                                audioIcon.setVisibility(8);
-                            }
-                            ImageView comicIcon = holder.comicIcon;
-                            if (comicIcon != null) {
-                                comicIcon.setVisibility(8);
                             }
                             break;
                         }

@@ -120,13 +120,7 @@ class SearchListActivity : EvdatorActivity(), ResultListener {
 				recyclerView.adapter = getSearchAdapter()
 			}
 			recyclerView.adapter?.notifyDataSetChanged()
-			val view = window.decorView.findViewById<ViewGroup>(android.R.id.content)
-			val indices = childIterator(view, 0)
-			while (indices.hasNext()) {
-				val v = view.getChildAt((indices as IntIterator).nextInt())
-				if (v != null && "progress_2312731" == v.tag)
-					view.removeView(v);
-			}
+			FlagHelper.hideProgress(this)
 		} else {
 			// A blank query makes no request, so the progress overlays are removed here.
 			if(searchText.isBlank())
