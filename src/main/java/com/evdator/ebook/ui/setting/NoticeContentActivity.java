@@ -81,8 +81,7 @@ public final class NoticeContentActivity extends EvdatorActivity {
                 } else {
                     // This filters on the "pk" field equal to the key from the intent.
                     Object result = realm.where(BlogArt.class).equalTo("pk", noticePK).findFirst();
-                    Intrinsics.checkNotNull(result);
-                    blogArt = (BlogArt) result;
+                    blogArt = result == null ? null : (BlogArt) result;
                 }
                 if (blogArt != null) {
                     webBaseBinding = this.binding;
