@@ -113,7 +113,7 @@ class NoticeListActivity : EvdatorActivity() {
         // list.
         noticeViewModel.dataChangeSubject.subscribe {
             (binding.recyclerView.adapter as NoticeAdapter) .notifyDataSetChanged()
-        }
+        }.addTo(disposeBag)
 
         binding.closeButton.setOnClickListener {
             onBackPressed()
@@ -128,6 +128,11 @@ class NoticeListActivity : EvdatorActivity() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        disposeBag.dispose()
+        super.onDestroy()
     }
 
     fun loadNotices(){
