@@ -75,6 +75,7 @@ public final class SettingActivity extends BaseViewModelActivity {
     public FilterOptionsBinding binding;
     public CompositeDisposable disposables;
     public LoginController loginViewModel;
+    private final CompositeDisposable screenDisposables = new CompositeDisposable();
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -217,13 +218,11 @@ public final class SettingActivity extends BaseViewModelActivity {
                 Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
                 Action onComplete = Functions.EMPTY_ACTION;
                 Consumer<Object> onSubscribe = Functions.emptyConsumer();
-                // This subscription is paired with the view model's own disposables, not this
-                // activity's, so it follows the view model's lifetime.
-                DisposableKt.addTo(events.subscribe(eventConsumer, onError, onComplete, onSubscribe), baseViewModel.disposables);
+                // This subscription and the save-path one below are disposed in onDestroy, so they
+                // follow the activity's lifetime, not the view model's or SavePathSettings'.
+                DisposableKt.addTo(events.subscribe(eventConsumer, onError, onComplete, onSubscribe), this.screenDisposables);
                 SavePathSettings savePathSettings = SavePathSettings.instance;
-                // The save-path subscription is paired with SavePathSettings.cacheStore. It is not
-                // paired with either disposables container above.
-                DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new Ad(this, 22), onError, onComplete, onSubscribe), SavePathSettings.cacheStore);
+                DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new Ad(this, 22), onError, onComplete, onSubscribe), this.screenDisposables);
                 settingBinding = this.binding;
                 if (settingBinding != null) {
                     settingBinding.sectionHeader.titleText.setText("설정");
@@ -369,5 +368,11 @@ public final class SettingActivity extends BaseViewModelActivity {
         // Reached only when LoginController has no canonical name. The message matches the one
         // ViewModelProvider uses.
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+    }
+
+    @Override
+    public void onDestroy() {
+        this.screenDisposables.dispose();
+        super.onDestroy();
     }
 }
