@@ -116,13 +116,15 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
             else {
                 // 아직 크기가 정해지지 않은 뷰는 레이아웃이 끝난 뒤 비트맵을 설정
                 if (mHolder.image?.height == 0 || mHolder.image?.width == 0) {
+                    val rowHolder = mHolder
+                    val rowBitmap = bitmap
                     mHolder.image?.viewTreeObserver?.addOnGlobalLayoutListener(
                         object : ViewTreeObserver.OnGlobalLayoutListener {
                             override fun onGlobalLayout() {
-                                bitmap?.let {
-                                    mHolder.image?.setImageBitmap(it)
+                                rowBitmap?.let {
+                                    rowHolder.image?.setImageBitmap(it)
                                 }
-                                mHolder.progress?.visibility = View.GONE
+                                rowHolder.progress?.visibility = View.GONE
                                 val vto =
                                     comicViewer.view?.viewTreeObserver ?: return
                                 vto.removeOnGlobalLayoutListener(this)
@@ -216,7 +218,7 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
     ) {
         if (!view.isShown) return
         var currentIndex = firstVisibleItem
-        val topChild = view.getChildAt(0)
+        val topChild = view.getChildAt(0) ?: return
 
         // 첫 항목이 화면 절반 위로 올라가면 다음 항목을 현재 페이지로 봄
         if (topChild.y + topChild.height < view.height / 2) {
