@@ -52,6 +52,7 @@ import app.listeners.TableOfContents;
 
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -109,6 +110,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
     public Dialog infoDialog;
     public EpubTtsFragment ttsFragment;
     public UnCapture screenProtector;
+    private Disposable shareResultsDisposable;
 
     public EpubMainFragment() {
         super(Reflection.getOrCreateKotlinClass(EpubViewModel.class));
@@ -186,6 +188,10 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.shareResultsDisposable != null) {
+            this.shareResultsDisposable.dispose();
+            this.shareResultsDisposable = null;
+        }
         UnCapture unCapture = this.screenProtector;
         if (unCapture != null) {
             unCapture.releaseScreenProtect();
@@ -349,9 +355,9 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
         ((EpubViewModel) getViewModel()).hasHistory.observe(getViewLifecycleOwner(), new EpubLiveDataObserver(this, 1));
         ((EpubViewModel) getViewModel()).highlightEvents.observe(getViewLifecycleOwner(), new app.audio.player.ObserverDispatcher(this, 5));
         ((EpubViewModel) getViewModel()).getChallengeStateLive().observe(getViewLifecycleOwner(), new ViewObserver(this, 6));
-        // This subscription is added to the view model's disposables, so its disposal follows the
-        // view model rather than the view.
-        DisposableKt.addTo(ShareDialogFragment.pendingResults.observeOn(AndroidSchedulers.mainThread()).subscribe(new CaseDispatcher(this, 17), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()), ((EpubViewModel) getViewModel()).disposables);
+        // This subscription is disposed in onDestroyView, so its disposal follows the view
+        // rather than the view model.
+        this.shareResultsDisposable = ShareDialogFragment.pendingResults.observeOn(AndroidSchedulers.mainThread()).subscribe(new CaseDispatcher(this, 17), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Protection must be initialised with the activity, the epub view and leftFrame before it
         // is started. leftFrame and the epub view are null if the binding is missing. N() releases
         // the protection.
