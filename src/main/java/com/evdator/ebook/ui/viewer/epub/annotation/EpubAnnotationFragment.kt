@@ -658,7 +658,7 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
                 else -> ArrayList()
             }
 
-        if (selectColors.size > 0 && tabCount != selectColors.size)
+        if (selectColors.size > 0 && colors.size != selectColors.size)
             annotationViewModel.loadByColors(selectColors)
         else {
             selectedColor = ""
@@ -677,6 +677,7 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
     }
 
     private fun resetColorImages() {
+        colors.forEach { it.isSelected = false }
         ivHighlightYellow.setImageResource(R.drawable.img_highlight_y)
         ivHighlightGreen.setImageResource(R.drawable.img_highlight_g)
         ivHighlightPurple.setImageResource(R.drawable.img_highlight_pp)
@@ -688,17 +689,17 @@ EpubAnnotationFragment : Fragment(), View.OnClickListener, ResultListener {
     // Unknown values are ignored. The keys must match the strings used in toggleColor.
     private fun applyColorState(colorHex: String) {
         when (colorHex) {
-            "#FBEDB8" -> ivHighlightYellow.setImageResource(R.drawable.img_highlight_y_s)
+            "#FBEDB8" -> ivHighlightYellow.apply { isSelected = true }.setImageResource(R.drawable.img_highlight_y_s)
 
-            "#E1EFB8" -> ivHighlightGreen.setImageResource(R.drawable.img_highlight_g_s)
+            "#E1EFB8" -> ivHighlightGreen.apply { isSelected = true }.setImageResource(R.drawable.img_highlight_g_s)
 
-            "#CEC0E9" -> ivHighlightPurple.setImageResource(R.drawable.img_highlight_pp_s)
+            "#CEC0E9" -> ivHighlightPurple.apply { isSelected = true }.setImageResource(R.drawable.img_highlight_pp_s)
 
-            "#B1E7F9" -> ivHighlightBlue.setImageResource(R.drawable.img_highlight_b_s)
+            "#B1E7F9" -> ivHighlightBlue.apply { isSelected = true }.setImageResource(R.drawable.img_highlight_b_s)
 
-            "#FBBFBE" -> ivHighlightPink.setImageResource(R.drawable.img_highlight_pk_s)
+            "#FBBFBE" -> ivHighlightPink.apply { isSelected = true }.setImageResource(R.drawable.img_highlight_pk_s)
 
-            "UNDERLINE" -> ivUnderline.setImageResource(R.drawable.img_underline_s)
+            "UNDERLINE" -> ivUnderline.apply { isSelected = true }.setImageResource(R.drawable.img_underline_s)
         }
 
     }
