@@ -36,6 +36,7 @@ import com.evdator.ebook.ui.custom_view.UnderlinedTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.viewer.listeners.TouchBlocker
@@ -101,9 +102,9 @@ class EpubMemoFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
-        // Cancelling the job stops a pending focus and keyboard request from onResume once the
+        // Cancelling the job's children stops a pending focus and keyboard request from onResume once the
         // view is destroyed.
-        job.cancel()
+        job.cancelChildren()
         super.onDestroyView()
         // 소프트인풋 모드 복구
         savedSoftInputMode?.let {
