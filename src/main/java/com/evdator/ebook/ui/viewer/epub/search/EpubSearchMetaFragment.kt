@@ -207,6 +207,7 @@ class EpubSearchMetaFragment : Fragment() {
                 // search. A missing "searchText" means no automatic search, while an explicit null
                 // throws.
                 mainHandler.postDelayed(Runnable {
+                    if (!isAdded || this@EpubSearchMetaFragment.view == null) return@Runnable
                     binding.searchEditText.setText(text)
                     this@EpubSearchMetaFragment.performSearch()
                 }, 500)
