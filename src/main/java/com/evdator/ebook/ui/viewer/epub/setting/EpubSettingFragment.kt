@@ -152,6 +152,7 @@ class EpubSettingFragment : Fragment() {
         AppPreferences.putBoolean2("KEY_VOLUM_MOVE", volumeKeyMoveCheckBox.isChecked)
         AppPreferences.putBoolean2("KEY_EPUB_SCROLL_MODE", epubScrollModeCheckBox.isChecked)
         AppPreferences.putBoolean2("KEY_EPUB_USE_PINCH_ZOOM", pinchZoomTextSizeCheckBox.isChecked)
+        AppPreferences.putInt2("KEY_EPUB_BOTTOM_STYLE", when (bottomPos) { 1 -> 2; 2 -> 1; else -> bottomPos })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
