@@ -16,6 +16,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.Html
 import android.text.Spanned
+import android.text.TextUtils
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
@@ -230,13 +231,14 @@ class SharedByImageActivity : EvdatorActivity(),
             }
         }
 
-        findViewById<ImageButton>(R.id.btn_take_camera).setImageResource(
-            if (isDarkMode) R.drawable.icon_camera_wh else R.drawable.icon_camera
-        )
-
-        // refreshPreview sets the camera button image again. This overrides the icon chosen just
-        // above.
+        // refreshPreview sets the camera button image, so the theme icon for a sample background
+        // is applied after it.
         refreshPreview()
+        if (index != 0) {
+            findViewById<ImageButton>(R.id.btn_take_camera).setImageResource(
+                if (isDarkMode) R.drawable.icon_camera_wh else R.drawable.icon_camera
+            )
+        }
     }
 
     /**
@@ -363,14 +365,14 @@ class SharedByImageActivity : EvdatorActivity(),
             shareText?.let { it1 ->
                 Pattern
                     .compile("\\n")
-                    .matcher(Pattern.compile("[\\t|\\r]").matcher(it1).replaceAll(""))
+                    .matcher(Pattern.compile("[\\t|\\r]").matcher(TextUtils.htmlEncode(it1)).replaceAll(""))
                     .replaceAll("<br/>")
             }
         } else {
             shareText?.let { it1 ->
                 Pattern
                     .compile("\\n")
-                    .matcher(Pattern.compile("[\\t|\\r]").matcher(it1).replaceAll(""))
+                    .matcher(Pattern.compile("[\\t|\\r]").matcher(TextUtils.htmlEncode(it1)).replaceAll(""))
                     .replaceAll("")
             }
         }
@@ -386,16 +388,16 @@ class SharedByImageActivity : EvdatorActivity(),
             3 -> Pair("<p align=\"%s\">%s</p>", "justify")
             else -> null
         }?.also { (format, align) ->
-            shareImagePage.text = toSpanned(String.format(format, align, paragraphText))
+            shareImagePage.text = toSpanned(String.format(format, align, paragraphText ?: ""))
 
             // Title and author were just reset from shareTitle and shareAuthor above. Wrapping
             // their current text therefore never nests paragraphs across refreshes.
             findViewById<TextView>(R.id.tv_images_share_title).apply {
-                text = toSpanned(String.format(format, align, text.toString()))
+                text = toSpanned(String.format(format, align, TextUtils.htmlEncode(text.toString())))
             }
 
             findViewById<TextView>(R.id.tv_images_share_author).apply {
-                text = toSpanned(String.format(format, align, text.toString()))
+                text = toSpanned(String.format(format, align, TextUtils.htmlEncode(text.toString())))
             }
         }
 
