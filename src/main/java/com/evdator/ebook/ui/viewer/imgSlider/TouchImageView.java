@@ -45,7 +45,7 @@ public class TouchImageView extends AppCompatImageView {
 
     /** Back to the fitted image. */
     public void resetZoom() {
-        if (scale != 1f) {
+        if (scale != 1f || getScaleType() == ScaleType.MATRIX) {
             scale = 1f;
             zoomMatrix.reset();
             setScaleType(ScaleType.FIT_CENTER);
@@ -55,6 +55,7 @@ public class TouchImageView extends AppCompatImageView {
 
     private void zoomAt(float factor, float x, float y) {
         boolean wasZoomed = scale > 1f;
+        if (!wasZoomed && factor <= 1f) return;
         if (!wasZoomed) {
             // Zooming starts from the fitted image as FIT_CENTER draws it.
             zoomMatrix.set(getImageMatrix());
@@ -85,6 +86,11 @@ public class TouchImageView extends AppCompatImageView {
                     setImageMatrix(zoomMatrix);
                     lastX = event.getX();
                     lastY = event.getY();
+                    break;
+                case MotionEvent.ACTION_POINTER_UP:
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    lastX = event.getX(keep);
+                    lastY = event.getY(keep);
                     break;
                 default:
                     break;
