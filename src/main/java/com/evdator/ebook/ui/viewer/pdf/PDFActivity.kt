@@ -165,7 +165,7 @@ class PDFActivity : EvdatorActivity() {
                         // DRM error codes are mapped to localized messages
                         val messageId = when {
                             hex.equals("C1120C00L", true) -> R.string.Error_drm_message03
-                            hex.equals("01120C00L", true) -> R.string.Error_drm_message03
+                            hex.equals("1120C00L", true) -> R.string.Error_drm_message03
                             hex.equals("C1120C01L", true) -> R.string.Error_drm_message03
                             hex.equals("C1120C02L", true) -> R.string.Error_drm_message03
                             hex.equals("C1120C03L", true) -> R.string.Error_drm_message03
