@@ -55,8 +55,8 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
     public boolean shouldUseFullScreen() { return false; }
 
     /**
-     * After the base setup, the bottom sheet's height is switched to wrap content, so the sheet is
-     * only as tall as its settings. Without a dialog nothing is changed.
+     * The dialog is not built yet when onCreate runs, so nothing is changed here; onStart sets the
+     * sheet's height once the dialog exists.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,6 +68,23 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomSheetDesign, "dialog!!.findViewById(R.id.design_bottom_sheet)");
             ViewGroup.LayoutParams lp = bottomSheetDesign.getLayoutParams();
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+    }
+
+    /**
+     * Once the dialog exists, the bottom sheet's height is switched to wrap content, so the sheet
+     * is only as tall as its settings.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (this.getDialog() != null) {
+            Dialog dialog = this.getDialog();
+            View bottomSheetDesign = dialog.findViewById(com.evdator.aladin.R.id.design_bottom_sheet);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomSheetDesign, "dialog!!.findViewById(R.id.design_bottom_sheet)");
+            ViewGroup.LayoutParams lp = bottomSheetDesign.getLayoutParams();
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            bottomSheetDesign.setLayoutParams(lp);
         }
     }
 
