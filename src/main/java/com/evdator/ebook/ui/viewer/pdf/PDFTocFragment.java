@@ -308,7 +308,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
             // 목차 어댑터 연결
             EpubTocFragment.TocAdapter adapter = new EpubTocFragment.TocAdapter(tocList, initialPos, this);
             rv.setAdapter(adapter);
-            rv.removeItemDecoration((TocItemDecoration) itemDecoration$delegate.getValue());
+            rv.addItemDecoration((TocItemDecoration) itemDecoration$delegate.getValue());
         } else {
             ViewGroup emptyArea = this.emptyView;
             if (emptyArea == null) {
@@ -355,8 +355,8 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
 
             @Override
             public void onTop() {
-                // Jumps to the last entry. When no adapter is set, as in the empty-outline case,
-                // nothing scrolls.
+                // Scrolls up by a third of the list height. When no adapter is set, as in the
+                // empty-outline case, nothing scrolls.
                 RecyclerView list = PDFTocFragment.this.recyclerView;
                 if (list == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
@@ -371,8 +371,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                     }
 
-                    int lastPosition = count - 1;
-                    list.scrollToPosition(lastPosition);
+                    list.scrollBy(0, -list.getHeight() / 3);
                 }
             }
 
@@ -399,10 +398,11 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
                 if (list == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                 }
-                // Scrolls up by a third of the list height with integer division, so a 1000 px
-                // list moves 333 px up.
-                int offset = -list.getHeight() / 3;
-                list.scrollBy(0, offset);
+                // Jumps to the last entry. When no adapter is set, nothing scrolls.
+                RecyclerView.Adapter adapter = list.getAdapter();
+                if (adapter != null) {
+                    list.scrollToPosition(adapter.getItemCount() - 1);
+                }
             }
         };
         scrollTarget.listener = listener;
