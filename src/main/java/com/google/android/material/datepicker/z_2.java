@@ -43,6 +43,7 @@ public final class z_2 {
         Date parsed = parse(date);
         if (parsed == null) return false;
         Calendar today = Calendar.getInstance();
+        if (date.trim().length() > 10) return !parsed.before(today.getTime());
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
