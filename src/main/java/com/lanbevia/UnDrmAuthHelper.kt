@@ -51,6 +51,8 @@ class UnDrmAuthHelper(context: Context)
 
                 _isSecureAuth = true
             }
+            else
+                _isSecureAuth = false
 
             val posHost = pos + if(_isSecureAuth) 8 else 7
             val posPage = authUrl.indexOf('/', posHost)
@@ -124,7 +126,8 @@ class UnDrmAuthHelper(context: Context)
             val downUrl = down!!.replace("&amp;", "&")
             field = downUrl
             val pos = downUrl.indexOf("http://")
-            val posHost = pos + 7
+            val posSecure = if(pos == -1) downUrl.indexOf("https://") else -1
+            val posHost = if(posSecure != -1) posSecure + 8 else pos + 7
             val posLast = downUrl.indexOf('/', posHost)
             if(posLast > 0)
             {
