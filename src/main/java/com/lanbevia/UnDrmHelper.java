@@ -354,6 +354,9 @@ public final class UnDrmHelper {
         int index = StringsKt.indexOf(this.DownURL = StringsKt.replace(downURL, "&amp;", "&", false), "http://", 0, false);
         downURL = this.DownURL;
         int hostStart = index + 7;
+        if (index == -1 && (index = StringsKt.indexOf(downURL, "https://", 0, false)) != -1) {
+            hostStart = index + 8;
+        }
         if ((index = StringsKt.indexOf(downURL, '/', hostStart, false)) > 0) {
             downURL = this.DownURL;
             downURL = downURL.substring(hostStart, index);
