@@ -171,10 +171,10 @@ class BDBImageController(
         val fMaxHeight = iv_viewer.height * 3.toFloat()
         var fScale = 1f
         // The cap is three times the view on each side. It is skipped when the view has no size
-        // yet. The scale is taken from the longer side only. Example: a 1000x1500 view caps at
+        // yet. The scale is the smaller of the two side ratios, so both sides fit. Example: a 1000x1500 view caps at
         // 3000x4500, and a 6000x4000 bitmap scales by 3000/6000 to 3000x2000.
         if ((fMaxWidth > 0f || fMaxHeight > 0f) && (fWidth > fMaxWidth || fHeight > fMaxHeight)) {
-            fScale = if (fWidth > fHeight) fMaxWidth / fWidth else fMaxHeight / fHeight
+            fScale = minOf(fMaxWidth / fWidth, fMaxHeight / fHeight)
         }
         if (fScale != 1.0f) {
             val width = (fileBitmap.width * fScale).toInt()
@@ -319,6 +319,7 @@ class BDBImageController(
         if (supportMode == SUPPORT_MODE.FILE) {
             try {
                 if (this.filePath != "") {
+                    mSortFileList!!.add(File(this.filePath))
                     val filebitmap = BitmapFactory.decodeFile(this.filePath)
                     if (filebitmap != null) {
                         if (displayMode == DISPLAY_MODE.ONE_PAGE) {
@@ -581,6 +582,7 @@ class BDBImageController(
     }
 
     fun loadBitmap(page: Int, skip: Boolean) {
+        synchronized(REQUEST_BACKGROUND_LIST) {
         if (!skip) {
             val list: ArrayList<String>
             // A page already queued but not yet cached is queued again as a single-page task.
@@ -597,6 +599,7 @@ class BDBImageController(
             }
             startBitmapTask(list)
         }
+        }
     }
 
     fun loadBitmap(top: Boolean, bottom: Boolean) {
@@ -610,6 +613,7 @@ class BDBImageController(
         if (memCache[index] != null) {
             mImageLoadListener.onLoadFinish(index)
         }
+        synchronized(REQUEST_BACKGROUND_LIST) {
         if (scrollDown) {
             // Scrolling down with a full window evicts the page in its last slot from the cache.
             if (REQUEST_BACKGROUND_LIST.size > REQUEST_BACKGROUND_MAX_SIZE - 1) {
@@ -656,9 +660,11 @@ class BDBImageController(
             }
             startBitmapTask(REQUEST_BACKGROUND_LIST)
         }
+        }
     }
 
     fun loadBitmapMore() {
+        synchronized(REQUEST_BACKGROUND_LIST) {
         var will = currentIndex
         // The window is rebuilt when the page after the current one is not queued. Otherwise it
         // refills at the same second-from-end point as loadBitmap.
@@ -689,6 +695,7 @@ class BDBImageController(
             }
         }
         startBitmapTask(REQUEST_BACKGROUND_LIST)
+        }
     }
 
     fun dismiss() {
@@ -788,7 +795,11 @@ class BDBImageController(
                         setCurrentIndex(currentIndex +1)
                     }
                 }
-                DISPLAY_MODE.JOIN_PAGE -> setCurrentIndex(currentIndex + 2)
+                DISPLAY_MODE.JOIN_PAGE -> if (!mDualPageCorrection && currentIndex == 0) {
+                    setCurrentIndex(currentIndex + 1)
+                } else {
+                    setCurrentIndex(currentIndex + 2)
+                }
             }
         }
         // 마지막페이지 오버방지
@@ -889,7 +900,7 @@ class BDBImageController(
         override fun doInBackground(vararg params: ArrayList<String>): Int? {
             // Works on a copy of the request because startBitmapTask may be handed
             // REQUEST_BACKGROUND_LIST itself, which this loop and the UI thread both modify.
-            request = ArrayList(params[0])
+            request = synchronized(params[0]) { ArrayList(params[0]) }
             val size = request.size
             if (size > 0) {
                 var fileBitmap: Bitmap?
@@ -911,9 +922,11 @@ class BDBImageController(
                         // result for them is not cached.
                         if (i >= CACHE_COUNT && CACHE_COUNT != 0) {
                             // 캐시 개수를 넘는 요청은 목록에서 제외
-                            REQUEST_BACKGROUND_LIST.remove(
-                                request[i]
-                            )
+                            synchronized(REQUEST_BACKGROUND_LIST) {
+                                REQUEST_BACKGROUND_LIST.remove(
+                                    request[i]
+                                )
+                            }
                         } else {
                             // 이미 캐시된 페이지는 다시 디코딩하지 않는다
                             if (memCache.get(requestIndex) != null) {
@@ -937,20 +950,23 @@ class BDBImageController(
                                     }
                                     // Two passes over the same bytes. The first reads only
                                     // outWidth and outHeight, the second decodes with the sample
-                                    // size. mBitmapOptions is shared, so inJustDecodeBounds must
-                                    // be false again before the real decode.
-                                    mBitmapOptions.inJustDecodeBounds = true
+                                    // size. Each decode uses its own options taken from mBitmapOptions, and
+                                    // inJustDecodeBounds must be false again before the real decode.
+                                    val options = BitmapFactory.Options()
+                                    options.inDither = mBitmapOptions.inDither
+                                    options.inPreferredConfig = mBitmapOptions.inPreferredConfig
+                                    options.inJustDecodeBounds = true
                                     // 미리 비트맵 크기만 디코딩해서 샘플 크기를 계산함
                                     if (filecontent != null) {
-                                        BitmapFactory.decodeByteArray(filecontent, 0, filecontent.size, mBitmapOptions)
+                                        BitmapFactory.decodeByteArray(filecontent, 0, filecontent.size, options)
                                     }
-                                    val inSampleSize = calculateInSampleSize(mBitmapOptions, 1072, 1448)
+                                    val inSampleSize = calculateInSampleSize(options, 1072, 1448)
                                     // Decode bitmap with inSampleSize set
-                                    mBitmapOptions.inSampleSize = inSampleSize
-                                    mBitmapOptions.inJustDecodeBounds = false
+                                    options.inSampleSize = inSampleSize
+                                    options.inJustDecodeBounds = false
 
-                                    fileBitmap =
-                                        BitmapFactory.decodeByteArray(filecontent!!, 0, filecontent.size, mBitmapOptions)
+                                    fileBitmap = if (filecontent != null)
+                                        BitmapFactory.decodeByteArray(filecontent, 0, filecontent.size, options) else null
                                     if (fileBitmap != null) {
                                         // A page at or above a third of the cache is shrunk by
                                         // sqrt(ratio) per side, so its byte count drops to about a
@@ -977,9 +993,9 @@ class BDBImageController(
                                         // Only pages still in the current window are cached and
                                         // announced. A page whose window was replaced meanwhile is
                                         // decoded and dropped.
-                                        if (REQUEST_BACKGROUND_LIST.contains(
-                                                requestIndex.toString()
-                                            )
+                                        if (synchronized(REQUEST_BACKGROUND_LIST) {
+                                                REQUEST_BACKGROUND_LIST.contains(requestIndex.toString())
+                                            }
                                         ) {
                                             addBitmapToMemoryCache(requestIndex, fileBitmap)
                                             if (currentIndex == requestIndex) {
