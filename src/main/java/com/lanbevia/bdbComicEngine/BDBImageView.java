@@ -632,6 +632,9 @@ public final class BDBImageView extends ImageView
      * applied to the view.
      */
     public final void setImageSliderMatrix(Bitmap bitmap) {
+        Matrix shownMatrix = new Matrix(this.mZoomMatrix);
+        Float shownBaseScale = this.mBaseScale;
+        Float shownZoomRatio = this.mZoomRatio;
         this.mZoomMatrix.getValues(this.mValue);
         this.mDisplayHeight = this.getHeight();
         this.mDisplayWidth = this.getWidth();
@@ -757,8 +760,12 @@ public final class BDBImageView extends ImageView
             this.mZoomMatrix.setValues(this.mValue);
             BDBImageView.onGetMatrixListener matrixListener = this.mMatrixListener;
             if(matrixListener != null) {
-                matrixListener.getMatrix(this.mZoomMatrix);
+                matrixListener.getMatrix(new Matrix(this.mZoomMatrix));
             }
+            this.mZoomMatrix.set(shownMatrix);
+            this.mZoomMatrix.getValues(this.mValue);
+            this.mBaseScale = shownBaseScale;
+            this.mZoomRatio = shownZoomRatio;
         }
 
     }
@@ -778,11 +785,10 @@ public final class BDBImageView extends ImageView
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // In scroll mode the height becomes mScaledHeight once a fit has recorded a nonzero value.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if(this.mScrollMode && this.mScaledHeight != 0) {
-            heightMeasureSpec = this.mScaledHeight;
+            this.setMeasuredDimension(this.getMeasuredWidth(), this.mScaledHeight);
         }
-
-        this.setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**
