@@ -33,6 +33,7 @@ public final class BDBPDFColorPicker extends View {
     public final Paint strokePaint;
     public final Path cellPath;
     public Integer selectedColor;
+    private PointF touchedCell;
 
     public Function1<? super Integer, Unit> colorChangedListener;
 
@@ -135,9 +136,9 @@ public final class BDBPDFColorPicker extends View {
 
                         Integer selectedColor = this.selectedColor;
                         // The selection is found by exact color equality. Row 0 has saturation 0,
-                        // so all its cells are white and the last matching cell drawn gets the
-                        // outline.
-                        if(selectedColor != null && selectedColor == colorDecimal) {
+                        // so all its cells are white; the tapped cell gets the outline when it
+                        // matches, otherwise the first matching cell drawn.
+                        if(selectedColor != null && selectedColor == colorDecimal && (x == null || (this.touchedCell != null && left == this.touchedCell.x && top == this.touchedCell.y))) {
                             x = left - 1;
                             y = top - 1;
                         }
@@ -194,6 +195,7 @@ public final class BDBPDFColorPicker extends View {
             float colorHue = touchedPoint.x / this.getWidth() * 360;
             int color = Color.HSVToColor(new float[]{colorHue, saturation, v});
             this.selectedColor = color;
+            this.touchedCell = touchedPoint;
             // Redraws so the outline moves before the listener is told of the new color.
             this.invalidate();
             Function1<? super Integer, Unit> listener = this.colorChangedListener;
