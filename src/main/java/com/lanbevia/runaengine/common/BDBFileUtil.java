@@ -28,11 +28,11 @@ public class BDBFileUtil
 		String strFileName = PathParser[PathParser.length - 1];
 		
 		PathParser = strFileName.split("\\.");
-		String strExtension = PathParser[PathParser.length - 1];
-		String strName = "";
+		String strExtension = PathParser.length > 1 ? "." + PathParser[PathParser.length - 1] : "";
+		String strName = PathParser.length > 1 ? "" : strFileName;
 		
 		for(int i = 1; i < PathParser.length; i++){
-			strName = new StringBuilder().append(strName).append(PathParser[i - 1]).toString();
+			strName = new StringBuilder().append(strName).append(i > 1 ? "." : "").append(PathParser[i - 1]).toString();
 		}
 		
 		PathParser = strFullPath.split("\\/");
@@ -47,7 +47,7 @@ public class BDBFileUtil
 			int suffix = 0;
 			if(file.exists()){
 				do {
-					strRet = strName + "(" + Integer.toString(suffix) + ")." + strExtension;
+					strRet = strName + "(" + Integer.toString(suffix) + ")" + strExtension;
 					file = new File(strPath, strRet);
 					++suffix;
 				} while(file.exists());
@@ -67,12 +67,12 @@ public class BDBFileUtil
 	
 	public static String GetUniqueFileName(String strPath, String strFileName){
 		String[] PathParser = strFileName.split("\\.");
-		String strExtension = PathParser[PathParser.length - 1];
-		String strName = "";
+		String strExtension = PathParser.length > 1 ? "." + PathParser[PathParser.length - 1] : "";
+		String strName = PathParser.length > 1 ? "" : strFileName;
 		
 		
 		for(int i = 1; i < PathParser.length; i++){
-			strName = new StringBuilder().append(strName).append(PathParser[i - 1]).toString();
+			strName = new StringBuilder().append(strName).append(i > 1 ? "." : "").append(PathParser[i - 1]).toString();
 		}
 				
 		String strRet = null;
@@ -81,7 +81,7 @@ public class BDBFileUtil
 			int suffix = 0;
 			if(file.exists()){
 				do {
-					strRet = strName + "(" + Integer.toString(suffix) + ")." + strExtension;
+					strRet = strName + "(" + Integer.toString(suffix) + ")" + strExtension;
 					file = new File(strPath, strRet);
 					++suffix;
 				} while(file.exists());
