@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -352,6 +353,9 @@ public class BDBUtil
 						hadSlash = false;
 					} catch (NumberFormatException nfe) {
 						Log.e(TAG, "Unable to parse unicode value: " + unicode + "\n" + nfe);
+						unicode.setLength(0);
+						inUnicode = false;
+						hadSlash = false;
 					}
 				}
 				continue;
@@ -462,7 +466,7 @@ public class BDBUtil
 	/**
 	 * Letters and digits pass through unchanged, including non-ASCII letters. Other chars below
 	 * 256 become %XX, zero-padded, so space becomes "%20" and newline becomes "%0a". Higher chars
-	 * get %u plus the unpadded hex. Null gives "".
+	 * get %u plus four hex digits, zero-padded. Null gives "".
 	 */
 	public static String escape(String s) {
 		if (s == null)
@@ -480,6 +484,8 @@ public class BDBUtil
 				sb.append(Integer.toString(j, 16));
 			} else {
 				sb.append("%u");
+				if (j < 0x1000)
+					sb.append("0");
 				sb.append(Integer.toString(j, 16));
 			}
 		}
@@ -540,8 +546,12 @@ public class BDBUtil
             else
             {
                 br = new byte[size];
+                ByteArrayOutputStream bos = new ByteArrayOutputStream(size);
+                int n;
 
-                while(isAsset.read(br) != -1);
+                while((n = isAsset.read(br)) != -1)
+                    bos.write(br, 0, n);
+                br = bos.toByteArray();
 
                 // The stream is closed here only when it had data. An empty stream is left for the
                 // caller to close.
