@@ -149,7 +149,7 @@ public class BDBePubAnchorList {
         if( Href.trim().length() > 0 && Href.contains("#") ) {
             String sHref = "";
             String sId = "";
-            String[] arrHref = Href.split("#");
+            String[] arrHref = Href.split("#", -1);
             sHref = arrHref[0];
             sId = arrHref[1];
             BDBePubAnchor anchor;
@@ -170,6 +170,7 @@ public class BDBePubAnchorList {
     // 저장된 anchor 목록을 지운다.
     public void dismiss() {
         anchorsByKey.clear();
+        anchorsByHref.clear();
         for( int i=0; i<anchors.size(); i++ ) {
             BDBePubAnchor anchor = anchors.get(i);
             anchor = null;
