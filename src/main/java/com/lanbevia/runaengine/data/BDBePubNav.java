@@ -236,12 +236,14 @@ public class BDBePubNav {
 
                     if (epubType.toLowerCase().equalsIgnoreCase(ATTR_VAL_EPUB_TYPE_PAGE_LIST)) {
                         isPaperPage = true;
+                        itemType = 1;
                     }
 
                     if (epubType.toLowerCase().equalsIgnoreCase(ATTR_VAL_EPUB_TYPE_LANDMARK)) {
 
                         depth = 0;
                         isRunning = false;
+                        itemType = 0;
                         index = 0;
                     }
                 }
@@ -325,19 +327,13 @@ public class BDBePubNav {
                     // Anchors with no item waiting at index, e.g. before any li, are skipped and
                     // do not advance index.
                     if (tocGuideList.size() > 0 || tocList.size() > 0) {
-                        if (tocGuideList.size() > index || tocList.size() > index) {
+                        if ((isRunning ? tocList : tocGuideList).size() > index) {
                             BDBePubTocItem item = null;
 
                             if (isRunning) {
                                 item = tocList.get(index);
                             } else {
                                 item = tocGuideList.get(index);
-                            }
-
-                            // After a page-list nav, every later anchor gets type 1 unless a toc
-                            // nav resets itemType.
-                            if (isPaperPage) {
-                                itemType = 1;
                             }
 
                             item.Type = itemType;
