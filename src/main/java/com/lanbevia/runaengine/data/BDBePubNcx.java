@@ -55,7 +55,7 @@ public class BDBePubNcx extends DefaultHandler2
   public final static String ATTR_PLAY_ORDER  	= "playOrder";
   public final static String ATTR_SRC         	= "src";
   public final static String ATTR_CLIP_BEGIN   = "clipBegin";
-  public final static String ATTR_CLIP_END     = "clibEnd";
+  public final static String ATTR_CLIP_END     = "clipEnd";
   public final static String ATTR_CONTENT      = "content";
   public final static String ATTR_NAME     	= "name";
   public final static String ATTR_SCHEME       = "scheme";
@@ -200,7 +200,7 @@ public class BDBePubNcx extends DefaultHandler2
 	
 	/**
 	 * Only navLabel text is collected. SAX may deliver one text run in several chunks, so each
-	 * chunk is trimmed and then appended.
+	 * chunk is appended as is and the whole label is trimmed when the element ends.
 	 */
 	public void characters(char[] ch, int start, int length) throws SAXException
 	{
@@ -222,7 +222,7 @@ public class BDBePubNcx extends DefaultHandler2
 			&& inTextElement 
 			&& parentTag.equalsIgnoreCase(TAG_NAVLABEL))
 		{
-			navLabelText += tmp.trim();
+			navLabelText += tmp;
 		}
 	}
 	
@@ -339,6 +339,7 @@ public class BDBePubNcx extends DefaultHandler2
 			&& inTextElement 
 			&& parentTag.equalsIgnoreCase(TAG_NAVLABEL))
 		{
+			navLabelText = navLabelText.trim();
 			if (navLabelText.length() > 0)
 			{
 				tocItems.get(currentItemIndex).Text = navLabelText;
@@ -489,17 +490,17 @@ public class BDBePubNcx extends DefaultHandler2
 		{
 			inTextElement = true;
 			currentTag = localName;
-			parentTag = localName;
+			parentTag = navDepth > 0 ? localName : "";
 		}
 		else
-		if(localName.equalsIgnoreCase(TAG_NAVCONTENT))
+		if(localName.equalsIgnoreCase(TAG_NAVCONTENT) && navDepth > 0)
 		{
 			inTextElement = true;
 			currentTag = localName;		
 			
 			// The src is percent-decoded, so "ch%201.xhtml" becomes "ch 1.xhtml". A later navPoint
 			// with the same src replaces the tocByContent entry, but both stay in tocItems.
-			String content = URLDecoder.decode(attributes.getValue(ATTR_SRC));			
+			String content = URLDecoder.decode(attributes.getValue(ATTR_SRC).replace("+", "%2B"));			
 			tocItems.get(currentItemIndex).Content = content;
 			tocByContent.put(content, tocItems.get(currentItemIndex));
 
@@ -519,10 +520,10 @@ public class BDBePubNcx extends DefaultHandler2
 				String tmpFilePath = controller.MakeFolder(dirPath, parts[0]);
 				String tmpRelPath = tmpFilePath.substring(rootPath.length(), tmpFilePath.length());
 				
-				// parts.length is 1 only for a trailing '#', as in "a.xhtml#". In that case the
-				// root-relative path is used instead of the raw file part.
+				// parts.length is 1 only for a trailing '#', as in "a.xhtml#". In either case the
+				// root-relative path of the file part is used.
 				if(parts.length > 1)
-					tocItems.get(currentItemIndex)._spineIdx = this.spineIndexOf(parts[0]);
+					tocItems.get(currentItemIndex)._spineIdx = this.spineIndexOf(tmpRelPath);
 				else
 				{
 					tocItems.get(currentItemIndex)._spineIdx = this.spineIndexOf(tmpRelPath);
