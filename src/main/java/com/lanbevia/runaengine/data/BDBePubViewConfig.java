@@ -6,6 +6,7 @@ import android.util.Xml;
 
 import com.lanbevia.runaengine.common.BDBUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -181,8 +182,9 @@ public class BDBePubViewConfig implements Serializable {
         if (config != null && config.configPath != "") {
             File file = new File(config.configPath);
             if (file.exists()) {
+                FileInputStream fis = null;
                 try {
-                    FileInputStream fis = new FileInputStream(file);
+                    fis = new FileInputStream(file);
                     XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
                     // A null encoding lets the parser take it from the XML declaration.
                     parser.setInput(fis, null);
@@ -224,10 +226,13 @@ public class BDBePubViewConfig implements Serializable {
                         }
                         eventType = parser.next();
                     }
-                    // Any parse or number error ends this block silently. Values already copied
+                    // Any parse or number error ends this block and is logged. Values already copied
                     // into the global config stay set.
                     fis.close();
                 } catch (Exception ex) {
+                    ex.printStackTrace();
+                } finally {
+                    closeQuietly(fis);
                 }
             }
         }
@@ -241,8 +246,9 @@ public class BDBePubViewConfig implements Serializable {
         if (anchorsFilePath != null) {
             File file = new File(anchorsFilePath);
             if (file.exists()) {
+                FileInputStream fis = null;
                 try {
-                    FileInputStream fis = new FileInputStream(file);
+                    fis = new FileInputStream(file);
                     XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
                     parser.setInput(fis, null);
                     int eventType = parser.getEventType();
@@ -297,9 +303,12 @@ public class BDBePubViewConfig implements Serializable {
                     if (TextUtils.isEmpty(anchorsVersion) || !anchorsVersion.equalsIgnoreCase("1.0.0.36")) {
                         m_isAcnoresCal = true;
                     }
-                    // If parsing throws before this point, m_isAcnoresCal is left as it was.
+                    // If parsing throws before this point, the catch below sets m_isAcnoresCal.
                     fis.close();
                 } catch (Exception ex) {
+                    m_isAcnoresCal = true;
+                } finally {
+                    closeQuietly(fis);
                 }
             } else {
                 // No anchors file yet, so the anchors have to be calculated.
@@ -566,11 +575,16 @@ public class BDBePubViewConfig implements Serializable {
 
             // The old file is removed only after the XML string was fully built. getBytes uses the
             // platform default charset, which is UTF-8 on Android and matches the declaration.
+            File tmpFile = new File(configFilePath + ".tmp");
+            FileOutputStream fos = new FileOutputStream(tmpFile);
+            try {
+                fos.write(sXML.getBytes());
+            } finally {
+                fos.close();
+            }
             if (file.exists())
                 file.delete();
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(sXML.getBytes());
-            fos.close();
+            tmpFile.renameTo(file);
 
             // The global settings are saved along with every book config save.
             if (globalConfig != null)
@@ -614,7 +628,7 @@ public class BDBePubViewConfig implements Serializable {
                     if (anchor.isInsideLink == true) {
                         serializer.startTag("", "anchor_item");
                         serializer.attribute("", "aspine", Integer.toString(anchor.SpineIdx));
-                        serializer.attribute("", "aid", anchor.Id);
+                        serializer.attribute("", "aid", anchor.Id == null ? "" : anchor.Id);
                         String href = anchor.Href;
                         // Null texts and hrefs are written as empty strings so that these
                         // attributes are always present in the file.
@@ -629,7 +643,7 @@ public class BDBePubViewConfig implements Serializable {
                         serializer.attribute("", "atext", atext);
 
                         serializer.attribute("", "atspine", Integer.toString(anchor.TargetSpineIdx));
-                        serializer.attribute("", "atid", anchor.TargetId);
+                        serializer.attribute("", "atid", anchor.TargetId == null ? "" : anchor.TargetId);
                         String athref = anchor.TargetHref;
                         if (athref == null) {
                             athref = "";
@@ -684,8 +698,9 @@ public class BDBePubViewConfig implements Serializable {
         Hashtable<String, BDBePubMathList> tmpMathInfos = new Hashtable<String, BDBePubMathList>();
         Hashtable<String, BDBePubPaperPageList> tmpPaperPageInfos = new Hashtable<String, BDBePubPaperPageList>();
         new Hashtable<String, BDBePubParagraphList>();
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
 
@@ -886,6 +901,10 @@ public class BDBePubViewConfig implements Serializable {
                             indent = Float.parseFloat(sValue);
                         } else if (propName.equals("animation")) {
                             pageEffect = PAGE_ANIMATION_EFFECT.fromInteger(Integer.parseInt(sValue));
+                        } else if (propName.equals("curpage") && curTag.equals("spine")) {
+                            BDBePubSpineInfo spineInfo = tmpSpineInfos.get(curMode);
+                            if (spineInfo != null)
+                                spineInfo.CurrentPage = Integer.parseInt(sValue);
                         }
                         break;
                 }
@@ -905,7 +924,6 @@ public class BDBePubViewConfig implements Serializable {
                     for (Integer pageKey : info.mPages.keySet()) {
                         int page = info.mPages.get(pageKey);
                         spineInfo.mPages.put(pageKey, page);
-                        spineInfo.Total += page;
                     }
                     spineInfos.put(spineInfo.Mode, spineInfo);
                 }
@@ -932,6 +950,7 @@ public class BDBePubViewConfig implements Serializable {
             ex.printStackTrace();
             return false;
         } finally {
+            closeQuietly(fis);
             tmpSpineInfos.clear();
             tmpTocInfos.clear();
             tmpImgInfos.clear();
@@ -1003,7 +1022,7 @@ public class BDBePubViewConfig implements Serializable {
             if (aClear) {
                 if (spineInfos != null) {
                     spineInfos.clear();
-                    spineInfos = null;
+                    spineInfos = new Hashtable<String, BDBePubSpineInfo>();
                 }
             } else
                 removeSpineInfo(isLandscape, aMCB, aTWP, aPTH, aSWW);
@@ -1090,13 +1109,13 @@ public class BDBePubViewConfig implements Serializable {
                             String FontWeight, float LineHeight, float LeftRightMargin, float TopBottomMargin,
                             float ParagraphMargin, PARAGRAPH_ALIGN_MODE AlignMode, float Indent,
                             PAGE_ANIMATION_EFFECT PageEffect, String Theme, boolean UseGlobalConfig) {
-        if (getKeepBookStyle() != KeepBookStyle || getFont() != Font || getFontPath() != FontPath ||
-                getFontsize() != FontSize || getFontWeight() != FontWeight ||
+        if (getKeepBookStyle() != KeepBookStyle || !TextUtils.equals(getFont(), Font) || !TextUtils.equals(getFontPath(), FontPath) ||
+                getFontsize() != FontSize || !TextUtils.equals(getFontWeight(), FontWeight) ||
                 getLineHeight() != LineHeight || getLeftRightMargin() != LeftRightMargin ||
                 getTopBottomMargin() != TopBottomMargin || getParagraphMargin() != ParagraphMargin ||
                 getAlignMode() != AlignMode || (getIndent() != Indent)) {
             needReinit = true;
-        } else if (getTheme() != Theme) {
+        } else if (!TextUtils.equals(getTheme(), Theme)) {
             needCurReinit = true;
         }
         // The setters route to the global config when it is in use, so this object's own fields
@@ -1401,5 +1420,14 @@ public class BDBePubViewConfig implements Serializable {
             globalConfig.setSCROLLMODE(value);
         else
             scrollMode = value;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (Exception ex) {
+        }
     }
 }
