@@ -425,7 +425,7 @@ public class BDBePubViewGlobalConfig {
 	 * earlier copy(), then sees no themes.
 	 */
 	public void set_ThemeList(BDBePubViewTheme theme) {
-		if (themeList != null) {
+		if (themeList != null && themeList != theme) {
 			themeList.RemoveAll();
 			themeList = null;
 		}
