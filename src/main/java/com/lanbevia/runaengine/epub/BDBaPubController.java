@@ -152,10 +152,12 @@ public class BDBaPubController {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             mediaPlayer = null;
+            mIBDBaPubListener.OnErrorCode(Error_MediaPlayer_init);
             playing = false;
         } catch (SecurityException e) {
             e.printStackTrace();
             mediaPlayer = null;
+            mIBDBaPubListener.OnErrorCode(Error_MediaPlayer_init);
             playing = false;
         } catch (IllegalStateException e) {
             mediaPlayer = null;
@@ -164,6 +166,7 @@ public class BDBaPubController {
             playing = false;
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
             mediaPlayer = null;
             mIBDBaPubListener.OnErrorCode(Error_MediaPlayer_IO);
             playing = false;
@@ -267,7 +270,6 @@ public class BDBaPubController {
                 if (playing) {
                     currentItem.setCurrentState(mediaPlayer.getCurrentPosition());
                     mIBDBaPubListener.onApubPlaying(mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration());
-                    handler.postDelayed(progressRunnable, mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition());
                 }
                 if (!continuous) {
                     if (mediaPlayer != null) mediaPlayer.pause();
@@ -539,9 +541,6 @@ public class BDBaPubController {
             });
 
 
-            int mediaCurrent = mediaPlayer.getCurrentPosition();
-            int mediaTotal = mediaPlayer.getDuration();
-
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             mediaPlayer = null;
@@ -557,6 +556,7 @@ public class BDBaPubController {
             playing = false;
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
             mediaPlayer = null;
             mIBDBaPubListener.OnErrorCode(Error_MediaPlayer_IO);
             playing = false;
