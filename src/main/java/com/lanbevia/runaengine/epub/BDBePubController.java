@@ -31,7 +31,9 @@ import textutil.PathConcat;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +185,7 @@ public class BDBePubController {
                                     }
                                     int headEnd = content.indexOf("</head>");
                                     if (headEnd == -1) {
-                                        headEnd = content.indexOf("</head>");
+                                        headEnd = content.indexOf("</HEAD>");
                                     }
                                     String headInner = (headStart <= 0 || headEnd <= 0 || headEnd <= headStart) ? "" : content.substring(headStart + 6, headEnd);
                                     document = Jsoup.parse("<head>" + headInner + "</head>");
@@ -586,7 +588,8 @@ public class BDBePubController {
                 String path = this.ContentFileList.get(i);
                 InputSource inputSource;
                 if (this.drmHelper == null || !this.drmHelper.isDrm()) {
-                    inputSource = new InputSource(new FileReader(new File(this.ContentFileList.get(i))));
+                    inputStream = new FileInputStream(new File(this.ContentFileList.get(i)));
+                    inputSource = new InputSource(new InputStreamReader(inputStream));
                 } else {
                     inputStream = new ByteArrayInputStream(new String(this.drmHelper.getFileContent(path)).getBytes());
                     inputSource = new InputSource(inputStream);
