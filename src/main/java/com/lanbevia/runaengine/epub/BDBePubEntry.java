@@ -150,7 +150,7 @@ public class BDBePubEntry {
 					int head_close_index = sPageBuffer.indexOf("</head>");
 					if(head_close_index == -1)
 					{
-						head_close_index = sPageBuffer.indexOf("</head>");
+						head_close_index = sPageBuffer.indexOf("</HEAD>");
 					}
 
 					String head_src = "";
