@@ -96,7 +96,7 @@ public class BDBePubHeadMaker {
 				orgTemplate.append("</div>");
 				// The stylesheet gives this element zero width and height, so it takes no space in
 				// the layout.
-				orgTemplate.append("<div id='runaengine_vertical_layout' />");			// Caclculate position size of textnode (virtical mode)
+				orgTemplate.append("<div id='runaengine_vertical_layout' ></div>");			// Caclculate position size of textnode (virtical mode)
 				orgTemplate.append("</div>");
 
 				orgTemplate.append("<div id='Rue_Highlight_Layer'></div>");
