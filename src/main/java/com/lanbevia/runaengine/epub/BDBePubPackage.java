@@ -5,6 +5,7 @@ import com.lanbevia.runaengine.data.BDBePubSpine;
 import com.lanbevia.runaengine.data.BDBePubSpineItem;
 import com.lanbevia.runaengine.epub.smil.BDBePubSmil;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
@@ -475,8 +476,8 @@ public class BDBePubPackage extends BDBePubSaxHandler {
             spineItem.mediaOverlay = attributes.getValue("media-overlay");
 
             // The decode runs before the disk check, so "chapter%201.xhtml" is looked up as
-            // "chapter 1.xhtml". A "+" also becomes a space.
-            spineItem.href = URLDecoder.decode(spineItem.href);
+            // "chapter 1.xhtml". A "+" is kept as it is.
+            spineItem.href = URLDecoder.decode(spineItem.href.replace("+", "%2B"));
 
             // An item is kept only if its file exists. Otherwise the hrefFixes replacements are
             // applied and the item is checked once more. An item still missing is left out of both
@@ -584,7 +585,7 @@ public class BDBePubPackage extends BDBePubSaxHandler {
             homePath = xml_path.substring(0, xml_path.lastIndexOf(File.separator));
 
         byte[] xml = BDBUtil.ReadFile(xml_path);
-        // Bytes are decoded with the platform default charset.
+        // The parser reads the bytes and takes the charset from the document itself.
         String xmlstr = new String(xml);
         SAXParserFactory factory = SAXParserFactory.newInstance();
 
@@ -597,7 +598,7 @@ public class BDBePubPackage extends BDBePubSaxHandler {
             xmlReader.setContentHandler(this);
             // external entities are never resolved
             xmlReader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-            xmlReader.parse(new InputSource(new StringReader(xmlstr)));
+            xmlReader.parse(new InputSource(new ByteArrayInputStream(xml)));
 
 
         } catch (ParserConfigurationException e) {
@@ -634,7 +635,7 @@ public class BDBePubPackage extends BDBePubSaxHandler {
             xmlReader.setContentHandler(smilPaser);
             // external entities are never resolved
             xmlReader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-            xmlReader.parse(new InputSource(new StringReader(xmlstr)));
+            xmlReader.parse(new InputSource(new ByteArrayInputStream(xml)));
 
 
         } catch (ParserConfigurationException e) {
