@@ -61,6 +61,7 @@ public class BDBePubSmilController {
 			currentIndex++;
 		}else{
 			///스밀파일이 바뀐경우
+			currentIndex=-1;
 			if(smil!=null){
 				for(int i=0;i<smil.GetCount();i++){
 					BDBePubSmilItem item = smil.getIndex(i);
@@ -313,10 +314,12 @@ public class BDBePubSmilController {
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			mediaPlayer = null;
+			mIBDBePubSmilListener.OnErrorCode(Error_MediaPlayer_IO);
 			playing = false;
 		} catch (SecurityException e) {
 			e.printStackTrace();
 			mediaPlayer = null;
+			mIBDBePubSmilListener.OnErrorCode(Error_MediaPlayer_IO);
 			playing = false;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -325,6 +328,9 @@ public class BDBePubSmilController {
 			playing = false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = null;
 			mIBDBePubSmilListener.OnErrorCode(Error_MediaPlayer_IO);
 			playing = false;
@@ -338,8 +344,9 @@ public class BDBePubSmilController {
 		s = s.replace("s", "");
 		if (s.indexOf(".") > 0) {
 			String[] ar = s.split("\\.");
+			String frac = (ar[1].trim() + "000").substring(0, 3);
 			sres = Integer.parseInt(ar[0].trim()) * 1000
-					+ Integer.parseInt(ar[1].trim());
+					+ Integer.parseInt(frac);
 		} else {
 			sres = Integer.parseInt(s.trim());
 		}
