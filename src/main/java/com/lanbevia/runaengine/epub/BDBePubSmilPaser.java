@@ -35,10 +35,14 @@ public class BDBePubSmilPaser extends BDBePubSaxHandler {
 
 		} else if (localName.equals("text")) {
 			String value = atts.getValue(atts.getIndex("src"));
-			// src must contain '#'. Only the fragment after it is kept.
-			String[] arText = value.split("#");
-			value = arText[1];
-			mSmil.Text_src = value;
+			// Only the fragment after '#' is kept; a src without one sets nothing.
+			if (value != null) {
+				String[] arText = value.split("#");
+				if (arText.length > 1) {
+					value = arText[1];
+					mSmil.Text_src = value;
+				}
+			}
 
 		} else if (localName.equals("audio")) {
 			mSmil.audio_src = atts.getValue(atts.getIndex("src"));
