@@ -3,7 +3,7 @@ package com.lanbevia.runaengine.exception;
 public class BDBePubStyleException extends RuntimeException {
 
     public BDBePubStyleException(String msg) {
-        super();
+        super(msg);
     }
 
     public BDBePubStyleException(String message, String msg) {
