@@ -1353,7 +1353,7 @@ public class BDBWebView extends WebView implements OnTouchListener, ValueCallbac
                         if (i > 0 && !visible && !isTtsSelection) {
                             i--;
                             if (listener != null) listener.bdbWebViewSetEndPicker(i, item);
-                            return;
+                            break;
                         }
 
                         if (item.color.equalsIgnoreCase("UNDERLINE")) canvas.drawLine(left, bottom, right, bottom, highlightPaint);
@@ -2037,7 +2037,7 @@ public class BDBWebView extends WebView implements OnTouchListener, ValueCallbac
 
     public String search() {
         String param = "javascript:RunaEngine.HtmlCtrl.SearchControl.Search('XML','%s', 1, 1000000, %d, '<b>', '</b>');";
-        String result = evaluateJsSync(String.format(param, searchKeyword, searchCount));
+        String result = evaluateJsSync(String.format(param, BDBApacheLang.escapeEcmaScript(searchKeyword), searchCount));
 
         return result;
     }
@@ -2474,7 +2474,7 @@ public class BDBWebView extends WebView implements OnTouchListener, ValueCallbac
         public FullscreenContainer(Context context) {
             super(context);
 
-            setBackgroundColor(android.R.color.black);
+            setBackgroundColor(Color.BLACK);
         }
 
         @Override
@@ -2600,7 +2600,7 @@ public class BDBWebView extends WebView implements OnTouchListener, ValueCallbac
                     BDBePubMultimediaItem playing = listener.bdbWebViewCurrentPlayingMultimediaItem();
                     if (playing != null && playing.IsPlay) {
                         playing.IsPlay = false;
-                        webView.PauseMultimedia(playing.Index);
+                        handler.post(() -> webView.PauseMultimedia(playing.Index));
                     }
 
                     int mediaIndex = Integer.parseInt(index);
@@ -2635,7 +2635,7 @@ public class BDBWebView extends WebView implements OnTouchListener, ValueCallbac
                 }
 
                 if (item.IsPlaybackLoop && item.CurrentTime >= item.LoopEndTime) {
-                    webView.PlayTimeMultimedia(item.Index, item.LoopStartTime);
+                    handler.post(() -> webView.PlayTimeMultimedia(item.Index, item.LoopStartTime));
                     return;
                 }
 
