@@ -41,12 +41,14 @@ public class BDBePubFrameLayout extends FrameLayout
 			removeView(this.webView);
 		}
 		
-		this.webView = bdbWebView;
 		try
 		{
 			addView(bdbWebView);
+			this.webView = bdbWebView;
 		}
-		catch (Exception e) {}
+		catch (Exception e) {
+			Log.e(logTag, "addBDBWebView failed", e);
+		}
 	}
 	public void addBDBWebView(BDBWebView bdbWebView, LayoutParams layoutParams)
 	{
