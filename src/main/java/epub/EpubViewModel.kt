@@ -151,8 +151,9 @@ class EpubViewModel : BaseViewerViewModel(), TtsListener {
             initializeSession()
             buildHighlights()
 
-            // The first title seen for a page number is kept. The map is not cleared here, so
-            // titles from an earlier calculation stay.
+            // The first title seen for a page number is kept. The map is cleared first, so
+            // titles from an earlier calculation do not stay.
+            pageLabelMap.clear()
             for (e in layoutHelper.entries) {
                 if (!pageLabelMap.containsKey(e.pageNo)) {
                     pageLabelMap[e.pageNo] = e.text
@@ -428,9 +429,9 @@ class EpubViewModel : BaseViewerViewModel(), TtsListener {
                     this@EpubViewModel.isSpineChanged = spineChanged
 
                     endPage.postValue(currentRightPageNo)
-                    // postValue only schedules the update, so currentPage.value read later in this
-                    // call still holds the page from before this move.
-                    currentPage.postValue(if (currentSpreadIndex < 0) 1 else currentSpreadIndex)
+                    // currentPage is set at once, so currentPage.value read later in this call
+                    // holds the page from this move.
+                    currentPage.value = if (currentSpreadIndex < 0) 1 else currentSpreadIndex
                 }
 
                 val toc = layoutHelper.getTocTitle(currentPage.value ?: 0)
