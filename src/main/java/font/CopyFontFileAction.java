@@ -80,6 +80,7 @@ public final class CopyFontFileAction extends SuspendLambda implements Function2
                 if (fileOutputStream != null) {
                     fileOutputStream.close();
                 }
+                file.delete();
                 throw th;
             }
             if (fileInputStream != null) {
@@ -87,6 +88,9 @@ public final class CopyFontFileAction extends SuspendLambda implements Function2
             }
             if (fileOutputStream != null) {
                 fileOutputStream.close();
+            }
+            if (!z) {
+                file.delete();
             }
             return z;
         } catch (Throwable thrown) {
