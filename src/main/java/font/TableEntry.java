@@ -20,7 +20,7 @@ public class TableEntry {
 
   @Override
   public String toString() {
-    // Tag bytes print as numbers, and the final append prints the array object, not its text.
+    // Tag bytes print as numbers, and the final append prints the tag as text.
     return new StringBuilder()
         .append("Read dir tab [")
         .append(tag[0])
@@ -35,7 +35,7 @@ public class TableEntry {
         .append(" bytesToUpload: ")
         .append(length)
         .append(" name: ")
-        .append(tag)
+        .append(new String(tag, java.nio.charset.StandardCharsets.ISO_8859_1))
         .toString();
   }
 }
