@@ -64,11 +64,12 @@ public class TtfReader {
         new TableEntry(0, fontInfo.reader.position));
     TableEntry nameDirEntry =
         fontInfo.tables.get(TableKey.nameKey);
-    if (nameDirEntry != null) {
-      // The +2 skips the name table's format field. Without a name table, reading continues right
-      // after the directory.
-      fontInfo.reader.seek(nameDirEntry.offset + 2);
+    if (nameDirEntry == null) {
+      // Without a name table, no names are read.
+      return fontInfo;
     }
+    // The +2 skips the name table's format field.
+    fontInfo.reader.seek(nameDirEntry.offset + 2);
     int nameTableStart = fontInfo.reader.position;
     int numberOfNameRecords = fontInfo.reader.readUInt16();
     // The string storage offset counts from the start of the name table
