@@ -39,6 +39,7 @@ import kotlinx.coroutines.Job;
 import app.data.AppPreferences;
 import app.db.CommonUtil;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.DisposableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -83,6 +84,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
     public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TabIndexViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     public ReadBookViewModel viewModel;
     public int viewType = 2;
+    private Disposable dataChangeDisposable;
 
     static {
         ZERO = 0;
@@ -215,11 +217,10 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
         // Pattern yyyy-MM-dd HH:mm:ss, 24-hour clock, default locale and time zone.
         String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
         CommonUtil.checkNotNullWithMessage(format, "sdf.format(date)");
-        // The new date is stored before the request is sent, whatever the request's outcome.
-        appPreferences.putString2("KEY_READBOOK_LAST_SYNC_DATE", format);
+        // The new date is stored only once the request succeeds.
         // An empty token shows a login-required toast, shows the empty view and hides the list.
         if (userToken.length() > 0) {
-            Single b = getHomeApi().GetReadBookList(userToken, string, 1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Single b = getHomeApi().GetReadBookList(userToken, string, 1).doOnSuccess(r -> appPreferences.putString2("KEY_READBOOK_LAST_SYNC_DATE", format)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             CaseDispatcher caseDispatcher = new CaseDispatcher(this, 9);
             app.callback.CallbackDispatcher errorHandler = new app.callback.CallbackDispatcher(this, 10);
             // Tied to the fragment's bag, so onDestroyView disposes it together with the view.
@@ -236,9 +237,13 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
                 FlagHelper.hideProgress(h3);
             }
         }
-        // Runs on both branches; each call adds one more events subscription to the view model's
-        // eventDisposeBag.
-        DisposableKt.addTo(getViewModel().dataChangeSubject.observeOn(Schedulers.io()).subscribe(new ListenerDispatcher(this, 13), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()), getViewModel().disposables);
+        // Runs on both branches; each call replaces the previous events subscription in the
+        // fragment's bag.
+        if (this.dataChangeDisposable != null) {
+            getDisposeBag().remove(this.dataChangeDisposable);
+        }
+        this.dataChangeDisposable = getViewModel().dataChangeSubject.observeOn(Schedulers.io()).subscribe(new ListenerDispatcher(this, 13), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        DisposableKt.addTo(this.dataChangeDisposable, getDisposeBag());
     }
 
     @Override
