@@ -49,12 +49,12 @@ open class EpubViewModel : BaseViewerViewModel(), TtsListener {
     private var defaultMoveStep = 0
     private var moveMode: MoveMode? = null
 
-    val currentIdx: Int
+    val currentIdx: Int = 0
 
     var loadingFlag: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     private lateinit var elapsedTime: MutableLiveData<Long>
 
-    private val firstPageIndex: Int
+    private val firstPageIndex: Int = 0
     private lateinit var bookId: String
 
     protected val positionLive = MutableLiveData<Long>()
