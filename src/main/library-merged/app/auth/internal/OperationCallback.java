@@ -13,10 +13,6 @@ public final class OperationCallback extends BookRowHolder {
      * alone. The delivered result is always null.
      */
     public final void onResult(Status status, LoginCredential credential, String str, String str2) {
-        ResultListener resultListener = this.op.listener;
-        if (resultListener != null) {
-            resultListener.onStatus(status);
-        }
         AnnotationClickListener op = this.op;
         op.credential = credential;
         op.accessToken = str;
