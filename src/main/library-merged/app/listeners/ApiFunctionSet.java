@@ -21,5 +21,5 @@ import app.logging.DbLogger;
     @Override // app.events.PayloadHandler
     public Object handle(EventPayload eventPayload) {
         Object value = Holder.VALUE;
-        return 403;
+        return value;
     }
