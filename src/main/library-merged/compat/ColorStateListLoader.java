@@ -60,6 +60,8 @@ public final class ColorStateListLoader {
                 // An inflation failure is logged and falls through to ColorCompat rather than
                 // propagating.
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
+            } finally {
+                xmlParser.close();
             }
             if (colorStateList != null) {
                 addColorStateListToCache(context, resId, colorStateList);
