@@ -50,11 +50,12 @@ public final class MainDispatcherLoader {
             MainDispatcherFactory mainFactory = factory;
             if (mainFactory != null) {
                 try {
-                    // A failing createDispatcher leaves the dispatcher null after hintOnError, so
-                    // the missing-module exception below is thrown.
+                    // A failing createDispatcher is reported after hintOnError with its original
+                    // exception as the cause.
                     mainCoroutineDispatcher = mainFactory.createDispatcher(factoryList);
                 } catch (Throwable th) {
                     mainFactory.hintOnError();
+                    throw new IllegalStateException("Failed to create the Main dispatcher", th);
                 }
             }
             // Also reached when no factory was found; the class then fails to initialize.
