@@ -127,9 +127,9 @@ public final class ReadBookListFragment extends MainReadBookFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 CommonUtil.checkParameterNotNull(recyclerView, "recyclerView");
-                // Scrolling up adds negative dy, so the total is the net offset: 80 then 30 down
+                // The total is the list's current vertical offset: 80 then 30 down
                 // shows the icon at 110, and 20 up hides it at 90.
-                this.totalDy += i2;
+                this.totalDy = recyclerView.computeVerticalScrollOffset();
                 ReadBookListFragment.this.getBinding().goTopIcon.setVisibility(this.totalDy > 100 ? 0 : 8);
             }
         });
