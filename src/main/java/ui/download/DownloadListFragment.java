@@ -119,14 +119,13 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
         getBinding().goTopButton.setOnClickListener(
                 new ClickDispatcher3(this, 5));
         getBinding().recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            // Adds up the signed dy, so scrolling back up lowers it. For example, 150 down then 60
-            // up gives 90, and the button hides again. The count starts at 0 for each listener
-            // added.
+            // The list's current vertical offset, so a jump to the top counts too. For example,
+            // 150 down then 60 up gives 90, and the button hides again.
             public int totalDy;
 
             @Override
             public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
-                this.totalDy += dy;
+                this.totalDy = recyclerView.computeVerticalScrollOffset();
                 // Show the go-to-top button once the list has scrolled far enough
                 int visibility = View.GONE;
                 if (this.totalDy > 100) {
