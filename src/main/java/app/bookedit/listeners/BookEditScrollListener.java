@@ -8,8 +8,8 @@ import app.databinding.BaseMainBinding;
 import app.db.CommonUtil;
 
 /**
- * Shows ivThumb once the summed dy exceeds 100 px and hides it otherwise. For example, +60 then
- * +50 gives 110 and shows it, and -20 back to 90 hides it again.
+ * Shows ivThumb once the list's vertical offset exceeds 100 px and hides it otherwise. For example,
+ * +60 then +50 gives 110 and shows it, and -20 back to 90 hides it again.
  */
 public final class BookEditScrollListener extends RecyclerView.OnScrollListener {
     public final BookEditActivity activity;
@@ -26,7 +26,7 @@ public final class BookEditScrollListener extends RecyclerView.OnScrollListener 
         if (CommonUtil.equalsNullable("standard", "eink")) {
             return;
         }
-        int offset = this.scrollOffset + dy;
+        int offset = recyclerView.computeVerticalScrollOffset();
         this.scrollOffset = offset;
         BaseMainBinding baseMainBinding = this.activity.binding;
         if (baseMainBinding != null) {
