@@ -6,8 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollToTopListener extends RecyclerView.OnScrollListener {
     /**
-     * Running sum of vertical scroll deltas, never reset here. It approximates the list's scroll
-     * position.
+     * The list's vertical scroll offset, read on each scroll, so a jump to the top counts too.
      */
     public int scrollOffset;
     public final ReadReportFragment fragment;
@@ -20,7 +19,7 @@ public final class ScrollToTopListener extends RecyclerView.OnScrollListener {
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        int i3 = this.scrollOffset + i2;
+        int i3 = recyclerView.computeVerticalScrollOffset();
         this.scrollOffset = i3;
         int i4 = 0;
         // The top button shows once the sum passes 100. For example, down 150 then up 60 gives 90
