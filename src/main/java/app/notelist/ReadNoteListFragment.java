@@ -149,8 +149,8 @@ public final class ReadNoteListFragment extends BaseReadNoteFragment {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Running total of vertical scroll; scrolling up subtracts from it.
-                this.scrollOffset += dy;
+                // The list's vertical offset; scrolling up lowers it, a jump to the top zeroes it.
+                this.scrollOffset = recyclerView.computeVerticalScrollOffset();
                 // The button shows only once the total downward scroll passes 100 px, e.g. 60 + 50
                 // = 110 shows it and 100 does not.
                 binding().topButton.setVisibility((this.scrollOffset > 100) ? View.VISIBLE : View.GONE);
