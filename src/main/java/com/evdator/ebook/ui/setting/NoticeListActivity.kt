@@ -80,8 +80,8 @@ class NoticeListActivity : EvdatorActivity() {
         }
 
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            // Sums every dy since the listener was added, so it tracks distance from the top. For
-            // example, three scrolls of 40 give 120, which shows the floating layout.
+            // The list's distance from the top, read on each scroll, so a jump to the top counts
+            // too. For example, three scrolls of 40 give 120, which shows the floating layout.
             private var scrollOffset = INITIAL_VALUE
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
@@ -90,7 +90,7 @@ class NoticeListActivity : EvdatorActivity() {
                 if(BuildConfig.FLAVOR == "eink"){
                     binding.floatingLayout.visibility = View.GONE
                 }else{
-                    scrollOffset += dy
+                    scrollOffset = recyclerView.computeVerticalScrollOffset()
 
                     binding.floatingLayout.visibility = if (scrollOffset > 100) View.VISIBLE else View.GONE
                     with((recyclerView.layoutManager as LinearLayoutManager)) {
