@@ -124,6 +124,26 @@ public class LibraryJobsTest {
         assertTrue(shown.toString(), shown.contains("바람의 정원") && shown.contains("별을 세는 밤") && shown.contains("생각의 지도"));
     }
 
+    @Test
+    public void theGoTopIconTakesTheReadingListBackToItsTopAndHides() throws Exception {
+        PurchaseActivity library = openLibrary();
+        waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
+        RecyclerView list = library.readBookFragment.getBinding().recyclerView;
+        View icon = library.readBookFragment.getBinding().goTopIcon;
+        // a list one cover wide and 100px high, so its three rows scroll
+        Runnable layOut = () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 300, 100);
+        };
+        layOut.run();
+        list.scrollBy(0, 600);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        layOut.run();
+        assertEquals(0, list.computeVerticalScrollOffset());
+        assertEquals(View.GONE, icon.getVisibility());
+    }
+
     /** The shelf's titles in the order the reading list shows them. */
     private static List<String> titles(PurchaseActivity library) {
         List<String> shown = texts(laidOut(library.readBookFragment.getBinding().recyclerView), new ArrayList<>());
