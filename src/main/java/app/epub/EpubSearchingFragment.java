@@ -104,7 +104,7 @@ public final class EpubSearchingFragment extends Fragment {
             }
 
             @Override
-            public void onTop() {
+            public void onBottomMost() {
                 // With no adapter attached nothing happens; otherwise the list jumps to its last
                 // position.
                 RecyclerView.Adapter adapter = EpubSearchingFragment.this.getBinding().rvList.getAdapter();
@@ -125,7 +125,7 @@ public final class EpubSearchingFragment extends Fragment {
             }
 
             @Override
-            public void onBottomMost() {
+            public void onTop() {
                 // Same distance as onBottom, but upward.
                 EpubSearchingFragment.this.getBinding().rvList
                         .scrollBy(0, -EpubSearchingFragment.this.getBinding().rvList.getHeight() / 3);
