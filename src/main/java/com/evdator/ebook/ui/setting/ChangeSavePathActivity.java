@@ -1,6 +1,7 @@
 package com.evdator.ebook.ui.setting;
 
 import androidx.core.content.ContextCompat;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.rxkotlin.DisposableKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,6 +32,7 @@ import java.io.File;
 public final class ChangeSavePathActivity extends EvdatorActivity {
 
     public boolean hasMultipleExternalStorages;
+    private final CompositeDisposable screenDisposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +66,7 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
         // The initial colours follow the internal view's current selected state.
         this.updateTextColors(((TextView) this.findViewById(R.id.tv_save_path_internal)).isSelected());
         DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new CallbackDispatcher4(this, 19), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()),
-                SavePathSettings.cacheStore);
+                this.screenDisposables);
 
         // Internal storage selection
         ((TextView) this.findViewById(R.id.tv_save_path_internal))
@@ -127,6 +129,12 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
 
             textView.setTextColor(color);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        this.screenDisposables.dispose();
+        super.onDestroy();
     }
 
     public static final int DEFAULT_VALUE = 0;
