@@ -25,7 +25,7 @@ public final class ComicTocScrollListener implements ScrollControlView.ScrollLis
 
 
     @Override
-    public void onTop() {
+    public void onBottomMost() {
         final RecyclerView.Adapter adapter = binding.listView.getAdapter();
         final Integer count = adapter == null ? null : adapter.getItemCount();
         // With no adapter set, as when there are no thumbnails, nothing is scrolled.
@@ -41,7 +41,7 @@ public final class ComicTocScrollListener implements ScrollControlView.ScrollLis
 
 
     @Override
-    public void onBottomMost() {
+    public void onTop() {
         // A negative dy scrolls toward the start by a third of the visible height. For a 900 px
         // grid this is 300 px.
         binding.listView.scrollBy(0, -binding.listView.getHeight() / 3);
