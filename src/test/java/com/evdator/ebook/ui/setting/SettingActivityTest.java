@@ -4,6 +4,7 @@ import static com.evdator.ebook.testing.SignIn.waitFor;
 import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +88,13 @@ public class SettingActivityTest {
         NoticeContentActivity content = next(NoticeContentActivity.class);
         assertEquals(title, content.binding.toolbar.titleText.getText().toString());
         assertTrue(shadowOf(content.binding.noticeWebView).getLastLoadDataWithBaseURL().data.length() > 0);
+    }
+
+    /** A notice key with no stored row, as after the notice left the device, opens an empty page. */
+    @Test
+    public void aNoticeNoLongerStoredOpensAnEmptyPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeContentActivity.class).putExtra("KEY_NOTICE_PK", "no-such-notice");
+        NoticeContentActivity content = Robolectric.buildActivity(NoticeContentActivity.class, intent).setup().get();
+        assertNull(shadowOf(content.binding.noticeWebView).getLastLoadDataWithBaseURL());
     }
 }
