@@ -2777,6 +2777,8 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         override fun OnPageCalcEnd(startPageNo: Int, totalPage: Int) {
             layoutHelper.loadToc(epubView?.GetToc())
             // The first title seen for a page number is kept.
+            // The map is cleared first, so titles from an earlier calculation do not stay.
+            pageLabelMap.clear()
             for (e in layoutHelper.entries) {
                 if (!pageLabelMap.containsKey(e.pageNo)) {
                     pageLabelMap[e.pageNo] = e.text
