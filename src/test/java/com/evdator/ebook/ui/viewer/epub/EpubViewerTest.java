@@ -784,4 +784,17 @@ public class EpubViewerTest {
         assertEquals(0, Realm.getDefaultInstance().where(Note.class).equalTo("bookcode", "B0001").count());
         assertEquals(before, notesOnServer());
     }
+
+    @Test
+    public void searchOfTheSelectionClosedAtOnceLeavesTheViewerRunning() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        selectionMenu(activity).findViewById(R.id.btn_menu_search).performClick();
+        waitFor(() -> shown(activity, EpubSearchMetaFragment.class) != null);
+        // Closed before the half second after which the selected text is searched.
+        shown(activity, EpubSearchMetaFragment.class).binding.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(null, shown(activity, EpubSearchMetaFragment.class));
+        assertFalse(activity.isFinishing());
+    }
 }
