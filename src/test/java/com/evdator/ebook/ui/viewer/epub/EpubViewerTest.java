@@ -797,4 +797,19 @@ public class EpubViewerTest {
         assertEquals(null, shown(activity, EpubSearchMetaFragment.class));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void bottomInfoChosenInTheSettingsIsKeptWhenTheyOpenAgain() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        main(activity).binding.footerView.playButton.performClick();
+        waitFor(() -> shown(activity, EpubSettingFragment.class) != null);
+        shown(activity, EpubSettingFragment.class).bottomInfoSpinner.setSelection(1);
+        shown(activity, EpubSettingFragment.class).getView().findViewById(R.id.iv_toolbar_close).performClick();
+        waitFor(() -> shown(activity, EpubSettingFragment.class) == null);
+        laidOut(activity);
+        main(activity).binding.footerView.playButton.performClick();
+        waitFor(() -> shown(activity, EpubSettingFragment.class) != null);
+        assertEquals(1, shown(activity, EpubSettingFragment.class).bottomInfoSpinner.getSelectedItemPosition());
+    }
 }
