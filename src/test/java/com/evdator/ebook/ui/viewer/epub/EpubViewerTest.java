@@ -812,4 +812,32 @@ public class EpubViewerTest {
         waitFor(() -> shown(activity, EpubSettingFragment.class) != null);
         assertEquals(1, shown(activity, EpubSettingFragment.class).bottomInfoSpinner.getSelectedItemPosition());
     }
+
+    @Test
+    public void fourHighlightColoursStayTheFilterAfterAnotherTab() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            Note yellow = highlight("n1", "B0001", "I", "#FBEDB8");
+            yellow.setText("노란 문장");
+            Note pink = highlight("n2", "B0001", "I", "#FBBFBE");
+            pink.setText("분홍 문장");
+            r.insert(yellow);
+            r.insert(pink);
+        });
+        listed(activity, R.id.fl_highlight);
+        View screen = shown(activity, EpubAnnotationFragment.class).getView();
+        // Yellow, green, purple and blue: four of the six chips.
+        for (int chip : new int[]{R.id.iv_highlight_y, R.id.iv_highlight_g, R.id.iv_highlight_pp, R.id.iv_highlight_b}) {
+            screen.findViewById(chip).performClick();
+        }
+        screen.findViewById(R.id.fl_memo).performClick();
+        screen.findViewById(R.id.fl_highlight).performClick();
+        waitFor(() -> true);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(texts(list).contains("노란 문장"));
+        assertFalse(texts(list).contains("분홍 문장"));
+    }
 }
