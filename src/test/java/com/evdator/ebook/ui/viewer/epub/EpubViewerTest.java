@@ -840,4 +840,25 @@ public class EpubViewerTest {
         assertTrue(texts(list).contains("노란 문장"));
         assertFalse(texts(list).contains("분홍 문장"));
     }
+
+    @Test
+    public void selectionSharedOnceAfterTheViewerCameBackFromTheSearch() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        main(activity).binding.footerView.speedButton.performClick();
+        waitFor(() -> shown(activity, EpubSearchMetaFragment.class) != null);
+        shown(activity, EpubSearchMetaFragment.class).binding.closeButton.performClick();
+        waitFor(() -> shown(activity, EpubMainFragment.class) != null);
+        selectionMenu(activity).findViewById(R.id.btn_menu_share).performClick();
+        waitFor(() -> true);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShareDialogFragment) ((ShareDialogFragment) f).getDialog().findViewById(R.id.rb_image).performClick();
+        }
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        int editors = 0;
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (SharedByImageActivity.class.getName().equals(started.getComponent().getClassName())) editors++;
+        }
+        assertEquals(1, editors);
+    }
 }
