@@ -861,4 +861,13 @@ public class EpubViewerTest {
         }
         assertEquals(1, editors);
     }
+
+    @Test
+    public void textSharedAsAnImageKeepsItsAngleBrackets() throws Exception {
+        Intent editor = new Intent(RuntimeEnvironment.getApplication(), SharedByImageActivity.class)
+                .putExtra("SHARE_TEXT", "그는 <어린 왕자>를 읽었다").putExtra("SHARE_TITLE", "바람의 정원").putExtra("SHARE_AUTHOR", "");
+        SharedByImageActivity image = Robolectric.buildActivity(SharedByImageActivity.class, editor).setup().get();
+        waitFor(() -> true);
+        assertEquals("그는 <어린 왕자>를 읽었다", ((TextView) image.findViewById(R.id.tv_images_share)).getText().toString().trim());
+    }
 }
