@@ -870,4 +870,14 @@ public class EpubViewerTest {
         waitFor(() -> true);
         assertEquals("그는 <어린 왕자>를 읽었다", ((TextView) image.findViewById(R.id.tv_images_share)).getText().toString().trim());
     }
+
+    @Test
+    public void aVideoGoesFullScreenOnBlack() throws Exception {
+        EpubActivity activity = open();
+        // The page's video asks for full screen, as its full-screen button does.
+        shadowOf(web(activity)).getWebChromeClient().onShowCustomView(new View(activity), () -> { });
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View container = decor.getChildAt(decor.getChildCount() - 1);
+        assertEquals(android.graphics.Color.BLACK, ((android.graphics.drawable.ColorDrawable) container.getBackground()).getColor());
+    }
 }
