@@ -105,6 +105,13 @@ public class HomePopupAndListsTest {
     }
 
     @Test
+    public void theNoticeShowsAgainOnceItsHiddenWeekEndedEarlierToday() throws Exception {
+        // "Not for a week", pressed a week ago at midnight: that moment has passed, so the notice is back
+        app.data.AppPreferences.putString2("KEY_HOME_NOTICE_DATE_STRING", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 00:00:00");
+        assertTrue(popup(openHome("에브데이터 대학교", "student1", "campus01"), NoticeDialogFragment.class) != null);
+    }
+
+    @Test
     public void institutionsWithTheReturnFlagGetNoNewBookPopup() throws Exception {
         // reader1's EVD01 has the return flag: with the notice hidden no pop-up is left to show
         HomeActivity home = openHome("에브데이터 도서관", "reader1", "pass1234");
