@@ -315,8 +315,8 @@ public class BDBePubNav {
                         href = xEle.x(ATTR_TOC_HREF);
 
                         // URLDecoder.decode without a charset uses the platform default and turns
-                        // '+' into a space.
-                        href = URLDecoder.decode(href); // 한글 , 특수문자 decode 처리
+                        // '+' into a space, so a literal '+' is escaped first.
+                        href = URLDecoder.decode(href.replace("+", "%2B")); // 한글 , 특수문자 decode 처리
                     }
 
                     if (xEle.C() != null) {
