@@ -1362,10 +1362,10 @@ public class BDBePubViewConfig implements Serializable {
 
     /**
      * The list held before is emptied with RemoveAll before it is replaced. Passing the list
-     * already held clears it before it is stored again.
+     * already held keeps it as it is.
      */
     public void set_ThemeList(BDBePubViewTheme tl) {
-        if (themeList != null) {
+        if (themeList != null && themeList != tl) {
             themeList.RemoveAll();
             themeList = null;
         }
