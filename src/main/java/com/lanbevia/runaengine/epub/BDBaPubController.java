@@ -544,10 +544,12 @@ public class BDBaPubController {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             mediaPlayer = null;
+            mIBDBaPubListener.OnErrorCode(Error_MediaPlayer_init);
             playing = false;
         } catch (SecurityException e) {
             e.printStackTrace();
             mediaPlayer = null;
+            mIBDBaPubListener.OnErrorCode(Error_MediaPlayer_init);
             playing = false;
         } catch (IllegalStateException e) {
             mediaPlayer = null;
