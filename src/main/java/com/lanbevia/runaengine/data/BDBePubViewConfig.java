@@ -596,7 +596,7 @@ public class BDBePubViewConfig implements Serializable {
 
     /**
      * Writes only anchors marked isInsideLink, so every saved item carries atype "true". Any
-     * failure is swallowed without logging, and the file may be left as before or missing. isFile
+     * failure is swallowed without logging, and the file is left as before. isFile
      * only decides the "hasanchor" text.
      */
     public void saveAnchores(BDBePubAnchorList anchorList, boolean isFile) {
@@ -667,13 +667,17 @@ public class BDBePubViewConfig implements Serializable {
 
             // The document is complete before the old file is deleted, so a serialization error
             // keeps the previous anchors file.
+            File tmpFile = new File(anchorsFilePath + ".tmp");
+            FileOutputStream fos = new FileOutputStream(tmpFile);
+            try {
+                fos.write(sXML.getBytes());
+            } finally {
+                fos.close();
+            }
             if (file.exists()) {
                 file.delete();
             }
-
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(sXML.getBytes());
-            fos.close();
+            tmpFile.renameTo(file);
             if (globalConfig != null) {
                 globalConfig.save();
             }
