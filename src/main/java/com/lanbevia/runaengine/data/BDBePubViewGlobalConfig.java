@@ -166,17 +166,22 @@ public class BDBePubViewGlobalConfig {
 	
 			String xml = writer.toString();
 	
-			if (configFile.exists()) {
-				configFile.delete();
-			}
+			File tmpFile = new File(configPath + ".tmp");
 			FileOutputStream fos;
 	
-			fos = new FileOutputStream(configFile);
+			fos = new FileOutputStream(tmpFile);
 	
 			// getBytes uses the platform default charset, which on Android is UTF-8, matching the
 			// encoding declared in startDocument.
-			fos.write(xml.getBytes());
-			fos.close();
+			try {
+				fos.write(xml.getBytes());
+			} finally {
+				fos.close();
+			}
+			if (configFile.exists()) {
+				configFile.delete();
+			}
+			tmpFile.renameTo(configFile);
 		}catch(Exception e){}
 	}
 
