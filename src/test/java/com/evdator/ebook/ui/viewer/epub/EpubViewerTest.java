@@ -257,6 +257,31 @@ public class EpubViewerTest {
         assertEquals(Integer.valueOf(75), shelved().getLastreadpercent());
     }
 
+    /** The text size set a step bigger or smaller from the footer's style sheet; the pages are laid out anew. */
+    static void textSize(EpubActivity activity, int button) throws InterruptedException {
+        main(activity).binding.footerView.nextButton.performClick();
+        waitFor(() -> shown(activity, EpubStyleSettingDialogFragment.class) != null);
+        View sheet = shown(activity, EpubStyleSettingDialogFragment.class).getView();
+        sheet.findViewById(button).performClick();
+        sheet.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> true);
+        laidOut(activity);
+    }
+
+    @Test
+    public void aBookOpenedAgainCountsItsSavedPagesOnce() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        textSize(activity, R.id.ib_font_size_plus);
+        textSize(activity, R.id.ib_font_size_minus);
+        controller.pause().stop().destroy();
+        EpubActivity again = reopen(Map.of());
+        waitFor(() -> Boolean.TRUE.equals(again.getViewModel().pageCalculated.getValue()));
+        // The bigger text's pages were counted and saved before: four, as then.
+        textSize(again, R.id.ib_font_size_plus);
+        assertEquals(Integer.valueOf(4), again.getViewModel().endPage.getValue());
+    }
+
     @Test
     public void aBookReadToItsEndGetsItsReportFromTheReportTab() throws Exception {
         EpubActivity activity = open();
