@@ -1525,12 +1525,12 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
                     return;
                 }
                 BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_VERBOSE, "bdbWebViewCheckAnchor file, query: " + parts[1]);
-                // URLDecoder also turns "+" into a space.
-                String anchorName = URLDecoder.decode(parts[1], "UTF-8");
+                // A literal "+" is escaped first, as URLDecoder would turn it into a space.
+                String anchorName = URLDecoder.decode(parts[1].replace("+", "%2B"), "UTF-8");
                 // The href is made relative to the OPF folder: decode, collapse "//", then cut the
                 // base path and its separator, e.g. "/b/OEBPS//text/c1.xhtml" with base "/b/OEBPS"
                 // becomes "text/c1.xhtml".
-                String href = URLDecoder.decode(view._orgPath, "UTF-8").replace("//", "/")
+                String href = URLDecoder.decode(view._orgPath.replace("+", "%2B"), "UTF-8").replace("//", "/")
                         .substring(view._opfBasePath.length() + 1);
                 int spineIndex = getSpineIndexByHref(href);
                 if (spineIndex == -1) {
@@ -1592,7 +1592,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
             // More than one "#" is ignored; exactly none means a file link without an anchor.
             if (fileParts.length != 2) {
                 if (fileParts.length == 1) {
-                    String path = URLDecoder.decode(fileParts[0], "UTF-8").replace("//", "/");
+                    String path = URLDecoder.decode(fileParts[0].replace("+", "%2B"), "UTF-8").replace("//", "/");
                     if (viewListener != null) {
                         // With no fragment the href also loses the path's last character, e.g.
                         // base "/b/OEBPS" (length 8) and path "/b/OEBPS/ch2.xhtml/" give
@@ -1604,8 +1604,8 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
                 return;
             }
             BDBLog.Log(logType, "moveAnchor file, query: " + fileParts[1]);
-            String path = URLDecoder.decode(fileParts[0], "UTF-8");
-            String anchorName = URLDecoder.decode(fileParts[1], "UTF-8");
+            String path = URLDecoder.decode(fileParts[0].replace("+", "%2B"), "UTF-8");
+            String anchorName = URLDecoder.decode(fileParts[1].replace("+", "%2B"), "UTF-8");
             // A path shorter than the base path plus one throws StringIndexOutOfBoundsException,
             // which this catch does not handle.
             String href = path.replace("//", "/").substring(view._opfBasePath.length() + 1);
@@ -3012,7 +3012,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
 		        	BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_DEBUG, ", get img src");
 		            BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_VERBOSE, ", onLongPress file, path: " + src);
 		            if (viewListener != null && !isNavigationBlocked) {
-		            	src = URLDecoder.decode(src);
+		            	src = URLDecoder.decode(src.replace("+", "%2B"));
 		            	viewListener.OnSelectImage(src);
 		            }
 		            return;
