@@ -1488,13 +1488,13 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         resetTtsFlags()
         if (aFilePath.size == 2) {
             // UTF-8 is a charset every Java platform must support, so the catch is not expected to
-            // run; if it did, the values decoded so far would stay empty. URLDecoder also turns
-            // "+" into a space.
+            // run; if it did, the values decoded so far would stay empty. A literal "+" is escaped
+            // first, as URLDecoder would turn it into a space.
             var decodedFirst = ""
             var decodedSecond = ""
             try {
-                decodedFirst = URLDecoder.decode(aFilePath[0], "UTF-8")
-                decodedSecond = URLDecoder.decode(aFilePath[1], "UTF-8")
+                decodedFirst = URLDecoder.decode(aFilePath[0].replace("+", "%2B"), "UTF-8")
+                decodedSecond = URLDecoder.decode(aFilePath[1].replace("+", "%2B"), "UTF-8")
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
