@@ -10,6 +10,7 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -575,16 +576,7 @@ public class BDBePubViewConfig implements Serializable {
 
             // The old file is removed only after the XML string was fully built. getBytes uses the
             // platform default charset, which is UTF-8 on Android and matches the declaration.
-            File tmpFile = new File(configFilePath + ".tmp");
-            FileOutputStream fos = new FileOutputStream(tmpFile);
-            try {
-                fos.write(sXML.getBytes());
-            } finally {
-                fos.close();
-            }
-            if (file.exists())
-                file.delete();
-            tmpFile.renameTo(file);
+            writeReplacing(file, sXML);
 
             // The global settings are saved along with every book config save.
             if (globalConfig != null)
@@ -667,17 +659,7 @@ public class BDBePubViewConfig implements Serializable {
 
             // The document is complete before the old file is deleted, so a serialization error
             // keeps the previous anchors file.
-            File tmpFile = new File(anchorsFilePath + ".tmp");
-            FileOutputStream fos = new FileOutputStream(tmpFile);
-            try {
-                fos.write(sXML.getBytes());
-            } finally {
-                fos.close();
-            }
-            if (file.exists()) {
-                file.delete();
-            }
-            tmpFile.renameTo(file);
+            writeReplacing(file, sXML);
             if (globalConfig != null) {
                 globalConfig.save();
             }
@@ -1424,6 +1406,23 @@ public class BDBePubViewConfig implements Serializable {
             globalConfig.setSCROLLMODE(value);
         else
             scrollMode = value;
+    }
+
+    /**
+     * Writes the text to a ".tmp" file beside the target and only then replaces the target, so a
+     * write that fails (a full disk, say) leaves the old file as it was.
+     */
+    static void writeReplacing(File file, String text) throws IOException {
+        File tmpFile = new File(file.getPath() + ".tmp");
+        FileOutputStream fos = new FileOutputStream(tmpFile);
+        try {
+            fos.write(text.getBytes());
+        } finally {
+            fos.close();
+        }
+        if (file.exists())
+            file.delete();
+        tmpFile.renameTo(file);
     }
 
     private static void closeQuietly(Closeable c) {

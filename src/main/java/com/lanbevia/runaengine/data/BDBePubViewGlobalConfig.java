@@ -166,22 +166,9 @@ public class BDBePubViewGlobalConfig {
 	
 			String xml = writer.toString();
 	
-			File tmpFile = new File(configPath + ".tmp");
-			FileOutputStream fos;
-	
-			fos = new FileOutputStream(tmpFile);
-	
 			// getBytes uses the platform default charset, which on Android is UTF-8, matching the
 			// encoding declared in startDocument.
-			try {
-				fos.write(xml.getBytes());
-			} finally {
-				fos.close();
-			}
-			if (configFile.exists()) {
-				configFile.delete();
-			}
-			tmpFile.renameTo(configFile);
+			BDBePubViewConfig.writeReplacing(configFile, xml);
 		}catch(Exception e){}
 	}
 
