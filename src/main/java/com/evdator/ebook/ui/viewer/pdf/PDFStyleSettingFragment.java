@@ -55,31 +55,16 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheetDialogFr
     public boolean shouldUseFullScreen() { return false; }
 
     /**
-     * The dialog is not built yet when onCreate runs, so nothing is changed here; onStart sets the
-     * sheet's height once the dialog exists.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (this.getDialog() != null) {
-            Dialog dialog = this.getDialog();
-            kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
-            View bottomSheetDesign = dialog.findViewById(com.evdator.aladin.R.id.design_bottom_sheet);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomSheetDesign, "dialog!!.findViewById(R.id.design_bottom_sheet)");
-            ViewGroup.LayoutParams lp = bottomSheetDesign.getLayoutParams();
-            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        }
-    }
-
-    /**
-     * Once the dialog exists, the bottom sheet's height is switched to wrap content, so the sheet
-     * is only as tall as its settings.
+     * After the base setup, the bottom sheet's height is switched to wrap content, so the sheet is
+     * only as tall as its settings. Without a dialog nothing is changed. This runs at start, once
+     * the dialog exists.
      */
     @Override
     public void onStart() {
         super.onStart();
         if (this.getDialog() != null) {
             Dialog dialog = this.getDialog();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
             View bottomSheetDesign = dialog.findViewById(com.evdator.aladin.R.id.design_bottom_sheet);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomSheetDesign, "dialog!!.findViewById(R.id.design_bottom_sheet)");
             ViewGroup.LayoutParams lp = bottomSheetDesign.getLayoutParams();

@@ -354,9 +354,9 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
             }
 
             @Override
-            public void onTop() {
-                // Scrolls up by a third of the list height. When no adapter is set, as in the
-                // empty-outline case, nothing scrolls.
+            public void onBottomMost() {
+                // Jumps to the last entry. When no adapter is set, as in the empty-outline case,
+                // nothing scrolls.
                 RecyclerView list = PDFTocFragment.this.recyclerView;
                 if (list == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
@@ -371,7 +371,8 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                     }
 
-                    list.scrollBy(0, -list.getHeight() / 3);
+                    int lastPosition = count - 1;
+                    list.scrollToPosition(lastPosition);
                 }
             }
 
@@ -389,7 +390,7 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
             }
 
             @Override
-            public void onBottomMost() {
+            public void onTop() {
                 RecyclerView list = PDFTocFragment.this.recyclerView;
                 if (list == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
@@ -398,11 +399,10 @@ public final class PDFTocFragment extends Fragment implements ResultListener {
                 if (list == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                 }
-                // Jumps to the last entry. When no adapter is set, nothing scrolls.
-                RecyclerView.Adapter adapter = list.getAdapter();
-                if (adapter != null) {
-                    list.scrollToPosition(adapter.getItemCount() - 1);
-                }
+                // Scrolls up by a third of the list height with integer division, so a 1000 px
+                // list moves 333 px up.
+                int offset = -list.getHeight() / 3;
+                list.scrollBy(0, offset);
             }
         };
         scrollTarget.listener = listener;
