@@ -886,7 +886,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_EPUBTTSCOLTROLVIEW: {
               if ("layout/epub_tts_coltrol_view_0".equals(tag)) {
-                return new app.databinding.AudioPlayerBinding2(component, view);
+                return new app.databinding.EpubTtsColtrolViewBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for epub_tts_coltrol_view is invalid. Received: " + tag);
             }

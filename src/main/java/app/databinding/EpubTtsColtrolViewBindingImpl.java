@@ -26,7 +26,7 @@ import com.evdator.aladin.R;
  * Binds an EpubViewModel's payload, page, color and play state onto the media control views. Each
  * LiveData has its own dirty bit, so a change redraws only the views that depend on it.
  */
-public class AudioPlayerBinding2 extends MediaControlsBinding  {
+public class EpubTtsColtrolViewBindingImpl extends MediaControlsBinding  {
 
     /**
      * Views with no binding expression are found by ID and put in slots 13 to 15, while slots 0 to
@@ -42,13 +42,13 @@ public class AudioPlayerBinding2 extends MediaControlsBinding  {
     // Bits 0-4 and 13: the view model's LiveData fields, bit 5: the view model, bit 6: invalidateAll;
     // bits 7 to 12 record which side of a condition was taken.
     public long mDirtyFlags;
-    public AudioPlayerBinding2(DataBindingComponent bindingcomponent, View view)  {
+    public EpubTtsColtrolViewBindingImpl(DataBindingComponent bindingcomponent, View view)  {
         // 16 is the slot count and must be larger than every slot index used, which here goes up
         // to 15.
-        this(bindingcomponent, view, ViewDataBinding.mapBindings(bindingcomponent, view, 16, null, AudioPlayerBinding2.sViewsWithIds));
+        this(bindingcomponent, view, ViewDataBinding.mapBindings(bindingcomponent, view, 16, null, EpubTtsColtrolViewBindingImpl.sViewsWithIds));
     }
 
-    private AudioPlayerBinding2(DataBindingComponent bindingcomponent, View view, Object apyobject[]) {
+    private EpubTtsColtrolViewBindingImpl(DataBindingComponent bindingcomponent, View view, Object apyobject[]) {
         // 6 is the number of LiveData observer slots, matching registration indexes 0 to 5 in
         // executeBindings and the cases in onFieldChange.
         super(bindingcomponent, view, 6, (ImageButton)apyobject[12], (ImageButton)apyobject[11], (CircularProgressIndicator)apyobject[7], (ConstraintLayout)apyobject[13], (ConstraintLayout)apyobject[3], (TextView)apyobject[5], (ImageButton)apyobject[2], (ImageButton)apyobject[9], (ImageButton)apyobject[6], (ImageButton)apyobject[8], (SeekBar)apyobject[14], (TextView)apyobject[10], (TextView)apyobject[15], (TextView)apyobject[1], (View)apyobject[4]);
