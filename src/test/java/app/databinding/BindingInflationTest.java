@@ -71,7 +71,7 @@ public class BindingInflationTest {
                         boolean bound = View.class.isAssignableFrom(field.getType())
                                 || ViewDataBinding.class.isAssignableFrom(field.getType());
                         // the portrait audio player has no button row: its binding passes null for it
-                        boolean absent = binding instanceof AudioPlayerBinding3 && field.getName().equals("buttonLayout");
+                        boolean absent = binding instanceof NewAudioMainFragmentBindingImpl && field.getName().equals("buttonLayout");
                         if (bound && !absent && !Modifier.isStatic(field.getModifiers()) && field.get(binding) == null) {
                             failures.add(name + " " + binding.getClass().getSimpleName() + ": " + field.getName() + " missing");
                         }

@@ -1058,10 +1058,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // either folder must be handled through the class its own tag selects.
             case  LAYOUT_NEWAUDIOMAINFRAGMENT: {
               if ("layout/new_audio_main_fragment_0".equals(tag)) {
-                return new app.databinding.AudioPlayerBinding3(component, view);
+                return new app.databinding.NewAudioMainFragmentBindingImpl(component, view);
               }
               if ("layout-land/new_audio_main_fragment_0".equals(tag)) {
-                return new app.databinding.AudioPlayerBinding5(component, view);
+                return new app.databinding.NewAudioMainFragmentBindingLandImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for new_audio_main_fragment is invalid. Received: " + tag);
             }

@@ -20,7 +20,7 @@ import com.evdator.ebook.ui.RangeSeekBar;
  * Binding for the audio player screen with two included layouts, the top and bottom menus. Each is
  * tracked as a local field, so a change in either marks this binding dirty.
  */
-public class AudioPlayerBinding5 extends PlayerControlsBinding {
+public class NewAudioMainFragmentBindingLandImpl extends PlayerControlsBinding {
 
     /**
      * The size of 22 covers every slot: the root at 0, the two includes at 1 and 2, and the id
@@ -57,12 +57,12 @@ public class AudioPlayerBinding5 extends PlayerControlsBinding {
         sViewsWithIds.put(R.id.tv_due, 21);
     }
 
-    public AudioPlayerBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public NewAudioMainFragmentBindingLandImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count passed here must equal the slot count above, or id views beyond it are not
         // mapped.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private AudioPlayerBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NewAudioMainFragmentBindingLandImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are two local fields: the bottom menu (id 0) and the top menu (id 1). Each
         // argument is cast from its slot index in the superclass parameter order, not in slot
         // order.

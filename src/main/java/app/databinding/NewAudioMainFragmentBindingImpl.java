@@ -20,7 +20,7 @@ import com.evdator.ebook.ui.RangeSeekBar;
  * Audio player screen with two included layouts. Its own flags only track changes of those
  * includes (0x1, 0x2) and a full rebind (0x4).
  */
-public class AudioPlayerBinding3 extends PlayerControlsBinding {
+public class NewAudioMainFragmentBindingImpl extends PlayerControlsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -52,12 +52,12 @@ public class AudioPlayerBinding3 extends PlayerControlsBinding {
     }
     public long dirtyFlags = -1L;
 
-    public AudioPlayerBinding3(DataBindingComponent bindingComponent, View root) {
+    public NewAudioMainFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
     // receives the views and included bindings found by mapBindings
-    private AudioPlayerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NewAudioMainFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 2 observable fields, the included bindings, handled as cases 0 and 1 in
         // onFieldChange.
         super(bindingComponent, root, 2, null, (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[19],
