@@ -821,7 +821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.ChallengeMenuBinding(component, view);
               }
               if ("layout-sw600dp/epub_menu_layout_0".equals(tag)) {
-                return new app.databinding.AudioPlayerBinding4(component, view);
+                return new app.databinding.EpubMenuLayoutBindingSw600dpImpl(component, view);
               }
               if ("layout-sw720dp/epub_menu_layout_0".equals(tag)) {
                 return new app.databinding.MediaOverlayBinding(component, view);

@@ -33,7 +33,7 @@ import app.epub.viewer.EpubViewModel;
  * observed LiveData fields, 0x100 tracks the playerState variable and 0x200 marks a full refresh.
  * Higher bits record which side of a condition was taken.
  */
-public class AudioPlayerBinding4 extends PlayerBinding {
+public class EpubMenuLayoutBindingSw600dpImpl extends PlayerBinding {
 
     @Nullable
     public static final SparseIntArray SPARSE_VIEWS = new SparseIntArray();
@@ -47,7 +47,7 @@ public class AudioPlayerBinding4 extends PlayerBinding {
             // If playerState or its startPage is null, the dragged position is dropped, so the
             // seek bar and the stored page can differ until the next bind.
             int progress = seekBar.getProgress();
-            EpubViewModel playerState = AudioPlayerBinding4.this.playerState;
+            EpubViewModel playerState = EpubMenuLayoutBindingSw600dpImpl.this.playerState;
             MutableLiveData<Integer> startPage = null;
             boolean playerStateJavaLangObjectNull = false;
             boolean startPageJavaLangObjectNull = false;
@@ -78,12 +78,12 @@ public class AudioPlayerBinding4 extends PlayerBinding {
         SPARSE_VIEWS.put(R.id.ll_menu_page_area, 23);
     }
 
-    public AudioPlayerBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public EpubMenuLayoutBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 slots and no includes; index 0 is the root layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, SPARSE_VIEWS));
     }
 
-    private AudioPlayerBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EpubMenuLayoutBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 8
                 , (CardView) bindings[20]
                 , (ImageButton) bindings[13]
