@@ -1085,7 +1085,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_NEWAUDIOTIMERFRAGMENT: {
               if ("layout/new_audio_timer_fragment_0".equals(tag)) {
-                return new app.databinding.AudioTimerBinding2(component, view);
+                return new app.databinding.NewAudioTimerFragmentBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for new_audio_timer_fragment is invalid. Received: " + tag);
             }

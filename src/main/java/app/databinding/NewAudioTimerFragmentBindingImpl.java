@@ -14,7 +14,7 @@ import com.evdator.aladin.R;
  * Binding for the audio timer layout. It has no variables, so binding only tracks whether a rebind
  * is pending.
  */
-public class AudioTimerBinding2 extends NumberPickerDialogBinding {
+public class NewAudioTimerFragmentBindingImpl extends NumberPickerDialogBinding {
   /**
    * Maps each view id to its slot in the array built by mapBindings. Slot 0 is the root, so
    * numbering starts at 1.
@@ -40,11 +40,11 @@ public class AudioTimerBinding2 extends NumberPickerDialogBinding {
     viewIds.put(R.id.btn_TimerStopGo, 16);
   }
 
-  public AudioTimerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public NewAudioTimerFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 17 is one more than the highest slot (16), so the array holds the root plus every mapped id.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIds));
   }
-  private AudioTimerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private NewAudioTimerFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow the superclass parameter order, not slot order. If a slot holds a different
     // view type, inflation throws ClassCastException.
     super(bindingComponent, root, 0
