@@ -472,7 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Only the -v21 variant is accepted; a tag from the plain "layout/" folder throws.
             case  LAYOUT_ACTIVITYBOOKREPORTWRITEV2: {
               if ("layout-v21/activity_book_report_write_v2_0".equals(tag)) {
-                return new app.databinding.BookReportBinding3(component, view);
+                return new app.databinding.ActivityBookReportWriteV2BindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_book_report_write_v2 is invalid. Received: " + tag);
             }

@@ -29,7 +29,7 @@ import app.bookreport.WriteFocusChangeListener;
 
 import app.audio.player.ObserverDispatcher;
 
-import app.databinding.BookReportBinding2;
+import app.databinding.ActivityBookReportWriteV2Binding;
 
 /**
  * 독후감 쓰기
@@ -38,7 +38,7 @@ public final class BookReportWriteActivityV2 extends ReportActivity {
     public static final int DEFAULT_VALUE = 0;
 
     //region # Variables
-    public BookReportBinding2 bookReportBinding;
+    public ActivityBookReportWriteV2Binding bookReportBinding;
     public ReportViewModel viewModel;
     //endregion
 

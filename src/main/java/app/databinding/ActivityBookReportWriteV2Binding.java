@@ -22,7 +22,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Base for the book report layout binding. It has two bindable variables, mViewModel and
  * mPresenter, set through the abstract setters.
  */
-public abstract class BookReportBinding2 extends ViewDataBinding {
+public abstract class ActivityBookReportWriteV2Binding extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final LinearLayout buttonRow;
     public final ConstraintLayout contentLayout;
@@ -53,7 +53,7 @@ public abstract class BookReportBinding2 extends ViewDataBinding {
     public ReportViewModel mViewModel;
     public ReportActivity mPresenter;
 
-    public BookReportBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public ActivityBookReportWriteV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
                               AppBarLayout appBar, View dividerTop, ConstraintLayout rootView,
                               ViewerToolbarBinding headerToolbar, View dividerBottom,
                               CoordinatorLayout coordinator, ImageView shareImage, ImageView logoImage,

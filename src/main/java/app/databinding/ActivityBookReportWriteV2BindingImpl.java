@@ -38,7 +38,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * fields and the two included layouts set dirty bits, and executeBindings pushes only the parts
  * those bits cover.
  */
-public class BookReportBinding3 extends BookReportBinding2 implements IndexedClickListener.IndexedClickCallback {
+public class ActivityBookReportWriteV2BindingImpl extends ActivityBookReportWriteV2Binding implements IndexedClickListener.IndexedClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -70,13 +70,13 @@ public class BookReportBinding3 extends BookReportBinding2 implements IndexedCli
     public final View.OnClickListener mOnToggleListener;
     public final View.OnClickListener mOnSaveListener;
 
-    public BookReportBinding3(DataBindingComponent bindingComponent, View root) {
+    public ActivityBookReportWriteV2BindingImpl(DataBindingComponent bindingComponent, View root) {
         // Builds the bindings array from the inflated tree, then hands it to the private
         // constructor, which casts each slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private BookReportBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBookReportWriteV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 17 is the number of observable slots, ids 0 to 16 in onFieldChange. Each slot's dirty
         // bit is 1 << id. The casts below depend on the slot indices in sViewsWithIds and the
         // layout tags.
