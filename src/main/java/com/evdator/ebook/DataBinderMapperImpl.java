@@ -648,7 +648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Only the -v21 variant is accepted; a tag from the plain "layout/" folder throws.
             case  LAYOUT_BOOKREPORTFRAGMENT: {
               if ("layout-v21/bookreport_fragment_0".equals(tag)) {
-                return new app.databinding.BookReportBinding4(component, view);
+                return new app.databinding.BookreportFragmentBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for bookreport_fragment is invalid. Received: " + tag);
             }

@@ -17,7 +17,7 @@ import com.evdator.aladin.R;
  * Binds the book report list screen. Its only include is purchase_empty_view, held as a
  * DialogButtonsBinding.
  */
-public class BookReportBinding4 extends MainDetailBinding {
+public class BookreportFragmentBindingImpl extends MainDetailBinding {
 
         public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -50,12 +50,12 @@ public class BookReportBinding4 extends MainDetailBinding {
 
         public long mDirtyFlags = -1;
 
-        public BookReportBinding4(DataBindingComponent bindingComponent, View root) {
+        public BookreportFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
                 this(bindingComponent, root,
                         ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
         }
 
-        private BookReportBinding4(DataBindingComponent bindingComponent, View root,
+        private BookreportFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
                                    Object[] bindings) {
                 // The casts select slots by index, so each one must match the tables above, and
                 // moving an id means changing its index in both places. The 1 is the single
