@@ -623,7 +623,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_BASEHOMEFRAGMENT: {
               if ("layout/base_home_fragment_0".equals(tag)) {
-                return new app.databinding.CategoryListBinding2(component, view);
+                return new app.databinding.BaseHomeFragmentBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for base_home_fragment is invalid. Received: " + tag);
             }

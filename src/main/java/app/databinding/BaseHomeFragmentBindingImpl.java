@@ -15,7 +15,7 @@ import com.evdator.ebook.ui.custom_view.swiperefresh.CustomSwipeRefreshLayout;
 /**
  * Binds a category list with one observed included binding, tracked as local field 0.
  */
-public class CategoryListBinding2 extends CategoryListBinding {
+public class BaseHomeFragmentBindingImpl extends CategoryListBinding {
 
     public static final IncludedLayouts includeLayouts;
     public static final SparseIntArray categoryIdMap;
@@ -41,12 +41,12 @@ public class CategoryListBinding2 extends CategoryListBinding {
      */
     public long dirtyFlags = -1;
 
-    public CategoryListBinding2(DataBindingComponent bindingComponent, View root) {
+    public BaseHomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includeLayouts, categoryIdMap));
     }
 
     // Receives the views looked up once by mapBindings.
-    private CategoryListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BaseHomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (CategoryListView) bindings[4],
                 (ImageView) bindings[5],
