@@ -11,7 +11,7 @@ import app.bookshelf.cell.BookListAdapter;
 import app.click.LiveDataObserver;
 import app.click.ResultListener;
 import app.click.UiAction;
-import app.databinding.CategoryListBinding3;
+import app.databinding.ActivityRecommendDetailBinding;
 import app.home.bookinfo.ScreenClickListener;
 
 import com.evdator.aladin.R;
@@ -26,7 +26,7 @@ public abstract class BaseRecommendDetailActivity extends EvdatorActivity implem
 
     public static final int INITIAL_INDEX = 0;
 
-    public CategoryListBinding3 binding;
+    public ActivityRecommendDetailBinding binding;
 
     /**
      * Resolved lazily from this activity's own view model store and default factory, so it is
@@ -82,7 +82,7 @@ public abstract class BaseRecommendDetailActivity extends EvdatorActivity implem
         super.onCreate(savedInstanceState);
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_recommend_detail);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.l\u2026ctivity_recommend_detail)");
-        this.binding = (CategoryListBinding3) binding;
+        this.binding = (ActivityRecommendDetailBinding) binding;
         // A missing title extra becomes an empty string, so groupTitle is never null.
         String title = getIntent().getStringExtra("title");
         if (title == null) {
@@ -98,8 +98,8 @@ public abstract class BaseRecommendDetailActivity extends EvdatorActivity implem
     /**
      * Fails instead of returning null when called before onCreate has set the binding.
      */
-    public final CategoryListBinding3 getBinding() {
-        CategoryListBinding3 binding = this.binding;
+    public final ActivityRecommendDetailBinding getBinding() {
+        ActivityRecommendDetailBinding binding = this.binding;
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -562,7 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACTIVITYRECOMMENDDETAIL: {
               if ("layout/activity_recommend_detail_0".equals(tag)) {
-                return new app.databinding.CategoryListBinding4(component, view);
+                return new app.databinding.ActivityRecommendDetailBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_recommend_detail is invalid. Received: " + tag);
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdator.aladin.R;
 import com.evdator.ebook.ui.custom_view.CategoryListView;
 
-public class CategoryListBinding4 extends CategoryListBinding3 {
+public class ActivityRecommendDetailBindingImpl extends ActivityRecommendDetailBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_INDEX_MAP;
@@ -33,11 +33,11 @@ public class CategoryListBinding4 extends CategoryListBinding3 {
 
     public long dirtyFlags = -1L;
 
-    public CategoryListBinding4(DataBindingComponent bindingComponent, View root) {
+    public ActivityRecommendDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_INDEX_MAP));
     }
 
-    private CategoryListBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityRecommendDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: the ToolbarBackBinding at id 0 and the DualTextBinding at id 1,
         // matching the cases in onFieldChange.
         super(bindingComponent, root, 2,

@@ -12,7 +12,7 @@ import com.evdator.ebook.ui.custom_view.CategoryListView;
  * Holds the views of the category list layout. The concrete subclass supplies them and adds the
  * binding logic.
  */
-public abstract class CategoryListBinding3 extends ViewDataBinding {
+public abstract class ActivityRecommendDetailBinding extends ViewDataBinding {
 
     // views
     public final CategoryListView categoryList;
@@ -26,7 +26,7 @@ public abstract class CategoryListBinding3 extends ViewDataBinding {
      * localFieldCount is the number of observable slots the subclass registers. The views arrive
      * already cast from the inflated layout.
      */
-    public CategoryListBinding3(Object bindingComponent, View root, int localFieldCount
+    public ActivityRecommendDetailBinding(Object bindingComponent, View root, int localFieldCount
         , CategoryListView categoryList, ToolbarBackBinding categoryToolbar, ImageView thumbnailView
         , DualTextBinding toolbarPanel, RecyclerView recyclerView, View emptyView ) {
         super(bindingComponent, root, localFieldCount);
