@@ -800,10 +800,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.EpubReaderBinding(component, view);
               }
               if ("layout-sw720dp/epub_main_fragment_0".equals(tag)) {
-                return new app.databinding.EpubViewBinding3(component, view);
+                return new app.databinding.EpubMainFragmentBindingSw720dpImpl(component, view);
               }
               if ("layout/epub_main_fragment_0".equals(tag)) {
-                return new app.databinding.EpubViewBinding2(component, view);
+                return new app.databinding.EpubMainFragmentBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for epub_main_fragment is invalid. Received: " + tag);
             }

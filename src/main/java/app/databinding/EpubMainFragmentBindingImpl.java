@@ -24,7 +24,7 @@ import text.CharAppender;
 import app.ui.binding.ViewBindingAdapters;
 import app.epub.viewer.EpubViewModel;
 
-public class EpubViewBinding2 extends EpubViewBinding {
+public class EpubMainFragmentBindingImpl extends EpubViewBinding {
 
     /**
      * Slot 1 (the ConstraintLayout) hosts the epub_menu_layout include, whose binding lands in
@@ -58,13 +58,13 @@ public class EpubViewBinding2 extends EpubViewBinding {
     public final TextView subtitleView;
     public final TextView pageLabel;
 
-    public EpubViewBinding2(DataBindingComponent bindingComponent, View root) {
+    public EpubMainFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 15 is the slot count and must match the size of INCLUDES and the highest slot index used
         // in the cast list, which is 14.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, INCLUDES, VIEW_IDS));
     }
 
-    private EpubViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EpubMainFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order is fixed by mapBindings: 0 is the root frame, 1 the include host, 13 the
         // included menu binding, 14 the epub view. Reordering these casts silently swaps views.
         super(bindingComponent, root, 15, (FrameLayout) bindings[11], (FrameLayout) bindings[10], (BDBePubView) bindings[14],

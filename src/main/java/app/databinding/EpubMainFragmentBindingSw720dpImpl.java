@@ -32,7 +32,7 @@ import text.CharAppender;
  * bit 16 a full invalidation. Bits from 17 up are set during executeBindings to record which
  * branch a derived expression took.
  */
-public class EpubViewBinding3 extends EpubViewBinding {
+public class EpubMainFragmentBindingSw720dpImpl extends EpubViewBinding {
     /**
      * Fifteen binding slots, indices 0-14, shared with mapBindings and the casts in the
      * constructor.
@@ -55,11 +55,11 @@ public class EpubViewBinding3 extends EpubViewBinding {
         sparseIntArray.put(R.id.epubview, 14);
     }
 
-    public EpubViewBinding3(DataBindingComponent bindingComponent, View root) {
+    public EpubMainFragmentBindingSw720dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private EpubViewBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EpubMainFragmentBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indices here must match INCLUDES and VIEWS_WITH_IDS. Index 0 is the root, index 13
         // the included footer binding and index 14 the reader view.
         super(bindingComponent, root, 15, (FrameLayout) bindings[11], (FrameLayout) bindings[10], (BDBePubView) bindings[14], (FrameLayout) bindings[0], (FrameLayout) bindings[12], (ImageView) bindings[2], (PlayerBinding) bindings[13], (LinearLayout) bindings[5], (FrameLayout) bindings[9], (TextView) bindings[3], (TextView) bindings[8]);
