@@ -988,7 +988,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_LISTITEMFONT: {
               if ("layout/list_item_font_0".equals(tag)) {
-                return new app.databinding.FontListBinding2(component, view);
+                return new app.databinding.ListItemFontBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for list_item_font is invalid. Received: " + tag);
             }

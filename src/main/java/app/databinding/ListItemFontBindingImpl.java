@@ -15,18 +15,18 @@ import com.evdator.aladin.R;
 /**
  * Binds a font list row: a label, two icons and a progress bar in slots 1 to 4.
  */
-public class FontListBinding2 extends ProgressMessageBinding {
+public class ListItemFontBindingImpl extends ProgressMessageBinding {
 
     public static final SparseIntArray VIEW_IDS;
 
     public long dirtyFlags = -1;
 
-    public FontListBinding2(DataBindingComponent bindingComponent, View root) {
+    public ListItemFontBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus four ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
     }
 
-    private FontListBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
+    private ListItemFontBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         // The progress bar in slot 4 is passed first to follow the superclass order. A type
         // mismatch in any slot throws ClassCastException.
         super(bindingComponent, root, 0, (ProgressBar) views[4], (ImageView) views[3], (ImageView) views[2], (TextView) views[1]);
