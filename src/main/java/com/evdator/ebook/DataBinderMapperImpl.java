@@ -690,7 +690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_COMICANNOTAIONCELL2: {
               if ("layout/comic_annotaion_cell2_0".equals(tag)) {
-                return new app.databinding.NoteItemBinding2(component, view);
+                return new app.databinding.ComicAnnotaionCell2BindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for comic_annotaion_cell2 is invalid. Received: " + tag);
             }

@@ -14,7 +14,7 @@ import com.evdator.ebook.db.data.Note;
 import app.binding.TextViewBindings;
 import text.CharAppender;
 
-public class NoteItemBinding2 extends NoteBinding {
+public class ComicAnnotaionCell2BindingImpl extends NoteBinding {
 
     /**
      * Slots 2 to 5 come from ids. Slot 1 (dateText) has no id entry, so mapBindings finds it by
@@ -31,11 +31,11 @@ public class NoteItemBinding2 extends NoteBinding {
     }
 
 
-    public NoteItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ComicAnnotaionCell2BindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sIdIndexes));
     }
 
-    private NoteItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComicAnnotaionCell2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.ImageView) bindings[4]
