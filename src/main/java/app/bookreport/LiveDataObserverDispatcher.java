@@ -25,7 +25,7 @@ import app.bdb.model.BdbNote;
 import app.binding.CoroutineBindings;
 import app.data.AppPreferences;
 import app.databinding.AbstractAudioTocBinding;
-import app.databinding.PlayerControlsBinding2;
+import app.databinding.NewAudioSettingFragmentBinding;
 import app.databinding.ViewerPageBarBinding;
 import app.deeplink.ViewUtilsKt;
 import app.pdf.InkTool;
@@ -130,7 +130,7 @@ public final class LiveDataObserverDispatcher implements Observer {
                 Boolean flag = (Boolean) value;
                 int n = NewAudioSettingFragment.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                PlayerControlsBinding2 binding = fragment.binding;
+                NewAudioSettingFragmentBinding binding = fragment.binding;
                 if (binding != null) {
                     ImageView imageView = binding.playerPlaySeekIcon;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flag, "it");

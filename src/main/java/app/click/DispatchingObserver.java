@@ -27,7 +27,7 @@ import app.data.AppPreferences;
 import app.databinding.AbstractAudioTocBinding;
 import app.databinding.FilterPanelBinding;
 import app.databinding.PlayerControlsBinding;
-import app.databinding.PlayerControlsBinding2;
+import app.databinding.NewAudioSettingFragmentBinding;
 import app.databinding.SettingsBinding;
 import app.deeplink.ViewUtilsKt;
 import androidx.core.content.res.ResourcesCompat;
@@ -685,7 +685,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 // even when nothing would be drawn.
                 String format12 = String.format("%.1f", Arrays.copyOf(new Object[]{f2}, 1));
                 CommonUtil.checkNotNullWithMessage(format12, "java.lang.String.format(format, *args)");
-                PlayerControlsBinding2 playerControlsBinding2 = newAudioSettingFragment.binding;
+                NewAudioSettingFragmentBinding playerControlsBinding2 = newAudioSettingFragment.binding;
                 if (playerControlsBinding2 != null) {
                     TextView textView17 = playerControlsBinding2.playerMenuTitle;
                     String string11 = newAudioSettingFragment.getString(R.string.audio_read_speed);
@@ -695,7 +695,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     textView17.setText(format13);
                     // While seeking is set, only the label updates. The bar is left where it is.
                     if (!newAudioSettingFragment.userSeeking) {
-                        PlayerControlsBinding2 playerControlsBinding22 = newAudioSettingFragment.binding;
+                        NewAudioSettingFragmentBinding playerControlsBinding22 = newAudioSettingFragment.binding;
                         if (playerControlsBinding22 != null) {
                             SeekBar seekBar = playerControlsBinding22.playerSpeedSeekbar;
                             AudioViewModel audioViewModel = newAudioSettingFragment.getViewModel();

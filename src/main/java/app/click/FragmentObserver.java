@@ -23,7 +23,7 @@ import app.data.AppPreferences;
 import app.databinding.AbstractAudioTocBinding;
 import app.databinding.ListScreenBinding;
 import app.databinding.PlayerControlsBinding;
-import app.databinding.PlayerControlsBinding2;
+import app.databinding.NewAudioSettingFragmentBinding;
 import app.databinding.SettingsBinding;
 import app.databinding.ViewerPageBarBinding;
 import app.db.CommonUtil;
@@ -361,7 +361,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
 			  Boolean selected = (Boolean) value;
 			  int defaultValue = NewAudioSettingFragment.DEFAULT_VALUE;
 			  CommonUtil.checkParameterNotNull(fragment, "this$0");
-			  PlayerControlsBinding2 binding = fragment.binding;
+			  NewAudioSettingFragmentBinding binding = fragment.binding;
 			  if (binding == null) {
 				  CommonUtil.throwLateinitError("binding");
 				  throw null;

@@ -36,7 +36,7 @@ import java.util.Objects;
 
 import app.databinding.BottomButtonsBinding;
 import app.databinding.PlayerControlsBinding;
-import app.databinding.PlayerControlsBinding2;
+import app.databinding.NewAudioSettingFragmentBinding;
 import app.databinding.SettingsBinding;
 import app.databinding.ViewPagerBinding;
 import app.home2.BaseRecommendDetailActivity;
@@ -337,7 +337,7 @@ public final class LiveDataObserver implements Observer {
             NewAudioSettingFragment fragment = (NewAudioSettingFragment)this.target;
             Integer jumpSeconds = (Integer)value;
             int defaultValue = NewAudioSettingFragment.DEFAULT_VALUE;
-            PlayerControlsBinding2 binding = fragment.binding;
+            NewAudioSettingFragmentBinding binding = fragment.binding;
             TextView artistText = binding.playerPlayRepeatText;
             String jumpFormat = fragment.getString(R.string.audio_section_jump);
             String jumpText = String.format(jumpFormat,Arrays.copyOf(new Object[] {jumpSeconds},1));

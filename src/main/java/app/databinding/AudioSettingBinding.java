@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evdator.aladin.R;
 
-public class AudioSettingBinding extends PlayerControlsBinding2 {
+public class AudioSettingBinding extends NewAudioSettingFragmentBinding {
    /**
     * Maps each layout view id to its slot in the array that mapBindings fills. Slots run 1 to 47
     * and slot 0 is the root, so the count passed below must stay one more than the highest slot.

@@ -26,7 +26,7 @@ import app.databinding.AbstractAudioTocBinding;
 import app.databinding.AudioDrivingBinding;
 import app.databinding.ChallengeRunBindingBase;
 import app.databinding.PlayerControlsBinding;
-import app.databinding.PlayerControlsBinding2;
+import app.databinding.NewAudioSettingFragmentBinding;
 import app.db.CommonUtil;
 import app.deeplink.DialogCancelListener;
 import app.deeplink.ThemeHelper;
@@ -270,7 +270,7 @@ public final class ViewUpdater implements Observer {
                 Boolean it8 = (Boolean) obj;
                 int i10 = NewAudioSettingFragment.DEFAULT_VALUE;
                 CommonUtil.checkParameterNotNull(this$011, "this$0");
-                PlayerControlsBinding2 playerControlsBinding2 = this$011.binding;
+                NewAudioSettingFragmentBinding playerControlsBinding2 = this$011.binding;
                 if (playerControlsBinding2 != null) {
                     ImageView imageView = playerControlsBinding2.playerNewSyncState;
                     // A null value fails this check and the button keeps its state.

@@ -14,7 +14,7 @@ import app.bookshelf.cell.BookListAdapter;
 import app.challenge.dialog.ViewModelFragment;
 import app.click.TypedRequestBuilder;
 import app.comic.annotation.AnnotationAdapter;
-import app.databinding.PlayerControlsBinding2;
+import app.databinding.NewAudioSettingFragmentBinding;
 import app.databinding.AbstractAudioTocBinding;
 import app.databinding.ViewerPageBarBinding;
 import app.databinding.CategoryListBinding;
@@ -272,7 +272,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 Boolean bool4 = (Boolean) obj;
                 int i12 = NewAudioSettingFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mNewAudioSettingFragment, "this$0");
-                PlayerControlsBinding2 mBindingNewAudioSetting = mNewAudioSettingFragment.binding;
+                NewAudioSettingFragmentBinding mBindingNewAudioSetting = mNewAudioSettingFragment.binding;
                 if (mBindingNewAudioSetting != null) {
                     ImageView moreButton = mBindingNewAudioSetting.playerSpeedState;
                     Intrinsics.checkNotNullExpressionValue(bool4, "it");

@@ -23,7 +23,7 @@ import app.click.FlInkClickListener;
 import app.click.FragmentObserver;
 import app.click.LiveDataObserver;
 import app.click.ViewClickListener;
-import app.databinding.PlayerControlsBinding2;
+import app.databinding.NewAudioSettingFragmentBinding;
 import app.home.ViewUpdater;
 import app.home.bookinfo.ScreenClickListener;
 import app.viewer.AudioViewModel;
@@ -46,7 +46,7 @@ public final class NewAudioSettingFragment extends Fragment {
     public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(AudioViewModel.class),
             new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
-    public PlayerControlsBinding2 binding;
+    public NewAudioSettingFragmentBinding binding;
     /** Set while the user drags one of the bars, so that its value does not move it meanwhile. */
     public boolean userSeeking = false;
 
@@ -56,7 +56,7 @@ public final class NewAudioSettingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (PlayerControlsBinding2) DataBindingUtil.inflate(inflater, R.layout.new_audio_setting_fragment, container, false);
+        this.binding = (NewAudioSettingFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.new_audio_setting_fragment, container, false);
         return this.binding.getRoot();
     }
 
