@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.aladin.R;
 
-public class LoginBinding extends SearchBarBinding2 {
+public class LoginBinding extends ActivityLoginBinding {
    /**
     * View ids take slots 1 to 15. The root is slot 0 and is also passed as rootLayout, so
     * mapBindings is sized 16.

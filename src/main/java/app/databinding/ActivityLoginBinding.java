@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Abstract base for LoginBinding, which fills it from a 16-slot view array. Every stored view is
  * final.
  */
-public abstract class SearchBarBinding2 extends ViewDataBinding {
+public abstract class ActivityLoginBinding extends ViewDataBinding {
    public final TextView gnLoginButton;
 
    public final TextView loginButton;
@@ -39,7 +39,7 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
     * Three EditTexts come in a row (cpInput, idInput, passwordInput) and share a type. A swapped
     * argument compiles but binds the wrong field.
     */
-   public SearchBarBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+   public ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
          TextView gnLoginButton, TextView loginButton, ConstraintLayout infoContainer, EditText cpInput,
          EditText idInput, EditText passwordInput, ImageView infoIcon, ImageView logoImage,
          ImageView passwordToggle, ImageView saveIdIcon, ConstraintLayout passwordRow,
