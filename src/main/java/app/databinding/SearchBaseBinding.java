@@ -50,7 +50,7 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
   public final TextView titleText;
 
   /**
-   * Arguments are matched by position, so SearchBinding2 must pass its casts in exactly this
+   * Arguments are matched by position, so EpubSearchMetaFragmentBindingImpl must pass its casts in exactly this
    * order. Swapping two arguments of the same type still compiles but binds the wrong view. Only
    * the fields declared above are kept.
    */

@@ -850,7 +850,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_EPUBSEARCHMETAFRAGMENT: {
               if ("layout/epub_search_meta_fragment_0".equals(tag)) {
-                return new app.databinding.SearchBinding2(component, view);
+                return new app.databinding.EpubSearchMetaFragmentBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for epub_search_meta_fragment is invalid. Received: " + tag);
             }

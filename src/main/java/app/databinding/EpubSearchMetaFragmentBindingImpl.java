@@ -14,7 +14,7 @@ import com.evdator.aladin.R;
  * Search screen: toolbar, query field with clear and search buttons, three search mode tabs and a
  * history list.
  */
-public class SearchBinding2 extends SearchBaseBinding {
+public class EpubSearchMetaFragmentBindingImpl extends SearchBaseBinding {
   /**
    * Gives each view id a slot. Slot 0 is the root ConstraintLayout.
    */
@@ -41,11 +41,11 @@ public class SearchBinding2 extends SearchBaseBinding {
     viewIds.put(R.id.rv_epub_search_hisytory, 18);
   }
 
-  public SearchBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public EpubSearchMetaFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 19 slots = the root plus the 18 mapped ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, viewIds));
   }
-  private SearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private EpubSearchMetaFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Passed in superclass parameter order. Slots 4, 16, 15 and 1 are all ConstraintLayouts, so
     // reordering them still compiles but binds the wrong container.
     super(bindingComponent, root, 0
