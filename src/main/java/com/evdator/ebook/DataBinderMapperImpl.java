@@ -1020,7 +1020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Only the -v21 variant is accepted; a tag from the plain "layout/" folder throws.
             case  LAYOUT_LOUNGEBOOKREPORTFRAGMENT: {
               if ("layout-v21/lounge_book_report_fragment_0".equals(tag)) {
-                return new app.databinding.SearchBinding3(component, view);
+                return new app.databinding.LoungeBookReportFragmentBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for lounge_book_report_fragment is invalid. Received: " + tag);
             }

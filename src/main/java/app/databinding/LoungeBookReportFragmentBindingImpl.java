@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evdator.aladin.R;
 
 
-public class SearchBinding3 extends SearchDiscussionBinding {
+public class LoungeBookReportFragmentBindingImpl extends SearchDiscussionBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sIdIndexes;
 
@@ -38,11 +38,11 @@ public class SearchBinding3 extends SearchDiscussionBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public SearchBinding3(DataBindingComponent bindingComponent, View root) {
+    public LoungeBookReportFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sIdIndexes));
     }
 
-    private SearchBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoungeBookReportFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 2 matches onFieldChange: field 0 is emptyStateBinding and field 1 is
         // searchBarBinding.
         super(bindingComponent, root, 2
