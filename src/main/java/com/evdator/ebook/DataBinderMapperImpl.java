@@ -1241,7 +1241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PURCHASEREADINGFRAGMENT: {
         if ("layout/purchase_reading_fragment_0".equals(tag)) {
-          return new app.databinding.SeriesBookListBinding2(component, view);
+          return new app.databinding.PurchaseReadingFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for purchase_reading_fragment is invalid. Received: " + tag);
       }

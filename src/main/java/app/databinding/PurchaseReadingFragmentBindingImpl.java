@@ -16,7 +16,7 @@ import com.evdator.ebook.ui.custom_view.CategoryListView;
 /**
  * Series list binding with two included layouts observed as local fields 0 and 1.
  */
-public class SeriesBookListBinding2 extends BaseSeriesBookListBinding {
+public class PurchaseReadingFragmentBindingImpl extends BaseSeriesBookListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -45,11 +45,11 @@ public class SeriesBookListBinding2 extends BaseSeriesBookListBinding {
         sViewsWithIds.put(R.id.iv_gotop, 14);
     }
 
-    public SeriesBookListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public PurchaseReadingFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private SeriesBookListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PurchaseReadingFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts to ProfileHeaderBinding and DialogButtonsBinding must match the included layouts'
         // binding classes, or construction throws.
         super(bindingComponent, root, 2, (ProfileHeaderBinding) bindings[7], (ImageButton) bindings[10], (ImageButton) bindings[11], (ImageButton) bindings[9], (ConstraintLayout) bindings[1], (CategoryListView) bindings[13], (ConstraintLayout) bindings[2], (ImageView) bindings[14], (DialogButtonsBinding) bindings[6], (RecyclerView) bindings[12], (View) bindings[4], (View) bindings[5], (View) bindings[3], (TextView) bindings[8]
