@@ -586,7 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACTIVITYSETTING: {
               if ("layout/activity_setting_0".equals(tag)) {
-                return new app.databinding.SettingsBinding2(component, view);
+                return new app.databinding.ActivitySettingBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
             }

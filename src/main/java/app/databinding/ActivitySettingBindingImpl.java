@@ -16,7 +16,7 @@ import com.evdator.aladin.R;
  * Binds the settings layout: three included layouts in slots 1 to 3 and twenty views found by id
  * in slots 4 to 23. Slot numbers must match the casts in the constructor.
  */
-public class SettingsBinding2 extends FilterOptionsBinding {
+public class ActivitySettingBindingImpl extends FilterOptionsBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
@@ -27,13 +27,13 @@ public class SettingsBinding2 extends FilterOptionsBinding {
      */
     public long dirtyFlags = -1;
 
-    public SettingsBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 24 is the slot count: the root at 0, includes at 1 to 3 and ids up to 23. It must stay
         // above the highest index in INCLUDES and VIEW_IDS.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, INCLUDES, VIEW_IDS));
     }
 
-    private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
+    private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Views are passed in superclass parameter order, not slot order. Each index must be the
         // slot the static tables give that view, or the cast throws or binds the wrong view.
         super(bindingComponent, root, 3, (ProgressBinding) views[2], (CheckBox) views[12], (CheckBox) views[13], (FrameGroupBinding) views[3], (ImageView) views[15], (LinearLayout) views[20], (LinearLayout) views[22], (LinearLayout) views[6], (LinearLayout) views[16], (LinearLayout) views[8], (LinearLayout) views[14], (LinearLayout) views[19], (LinearLayout) views[18], (LinearLayout) views[11], (LinearLayout) views[17], (BottomMenuBinding) views[1], (TextView) views[23], (TextView) views[21], (TextView) views[9], (TextView) views[10], (TextView) views[7], (TextView) views[5], (TextView) views[4]);
