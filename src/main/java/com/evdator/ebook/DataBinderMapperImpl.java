@@ -1321,7 +1321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_WEBVIEWERACTIVITY: {
         if ("layout/web_viewer_activity_0".equals(tag)) {
-          return new app.databinding.WebViewBinding2(component, view);
+          return new app.databinding.WebViewerActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for web_viewer_activity is invalid. Received: " + tag);
       }

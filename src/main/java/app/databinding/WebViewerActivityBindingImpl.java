@@ -12,7 +12,7 @@ import com.evdator.aladin.R;
 /**
  * Binding with a single WebView and no observed fields.
  */
-public class WebViewBinding2 extends BaseWebViewBinding {
+public class WebViewerActivityBindingImpl extends BaseWebViewBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -20,12 +20,12 @@ public class WebViewBinding2 extends BaseWebViewBinding {
         sViewsWithIds.put(R.id.webView, 1);
     }
 
-    public WebViewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public WebViewerActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slots 0 (root) and 1 (webView) need a count of 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private WebViewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WebViewerActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (WebView) bindings[1]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
