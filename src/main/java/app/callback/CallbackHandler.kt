@@ -43,7 +43,7 @@ import app.deeplink.ThemeHelper
 import app.config.AppGlobals
 import app.data.AppPreferences
 import app.bookreport.ReportViewModel
-import app.book.list.BookViewHolder2
+import app.book.list.BookListItemViewHolder
 import app.theme.ThemeModeValues
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -114,7 +114,7 @@ class CallbackHandler(
             self.checkDeclarationResult(resultObject)
         }
         else -> {
-            val self = target as BookViewHolder2
+            val self = target as BookListItemViewHolder
             val resultObject = input as BookEntry
             // Matches the entry whose primary key equals the holder's book code.
             resultObject.primaryKey == self.bookCode

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import app.audio.AudioTocItem;
 import app.audio.toc.NewAudioTocAdapter;
-import app.book.list.BookViewHolder2;
+import app.book.list.BookListItemViewHolder;
 import app.click.ResultListener;
 import app.click.UiAction;
 import app.db.CommonUtil;
@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 ResultListener listener = (ResultListener) this.target;
                 MyBook book = (MyBook) this.item;
-                int i2 = BookViewHolder2.DEFAULT_STATE;
+                int i2 = BookListItemViewHolder.DEFAULT_STATE;
                 CommonUtil.checkParameterNotNull(listener, "$listener");
                 CommonUtil.checkParameterNotNull(book, "$book");
                 listener.onResult(new UiAction.MyBookSelected(book));

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bdb.model.BdbNote
-import app.book.list.BookViewHolder2
+import app.book.list.BookListItemViewHolder
 import io.reactivex.functions.Consumer
 import app.config.AppGlobals
 import app.epub.viewer.EpubViewModel
@@ -122,7 +122,7 @@ class ActionCallback(
             // Code 5 maps the status ordinal to an icon. 1 shows pause, 3 resyncs using the local
             // save path, and 4 shows download. Other statuses leave the icon unchanged.
             5 -> {
-                val bookViewHolder2 = target as BookViewHolder2
+                val bookViewHolder2 = target as BookListItemViewHolder
                 val book = payload as MyBook
                 val bookEntry = result as BookEntry
                 val localBook = book.readBook?.savepath

@@ -15,11 +15,11 @@ import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 public final class BookEditClickListener implements View.OnClickListener {
     public final MyBook $book;
     public final boolean $editable;
-    public final BookViewHolder2 this$0;
+    public final BookListItemViewHolder this$0;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BookViewHolder2 this$0 = this.this$0;
+        BookListItemViewHolder this$0 = this.this$0;
         MyBook $book = this.$book;
         boolean $editable = this.$editable;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -30,7 +30,7 @@ public final class BookEditClickListener implements View.OnClickListener {
         context.startActivity(new Intent(this$0.rootView.getContext(), BookEditActivity.class).putExtra("bookcode", $book.getBookcode()).putExtra("isDown", false).putExtra("isSerise", true).putExtra("isEdit", $editable).putExtra("viewMode", 1).putExtra("seriseName", $book.getTitle()).putExtra("seriseCode", $book.getBookcode()).setFlags(603979776));
     }
 
-    public BookEditClickListener(BookViewHolder2 bookViewHolder2, MyBook myBook, boolean z) {
+    public BookEditClickListener(BookListItemViewHolder bookViewHolder2, MyBook myBook, boolean z) {
         this.this$0 = bookViewHolder2;
         this.$book = myBook;
         this.$editable = z;

@@ -208,7 +208,7 @@ class BookListAdapter(
         val holder = when (viewType) {
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.read_book_list_item, parent, false)
-                BookViewHolder2(view ,this.viewRecycler)
+                BookListItemViewHolder(view ,this.viewRecycler)
             }
             2, 0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.read_book_grid_item, parent, false)
@@ -240,7 +240,7 @@ class BookListAdapter(
         // With no view model, nothing is bound.
         this.viewModel ?: return
           when (holder) {
-            is BookViewHolder2 -> {
+            is BookListItemViewHolder -> {
                 val databaseBook: MyBook = this.books[position]
                 val manager = this.listener
                 val isSelectMode = this.selectMode

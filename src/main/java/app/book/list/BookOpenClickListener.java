@@ -22,12 +22,12 @@ public final class BookOpenClickListener implements View.OnClickListener {
     public final MyBook $book;
     public final boolean $downloaded;
     public final ResultListener $listener;
-    public final BookViewHolder2 this$0;
+    public final BookListItemViewHolder this$0;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         boolean bookDownloaded = this.$downloaded;
-        BookViewHolder2 this$0 = this.this$0;
+        BookListItemViewHolder this$0 = this.this$0;
         MyBook $book = this.$book;
         ResultListener $listener = this.$listener;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -85,7 +85,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
         }
     }
 
-    public BookOpenClickListener(boolean z, BookViewHolder2 bookViewHolder2, MyBook myBook, ResultListener annotationClickListener) {
+    public BookOpenClickListener(boolean z, BookListItemViewHolder bookViewHolder2, MyBook myBook, ResultListener annotationClickListener) {
         this.$downloaded = z;
         this.this$0 = bookViewHolder2;
         this.$book = myBook;

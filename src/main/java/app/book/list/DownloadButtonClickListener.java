@@ -23,7 +23,7 @@ import java.util.Date;
 
 /**
  * Type 0 handles the download button for BookViewHolder. Type 1 toggles selection for
- * BookViewHolder2. The constructors differ only in parameter order.
+ * BookListItemViewHolder. The constructors differ only in parameter order.
  */
 public final class DownloadButtonClickListener implements View.OnClickListener {
    // selects which of the two click handlers this instance runs
@@ -41,7 +41,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
       this.holder = holder;
    }
 
-   public DownloadButtonClickListener(BookViewHolder2 holder, MyBook book, boolean isEdit, ResultListener listener) {
+   public DownloadButtonClickListener(BookListItemViewHolder holder, MyBook book, boolean isEdit, ResultListener listener) {
       this.type = 1;
       this.holder = holder;
       this.book = book;
@@ -184,11 +184,11 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            BookViewHolder2 holder = (BookViewHolder2)this.holder;
+            BookListItemViewHolder holder = (BookListItemViewHolder)this.holder;
             MyBook book = this.book;
             boolean isEdit = this.isEdit;
             ResultListener listener = this.listener;
-            int defaultState = BookViewHolder2.DEFAULT_STATE;
+            int defaultState = BookListItemViewHolder.DEFAULT_STATE;
             CommonUtil.checkParameterNotNull(holder, "this$0");
             CommonUtil.checkParameterNotNull(book, "$book");
             CommonUtil.checkParameterNotNull(listener, "$listener");

@@ -22,7 +22,7 @@ import java.util.Date;
 
 /**
  * Handles the read button for two row layouts. Type 0 serves BookViewHolder and looks the download
- * up by the book's own code. Type 1 serves BookViewHolder2 and looks it up by the holder's
+ * up by the book's own code. Type 1 serves BookListItemViewHolder and looks it up by the holder's
  * bookCode.
  */
 public final class ReadButtonClickListener implements View.OnClickListener {
@@ -47,7 +47,7 @@ public final class ReadButtonClickListener implements View.OnClickListener {
    /**
     * Holder before listener picks this type 1 overload.
     */
-   public ReadButtonClickListener(boolean isEdit, MyBook book, BookViewHolder2 holder, ResultListener listener) {
+   public ReadButtonClickListener(boolean isEdit, MyBook book, BookListItemViewHolder holder, ResultListener listener) {
       this.type = 1;
       this.isEdit = isEdit;
       this.book = book;
@@ -175,9 +175,9 @@ public final class ReadButtonClickListener implements View.OnClickListener {
          default: {
             boolean isEdit = this.isEdit;
             MyBook book = this.book;
-            BookViewHolder2 holder = (BookViewHolder2)this.holder;
+            BookListItemViewHolder holder = (BookListItemViewHolder)this.holder;
             ResultListener listener = this.listener;
-            int defaultState = BookViewHolder2.DEFAULT_STATE;
+            int defaultState = BookListItemViewHolder.DEFAULT_STATE;
             CommonUtil.checkParameterNotNull(book, "$book");
             CommonUtil.checkParameterNotNull(holder, "this$0");
             CommonUtil.checkParameterNotNull(listener, "$listener");

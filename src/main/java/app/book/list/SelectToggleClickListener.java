@@ -11,7 +11,7 @@ import com.evdator.ebook.db.data.MyBook;
 
 /**
  * Toggles row selection for BookViewHolder, as the type 1 branch of DownloadButtonClickListener
- * does for BookViewHolder2.
+ * does for BookListItemViewHolder.
  */
 public final class SelectToggleClickListener implements View.OnClickListener {
    public final BookViewHolder holder;

@@ -21,7 +21,7 @@ import app.text.StringUtils;
 /**
  * 도서 목록 아이템을 표시하는 ViewHolder 클래스입니다.
  */
-public final class BookViewHolder2 extends RecyclerView.ViewHolder {
+public final class BookListItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Default state value; nothing in this class reads it.
      */
@@ -58,7 +58,7 @@ public final class BookViewHolder2 extends RecyclerView.ViewHolder {
      */
     public String bookCode;
 
-    public BookViewHolder2(View rootView, ImageRequestManager glide) {
+    public BookListItemViewHolder(View rootView, ImageRequestManager glide) {
         super(rootView);
         // The image manager must be non-null even though the holder keeps no reference to it.
         CommonUtil.checkParameterNotNull(glide, "glide");
