@@ -216,7 +216,7 @@ class BookListAdapter(
             }
             5 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.search_list_view_item, parent, false)
-                BookViewHolder3(view)
+                SearchListItemViewHolder(view)
             }
             // 未対応のビュータイプ
             else -> throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
@@ -682,7 +682,7 @@ class BookListAdapter(
 
             }
 
-            is BookViewHolder3 -> {
+            is SearchListItemViewHolder -> {
 
                 val readBook = this.books[position] as ReadBook
                 val viewModel = this.viewModel

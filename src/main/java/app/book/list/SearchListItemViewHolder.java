@@ -12,14 +12,14 @@ import com.evdator.aladin.R;
  * Caches the row's child views once at construction; each id must exist in the inflated layout,
  * otherwise its field is null.
  */
-public final class BookViewHolder3 extends RecyclerView.ViewHolder {
+public final class SearchListItemViewHolder extends RecyclerView.ViewHolder {
    public final View root;
    public final ImageView cover;
    public final TextView title;
    public final TextView author;
    public final TextView publishDate;
 
-   public BookViewHolder3(View view) {
+   public SearchListItemViewHolder(View view) {
       super(view);
       this.root = view;
       this.cover = (ImageView)view.findViewById(R.id.iv_cover);
