@@ -712,7 +712,7 @@ class BookListAdapter(
 
                     holder.root.setOnClickListener(BookActionClickListener(readBook, manager))
 
-                    holder.root.setOnLongClickListener(BookLongClickListener2(manager, readBook))
+                    holder.root.setOnLongClickListener(SearchListItemLongClickListener(manager, readBook))
 
                 }
             }

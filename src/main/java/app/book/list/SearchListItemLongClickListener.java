@@ -9,11 +9,11 @@ import com.evdator.ebook.db.data.ReadBook;
 
 import app.db.CommonUtil;
 
-public final class BookLongClickListener2 implements View.OnLongClickListener {
+public final class SearchListItemLongClickListener implements View.OnLongClickListener {
     public final ResultListener listener;
     public final ReadBook book;
 
-    public BookLongClickListener2(ResultListener listener, ReadBook book) {
+    public SearchListItemLongClickListener(ResultListener listener, ReadBook book) {
         this.listener = listener;
         this.book = book;
     }
