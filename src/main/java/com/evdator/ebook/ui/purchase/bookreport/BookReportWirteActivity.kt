@@ -50,7 +50,7 @@ import app.bookreport.StrikethroughClickListener
 import app.bookreport.BoldClickListener
 import app.bookreport.ItalicClickListener
 import app.bookreport.TitleTextWatcher
-import app.bookreport.AppBarOffsetListener2
+import app.bookreport.WebViewInterceptOffsetListener
 
 import app.model.AppSingletons
 import app.report.ReportStore
@@ -319,7 +319,7 @@ class BookReportWirteActivity() : EvdatorActivity() {
 
         // The app bar offset and body scroll listeners are added last, once every view they touch
         // has been set up.
-        findViewById<AppBarLayout>(R.id.app_bar).addOnOffsetChangedListener(AppBarOffsetListener2(this))
+        findViewById<AppBarLayout>(R.id.app_bar).addOnOffsetChangedListener(WebViewInterceptOffsetListener(this))
         findViewById<BookReportWebView>(R.id.tv_bookreport_content).getViewTreeObserver()
             .addOnScrollChangedListener(ActivityScrollListener(this))
     }

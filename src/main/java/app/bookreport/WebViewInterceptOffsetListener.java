@@ -5,9 +5,9 @@ import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class AppBarOffsetListener2
+public final class WebViewInterceptOffsetListener
         implements AppBarLayout.OnOffsetChangedListener {
-    public AppBarOffsetListener2(BookReportWirteActivity bookReportWirteActivity) {
+    public WebViewInterceptOffsetListener(BookReportWirteActivity bookReportWirteActivity) {
         this.activity = bookReportWirteActivity;
     }
 
