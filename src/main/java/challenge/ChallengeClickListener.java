@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.challenge.dialog.ChallengeEndDialog2;
+import app.challenge.dialog.ChallengeNoticeDialog;
 import app.challenge.dialog.ChallengeSettingDialog;
 import app.pdfviewer.PdfViewModel;
 
@@ -37,7 +37,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
             DialogFragment dialog;
             Bundle bundle = new Bundle();
             if (pageCount < 5) {
-                dialog = new ChallengeEndDialog2(null);
+                dialog = new ChallengeNoticeDialog(null);
                 bundle.putInt("KEY_TEXT_RES", R.string.challenge_mode_page_info);
             } else {
                 dialog = new ChallengeSettingDialog<>(PdfViewModel.class, null);

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.challenge.dialog.ChallengeEndDialog2;
+import app.challenge.dialog.ChallengeNoticeDialog;
 import app.challenge.dialog.ChallengeFinishFragment;
 import app.data.AppPreferences;
 import app.databinding.CollapsingHeaderBinding;
@@ -275,7 +275,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             }
             case 18: {
-                ChallengeEndDialog2 dialog = (ChallengeEndDialog2)this.target;
+                ChallengeNoticeDialog dialog = (ChallengeNoticeDialog)this.target;
                 dialog.dismiss();
                 break;
             }

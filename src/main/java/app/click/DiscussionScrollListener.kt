@@ -1,7 +1,7 @@
 package app.click
 
 import android.view.View
-import app.challenge.dialog.ChallengeEndDialog2
+import app.challenge.dialog.ChallengeNoticeDialog
 import app.challenge.dialog.ChallengeFinishFragment
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment
 
@@ -14,7 +14,7 @@ class DiscussionScrollListener(val target: Any, val caseId: Int) : View.OnClickL
     override fun onClick(view: View?) {
         when (caseId) {
             16 -> (target as ChallengeFinishFragment<*>).dismiss()
-            17 -> (target as ChallengeEndDialog2).dismiss()
+            17 -> (target as ChallengeNoticeDialog).dismiss()
             24 -> (target as EpubStyleSettingDialogFragment).apply {
                 val topBottomIndex = topBottomToIndex(config2.topBottomMargin)
                 updateTopBottomUi(if (topBottomIndex < 5) topBottomIndex + 1 else 6)

@@ -17,7 +17,7 @@ import app.setting.OpenDeviceManagerLambda
 import app.state2.ViewEvent
 import app.theme.ThemeModeValues as AppTheme
 import app.data.AppPreferences
-import app.challenge.dialog.ChallengeEndDialog2
+import app.challenge.dialog.ChallengeNoticeDialog
 import app.challenge.dialog.ChallengeFinishFragment
 import app.challenge.dialog.ChallengeSettingDialog
 import tallaren.ComicStyleSettingFragment
@@ -257,7 +257,7 @@ class ScreenClickListener(val target: Any, val caseId: Int) : View.OnClickListen
                     // With fewer than 5 pages, only an info dialog is shown. Otherwise the
                     // settings dialog gets the page count as its maximum.
                     val dialog = if (it < 5) {
-                        ChallengeEndDialog2(null).apply {
+                        ChallengeNoticeDialog(null).apply {
                             val bundle = Bundle()
 
                             bundle.putInt(

@@ -32,7 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import app.challenge.dialog.ChallengeEndDialog2;
+import app.challenge.dialog.ChallengeNoticeDialog;
 import app.model.AppSingletons;
 
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class GroupCallsTest {
         // two pages: too short for a page challenge, so the notice shows
         viewer.findViewById(R.id.btnChallenge).performClick();
         waitFor(() -> false);
-        ChallengeEndDialog2 notice = (ChallengeEndDialog2) viewer.getSupportFragmentManager().getFragments().stream().filter(ChallengeEndDialog2.class::isInstance).findFirst().orElse(null);
+        ChallengeNoticeDialog notice = (ChallengeNoticeDialog) viewer.getSupportFragmentManager().getFragments().stream().filter(ChallengeNoticeDialog.class::isInstance).findFirst().orElse(null);
         assertNotNull(notice);
         notice.binding.closeButton.performClick();
         waitFor(() -> !notice.isAdded());

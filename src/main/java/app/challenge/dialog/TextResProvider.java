@@ -6,9 +6,9 @@ package app.challenge.dialog;
 public final class TextResProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
 
-    public final ChallengeEndDialog2 dialog;
+    public final ChallengeNoticeDialog dialog;
 
-    public TextResProvider(ChallengeEndDialog2 challengeEndDialog2)
+    public TextResProvider(ChallengeNoticeDialog challengeEndDialog2)
     {
         super(0);
         this.dialog = challengeEndDialog2;

@@ -25,7 +25,7 @@ import app.click.DispatchingObserver;
 import app.click.FragmentObserver;
 import app.click.LiveDataObserver;
 
-import app.challenge.dialog.ChallengeEndDialog2;
+import app.challenge.dialog.ChallengeNoticeDialog;
 import app.challenge.dialog.ChallengeSettingDialog;
 
 import kotlin.collections.CollectionsKt;
@@ -395,7 +395,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
                     // From 5 pages up, the challenge setting dialog opens with that number as
                     // KEY_MAX_PAGE. A null page number does nothing.
                     if (intValue < 5) {
-                        ChallengeEndDialog2 challengeEndDialog2 = new ChallengeEndDialog2(null);
+                        ChallengeNoticeDialog challengeEndDialog2 = new ChallengeNoticeDialog(null);
                         Bundle bundle = new Bundle();
                         bundle.putInt("KEY_TEXT_RES", R.string.challenge_mode_page_info);
                         challengeEndDialog2.setArguments(bundle);

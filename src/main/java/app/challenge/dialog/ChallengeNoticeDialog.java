@@ -17,7 +17,7 @@ import com.evdator.aladin.R;
  * End-of-challenge notice with a fixed subtitle, a body text taken from the arguments, and OK and
  * close buttons.
  */
-public final class ChallengeEndDialog2 extends BaseDialogFragment
+public final class ChallengeNoticeDialog extends BaseDialogFragment
 {
     public static final int INITIAL_VALUE = 0;
 
@@ -33,7 +33,7 @@ public final class ChallengeEndDialog2 extends BaseDialogFragment
      */
     public final kotlin.Lazy textRes = kotlin.LazyKt.lazy(new TextResProvider(this));
 
-    public ChallengeEndDialog2(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker)
+    public ChallengeNoticeDialog(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker)
     {
     }
 
