@@ -34,7 +34,7 @@ public final class ChallengeSettingDialog<T extends BaseViewerViewModel> extends
      */
     public final kotlin.Lazy maxPage$delegate = kotlin.LazyKt.lazy(
             new MaxPageProvider((ChallengeSettingDialog<BaseViewerViewModel>) (ChallengeSettingDialog) this));
-    public final kotlin.Lazy type$delegate = kotlin.LazyKt.lazy(ChallengeTypeProvider2.INSTANCE);
+    public final kotlin.Lazy type$delegate = kotlin.LazyKt.lazy(SavedChallengeTypeProvider.INSTANCE);
 
     public ChallengeSettingDialog(Class<T> cls, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(cls);

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads the saved challenge type, falling back to None.
  */
-public final class ChallengeTypeProvider2 extends Lambda implements Function0 {
-    public static final ChallengeTypeProvider2 INSTANCE = new ChallengeTypeProvider2();
+public final class SavedChallengeTypeProvider extends Lambda implements Function0 {
+    public static final SavedChallengeTypeProvider INSTANCE = new SavedChallengeTypeProvider();
 
-    public ChallengeTypeProvider2() {
+    public SavedChallengeTypeProvider() {
         super(0);
     }
 
