@@ -43,7 +43,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
      * Lazy view model tied to this dialog's own view model store, so it is not shared with the
      * activity.
      */
-    public final kotlin.Lazy viewModel2 = new androidx.lifecycle.ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChallengeViewModel2.class), new ViewModelStoreProvider(new FragmentProvider(this)), this::getDefaultViewModelProviderFactory);
+    public final kotlin.Lazy viewModel2 = new androidx.lifecycle.ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ShareCaptureViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), this::getDefaultViewModelProviderFactory);
 
     /**
      * Computed once on first access and then reused for descriptionText.

@@ -30,7 +30,7 @@ public final class ShareBitmapPreDrawListener implements ViewTreeObserver.OnPreD
         // Removed before any work, so it fires for one frame only; returning true lets that frame
         // draw.
         menuPageBinding.coverImage.getViewTreeObserver().removeOnPreDrawListener(this);
-        ChallengeViewModel2 challengeViewModel2 = (ChallengeViewModel2) this.dialog.viewModel2.getValue();
+        ShareCaptureViewModel challengeViewModel2 = (ShareCaptureViewModel) this.dialog.viewModel2.getValue();
         MenuPageBinding containerBinding = this.dialog.binding;
         if (containerBinding == null) {
             CommonUtil.throwLateinitError("binding");

@@ -3,7 +3,7 @@ package app.challenge.dialog;
 /**
  * View model scoped to ChallengeFinishFragment, so its state outlives view recreation.
  */
-public final class ChallengeViewModel2 extends androidx.lifecycle.ViewModel
+public final class ShareCaptureViewModel extends androidx.lifecycle.ViewModel
 {
     /**
      * Lives in the view model, so it persists across view recreation.
