@@ -98,7 +98,7 @@ class ReadReportFragment : Fragment(), ResultListener {
         binding.searchBarBinding.clearButton.setOnClickListener(ClickDispatcher2(this, 11))
         binding.searchBarBinding.searchButton.setOnClickListener(ClickHandler(this, 12))
         binding.searchBarBinding.inputField.setOnKeyListener(EnterKeyListener(this))
-        binding.searchBarBinding.inputField.addTextChangedListener(SearchTextWatcher2(this))
+        binding.searchBarBinding.inputField.addTextChangedListener(ReportSearchTextWatcher(this))
         binding.discussionList.addOnScrollListener(ScrollToTopListener(this))
 
         binding.searchBarBinding.inputField.setOnClickListener(ViewClickDispatcher(this, 13))

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.SearchDiscussionBinding;
 
-public final class SearchTextWatcher2 implements TextWatcher {
+public final class ReportSearchTextWatcher implements TextWatcher {
     public final ReadReportFragment owner;
 
-    public SearchTextWatcher2(ReadReportFragment readReportFragment) {
+    public ReportSearchTextWatcher(ReadReportFragment readReportFragment) {
         this.owner = readReportFragment;
     }
 
