@@ -9,13 +9,13 @@ import app.state2.ViewEvent
 
 /**
  * The audio service's end of its link with AudioConnection. [messenger] takes the connection's
- * messages on the main looper (MessageHandler2): what 1 registers the connection's messenger as
+ * messages on the main looper (AudioMessageCallback): what 1 registers the connection's messenger as
  * [clientMessenger], and a ViewEvent in Message.obj goes to [onMessage]. [handleEvent] sends an
  * event back the same way (what 2); it is dropped while no connection has registered.
  */
 class AudioMessageReceiver(var onMessage: ((ViewEvent) -> Unit)?) {
     var clientMessenger: Messenger? = null
-    val handler = Handler(Looper.getMainLooper(), MessageHandler2(this))
+    val handler = Handler(Looper.getMainLooper(), AudioMessageCallback(this))
     val messenger = Messenger(handler)
 
     fun handleEvent(event: ViewEvent) {

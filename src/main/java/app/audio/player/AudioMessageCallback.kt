@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import app.state2.ViewEvent
 
-class MessageHandler2(private val owner: AudioMessageReceiver) : Handler.Callback {
+class AudioMessageCallback(private val owner: AudioMessageReceiver) : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
 
             // what 1 registers the sender's replyTo as the client messenger.
