@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * field is the view of the id noted beside it. secondaryButton and tertiaryButton name the
  * discussion and report buttons here (the base names the layout's buttons in id order).
  */
-public abstract class ActivityUpdateBookInfoBinding extends ListScreenBinding2 {
+public abstract class ActivityUpdateBookInfoBinding extends ActivityUpdateBookInfoBindingBase {
     /** iv_toolbar_back. */
     public final ImageView backButton;
     /** iv_share. */

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * through the constructor. All fields are final, so the set of views is fixed for the life of the
  * binding.
  */
-public abstract class ListScreenBinding2 extends ViewDataBinding {
+public abstract class ActivityUpdateBookInfoBindingBase extends ViewDataBinding {
    public final View dividerTop;
 
    public final Button primaryButton;
@@ -167,7 +167,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
     * ConstraintLayouts still compiles, but binds them to the wrong fields. Keep this order in step
     * with the subclass call.
     */
-   public ListScreenBinding2(Object _bindingComponent, View _root, int _localFieldCount, View dividerTop,
+   public ActivityUpdateBookInfoBindingBase(Object _bindingComponent, View _root, int _localFieldCount, View dividerTop,
          Button primaryButton, Button secondaryButton, Button tertiaryButton, Button quaternaryButton,
          ConstraintLayout extraLayoutOne, ConstraintLayout headerLayout, View headerDivider,
          ConstraintLayout bodyLayout, View bodyDivider, ConstraintLayout sectionOneLayout,
