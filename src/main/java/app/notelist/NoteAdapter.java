@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.click.ImageRequestManager;
 import app.click.TypedRequestBuilder;
 import app.db.CommonUtil;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import com.evdator.aladin.R;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.db.CommonUtil;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import com.evdator.ebook.db.data.Note;

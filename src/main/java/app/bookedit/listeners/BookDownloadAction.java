@@ -32,7 +32,7 @@ public final class BookDownloadAction extends Lambda implements Function1 {
         this.activity = bookEditActivity;
     }
 
-    @Override // app.function.OneArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         // Only acts on a confirmed (true) result
         if ((Boolean) obj) {

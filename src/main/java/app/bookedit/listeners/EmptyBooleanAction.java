@@ -11,7 +11,7 @@ public final class EmptyBooleanAction extends Lambda implements Function1 {
      * Unboxes the argument, so null or a non-Boolean throws; otherwise does nothing and returns
      * Unit.INSTANCE.
      */
-    @Override // app.function.OneArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class RemoveProgressIndicatorsCallback extends Lambda implements Fu
         this.activity = bookEditActivity;
     }
 
-    @Override // app.function.OneArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         // Requires the activity's instance to be set; otherwise throwLateinitError is called and

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 public final class SelectedBookPredicate extends Lambda implements Function1 {
     public static final SelectedBookPredicate INSTANCE = new SelectedBookPredicate();
 
-    @Override // app.function.OneArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         MyBook myBook = (MyBook) obj;
         CommonUtil.checkParameterNotNull(myBook, "it");

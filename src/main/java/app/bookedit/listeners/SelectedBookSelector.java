@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 public final class SelectedBookSelector extends Lambda implements Function1 {
     public static final SelectedBookSelector INSTANCE = new SelectedBookSelector();
 
-    @Override // app.function.OneArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         MyBook myBook = (MyBook) obj;
         CommonUtil.checkParameterNotNull(myBook, "it");
