@@ -3,7 +3,6 @@ package app.callback
 import android.animation.ObjectAnimator
 import android.app.UiModeManager
 import android.content.Intent
-import android.graphics.DashPathEffect
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
@@ -34,6 +33,15 @@ import com.evdator.ebook.ui.readinglounge.LoungeBookReportListActivity
 import com.evdator.ebook.ui.readinglounge.LoungeDiscussionDetailActivity
 import com.evdator.ebook.ui.setting.DeviceManagerActivity
 import com.evdator.ebook.ui.setting.OpenLicenseActivity
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
 import app.home.category.HomeCategoryViewModel
 import app.util.ViewUtils
@@ -239,9 +247,9 @@ class CallbackHandler(
                 tv6.setText(resultObject.total.toString())
                 // One bar per period, with x as the month and y as that period's total. A null
                 // month throws.
-                val valuesTime = ArrayList<o6.c_2>()
+                val valuesTime = ArrayList<BarEntry>()
                 for (period in resultObject.periods) {
-                    valuesTime.add(o6.c_2(period.month!!.toFloat(), period.total.toFloat()))
+                    valuesTime.add(BarEntry(period.month!!.toFloat(), period.total.toFloat()))
                 }
                 val tv7 = self.binding.countText
                 // The reading-time text is taken from the first period only.
@@ -264,53 +272,45 @@ class CallbackHandler(
                 ViewUtils.setKeywordRelativeSize(countText, "시간", 0.5f)
                 val countText2 = self.binding.countText
                 ViewUtils.setKeywordRelativeSize(countText2, "분", 0.5f)
-                val dataSet = o6.b_2(valuesTime, "evdator")
+                val dataSet = BarDataSet(valuesTime, "evdator")
                 // Flat line at the monthly average across all twelve months
-                val blankEntries = ArrayList<o6.m_2>()
+                val blankEntries = ArrayList<Entry>()
                 var monthIndex = 1
                 while (monthIndex <= 12) {
-                    blankEntries.add(o6.m_2(monthIndex.toFloat(), format.toFloat()))
+                    blankEntries.add(Entry(monthIndex.toFloat(), format.toFloat()))
                     monthIndex += 1
                 }
-                val blankDataSet = o6.o_2(blankEntries, "evdator")
-                dataSet.c = ""
-                blankDataSet.c = ""
-                dataSet.z = arrayOf(dataSet.o.toString())
-                dataSet.j = true
-                dataSet.j0(androidx.core.content.ContextCompat.getColor(self, if (ThemeHelper.isNightModeEnabled) R.color.white_apha20 else R.color.black_apha20))
-                blankDataSet.j0(ThemeHelper.getMainColorInt())
-                blankDataSet.J = false
-                blankDataSet.I = false
+                val blankDataSet = LineDataSet(blankEntries, "evdator")
+                dataSet.label = ""
+                blankDataSet.label = ""
+                dataSet.stackLabels = arrayOf(dataSet.stackSize.toString())
+                dataSet.setDrawValues(true)
+                dataSet.setColor(androidx.core.content.ContextCompat.getColor(self, if (ThemeHelper.isNightModeEnabled) R.color.white_apha20 else R.color.black_apha20))
+                blankDataSet.setColor(ThemeHelper.getMainColorInt())
+                blankDataSet.setDrawCircles(false)
+                blankDataSet.setDrawCircleHole(false)
                 // Dashes of 8 px separated by 8 px gaps.
-                blankDataSet.G = DashPathEffect(floatArrayOf(8f, 8f), 0f)
+                blankDataSet.enableDashedLine(8f, 8f, 0f)
                 val collected = ThemeHelper.getMainColorInt()
-                // B may be unset on a fresh data set, so it is created before being cleared.
-                if (blankDataSet.B == null) {
-                    blankDataSet.B = ArrayList<Int>()
-                }
-                blankDataSet.B.clear()
-                blankDataSet.B.add(Integer.valueOf(collected))
+                blankDataSet.setCircleColor(collected)
 
-                blankDataSet.b.clear()
-                blankDataSet.b.add(Integer.valueOf(0))
-                val array = arrayOf<s6.a_2>(dataSet)
-                val barData = o6.a_2(*array)
-                barData.j = 0.2f
-                val blankArray = arrayOf<s6.e_2>(blankDataSet)
-                val blankData = o6.n(*blankArray)
-                val combinedData = o6.k_2()
-                combinedData.j = blankData
-                combinedData.h()
-                combinedData.k = barData
-                combinedData.h()
+                blankDataSet.setValueTextColor(0)
+                val array = arrayOf<IBarDataSet>(dataSet)
+                val barData = BarData(*array)
+                barData.barWidth = 0.2f
+                val blankArray = arrayOf<ILineDataSet>(blankDataSet)
+                val blankData = LineData(*blankArray)
+                val combinedData = CombinedData()
+                combinedData.setData(blankData)
+                combinedData.setData(barData)
                 val chart = self.binding.chart
                 val chart2 = chart.xAxis
-                val axisMinimum = dataSet.s - 0.1f
+                val axisMinimum = dataSet.xMin - 0.1f
                 chart2.x = true
                 chart2.A = axisMinimum
                 chart2.B = Math.abs(chart2.z - axisMinimum)
                 val chart3 = chart.xAxis
-                val axisMaximum = dataSet.r + 0.1f
+                val axisMaximum = dataSet.xMax + 0.1f
                 chart3.y = true
                 chart3.z = axisMaximum
                 chart3.B = Math.abs(axisMaximum - chart3.A)

@@ -18,10 +18,10 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.DataSet;
-
-import o6.k_2;
-import o6.m_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /** Bars and a line over one x axis, drawn from the data given to setData. */
 public class CombinedChart extends View {
@@ -31,7 +31,7 @@ public class CombinedChart extends View {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private k_2 data;
+    private CombinedData data;
     /** the touch matrix, the view port and the animator */
     public final Matrix p0 = new Matrix();
     public final com.github.mikephil.charting.utils.ViewPortHandler y = new com.github.mikephil.charting.utils.ViewPortHandler();
@@ -65,7 +65,7 @@ public class CombinedChart extends View {
         return legend;
     }
 
-    public void setData(k_2 data) {
+    public void setData(CombinedData data) {
         this.data = data;
         invalidate();
     }
@@ -97,11 +97,11 @@ public class CombinedChart extends View {
             return;
         }
         float top = 0;
-        for (Object set : data.k != null ? data.k.sets : java.util.Collections.emptyList()) {
-            top = Math.max(top, ((DataSet<?>) set).yMax);
+        for (Object set : data.getBarData() != null ? data.getBarData().getDataSets() : java.util.Collections.emptyList()) {
+            top = Math.max(top, ((DataSet<?>) set).getYMax());
         }
-        for (Object set : data.j != null ? data.j.sets : java.util.Collections.emptyList()) {
-            top = Math.max(top, ((DataSet<?>) set).yMax);
+        for (Object set : data.getLineData() != null ? data.getLineData().getDataSets() : java.util.Collections.emptyList()) {
+            top = Math.max(top, ((DataSet<?>) set).getYMax());
         }
         float bottom = axisLeft.x ? axisLeft.A : 0;
         float left = xAxis.x ? xAxis.A : 0;
@@ -112,26 +112,26 @@ public class CombinedChart extends View {
         float w = getWidth(), h = getHeight() * z.phaseY;
         float sx = w / (right - left), sy = h / (top - bottom);
         paint.setStyle(Paint.Style.FILL);
-        if (data.k != null) {
-            for (Object o : data.k.sets) {
+        if (data.getBarData() != null) {
+            for (Object o : data.getBarData().getDataSets()) {
                 DataSet<?> set = (DataSet<?>) o;
-                paint.setColor(set.colors.get(0));
-                for (m_2 e : set.values) {
-                    float cx = (e.x - left) * sx, half = data.k.j * sx / 2;
-                    canvas.drawRect(cx - half, getHeight() - (e.y - bottom) * sy, cx + half, getHeight(), paint);
+                paint.setColor(set.getColor());
+                for (Entry e : set.getValues()) {
+                    float cx = (e.getX() - left) * sx, half = data.getBarData().getBarWidth() * sx / 2;
+                    canvas.drawRect(cx - half, getHeight() - (e.getY() - bottom) * sy, cx + half, getHeight(), paint);
                 }
             }
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3);
-        if (data.j != null) {
-            for (Object o : data.j.sets) {
-                o6.o_2 set = (o6.o_2) o;
-                paint.setColor(set.colors.get(0));
-                paint.setPathEffect(set.G);
-                for (int i = 1; i < set.values.size(); i++) {
-                    m_2 a = set.values.get(i - 1), b = set.values.get(i);
-                    canvas.drawLine((a.x - left) * sx, getHeight() - (a.y - bottom) * sy, (b.x - left) * sx, getHeight() - (b.y - bottom) * sy, paint);
+        if (data.getLineData() != null) {
+            for (Object o : data.getLineData().getDataSets()) {
+                LineDataSet set = (LineDataSet) o;
+                paint.setColor(set.getColor());
+                paint.setPathEffect(set.getDashPathEffect());
+                for (int i = 1; i < set.getValues().size(); i++) {
+                    Entry a = set.getValues().get(i - 1), b = set.getValues().get(i);
+                    canvas.drawLine((a.getX() - left) * sx, getHeight() - (a.getY() - bottom) * sy, (b.getX() - left) * sx, getHeight() - (b.getY() - bottom) * sy, paint);
                 }
                 paint.setPathEffect(null);
             }

@@ -9,38 +9,77 @@ package com.github.mikephil.charting.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import o6.m_2;
-
-/** A labelled list of entries with its colours and x/y bounds. */
-public abstract class DataSet<T extends m_2> {
-    public final List<T> values;
-    /** label */
-    public String c;
+/** A labelled list of entries with its colours and x/y bounds (the library's BaseDataSet and DataSet in one). */
+public abstract class DataSet<T extends Entry> {
+    protected final List<T> mValues;
+    private String mLabel;
     /** colours of the drawn values */
-    public List<Integer> b = new ArrayList<>();
+    protected List<Integer> mValueColors = new ArrayList<>();
     /** colours of the bars or line */
-    public final List<Integer> colors = new ArrayList<>();
-    /** whether values are drawn */
-    public boolean j = true;
-    /** x minimum and maximum, y minimum and maximum */
-    public float s = Float.MAX_VALUE, r = -Float.MAX_VALUE, yMin = Float.MAX_VALUE, yMax = -Float.MAX_VALUE;
+    protected final List<Integer> mColors = new ArrayList<>();
+    protected boolean mDrawValues = true;
+    protected float mXMin = Float.MAX_VALUE, mXMax = -Float.MAX_VALUE, mYMin = Float.MAX_VALUE, mYMax = -Float.MAX_VALUE;
 
     public DataSet(List<T> values, String label) {
-        this.values = values == null ? new ArrayList<>() : values;
-        this.c = label;
-        colors.add(0xFF8CEAFF);
-        b.add(0xFF000000);
-        for (T e : this.values) {
-            s = Math.min(s, e.x);
-            r = Math.max(r, e.x);
-            yMin = Math.min(yMin, e.y);
-            yMax = Math.max(yMax, e.y);
+        this.mValues = values == null ? new ArrayList<>() : values;
+        this.mLabel = label;
+        mColors.add(0xFF8CEAFF);
+        mValueColors.add(0xFF000000);
+        for (T e : this.mValues) {
+            mXMin = Math.min(mXMin, e.getX());
+            mXMax = Math.max(mXMax, e.getX());
+            mYMin = Math.min(mYMin, e.getY());
+            mYMax = Math.max(mYMax, e.getY());
         }
     }
 
-    /** setColor */
-    public void j0(int color) {
-        colors.clear();
-        colors.add(color);
+    public List<T> getValues() {
+        return mValues;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public void setLabel(String label) {
+        mLabel = label;
+    }
+
+    public void setColor(int color) {
+        mColors.clear();
+        mColors.add(color);
+    }
+
+    public int getColor() {
+        return mColors.get(0);
+    }
+
+    public void setValueTextColor(int color) {
+        mValueColors.clear();
+        mValueColors.add(color);
+    }
+
+    public void setDrawValues(boolean enabled) {
+        mDrawValues = enabled;
+    }
+
+    public boolean isDrawValuesEnabled() {
+        return mDrawValues;
+    }
+
+    public float getXMin() {
+        return mXMin;
+    }
+
+    public float getXMax() {
+        return mXMax;
+    }
+
+    public float getYMin() {
+        return mYMin;
+    }
+
+    public float getYMax() {
+        return mYMax;
     }
 }

@@ -1,4 +1,4 @@
-package o6;
+package com.github.mikephil.charting.data;
 
 /*
  * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): a plain chart of
@@ -6,13 +6,9 @@ package o6;
  * them so).
  */
 
-/** An entry (Entry): a point at x with value y. */
-public class m_2 {
-    public final float x;
-    public final float y;
-
-    public m_2(float x, float y) {
-        this.x = x;
-        this.y = y;
+/** A bar entry. */
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) {
+        super(x, y);
     }
 }

@@ -1,4 +1,4 @@
-package s6;
+package com.github.mikephil.charting.interfaces.datasets;
 
 /*
  * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): a plain chart of
@@ -6,6 +6,6 @@ package s6;
  * them so).
  */
 
-/** A line data set as the data holders take it (ILineDataSet). */
-public interface e_2 {
+/** A line data set as the data holders take it. */
+public interface ILineDataSet {
 }

@@ -1,4 +1,4 @@
-package o6;
+package com.github.mikephil.charting.interfaces.datasets;
 
 /*
  * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): a plain chart of
@@ -6,9 +6,6 @@ package o6;
  * them so).
  */
 
-/** A bar entry (BarEntry). */
-public class c_2 extends m_2 {
-    public c_2(float x, float y) {
-        super(x, y);
-    }
+/** A bar data set as the data holders take it. */
+public interface IBarDataSet {
 }
