@@ -314,7 +314,7 @@ class CallbackHandler(
                 chart3.y = true
                 chart3.z = axisMaximum
                 chart3.B = Math.abs(axisMaximum - chart3.A)
-                chart.description.a = false
+                chart.description.isEnabled = false
                 chart.setPinchZoom(false)
                 chart.setDrawBarShadow(false)
                 chart.setDrawGridBackground(false)
@@ -336,7 +336,7 @@ class CallbackHandler(
                     leftAxis.g = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black_apha10)
                     leftTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black)
                 }
-                leftAxis.e = leftTextColor
+                leftAxis.textColor = leftTextColor
                 val xAxis3 = chart.xAxis
                 xAxis3.D = 2
                 xAxis3.o = 0f
@@ -350,11 +350,11 @@ class CallbackHandler(
                 } else {
                     xTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black)
                 }
-                xAxis3.e = xTextColor
+                xAxis3.textColor = xTextColor
                 xAxis3.n = 12
                 xAxis3.q = false
                 xAxis3.q = true
-                xAxis3.a(12f)
+                xAxis3.setTextSize(12f)
                 // Reset zoom and translation of the chart
                 val matrix = chart.p0
                 val viewPort = chart.y
@@ -374,11 +374,11 @@ class CallbackHandler(
                 mFitScreenMatrix[0] = 1f
                 mFitScreenMatrix[4] = 1f
                 matrix.setValues(mFitScreenMatrix)
-                chart.y.m(matrix, chart, false)
-                chart.e()
+                chart.y.refresh(matrix, chart, false)
+                chart.notifyDataSetChanged()
                 chart.postInvalidate()
                 val rightAxis = chart.axisRight
-                rightAxis.a = false
+                rightAxis.isEnabled = false
                 chart.setTouchEnabled(false)
                 val chartAnimator = chart.z
                 // ObjectAnimator finds the setter for "phaseY" by name on chartAnimator. Renaming
@@ -389,8 +389,8 @@ class CallbackHandler(
                     start()
                 }
                 val legend = chart.legend
-                legend.a = false
-                legend.a(15f)
+                legend.isEnabled = false
+                legend.setTextSize(15f)
                 val b2: Boolean
                 // The legend colour is decided here, apart from ThemeHelper.isNightModeEnabled
                 // used above. With the system-mode preference set, UiModeManager night mode 2
@@ -415,9 +415,9 @@ class CallbackHandler(
                     }
                 }
                 if (b2) {
-                    legend.e = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white)
+                    legend.textColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white)
                 } else {
-                    legend.e = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black)
+                    legend.textColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black)
                 }
                 legend.j = true
                 chart.setData(combinedData)

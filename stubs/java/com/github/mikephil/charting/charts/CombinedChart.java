@@ -86,8 +86,7 @@ public class CombinedChart extends View {
         setEnabled(enabled);
     }
 
-    /** notifyDataSetChanged */
-    public void e() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 

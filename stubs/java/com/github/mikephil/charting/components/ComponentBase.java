@@ -6,14 +6,34 @@ package com.github.mikephil.charting.components;
  * them so).
  */
 
-/** What every chart part has: enabled (a), text colour (e) and text size. */
+/** What every chart part has: whether it is enabled, its text colour and text size. */
 public abstract class ComponentBase {
-    public boolean a = true;
-    public int e = 0xFF000000;
-    public float textSize = 10f;
+    protected boolean mEnabled = true;
+    protected int mTextColor = 0xFF000000;
+    protected float mTextSize = 10f;
 
-    /** setTextSize, in dp */
-    public void a(float size) {
-        textSize = size;
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+
+    public void setTextColor(int color) {
+        mTextColor = color;
+    }
+
+    public int getTextColor() {
+        return mTextColor;
+    }
+
+    /** in dp */
+    public void setTextSize(float size) {
+        mTextSize = size;
+    }
+
+    public float getTextSize() {
+        return mTextSize;
     }
 }

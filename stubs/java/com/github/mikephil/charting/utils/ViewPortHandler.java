@@ -16,8 +16,8 @@ public class ViewPortHandler {
     /** minimum x and y scale */
     public float e = 1f, g = 1f;
 
-    /** refresh: takes the new matrix and redraws the chart when asked */
-    public Matrix m(Matrix matrix, View chart, boolean invalidate) {
+    /** Takes the new matrix and redraws the chart when asked. */
+    public Matrix refresh(Matrix matrix, View chart, boolean invalidate) {
         a.set(matrix);
         if (invalidate) {
             chart.invalidate();
