@@ -1,6 +1,6 @@
 package app.audio;
 
-import android.support.v4.media.d_2;
+import android.support.v4.media.BuilderAndFactoryOutlines;
 
 public final class AudioSpeed{
     public float speed;
@@ -35,7 +35,7 @@ public final class AudioSpeed{
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.e("BDBAudioSpeed(");
+        StringBuilder builder = BuilderAndFactoryOutlines.stringBuilder("BDBAudioSpeed(");
         builder.append("speed=").append(this.speed).append(", ");
         // The output labels the flag as isSelect, not by its field name.
         builder.append("isSelect=").append(this.selected).append(')');

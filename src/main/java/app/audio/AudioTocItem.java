@@ -1,6 +1,6 @@
 package app.audio;
 
-import android.support.v4.media.d_2;
+import android.support.v4.media.BuilderAndFactoryOutlines;
 
 import kotlin.jvm.internal.Intrinsics;
 import util.HashUtil;
@@ -115,7 +115,7 @@ public final class AudioTocItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.e("BDBAudioTocItem(");
+        StringBuilder builder = BuilderAndFactoryOutlines.stringBuilder("BDBAudioTocItem(");
         builder.append("id=").append(this.id).append(", ");
         builder.append("href=").append(this.href).append(", ");
         builder.append("title=").append(this.title).append(", ");

@@ -2,7 +2,7 @@ package app.bookfilter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
+import android.support.v4.media.BuilderAndFactoryOutlines;
 
 import animation.ReadingTypes;
 
@@ -128,7 +128,7 @@ public final class PurchaseFilter implements Parcelable {
     * A categoryFirstType outside 1 to 3 prints as "null" here instead of throwing.
     */
    public String toString() {
-      StringBuilder builder = d_2.e("PurchaseFilter(orderType=").append(this.orderType).append(", downloadType=").append(this.downloadType).append(", viewType=").append(this.viewType).append(", viewDrawType=").append(ReadingStatusOrdinals.nameOrNull(this.viewDrawType)).append(", contentsType=").append(this.contentsType).append(", readingType=");
+      StringBuilder builder = BuilderAndFactoryOutlines.stringBuilder("PurchaseFilter(orderType=").append(this.orderType).append(", downloadType=").append(this.downloadType).append(", viewType=").append(this.viewType).append(", viewDrawType=").append(ReadingStatusOrdinals.nameOrNull(this.viewDrawType)).append(", contentsType=").append(this.contentsType).append(", readingType=");
       String readingTypeName = ReadingTypes.typeNameOrNull(this.readingType);
       builder = builder.append(readingTypeName).append(", categoryFirstType=").append(CategoryFilterUtils.categoryFirstTypeNameOrNull(this.categoryFirstType)).append(')');
       return builder.toString();

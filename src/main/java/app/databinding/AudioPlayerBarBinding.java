@@ -281,7 +281,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
                 updateLiveDataRegistration(2, viewModelStartPage);
                 startPage = ViewDataBinding.safeUnbox(viewModelStartPage != null ? (Integer) viewModelStartPage.getValue() : null);
                 if (viewModel != null) {
-                    CommonUtil.checkParameterNotNull(android.support.v4.media.d_2.e("## seekbarPageToString , ")
+                    CommonUtil.checkParameterNotNull(android.support.v4.media.BuilderAndFactoryOutlines.stringBuilder("## seekbarPageToString , ")
                             .append(viewModel.scrollModeLive.getValue()).append(", ").append(startPage).toString(), "msg");
                     Object scrollMode = viewModel.scrollModeLive.getValue();
                     Boolean isTrue = Boolean.TRUE;

@@ -457,7 +457,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
         String pagePrefix;
         // e.g. page 5 builds the prefix from "4" and "~". Page 1 builds it from "0".
         if ((dirtyFlags & 0x800L) != 0) {
-            pagePrefix = android.support.v4.media.d_2.e(String.valueOf(currentPageValue - 1))
+            pagePrefix = android.support.v4.media.BuilderAndFactoryOutlines.stringBuilder(String.valueOf(currentPageValue - 1))
                     .append(String.valueOf('~')).toString();
         } else {
             pagePrefix = null;

@@ -516,7 +516,7 @@ public class EpubMainFragmentBindingImpl extends EpubViewBinding {
             if (rangeFlags != 0L) {
                 // The previous page number is currentPage - 1, so page 12 gives 11, page 1 gives
                 // 0, and a null page gives -1.
-                previousPageText = android.support.v4.media.d_2.e(String.valueOf(currentPage - 1)).append(String.valueOf('~')).toString();
+                previousPageText = android.support.v4.media.BuilderAndFactoryOutlines.stringBuilder(String.valueOf(currentPage - 1)).append(String.valueOf('~')).toString();
             } else {
                 previousPageText = null;
             }

@@ -501,7 +501,7 @@ public class EpubMainFragmentBindingSw720dpImpl extends EpubViewBinding {
             if (rangeDirty != 0L) {
                 // For page number 5 the parts are "4", '~' and "5". A page number of 0 gives "-1"
                 // as the first part.
-                rangeStart = android.support.v4.media.d_2.e(String.valueOf(pageNumber - 1)).append(String.valueOf('~')).toString();
+                rangeStart = android.support.v4.media.BuilderAndFactoryOutlines.stringBuilder(String.valueOf(pageNumber - 1)).append(String.valueOf('~')).toString();
             } else {
                 rangeStart = null;
             }

@@ -494,7 +494,7 @@ public class EpubMenuLayoutBindingSw600dpImpl extends PlayerBinding {
         long rangeFlags = dirtyFlags & 0x800L;
         String rangeStart;
         if (rangeFlags != 0L) {
-            rangeStart = android.support.v4.media.d_2.e(String.valueOf(startPage - 1)).append(String.valueOf('~')).toString();
+            rangeStart = android.support.v4.media.BuilderAndFactoryOutlines.stringBuilder(String.valueOf(startPage - 1)).append(String.valueOf('~')).toString();
         } else {
             rangeStart = null;
         }

@@ -428,7 +428,7 @@ public class EpubReaderBinding extends EpubViewBinding {
                 // The range prefix is built only in continuous mode. For example, start page 5
                 // gives the pieces "4" and "~", which are later joined with "5". A null start page
                 // counts as 0, which gives "-1".
-                rangePrefix = android.support.v4.media.d_2.e(String.valueOf(startPage - 1)).append(String.valueOf('~')).toString();
+                rangePrefix = android.support.v4.media.BuilderAndFactoryOutlines.stringBuilder(String.valueOf(startPage - 1)).append(String.valueOf('~')).toString();
             } else {
                 rangePrefix = null;
             }

@@ -295,7 +295,7 @@ public class EpubTtsColtrolViewBindingImpl extends MediaControlsBinding  {
             // In dual page mode the shown range starts one page earlier: for page 5 the prefix is
             // built from 4 and '~'.
             String previousPagePrefix = dualPageFlag != 0L
-                    ? android.support.v4.media.d_2.e(String.valueOf(currentPage - 1)).append(String.valueOf('~')).toString()
+                    ? android.support.v4.media.BuilderAndFactoryOutlines.stringBuilder(String.valueOf(currentPage - 1)).append(String.valueOf('~')).toString()
                     : null;
             currentPageText = String.valueOf(currentPage);
             if(dualPageFlag != 0L)

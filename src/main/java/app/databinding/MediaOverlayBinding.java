@@ -541,7 +541,7 @@ public class MediaOverlayBinding extends PlayerBinding  {
         java.lang.String progressRangePrefix;
         if (continuousScrollFlags != 0) {
             // For progress 5 the prefix is built from 4 and '~'. Progress 0 gives -1.
-            progressRangePrefix = android.support.v4.media.d_2.e(String.valueOf(playerStateProgressLiveGetValue - 1)).append(String.valueOf('~')).toString();
+            progressRangePrefix = android.support.v4.media.BuilderAndFactoryOutlines.stringBuilder(String.valueOf(playerStateProgressLiveGetValue - 1)).append(String.valueOf('~')).toString();
         }
         else {
             progressRangePrefix = null;

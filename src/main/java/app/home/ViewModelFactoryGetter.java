@@ -19,6 +19,6 @@ public final class ViewModelFactoryGetter extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return android.support.v4.media.d_2.d(this.$this_activityViewModels, "requireActivity().defaultViewModelProviderFactory");
+        return android.support.v4.media.BuilderAndFactoryOutlines.activityViewModelFactory(this.$this_activityViewModels, "requireActivity().defaultViewModelProviderFactory");
     }
 }

@@ -19,6 +19,6 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return android.support.v4.media.c_2.d(this.$this_activityViewModels, "requireActivity().viewModelStore");
+        return android.support.v4.media.FragmentOutlines.activityViewModelStore(this.$this_activityViewModels, "requireActivity().viewModelStore");
     }
 }

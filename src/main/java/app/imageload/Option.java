@@ -1,6 +1,6 @@
 package app.imageload;
 
-import android.support.v4.media.d_2;
+import android.support.v4.media.BuilderAndFactoryOutlines;
 import android.text.TextUtils;
 
 import java.security.MessageDigest;
@@ -55,7 +55,7 @@ public final class Option<T> {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.e("Option{key='");
+        StringBuilder builder = BuilderAndFactoryOutlines.stringBuilder("Option{key='");
         builder.append(this.key);
         builder.append('\'');
         builder.append('}');

@@ -1,6 +1,6 @@
 package app.imageload;
 
-import android.support.v4.media.d_2;
+import android.support.v4.media.BuilderAndFactoryOutlines;
 
 import androidx.collection.ArrayMap;
 
@@ -61,7 +61,7 @@ public final class Options implements Key {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.e("Options{values=");
+        StringBuilder builder = BuilderAndFactoryOutlines.stringBuilder("Options{values=");
         builder.append(this.values);
         builder.append('}');
         return builder.toString();

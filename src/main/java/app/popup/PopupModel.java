@@ -2,7 +2,7 @@ package app.popup;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
+import android.support.v4.media.BuilderAndFactoryOutlines;
 
 import com.evdator.ebook.api.response.ResGetAppBook;
 import com.evdator.ebook.api.response.ResGetAppNotice;
@@ -79,7 +79,7 @@ public abstract class PopupModel implements Parcelable {
         }
 
         public String toString() {
-            return d_2.e("PopupNewBook(newBooks=").append(this.newBooks).append(')').toString();
+            return BuilderAndFactoryOutlines.stringBuilder("PopupNewBook(newBooks=").append(this.newBooks).append(')').toString();
         }
 
         /**
@@ -201,7 +201,7 @@ public abstract class PopupModel implements Parcelable {
         }
 
         public String toString() {
-            return d_2.e("PopupNotice(notices=").append(this.notices).append(')').toString();
+            return BuilderAndFactoryOutlines.stringBuilder("PopupNotice(notices=").append(this.notices).append(')').toString();
         }
 
         public int hashCode() {

@@ -66,7 +66,7 @@ public final class PurchaseSort implements Parcelable {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.d_2.e("PurchaseSort(sortType=");
+        StringBuilder builder = android.support.v4.media.BuilderAndFactoryOutlines.stringBuilder("PurchaseSort(sortType=");
         builder.append(ReadingStatusOrdinals.nameOrNull(this.sortType));
         builder.append(')');
         return builder.toString();

@@ -134,7 +134,7 @@ public final class BookInfo implements Parcelable {
      */
     @Override
     public String toString() {
-        return android.support.v4.media.d_2.e("BDBBookInfo(bookCode=").append(this.bookCode).append(", title=").append(this.title)
+        return android.support.v4.media.BuilderAndFactoryOutlines.stringBuilder("BDBBookInfo(bookCode=").append(this.bookCode).append(", title=").append(this.title)
                 .append(", writer=").append(this.writer).append(", publisher=").append(this.publisher).append(", coverUrl=").append(this.coverUrl)
                 .append(", subTitle=").append(this.subTitle).append(", syncLastReadFile=").append(this.syncLastReadFile).append(", syncLastReadPos=")
                 .append(this.syncLastReadPos).append(", syncLastReadDate=").append(this.syncLastReadDate).append(", drm=").append(this.drm).append(", savePath=")

@@ -57,7 +57,7 @@ public final class LastReadBook {
 
     @Override
     public String toString() {
-        return android.support.v4.media.d_2.e("BDBLastReadBook(bookCode=").append(this.bookCode).append(", seq=").append(this.seq)
+        return android.support.v4.media.BuilderAndFactoryOutlines.stringBuilder("BDBLastReadBook(bookCode=").append(this.bookCode).append(", seq=").append(this.seq)
                 .append(", lastReadPercent=").append(this.lastReadPercent).append(", lastReadFile=").append(this.lastReadFile).append(", lastReadPos=")
                 .append(this.lastReadPos).append(", lastReadDate=").append(this.lastReadDate).append(", downloadDate=").append(this.downloadDate).append(')')
                 .toString();

@@ -19,6 +19,6 @@ public final class FactoryGetter extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return android.support.v4.media.d_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return android.support.v4.media.BuilderAndFactoryOutlines.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
     }
 }

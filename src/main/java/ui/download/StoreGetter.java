@@ -18,6 +18,6 @@ public final class StoreGetter extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return android.support.v4.media.c_2.d(this.fragment, "requireActivity().viewModelStore");
+        return android.support.v4.media.FragmentOutlines.activityViewModelStore(this.fragment, "requireActivity().viewModelStore");
     }
 }

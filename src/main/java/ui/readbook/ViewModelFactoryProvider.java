@@ -17,6 +17,6 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     public Object invoke() {
         // Supplies the view model factory for MainReadBookFragment's lazily resolved
         // TabIndexViewModel, paired with ViewModelStoreProvider.
-        return android.support.v4.media.d_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return android.support.v4.media.BuilderAndFactoryOutlines.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
     }
 }

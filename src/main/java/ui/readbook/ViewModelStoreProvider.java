@@ -17,6 +17,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public Object invoke() {
         // Supplies the view model store for MainReadBookFragment's lazily resolved
         // TabIndexViewModel.
-        return android.support.v4.media.c_2.d(this.fragment, "requireActivity().viewModelStore");
+        return android.support.v4.media.FragmentOutlines.activityViewModelStore(this.fragment, "requireActivity().viewModelStore");
     }
 }

@@ -1,6 +1,6 @@
 package coroutines.dispatch;
 
-import android.support.v4.media.d_2;
+import android.support.v4.media.BuilderAndFactoryOutlines;
 
 /**
  * Wraps a LinkedNode in a final field; toString appends that node, then a closing bracket.
@@ -14,7 +14,7 @@ public final class RemovedNode {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.e("Removed[");
+        StringBuilder builder = BuilderAndFactoryOutlines.stringBuilder("Removed[");
         builder.append(this.node);
         builder.append(']');
         return builder.toString();

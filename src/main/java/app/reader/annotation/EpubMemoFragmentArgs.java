@@ -2,7 +2,7 @@ package app.reader.annotation;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
+import android.support.v4.media.BuilderAndFactoryOutlines;
 
 import androidx.navigation.NavArgs;
 
@@ -44,7 +44,7 @@ public final class EpubMemoFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        StringBuilder builder = d_2.e("EpubMemoFragmentArgs(annotationMenuType=");
+        StringBuilder builder = BuilderAndFactoryOutlines.stringBuilder("EpubMemoFragmentArgs(annotationMenuType=");
         builder.append(this.annotationMenuType);
         builder.append(')');
         return builder.toString();

@@ -55,7 +55,7 @@ public final class GuideDialogFragment extends androidx.fragment.app.DialogFragm
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.iconImage.setScaleType(kotlin.jvm.internal.Intrinsics.areEqual("standard", "eink") ? ImageView.ScaleType.CENTER : ImageView.ScaleType.CENTER_CROP);
-        binding.iconImage.setImageResource(android.support.v4.media.c_2.c(this.type));
+        binding.iconImage.setImageResource(android.support.v4.media.FragmentOutlines.guideImage(this.type));
         binding.getRoot().setOnClickListener(new ViewClickListener(this, 12));
     }
 

@@ -3,7 +3,7 @@ import android.app.Activity;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.os.Handler;
-import android.support.v4.media.d_2;
+import android.support.v4.media.BuilderAndFactoryOutlines;
 import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.ScaleGestureDetector;
@@ -530,7 +530,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
         atthis.addView(atthis.backgroundView, new FrameLayout.LayoutParams(atthis.contentPadding.left, -1));
         atthis.initLayout();
         atthis.setBackGroundColorCheck(atthis.viewConfig.getBackColor());
-        BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_VERBOSE, d_2.e("BDBePubView-Size, InitView : {").append(atthis.getWidth()).append(", ").append(atthis.getHeight()).append("}").toString());
+        BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_VERBOSE, BuilderAndFactoryOutlines.stringBuilder("BDBePubView-Size, InitView : {").append(atthis.getWidth()).append(", ").append(atthis.getHeight()).append("}").toString());
         atthis.pageMode = BDB_EPUB_PAGE_MODE.SINGLE_PAGE;
         // Only orientation 2 (landscape) can give DOUBLE_PAGE, and only when dualPageMode is set
         // and the scroll mode is not VSCROLL. Portrait always stays SINGLE_PAGE.
@@ -541,7 +541,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
             } else {
                 atthis.pageMode = BDB_EPUB_PAGE_MODE.SINGLE_PAGE;
             }
-            BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_VERBOSE, d_2.e("----------------------------------this.mPageMode + ").append(atthis.pageMode.toString()).toString());
+            BDBLog.Log(BDBLog.BDB_LOG_TYPE.BDB_LOG_VERBOSE, BuilderAndFactoryOutlines.stringBuilder("----------------------------------this.mPageMode + ").append(atthis.pageMode.toString()).toString());
         }
         else
         {
@@ -558,7 +558,7 @@ public class BDBePubView extends FrameLayout implements View.OnTouchListener, Sc
             atthis.webViewContainer.setVisibility(View.VISIBLE);
             atthis.verticalScrollView.setVisibility(View.INVISIBLE);
         }
-        BDBLog.i(d_2.e("## spine : ").append(atthis.position.SpineIdx).toString());
+        BDBLog.i(BuilderAndFactoryOutlines.stringBuilder("## spine : ").append(atthis.position.SpineIdx).toString());
             BDBLog.i("## spine : " + atthis.position.LastReadPosition);
             BDBLog.i("## spine : " + atthis.position.SpineIdx);
 

@@ -3,7 +3,7 @@ package com.lanbevia.runaengine.epub;
 import pathutil.PathResolver;
 
 import android.content.Context;
-import android.support.v4.media.d_2;
+import android.support.v4.media.BuilderAndFactoryOutlines;
 import android.text.TextUtils;
 
 import app.epub.model.EpubItemIndex;
@@ -105,14 +105,14 @@ public class BDBePubController {
                     String coverImageKey = BDBePubMetaType.COVERIMAGE.toString().toLowerCase();
                     String lowerId = itemId.toLowerCase();
                     if (lowerId.contains(coverKey)) {
-                        this.CoverImgPath = PathConcat.join(d_2.e(homeDir), File.separator, itemHref);
+                        this.CoverImgPath = PathConcat.join(BuilderAndFactoryOutlines.stringBuilder(homeDir), File.separator, itemHref);
                         this.CoverImgPath = this.CoverImgPath.replace("//", "/");
                         if ((mediaType.equalsIgnoreCase(BDBePubMimeType.IMAGE_JPEG.toString()) || mediaType.equalsIgnoreCase(BDBePubMimeType.IMAGE_GIF.toString()) || mediaType.equalsIgnoreCase(BDBePubMimeType.IMAGE_PNG.toString())) && BDBUtil.IsFileExist(this.CoverImgPath)) {
                             found = true;
                             break;
                         }
                     } else if (lowerId.contains(coverImageKey)) {
-                        this.CoverImgPath = PathConcat.join(d_2.e(homeDir), File.separator, itemHref);
+                        this.CoverImgPath = PathConcat.join(BuilderAndFactoryOutlines.stringBuilder(homeDir), File.separator, itemHref);
                         this.CoverImgPath = this.CoverImgPath.replace("//", "/");
                         if ((mediaType.equalsIgnoreCase(BDBePubMimeType.IMAGE_JPEG.toString()) || mediaType.equalsIgnoreCase(BDBePubMimeType.IMAGE_GIF.toString()) || mediaType.equalsIgnoreCase(BDBePubMimeType.IMAGE_PNG.toString())) && BDBUtil.IsFileExist(this.CoverImgPath)) {
                             found = true;
@@ -134,7 +134,7 @@ public class BDBePubController {
                     String coverImageKey = BDBePubMetaType.COVERIMAGE.toString().toLowerCase();
                     String lowerType = itemType.toLowerCase();
                     if (lowerType.contains(coverKey)) {
-                        this.CoverImgPath = PathConcat.join(d_2.e(homeDir), File.separator, itemPath);
+                        this.CoverImgPath = PathConcat.join(BuilderAndFactoryOutlines.stringBuilder(homeDir), File.separator, itemPath);
                         this.CoverImgPath = this.CoverImgPath.replace("//", "/");
                         if (BDBUtil.IsFileExist(this.CoverImgPath)) {
                             return true;
@@ -349,7 +349,7 @@ public class BDBePubController {
             while (i < fileCount) {
                 EpubPackage item = this.Container.GetItem(i);
                 if (item.mimeType == BDBePubMimeType.OEBPS_PACKAGE) {
-                    String packagePath = d_2.e(basePath).append(item.path).toString();
+                    String packagePath = BuilderAndFactoryOutlines.stringBuilder(basePath).append(item.path).toString();
                     if (BDBUtil.IsFileExist(packagePath) && this.Package.Parse(packagePath)) {
                         if (this.homeDir == "") {
                             this.homeDir = this.Package.getHomePath();
@@ -404,7 +404,7 @@ public class BDBePubController {
                     found = true;
                 }
                 if (!TextUtils.isEmpty(manifestItem.mediaOverlay)) {
-                    String smilPath = d_2.e(homePath).append(this.Package.Manifest.findById(manifestItem.mediaOverlay).href).toString();
+                    String smilPath = BuilderAndFactoryOutlines.stringBuilder(homePath).append(this.Package.Manifest.findById(manifestItem.mediaOverlay).href).toString();
                     if (BDBUtil.IsFileExist(smilPath)) {
                         BDBePubSmil smil = this.Package.SmilParse(smilPath);
                         if (smil != null) {
@@ -438,7 +438,7 @@ public class BDBePubController {
     public String MakeFolder(String basePath, String relativePath) {
         String folder = "";
         if (relativePath.startsWith("./") || relativePath.indexOf("..") == -1) {
-            return PathConcat.join(d_2.e(basePath), File.separator, relativePath.replace("./", ""));
+            return PathConcat.join(BuilderAndFactoryOutlines.stringBuilder(basePath), File.separator, relativePath.replace("./", ""));
         }
         String[] baseParts = basePath.split(File.separator);
         String[] relativeParts = relativePath.split(File.separator);
@@ -449,16 +449,16 @@ public class BDBePubController {
             }
         }
         for (int j = 0; j < baseParts.length - upCount; j++) {
-            folder = d_2.e(folder).append(baseParts[j]).append(File.separator).toString();
+            folder = BuilderAndFactoryOutlines.stringBuilder(folder).append(baseParts[j]).append(File.separator).toString();
         }
         for (int j = upCount; j < relativeParts.length; j++) {
             if (relativeParts.length - 1 != j) {
-                StringBuilder builder = d_2.e(folder);
+                StringBuilder builder = BuilderAndFactoryOutlines.stringBuilder(folder);
                 builder.append(relativeParts[j]);
                 builder.append(File.separator);
                 folder = builder.toString();
             } else {
-                StringBuilder builder = d_2.e(folder);
+                StringBuilder builder = BuilderAndFactoryOutlines.stringBuilder(folder);
                 builder.append(relativeParts[j]);
                 folder = builder.toString();
             }

@@ -1,7 +1,7 @@
 package com.evdator.ebook.ui.viewer.imgSlider;
 
 import android.os.Bundle;
-import android.support.v4.media.d_2;
+import android.support.v4.media.BuilderAndFactoryOutlines;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,7 +21,7 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException(d_2.e("Fragment ").append(this.fragment).append(" has null arguments").toString());
+        throw new IllegalStateException(BuilderAndFactoryOutlines.stringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
 
     public ArgumentsProvider(Fragment fragment) {

@@ -1,6 +1,6 @@
 package com.evdator.ebook.ui.viewer.epub.style;
 
-import android.support.v4.media.d_2;
+import android.support.v4.media.BuilderAndFactoryOutlines;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +16,7 @@ public final class ActivityViewModelFactoryProvider extends Lambda implements Fu
 
     @Override
     public Object invoke() {
-        return d_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return BuilderAndFactoryOutlines.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
     }
 
     public ActivityViewModelFactoryProvider(Fragment fragment) {

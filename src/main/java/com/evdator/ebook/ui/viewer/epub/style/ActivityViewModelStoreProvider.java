@@ -1,6 +1,6 @@
 package com.evdator.ebook.ui.viewer.epub.style;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.FragmentOutlines;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +16,7 @@ public final class ActivityViewModelStoreProvider extends Lambda implements Func
 
     @Override
     public Object invoke() {
-        return c_2.d(this.fragment, "requireActivity().viewModelStore");
+        return FragmentOutlines.activityViewModelStore(this.fragment, "requireActivity().viewModelStore");
     }
 
     public ActivityViewModelStoreProvider(Fragment fragment) {

@@ -1,6 +1,6 @@
 package com.evdator.ebook.ui.viewer.new_audio.ui.driving;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.FragmentOutlines;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,7 +15,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return c_2.d(this.fragment, "requireActivity().viewModelStore");
+        return FragmentOutlines.activityViewModelStore(this.fragment, "requireActivity().viewModelStore");
     }
 
     public ViewModelStoreSupplier(Fragment fragment) {

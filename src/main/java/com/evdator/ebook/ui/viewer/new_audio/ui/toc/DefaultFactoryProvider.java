@@ -1,6 +1,6 @@
 package com.evdator.ebook.ui.viewer.new_audio.ui.toc;
 
-import android.support.v4.media.d_2;
+import android.support.v4.media.BuilderAndFactoryOutlines;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -23,6 +23,6 @@ public final class DefaultFactoryProvider extends Lambda<ViewModelProvider.Facto
 
     @Override
     public ViewModelProvider.Factory invoke() {
-        return d_2.d(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return BuilderAndFactoryOutlines.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
     }
 }

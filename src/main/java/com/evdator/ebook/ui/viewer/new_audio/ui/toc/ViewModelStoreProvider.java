@@ -1,6 +1,6 @@
 package com.evdator.ebook.ui.viewer.new_audio.ui.toc;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.FragmentOutlines;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
@@ -23,6 +23,6 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
 
     @Override
     public ViewModelStore invoke() {
-        return c_2.d(this.fragment, "requireActivity().viewModelStore");
+        return FragmentOutlines.activityViewModelStore(this.fragment, "requireActivity().viewModelStore");
     }
 }

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Outlined helpers: a StringBuilder started with a text, and the hosting activity's default
  * ViewModel factory of a fragment.
  */
-public final class d_2 {
+public final class BuilderAndFactoryOutlines {
 
-    public static StringBuilder e(String str) {
+    public static StringBuilder stringBuilder(String str) {
         StringBuilder builder = new StringBuilder();
         builder.append(str);
         return builder;
     }
 
-    public static ViewModelProvider.Factory d(Fragment fragment, String message) {
+    public static ViewModelProvider.Factory activityViewModelFactory(Fragment fragment, String message) {
         ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(factory, message);
         return factory;
