@@ -2,7 +2,7 @@ package font;
 
 import kotlin.jvm.functions.Function2;
 import app.util.ViewUtils;
-import com.google.gson.internal.k_2;
+import com.google.gson.internal.ReaderStoragePaths;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -49,7 +49,7 @@ public final class CopyFontFileAction extends SuspendLambda implements Function2
             }
             // copyPath is set before the copy starts, so it is filled in even when the copy later
             // fails.
-            fontFileRequest.copyPath = k_2.q + copyName;
+            fontFileRequest.copyPath = ReaderStoragePaths.fontPath + copyName;
             File file = new File(this.request.copyPath);
 
             // An existing file is never overwritten.

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.io.File;
 
 /**
- * Deletes the directory formatted from k_2.h and "UNDRM/", together with all its contents.
+ * Deletes the directory formatted from ReaderStoragePaths.booksPath and "UNDRM/", together with all its contents.
  */
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.manager.BDBDownloadManager$downloadDone$1", f = "BDBDownloadManager.kt", l = {}, m = "invokeSuspend")
 public final class DownloadCleanupTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -32,7 +32,7 @@ public final class DownloadCleanupTask extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         // Stops here if the resumed value is a failure, before any file is touched.
         ResultKt.throwOnFailure(obj);
-        File file = new File(CommonUtil.formatMessage(com.google.gson.internal.k_2.h, "UNDRM/"));
+        File file = new File(CommonUtil.formatMessage(com.google.gson.internal.ReaderStoragePaths.booksPath, "UNDRM/"));
         // A missing directory is skipped; otherwise it is removed recursively.
         if (file.exists()) {
             FilesKt.deleteRecursively(file);

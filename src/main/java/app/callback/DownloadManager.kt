@@ -23,7 +23,7 @@ import java.io.OutputStream
 import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.TimeUnit
-import com.google.gson.internal.k_2
+import com.google.gson.internal.ReaderStoragePaths
 import com.lanbevia.UnDrmAuthHelper
 import io.reactivex.functions.Function
 
@@ -240,8 +240,8 @@ class FinalStepMapper(@JvmField val target: Any, @JvmField val kind: Int) : Func
                 // BookBasePath must be set before the UUID, which builds DownloadBookPath from it.
                 val helper = UnDrmAuthHelper(AppGlobals.getApplication())
                 helper.DeviceID = AppGlobals.getBdbListener().getDeviceId()
-                helper.BookBasePath = k_2.h
-                helper.DownloadPath = k_2.o
+                helper.BookBasePath = ReaderStoragePaths.booksPath
+                helper.DownloadPath = ReaderStoragePaths.cachePath
                 helper.setUUID(job.primaryKey)
                 helper.setLicenseKey(license)
                 val code = helper.startAuthDrm(license)

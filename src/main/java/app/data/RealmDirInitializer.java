@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Deletes three book directories, each in its own child coroutine: "/books" under the internal
  * files dir, and "/.readerapp/books" under both the external files dir and the dir from
- * com.google.gson.internal.e_2.b.
+ * com.google.gson.internal.LegacyBookStorage.externalStoragePath.
  */
 @DebugMetadata(c = "com.evdator.ebook.Evdator$initializeRealm$1", f = "Evdator.kt", l = {}, m = "invokeSuspend")
 public final class RealmDirInitializer extends SuspendLambda
@@ -66,7 +66,7 @@ public final class RealmDirInitializer extends SuspendLambda
         // starts with "null".
         dir = new File(context.getExternalFilesDir(null) + "/.readerapp/books");
         dirs.add(dir);
-        dir = new File(kotlin.jvm.internal.Intrinsics.stringPlus(com.google.gson.internal.e_2.b(context), "/.readerapp/books"));
+        dir = new File(kotlin.jvm.internal.Intrinsics.stringPlus(com.google.gson.internal.LegacyBookStorage.externalStoragePath(context), "/.readerapp/books"));
         dirs.add(dir);
 
         // Each old book directory is removed in its own coroutine.

@@ -116,7 +116,7 @@ abstract class BaseFontViewModel : ViewModel() {
         else if (!downloading) {
             downloading = true
             // The file is named after the family, e.g. "Serif" gives a name ending in "Serif.ttf".
-            val path = "${com.google.gson.internal.k_2.q}${font.fontFamily}.ttf"
+            val path = "${com.google.gson.internal.ReaderStoragePaths.fontPath}${font.fontFamily}.ttf"
             val bookWithSource = BookWithSource(font.fontFamily, font)
             val index = bookWithSource.source.url.lastIndexOf("/") + 1
             // dirPath ends one past the returned index, so it includes that character; fileName is

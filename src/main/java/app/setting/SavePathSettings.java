@@ -29,7 +29,7 @@ public final class SavePathSettings {
 
         // The storage segment is applied first, then the value is saved, then it is emitted.
         // Subscribers therefore see a value that is already stored.
-        com.google.gson.internal.d_2.b(Evdator.getInstance(), segment);
+        com.google.gson.internal.AppStoragePaths.setSavePlace(Evdator.getInstance(), segment);
         AppPreferences.instance.putInt2("key_save_path", savePath);
         savePathFlow.onNext(savePath);
     }

@@ -42,7 +42,7 @@ import app.state2.ViewEvent
 import app.viewer.BookLoader
 import app.viewer.CodeSetter
 import app.viewer.PageNumberSetter
-import com.google.gson.internal.k_2
+import com.google.gson.internal.ReaderStoragePaths
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -484,7 +484,7 @@ class AudioConnection private constructor(val context: Context) {
         } else {
             val file = File(path)
             try {
-                AudioPackage.opened = AudioPackage.unpack(file, File(k_2.i, "audio/" + file.nameWithoutExtension))
+                AudioPackage.opened = AudioPackage.unpack(file, File(ReaderStoragePaths.bookCachePath, "audio/" + file.nameWithoutExtension))
             } catch (e: IOException) {
                 return@withContext PlaybackEvent.Seeked(null)
             }

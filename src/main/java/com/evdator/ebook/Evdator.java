@@ -6,7 +6,7 @@ import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.os.Environment;
 
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.PathAndScrollOutlines;
 
 import app.util.RealmQueryUtil;
 
@@ -19,8 +19,8 @@ import com.evdator.ebook.db.data.Font;
 import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.db.data.SearchHistory;
 import com.evdator.ebook.db.data.User;
-import com.google.gson.internal.d_2;
-import com.google.gson.internal.k_2;
+import com.google.gson.internal.AppStoragePaths;
+import com.google.gson.internal.ReaderStoragePaths;
 import com.radaee.pdf.Global;
 
 import app.deeplink.EpubResetCoroutine;
@@ -131,58 +131,58 @@ public final class Evdator extends Application {
             savePath = "secandary";
         }
         CommonUtil.checkExpressionNotNull(applicationContext, "appContext");
-        d_2.b(applicationContext, savePath);
+        AppStoragePaths.setSavePlace(applicationContext, savePath);
         File filesDir = applicationContext.getFilesDir();
-        d_2.k = filesDir;
-        // d_2.l is derived from d_2.k while d_2.k still holds the plain files dir. The next lines
-        // replace d_2.k, so swapping these steps would change d_2.l.
-        d_2.l = r_2.b(filesDir, "/thumbnail/");
-        File thumbnailDir = new File(r_2.b(d_2.k, "/thumbnail/"));
-        d_2.k = thumbnailDir;
+        AppStoragePaths.thumbnailDir = filesDir;
+        // thumbnailPath is derived from thumbnailDir while thumbnailDir still holds the plain files dir. The next
+        // lines replace thumbnailDir, so swapping these steps would change thumbnailPath.
+        AppStoragePaths.thumbnailPath = PathAndScrollOutlines.withSuffix(filesDir, "/thumbnail/");
+        File thumbnailDir = new File(PathAndScrollOutlines.withSuffix(AppStoragePaths.thumbnailDir, "/thumbnail/"));
+        AppStoragePaths.thumbnailDir = thumbnailDir;
         thumbnailDir.mkdirs();
         File fontRoot = applicationContext.getFilesDir();
         CommonUtil.checkExpressionNotNull(fontRoot, "context.filesDir");
-        d_2.n = fontRoot;
+        AppStoragePaths.fontDir = fontRoot;
         Objects.toString(fontRoot);
         StringBuilder fontPath = new StringBuilder();
-        File fontPathFile = d_2.n;
-        // d_2.n was just set from a checked filesDir, so the FONT_PATH_FILE branch at the end of
+        File fontPathFile = AppStoragePaths.fontDir;
+        // fontDir was just set from a checked filesDir, so the FONT_PATH_FILE branch at the end of
         // onCreate is only a guard.
         if (fontPathFile != null) {
             fontPath.append(fontPathFile);
             fontPath.append("/fonts/");
             File fontDir = new File(fontPath.toString());
-            d_2.n = fontDir;
+            AppStoragePaths.fontDir = fontDir;
             fontDir.mkdirs();
-            d_2.m = applicationContext.getFilesDir();
-            File cacheRoot = d_2.m;
+            AppStoragePaths.cacheDir = applicationContext.getFilesDir();
+            File cacheRoot = AppStoragePaths.cacheDir;
             CommonUtil.checkNotNull(cacheRoot);
             CommonUtil.concat(cacheRoot.toString(), "/cache/");
-            File cacheDir = new File(r_2.b(d_2.m, "/cache/"));
-            d_2.m = cacheDir;
+            File cacheDir = new File(PathAndScrollOutlines.withSuffix(AppStoragePaths.cacheDir, "/cache/"));
+            AppStoragePaths.cacheDir = cacheDir;
             cacheDir.mkdirs();
-            File rootDir = new File(d_2.g);
+            File rootDir = new File(AppStoragePaths.booksPath);
             if (!rootDir.exists()) {
                 rootDir.mkdirs();
             }
-            if (!(d_2.l == null)) {
-                File thumbnailPathDir = new File(d_2.l);
+            if (!(AppStoragePaths.thumbnailPath == null)) {
+                File thumbnailPathDir = new File(AppStoragePaths.thumbnailPath);
                 if (!thumbnailPathDir.exists()) {
                     thumbnailPathDir.mkdirs();
                 }
             }
-            d_2.i = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+            AppStoragePaths.userFontDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
             // The string keeps a trailing slash, e.g. root "/storage/emulated/0" gives
-            // "/storage/emulated/0/EvdatorUserFonts/". It is built before d_2.i is replaced on the
+            // "/storage/emulated/0/EvdatorUserFonts/". It is built before userFontDir is replaced on the
             // next line.
-            d_2.j = d_2.i.toString() + "/EvdatorUserFonts/";
-            d_2.i = new File(r_2.b(d_2.i, "/EvdatorUserFonts/"));
-            d_2.i.mkdirs();
-            File userFontDir = d_2.i;
+            AppStoragePaths.userFontPath = AppStoragePaths.userFontDir.toString() + "/EvdatorUserFonts/";
+            AppStoragePaths.userFontDir = new File(PathAndScrollOutlines.withSuffix(AppStoragePaths.userFontDir, "/EvdatorUserFonts/"));
+            AppStoragePaths.userFontDir.mkdirs();
+            File userFontDir = AppStoragePaths.userFontDir;
             CommonUtil.checkNotNull(userFontDir);
             if (userFontDir.exists()) {
                 try {
-                    File userFontDirToScan = d_2.i;
+                    File userFontDirToScan = AppStoragePaths.userFontDir;
                     CommonUtil.checkNotNull(userFontDirToScan);
                     // listFiles returns null when the path is not a readable directory and an
                     // empty array when it has no entries. Both cases skip the scan.
@@ -322,7 +322,7 @@ public final class Evdator extends Application {
                 CommonUtil.checkExpressionNotNull(absolutePath, "context.filesDir.absolutePath");
                 if (CommonUtil.areEqual(bookSavePath, "external")) {
                     File externalBookDir = new File(CommonUtil.concat(appContext.getExternalFilesDir(null).toString(), "/.evdator"));
-                    k_2.g = externalBookDir;
+                    ReaderStoragePaths.saveRoot = externalBookDir;
                     externalBookDir.mkdirs();
                 }
                 // "secandary" falls back to the internal files dir when no secondary storage path
@@ -330,79 +330,79 @@ public final class Evdator extends Application {
                 else if (!CommonUtil.areEqual(bookSavePath, "secandary") || StorageUtils.getSdCardPath(appContext) == null) {
                     File internalBookDir = appContext.getFilesDir();
                     CommonUtil.checkExpressionNotNull(internalBookDir, "context.filesDir");
-                    k_2.g = internalBookDir;
+                    ReaderStoragePaths.saveRoot = internalBookDir;
                 } else {
                     File secondaryBookDir = new File(CommonUtil.concat(StorageUtils.getSdCardPath(appContext), "/.evdator"));
-                    k_2.g = secondaryBookDir;
+                    ReaderStoragePaths.saveRoot = secondaryBookDir;
                     secondaryBookDir.mkdirs();
                 }
                 // The book cache always lives under the internal files dir, whatever the save
                 // path. For example, files dir "/x/files" gives "/x/files/books/cache".
-                k_2.i = CommonUtil.concat(appContext.getFilesDir().toString(), "/books/cache");
+                ReaderStoragePaths.bookCachePath = CommonUtil.concat(appContext.getFilesDir().toString(), "/books/cache");
                 StringBuilder bookPath = new StringBuilder();
-                File bookPathFile = k_2.g;
+                File bookPathFile = ReaderStoragePaths.saveRoot;
                 if (bookPathFile != null) {
                     bookPath.append(bookPathFile);
                     bookPath.append("/books/");
                     String bookPathString = bookPath.toString();
-                    // k_2.h ends with a slash, e.g. k_2.g "/x/files" gives "/x/files/books/".
-                    k_2.h = bookPathString;
-                    String bookCachePath = k_2.i;
+                    // booksPath ends with a slash, e.g. saveRoot "/x/files" gives "/x/files/books/".
+                    ReaderStoragePaths.booksPath = bookPathString;
+                    String bookCachePath = ReaderStoragePaths.bookCachePath;
                     // mkdir creates one level only and its result is ignored; the cache dir uses
                     // mkdirs so its parents are created too. The books dir is created before its
                     // cache subdirectory so that, when both sit under the internal files dir, the
                     // parent already exists.
                     new File(bookPathString).mkdir();
                     new File(bookCachePath).mkdirs();
-                    k_2.l = appContext.getFilesDir();
-                    k_2.m = r_2.b(k_2.l, "/thumbnail/");
-                    File bookThumbnailDir = new File(r_2.b(k_2.l, "/thumbnail/"));
-                    k_2.l = bookThumbnailDir;
+                    ReaderStoragePaths.thumbnailDir = appContext.getFilesDir();
+                    ReaderStoragePaths.thumbnailPath = PathAndScrollOutlines.withSuffix(ReaderStoragePaths.thumbnailDir, "/thumbnail/");
+                    File bookThumbnailDir = new File(PathAndScrollOutlines.withSuffix(ReaderStoragePaths.thumbnailDir, "/thumbnail/"));
+                    ReaderStoragePaths.thumbnailDir = bookThumbnailDir;
                     bookThumbnailDir.mkdirs();
                     File bookFontRoot = appContext.getFilesDir();
                     CommonUtil.checkExpressionNotNull(bookFontRoot, "context.filesDir");
-                    k_2.p = bookFontRoot;
+                    ReaderStoragePaths.fontDir = bookFontRoot;
                     StringBuilder bookFontPath = new StringBuilder();
-                    File bookFontPathFile = k_2.p;
+                    File bookFontPathFile = ReaderStoragePaths.fontDir;
                     if (bookFontPathFile != null) {
                         bookFontPath.append(bookFontPathFile);
                         bookFontPath.append("/fonts/");
-                        // k_2.q keeps the string path derived from k_2.p before k_2.p is replaced
+                        // fontPath keeps the string path derived from fontDir before fontDir is replaced
                         // by the fonts File a few steps later.
-                        k_2.q = bookFontPath.toString();
+                        ReaderStoragePaths.fontPath = bookFontPath.toString();
                         StringBuilder bookFontDirPath = new StringBuilder();
-                        File bookFontDirFile = k_2.p;
+                        File bookFontDirFile = ReaderStoragePaths.fontDir;
                         if (bookFontDirFile != null) {
                             bookFontDirPath.append(bookFontDirFile);
                             bookFontDirPath.append("/fonts/");
-                            k_2.p = new File(bookFontDirPath.toString());
-                            k_2.p.mkdirs();
-                            k_2.n = appContext.getFilesDir();
-                            k_2.o = r_2.b(k_2.n, "/cache/");
-                            File bookCacheDir = new File(r_2.b(k_2.n, "/cache/"));
-                            k_2.n = bookCacheDir;
+                            ReaderStoragePaths.fontDir = new File(bookFontDirPath.toString());
+                            ReaderStoragePaths.fontDir.mkdirs();
+                            ReaderStoragePaths.cacheDir = appContext.getFilesDir();
+                            ReaderStoragePaths.cachePath = PathAndScrollOutlines.withSuffix(ReaderStoragePaths.cacheDir, "/cache/");
+                            File bookCacheDir = new File(PathAndScrollOutlines.withSuffix(ReaderStoragePaths.cacheDir, "/cache/"));
+                            ReaderStoragePaths.cacheDir = bookCacheDir;
                             bookCacheDir.mkdirs();
                             // mkdirs also creates missing parents, covering the case where the
                             // single-level mkdir above could not.
-                            File booksDir = new File(k_2.h);
+                            File booksDir = new File(ReaderStoragePaths.booksPath);
                             if (!booksDir.exists()) {
                                 booksDir.mkdirs();
                             }
-                            if (!(k_2.m == null)) {
-                                File bookThumbnailPathDir = new File(k_2.m);
+                            if (!(ReaderStoragePaths.thumbnailPath == null)) {
+                                File bookThumbnailPathDir = new File(ReaderStoragePaths.thumbnailPath);
                                 if (!bookThumbnailPathDir.exists()) {
                                     bookThumbnailPathDir.mkdirs();
                                 }
                             }
-                            k_2.j = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
-                            k_2.k = k_2.j.toString() + "/EvdatorUserFonts/";
-                            k_2.j = new File(r_2.b(k_2.j, "/EvdatorUserFonts/"));
-                            k_2.j.mkdirs();
-                            File bookUserFontDir = k_2.j;
+                            ReaderStoragePaths.userFontDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+                            ReaderStoragePaths.userFontPath = ReaderStoragePaths.userFontDir.toString() + "/EvdatorUserFonts/";
+                            ReaderStoragePaths.userFontDir = new File(PathAndScrollOutlines.withSuffix(ReaderStoragePaths.userFontDir, "/EvdatorUserFonts/"));
+                            ReaderStoragePaths.userFontDir.mkdirs();
+                            File bookUserFontDir = ReaderStoragePaths.userFontDir;
                             CommonUtil.checkNotNull(bookUserFontDir);
                             if (bookUserFontDir.exists()) {
                                 try {
-                                    File bookUserFontDirToScan = k_2.j;
+                                    File bookUserFontDirToScan = ReaderStoragePaths.userFontDir;
                                     CommonUtil.checkNotNull(bookUserFontDirToScan);
                                     File[] fontFiles = bookUserFontDirToScan.listFiles();
                                     if (fontFiles != null) {

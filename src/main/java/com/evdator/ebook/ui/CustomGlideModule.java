@@ -25,7 +25,7 @@ public final class CustomGlideModule extends AppGlideModule {
         CommonUtil.checkParameterNotNull(builder, "builder");
         // The directory comes from a shared static; the 500 MB cap below applies to whatever path
         // it holds.
-        final String cache_DIR = com.google.gson.internal.d_2.l;
+        final String cache_DIR = com.google.gson.internal.AppStoragePaths.thumbnailPath;
         // Both option keys default to PREFER_ARGB_8888, so requests that don't override them use
         // that decode format.
         builder.setDefaultRequestOptions(new RequestOptions().set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888).set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888));

@@ -30,7 +30,7 @@ import com.evdator.ebook.ui.home.HomeActivity;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
 import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
-import com.google.gson.internal.k_2;
+import com.google.gson.internal.ReaderStoragePaths;
 import util.DeviceUtil;
 import com.evdator.ebook.testing.ManifestProviders;
 
@@ -199,7 +199,7 @@ public class LibraryJobsTest {
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
         // The order reached the server; the licence step made no key, so no book file was kept.
         assertFalse(standIn.server.shelfOrders("U0001").get("B0002").isEmpty());
-        String[] kept = new File(k_2.h).list((dir, name) -> !name.equals("cache"));
+        String[] kept = new File(ReaderStoragePaths.booksPath).list((dir, name) -> !name.equals("cache"));
         assertEquals(0, kept == null ? 0 : kept.length);
     }
 
@@ -264,7 +264,7 @@ public class LibraryJobsTest {
      *  folder, its ReadBook row marked downloaded with that save path; then the downloads tab showing it. */
     private static File downloaded(PurchaseActivity library, String code, String name) throws Exception {
         waitFor(() -> library.readBookFragment != null && library.readBookFragment.getAdapter().getItemCount() == 3);
-        File file = new File(k_2.h, name);
+        File file = new File(ReaderStoragePaths.booksPath, name);
         file.getParentFile().mkdirs();
         Files.copy(new File("stubs/server/files/books/" + name).toPath(), file.toPath());
         EventBusHolder.getRealmOrNull().executeTransaction(r -> {

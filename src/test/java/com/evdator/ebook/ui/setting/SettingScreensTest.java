@@ -29,7 +29,7 @@ import com.evdator.ebook.testing.ManifestProviders;
 import com.evdator.ebook.testing.SignIn;
 import com.evdator.ebook.ui.PageTouchActivity;
 import com.evdator.ebook.ui.viewer.web_viewer.WebViewerActivity;
-import com.google.gson.internal.k_2;
+import com.google.gson.internal.ReaderStoragePaths;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -125,7 +125,7 @@ public class SettingScreensTest {
     @Test
     public void logoutClearsTheUserAndTheDownloadedBooks() throws Exception {
         SignIn.reader1();
-        File book = new File(k_2.h, "B0001.epub");
+        File book = new File(ReaderStoragePaths.booksPath, "B0001.epub");
         book.getParentFile().mkdirs();
         Files.copy(new File("stubs/server/files/books/B0001.epub").toPath(), book.toPath());
         EventBusHolder.getRealmOrNull().executeTransaction(r -> r.createObject(ReadBook.class, "B0001").setSavepath(book.getPath()));

@@ -22,7 +22,7 @@ import com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT
 import com.lanbevia.uncapture.UnCapture
 import com.evdator.aladin.R
 import com.evdator.ebook.ui.EvdatorActivity
-import com.google.gson.internal.k_2
+import com.google.gson.internal.ReaderStoragePaths
 import com.radaee.pdf.Document
 import com.radaee.pdf.Global
 import com.radaee.reader.PDFLayoutView
@@ -141,8 +141,8 @@ class PDFActivity : EvdatorActivity() {
             if (bookConfig.drm == "U") {
                 val helper = UnDrmHelper(AppGlobals.instance)
                 drmHelper = helper
-                helper.setDownloadPath(k_2.o)
-                drmHelper?.setBookBasePath(k_2.h)
+                helper.setDownloadPath(ReaderStoragePaths.cachePath)
+                drmHelper?.setBookBasePath(ReaderStoragePaths.booksPath)
                 drmHelper?.setDeviceID(AppGlobals.bdbListener.getDeviceId())
 
                 val bookId = drmHelper?.initBook(

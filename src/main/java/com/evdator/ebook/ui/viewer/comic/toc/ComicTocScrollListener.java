@@ -1,7 +1,7 @@
 package com.evdator.ebook.ui.viewer.comic.toc;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.PathAndScrollOutlines;
 
 import com.evdator.ebook.ui.custom_view.ScrollControlView;
 
@@ -36,7 +36,7 @@ public final class ComicTocScrollListener implements ScrollControlView.ScrollLis
 
     @Override
     public void onBottom() {
-        r_2.d(binding.listView, 3, 0);
+        PathAndScrollOutlines.scrollByPart(binding.listView, 3, 0);
     }
 
 

@@ -9,28 +9,28 @@ import app.storage.StorageUtils;
 
 /**
  * The app's storage places (the shrinker moved this holder of the app's own into Gson's package).
- * Evdator fills the folders at start; b sets the books folder for the save place the user chose:
+ * Evdator fills the folders at start; setSavePlace sets the books folder for the save place the user chose:
  * "external" (the app's external files folder), "secandary" (the SD card, when there is one) or
  * "internal" (the files folder).
  */
-public final class d_2 {
+public final class AppStoragePaths {
     /** The books folder of the chosen save place, ending in "/books/". */
-    public static String g;
+    public static String booksPath;
     /** The user fonts folder on the external storage, and its path ending in a slash. */
-    public static File i;
-    public static String j;
+    public static File userFontDir;
+    public static String userFontPath;
     /** Thumbnails: the folder and its path. */
-    public static File k;
-    public static String l;
+    public static File thumbnailDir;
+    public static String thumbnailPath;
     /** The cache folder. */
-    public static File m;
+    public static File cacheDir;
     /** The fonts folder. */
-    public static File n;
+    public static File fontDir;
 
-    private d_2() {
+    private AppStoragePaths() {
     }
 
-    public static void b(Context context, String savePath) {
+    public static void setSavePlace(Context context, String savePath) {
         CommonUtil.checkParameterNotNull(context, "context");
         CommonUtil.checkParameterNotNull(savePath, "savePath");
         File root = context.getFilesDir();
@@ -46,6 +46,6 @@ public final class d_2 {
             }
         }
         root.mkdirs();
-        g = root + "/books/";
+        booksPath = root + "/books/";
     }
 }
