@@ -16,7 +16,7 @@ import app.config.AppGlobals
 import event.EpubEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.realm.r0_2
+import io.realm.CurrentDate
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.HashMap
@@ -213,7 +213,7 @@ class EpubViewModel : BaseViewerViewModel(), TtsListener {
                     item.SelectedText,
                     item.memo,
                     pageLabel.value,
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss")),
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(CurrentDate.now("yyyy-MM-dd HH:mm:ss")),
                     ttsIndex.toString(),
                     item.epubJsCfi,
                     item.publishYN
@@ -227,7 +227,7 @@ class EpubViewModel : BaseViewerViewModel(), TtsListener {
                     memo.type = BDBEPUB_ANNOTATION_TYPE.HIGHLIGHT
                 }
                 memo.strToc = pageLabel.value
-                memo.strDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss"))
+                memo.strDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(CurrentDate.now("yyyy-MM-dd HH:mm:ss"))
                 memo.m_strSentence_ID = ttsIndex.toString()
 
                 val note = BdbNote().apply {
@@ -254,7 +254,7 @@ class EpubViewModel : BaseViewerViewModel(), TtsListener {
                     text = memo.SelectedText
                     color = memo.color
                     this.memo = memo.memo
-                    date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss"))
+                    date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(CurrentDate.now("yyyy-MM-dd HH:mm:ss"))
                     epubJsCfi = memo.epubJsCfi
                     isSynced = memo.publishYN
                     percent = getReadPercent()
@@ -326,7 +326,7 @@ class EpubViewModel : BaseViewerViewModel(), TtsListener {
                 val top = if (item.Top.size < 1) 0 else item.Top[0] as Int
                 val width = if (item.Width.size < 1) 0 else item.Width[0] as Int
                 val height = if (item.Height.size < 1) 0 else item.Height[0] as Int
-                val date = r0_2.b("yyyy-MM-dd HH:mm:ss")
+                val date = CurrentDate.now("yyyy-MM-dd HH:mm:ss")
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 currentAnnotation = AnnotationRecord(
                     item.type,
@@ -471,7 +471,7 @@ class EpubViewModel : BaseViewerViewModel(), TtsListener {
                 start = bookmarkItem.StartPosition
                 text = bookmarkItem.SelectedText
                 color = highlightColor
-                date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss"))
+                date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(CurrentDate.now("yyyy-MM-dd HH:mm:ss"))
                 epubJsCfi = bookmarkItem.epubJsCfi
                 isSynced = bookmarkItem.publishYN
                 percent = getReadPercent()

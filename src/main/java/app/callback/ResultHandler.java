@@ -70,7 +70,7 @@ import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 import com.evdator.ebook.ui.viewer.epub.annotation.EpubAnnotationFragment;
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.z_2;
+import com.google.android.material.datepicker.DateTextHelper;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -369,7 +369,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                                 // The date and the time both come from the same regdate, formatted
                                 // with "yyyy.MM.dd" and "HH:mm". A null regdate throws at the
                                 // check above.
-                                dateView.setText(z_2.g(regdate, "yyyy.MM.dd"));
+                                dateView.setText(DateTextHelper.reformat(regdate, "yyyy.MM.dd"));
                                 TextView timeView = (TextView) activity.findViewById(R.id.tv_time);
                                 Report report4 = activity.report;
                                 if (report4 == null) {
@@ -378,7 +378,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                                 }
                                 String regdate1 = report4.getRegdate();
                                 CommonUtil.checkNotNull(regdate1);
-                                timeView.setText(z_2.g(regdate1, "HH:mm"));
+                                timeView.setText(DateTextHelper.reformat(regdate1, "HH:mm"));
                                 ((ImageView) activity.findViewById(R.id.iv_bookreport_ellipsis))
                                         .setVisibility(0);
                                 break userArea;

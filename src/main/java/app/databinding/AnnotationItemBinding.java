@@ -134,7 +134,7 @@ public class AnnotationItemBinding extends BaseNoteViewBinding {
                 noteMemo = null;
                 noteColor = null;
             }
-            formattedDate = com.google.android.material.datepicker.z_2.g(noteDate, "yyyy\ub144 MM\uc6d4 dd\uc77c HH\uc2dc mm\ubd84");
+            formattedDate = com.google.android.material.datepicker.DateTextHelper.reformat(noteDate, "yyyy\ub144 MM\uc6d4 dd\uc77c HH\uc2dc mm\ubd84");
             // read note.type == 2
             boolean showMemo = noteType == 2;
             // The page number is turned into its decimal text before the suffix is added, so page

@@ -71,7 +71,7 @@ class BookListItemBinding private constructor(component: DataBindingComponent?, 
         }
         var viewVisibility = 0
         if (dirtyFlags and 0x5L != 0L) {
-            datePublAndroidStringYyyyMmDdAFomatDatepickerJavaLangStringPubDate = com.google.android.material.datepicker.z_2.g(null, "yyyy.MM.dd a hh:mm")
+            datePublAndroidStringYyyyMmDdAFomatDatepickerJavaLangStringPubDate = com.google.android.material.datepicker.DateTextHelper.reformat(null, "yyyy.MM.dd a hh:mm")
             if (dirtyFlags and 0x5L != 0L) {
                 dirtyFlags = dirtyFlags or 0x8L or 0x80L
             }

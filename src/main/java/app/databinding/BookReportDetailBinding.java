@@ -347,7 +347,7 @@ public class BookReportDetailBinding extends BookReportBaseBinding implements In
       // With a null regdate the previous date text stays. Otherwise the text is the date pattern,
       // a space, then the time pattern.
       if (regdate != null)
-        textView.setText(com.google.android.material.datepicker.z_2.g(regdate, "yyyy.MM.dd") + " " + com.google.android.material.datepicker.z_2.g(regdate, "HH:mm")); 
+        textView.setText(com.google.android.material.datepicker.DateTextHelper.reformat(regdate, "yyyy.MM.dd") + " " + com.google.android.material.datepicker.DateTextHelper.reformat(regdate, "HH:mm")); 
       ViewBindingAdapters.setPublicStatus(this.openStatusText, isopen);
     } 
     // Listeners are attached only when bit 0x40 is set, which invalidateAll guarantees on the

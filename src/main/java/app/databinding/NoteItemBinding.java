@@ -57,7 +57,7 @@ public class NoteItemBinding extends BaseNoteItemBinding  {
     // 0x3 includes the 0x2 bit set by i(). Both texts come from fixed inputs with no bound
     // variable, so every rebind writes the same values.
     if ((dirtyFlags & 0x3L) != 0) {
-            androidxDatabindingViewDataBindingStyleFormatTvDateTextYyyyMmddAHhMm = com.google.android.material.datepicker.z_2.g(null, "yyyy.MM.dd a hh:mm");
+            androidxDatabindingViewDataBindingStyleFormatTvDateTextYyyyMmddAHhMm = com.google.android.material.datepicker.DateTextHelper.reformat(null, "yyyy.MM.dd a hh:mm");
             androidxDatabindingViewDataBindingSafeUnboxTvPriceTextTextEqualsSAppendP = CharAppender.append(String.valueOf(0), 'p');
     }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -362,7 +362,7 @@ public class ReportItemBinding extends ReportDetailBinding implements IndexedCli
             ViewBindingAdapters.setFavoriteIcon(this.iconThird, likeCount);
             TextViewBindingAdapter.setText(this.titleView, bookTitle);
             // A null date is passed as an empty string, together with the pattern "yyyy-MM-dd".
-            this.dateView.setText(com.google.android.material.datepicker.z_2.g(regDate == null ? "" : regDate, "yyyy-MM-dd"));
+            this.dateView.setText(com.google.android.material.datepicker.DateTextHelper.reformat(regDate == null ? "" : regDate, "yyyy-MM-dd"));
             TextViewBindingAdapter.setText(this.pageCountView, likeCountText);
             TextViewBindingAdapter.setText(this.ratingView, publisher);
             TextViewBindingAdapter.setText(this.statusView, reportTitle);

@@ -15,7 +15,7 @@ import app.realm.sync.EventBusHolder;
 import com.evdator.ebook.db.data.Book;
 import com.evdator.ebook.db.data.MyBook;
 import com.evdator.ebook.db.data.ReadBook;
-import com.google.android.material.datepicker.z_2;
+import com.google.android.material.datepicker.DateTextHelper;
 
 import io.realm.BaseRealm;
 import io.realm.Realm;
@@ -354,7 +354,7 @@ public final class ReadBookModel {
                 boolean isExpired = false;
                 // A null or blank end date never counts as expired, so such records are kept.
                 if (rentalDate != null && !StringsKt.isBlank(rentalDate)) {
-                    Date rentEndDate = new java.text.SimpleDateFormat("yyyy.MM.dd HH:mm").parse(z_2.g(rentalDate, "yyyy.MM.dd HH:mm"));
+                    Date rentEndDate = new java.text.SimpleDateFormat("yyyy.MM.dd HH:mm").parse(DateTextHelper.reformat(rentalDate, "yyyy.MM.dd HH:mm"));
                     // Expired means strictly past the end. With an end of 10:00, the record is
                     // kept at 10:00:00.000 and collected one millisecond later.
                     if (new Date(System.currentTimeMillis()).getTime() - rentEndDate.getTime() > 0L) {

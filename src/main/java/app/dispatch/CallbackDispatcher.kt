@@ -27,7 +27,7 @@ import com.evdator.ebook.ui.purchase.readnote.ReadNoteDetailActivity
 import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity
 import com.evdator.ebook.ui.setting.DeviceManagerActivity
 import com.evdator.ebook.ui.setting.NoticeListActivity
-import com.google.android.material.datepicker.z_2
+import com.google.android.material.datepicker.DateTextHelper
 import com.google.android.material.tabs.TabLayout
 import app.image.LibrarySync
 import app.tts.TtsSettings
@@ -259,10 +259,10 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // keeps only the notifications dated today
                     for (a4 in fragment.readNotis) {
                         var dt = a4.getDate()!!
-                        dt = z_2.f.d(dt, "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd")
+                        dt = DateTextHelper.INSTANCE.convert(dt, "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd")
                         // Both dates are cut down to "yyyy.MM.dd", so the comparison ignores the
                         // time of day.
-                        val dd = z_2.f.d(z_2.f(z_2.f, null, 1), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd")
+                        val dd = DateTextHelper.INSTANCE.convert(DateTextHelper.now(DateTextHelper.INSTANCE, null, 1), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd")
                         if (dt == dd)
                             fragment.visibleNotis.add(a4)
                     }

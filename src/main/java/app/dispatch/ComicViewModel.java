@@ -22,7 +22,7 @@ import app.readingtime.LastReadBook;
 import app.readingtime.SortMode;
 
 
-import io.realm.r0_2;
+import io.realm.CurrentDate;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class ComicViewModel extends BaseViewerViewModel {
             e.status = "I";
             e.freewrite = base64;
             e.type = 0;
-            e.date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss"));
+            e.date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(CurrentDate.now("yyyy-MM-dd HH:mm:ss"));
             e.percent = getCurrentPage();
             List<BdbNote> data = new ArrayList<>();
             data.add(e);
@@ -365,7 +365,7 @@ public class ComicViewModel extends BaseViewerViewModel {
     @Override
     public LastReadBook getPageData(int index) {
         // The seq falls back to the book's configured seq when currentSeq is null.
-        LastReadBook book = new LastReadBook(bookConfig.bookCode, getCurrentFontSize() == null ? bookConfig.seq : getCurrentFontSize(), index, getController().getCurrentIndexToNumber(), String.valueOf(getController().getCurrentIndexToNumber()), new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss")), bookConfig.downloadDate);
+        LastReadBook book = new LastReadBook(bookConfig.bookCode, getCurrentFontSize() == null ? bookConfig.seq : getCurrentFontSize(), index, getController().getCurrentIndexToNumber(), String.valueOf(getController().getCurrentIndexToNumber()), new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(CurrentDate.now("yyyy-MM-dd HH:mm:ss")), bookConfig.downloadDate);
         return book;
     }
 

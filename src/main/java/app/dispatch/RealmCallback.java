@@ -20,7 +20,7 @@ import com.evdator.ebook.ui.setting.SettingActivity;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.r0_2;
+import io.realm.CurrentDate;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -88,7 +88,7 @@ public final class RealmCallback implements Consumer, Action, Realm.Transaction 
                     realm.insertOrUpdate(findReadBook);
                     return;
                 }
-                Date date = r0_2.b("yyyy-MM-dd HH:mm:ss");
+                Date date = CurrentDate.now("yyyy-MM-dd HH:mm:ss");
                 // The pattern gives 19 characters (10 for the date, 1 space, 8 for a 24-hour
                 // time). It uses the JVM default locale and time zone.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

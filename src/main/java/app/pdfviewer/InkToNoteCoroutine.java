@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 
-import io.realm.r0_2;
+import io.realm.CurrentDate;
 
 import app.bdb.model.BdbNote;
 import app.callback.DisplayUtils;
@@ -161,7 +161,7 @@ public final class InkToNoteCoroutine extends SuspendLambda implements Function2
                 bdbNote.freewrite = noteImageBase64;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pdfInk, "pdfInk");
                 bdbNote.pdfink = pdfInk;
-                bdbNote.date = DisplayUtils.formatDate("yyyy-MM-dd HH:mm:ss", r0_2.b("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)");
+                bdbNote.date = DisplayUtils.formatDate("yyyy-MM-dd HH:mm:ss", CurrentDate.now("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)");
                 list.add(bdbNote);
             }
             return list;

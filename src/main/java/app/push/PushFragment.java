@@ -29,7 +29,7 @@ import com.evdator.aladin.R;
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.Noti;
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.z_2;
+import com.google.android.material.datepicker.DateTextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,16 +130,16 @@ public final class PushFragment extends Fragment implements View.OnClickListener
                 // The first item has no predecessor and is compared with itself; the position
                 // check below still gives it a header.
                 Noti previous = position > 0 ? items.get(position - 1) : current;
-                z_2 dateFormatter = z_2.f;
+                DateTextHelper dateFormatter = DateTextHelper.INSTANCE;
                 String date = noti.getDate();
                 CommonUtil.checkNotNull(date);
-                String day = dateFormatter.d(date, "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd");
+                String day = dateFormatter.convert(date, "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd");
                 // The badge is VISIBLE (0) only when the item's day equals this reference day;
                 // otherwise INVISIBLE (4) keeps its space.
-                String referenceDay = dateFormatter.d(z_2.f(dateFormatter, null, 1), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd");
+                String referenceDay = dateFormatter.convert(DateTextHelper.now(dateFormatter, null, 1), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd");
                 viewHolder.newBadge.setVisibility(!CommonUtil.areEqual(day, referenceDay) ? 4 : 0);
                 // the date header is shown only where the date differs from the previous item
-                if (position != 0 && previous.getDate() != null && StringsKt.equals(day, dateFormatter.d(previous.getDate(), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd"), false)) {
+                if (position != 0 && previous.getDate() != null && StringsKt.equals(day, dateFormatter.convert(previous.getDate(), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd"), false)) {
                     // 8 is View.GONE, so a hidden header also frees its space.
                     viewHolder.headerLayout.setVisibility(8);
                 } else {

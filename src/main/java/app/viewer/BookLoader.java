@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.schedulers.Schedulers;
-import io.realm.r0_2;
+import io.realm.CurrentDate;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +43,7 @@ public final class BookLoader {
     public final void loadBook(BookInfo bookInfo, Function1<? super LastReadBook, Unit> function1) {
         // buildBookInfo formats its stamp with the same pattern, so both stamps are 19-character
         // strings in the same layout.
-        String format = DisplayUtils.formatDate("yyyy-MM-dd HH:mm:ss", r0_2.b("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)");
+        String format = DisplayUtils.formatDate("yyyy-MM-dd HH:mm:ss", CurrentDate.now("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)");
         AppSettings bdbListener = AppGlobals.bdbListener;
         // Loading needs the global listener. When it is unset, this method never returns normally.
         if (bdbListener == null) {
@@ -74,6 +74,6 @@ public final class BookLoader {
     public final LastReadBook buildBookInfo(BookInfo bookInfo, int i, int i2, int i3) {
         String bookCode = bookInfo.bookCode;
         Integer num = this.overridePage;
-        return new LastReadBook(bookCode, num == null ? bookInfo.seq : num.intValue(), i, i2, TimeFormatter.helper.formatTime(i3), DisplayUtils.formatDate("yyyy-MM-dd HH:mm:ss", r0_2.b("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)"), bookInfo.downloadDate);
+        return new LastReadBook(bookCode, num == null ? bookInfo.seq : num.intValue(), i, i2, TimeFormatter.helper.formatTime(i3), DisplayUtils.formatDate("yyyy-MM-dd HH:mm:ss", CurrentDate.now("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)"), bookInfo.downloadDate);
     }
 }

@@ -35,7 +35,7 @@ import com.evdator.ebook.ui.readinglounge.LoungeDiscussionDetailActivity;
 import com.evdator.ebook.ui.setting.NoticeListActivity;
 import com.evdator.ebook.ui.viewer.epub.EpubMainFragment;
 import com.evdator.ebook.ui.viewer.imageshare.SharedByImageActivity;
-import com.google.android.material.datepicker.z_2;
+import com.google.android.material.datepicker.DateTextHelper;
 import app.databinding.ActivityNoticeListBinding;
 import app.databinding.ScrollListBinding;
 
@@ -206,11 +206,11 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                     // Date and time both come from the same registration value, and a null value
                     // throws here before the time view is touched.
                     Intrinsics.checkNotNull(regDate);
-                    dateView.setText(z_2.g(regDate, "yyyy.MM.dd"));
+                    dateView.setText(DateTextHelper.reformat(regDate, "yyyy.MM.dd"));
                     TextView timeView = (TextView) activity.findViewById(com.evdator.aladin.R.id.tv_time);
                     String regTime = activity.report.getRegdate();
                     Intrinsics.checkNotNull(regTime);
-                    timeView.setText(z_2.g(regTime, "HH:mm"));
+                    timeView.setText(DateTextHelper.reformat(regTime, "HH:mm"));
                     ((ImageView) activity.findViewById(com.evdator.aladin.R.id.iv_bookreport_ellipsis)).setVisibility(0);
                 } else {
                     ((TextView) activity.findViewById(com.evdator.aladin.R.id.tv_userId)).setVisibility(0);

@@ -66,7 +66,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
             String rentEndDate = String.valueOf(readBook.getRentenddate());
             // A blank end date never counts as expired.
             if (!StringsKt.isBlank(rentEndDate)) {
-                Date dateStringToDate = oe.c_2.a("yyyy.MM.dd HH:mm", com.google.android.material.datepicker.z_2.g(rentEndDate, "yyyy.MM.dd HH:mm"));
+                Date dateStringToDate = oe.DateTextParser.parse("yyyy.MM.dd HH:mm", com.google.android.material.datepicker.DateTextHelper.reformat(rentEndDate, "yyyy.MM.dd HH:mm"));
                 // The rental counts as expired only when the current time is strictly after the
                 // end date.
                 if (new Date(System.currentTimeMillis()).getTime() - dateStringToDate.getTime() > 0L) {

@@ -84,7 +84,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
                            // A null end date becomes the text "null" and is parsed; only a blank
                            // date never expires.
                            if(!StringUtils.isBlank(rentEndDate)) {
-                              String formatted = com.google.android.material.datepicker.z_2.g(rentEndDate,
+                              String formatted = com.google.android.material.datepicker.DateTextHelper.reformat(rentEndDate,
                                     "yyyy.MM.dd HH:mm");
                               Date endDate = new SimpleDateFormat("yyyy.MM.dd HH:mm").parse(formatted);
                               // Equal times count as not expired; expiry starts one millisecond
@@ -142,7 +142,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
                            CommonUtil.checkNotNull(current);
                            String rentEndDate = String.valueOf(current.getRentenddate());
                            if(!StringUtils.isBlank(rentEndDate)) {
-                              String formatted = com.google.android.material.datepicker.z_2.g(rentEndDate,
+                              String formatted = com.google.android.material.datepicker.DateTextHelper.reformat(rentEndDate,
                                     "yyyy.MM.dd HH:mm");
                               Date endDate = new SimpleDateFormat("yyyy.MM.dd HH:mm").parse(formatted);
                               if(new Date(System.currentTimeMillis()).getTime() - endDate.getTime()

@@ -119,7 +119,7 @@ public final class ReadButtonClickListener implements View.OnClickListener {
                   // String.valueOf turns a null end date into the text "null", which is not blank,
                   // so it is parsed like any other date; only a blank date never expires.
                   if(!StringUtils.isBlank(rentEndDate)) {
-                     String formatted = com.google.android.material.datepicker.z_2.g(rentEndDate, "yyyy.MM.dd HH:mm");
+                     String formatted = com.google.android.material.datepicker.DateTextHelper.reformat(rentEndDate, "yyyy.MM.dd HH:mm");
                      // Parsed in the device's default time zone; text that does not match the
                      // pattern throws ParseException.
                      Date endDate = new SimpleDateFormat("yyyy.MM.dd HH:mm").parse(formatted);
@@ -148,7 +148,7 @@ public final class ReadButtonClickListener implements View.OnClickListener {
                   // of.
                   String rentEndDate = String.valueOf(readBook.getRentenddate());
                   if(!StringUtils.isBlank(rentEndDate)) {
-                     String formatted = com.google.android.material.datepicker.z_2.g(rentEndDate, "yyyy.MM.dd HH:mm");
+                     String formatted = com.google.android.material.datepicker.DateTextHelper.reformat(rentEndDate, "yyyy.MM.dd HH:mm");
                      Date endDate = new SimpleDateFormat("yyyy.MM.dd HH:mm").parse(formatted);
                      if(new Date(System.currentTimeMillis()).getTime() - endDate.getTime() <= 0L) {
                         expired = 0;
@@ -197,7 +197,7 @@ public final class ReadButtonClickListener implements View.OnClickListener {
                      // Unlike type 0, a null end date throws here instead of being parsed as text.
                      CommonUtil.checkNotNull(rentEndDate);
                      if(!StringUtils.isBlank(rentEndDate)) {
-                        String formatted = com.google.android.material.datepicker.z_2.g(rentEndDate,
+                        String formatted = com.google.android.material.datepicker.DateTextHelper.reformat(rentEndDate,
                               "yyyy.MM.dd HH:mm");
                         Date endDate = new SimpleDateFormat("yyyy.MM.dd HH:mm").parse(formatted);
                         if(new Date(System.currentTimeMillis()).getTime() - endDate.getTime() <= 0L) {
@@ -239,7 +239,7 @@ public final class ReadButtonClickListener implements View.OnClickListener {
                      }
                      String rentEndDate = String.valueOf(readBook.getRentenddate());
                      if(!StringUtils.isBlank(rentEndDate)) {
-                        String formatted = com.google.android.material.datepicker.z_2.g(rentEndDate, "yyyy.MM.dd HH:mm");
+                        String formatted = com.google.android.material.datepicker.DateTextHelper.reformat(rentEndDate, "yyyy.MM.dd HH:mm");
                         Date endDate = new SimpleDateFormat("yyyy.MM.dd HH:mm").parse(formatted);
                         if(new Date(System.currentTimeMillis()).getTime() - endDate.getTime() <= 0L) {
                            expired = 0;

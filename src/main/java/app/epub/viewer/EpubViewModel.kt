@@ -71,7 +71,7 @@ import android.net.Uri
 import com.lanbevia.runaengine.data.BDBePubMultimediaItem
 import com.lanbevia.runaengine.epub.BDBePubPackage
 import app.bdb.model.BdbNote as AnnotationResult
-import io.realm.r0_2
+import io.realm.CurrentDate
 import java.text.SimpleDateFormat
 import java.util.UUID
 import kotlinx.coroutines.Job
@@ -2447,7 +2447,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             val id = UUID.randomUUID().toString()
             // startPage must already hold a value when a selection arrives, or this throws.
             val indexValue = startPage.value!!
-            val date = r0_2.b("yyyy-MM-dd HH:mm:ss")
+            val date = CurrentDate.now("yyyy-MM-dd HH:mm:ss")
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             // The stored date keeps only the day, in dotted form; the time of day is dropped.
             val regDate = ViewUtils.reformatDate(sdf.format(date), "yyyy.MM.dd")
@@ -2834,7 +2834,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                     item.type = BDBEPUB_ANNOTATION_TYPE.HIGHLIGHT
                 }
                 item.strToc = pageLabel.value
-                item.strDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss"))
+                item.strDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(CurrentDate.now("yyyy-MM-dd HH:mm:ss"))
                 item.m_strSentence_ID = ttsIndex.toString()
                 saveAnnotationNote(item, item.color)
             }
@@ -2867,7 +2867,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
                 item.StartXPath ?: "", item.StartXPathOffset, item.EndXPath ?: "", item.EndXPathOffset,
                 item.SelectedText ?: "", left, top, width, height, item.color ?: "",
                 (startPage.value ?: 0).toString(),
-                ViewUtils.reformatDate(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss")), "yyyy.MM.dd") ?: "",
+                ViewUtils.reformatDate(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(CurrentDate.now("yyyy-MM-dd HH:mm:ss")), "yyyy.MM.dd") ?: "",
                 item.memo ?: "", item.publishYN
             )
             currentAnnotationLive.postValue(selectedAnnotation)
@@ -3118,7 +3118,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         note.text = item.SelectedText
         note.color = color
         note.memo = item.memo
-        note.date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r0_2.b("yyyy-MM-dd HH:mm:ss"))
+        note.date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(CurrentDate.now("yyyy-MM-dd HH:mm:ss"))
         note.epubJsCfi = item.epubJsCfi
         note.isSynced = item.publishYN
         note.percent = getProgressPercent()

@@ -12,7 +12,7 @@ import app.notes.AnnotationViewModelBase;
 import com.evdator.ebook.db.data.Book;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import io.realm.r0_2;
+import io.realm.CurrentDate;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,7 +36,7 @@ public class HomeViewModel extends AnnotationViewModelBase<Book> {
         ValueChecks.checkValue(1, "categoryFirstType");
         ValueChecks.checkValue(3, "sortType");
         this.api = new HomeAPI();
-        Date date = r0_2.b("yyyy-MM-dd HH:mm:ss");
+        Date date = CurrentDate.now("yyyy-MM-dd HH:mm:ss");
         CommonUtil.checkNotNullWithMessage(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date), "sdf.format(date)");
         PublishSubject.create();
         AppPreferences.instance.getString("KEY_CATEGORY", "");

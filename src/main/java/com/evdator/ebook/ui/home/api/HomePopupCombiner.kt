@@ -8,7 +8,7 @@ import io.reactivex.functions.BiFunction
 
 import com.evdator.ebook.api.response.ResGetAppBook
 import com.evdator.ebook.api.response.ResGetAppNotice
-import com.google.android.material.datepicker.z_2
+import com.google.android.material.datepicker.DateTextHelper
 
 
 /**
@@ -17,7 +17,7 @@ import com.google.android.material.datepicker.z_2
 internal class HomePopupCombiner() : BiFunction<ResGetAppNotice, ResGetAppBook, PopupModel> {
     override fun apply(t1: ResGetAppNotice, t2: ResGetAppBook): PopupModel {
         if (!t1.getNotices().isNullOrEmpty()) {
-            if (z_2.f.c(
+            if (DateTextHelper.INSTANCE.isNotPast(
                     t1.getNotices()?.firstOrNull()
                         ?.getEndDate()
                 ) == true
@@ -26,7 +26,7 @@ internal class HomePopupCombiner() : BiFunction<ResGetAppNotice, ResGetAppBook, 
                     AppPreferences.getStringOrNull("KEY_HOME_NOTICE_DATE_STRING")
                 // With no stored date the notice always shows; otherwise it shows only when the
                 // stored date fails the same check as the end date.
-                if (storedDate == null || z_2.f.c(
+                if (storedDate == null || DateTextHelper.INSTANCE.isNotPast(
                         storedDate
                     ) != true) {
                     return PopupModel.PopupNotice(t1.getNotices())
@@ -40,7 +40,7 @@ internal class HomePopupCombiner() : BiFunction<ResGetAppNotice, ResGetAppBook, 
         }
 
         if (!t2.getAppbooks().isNullOrEmpty()) {
-            if (z_2.f.c(
+            if (DateTextHelper.INSTANCE.isNotPast(
                     t2.getAppbooks()?.firstOrNull()
                         ?.getEndDate()
                 ) == true
@@ -48,7 +48,7 @@ internal class HomePopupCombiner() : BiFunction<ResGetAppNotice, ResGetAppBook, 
                 val storedDate = AppPreferences.getStringOrNull(
                     "KEY_HOME_NEW_BOOK_DATE_STRING"
                 )
-                if (storedDate == null || z_2.f.c(
+                if (storedDate == null || DateTextHelper.INSTANCE.isNotPast(
                         storedDate
                     ) != true) {
                     return PopupModel.PopupNewBook(t2.getAppbooks())

@@ -10,12 +10,12 @@ import java.util.Locale;
  * The app's date-text helper (R8 moved it into this package): reformats the server's date texts and
  * tells whether a date is still to come.
  */
-public final class z_2 {
-    public static final z_2 f = new z_2();
+public final class DateTextHelper {
+    public static final DateTextHelper INSTANCE = new DateTextHelper();
 
     private static final String[] FORMATS = {"yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd HH:mm:ss", "yyyy.MM.dd HH:mm", "yyyy-MM-dd HH:mm", "yyyyMMddHHmmss", "yyyy-MM-dd", "yyyy.MM.dd", "yyyyMMdd"};
 
-    private z_2() {
+    private DateTextHelper() {
     }
 
     static Date parse(String text) {
@@ -33,13 +33,13 @@ public final class z_2 {
     }
 
     /** The date text in the given pattern; a text that is no date comes back as it is. */
-    public static String g(String date, String pattern) {
+    public static String reformat(String date, String pattern) {
         Date parsed = parse(date);
         return parsed == null ? (date == null ? "" : date) : new SimpleDateFormat(pattern, Locale.KOREA).format(parsed);
     }
 
     /** True while the date (a day, or a moment) has not passed; null or no date gives false. */
-    public Boolean c(String date) {
+    public Boolean isNotPast(String date) {
         Date parsed = parse(date);
         if (parsed == null) return false;
         Calendar today = Calendar.getInstance();
@@ -52,7 +52,7 @@ public final class z_2 {
     }
 
     /** The date text read in pattern from and written in pattern to; a text that does not parse comes back as it is. */
-    public String d(String date, String from, String to) {
+    public String convert(String date, String from, String to) {
         try {
             Date parsed = new SimpleDateFormat(from, Locale.KOREA).parse(date);
             return parsed == null ? date : new SimpleDateFormat(to, Locale.KOREA).format(parsed);
@@ -62,7 +62,7 @@ public final class z_2 {
     }
 
     /** Now, in the given pattern; bit 1 of mask set means the default, "yyyy-MM-dd HH:mm:ss". */
-    public static String f(z_2 self, String pattern, int mask) {
+    public static String now(DateTextHelper self, String pattern, int mask) {
         if ((mask & 1) != 0) {
             pattern = "yyyy-MM-dd HH:mm:ss";
         }

@@ -8,12 +8,12 @@ import java.util.Date;
  * R8 outline: a date text read with the given pattern. A text that does not match fails with the
  * ParseException itself, unchecked, as the Kotlin caller had it.
  */
-public final class c_2 {
-    public static Date a(String pattern, String text) {
+public final class DateTextParser {
+    public static Date parse(String pattern, String text) {
         try {
             return new SimpleDateFormat(pattern).parse(text);
         } catch (ParseException e) {
-            throw c_2.<RuntimeException>sneakyThrow(e);
+            throw DateTextParser.<RuntimeException>sneakyThrow(e);
         }
     }
 
