@@ -116,7 +116,7 @@ public final class CallbackDispatcher4 implements Consumer<Object>, CustomSwipeR
                 Noti item = ((ResAppPolicy) obj).getItem();
                 if (item != null) {
                     activity.binding.contentWebView.loadDataWithBaseURL(null,
-                            com.google.gson.internal.c_2.e(item.getContent(), false), "text/html", "utf-8", null);
+                            com.google.gson.internal.HtmlPage.wrap(item.getContent(), false), "text/html", "utf-8", null);
                 }
                 // The loading overlay goes once the answer is in, as on the error path.
                 app.click.FlagHelper.hideProgress(activity);

@@ -500,7 +500,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                         CommonUtil.throwLateinitError("report");
                         throw null;
                     }
-                    String content = com.google.gson.internal.c_2.e(report8.getContent(), false);
+                    String content = com.google.gson.internal.HtmlPage.wrap(report8.getContent(), false);
                     ((BookReportWebView) activity.findViewById(R.id.tv_bookreport_content)).interceptTouch = Boolean.FALSE;
                     ((BookReportWebView) activity.findViewById(R.id.tv_bookreport_content))
                             .loadDataWithBaseURL(null, content, "text/html", "utf-8", null);

@@ -264,13 +264,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (Intrinsics.areEqual("standard", "eink")) {
                     ToastExt.toastRes(fragment, R.string.challenge_not_use_eink_share);
                 } else {
-                    com.google.gson.internal.b_2 shareHelper = com.google.gson.internal.b_2.f;
+                    com.google.gson.internal.ShareImageHelper shareHelper = com.google.gson.internal.ShareImageHelper.INSTANCE;
                     Context context = fragment.requireContext();
                     LinearLayout shareContainer = fragment.binding.listLayout;
-                    // g receives the share container before h builds the intent handed to the
+                    // saveImage receives the share container before shareIntent builds the intent handed to the
                     // chooser.
-                    shareHelper.g(context, shareContainer);
-                    fragment.startActivity(Intent.createChooser(shareHelper.h(fragment.requireContext(), null), "\uacf5\uc720\ud558\uae30"));
+                    shareHelper.saveImage(context, shareContainer);
+                    fragment.startActivity(Intent.createChooser(shareHelper.shareIntent(fragment.requireContext(), null), "\uacf5\uc720\ud558\uae30"));
                 }
                 break;
             }

@@ -319,7 +319,7 @@ public class BookReportDetailBinding extends BookReportBaseBinding implements In
       // With null content the web view keeps its previous page. pageLoaded is cleared before each
       // new load.
       if (content != null) {
-        String html = com.google.gson.internal.c_2.e(content, false);
+        String html = com.google.gson.internal.HtmlPage.wrap(content, false);
         bookReportWebView.pageLoaded = Boolean.FALSE;
         bookReportWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
       } 

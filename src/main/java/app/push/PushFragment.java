@@ -148,7 +148,7 @@ public final class PushFragment extends Fragment implements View.OnClickListener
                 }
                 PushFragment fragment = PushFragment.this;
                 viewHolder.titleView.setText(noti.getTitle());
-                String html = com.google.gson.internal.c_2.e(noti.getContent(), false);
+                String html = com.google.gson.internal.HtmlPage.wrap(noti.getContent(), false);
                 // With a null base URL, the HTML is loaded as inline text in utf-8.
                 viewHolder.contentWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                 Glide.with(viewHolder.view).load(noti.getBanner()).into(viewHolder.imageView);

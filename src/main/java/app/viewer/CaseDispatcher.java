@@ -259,7 +259,7 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                 favoriteView.setImageResource(favoriteIcon);
 
                 // The second argument is true on this screen, while case 13 passes false.
-                String content = com.google.gson.internal.c_2.e(activity.report.getContent(), true);
+                String content = com.google.gson.internal.HtmlPage.wrap(activity.report.getContent(), true);
                 ((BookReportWebView) activity.findViewById(com.evdator.aladin.R.id.tv_bookreport_content)).loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
                 activity.findViewById(com.evdator.aladin.R.id.private_area).setVisibility(8);
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -435,7 +435,7 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
 
                 WebView contentView = (WebView) activity.findViewById(com.evdator.aladin.R.id.tv_bookreport_content);
                 String content = activity.report.getContent();
-                contentView.loadDataWithBaseURL(null, com.google.gson.internal.c_2.e(content, false), "text/html", "utf-8", null);
+                contentView.loadDataWithBaseURL(null, com.google.gson.internal.HtmlPage.wrap(content, false), "text/html", "utf-8", null);
                 activity.findViewById(com.evdator.aladin.R.id.private_area).setVisibility(8);
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
                 Iterator iterator = ChildIndices.iterate(group, 0);

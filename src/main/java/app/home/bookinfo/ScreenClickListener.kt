@@ -24,7 +24,7 @@ import app.home2.BaseRecommendDetailActivity
 import app.home2.DeferredAction
 import app.home2.HomeFragment
 import app.report.PresenterFragment
-import com.google.gson.internal.b_2
+import com.google.gson.internal.ShareImageHelper
 import ui.download.MainDownloadBookFragment
 import ui.readbook.MainReadBookFragment
 import app.challenge.ChallengeType
@@ -55,10 +55,10 @@ class ScreenClickListener(val target: Any?, val kind: Int) : View.OnClickListene
         when (kind) {
             0 -> {
                 val activity = target as UpdateBookInfoActivity
-                val sharingHelper = b_2.f
-                sharingHelper.g(activity, activity.binding.coverImage)
+                val sharingHelper = ShareImageHelper.INSTANCE
+                sharingHelper.saveImage(activity, activity.binding.coverImage)
                 // Each book field goes on its own line of the shared text.
-                val shareIntent = sharingHelper.h(
+                val shareIntent = sharingHelper.shareIntent(
                     activity,
                     "책 제목 : ${activity.book.title}\n 저자 : ${activity.book.writer}\n 출판사 : ${activity.book.publisher}\n 출판일 : ${activity.book.publishdate}"
                 )

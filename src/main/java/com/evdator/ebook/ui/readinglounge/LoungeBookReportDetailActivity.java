@@ -44,7 +44,7 @@ import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.EvdatorActivity;
 import com.evdator.ebook.ui.home.api.HomeAPI;
-import com.google.gson.internal.c_2;
+import com.google.gson.internal.HtmlPage;
 
 import kotlin.collections.IntIterator;
 
@@ -259,7 +259,7 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
 
         iv_favorite.setImageResource(icon_favorite);
         WebView contentView = (WebView) findViewById(R.id.tv_bookreport_content);
-        String html = c_2.e(report.getContent(), false);
+        String html = HtmlPage.wrap(report.getContent(), false);
         // A null base URL loads the content without an origin.
         contentView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         ViewGroup group = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);

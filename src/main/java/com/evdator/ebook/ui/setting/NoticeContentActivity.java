@@ -96,7 +96,7 @@ public final class NoticeContentActivity extends EvdatorActivity {
                     }
 
                     WebView noticeWebView = webBaseBinding.noticeWebView;
-                    String content = com.google.gson.internal.c_2.e(blogArt.getContent(), false);
+                    String content = com.google.gson.internal.HtmlPage.wrap(blogArt.getContent(), false);
                     // With a null base URL, relative links and resources in the notice HTML have
                     // no base to resolve against.
                     noticeWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);

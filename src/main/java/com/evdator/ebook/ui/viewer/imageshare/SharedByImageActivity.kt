@@ -42,7 +42,7 @@ import com.evdator.ebook.ui.EvdatorActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
-import com.google.gson.internal.b_2
+import com.google.gson.internal.ShareImageHelper
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
 import app.config.AppGlobals
@@ -611,9 +611,9 @@ class SharedByImageActivity : EvdatorActivity(),
         if (v === findViewById<ImageView>(R.id.iv_imageshare_toolbar_close)) {
             finish()
         } else if (v === findViewById<TextView>(R.id.btn_share_image)) {
-            b_2.f.let {
-                it.g(this, findViewById(R.id.toolbar_imageshare_preview))
-                startActivity(Intent.createChooser(it.h(this, null), "공유하기"))
+            ShareImageHelper.INSTANCE.let {
+                it.saveImage(this, findViewById(R.id.toolbar_imageshare_preview))
+                startActivity(Intent.createChooser(it.shareIntent(this, null), "공유하기"))
             }
         } else if (v === findViewById<ImageButton>(R.id.btn_take_camera)) {
             startActivityForResult(Intent(Intent.ACTION_PICK).apply { type = "image/*" }, 7891)

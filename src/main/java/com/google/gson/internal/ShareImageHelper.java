@@ -14,14 +14,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The share helper (the shrinker moved this singleton of the app's own into Gson's package). g draws
- * a view into cache/images/image.png; h builds the send intent for that image, with an optional
+ * The share helper (the shrinker moved this singleton of the app's own into Gson's package). saveImage
+ * draws a view into cache/images/image.png; shareIntent builds the send intent for that image, with an optional
  * text. The screens delete the image through the same FileProvider authority when they close.
  */
-public final class b_2 {
-    public static final b_2 f = new b_2();
+public final class ShareImageHelper {
+    public static final ShareImageHelper INSTANCE = new ShareImageHelper();
 
-    private b_2() {
+    private ShareImageHelper() {
     }
 
     private static File imageFile(Context context) {
@@ -29,7 +29,7 @@ public final class b_2 {
     }
 
     /** Saves the view as drawn now (at least 1x1 px) as a PNG; a write failure leaves no image. */
-    public final void g(Context context, View view) {
+    public final void saveImage(Context context, View view) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
@@ -43,7 +43,7 @@ public final class b_2 {
     }
 
     /** An ACTION_SEND intent for the saved image, readable by the receiver; text is added when not null. */
-    public final Intent h(Context context, String text) {
+    public final Intent shareIntent(Context context, String text) {
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imageFile(context));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");

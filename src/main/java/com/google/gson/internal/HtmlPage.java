@@ -2,15 +2,15 @@ package com.google.gson.internal;
 
 /**
  * The app's page for a text the server sends (report, discussion, notice), shown in a WebView (the
- * shrinker moved this helper of the app's own into Gson's package). e puts the text in a UTF-8 page
+ * shrinker moved this helper of the app's own into Gson's package). wrap puts the text in a UTF-8 page
  * that fits the screen's width; with keepBreaks the text's own line breaks and spaces are kept as
  * typed.
  */
-public final class c_2 {
-    private c_2() {
+public final class HtmlPage {
+    private HtmlPage() {
     }
 
-    public static String e(String content, boolean keepBreaks) {
+    public static String wrap(String content, boolean keepBreaks) {
         return "<html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
                 + (keepBreaks ? "<style>body{white-space:pre-wrap;}</style>" : "")
