@@ -57,7 +57,7 @@ import com.evdator.ebook.api.request.ReqSetReportUpdate
 import com.evdator.ebook.api.request.ReqUpdateCheck
 import com.evdator.ebook.api.request.ReqUserDeviceCheck
 import com.evdator.ebook.api.request.ReqUserDeviceList
-import io.realm.internal.l_2
+import io.realm.internal.EbookApiFactory
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
@@ -125,16 +125,16 @@ class EvdatorApiClient : RequestExecutor {
         // must be listed before its supertype. A null body matches no branch and throws.
         val returnValue = when(body){
             is ReqGetCPList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetCPList").getCpList(body)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetCPList").getCpList(body)
             }
             is ReqAppPolicy -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppPolicy").fetchPolicy(body)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppPolicy").fetchPolicy(body)
             }
             is ReqPwdChange -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqPwdChange").changePassword(body)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqPwdChange").changePassword(body)
             }
             is ReqUpdateCheck -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqUpdateCheck").checkAppUpdate(body)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqUpdateCheck").checkAppUpdate(body)
             }
             else -> {
                 throw EvdatorError.notImplementedError
@@ -164,124 +164,124 @@ class EvdatorApiClient : RequestExecutor {
         // for it exists.
         val returnValue = when(body){
             is ReqEbookAppLogin -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqEbookAppLogin").loginUser(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqEbookAppLogin").loginUser(body,headers)
             }
             is ReqAppReLogin -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppReLogin").reactivateUser(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppReLogin").reactivateUser(body,headers)
             }
             is ReqAppLogout -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppLogout").logout(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppLogout").logout(body,headers)
             }
             is ReqUserDeviceCheck -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqUserDeviceCheck").checkUserDevice(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqUserDeviceCheck").checkUserDevice(body,headers)
             }
             is ReqUserDeviceList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqUserDeviceList").getUserDeviceList(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqUserDeviceList").getUserDeviceList(body,headers)
             }
             is ReqGetHomeBookList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetHomeBookList").getHomeBookList(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetHomeBookList").getHomeBookList(body,headers)
             }
             is ReqGetHomeBookInfoList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetHomeBookInfoList").getHomeBookInfoList(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetHomeBookInfoList").getHomeBookInfoList(body,headers)
             }
             is ReqGetContentLike -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetContentLike").updateContentLike(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetContentLike").updateContentLike(body,headers)
             }
             is ReqGetCategoryBookList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetCategoryBookList").getCategoryBookList(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetCategoryBookList").getCategoryBookList(body,headers)
             }
             is ReqGetCategoryList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetCategoryList").getCategoryList(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetCategoryList").getCategoryList(body,headers)
             }
             is ReqGetAppNotice -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetAppNotice").getAppNotice(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetAppNotice").getAppNotice(body,headers)
             }
             is ReqGetAppBook -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetAppBook").getAppBook(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetAppBook").getAppBook(body,headers)
             }
             is ReqGetReadBookList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadBookList").getReadBookSyncInfo(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadBookList").getReadBookSyncInfo(body,headers)
             }
             is ReqGetReadBookEdit -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadBookEdit").getReadBookEdit(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadBookEdit").getReadBookEdit(body,headers)
             }
             is ReqGetReadBookSync -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadBookSync").getReadBookSyncDetail(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadBookSync").getReadBookSyncDetail(body,headers)
             }
             is ReqSetReadBookUpdate -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadBookUpdate").updateReadBookSync(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadBookUpdate").updateReadBookSync(body,headers)
             }
             is ReqGetReadingNoteBookList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadingNoteBookList").getReadingNoteBookList(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadingNoteBookList").getReadingNoteBookList(body,headers)
             }
             is ReqGetReadingNoteBookAnnotationList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadingNoteBookAnnotationList").getReadingNoteAnnotationList(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReadingNoteBookAnnotationList").getReadingNoteAnnotationList(body,headers)
             }
             is ReqSetReadingNoteUpdate -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadingNoteUpdate").updateReadingNote(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadingNoteUpdate").updateReadingNote(body,headers)
             }
             is ReqSetReadingNoteListUpdate -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadingNoteListUpdate").updateReadingNoteList(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadingNoteListUpdate").updateReadingNoteList(body,headers)
             }
             is ReqGetReportBookList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReportBookList").getReportBookList(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReportBookList").getReportBookList(body,headers)
             }
             is ReqGetReportList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReportList").getReportSyncInfo(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReportList").getReportSyncInfo(body,headers)
             }
             is ReqSetReportUpdate -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReportUpdate").updateReport(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReportUpdate").updateReport(body,headers)
             }
             is ReqSetReportCommentUpdate -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReportCommentUpdate").updateReportComment(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReportCommentUpdate").updateReportComment(body,headers)
             }
             is ReqGetReportIsopenUpdate -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReportIsopenUpdate").updateReportOpen(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetReportIsopenUpdate").updateReportOpen(body,headers)
             }
             is ReqGetDiscussionBookList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetDiscussionBookList").getDiscussionBookList(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetDiscussionBookList").getDiscussionBookList(body,headers)
             }
             is ReqGetDiscussionList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetDiscussionList").getDiscussionList(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetDiscussionList").getDiscussionList(body,headers)
             }
             is ReqSetDiscussionCommentUpdate -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetDiscussionCommentUpdate").updateDiscussionComment(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetDiscussionCommentUpdate").updateDiscussionComment(body,headers)
             }
             is ReqAppNoti -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppNoti").getAlarm(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppNoti").getAlarm(body,headers)
             }
             is ReqAppBoard -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppBoard").getBoard(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppBoard").getBoard(body,headers)
             }
             is ReqDownload -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqDownload").requestOrder(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqDownload").requestOrder(body,headers)
             }
             is ReqDelDownBook -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqDelDownBook").getDownloadBookStatus(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqDelDownBook").getDownloadBookStatus(body,headers)
             }
             is ReqAppDeclaration -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppDeclaration").getCopyrightDeclaration(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppDeclaration").getCopyrightDeclaration(body,headers)
             }
             is ReqAppSearchList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppSearchList").searchBooks(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqAppSearchList").searchBooks(body,headers)
             }
             is ReqGetRecordReadBookList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetRecordReadBookList").getReadBookRecord(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetRecordReadBookList").getReadBookRecord(body,headers)
             }
             is ReqGetRecordYearReadBookList -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetRecordYearReadBookList").getYearReadBookRecord(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqGetRecordYearReadBookList").getYearReadBookRecord(body,headers)
             }
             is ReqSetReadingTimeUpdate -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadingTimeUpdate").updateReadingTime(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqSetReadingTimeUpdate").updateReadingTime(body,headers)
             }
             is ReqEventService -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqEventService").checkEventExist(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqEventService").checkEventExist(body,headers)
             }
             is ReqChallengeStart -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqChallengeStart").startChallenge(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqChallengeStart").startChallenge(body,headers)
             }
             is ReqChallengeEnd -> {
-                l_2.b(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqChallengeEnd").endChallenge(body,headers)
+                EbookApiFactory.forRequest(this, ServerConfig.apiUrl(), httpClient, body, "null cannot be cast to non-null type com.evdator.ebook.api.request.ReqChallengeEnd").endChallenge(body,headers)
             }
             else -> {
                 throw EvdatorError.notImplementedError

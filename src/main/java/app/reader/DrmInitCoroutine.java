@@ -1,6 +1,6 @@
 package app.reader;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DrmContentType;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class DrmInitCoroutine extends SuspendLambda implements Function2<O
         CoroutineScope scope = (CoroutineScope) this.scope;
         Objects.requireNonNull(deviceInfo);
         drmHelper.setDeviceID(deviceInfo.deviceId);
-        long initBook = drmHelper.initBook(bookPath, r_2.a(mode), false, false);
+        long initBook = drmHelper.initBook(bookPath, DrmContentType.forBookKind(mode), false, false);
         DeviceInfo.InitResult initResult;
         if (initBook == 0L) {
             String rootContentPath = drmHelper.getRootContentPath();

@@ -11,11 +11,11 @@ import okhttp3.OkHttpClient;
  * R8 outline of EvdatorApiClient's dispatch: checks the request body, then builds the EbookApi
  * service for one call on the given base URL and client.
  */
-public final class l_2 {
-    private l_2() {
+public final class EbookApiFactory {
+    private EbookApiFactory() {
     }
 
-    public static EbookApi b(EvdatorApiClient owner, String baseUrl, OkHttpClient client, Object body, String message) {
+    public static EbookApi forRequest(EvdatorApiClient owner, String baseUrl, OkHttpClient client, Object body, String message) {
         Objects.requireNonNull(body, message);
         return owner.createApiService(owner.buildRetrofit(baseUrl, client));
     }

@@ -4,11 +4,11 @@ package androidx.fragment.app;
  * An outline of the app's own code that the shrinker placed in the fragment library's package: the
  * DRM client's content type for a book kind (0 EPUB, 1 PDF, 2 comic, 3 audio).
  */
-public final class r_2 {
-    private r_2() {
+public final class DrmContentType {
+    private DrmContentType() {
     }
 
-    public static String a(int mode) {
+    public static String forBookKind(int mode) {
         switch (mode) {
             case 1:
                 return "PDF";
