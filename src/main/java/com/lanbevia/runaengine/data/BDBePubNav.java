@@ -13,16 +13,12 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import yd.a0_2;
-import yd.b0_2;
-import yd.e0_2;
-import yd.h0_2;
-import yd.h_2;
-import yd.i_2;
-import yd.j1_2;
-import yd.p1_2;
-import yd.q1_2;
-import yd.r1_2;
+import net.htmlparser.jericho.Element;
+import net.htmlparser.jericho.MasonTagTypes;
+import net.htmlparser.jericho.MicrosoftConditionalCommentTagTypes;
+import net.htmlparser.jericho.PHPTagTypes;
+import net.htmlparser.jericho.Source;
+import net.htmlparser.jericho.TextExtractor;
 
 /**
  * epub 목차 객체
@@ -81,85 +77,10 @@ public class BDBePubNav {
         // ---------------------------------------------
         // odf parsing 초기화
         // ---------------------------------------------
-        for (p1_2 tagType : b0_2.b) {
-            tagType.c();
-        }
-        for (p1_2 tagType : e0_2.b) {
-            tagType.c();
-        }
-
-        p1_2 removedType = e0_2.a;
-        // Creates p1_2.g_2 on first use so the following call has a target.
-        if (p1_2.g_2 == null) {
-            p1_2.g_2 = h0_2.X();
-        }
-        p1_2.g_2.h("Deregister tag type " + removedType);
-
-        // remove the tag type from the prefix tree and prune nodes left empty
-        synchronized (q1_2.class) {
-            q1_2 node = q1_2.e;
-            String prefix = removedType.b;
-            int charIndex = 0;
-            // Steps one child per character of prefix. If a character has no child, the loop stops
-            // and nothing is changed.
-            while (true) {
-                if (charIndex >= prefix.length()) {
-                    int typeIndex = node.f(removedType);
-                    if (typeIndex != -1) {
-                        p1_2[] types = node.d;
-                        // Copies the array minus one slot, e.g. 3 entries with the match at 1 keep
-                        // entries 0 and 2 as the new 0 and 1. Removing the last entry leaves d
-                        // null rather than an empty array.
-                        if (types.length == 1) {
-                            node.d = null;
-                        } else {
-                            int newLength = types.length - 1;
-                            p1_2[] newTypes = new p1_2[newLength];
-                            for (int i = 0; i < typeIndex; i++) {
-                                newTypes[i] = node.d[i];
-                            }
-                            for (int i = typeIndex; i < newLength; i++) {
-                                newTypes[i] = node.d[i + 1];
-                            }
-                            node.d = newTypes;
-                        }
-                    }
-
-                    // Climbs toward the root, dropping each node left with neither d nor c. q1_2.e
-                    // itself is never removed.
-                    for (; node != q1_2.e && node.d == null && node.c == null; node = node.a) {
-                        q1_2 parent = node.a;
-                        q1_2[] children = parent.c;
-                        if (children.length != 1) {
-                            q1_2[] newChildren = new q1_2[children.length - 1];
-                            int offset = 0;
-                            for (int i = 0; i < parent.c.length; i++) {
-                                if (parent.c[i] == node) {
-                                    // Children after the removed one shift down one slot.
-                                    offset = -1;
-                                } else {
-                                    newChildren[i + offset] = parent.c[i];
-                                }
-                            }
-                            parent.c = newChildren;
-                        } else {
-                            parent.c = null;
-                        }
-                    }
-                    break;
-                }
-
-                node = node.e(prefix.charAt(charIndex));
-                if (node == null) {
-                    break;
-                }
-                charIndex++;
-            }
-        }
-
-        for (p1_2 tagType : a0_2.a) {
-            tagType.c();
-        }
+        MicrosoftConditionalCommentTagTypes.register();
+        PHPTagTypes.register();
+        PHPTagTypes.PHP_SHORT.deregister();
+        MasonTagTypes.register();
 
         tocList = new ArrayList<BDBePubTocItem>();
         tocGuideList = new ArrayList<BDBePubTocItem>();
@@ -176,9 +97,7 @@ public class BDBePubNav {
     public void Parse(InputStream is, String opfFolder, String storagePath) {
 
         try {
-            j1_2 source = new j1_2(is);
-            i_2 charsetReader = new i_2(source);
-            h0_2 xmlSource = new h0_2(charsetReader);
+            Source xmlSource = new Source(is);
 
             doParse(xmlSource, opfFolder, storagePath);
 
@@ -200,7 +119,7 @@ public class BDBePubNav {
      * @param sourcePath
      * @param storagePath
      */
-    public void doParse(h0_2 xmlSource, String sourcePath, String storagePath) {
+    public void doParse(Source xmlSource, String sourcePath, String storagePath) {
 
         // ---------------------------------------------
         // parsing 구조체 설정
@@ -211,19 +130,18 @@ public class BDBePubNav {
 
         try {
 
-            Iterable<h_2> itr = xmlSource.B();
+            Iterable<Element> itr = xmlSource.getAllElements();
 
             // ---------------------------------------------
             // nav.xhtml 파일에서 ATTR_TOC_EPUB_TYPE 가 toc 인것을 찾는다.
             // ---------------------------------------------
-            for (h_2 xEle : itr) {
+            for (Element xEle : itr) {
 
-                String nodeName = xEle.j.j;
+                String nodeName = xEle.getStartTag().getName();
 
-                if (nodeName.toLowerCase().equalsIgnoreCase(TAG_NAV) && xEle.j.o != null) {
+                if (nodeName.toLowerCase().equalsIgnoreCase(TAG_NAV) && xEle.getStartTag().getAttributes() != null) {
 
-                    String epubType = xEle.x(ATTR_TOC_EPUB_TYPE);
-                    xEle.x(ATTR_TOC_ID);
+                    String epubType = xEle.getAttributeValue(ATTR_TOC_EPUB_TYPE);
                     // toc routes items to tocList and landmarks to tocGuideList. Other nav types,
                     // page-list included, keep the previous routing and index.
                     if (epubType.toLowerCase().equalsIgnoreCase(ATTR_VAL_EPUB_TYPE_TOC)) {
@@ -252,24 +170,12 @@ public class BDBePubNav {
                 if (nodeName.toLowerCase().equalsIgnoreCase(TAG_NAV_LI)) {
 
                     String _className = "";
-                    if (xEle.F() != null)
+                    if (xEle.getParentElement() != null)
                     {
-                        _className = xEle.F().j.j;
+                        _className = xEle.getParentElement().getStartTag().getName();
                     }
 
-                    // n is used as the li depth. If looking up F() leaves it at -1, it is set to
-                    // 0.
-                    if (xEle.n == -1)
-                    {
-                        // looking up the parent may fill in the depth
-                        xEle.F();
-
-                        if (xEle.n == -1) {
-                            xEle.n = 0;//기본값 설정
-                        }
-                    }
-
-                    int curDepth = xEle.n;
+                    int curDepth = xEle.getDepth();
 
                     //compare depth
                     if (prevDepth == -1) {
@@ -286,9 +192,9 @@ public class BDBePubNav {
 
                     // An li without attributes creates no item, so anchors pair with items by
                     // count only.
-                    if (xEle.j.o != null) {
-                        String classValue = xEle.x(ATTR_TOC_CLASS);
-                        String idValue = xEle.x(ATTR_TOC_ID);
+                    if (xEle.getStartTag().getAttributes() != null) {
+                        String classValue = xEle.getAttributeValue(ATTR_TOC_CLASS);
+                        String idValue = xEle.getAttributeValue(ATTR_TOC_ID);
 
                         BDBePubTocItem item = new BDBePubTocItem();
                         item.Id = idValue;
@@ -311,17 +217,16 @@ public class BDBePubNav {
                     String text = "";
                     String href = "";
 
-                    if (xEle.j.o != null) {
-                        href = xEle.x(ATTR_TOC_HREF);
+                    if (xEle.getStartTag().getAttributes() != null) {
+                        href = xEle.getAttributeValue(ATTR_TOC_HREF);
 
                         // URLDecoder.decode without a charset uses the platform default and turns
                         // '+' into a space, so a literal '+' is escaped first.
                         href = URLDecoder.decode(href.replace("+", "%2B")); // 한글 , 특수문자 decode 처리
                     }
 
-                    if (xEle.C() != null) {
-                        new r1_2(xEle.C());
-                        text = new r1_2(xEle.C()).toString();
+                    if (xEle.getContent() != null) {
+                        text = new TextExtractor(xEle.getContent()).toString();
                     }
 
                     // Anchors with no item waiting at index, e.g. before any li, are skipped and
@@ -392,10 +297,7 @@ public class BDBePubNav {
 
             URLConnection conn = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
-            j1_2 source = new j1_2(conn);
-
-            i_2 charsetReader = new i_2(source);
-            h0_2 xmlSource = new h0_2(charsetReader);
+            Source xmlSource = new Source(conn);
 
             doParse(xmlSource, filePath, storagePath);
 

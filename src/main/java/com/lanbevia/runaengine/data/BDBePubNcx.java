@@ -25,9 +25,7 @@ import org.xml.sax.SAXParseException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.ext.DefaultHandler2;
 
-import yd.h0_2;
-import yd.i_2;
-import yd.j1_2;
+import net.htmlparser.jericho.Source;
 
 /**
  * SAX handler that turns an NCX document into title and author nodes, meta entries and a flat list
@@ -132,7 +130,7 @@ public class BDBePubNcx extends DefaultHandler2
 	{
 		try
 	    {
-			h0_2 doc = new h0_2(new i_2(new j1_2(input)));
+			Source doc = new Source(input);
 			doParse(doc, path, rootpath );
 	    }
 	    catch (IOException e)
@@ -300,7 +298,7 @@ public class BDBePubNcx extends DefaultHandler2
 	}
 	
 	
-	public void doParse( h0_2 doc, String path, String rootpath )
+	public void doParse( Source doc, String path, String rootpath )
 	{		
 		this.filePath = path;
 		this.rootPath = rootpath;
