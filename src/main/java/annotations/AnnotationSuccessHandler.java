@@ -24,7 +24,6 @@ public final class AnnotationSuccessHandler implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        Pair pair = (Pair) obj;
-        ((Function1<Object, Unit>) this.callback).invoke(pair.getFirst());
+        ((Function1<Object, Unit>) this.callback).invoke(((Pair) obj).getFirst());
     }
 }

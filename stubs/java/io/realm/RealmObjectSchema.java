@@ -35,8 +35,7 @@ public class RealmObjectSchema {
     }
 
     public boolean hasField(String fieldName) {
-        Class<?> clazz = realm.store.classes.get(className);
-        for (java.lang.reflect.Field field : RealmStore.fields(clazz)) {
+        for (java.lang.reflect.Field field : RealmStore.fields(realm.store.classes.get(className))) {
             if (field.getName().equals(fieldName)) {
                 return true;
             }

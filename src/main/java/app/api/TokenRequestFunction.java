@@ -37,13 +37,11 @@ public final class TokenRequestFunction implements Function<Object, Object>, Rea
         switch (kind){
             case 1:
                 String bookcode = token;
-                RealmQuery<ReadBook> bookQuery = realm.where(ReadBook.class);
-                bookQuery.equalTo("bookcode", bookcode, Case.SENSITIVE).findAll().deleteAllFromRealm();
+                realm.where(ReadBook.class).equalTo("bookcode", bookcode, Case.SENSITIVE).findAll().deleteAllFromRealm();
                 break;
             case 2:
                 String bookCode = token;
-                RealmQuery<Note> noteQuery = realm.where(Note.class);
-                noteQuery.equalTo("bookcode", bookCode, Case.SENSITIVE).findAll().deleteAllFromRealm();
+                realm.where(Note.class).equalTo("bookcode", bookCode, Case.SENSITIVE).findAll().deleteAllFromRealm();
                 break;
             default:
                 String newToken = token;

@@ -155,8 +155,7 @@ public final class MultiTaskCallback implements io.reactivex.functions.Function,
         String pk = (String) extra;
         CommonUtil.checkParameterNotNull(realm2, "$realm");
         CommonUtil.checkParameterNotNull(pk, "$pk");
-        RealmQuery query = realm2.where(SearchHistory.class);
-        query.equalTo("pk", pk).findAll().deleteAllFromRealm();
+        realm2.where(SearchHistory.class).equalTo("pk", pk).findAll().deleteAllFromRealm();
     }
 
     /**

@@ -61,8 +61,7 @@ public final class ReaderActionHandler implements Function, Consumer, Realm.Tran
         CommonUtil.checkParameterNotNull(bookWithSource, "$job");
         CommonUtil.checkParameterNotNull(pair2, "$dstr$fileSize$stream");
         long longValue = ((Number) pair2.getFirst()).longValue();
-        InputStream inputStream = (InputStream) pair2.getSecond();
-        return DownloadManager.INSTANCE.copyStream(longValue, inputStream, str, bookWithSource);
+        return DownloadManager.INSTANCE.copyStream(longValue, (InputStream) pair2.getSecond(), str, bookWithSource);
     }
 
     @Override

@@ -119,8 +119,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The offline banner's refresh: the network is checked again, and once it is back
                 // the banner goes and the page on show is loaded again.
                 ReadingLoungeActivity activity = (ReadingLoungeActivity) target;
-                ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo network = manager.getActiveNetworkInfo();
+                NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (network == null || !network.isConnected()) {
                     activity.binding.sortOptionsIncluded.getRoot().setVisibility(View.VISIBLE);
                     return;

@@ -9,8 +9,7 @@ import com.evdator.ebook.ui.purchase.edit.BookEditActivity
  */
 class DialogCancelListener(val owner: Any, val action: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val activity = owner as BookEditActivity
-        FlagHelper.hideProgress(activity.editActivity)
+        FlagHelper.hideProgress((owner as BookEditActivity).editActivity)
         dialog.dismiss()
     }
 }

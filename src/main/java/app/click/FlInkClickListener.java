@@ -444,8 +444,7 @@ public final class FlInkClickListener implements View.OnClickListener {
                                         int rgb = Color.rgb( Color.red( inkColor ), Color.green( inkColor ), Color.blue( inkColor ) );
                                         InkColorLambda colorLambda = new InkColorLambda( pdfMainFragment, currentTool );
                                         Fragment colorPickerFragment = new ColorPickerFragment( colors, rgb, colorLambda );
-                                        androidx.fragment.app.FragmentManager fragmentManager = pdfMainFragment.getChildFragmentManager();
-                                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                        androidx.fragment.app.FragmentTransaction transaction = pdfMainFragment.getChildFragmentManager().beginTransaction();
                                         transaction.add( colorPickerFragment, colorPickerFragment.getTag() );
                                         transaction.commit();
                                         return;

@@ -34,8 +34,7 @@ public final class FlagHelper {
         overlay.setTag(PROGRESS_TAG);
         // The overlay takes the touches, so the screen below can't be used while it shows.
         overlay.setClickable(true);
-        ProgressBar progressBar = new ProgressBar(activity);
-        overlay.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        overlay.addView(new ProgressBar(activity), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         content.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

@@ -194,8 +194,7 @@ public final class LiveDataObserver implements Observer {
                if(!(remainPages < result.total))
                   remainPages = null;
 
-               int remain = remainPages != null ? remainPages : result.total;
-               remainInfo = new kotlin.Pair<>(R.string.challenge_mode_end_page, remain);
+               remainInfo = new kotlin.Pair<>(R.string.challenge_mode_end_page, remainPages != null ? remainPages : result.total);
             }else if(result instanceof ChallengeResult.ChallengeTimed){
                // Integer division truncates, so 2070 gives 34.
                remainInfo = new kotlin.Pair<>(R.string.challenge_mode_end_time, (result.total - result.page) / 60);

@@ -62,13 +62,13 @@ public final class HomeResultMapper implements io.reactivex.functions.Function, 
                 return (Object) HomeAPI.createReadBookReportList((Sixtuple) obj);
             }
             case 2: {
-                return (Object) HomeAPI.createCategoryRequest((kotlin.Triple) obj);
+                return HomeAPI.createCategoryRequest((kotlin.Triple) obj);
             }
             case 3: {
-                return (Object) HomeAPI.createCategoryBookRequest((kotlin.Triple) obj);
+                return HomeAPI.createCategoryBookRequest((kotlin.Triple) obj);
             }
             case 4: {
-                return (Object) HomeAPI.convertCategoryBookList((ResGetCategoryBookList) obj);
+                return HomeAPI.convertCategoryBookList((ResGetCategoryBookList) obj);
             }
             case 5: {
                 return (Object) HomeAPI.convertIntegerResult((Integer) obj);

@@ -66,8 +66,7 @@ public final class MainPolicyCallback implements Consumer {
                     // The update check runs on the secondary scheduler and reports on the main
                     // thread. Success starts the category sync through MainStartupCallback.
                     Completable updateCheck = activity.homeApi.getUpdateCheck().subscribeOn(Schedulers.io());
-                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                    Disposable disposable = updateCheck.observeOn(mainScheduler).subscribe(new MainStartupCallback(activity), new CallbackDispatcher(activity, 3));
+                    Disposable disposable = updateCheck.observeOn(AndroidSchedulers.mainThread()).subscribe(new MainStartupCallback(activity), new CallbackDispatcher(activity, 3));
                     CompositeDisposable disposeBag = activity.disposeBag;
                     // disposeBag must be set before this point. If it is unset, the subscription
                     // is not tracked and a lateinit error is thrown.

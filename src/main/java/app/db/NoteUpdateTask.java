@@ -42,8 +42,7 @@ public final class NoteUpdateTask implements Realm.Transaction, Consumer<Object>
         Intrinsics.checkNotNullParameter(color, "$color");
         Intrinsics.checkNotNullParameter(memo, "$memo");
         Intrinsics.checkNotNullExpressionValue(realm, "r");
-        RealmQuery query = realm.where(Note.class);
-        Note note = (Note) RealmQueryHelper.findFirstByField(realm, query, "id", id, 1);
+        Note note = (Note) RealmQueryHelper.findFirstByField(realm, realm.where(Note.class), "id", id, 1);
         // If no Note has this id, the transaction changes nothing.
         if (note != null) {
             note.setColor(color);

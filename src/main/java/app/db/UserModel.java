@@ -91,8 +91,7 @@ public final class UserModel {
         List<ReadBook> files = AppSingletons.userHelper.getAllReadBooks();
 
         if (files != null) {
-            RealmResults<ReadBook> realmList = (RealmResults) files;
-            java.util.Iterator iterator = realmList.iterator();
+            java.util.Iterator iterator = ((RealmResults) files).iterator();
 
             while (iterator.hasNext()) {
                 ReadBook file;
@@ -127,15 +126,13 @@ public final class UserModel {
                 Observable.just(Boolean.FALSE);
             } else {
                 // The device-removal request ("D") is built and sent here.
-                Observable prePublisher0 = Observable.just("D").subscribeOn(Schedulers.io());
-                Observable prePublisher1 = prePublisher0.doOnError(Functions.emptyConsumer());
-                Observable prePublisher2 = prePublisher1.map(statusCd -> {
+                Observable request = Observable.just("D").subscribeOn(Schedulers.io()).doOnError(Functions.emptyConsumer());
+                request.map(statusCd -> {
                     ReqUserDeviceCheck deviceRequest = new ReqUserDeviceCheck();
                     deviceRequest.setData("D", device.getDeviceName(), device.getDeviceId(), device.getDeviceOS());
                     return deviceRequest;
-                }).flatMap(new BookCodeAction(email, 6));
-                Observable filtered = prePublisher2.filter(response -> ((ResDeviceList) response).getResult() == 0);
-                filtered.map(response -> Boolean.TRUE).observeOn(AndroidSchedulers.mainThread())
+                }).flatMap(new BookCodeAction(email, 6)).filter(response -> ((ResDeviceList) response).getResult() == 0)
+                        .map(response -> Boolean.TRUE).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
             }
         }

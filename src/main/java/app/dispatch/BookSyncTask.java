@@ -121,8 +121,7 @@ public final class BookSyncTask implements Consumer, Function, Realm.Transaction
                     // Gson returns null when the body holds no JSON at all, so the second element
                     // of the pair may be null.
                     Map result = gson.fromJson(reader, Map.class);
-                    APIResponse apiResponse = new APIResponse(response.code(), url, headers);
-                    return new Pair<>(apiResponse, result);
+                    return new Pair<>(new APIResponse(response.code(), url, headers), result);
                 } finally {
                     stream.close();
                 }

@@ -18,7 +18,6 @@ public final class ModelErrorHandler implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable error) {
-        ReadBookReadingViewModel model = (ReadBookReadingViewModel) target;
-        model.loadingState.postValue(Boolean.FALSE);
+        ((ReadBookReadingViewModel) target).loadingState.postValue(Boolean.FALSE);
     }
 }

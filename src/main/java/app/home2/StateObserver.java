@@ -137,8 +137,7 @@ public final class StateObserver implements Observer {
                         history.setPk(item.pk);
                         list.add(history);
                     }
-                    List historyList = kotlin.collections.CollectionsKt.toList(list);
-                    searchHistoryAdapter.submitList(historyList);
+                    searchHistoryAdapter.submitList(kotlin.collections.CollectionsKt.toList(list));
                     return;
                 }
             case 5:

@@ -49,8 +49,7 @@ public final class DeviceListStore extends AnnotationViewModelBase<Device> {
         request = request.filter(checkResult)
                 .observeOn(AndroidSchedulers.mainThread());
 
-        ReactiveCallbackRouter onResult = new ReactiveCallbackRouter(this, 15);
-        return request.map(onResult);
+        return request.map(new ReactiveCallbackRouter(this, 15));
     }
 
     @Override

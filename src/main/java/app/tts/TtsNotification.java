@@ -116,12 +116,9 @@ public final class TtsNotification {
             // Insertion order fixes positions: prev is 0, play/pause 1, next 2. The array {0, 1,
             // 2} shown in the compact view matches these positions, so change both together when adding or
             // reordering actions.
-            final NotificationCompat.Action action = this.createAction("notification_prev", false);
-            builder.addAction(action);
-            final NotificationCompat.Action action2 = this.createAction("notification_play_or_pause", isPlaying);
-            builder.addAction(action2);
-            final NotificationCompat.Action action3 = this.createAction("notification_next", false);
-            builder.addAction(action3);
+            builder.addAction(this.createAction("notification_prev", false));
+            builder.addAction(this.createAction("notification_play_or_pause", isPlaying));
+            builder.addAction(this.createAction("notification_next", false));
             final MediaStyle style = new MediaStyle();
             style.setShowActionsInCompactView(0, 1, 2);
             style.setMediaSession(mediaSession.getSessionToken());

@@ -95,8 +95,7 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                 Iterator iterator = notes.iterator();
 
                 while (iterator.hasNext()) {
-                    BdbNote note = (BdbNote) iterator.next();
-                    note.setBookcode(bookInfo.bookCode);
+                    ((BdbNote) iterator.next()).setBookcode(bookInfo.bookCode);
                 }
 
                 AppGlobals.bdbListener.uploadNotes(bookInfo.bookCode, notes);

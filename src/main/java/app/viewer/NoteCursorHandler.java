@@ -123,8 +123,7 @@ public final class NoteCursorHandler implements io.reactivex.functions.Action, i
                 throw null;
             }
 
-            String deletedStr = string.append(opaqueWindow.getReadingNoteTitle()).append("가 삭제되었습니다.").toString();
-            toastLiveData.setValue(new kotlin.Pair<>(deletedStr, Boolean.FALSE));
+            toastLiveData.setValue(new kotlin.Pair<>(string.append(opaqueWindow.getReadingNoteTitle()).append("가 삭제되었습니다.").toString(), Boolean.FALSE));
             this$0.refreshAnnotations();
             // Both flags go back to false.
             this$0.updateFlags();

@@ -137,8 +137,7 @@ public final class NoteErrorHandler implements io.reactivex.functions.Consumer {
                     throw null;
                 }
 
-                String deletedStr = builder.append(listener.getReadingNoteTitle()).append("가 삭제되었습니다.").toString();
-                toastLiveData.setValue(new kotlin.Pair<>(deletedStr, Boolean.FALSE));
+                toastLiveData.setValue(new kotlin.Pair<>(builder.append(listener.getReadingNoteTitle()).append("가 삭제되었습니다.").toString(), Boolean.FALSE));
                 this$0.refreshAnnotations();
                 this$0.updateFlags();
                 callback.invoke();

@@ -19,7 +19,6 @@ public final class EventConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object event) {
-        BaseDownloadViewModel viewModel = (BaseDownloadViewModel) target;
-        viewModel.dataChangeSubject.onNext(AnnotationEvent.dataChanged);
+        ((BaseDownloadViewModel) target).dataChangeSubject.onNext(AnnotationEvent.dataChanged);
     }
 }

@@ -26,8 +26,7 @@ public final class BookResetHandler implements Consumer, Realm.Transaction {
      */
     @Override
     public void execute(Realm realm) {
-        Ref.ObjectRef downBook = this.holder;
-        ReadBook book = (ReadBook) downBook.element;
+        ReadBook book = (ReadBook) this.holder.element;
         book.setIsdownload("N");
         book.setDrm("N");
         book.setDownload("");

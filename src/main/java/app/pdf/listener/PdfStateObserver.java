@@ -105,13 +105,11 @@ public final class PdfStateObserver implements androidx.lifecycle.Observer {
                 // idle and none exists, nothing is committed.
                 if (z2) {
                     if (fragmentById != null) {
-                        androidx.fragment.app.FragmentManager childFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-                        fragmentTransaction = childFragmentManager.beginTransaction();
+                        fragmentTransaction = fragment.requireActivity().getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.remove(fragmentById);
                     } else return;
                 } else if (fragmentById == null) {
-                    androidx.fragment.app.FragmentManager childFragmentManager2 = fragment.requireActivity().getSupportFragmentManager();
-                    fragmentTransaction = childFragmentManager2.beginTransaction();
+                    fragmentTransaction = fragment.requireActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.add(R.id.challengeContainer, new ViewModelFragment<>(PdfViewModel.class, null), simpleName);
                 } else return;
                 fragmentTransaction.commit();

@@ -128,8 +128,7 @@ public final class SearchResultAdapter extends ListAdapter<BDBePubSearchItem, Se
          * Turns item markup into styled text for a TextView; both Toc and Text pass through here.
          */
         public final Spanned parseHtml(String text) {
-            String temp1 = StringsKt.replace(text, "</b>", "</font>", false);
-            String temp2 = StringsKt.replace(temp1, "<b>", "<font color=#00c7be>", false);
+            String temp2 = StringsKt.replace(StringsKt.replace(text, "</b>", "</font>", false), "<b>", "<font color=#00c7be>", false);
 
             Spanned spanned;
             String message;

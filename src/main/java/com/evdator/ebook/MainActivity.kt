@@ -141,8 +141,7 @@ class MainActivity : EvdatorActivity(), EvdatorDeepLinkHandler.DeepLinkListener 
          */
         @JvmStatic
         fun checkConnectionAndStart(activity: MainActivity) {
-            val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            if (connectivity.activeNetworkInfo?.isConnected != true) {
+            if ((activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected != true) {
                 MainAlertCallback(activity, 0).accept(IOException("network is not connected"))
                 return
             }

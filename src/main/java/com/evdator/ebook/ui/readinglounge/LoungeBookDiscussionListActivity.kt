@@ -170,8 +170,7 @@ class LoungeBookDiscussionListActivity: EvdatorActivity(), ResultListener {
         Glide.with(this).clear(iv_meta_cover)
         // The stored path is relative and is appended to the base URL. An empty path loads the
         // base URL alone.
-        val uri = Uri.parse(LibrarySync.imageBaseUrl + coverUrl)
-        Glide.with(this).asDrawable().load(uri).into(iv_meta_cover)
+        Glide.with(this).asDrawable().load(Uri.parse(LibrarySync.imageBaseUrl + coverUrl)).into(iv_meta_cover)
 
         // Runs on every resume, so the list is refetched when returning from another screen.
         val disposable = api.GetReadDiscussionList(LibrarySync.getUserToken(), "S", bookCode, onlyUserMode, 1, 100, null, 1).observeOn(AndroidSchedulers.mainThread())

@@ -93,8 +93,7 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
         FlagHelper.showProgress(this)
         // This subscription goes into disposeBag, not the view model's disposables. Its lifetime
         // therefore follows this activity's onDestroy, not the view model.
-        val changesDisposable = viewModel.dataChangeSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(CallbackDispatcher(this, 12), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
-        disposeBag.add(changesDisposable)
+        disposeBag.add(viewModel.dataChangeSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(CallbackDispatcher(this, 12), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         searchAdapter = SearchResultAdapter(this)
         readbookAdapter = SearchResultAdapter(this)
         SearchResultAdapter(this)
@@ -171,14 +170,11 @@ class PurchaseSearchActivity(): EvdatorActivity(), ResultListener {
             binding.searchBookList.setVisibility(View.GONE)
             binding.historyList.setVisibility(View.VISIBLE)
             searchAdapter.setItems(searchResults as MutableList<Any?>, 1, searchText)
-            val size: Int = historyResults.size
-            val count = readbookResults.size
-            val count3 = otherResults.size
             // The adapter gets each section's size so it can split the flat result list into its
             // three runs in order.
-            searchAdapter.bookCount = size
-            searchAdapter.magazineCount = count
-            searchAdapter.reportCount = count3
+            searchAdapter.bookCount = historyResults.size
+            searchAdapter.magazineCount = readbookResults.size
+            searchAdapter.reportCount = otherResults.size
             binding.historyList.setAdapter(searchAdapter)
             val adapter: RecyclerView.Adapter<*>? = binding.historyList.getAdapter()
             if (adapter != null) {
