@@ -19,19 +19,19 @@ public final class KeyedRequestFunction implements Function<Object, Object> {
     }
 
     @Override
-    public final Object apply(Object p1) {
+    public final Object apply(Object request) {
         // Kinds 0 to 2 are explicit; any other value, negatives included, takes the
         // annotation-list request.
         switch (kind){
             case 0:
                 // The argument type must match the kind, or the cast throws ClassCastException.
-                return new API().requestSearch(key, (ReqAppSearchList) p1);
+                return new API().requestSearch(key, (ReqAppSearchList) request);
             case 1:
-                return new HomeAPI().requestReportCommentUpdate(key, (ReqSetReportCommentUpdate) p1);
+                return new HomeAPI().requestReportCommentUpdate(key, (ReqSetReportCommentUpdate) request);
             case 2:
-                return new HomeAPI().requestReadBookUpdate(key, (ReqSetReadBookUpdate) p1);
+                return new HomeAPI().requestReadBookUpdate(key, (ReqSetReadBookUpdate) request);
             default:
-                return new HomeAPI().requestReadingNoteBookAnnotationList(key, (ReqGetReadingNoteBookAnnotationList) p1);
+                return new HomeAPI().requestReadingNoteBookAnnotationList(key, (ReqGetReadingNoteBookAnnotationList) request);
         }
     }
 }

@@ -230,9 +230,9 @@ public final class MultiTaskCallback implements io.reactivex.functions.Function,
                     // Each string the loop yields is passed to removeBook. Without a comma, the
                     // whole value is taken as one code.
                     if (z) {
-                        for (String str2 : (List<String>) StringsKt.split((CharSequence) bookcode.element, new String[]{","}, false, 0)) {
+                        for (String code : StringsKt.split((CharSequence) bookcode.element, new String[]{","}, false, 0)) {
                             AppSingletons singletons = AppSingletons.INSTANCE;
-                            AppSingletons.userHelper.deleteMyBook(str2);
+                            AppSingletons.userHelper.deleteMyBook(code);
                         }
                     } else {
                         AppSingletons singletons = AppSingletons.INSTANCE;

@@ -372,11 +372,11 @@ public final class ReactiveCallbackRouter implements io.reactivex.functions.Func
                 Throwable it6 = (Throwable) obj;
                 CommonUtil.checkParameterNotNull(this$03, "this$0");
                 CommonUtil.checkParameterNotNull(it6, "it");
-                androidx.lifecycle.MutableLiveData<Boolean> tVar = this$03.isProcessing;
+                androidx.lifecycle.MutableLiveData<Boolean> isProcessing = this$03.isProcessing;
                 Boolean bool = Boolean.FALSE;
                 // Both busy flags are cleared before reporting, so the screen does not stay in a
                 // loading state.
-                tVar.postValue(bool);
+                isProcessing.postValue(bool);
                 this$03.isLoading.postValue(bool);
                 LibrarySync.Companion.handleError(this$03.appContext, it6);
                 return;

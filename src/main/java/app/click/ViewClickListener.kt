@@ -173,7 +173,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 if (activity.binding.passwordInput.isActivated) return
 
                 FlagHelper.showProgress(activity)
-                val vm2 = activity.viewModel.value as app.setting.PwdChangeController
+                val controller = activity.viewModel.value as app.setting.PwdChangeController
                 val current = activity.binding.nameInput.text.toString()
                 val new = activity.binding.emailInput.text.toString()
                 val handler = ChangePasswordEventHandler(activity)
@@ -183,10 +183,10 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 Observable.just(Pair(current, new))
                     .observeOn(Schedulers.io())
                     .map(MultiTaskCallback(current, new, 6))
-                    .flatMap(ReactiveCallbackRouter(vm2, 14) as io.reactivex.functions.Function<Any, Observable<Any>>)
+                    .flatMap(ReactiveCallbackRouter(controller, 14) as io.reactivex.functions.Function<Any, Observable<Any>>)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CallbackDispatcher2(handler, 13), ActionHandler(handler, 21))
-                    .addTo(vm2.disposeBag)
+                    .addTo(controller.disposeBag)
             }
             11 -> {
                 val activity = owner as SettingActivity
@@ -198,20 +198,20 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
             }
             13 -> {
                 val dialog = owner as ChallengeFragment<*>
-                val vm3 = dialog.getViewModel3()
-                when (vm3.type.value) {
+                val viewModel = dialog.getViewModel3()
+                when (viewModel.type.value) {
                     ChallengeType.Page -> {
                         // Steps down by 5 with a floor of 5. For example, 7 becomes 2 and is then
                         // clamped back to 5.
-                        vm3.pageState.total -= 5
-                        if (vm3.pageState.total < 5) {
-                            vm3.pageState.total = 5
+                        viewModel.pageState.total -= 5
+                        if (viewModel.pageState.total < 5) {
+                            viewModel.pageState.total = 5
                         }
                     }
                     ChallengeType.Time -> {
-                        vm3.timeState.total -= 5
-                        if (vm3.timeState.total < 5) {
-                            vm3.timeState.total = 5
+                        viewModel.timeState.total -= 5
+                        if (viewModel.timeState.total < 5) {
+                            viewModel.timeState.total = 5
                         }
                     }
                     else -> {
@@ -219,7 +219,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 }
                 // Posts the unchanged type again, so observers of mutableType are notified after
                 // the amount change.
-                vm3.mutableType.postValue(vm3.type.value)
+                viewModel.mutableType.postValue(viewModel.type.value)
             }
             14 -> {
                 val dialog = owner as ViewModelFragment<*>

@@ -80,7 +80,7 @@ public interface AppSettings {
 
     public abstract void onDownloadStarted(BookEntry listener);
 
-    public abstract void updateDrm(Object object, String str, String str2, String str3, int i);
+    public abstract void updateDrm(Object book, String bookCode, String savePath, String drm, int drmVersion);
 
     public abstract boolean saveFont(BdbFont font, String string);
 
@@ -111,7 +111,7 @@ public interface AppSettings {
 
     public abstract BDB_EPUB_PICKER_HORIZONTAL getPickerHorizontal();
 
-    public abstract Completable endChallenge(BookInfo info, boolean flag, String str);
+    public abstract Completable endChallenge(BookInfo book, boolean isCompleted, String comment);
 
     public abstract boolean removeNoteById(String arg);
 

@@ -52,11 +52,11 @@ public final class HomeResultMapper implements io.reactivex.functions.Function, 
     public Object apply(Object obj) {
         switch (this.kind) {
             case 0: {
-                final ResponseBody l_6 = (ResponseBody) obj;
-                CommonUtil.checkParameterNotNull((Object) l_6, "body");
+                final ResponseBody body = (ResponseBody) obj;
+                CommonUtil.checkParameterNotNull(body, "body");
                 // The stream is returned unread. Reading and closing it is left to whoever
                 // receives the pair.
-                return (Object) new kotlin.Pair<>(l_6.contentLength(), l_6.byteStream());
+                return new kotlin.Pair<>(body.contentLength(), body.byteStream());
             }
             case 1: {
                 return (Object) HomeAPI.createReadBookReportList((Sixtuple) obj);

@@ -176,9 +176,9 @@ public final class ActionTask implements Consumer, Predicate, Function {
                 // Book codes may be comma separated: "A1,B2" deletes A1 and B2. Without a comma,
                 // the whole string is one code.
                 if (StringsKt.indexOf((CharSequence) bookCodeParam.element, ",", 0, false) != -1) {
-                    for (String str4 : (List<String>) StringsKt.split((CharSequence) bookCodeParam.element, new String[]{","}, false, 0)) {
+                    for (String code : StringsKt.split((CharSequence) bookCodeParam.element, new String[]{","}, false, 0)) {
                         AppSingletons app = AppSingletons.INSTANCE;
-                        AppSingletons.userHelper.deleteReadBook(str4);
+                        AppSingletons.userHelper.deleteReadBook(code);
                     }
                 } else {
                     AppSingletons app = AppSingletons.INSTANCE;

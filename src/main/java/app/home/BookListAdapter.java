@@ -57,8 +57,8 @@ public final class BookListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public BookListAdapter(Function1<? super ResGetAppBook.AppBook, Unit> function1) {
-        this.onItemClick = (Function1<ResGetAppBook.AppBook, Unit>) function1;
+    public BookListAdapter(Function1<? super ResGetAppBook.AppBook, Unit> onItemClick) {
+        this.onItemClick = (Function1<ResGetAppBook.AppBook, Unit>) onItemClick;
         // The differ gets this adapter and DIFF_CALLBACK. Count and binding both read the differ's
         // current list, so positions agree.
         this.differ = new AsyncListDiffer<>(this, DIFF_CALLBACK);

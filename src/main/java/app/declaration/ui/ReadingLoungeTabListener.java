@@ -18,21 +18,21 @@ public final class ReadingLoungeTabListener implements TabLayout.OnTabSelectedLi
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab gVar) {
-        Intrinsics.checkNotNullParameter(gVar, "tab");
+    public void onTabReselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab gVar) {
-        Intrinsics.checkNotNullParameter(gVar, "tab");
+    public void onTabUnselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab gVar) {
-        Intrinsics.checkNotNullParameter(gVar, "tab");
-        // The tab's d value is used directly as the pager index, so tab order must match page
+    public void onTabSelected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        // The tab's position is used directly as the pager index, so tab order must match page
         // order.
-        int i = gVar.getPosition();
+        int i = tab.getPosition();
         MainTabBinding mainTabBinding = this.activity.binding;
         // binding must be set before any tab is selected. Every branch below throws without it.
         if (mainTabBinding != null) {

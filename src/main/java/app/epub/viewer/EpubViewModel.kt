@@ -3032,7 +3032,6 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
     @JvmField val menuEvents: MutableLiveData<ReaderAction> = highlightEvents
     /** False while the engine counts the book's pages; taps wait for true. */
     @JvmField val pageCalculated: MutableLiveData<Boolean> = MutableLiveData(false)
-    @JvmField val drmHelper3: IBDBePubViewListener = viewListener
     /** The keep-screen-on choice last applied to the window (null before the first). */
     @JvmField var keepScreenOnApplied: Boolean? = null
     /** True while an utterance of the TTS engine is playing. */

@@ -83,8 +83,8 @@ public final class DeleteConfirmHandler extends Lambda implements Function1 {
                     }
                     // The request runs on secondaryService, results come back on the main thread,
                     // and the subscription ends with the view model's disposables.
-                    Observable doOnEach = appSettings.syncNotes(epubViewModel2.bookConfig.bookCode, arrayList).subscribeOn(Schedulers.io()).doOnNext(new DeleteCallbackTask(arrayList, epubViewModel2)).doOnError(new MultiTaskCallback(arrayList, epubViewModel2, 2));
-                    DisposableKt.addTo(doOnEach.observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiTask(epubViewModel2, unitSupplier, 2), new ReaderTaskCallback(epubViewModel2, arrayList, unitSupplier, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer()), epubViewModel2.disposables);
+                    Observable syncRequest = appSettings.syncNotes(epubViewModel2.bookConfig.bookCode, arrayList).subscribeOn(Schedulers.io()).doOnNext(new DeleteCallbackTask(arrayList, epubViewModel2)).doOnError(new MultiTaskCallback(arrayList, epubViewModel2, 2));
+                    DisposableKt.addTo(syncRequest.observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiTask(epubViewModel2, unitSupplier, 2), new ReaderTaskCallback(epubViewModel2, arrayList, unitSupplier, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer()), epubViewModel2.disposables);
                     // Runs right after the request is subscribed, not after it completes.
                     annotationAdapter.annotationViewModel.loadByColor("");
                 }

@@ -94,7 +94,7 @@ public final class EpubLiveDataObserver implements Observer {
                             epubView.setEbookDevice(CommonUtil.areEqual(model, "kepub_crema") || CommonUtil.areEqual(model, "CREMA-0610L")
                                     || CommonUtil.areEqual(model, "CREMA-0630L") || CommonUtil.areEqual(model, "CREMA-0640L")
                                     || CommonUtil.areEqual(model, "Crema 1"));
-                            epubView.InitView(epubView.getContext(), viewModel.bookRoot, viewModel.getPosition(), viewModel.getConfig(), rect, viewModel.drmHelper2, viewModel.drmHelper3, viewModel.annotationItems, false, false, viewModel.isTwoPageHorizontal());
+                            epubView.InitView(epubView.getContext(), viewModel.bookRoot, viewModel.getPosition(), viewModel.getConfig(), rect, viewModel.drmHelper2, viewModel.getViewListener(), viewModel.annotationItems, false, false, viewModel.isTwoPageHorizontal());
                             epubView.setBDBePubSmilController(viewModel.smilListener);
                             // Gesture brightness is applied after InitView, unlike the other
                             // settings, which are set before it.
