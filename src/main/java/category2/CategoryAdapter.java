@@ -1,6 +1,7 @@
 package category2;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -59,7 +60,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         if ((areBlank ? (char) 1 : 0) != (char) 0) {
             // 8 is View.GONE and 0 is View.VISIBLE, in both branches.
             viewHolder.binding.titleText.setVisibility(8);
-            viewHolder.binding.divider.setVisibility(0);
+            viewHolder.binding.divider.setVisibility(View.VISIBLE);
         } else {
             // Selection is restored from the item on every bind because holders are recycled.
             viewHolder.binding.titleText.setSelected(item.isSelect());

@@ -240,7 +240,7 @@ public final class ReactiveCallbackRouter implements io.reactivex.functions.Func
         com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
         int i = SettingActivity.DEFAULT_VALUE;
         CommonUtil.checkParameterNotNull(this$0, "this$0");
-        if (appUpdateInfo.updateAvailability() == 2) {
+        if (appUpdateInfo.updateAvailability() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE) {
             int i2 = 1;
             // inlined update options check; both required flags are always set
             byte flags = (byte) ((byte) 1 | 2);

@@ -2,6 +2,7 @@ package app.notes2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -86,9 +87,9 @@ public final class NoteAdapter extends RecyclerView.Adapter {
             // 0 and 8 are View.VISIBLE and View.GONE.
             if (note.isShowTitle()) {
                 this.binding.annotationTocText.setText(note.getChaptertitle());
-                this.binding.annotationTocText.setVisibility(0);
+                this.binding.annotationTocText.setVisibility(View.VISIBLE);
             } else {
-                this.binding.annotationTocText.setVisibility(8);
+                this.binding.annotationTocText.setVisibility(View.GONE);
             }
 
             LinearLayout linearLayout = this.binding.readNoteContainer;

@@ -287,7 +287,7 @@ public final class BookActionHandler implements io.reactivex.functions.Consumer,
                 this$0.setupList(this$0.getViewModel().getDownloadViewType());
 
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this$0.getContext(), "도서가 삭제 되었습니다.", 0).show();
+                Toast.makeText(this$0.getContext(), "도서가 삭제 되었습니다.", Toast.LENGTH_SHORT).show();
             }
 
             // 8 is View.GONE. The progress bar is hidden on every result.

@@ -396,7 +396,7 @@ public final class CaseDispatcher implements io.reactivex.functions.Consumer<Obj
                     // the following step: the view returned first receives the time format, and
                     // the view returned second is made visible.
                     TextView timeView = (TextView) app.callback.LoungeBookReportBinder.bindBookReport(activity.report, "yyyy.MM.dd", dateView, activity, com.evdator.aladin.R.id.tv_time);
-                    ((ImageView) app.callback.LoungeBookReportBinder.bindBookReport(activity.report, "HH:mm", timeView, activity, com.evdator.aladin.R.id.iv_bookreport_ellipsis)).setVisibility(0);
+                    ((ImageView) app.callback.LoungeBookReportBinder.bindBookReport(activity.report, "HH:mm", timeView, activity, com.evdator.aladin.R.id.iv_bookreport_ellipsis)).setVisibility(View.VISIBLE);
                 } else {
                     ((TextView) activity.findViewById(com.evdator.aladin.R.id.tv_userId)).setVisibility(0);
                     ((LinearLayout) activity.findViewById(com.evdator.aladin.R.id.ll_time_area)).setVisibility(8);

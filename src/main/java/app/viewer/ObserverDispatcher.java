@@ -175,7 +175,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 Intrinsics.checkNotNullParameter(mEpubActivity, "this$0");
                 // The first of the pair is the message and the second decides whether to close. The toast is shown
                 // before finish, and duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(mEpubActivity, (CharSequence) pair.getFirst(), 0).show();
+                Toast.makeText(mEpubActivity, (CharSequence) pair.getFirst(), Toast.LENGTH_SHORT).show();
                 if (((Boolean) pair.getSecond()).booleanValue()) {
                     mEpubActivity.finish();
                     return;

@@ -441,11 +441,11 @@ public final class ViewerObserver implements Observer {
                     // Status 0 shows the line under the search field. -1 and 1 hide it. Null or any other
                     // value leaves it as it is.
                     if (searchStatus != null && searchStatus.intValue() == 0) {
-                        searchMetaFragment.getBinding().searchLine.setVisibility(0);
+                        searchMetaFragment.getBinding().searchLine.setVisibility(View.VISIBLE);
                         return;
                     }
                     if ((searchStatus != null && searchStatus.intValue() == -1) || (searchStatus != null && searchStatus.intValue() == 1)) {
-                        searchMetaFragment.getBinding().searchLine.setVisibility(8);
+                        searchMetaFragment.getBinding().searchLine.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -457,7 +457,7 @@ public final class ViewerObserver implements Observer {
                     // Null and empty text both show the input prompt and skip the search.
                     if (searchText == null || searchText.length() == 0) {
                         if (searchingFragment.getBinding().clRoot.getVisibility() == 8) {
-                            searchingFragment.getBinding().clRoot.setVisibility(0);
+                            searchingFragment.getBinding().clRoot.setVisibility(View.VISIBLE);
                         }
                         searchingFragment.getBinding().tvTitle.setText(searchingFragment.getString(R.string.need_input_search_text));
                         return;
@@ -465,7 +465,7 @@ public final class ViewerObserver implements Observer {
                     // The no-result text is set before the search starts. It is shown when the
                     // search begins and is not cleared here.
                     if (searchingFragment.getBinding().clRoot.getVisibility() == 8) {
-                        searchingFragment.getBinding().clRoot.setVisibility(0);
+                        searchingFragment.getBinding().clRoot.setVisibility(View.VISIBLE);
                     }
                     searchingFragment.getBinding().tvTitle.setText(searchingFragment.getString(R.string.search_no_result, searchText));
                     Intrinsics.checkNotNullExpressionValue(searchText, "it");

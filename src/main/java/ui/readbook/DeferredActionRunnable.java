@@ -40,10 +40,10 @@ public final class DeferredActionRunnable implements Runnable {
                 // Emptiness is judged by books.size(), while the label below shows
                 // countAllBooks().
                 if (readBookListFragment.getAdapter().books.size() <= 0) {
-                    readBookListFragment.getBinding().purchaseEmptyView.getRoot().setVisibility(0);
+                    readBookListFragment.getBinding().purchaseEmptyView.getRoot().setVisibility(View.VISIBLE);
                     readBookListFragment.getBinding().recyclerView.setVisibility(8);
                 } else {
-                    readBookListFragment.getBinding().purchaseEmptyView.getRoot().setVisibility(8);
+                    readBookListFragment.getBinding().purchaseEmptyView.getRoot().setVisibility(View.GONE);
                     readBookListFragment.getBinding().recyclerView.setVisibility(0);
                     readBookListFragment.getAdapter().notifyDataSetChanged();
                 }

@@ -229,7 +229,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
             FragmentActivity h2 = getActivity();
             CommonUtil.checkNotNull(h2);
             Toast.makeText(h2, "로그인이 필요합니다.", 0).show();
-            getBinding().purchaseEmptyView.getRoot().setVisibility(0);
+            getBinding().purchaseEmptyView.getRoot().setVisibility(View.VISIBLE);
             getBinding().recyclerView.setVisibility(8);
             if (getActivity() != null) {
                 FragmentActivity h3 = getActivity();
@@ -290,7 +290,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
                 .putExtra("viewMode", this.viewType).putExtra("isSerise", false).putExtra("isEdit", true).putExtra("isDown", false)
                 .putExtra("seriseName", "").putExtra("seriseCode", "")));
         getBinding().filterButton.setOnClickListener(new ScreenClickListener(this, 9));
-        getBinding().bookMoreBottomView.avatarImage.setOnClickListener(v -> getBinding().bookMoreBottomView.getRoot().setVisibility(8));
+        getBinding().bookMoreBottomView.avatarImage.setOnClickListener(v -> getBinding().bookMoreBottomView.getRoot().setVisibility(View.GONE));
         getBinding().bookMoreBottomView.getRoot().setOnTouchListener(ConsumeTouchListener.INSTANCE);
         // The sheet's four rows: discussion, book info, book report and delete/return.
         getBinding().bookMoreBottomView.followersLayout.setOnClickListener(new app.home.bookinfo.ScreenClickListener(this, 6));
@@ -301,7 +301,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
 
     @Override
     public void showBookPrompt(String str, String str2) {
-        getBinding().bookMoreBottomView.getRoot().setVisibility(0);
+        getBinding().bookMoreBottomView.getRoot().setVisibility(View.VISIBLE);
         getBinding().bookMoreBottomView.bioText.setText(str);
         getBinding().bookMoreBottomView.nameText.setText(str2);
     }

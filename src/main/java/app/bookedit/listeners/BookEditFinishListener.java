@@ -1,5 +1,6 @@
 package app.bookedit.listeners;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
@@ -28,7 +29,7 @@ public final class BookEditFinishListener implements View.OnClickListener {
                 // -1 is Activity.RESULT_OK. It is set only when editing a series, so the caller
                 // sees a change; in every other case no result is set.
                 if (activity.isSeries && activity.isEdit) {
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                 }
                 activity.finish();
                 return;

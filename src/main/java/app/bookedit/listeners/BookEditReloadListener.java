@@ -31,7 +31,7 @@ public final class BookEditReloadListener implements View.OnClickListener {
                 BaseMainBinding binding = activity.binding;
                 if (binding != null) {
                     // 8 is View.GONE. binding must be set by now, or a lateinit error is thrown.
-                    binding.toolbarMain.getRoot().setVisibility(8);
+                    binding.toolbarMain.getRoot().setVisibility(View.GONE);
                     return;
                 }
                 CommonUtil.throwLateinitError("binding");

@@ -30,7 +30,7 @@ public final class BookEditSortListener implements View.OnClickListener {
                 CommonUtil.checkParameterNotNull(activity, "this$0");
                 BaseMainBinding binding = activity.binding;
                 if (binding != null) {
-                    binding.bottomBar.getRoot().setVisibility(8);
+                    binding.bottomBar.getRoot().setVisibility(View.GONE);
                     // Maps 1 to 1 and every other value to 2. For example, 2 or 0 both become 2.
                     int viewMode = activity.viewMode == 1 ? 1 : 2;
                     // isDownload is checked first, so it wins when isSeries is also true. The

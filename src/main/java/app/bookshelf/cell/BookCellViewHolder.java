@@ -367,7 +367,7 @@ public final class BookCellViewHolder extends RecyclerView.ViewHolder {
 
           if (hasPublisher) {
             if (holder.publisher != null) {
-              holder.publisher.setVisibility(0);
+              holder.publisher.setVisibility(View.VISIBLE);
             }
 
             if (holder.publisher != null) {

@@ -1,5 +1,7 @@
 package app.declaration.ui;
 
+import android.view.View;
+
 import com.evdator.ebook.ui.readinglounge.ReadingLoungeActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -44,7 +46,7 @@ public final class ReadingLoungeTabListener implements TabLayout.OnTabSelectedLi
                 if (AppPreferences.instance.getBooleanOrFalse("KEY_SEARCH_REPORT")) {
                     MainTabBinding mainTabBinding2 = this.activity.binding;
                     if (mainTabBinding2 != null) {
-                        mainTabBinding2.toolbarContainer.setVisibility(0);
+                        mainTabBinding2.toolbarContainer.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -52,7 +54,7 @@ public final class ReadingLoungeTabListener implements TabLayout.OnTabSelectedLi
                 } else {
                     MainTabBinding mainTabBinding3 = this.activity.binding;
                     if (mainTabBinding3 != null) {
-                        mainTabBinding3.toolbarContainer.setVisibility(8);
+                        mainTabBinding3.toolbarContainer.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -60,7 +62,7 @@ public final class ReadingLoungeTabListener implements TabLayout.OnTabSelectedLi
                 }
                 MainTabBinding mainTabBinding4 = this.activity.binding;
                 if (mainTabBinding4 != null) {
-                    mainTabBinding4.tabContainer.setVisibility(8);
+                    mainTabBinding4.tabContainer.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -69,7 +71,7 @@ public final class ReadingLoungeTabListener implements TabLayout.OnTabSelectedLi
                 if (AppPreferences.instance.getBooleanOrFalse("KEY_SEARCH_DISCUSSION")) {
                     MainTabBinding mainTabBinding5 = this.activity.binding;
                     if (mainTabBinding5 != null) {
-                        mainTabBinding5.tabContainer.setVisibility(0);
+                        mainTabBinding5.tabContainer.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -77,7 +79,7 @@ public final class ReadingLoungeTabListener implements TabLayout.OnTabSelectedLi
                 } else {
                     MainTabBinding mainTabBinding6 = this.activity.binding;
                     if (mainTabBinding6 != null) {
-                        mainTabBinding6.tabContainer.setVisibility(8);
+                        mainTabBinding6.tabContainer.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -85,7 +87,7 @@ public final class ReadingLoungeTabListener implements TabLayout.OnTabSelectedLi
                 }
                 MainTabBinding mainTabBinding7 = this.activity.binding;
                 if (mainTabBinding7 != null) {
-                    mainTabBinding7.toolbarContainer.setVisibility(8);
+                    mainTabBinding7.toolbarContainer.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -57,10 +57,10 @@ public final class ReaderUiRefresher implements Runnable {
                 if (downloadListFragment.getPAdapter().books.size() <= 0) {
                     // 0 is View.VISIBLE and 8 is View.GONE. An empty list shows the empty layout
                     // and hides the list, and the adapter is refreshed only when items exist.
-                    downloadListFragment.getBinding().purchaseEmpty.getRoot().setVisibility(0);
+                    downloadListFragment.getBinding().purchaseEmpty.getRoot().setVisibility(View.VISIBLE);
                     downloadListFragment.getBinding().recyclerView.setVisibility(8);
                 } else {
-                    downloadListFragment.getBinding().purchaseEmpty.getRoot().setVisibility(8);
+                    downloadListFragment.getBinding().purchaseEmpty.getRoot().setVisibility(View.GONE);
                     downloadListFragment.getBinding().recyclerView.setVisibility(0);
                     downloadListFragment.getPAdapter().notifyDataSetChanged();
                 }

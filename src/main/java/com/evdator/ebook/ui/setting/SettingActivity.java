@@ -229,13 +229,13 @@ public final class SettingActivity extends BaseViewModelActivity {
                     settingBinding = this.binding;
                     if (settingBinding != null) {
                         // 8 is View.GONE: the view is hidden and takes no layout space.
-                        settingBinding.sectionHeader.menuIcon.setVisibility(8);
+                        settingBinding.sectionHeader.menuIcon.setVisibility(View.GONE);
                         // Both arguments are constants, so this branch is fixed for a build. The
                         // back button is hidden only when the check holds.
                         if (Intrinsics.areEqual("standard", "eink")) {
                             settingBinding = this.binding;
                             if (settingBinding != null) {
-                                settingBinding.sectionHeader.backIcon.setVisibility(8);
+                                settingBinding.sectionHeader.backIcon.setVisibility(View.GONE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

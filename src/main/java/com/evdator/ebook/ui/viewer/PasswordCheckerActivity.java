@@ -136,7 +136,7 @@ public final class PasswordCheckerActivity extends AppCompatActivity {
             finish();
         } else if (requestCode != 10) {
         } else {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 openBookViewer();
             }
             finish();

@@ -497,10 +497,10 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
             // readiness, then Korean availability on the engine. A null LiveData value fails its
             // check just as FALSE does.
             if (!Objects.equals(((EpubViewModel) getViewModel()).getTtsEnabledLive().getValue(), Boolean.TRUE)) {
-                Toast.makeText(requireContext(), "TTS를 지원하지 않는 책입니다.", 0).show();
+                Toast.makeText(requireContext(), "TTS를 지원하지 않는 책입니다.", Toast.LENGTH_SHORT).show();
                 return;
             } else if (!Objects.equals(((EpubViewModel) getViewModel()).getTtsReadyLive().getValue(), Boolean.TRUE)) {
-                Toast.makeText(requireContext(), "TTS를 지원하지 않는 기기입니다.", 0).show();
+                Toast.makeText(requireContext(), "TTS를 지원하지 않는 기기입니다.", Toast.LENGTH_SHORT).show();
                 return;
             } else if (((EpubViewModel) getViewModel()).tts != null && ((EpubViewModel) getViewModel()).tts.isLanguageAvailable(Locale.KOREA) >= 0) {
                 EpubViewModel epubViewModel6 = (EpubViewModel) getViewModel();
@@ -537,7 +537,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
                 return;
             }
         } else {
-            Toast.makeText(getContext(), (int) R.string.page_calculating, 0).show();
+            Toast.makeText(getContext(), R.string.page_calculating, Toast.LENGTH_SHORT).show();
         }
     }
 

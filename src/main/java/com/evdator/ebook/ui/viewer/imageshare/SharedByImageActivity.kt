@@ -583,7 +583,7 @@ class SharedByImageActivity : EvdatorActivity(),
             }
             // 203 is the cropper's result. The decoded drawable must be stored before
             // selectBackground(0), whose refresh reads it.
-            203 -> {
+            CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                 resultUri = data?.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")!!.uri
                 if (resultUri != null) {
                     var stream: InputStream? = null
