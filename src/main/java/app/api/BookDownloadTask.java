@@ -30,7 +30,7 @@ import kotlin.text.StringsKt;
 
 /**
  * The constructor used decides which method works: execute() needs a ReadBookModel and an Info,
- * while a() needs a Map and a Boolean argument.
+ * while apply() needs a Map and a Boolean argument.
  */
 public final class BookDownloadTask implements Function<Object, Object>, Realm.Transaction {
     public final Object owner;

@@ -66,7 +66,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * One callback object serving several interfaces. kind picks the branch in a() and h(), and target
+ * One callback object serving several interfaces. kind picks the branch in apply() and accept(), and target
  * and extra hold captured values whose types depend on kind. A kind whose branch expects other
  * types fails with ClassCastException at the cast, not at construction.
  */

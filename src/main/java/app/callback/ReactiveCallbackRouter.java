@@ -77,8 +77,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Single-target counterpart of the multi-task callback. kind selects the branch in a() and h(),
- * while c(), execute() and test() ignore kind. The target's type must match what the selected
+ * Single-target counterpart of the multi-task callback. kind selects the branch in apply() and accept(),
+ * while onSuccess(), execute() and test() ignore kind. The target's type must match what the selected
  * branch casts to.
  */
 public final class ReactiveCallbackRouter implements io.reactivex.functions.Function, io.reactivex.functions.Consumer, Realm.Transaction, BookReportWebView.TextChangeListener, com.google.android.gms.tasks.OnSuccessListener, io.reactivex.functions.Predicate {
@@ -231,7 +231,7 @@ public final class ReactiveCallbackRouter implements io.reactivex.functions.Func
     }
 
     /**
-     * Shows rowOne only when field a is 2 and a pending intent is present. Otherwise the row is
+     * Shows rowOne only when an update is available and a pending intent is present. Otherwise the row is
      * made INVISIBLE, which keeps its space in the layout.
      */
     @Override

@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * One callback object for several call sites: kind picks the branch in e() and receive(), and the
- * types of first and second depend on that branch. map(), onComplete() and execute() ignore kind.
+ * One callback object for several call sites: kind picks the branch in execute() and accept(), and the
+ * types of first and second depend on that branch. apply() ignores kind.
  */
 public final class ReaderActionHandler implements Function, Consumer, Realm.Transaction {
     public final int kind;

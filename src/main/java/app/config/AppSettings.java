@@ -39,9 +39,6 @@ import io.reactivex.Observable;
  */
 /*
  * The method names are those ReaderRepository (the one implementation, Kotlin source) overrides.
- * The decompiler had given this interface and each of its callers its own guessed names; every
- * call now names the method that does what the caller needs (e.g. the TTS notification's next and
- * previous icons, the "N건의 ...가 삭제되었습니다." labels, a note's soft or hard delete).
  */
 public interface AppSettings {
 

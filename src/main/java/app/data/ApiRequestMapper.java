@@ -47,7 +47,7 @@ public final class ApiRequestMapper implements io.reactivex.functions.Function<O
         donloadResultChecker = new ApiRequestMapper(1);
         apiResponseMapper = new ApiRequestMapper(2);
         appNotiMapper = new ApiRequestMapper(3);
-        // No static instance uses kind 4. In a(), kinds 1, 8 and 10, and any unlisted kind, fall
+        // No static instance uses kind 4. In apply(), kinds 1, 8 and 10, and any unlisted kind, fall
         // through to the cursor join at the end.
         homeBookListMapper = new ApiRequestMapper(5);
         homeReadingNoteMapper = new ApiRequestMapper(6);

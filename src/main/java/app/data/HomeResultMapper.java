@@ -11,7 +11,7 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 import app.db.CommonUtil;
 
 /**
- * One shared instance per kind, used by a() for mapping and by test() for update checks.
+ * One shared instance per kind, used by apply() for mapping and by test() for update checks.
  */
 public final class HomeResultMapper implements io.reactivex.functions.Function, io.reactivex.functions.Predicate {
     public static final HomeResultMapper bodyStreamMapper;

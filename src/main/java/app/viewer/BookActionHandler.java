@@ -46,7 +46,7 @@ import kotlin.text.StringsKt;
 import viewer.ViewerBookLoader;
 
 /**
- * kind selects the branch in h only. The method a ignores it.
+ * kind selects the branch in accept only. apply ignores it.
  */
 public final class BookActionHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     public final int kind;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment;
 
 /**
- * Forces a fixed height onto the binding's d after a layout pass, then removes itself.
+ * Forces a fixed height onto the binding's root view after a layout pass, then removes itself.
  */
 public final class LayoutHeightApplier implements ViewTreeObserver.OnGlobalLayoutListener {
     public final EpubFontDialogFragment fragment;

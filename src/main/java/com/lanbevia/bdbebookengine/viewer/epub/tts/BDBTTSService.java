@@ -65,8 +65,8 @@ public final class BDBTTSService extends Service {
         // Scope on the main dispatcher, tied to serviceJob so its work ends with the service.
         this.serviceScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.serviceJob));
 
-        // Media session callbacks forward to the same messenger as the notification buttons. c and
-        // play both send StopCommand, skip-to-next sends Next and skip-to-previous sends Previous.
+        // Media session callbacks forward to the same messenger as the notification buttons. onPause
+        // and onPlay both send StopCommand, skip-to-next sends Next and skip-to-previous sends Previous.
         this.mediaSessionCallback = new MediaSessionCompat.Callback() {
             @Override
             public void onPause() {
@@ -293,7 +293,7 @@ public final class BDBTTSService extends Service {
                     }
 
                     // The play-or-pause button sends StopCommand, the same command as the
-                    // session's c and d callbacks.
+                    // session's onPause and onPlay callbacks.
                     controller.send((TtsCommand)TtsCommand.StopCommand.INSTANCE);
                 }
             }
