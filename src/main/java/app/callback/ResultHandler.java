@@ -564,7 +564,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                     CommonUtil.checkParameterNotNull(th, "it");
                     int zero = MainReadBookFragment.ZERO;
                     // The loading state is reset first. Overlay removal and handleError happen
-                    // only when h() returns non-null.
+                    // only when getActivity() returns non-null.
                     mainReadBookFragment.resetLoadingState();
                     if (mainReadBookFragment.getActivity() != null) {
                         Activity activity = mainReadBookFragment.getActivity();
@@ -863,7 +863,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                         }
                         abstractBookListBinding9.listRecycler.setHasFixedSize(true);
                         readBookListAdapter.notifyDataSetChanged();
-                        // Overlay removal is skipped when h() returns null.
+                        // Overlay removal is skipped when getActivity() returns null.
                         if (bookDiscussionSearchFragment.getActivity() != null) {
                             Activity activity = bookDiscussionSearchFragment.getActivity();
                             CommonUtil.checkNotNull(activity);

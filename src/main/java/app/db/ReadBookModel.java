@@ -410,7 +410,7 @@ public final class ReadBookModel {
                 book.setRentenddate("");
                 r.commitTransaction();
             } catch (Throwable e) {
-                // When r.m() holds, r.a() runs; otherwise only a log line is written.
+                // When r.isInTransaction() holds, r.cancelTransaction() runs; otherwise only a log line is written.
                 if (r.isInTransaction()) {
                     r.cancelTransaction();
                 } else {

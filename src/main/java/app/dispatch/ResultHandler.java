@@ -174,7 +174,7 @@ public final class ResultHandler implements Consumer {
                 }
                 int i2 = MainReadBookFragment.ZERO;
                 mainReadBookFragment.observeBookInfo();
-                // If h() is null, overlay removal is skipped and the callback returns quietly.
+                // If getActivity() is null, overlay removal is skipped and the callback returns quietly.
                 if (mainReadBookFragment.getActivity() != null) {
                     Activity h = mainReadBookFragment.getActivity();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(h);

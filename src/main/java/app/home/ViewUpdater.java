@@ -169,7 +169,7 @@ public final class ViewUpdater implements Observer {
                     Intrinsics.checkNotNullExpressionValue(this$06.getString(R.string.alert), "getString(R.string.alert)");
                     FinishActivityAction finishActivityAction = new FinishActivityAction(this$06);
                     Context h = this$06.getContext();
-                    // When h() returns null, no dialog is shown.
+                    // When getContext() returns null, no dialog is shown.
                     if (h != null) {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(h, AppExtensionsKt.getDialogTheme());
                         builder.setMessage(str);

@@ -101,7 +101,7 @@ public final class NoteListViewModel extends AnnotationViewModelBase<Note> {
             }
             RealmResults<Note> sortedResults;
             // Ordinal 0 sorts by date descending, then percent and page ascending. Ordinal 1 sorts
-            // by page, then percent. Any other ordinal throws l_2.
+            // by page, then percent. Any other ordinal throws NoWhenBranchMatchedException.
             int ordinal = sortMode.ordinal();
             if (ordinal == 0) {
                 sortedResults = results.sort(new String[]{"date", "percent", "page"}, new Sort[]{Sort.DESCENDING, ascending, ascending});
@@ -110,7 +110,7 @@ public final class NoteListViewModel extends AnnotationViewModelBase<Note> {
             } else {
                 throw new NoWhenBranchMatchedException();
             }
-            // The realm is closed only after u has produced the list from the sorted results.
+            // The realm is closed only after copyFromRealm has produced the list from the sorted results.
             noteList = realmOrNull.copyFromRealm(sortedResults);
             realmOrNull.close();
         }
@@ -159,9 +159,8 @@ public final class NoteListViewModel extends AnnotationViewModelBase<Note> {
                 createQuery2.beginGroup();
                 int size = arrayList.size();
                 // For 1 to 5 colours, the type condition is repeated before each colour. Every
-                // colour except the last is joined through equalToOr. E.g. with 3 colours, the
-                // type is set three times, two colours go through equalToOr, and the third goes
-                // through c.
+                // colour except the last is followed by or(). E.g. with 3 colours, the type is set
+                // three times, two colours are followed by or(), and the third is not.
                 if (size != 1) {
                     if (size != 2) {
                         if (size != 3) {

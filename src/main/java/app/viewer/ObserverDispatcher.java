@@ -252,8 +252,8 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer<Obj
                 String str = (String) obj;
                 int i11 = NewAudioMainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mNewAudioMainFragment, "this$0");
-                // Loads the cover at str into rightImage, with img_no_image passed to y. The
-                // request is cast to TypedRequestBuilder, so the builder from n() must have that
+                // Loads the cover at str into rightImage, with img_no_image as placeholder. The
+                // request is cast to TypedRequestBuilder, so the builder from asDrawable() must have that
                 // type.
                 com.bumptech.glide.RequestBuilder request = app.util.ImageLoader.with(mNewAudioMainFragment).asDrawable();
                 request.load(str);

@@ -49,7 +49,7 @@ public final class DownloadListFragment extends MainDownloadBookFragment {
         super.onViewCreated(view, savedInstanceState);
         BehaviorSubject progressSubject = DownloadManager.progressSubject;
         // Progress updates pass through PROGRESS_FILTER before reaching the callback. The
-        // subscription goes into the dispose bag, so it ends when N() clears that bag.
+        // subscription goes into the dispose bag, so it ends when onDestroyView() clears that bag.
         DisposableKt.addTo(progressSubject.skip(1L).observeOn(AndroidSchedulers.mainThread()).filter(ApiResultMapper.JOB_CHECK).subscribe(new CallbackDispatcher(this, 9), ApiDispatcher.FETCH_ENTRY, Functions.EMPTY_ACTION, Functions.emptyConsumer()), getDisposeBag());
     }
 

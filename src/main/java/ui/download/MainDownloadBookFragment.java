@@ -216,7 +216,7 @@ public abstract class MainDownloadBookFragment extends BaseBookFragment {
         super.onAttach(context);
 
         // If the host does not implement ResultListener, the cast fails silently and listener
-        // stays null. U() checks for that null.
+        // stays null. onResume() checks for that null.
         try {
             listener = (ResultListener) context;
         } catch (Exception e) {

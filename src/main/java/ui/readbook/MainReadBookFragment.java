@@ -98,7 +98,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
     }
 
     /**
-     * These getters throw until the field is set: binding in onCreateView, the rest in K.
+     * These getters throw until the field is set: binding in onCreateView, the rest in onCreate.
      */
     public final BaseSeriesBookListBinding getBinding() {
         BaseSeriesBookListBinding purchaseReadingFragmentBinding = this.binding;
@@ -167,7 +167,7 @@ public abstract class MainReadBookFragment extends BaseBookFragment {
             // normal path.
             getBinding().bookMoreBottomView.avatarImage.performClick();
         }
-        // Detaches the adapter, which was created in K and outlives this view.
+        // Detaches the adapter, which was created in onCreate and outlives this view.
         getBinding().recyclerView.setAdapter(null);
         // Disposes subscriptions added to the fragment's bag, including the sync and list
         // requests.

@@ -74,7 +74,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
                 }
             }
             if (!readExpired) {
-                // With isdownload "Y", androidx.fragment.app.d_2.c picks download or remove. Any
+                // With isdownload "Y", a blank save path downloads and a stored one removes. Any
                 // other value always downloads.
                 $listener.onResult(Intrinsics.areEqual(readBook.getIsdownload(), "Y") ? (readBook.getSavepath() == null || StringsKt.isBlank(String.valueOf(readBook.getSavepath()))) ? new UiAction.MyBookDownload($book) : new UiAction.MyBookRemove($book) : new UiAction.MyBookDownload($book));
             } else {

@@ -11,7 +11,7 @@ import com.evdator.ebook.ui.viewer.pdf.PDFTocFragment;
 
 
 /**
- * Code 0 expects a PDFTocFragment and calls i() on its nav controller. Any other code expects a
+ * Code 0 expects a PDFTocFragment and calls popBackStack() on its nav controller. Any other code expects a
  * PDFMainFragment and navigates to annotations.
  */
 public final class PdfNavClickListener implements View.OnClickListener {

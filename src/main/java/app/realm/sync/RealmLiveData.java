@@ -45,7 +45,7 @@ public final class RealmLiveData<T extends RealmModel> extends MutableLiveData<R
 
     public RealmLiveData(RealmResults<T> results) {
         this.results = results;
-        // Created once here, so the same instance is added in g() and removed in h().
+        // Created once here, so the same instance is added in onActive() and removed in onInactive().
         this.listener = new RealmLiveDataForwarder(this);
     }
 }

@@ -57,7 +57,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
      */
     public UpdateBookInfoActivity() {
         super();
-        // Each holder produces its adapter through the matching factory's b(). The getters below
+        // Each holder produces its adapter through the matching factory's invoke(). The getters below
         // cast the holder's value back to ReportAdapter.
         this.seriesAdapter = kotlin.LazyKt.lazy(new SeriesAdapterFactory());
         this.popularAdapter = kotlin.LazyKt.lazy(new PopularAdapterFactory());

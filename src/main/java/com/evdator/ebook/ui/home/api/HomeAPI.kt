@@ -1350,7 +1350,7 @@ class HomeAPI {
         val service = ReqEventService()
         // The request data is always 1, whatever the caller needs.
         service.setData(1)
-        // This chain has no l(sc.a_2.b) step, unlike most methods in this class.
+        // This chain has no subscribeOn(Schedulers.io()) step, unlike most methods in this class.
         return Observable.just( service )
                 .flatMap { requestEventService(it) }
                 .filter { checkEventService(it) }

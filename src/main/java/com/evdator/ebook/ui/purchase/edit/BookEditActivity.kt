@@ -250,7 +250,7 @@ class BookEditActivity : EvdatorActivity(), ResultListener {
         if (selectCount > 0) {
             // Night is taken from the system UiModeManager only when KEY_USE_SYSTEM_MODE is set.
             // Otherwise AppTheme ordinal 0 means light and 1 means dark, and any other ordinal
-            // throws l_2.
+            // throws NoWhenBranchMatchedException.
             val isNight = if (AppPreferences.getBoolean(
                     "KEY_USE_SYSTEM_MODE",
                     false

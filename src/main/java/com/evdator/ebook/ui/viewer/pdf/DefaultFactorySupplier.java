@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory supplier for viewModelDelegate. b() runs with the fragment given here when PdfViewModel
+ * Factory supplier for viewModelDelegate. invoke() runs with the fragment given here when PdfViewModel
  * is first created.
  */
 public final class DefaultFactorySupplier extends Lambda implements Function0 {

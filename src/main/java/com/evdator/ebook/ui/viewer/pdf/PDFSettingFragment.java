@@ -74,8 +74,8 @@ public final class PDFSettingFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A new bag is made on every K call because N calls d() on the current one. The touch-area
-        // subscription below is added to this bag, so N's d() call reaches it.
+        // A new bag is made on every onCreate call because onDestroyView clears the current one. The
+        // touch-area subscription below is added to this bag, so onDestroyView's clear() reaches it.
         io.reactivex.disposables.CompositeDisposable bag = new io.reactivex.disposables.CompositeDisposable();
         this.disposeBag = bag;
         PageTouchActivity activity = PageTouchActivity.NONE;
@@ -115,7 +115,7 @@ public final class PDFSettingFragment extends Fragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
         }
 
-        // Pairs with the bag created in K. A later K builds a fresh bag, so this one is never
+        // Pairs with the bag created in onCreate. A later onCreate builds a fresh bag, so this one is never
         // reused.
         bag.clear();
         // Persist the checkbox states

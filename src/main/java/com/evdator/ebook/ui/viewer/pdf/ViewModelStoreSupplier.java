@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Store supplier for viewModelDelegate. b() runs with the fragment given here when PdfViewModel is
+ * Store supplier for viewModelDelegate. invoke() runs with the fragment given here when PdfViewModel is
  * first resolved.
  */
 public final class ViewModelStoreSupplier extends Lambda implements Function0 {
