@@ -79,8 +79,8 @@ public final class EpubSearchingFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Uses the same three search streams and the same B() owner as the observers registered in
-        // Y.
+        // Uses the same three search streams and the same view lifecycle owner as the observers
+        // registered in onViewCreated.
         this.getSearchViewModel().searchTextLive.removeObservers(getViewLifecycleOwner());
         this.getSearchViewModel().statusLive.removeObservers(getViewLifecycleOwner());
         this.getSearchViewModel().resultsLive.removeObservers(getViewLifecycleOwner());
@@ -137,7 +137,7 @@ public final class EpubSearchingFragment extends Fragment {
 
     public final BaseScrollControlBinding getBinding() {
         BaseScrollControlBinding binding = this.binding;
-        // Fails with a lateinit error when read before L has assigned the binding.
+        // Fails with a lateinit error when read before onCreateView has assigned the binding.
         if (binding == null) {
             CommonUtil.throwLateinitError("binding");
         }

@@ -311,8 +311,8 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Releases the protection started in Y and drops the reference, so the next Y creates a
-        // new one.
+        // Releases the protection started in onViewCreated and drops the reference, so the next
+        // onViewCreated creates a new one.
         unCapture?.releaseScreenProtect()
         unCapture = null
     }

@@ -118,7 +118,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // The binding survives until M() clears it, so a later onCreateView reuses it. The reading
+        // The binding survives until onDestroy() clears it, so a later onCreateView reuses it. The reading
         // direction and the page area listener are set up only on a fresh inflate.
         if (this.binding == null) {
             EpubViewBinding epubViewBinding = (EpubViewBinding) DataBindingUtil.inflate(layoutInflater, R.layout.epub_main_fragment, viewGroup, false);
@@ -359,7 +359,7 @@ public final class EpubMainFragment extends ComicMainPresenter<EpubViewModel> im
         // rather than the view model.
         this.shareResultsDisposable = ShareDialogFragment.pendingResults.observeOn(AndroidSchedulers.mainThread()).subscribe(new CaseDispatcher(this, 17), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Protection must be initialised with the activity, the epub view and leftFrame before it
-        // is started. leftFrame and the epub view are null if the binding is missing. N() releases
+        // is started. leftFrame and the epub view are null if the binding is missing. onDestroyView() releases
         // the protection.
         UnCapture unCapture = new UnCapture();
         FragmentActivity activity = requireActivity();

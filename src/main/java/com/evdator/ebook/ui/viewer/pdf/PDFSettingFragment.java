@@ -326,7 +326,7 @@ public final class PDFSettingFragment extends Fragment {
 
         button.setText(ThemeHelper.getTouchAreaLabel("KEY_PDF_TOUCH_AREA"));
         // Every setting defaults to unchecked except gesture brightness, which defaults to
-        // checked. N writes all of these keys, so the defaults apply only until N first runs.
+        // checked. onDestroyView writes all of these keys, so the defaults apply only until it first runs.
         boolean defaultValue = false;
         CheckBox checkBox = this.scrollModeCheckBox;
         if (checkBox == null) {
