@@ -106,7 +106,7 @@ public final class MultiTaskCallback implements io.reactivex.functions.Function,
                 CommonUtil.checkParameterNotNull(client, "$client");
                 CommonUtil.checkParameterNotNull(job, "$job");
                 CommonUtil.checkParameterNotNull(pair2, "$dstr$fileSize$stream");
-                // f carries the size as any Number and g carries the open stream. The client must
+                // The pair's first carries the size as any Number and its second the open stream. The client must
                 // already have a download path, checked before the stream is handed on.
                 long longValue = ((Number) pair2.getFirst()).longValue();
                 InputStream inputStream = (InputStream) pair2.getSecond();

@@ -99,7 +99,7 @@ public final class RealmDirInitializer extends SuspendLambda
             new OldDirCleanup(dir, continuation);
             Unit unit = Unit.INSTANCE;
             ResultKt.throwOnFailure(unit);
-            // d runs the delete directly instead of going through h, with the same existence
+            // invoke runs the delete directly instead of going through invokeSuspend, with the same existence
             // check.
             if (dir.exists()) {
                 FilesKt.deleteRecursively(dir);

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.db.CommonUtil;
 
 /**
- * Keeps the view pager on the page that matches the tab bar. a and b only null-check the tab.
+ * Keeps the view pager on the page that matches the tab bar. onTabUnselected and onTabReselected only null-check the tab.
  */
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final HomeActivity2 owner;
