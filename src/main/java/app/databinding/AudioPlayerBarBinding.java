@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.SeekBarBindings;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 import app.binding.TextViewBindings;
 import app.db.CommonUtil;
 import app.dispatch.ComicViewModel;
@@ -429,13 +429,13 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
             TextViewBindings.setTextIfChanged(this.tvTagActive, endPageText);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            SeekBarBindings.setProgressIfChanged(this.seekBarView, startPage);
+            SeekBarBindingAdapter.setProgress(this.seekBarView, startPage);
             TextViewBindings.setTextIfChanged(this.tvTagFirst, pageNumberText);
         }
         // This only reruns for a full rebind or a new view model, because the listener depends on
         // nothing else.
         if ((dirtyFlags & 0x180L) != 0L) {
-            SeekBarBindings.setSeekBarListeners(this.seekBarView, null, pageSeekListener, null, this.seekBarListener);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBarView, null, pageSeekListener, null, this.seekBarListener);
         }
         if ((dirtyFlags & 0x190L) != 0L) {
             TextViewBindings.setTextIfChanged(this.tvTagSub, statusText);
@@ -457,7 +457,7 @@ public class AudioPlayerBarBinding extends SeekBarSettingBinding {
         }
     };
     // Jumps to the zero-based page where the seek bar was released
-    public static class PageSeekListener implements SeekBarBindings.StopTrackingListener {
+    public static class PageSeekListener implements SeekBarBindingAdapter.OnStopTrackingTouch {
         public ComicViewModel value;
 
         @Override

@@ -21,7 +21,7 @@ import androidx.lifecycle.LiveData;
 
 import com.evdator.aladin.R;
 
-import app.binding.SeekBarBindings;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import text.CharAppender;
 import app.ui.binding.ViewBindingAdapters;
@@ -76,7 +76,7 @@ public class ChallengeMenuBinding extends PlayerBinding {
      * Passes the end of a seek gesture to the view model. executeBindings sets viewModel before
      * the listener is attached.
      */
-    public static class ProgressSeekListener implements SeekBarBindings.StopTrackingListener {
+    public static class ProgressSeekListener implements SeekBarBindingAdapter.OnStopTrackingTouch {
         public EpubViewModel viewModel;
 
         @Override
@@ -514,14 +514,14 @@ public class ChallengeMenuBinding extends PlayerBinding {
         }
 
         if ((dirtyFlags & 0x380L) != 0) {
-            SeekBarBindings.setProgressIfChanged(this.seekBar, currentPageValue);
+            SeekBarBindingAdapter.setProgress(this.seekBar, currentPageValue);
             TextViewBindingAdapter.setText(this.elapsedText, pageVal);
         }
 
         // Both listeners are reattached when the view model changes or on a full rebind.
         // progressListener is the inverse listener that writes progress back.
         if ((dirtyFlags & 0x300L) != 0) {
-            SeekBarBindings.setSeekBarListeners(this.seekBar,
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar,
                             null,
                             listener,
                             null,

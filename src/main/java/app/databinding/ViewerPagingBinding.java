@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.SeekBarBindings;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 import app.binding.TextViewBindings;
 import app.db.CommonUtil;
 import app.pdfviewer.PdfViewModel;
@@ -348,13 +348,13 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
             TextViewBindings.setTextIfChanged(this.tvTime, endPageText);
         }
         if ((dirtySnapshot & 0x188L) != 0L) {
-            SeekBarBindings.setProgressIfChanged(this.seekBarPage, startPage);
+            SeekBarBindingAdapter.setProgress(this.seekBarPage, startPage);
             TextViewBindings.setTextIfChanged(this.tvPageCount, pageText);
         }
         if ((dirtySnapshot & 0x180L) != 0L) {
             // Registered only when the view model bit or a full rebind is set, which is also when
             // seekBarListener was recomputed.
-            SeekBarBindings.setSeekBarListeners(this.seekBarPage, null, seekBarListener, null, progressListener);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBarPage, null, seekBarListener, null, progressListener);
         }
         if ((dirtySnapshot & 0x1a0L) != 0L) {
             TextViewBindings.setTextIfChanged(this.tvTitle, statusText);
@@ -475,7 +475,7 @@ public class ViewerPagingBinding extends AudioPlayerBindingBase {
     /**
      * value is set by c() before the listener is registered, and only when a view model exists.
      */
-    public static class SeekBarListener implements SeekBarBindings.StopTrackingListener {
+    public static class SeekBarListener implements SeekBarBindingAdapter.OnStopTrackingTouch {
         public PdfViewModel value;
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
