@@ -306,44 +306,37 @@ class CallbackHandler(
                 val chart = self.binding.chart
                 val chart2 = chart.xAxis
                 val axisMinimum = dataSet.xMin - 0.1f
-                chart2.x = true
-                chart2.A = axisMinimum
-                chart2.B = Math.abs(chart2.z - axisMinimum)
+                chart2.setAxisMinimum(axisMinimum)
                 val chart3 = chart.xAxis
                 val axisMaximum = dataSet.xMax + 0.1f
-                chart3.y = true
-                chart3.z = axisMaximum
-                chart3.B = Math.abs(axisMaximum - chart3.A)
+                chart3.setAxisMaximum(axisMaximum)
                 chart.description.isEnabled = false
                 chart.setPinchZoom(false)
                 chart.setDrawBarShadow(false)
                 chart.setDrawGridBackground(false)
                 val leftAxis = chart.axisLeft
                 val mAxisMinimum = 0f
-                leftAxis.x = true
-                leftAxis.A = mAxisMinimum
-                leftAxis.B = Math.abs(leftAxis.z - mAxisMinimum)
-                leftAxis.t = true
-                leftAxis.r = true
-                leftAxis.s = false
+                leftAxis.setAxisMinimum(mAxisMinimum)
+                leftAxis.setDrawLabels(true)
+                leftAxis.setDrawGridLines(true)
+                leftAxis.setDrawAxisLine(false)
                 val leftTextColor: Int
                 if (ThemeHelper.isNightModeEnabled) {
-                    leftAxis.i = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white_apha20)
-                    leftAxis.g = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white_apha20)
+                    leftAxis.setGridColor(androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white_apha20))
+                    leftAxis.setAxisLineColor(androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white_apha20))
                     leftTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white)
                 } else {
-                    leftAxis.i = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black_apha20)
-                    leftAxis.g = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black_apha10)
+                    leftAxis.setGridColor(androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black_apha20))
+                    leftAxis.setAxisLineColor(androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black_apha10))
                     leftTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black)
                 }
                 leftAxis.textColor = leftTextColor
                 val xAxis3 = chart.xAxis
                 xAxis3.D = 2
-                xAxis3.o = 0f
-                xAxis3.p = true
-                xAxis3.s = true
-                xAxis3.r = false
-                xAxis3.t = true
+                xAxis3.setGranularity(0f)
+                xAxis3.setDrawAxisLine(true)
+                xAxis3.setDrawGridLines(false)
+                xAxis3.setDrawLabels(true)
                 val xTextColor: Int
                 if (ThemeHelper.isNightModeEnabled) {
                     xTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.white)
@@ -351,9 +344,7 @@ class CallbackHandler(
                     xTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black)
                 }
                 xAxis3.textColor = xTextColor
-                xAxis3.n = 12
-                xAxis3.q = false
-                xAxis3.q = true
+                xAxis3.setLabelCount(12, true)
                 xAxis3.setTextSize(12f)
                 // Reset zoom and translation of the chart
                 val matrix = chart.p0
@@ -419,7 +410,7 @@ class CallbackHandler(
                 } else {
                     legend.textColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.black)
                 }
-                legend.j = true
+                legend.setWordWrapEnabled(true)
                 chart.setData(combinedData)
                 chart.setFitsSystemWindows(true)
                 chart.invalidate()

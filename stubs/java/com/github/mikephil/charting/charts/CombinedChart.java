@@ -102,9 +102,9 @@ public class CombinedChart extends View {
         for (Object set : data.getLineData() != null ? data.getLineData().getDataSets() : java.util.Collections.emptyList()) {
             top = Math.max(top, ((DataSet<?>) set).getYMax());
         }
-        float bottom = axisLeft.x ? axisLeft.A : 0;
-        float left = xAxis.x ? xAxis.A : 0;
-        float right = xAxis.y ? xAxis.z : 1;
+        float bottom = axisLeft.isAxisMinCustom() ? axisLeft.getAxisMinimum() : 0;
+        float left = xAxis.isAxisMinCustom() ? xAxis.getAxisMinimum() : 0;
+        float right = xAxis.isAxisMaxCustom() ? xAxis.getAxisMaximum() : 1;
         if (top <= bottom || right <= left) {
             return;
         }

@@ -8,17 +8,70 @@ package com.github.mikephil.charting.components;
 
 /** An axis: its bounds, labels, grid and line. */
 public abstract class AxisBase extends ComponentBase {
-    /** custom minimum set, minimum, range, custom maximum set, maximum */
-    public boolean x, y;
-    public float A, B, z;
-    /** draw labels, draw grid lines, draw axis line */
-    public boolean t = true, r = true, s = true;
-    /** grid colour, axis line colour */
-    public int i = 0xFFBBBBBB, g = 0xFF888888;
-    /** granularity and whether it is used */
-    public float o = 1f;
-    public boolean p;
-    /** label count and whether it is forced */
-    public int n = 6;
-    public boolean q;
+    protected boolean mCustomAxisMin, mCustomAxisMax;
+    protected float mAxisMinimum, mAxisMaximum, mAxisRange;
+    protected boolean mDrawLabels = true, mDrawGridLines = true, mDrawAxisLine = true;
+    protected int mGridColor = 0xFFBBBBBB, mAxisLineColor = 0xFF888888;
+    protected float mGranularity = 1f;
+    protected boolean mGranularityEnabled;
+    protected int mLabelCount = 6;
+    protected boolean mForceLabels;
+
+    public void setAxisMinimum(float min) {
+        mCustomAxisMin = true;
+        mAxisMinimum = min;
+        mAxisRange = Math.abs(mAxisMaximum - min);
+    }
+
+    public void setAxisMaximum(float max) {
+        mCustomAxisMax = true;
+        mAxisMaximum = max;
+        mAxisRange = Math.abs(max - mAxisMinimum);
+    }
+
+    public boolean isAxisMinCustom() {
+        return mCustomAxisMin;
+    }
+
+    public boolean isAxisMaxCustom() {
+        return mCustomAxisMax;
+    }
+
+    public float getAxisMinimum() {
+        return mAxisMinimum;
+    }
+
+    public float getAxisMaximum() {
+        return mAxisMaximum;
+    }
+
+    public void setDrawLabels(boolean enabled) {
+        mDrawLabels = enabled;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        mDrawGridLines = enabled;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        mDrawAxisLine = enabled;
+    }
+
+    public void setGridColor(int color) {
+        mGridColor = color;
+    }
+
+    public void setAxisLineColor(int color) {
+        mAxisLineColor = color;
+    }
+
+    public void setGranularity(float granularity) {
+        mGranularity = granularity;
+        mGranularityEnabled = true;
+    }
+
+    public void setLabelCount(int count, boolean force) {
+        mLabelCount = count;
+        mForceLabels = force;
+    }
 }

@@ -6,7 +6,11 @@ package com.github.mikephil.charting.components;
  * them so).
  */
 
-/** The legend; j is word wrap. */
+/** The legend. */
 public class Legend extends ComponentBase {
-    public boolean j;
+    protected boolean mWordWrapEnabled;
+
+    public void setWordWrapEnabled(boolean enabled) {
+        mWordWrapEnabled = enabled;
+    }
 }
