@@ -1,6 +1,7 @@
 package com.lanbevia.runaengine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.webkit.WebResourceResponse;
 
 import com.lanbevia.runaengine.data.BDB_SCROLL_MODE;
@@ -19,6 +21,7 @@ import com.lanbevia.runaengine.data.BDBePubViewTheme;
 import com.lanbevia.runaengine.data.PAGE_ANIMATION_EFFECT;
 import com.lanbevia.runaengine.data.PARAGRAPH_ALIGN_MODE;
 import com.lanbevia.runaengine.view.BDBWebView;
+import com.lanbevia.runaengine.view.BDBePubVScrollView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -109,5 +112,38 @@ public class EpubViewEngineTest {
         assertEquals(2, main.numberOfPages);
         // The host heard the book open and the page count of the whole book start.
         assertTrue(calls.toString(), calls.contains("fileOrderingFinished") && calls.contains("OnPageCalcStart"));
+    }
+
+    @Test
+    public void scrollViewFromALayoutMovesToAPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BDBePubVScrollView view = new BDBePubVScrollView(activity, Robolectric.buildAttributeSet().build());
+        view.setVScrollContentViewSize(3, 100, 1000);
+        view.setTotalPage(3);
+        view.allDataLoadFinished();
+        assertTrue(view.MoveToPage(2));
+        assertEquals(View.INVISIBLE, view.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    @Test
+    public void scrollViewEndsLookBackAtTheTopAndOnAtTheBottom() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BDBePubVScrollView view = new BDBePubVScrollView(activity, (BDBePubView) null);
+        view.setVScrollListener(recorder(IBDBVScrollViewListener.class));
+        view.setTotalSpine(2);
+        view.setVScrollContentViewSize(2, 100, 1000);
+        BDBWebView first = new BDBWebView(activity, recorder(IBDBWebViewListener.class), 100, 1000,
+                BDBWebView.BDBWEBVIEW_TYPE_ROLE.BDBWEBVIEW_TYPE_ROLE_NORMAL, false);
+        first.currentSpine = 0;
+        view.addWebView(first);
+        view._setMainWebView(first);
+        // At the top of the first spine there is no previous spine: nothing is asked for.
+        view.handleScrollEnd(true);
+        assertFalse(view.scrollBusy);
+        // At its bottom the next spine is the target, and the view waits for it.
+        view.handleScrollEnd(false);
+        assertTrue(view.scrollBusy);
     }
 }

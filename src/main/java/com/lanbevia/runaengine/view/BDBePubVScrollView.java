@@ -60,6 +60,7 @@ public class BDBePubVScrollView
 	public BDBePubVScrollView(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
+		handler = new Handler();
 		webViews = new ArrayList<BDBWebView>();
 		
 		mainWebView = null;
@@ -73,6 +74,7 @@ public class BDBePubVScrollView
 	public BDBePubVScrollView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
+		handler = new Handler();
 		webViews = new ArrayList<BDBWebView>();
 		
 		mainWebView = null;
@@ -202,11 +204,11 @@ public class BDBePubVScrollView
 		int targetSpine;
 		if(prev)
 		{
-			targetSpine = mainWebView.currentSpine + 1;
+			targetSpine = mainWebView.currentSpine - 1;
 		}
 		else
 		{
-			targetSpine = mainWebView.currentSpine - 1;
+			targetSpine = mainWebView.currentSpine + 1;
 		}
 		if (totalSpine <= 0) {
 			scrollBusy = false;
