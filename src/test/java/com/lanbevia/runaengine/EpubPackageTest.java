@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.lanbevia.runaengine.common.BDBFileUtil;
 import com.lanbevia.runaengine.data.BDBEPUBTocType;
 import com.lanbevia.runaengine.data.BDBePubNcx;
 import com.lanbevia.runaengine.data.BDBePubNcxItem;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -92,5 +94,15 @@ public class EpubPackageTest {
         controller.ParseBaseData();
         assertTrue(controller.FileOrdering());
         assertEquals(1, controller.GetContentFileCount());
+    }
+
+    @Test
+    public void copyKeepsAnExistingFileUnlessToldToOverwrite() throws Exception {
+        File dest = tmp.newFile("copy.txt");
+        Files.writeString(dest.toPath(), "old");
+        assertFalse(BDBFileUtil.copyToFile(new ByteArrayInputStream("new".getBytes()), dest, false));
+        assertEquals("old", Files.readString(dest.toPath()));
+        assertTrue(BDBFileUtil.copyToFile(new ByteArrayInputStream("new".getBytes()), dest, true));
+        assertEquals("new", Files.readString(dest.toPath()));
     }
 }

@@ -214,6 +214,8 @@ public class BDBFileUtil
 		boolean bResult = false;
 		try 
 		{
+			if(!overwrite && destFile.exists())
+				return bResult;
 			if(overwrite && destFile.exists())
 				destFile.delete();
 			
