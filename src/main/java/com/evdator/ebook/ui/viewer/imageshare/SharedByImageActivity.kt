@@ -340,7 +340,7 @@ class SharedByImageActivity : EvdatorActivity(),
                     }
                 }
             } else {
-                Typeface.createFromAsset(assets, "fonts/" + font)
+                Typeface.createFromAsset(assets, "fonts/" + font.fontFamily.lowercase(Locale.ROOT))
             }
         findViewById<Button>(R.id.btn_font_change).apply {
             // A blank font name shows the system-font label.
