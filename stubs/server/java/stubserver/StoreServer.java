@@ -1170,12 +1170,12 @@ public final class StoreServer {
         return r;
     }
 
-    /** type "D" deletes the report named by report.code; otherwise a report with a code is edited, one without is added. */
+    /** type "R" deletes the report named by report.code; otherwise a report with a code is edited, one without is added. */
     private JsonObject reportUpdate(JsonObject b, Session s) {
         JsonObject src = b.has("report") && b.get("report").isJsonObject() ? b.getAsJsonObject("report") : new JsonObject();
         JsonObject old = find(reports, str(src, "code"));
         if (old != null && !str(old, "userid").equals(str(s.user, "uid"))) return fail(-1, "본인이 쓴 독후감만 고칠 수 있습니다.");
-        if ("D".equals(str(b, "type"))) {
+        if ("R".equals(str(b, "type"))) {
             if (old == null) return fail(-1, "독후감을 찾을 수 없습니다.");
             reports.remove(old);
             return ok();

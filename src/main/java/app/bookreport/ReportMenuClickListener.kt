@@ -37,14 +37,11 @@ class ReportMenuClickListener(private val viewModel: ReportViewModel, private va
                 }
                 dialogTheme = if (isDarkMode) R.style.Theme_AppCompat_Dialog_Alert else R.style.Theme_AppCompat_Light_Dialog_Alert
                 activity.checkNetworkThen {
-                    // Confirming only filters this report out of reportList by code; nothing else
-                    // runs here.
+                    // Confirming sends the delete ("R") for this report to the store.
                     AlertDialog.Builder(activity, dialogTheme)
                         .setTitle("\ub3c5\uc11d \uac10\uc0c1\ubb38")
                         .setMessage("\uc0ad\uc81c \ud558\uc2dc\uaca0\uc2b5\ub2c8\uae4c?")
-                        .setPositiveButton("\ud655\uc778") { _, _ ->
-                            viewModel.reportList.value = viewModel.reportList.value?.filter { it.code != report.code }
-                        }
+                        .setPositiveButton("\ud655\uc778", ReadReportConfirmListener(viewModel, report))
                         .show()
                 }
             }

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.image.LibrarySync;
 
@@ -27,12 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StoreServer;
 
-/** reader1's own report on a book, opened from the reading list's report button: edited, made private, and refused the reader's own like. */
+/** reader1's own report on a book, opened from the reading list's report button: edited, made private, deleted, and refused the reader's own like. */
 @RunWith(RobolectricTestRunner.class)
 public class BookReportDetailActivityV2Test {
     /** A fresh store each test: reader1 has just the one report below. */
@@ -95,6 +99,16 @@ public class BookReportDetailActivityV2Test {
         waitFor(() -> "N".equals(detail.viewModel.reportItem.getValue().getIsopen()));
         assertEquals("소속 기관 공개", detail.binding.openStatusText.getText().toString());
         assertTrue(BookReportWriteActivityV2Test.myReports("B0001").contains("\"isopen\":\"N\""));
+    }
+
+    @Test
+    public void theReportIsDeletedFromItsMenu() throws Exception {
+        menu(R.id.action_report_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        assertTrue(detail.isFinishing());
+        String saved = BookReportWriteActivityV2Test.myReports("B0001");
+        assertTrue(saved, saved.contains("\"reports\":[]"));
     }
 
     @Test
