@@ -1681,7 +1681,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
 
     // 표의 열 이름
-    val columnLabels: Array<String> = emptyArray()
+    val columnLabels: Array<String> = alphabetLabels
 
 
 

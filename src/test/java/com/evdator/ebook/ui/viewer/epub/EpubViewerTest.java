@@ -445,10 +445,14 @@ public class EpubViewerTest {
 
     /** Read aloud started from the footer; the page's script answers the sentence list of the first pages. */
     static ShadowTextToSpeech reading(EpubActivity activity) throws Exception {
+        return reading(activity, SENTENCES);
+    }
+
+    static ShadowTextToSpeech reading(EpubActivity activity, String sentences) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ttsService = Robolectric.buildService(BDBTTSService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BDBTTSService.class), ttsService.get().onBind(new Intent(app, BDBTTSService.class)));
-        Thread script = script(web(activity), Map.of("GetAVDTTSList", SENTENCES));
+        Thread script = script(web(activity), Map.of("GetAVDTTSList", sentences));
         main(activity).binding.footerView.forwardButton.performClick();
         waitFor(() -> activity.getViewModel().tts != null && shadowOf(activity.getViewModel().tts).getLastSpokenText() != null);
         script.interrupt();
@@ -467,6 +471,17 @@ public class EpubViewerTest {
         main(activity).ttsFragment.playButton.performClick();
         waitFor(() -> true);
         assertTrue(speech.isStopped());
+    }
+
+    /** A table cell is read after its column letter and row number, as a spreadsheet names it. */
+    @Test
+    public void aTableCellIsReadAfterItsColumnAndRow() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
+        EpubActivity activity = open();
+        laidOut(activity);
+        ShadowTextToSpeech speech = reading(activity, "[{\"type\":\"TABLE_DATA\",\"draw\":\"Y\",\"id\":\"\",\"href\":\"\",\"start\":\"/4/2/1:0\","
+                + "\"end\":\"/4/2/1:4\",\"sentence\":\"봄바람\",\"sp\":1,\"ed\":1,\"row\":0,\"col\":1}]");
+        assertEquals("B1 봄바람", speech.getLastSpokenText().trim());
     }
 
     static final String SECOND = "{\"res\":0,\"index\":1,\"startCfi\":\"/4/4/1:0\",\"endCfi\":\"/4/4/1:9\",\"ch\":\"꽃잎이 흩날렸다\",\"page\":1}";
