@@ -44,8 +44,8 @@ public final class DrmMediaDataSource extends MediaDataSource {
         if (end > size) {
             length -= (int) (end - size);
         }
-        long align = position / longLength;
         CommonUtil.checkNotNull(stream);
-        return stream.read(buffer, (int) (align * longLength), length);
+        // Out of position mode the stream reads from the offset it is given: the position in the media.
+        return stream.read(buffer, (int) position, length);
     }
 }
