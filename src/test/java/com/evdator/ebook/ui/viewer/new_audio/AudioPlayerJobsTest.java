@@ -1,5 +1,6 @@
 package com.evdator.ebook.ui.viewer.new_audio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.AudioTestBook;
 import app.audio.player.AudioConnection;
+import app.reader.AudioStreamServer;
+import app.reader.DrmMediaDataSource;
 import app.viewer.AudioViewModel;
 
 import com.evdator.aladin.R;
@@ -33,11 +36,16 @@ import com.evdator.ebook.testing.SignIn;
 import com.evdator.ebook.ui.setting.SettingActivity;
 import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
 import com.evdator.ebook.ui.viewer.new_audio.ui.setting.NewAudioSettingFragment;
+import com.lanbevia.UnDrmInputStream;
 import com.lanbevia.bdbebookengine.viewer.audio.player.BDBAudioService;
 
 import io.realm.Realm;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -315,5 +323,43 @@ public class AudioPlayerJobsTest {
         waitFor(() -> activity.findViewById(R.id.tv_CurTitleMain) != null && "1장".equals(text(R.id.tv_CurTitleMain)) && players.size() == 3);
         assertEquals("1장", text(R.id.tv_CurTitleMain));
         assertTrue(current().getCurrentPosition() >= 15_000);
+    }
+
+    /** A protected book's track, written plainly as the stand-in reads it. */
+    private static UnDrmInputStream track() throws Exception {
+        File track = new File(RuntimeEnvironment.getApplication().getFilesDir(), "track.mp3");
+        Files.write(track.toPath(), "0123456789".getBytes());
+        return new UnDrmInputStream(RuntimeEnvironment.getApplication(), new byte[0], 'N', 1, track.getPath());
+    }
+
+    /** The platform player reads a protected book's track at the positions in the track it asks for. */
+    @Test
+    public void aProtectedTrackIsReadAtThePositionsThePlayerAsksFor() throws Exception {
+        DrmMediaDataSource source = new DrmMediaDataSource(track());
+        byte[] read = new byte[4];
+        assertEquals(4, source.readAt(3, read, 0, 4));
+        assertArrayEquals("3456".getBytes(), read);
+        assertEquals(2, source.readAt(8, read, 0, 4));
+        assertArrayEquals("89".getBytes(), Arrays.copyOf(read, 2));
+        source.close();
+    }
+
+    /** Below API 23 the track is served on 127.0.0.1:8080: the player's reconnect and its seek get their bytes too. */
+    @Test
+    public void theStreamServerAnswersEveryRequestOfThePlayer() throws Exception {
+        UnDrmInputStream stream = track();
+        stream.setPositionMode(true);
+        AudioStreamServer server = new AudioStreamServer(stream);
+        server.start(5000, false);
+        try {
+            for (String range : new String[] {null, null, "bytes=4-"}) {
+                HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8080/").openConnection();
+                if (range != null) connection.setRequestProperty("Range", range);
+                assertEquals(range == null ? 200 : 206, connection.getResponseCode());
+                assertEquals(range == null ? "0123456789" : "456789", new String(connection.getInputStream().readAllBytes()));
+            }
+        } finally {
+            server.stop();
+        }
     }
 }
