@@ -20,7 +20,7 @@ public final class GuideDialogFragment extends androidx.fragment.app.DialogFragm
 
     public ImageItemBinding binding;
 
-    public final int type;
+    public int type;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
@@ -54,9 +54,13 @@ public final class GuideDialogFragment extends androidx.fragment.app.DialogFragm
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.type = requireArguments().getInt("type");
         binding.iconImage.setScaleType(kotlin.jvm.internal.Intrinsics.areEqual("standard", "eink") ? ImageView.ScaleType.CENTER : ImageView.ScaleType.CENTER_CROP);
         binding.iconImage.setImageResource(android.support.v4.media.FragmentOutlines.guideImage(this.type));
         binding.getRoot().setOnClickListener(new ViewClickListener(this, 12));
+    }
+
+    public GuideDialogFragment() {
     }
 
     /**
@@ -64,5 +68,8 @@ public final class GuideDialogFragment extends androidx.fragment.app.DialogFragm
      */
     public GuideDialogFragment(int type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 }

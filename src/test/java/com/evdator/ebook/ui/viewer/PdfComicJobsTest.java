@@ -264,6 +264,20 @@ public class PdfComicJobsTest {
         assertEquals("목차가 없는 책입니다.", ((TextView) shown(other).getView().findViewById(R.id.tv_empty_msg)).getText().toString());
     }
 
+    /** The first-use guide shown over a PDF survives the viewer's restore (a rotation, or the process coming back) with the PDF picture. */
+    @Test
+    public void pdfGuideIsRestoredWithThePdfPicture() throws Exception {
+        AppPreferences.remove2("KEY_GUIDE_PDF");
+        PDFActivity activity = openPdf();
+        assertTrue(shown(activity).getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.ui.dialog.GuideDialogFragment));
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+        PDFActivity restored = org.robolectric.Robolectric.buildActivity(PDFActivity.class, activity.getIntent()).setup(state).get();
+        waitFor(() -> false);
+        app.ui.dialog.GuideDialogFragment guide = (app.ui.dialog.GuideDialogFragment) shown(restored).getChildFragmentManager().getFragments().stream().filter(f -> f instanceof app.ui.dialog.GuideDialogFragment).findFirst().get();
+        assertEquals(R.drawable.img_guide_pdf, org.robolectric.Shadows.shadowOf(guide.binding.iconImage.getDrawable()).getCreatedFromResId());
+    }
+
     /** A downloaded comic (a folder of three page images), opened with its menu shown. */
     static ComicMainFragment openComic(ComicActivity[] opened) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "C0001");
