@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.aladin.R;
 import com.evdator.ebook.MainActivity;
+import com.evdator.ebook.db.data.Category;
 import com.evdator.ebook.testing.ManifestProviders;
 import com.evdator.ebook.ui.login.LoginActivity;
 import com.evdator.ebook.ui.home.recommend.RecommendDetailActivity;
@@ -153,6 +154,19 @@ public class HomePopupAndListsTest {
         RecommendDetailActivity detail = Robolectric.buildActivity(RecommendDetailActivity.class, intent).setup().get();
         waitFor(() -> texts(detail).contains("바람의 정원"));
         assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("추천 도서", "바람의 정원")));
+    }
+
+    /** A full list's category strip tells its rows apart by category code, and a row's selection turning on is a change to that row. */
+    @Test
+    public void theCategoryStripKnowsARowByItsCodeAndItsSelectionAsItsContent() {
+        Category novels = new Category(), humanities = new Category(), novelsPicked = new Category();
+        novels.setCode("UCTE000000101");
+        humanities.setCode("UCTE000000102");
+        novelsPicked.setCode("UCTE000000101");
+        novelsPicked.setSelect(true);
+        assertFalse(category2.CategoryDiffCallback.INSTANCE.areItemsTheSame(novels, humanities));
+        assertTrue(category2.CategoryDiffCallback.INSTANCE.areItemsTheSame(novels, novelsPicked));
+        assertFalse(category2.CategoryDiffCallback.INSTANCE.areContentsTheSame(novels, novelsPicked));
     }
 
     @Test
