@@ -130,7 +130,7 @@ public final class ResultHandler implements Consumer, Function, Realm.Transactio
                         CommonUtil.throwLateinitError("bdbListener");
                         throw null;
                     }
-                    appSettings.deleteNotes(baseViewerViewModel.bookConfig.bookCode, noteList);
+                    appSettings.uploadNotes(baseViewerViewModel.bookConfig.bookCode, noteList);
                     return new Pair<>(lastReadBook, noteList);
                 }
             case 3:

@@ -205,6 +205,27 @@ public class PdfComicJobsTest {
         assertEquals("Chapter 3", ((TextView) list.getChildAt(0).findViewById(R.id.tv_annotation_toc)).getText().toString());
     }
 
+    /** A note kept on the device for upload is sent when a book of the catalogue opens and stays stored, not marked deleted by the sync. */
+    @Test
+    public void pdfStoredNoteStaysAfterTheOpeningSync() throws Exception {
+        com.evdator.ebook.db.data.Note note = new com.evdator.ebook.db.data.Note();
+        note.setCode("updateNote");
+        note.setId("kept-1");
+        note.setBookcode("B0003");
+        note.setStatus("I");
+        note.setPage(1);
+        note.setPdfink("");
+        note.setChaptertitle("");
+        io.realm.Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(note));
+        File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "B0003.pdf");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/files/books/B0003.pdf"), pdf.toPath());
+        open(PDFActivity.class, "B0003", "PDF", "N", pdf.getPath());
+        java.util.function.Supplier<com.evdator.ebook.db.data.Note> stored = () -> io.realm.Realm.getDefaultInstance().where(com.evdator.ebook.db.data.Note.class).equalTo("id", "kept-1").findFirst();
+        waitFor(() -> !"updateNote".equals(stored.get().getCode()));
+        waitFor(() -> "D".equals(stored.get().getStatus()));
+        assertEquals("I", stored.get().getStatus());
+    }
+
     @Test
     public void pdfPageSettingTurnsOnScrollMode() throws Exception {
         PDFActivity activity = openPdf();
