@@ -237,6 +237,12 @@ public class ComicViewModel extends BaseViewerViewModel {
             io.reactivex.rxkotlin.DisposableKt.addTo(AppGlobals.bdbListener.syncNotes(bookConfig.bookCode, data)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnNext(it -> {
+                        // The bookmark takes the code the server gave it, which its delete needs.
+                        for (BdbNote saved : it.getSecond()) {
+                            if (Objects.equals(saved.id, e.id)) {
+                                e.code = saved.code;
+                            }
+                        }
                     })
                     .doOnError(it -> {
                     })

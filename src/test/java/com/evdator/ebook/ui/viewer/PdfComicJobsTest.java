@@ -370,6 +370,18 @@ public class PdfComicJobsTest {
         assertEquals(android.graphics.Color.BLACK, ((android.graphics.drawable.ColorDrawable) again.getBinding().pageFrame.getBackground()).getColor());
     }
 
+    /** A second tap on the comic's bookmark button takes the bookmark it has just set off the page again. */
+    @Test
+    public void comicBookmarkIsTakenOffByASecondTap() throws Exception {
+        ComicActivity[] activity = new ComicActivity[1];
+        ComicMainFragment main = openComic(activity);
+        main.getBinding().toolbar.getBookmarkButton().performClick();
+        waitFor(() -> main.getViewModel().annotationList.getValue() != null && !main.getViewModel().annotationList.getValue().isEmpty());
+        main.getBinding().toolbar.getBookmarkButton().performClick();
+        waitFor(() -> main.getViewModel().annotationList.getValue().isEmpty());
+        assertTrue(main.getViewModel().annotationList.getValue().isEmpty());
+    }
+
     /** The comic notes' edit mode: select all, then delete, and the confirmed bookmark is gone; the header names the book. */
     @Test
     public void comicNotesAreDeletedInEditMode() throws Exception {

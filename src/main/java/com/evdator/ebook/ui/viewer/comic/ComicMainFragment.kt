@@ -570,6 +570,8 @@ class ComicMainFragment : ComicMainPresenter<ComicViewModel>(ComicViewModel::cla
                 // 리스트가 변경되었을 때 UI 강제 갱신
                 binding.comicView.invalidate()
                 binding.scrollFrame.invalidate()
+                // 현재 페이지의 책갈피를 새 리스트에서 다시 고른다 (다시 누르면 지운다)
+                comicViewModel.selectAnnotationForPage()
             }
         }
     }
