@@ -63,8 +63,7 @@ public final class BdbNote {
         this((String)null, (String)null, 0, (String)null, (String)null, 0, 0, 0, 0, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 0, 0, (String)null, (String)null, false, (String)null, false, (String)null, 16777215);
     }
 
-    // Each set bit of defaultMask replaces its argument with the default value;
-    // epubJsCfi and chapterSubTitle never take the passed argument.
+    // Each set bit of defaultMask replaces its argument with the default value.
     public BdbNote(String code, String id, int type, String bookcode, String status, int seq, int ver, int fileno, int chapter, String chaptertitle, String start, String end, String text, String memo, String color, String freewrite, int page, int percent, String date, String pdfink, boolean isPinned, String epubJsCfi, boolean isSynced, String chapterSubTitle, int defaultMask) {
         // Bit n maps to the nth parameter, counting from 0. 1 is code, 16384 (1<<14) is color and
         // 8388608 (1<<23) is chapterSubTitle. Inserting a parameter shifts every later bit.
@@ -155,8 +154,6 @@ public final class BdbNote {
 
         if ((defaultMask & 2097152) != 0) {
             epubJsCfi = "";
-        } else {
-            epubJsCfi = null;
         }
 
         if ((defaultMask & 4194304) != 0) {
@@ -165,8 +162,6 @@ public final class BdbNote {
 
         if ((defaultMask & 8388608) != 0) {
             chapterSubTitle = "";
-        } else {
-            chapterSubTitle = null;
         }
 
         // These checks run after defaults are substituted. A null argument whose bit is set
