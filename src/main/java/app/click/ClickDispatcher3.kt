@@ -334,9 +334,9 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 }
             }
             else -> {
-                // Increase the line spacing by 0.01, up to 1.0
+                // Increase the brightness by 0.01, up to 1.0
                 val pssf = target as PDFStyleSettingFragment
-                // A null value leaves the spacing unchanged.
+                // A null value leaves the brightness unchanged.
                 val line = pssf.viewModel.brightness.value
                 if (line != null) {
                     // Example: 0.995 becomes 1.005 and is clamped to 1.0; a value already at 1.0
