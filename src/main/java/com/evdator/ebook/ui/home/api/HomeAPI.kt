@@ -601,7 +601,7 @@ class HomeAPI {
         // Result checks: true for result 0, otherwise the session codes are handled and the stream ends
         @JvmStatic fun checkEventService(it: ResEventService) = HomeAPI().checkResult(it.result, it.message, it)
         @JvmStatic fun checkUpdateCheck(it: ResUpdateCheck) = HomeAPI().updateCheckFilter(it)
-        @JvmStatic fun isReadingTimeUpdated(it: ResSetReadingTimeUpdate) = it.result == 1
+        @JvmStatic fun isReadingTimeUpdated(it: ResSetReadingTimeUpdate) = it.result == 0
         @JvmStatic fun checkHomeBookList(api: HomeAPI, it: ResGetHomeBookList) = api.checkHomeBookListResult(it)
         @JvmStatic fun checkBookInfoList(api: HomeAPI, it: ResGetHomeBookInfoList) = api.checkBookInfoList(it)
         @JvmStatic fun checkCategoryList(api: HomeAPI, it: ResGetCategoryList) = api.checkCategoryResult(it)
@@ -1830,7 +1830,7 @@ class HomeAPI {
     }
 
     /**
-     * Unlike the other calls here, a result other than 1 raises no error: the response is dropped
+     * Unlike the other calls here, a result other than 0 raises no error: the response is dropped
      * by the filter and the stream completes without emitting anything.
      */
     fun SetReadingTimeUpdate(token: String, data: Septuple<String, String, String, String, String, String, Int>) : Observable<ResSetReadingTimeUpdate> {
@@ -1841,8 +1841,8 @@ class HomeAPI {
                 update
             }
             .flatMap { API.request<ReqSetReadingTimeUpdate, ResSetReadingTimeUpdate>(it, mapOf("Authorization" to " $token")) }
-            // 결과가 1인 응답만 통과
-            .filter { it.result == 1 }
+            // 결과가 0인 응답만 통과
+            .filter { it.result == 0 }
     }
 
     fun SetReportCommentUpdate(token: String, data: Quadruple<String, String, Comment, Int>) : Observable<ResSetReportCommentUpdate> {

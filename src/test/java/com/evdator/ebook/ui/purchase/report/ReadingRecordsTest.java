@@ -4,6 +4,7 @@ import static com.evdator.ebook.testing.SignIn.waitFor;
 import com.evdator.ebook.testing.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,10 @@ import app.notelist.ReadNoteListFragment;
 import app.image.LibrarySync;
 
 import com.evdator.aladin.R;
+import com.evdator.ebook.api.Septuple;
+import com.evdator.ebook.api.response.ResSetReadingTimeUpdate;
 import com.evdator.ebook.testing.SignIn;
+import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.purchase.PurchaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.evdator.ebook.ui.purchase.readnote.ReadNoteDetailActivityV2;
@@ -129,5 +133,19 @@ public class ReadingRecordsTest {
         assertEquals("0시간 0분", chart.binding.countText.getText().toString());
         String told = ShadowToast.getTextOfLatestToast();
         assertNull(told, told);
+    }
+
+    @Test
+    public void everyReadingTimeCallTakesTheServersSuccess() throws Exception {
+        // a reading of an earlier year, which this year's chart leaves out
+        String then = "2020-01-06 09:00:00";
+        HomeAPI api = new HomeAPI();
+        // the start as the viewer sends it; the end through the call that takes its values in one tuple
+        ResSetReadingTimeUpdate start = api.SetReadingTimeUpdate(LibrarySync.getUserToken(), "B0001", "S", "", then, "", "", 1).blockingFirst();
+        assertTrue("result " + start.getResult(), HomeAPI.isReadingTimeUpdated(start));
+        ResSetReadingTimeUpdate end = api.SetReadingTimeUpdate(LibrarySync.getUserToken(),
+                new Septuple<>("B0001", "E", start.getUrtm_code(), "", then, "10", 1)).blockingFirst(null);
+        assertNotNull("the end's answer was dropped", end);
+        assertEquals(start.getUrtm_code(), end.getUrtm_code());
     }
 }
