@@ -3,11 +3,12 @@ package node;
 import com.lanbevia.runaengine.data.BDBePubEnum;
 
 /**
- * Title or author of an NCX document: its kind and the attributes of an attached image or audio
- * clip.
+ * Title or author of an NCX document: its kind, its text and the attributes of an attached image
+ * or audio clip.
  */
 public class TextNode {
     public BDBePubEnum type;
+    public String text = "";
     public String alt;
     public String className;
     public String src;

@@ -76,6 +76,7 @@ public class EpubPackageTest {
         assertEquals("2장 여름", items.get(1).Text);
         assertEquals("ch2.xhtml#s2", items.get(1).Content);
         assertEquals(1, items.get(1)._spineIdx);
+        assertEquals("작은 책", ncx.GetTitle().text);
     }
 
     @Test

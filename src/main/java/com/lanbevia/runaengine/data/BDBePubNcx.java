@@ -197,8 +197,8 @@ public class BDBePubNcx extends DefaultHandler2
 	}
 	
 	/**
-	 * Only navLabel text is collected. SAX may deliver one text run in several chunks, so each
-	 * chunk is appended as is and the whole label is trimmed when the element ends.
+	 * Title, author and navLabel text is collected. SAX may deliver one text run in several chunks,
+	 * so each chunk is appended as is and a whole navLabel is trimmed when the element ends.
 	 */
 	public void characters(char[] ch, int start, int length) throws SAXException
 	{
@@ -209,12 +209,14 @@ public class BDBePubNcx extends DefaultHandler2
 			&& parentTag.equalsIgnoreCase(TAG_DOC_TITLE))
 		{
 			titleText.setType(BDBePubEnum.TEXT);
+			titleText.text += tmp;
 		}
 		else if(currentTag.equalsIgnoreCase(TAG_TEXT)
 			&& inTextElement 
 			&& parentTag.equalsIgnoreCase(TAG_DOC_AUTHOR))
 		{
 			authorText.setType(BDBePubEnum.TEXT);
+			authorText.text += tmp;
 		}
 		else if(currentTag.equalsIgnoreCase(TAG_TEXT)
 			&& inTextElement 
