@@ -146,4 +146,17 @@ public class EpubViewEngineTest {
         view.handleScrollEnd(false);
         assertTrue(view.scrollBusy);
     }
+
+    @Test
+    public void scrollViewMovesOnToTheNextPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BDBePubVScrollView view = new BDBePubVScrollView(activity, Robolectric.buildAttributeSet().build());
+        view.setVScrollContentViewSize(3, 100, 1000);
+        view.setTotalPage(3);
+        view.allDataLoadFinished();
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 1000);
+        assertTrue(view.MoveToNextPage());
+        assertEquals(1000, view.getScrollY());
+    }
 }

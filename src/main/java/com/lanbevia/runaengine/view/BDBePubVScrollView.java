@@ -103,9 +103,10 @@ public class BDBePubVScrollView
 		{
 			return false;
 		}
-		if(totalPage > 1)
+		int nextPage = pageHeight > 0 ? getScrollY() / pageHeight + 2 : 2;
+		if(totalPage < nextPage)
 			return false;
-		return MoveToPage(1);
+		return MoveToPage(nextPage);
 	}
 	
 	public boolean MoveToPage(int pageIndex)
