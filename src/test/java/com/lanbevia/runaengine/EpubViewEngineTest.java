@@ -159,4 +159,28 @@ public class EpubViewEngineTest {
         assertTrue(view.MoveToNextPage());
         assertEquals(1000, view.getScrollY());
     }
+
+    @Test
+    public void scrollViewPlacesEachSpineAtItsOffset() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BDBePubVScrollView view = new BDBePubVScrollView(activity, (BDBePubView) null);
+        view.setVScrollListener(recorder(IBDBVScrollViewListener.class));
+        view.setVScrollContentViewSize(3, 100, 1000);
+        BDBWebView[] spines = new BDBWebView[3];
+        for (int i : new int[]{0, 2, 1}) {
+            spines[i] = new BDBWebView(activity, recorder(IBDBWebViewListener.class), 100, 1000,
+                    BDBWebView.BDBWEBVIEW_TYPE_ROLE.BDBWEBVIEW_TYPE_ROLE_NORMAL, false);
+            spines[i].currentSpine = i;
+            view.addWebView(spines[i]);
+        }
+        // Spine 1 is shown; its neighbours are still loading, so neither is asked for again.
+        spines[1].bLoadFinished = true;
+        view._setMainWebView(spines[1]);
+        view.readyContent();
+        assertFalse(calls.toString(), calls.contains("bdbVScrollLoadWebView"));
+        assertEquals(1000, ((android.widget.FrameLayout.LayoutParams) spines[1].getLayoutParams()).topMargin);
+        // A sub view for spine 2 sits below spines 0 and 1.
+        view._setSubWebView(spines[2]);
+        assertEquals(2000, ((android.widget.FrameLayout.LayoutParams) spines[2].getLayoutParams()).topMargin);
+    }
 }

@@ -275,12 +275,12 @@ public class BDBePubVScrollView
 				if((prev != null) && (webView.currentSpine == prev.intValue()))
 				{
 					hasPrev = true;
-					break;
+					continue;
 				}
 				if((next != null) && (webView.currentSpine == next.intValue()))
 				{
 					hasNext = true;
-					break;
+					continue;
 				}
 			}
 		}
@@ -591,11 +591,11 @@ public class BDBePubVScrollView
 			{
 				subWebView.setVisibility(View.VISIBLE);
 			}
-			// The sub view's top margin is its own spine height from spineHeights, or 0 when
+			// The sub view's top margin is its spine's offset from itemOffsets, or 0 when
 			// unknown.
-			if (spineHeights.get(_bdbWebView.currentSpine) != null)
+			if (itemOffsets.get(_bdbWebView.currentSpine) != null)
 			{
-				topMargin = spineHeights.get(_bdbWebView.currentSpine);
+				topMargin = itemOffsets.get(_bdbWebView.currentSpine);
 			}
 		}
 		else
@@ -609,9 +609,9 @@ public class BDBePubVScrollView
 			{
 				subWebView.setVisibility(View.VISIBLE);
 			}
-			if (spineHeights.get(_bdbWebView.currentSpine) != null)
+			if (itemOffsets.get(_bdbWebView.currentSpine) != null)
 			{
-				topMargin = spineHeights.get(_bdbWebView.currentSpine);
+				topMargin = itemOffsets.get(_bdbWebView.currentSpine);
 			}
 		}
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) _bdbWebView
