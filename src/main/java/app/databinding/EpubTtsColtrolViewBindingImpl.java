@@ -39,7 +39,7 @@ public class EpubTtsColtrolViewBindingImpl extends MediaControlsBinding  {
         sViewsWithIds.put(R.id.sb_move_page, 14);
         sViewsWithIds.put(R.id.tv_remain_time, 15);
     }
-    // Bits 0-4 and 13: the view model's LiveData fields, bit 5: the view model, bit 6: invalidateAll;
+    // Bits 0-4, 13 and 14: the view model's LiveData fields, bit 5: the view model, bit 6: invalidateAll;
     // bits 7 to 12 record which side of a condition was taken.
     public long mDirtyFlags;
     public EpubTtsColtrolViewBindingImpl(DataBindingComponent bindingcomponent, View view)  {
@@ -49,9 +49,9 @@ public class EpubTtsColtrolViewBindingImpl extends MediaControlsBinding  {
     }
 
     private EpubTtsColtrolViewBindingImpl(DataBindingComponent bindingcomponent, View view, Object apyobject[]) {
-        // 6 is the number of LiveData observer slots, matching registration indexes 0 to 5 in
+        // 7 is the number of LiveData observer slots, matching registration indexes 0 to 6 in
         // executeBindings and the cases in onFieldChange.
-        super(bindingcomponent, view, 6, (ImageButton)apyobject[12], (ImageButton)apyobject[11], (CircularProgressIndicator)apyobject[7], (ConstraintLayout)apyobject[13], (ConstraintLayout)apyobject[3], (TextView)apyobject[5], (ImageButton)apyobject[2], (ImageButton)apyobject[9], (ImageButton)apyobject[6], (ImageButton)apyobject[8], (SeekBar)apyobject[14], (TextView)apyobject[10], (TextView)apyobject[15], (TextView)apyobject[1], (View)apyobject[4]);
+        super(bindingcomponent, view, 7, (ImageButton)apyobject[12], (ImageButton)apyobject[11], (CircularProgressIndicator)apyobject[7], (ConstraintLayout)apyobject[13], (ConstraintLayout)apyobject[3], (TextView)apyobject[5], (ImageButton)apyobject[2], (ImageButton)apyobject[9], (ImageButton)apyobject[6], (ImageButton)apyobject[8], (SeekBar)apyobject[14], (TextView)apyobject[10], (TextView)apyobject[15], (TextView)apyobject[1], (View)apyobject[4]);
         mDirtyFlags = -1L;
         // mapBindings found these views by their layout tags, so the tags are cleared once each
         // view sits in its slot.
@@ -140,6 +140,15 @@ public class EpubTtsColtrolViewBindingImpl extends MediaControlsBinding  {
                 }
                 return false;
             }
+            case 6: {
+                if(j == 0){
+                    synchronized(this){
+                        mDirtyFlags |= 0x4000L;
+                    }
+                    return true;
+                }
+                return false;
+            }
             default:
                 return false;
         }
@@ -149,7 +158,7 @@ public class EpubTtsColtrolViewBindingImpl extends MediaControlsBinding  {
      * Each LiveData is read only when one of its source bits is set. Every mask adds 32 (view
      * model) and 64 (invalidateAll) to a field bit: 97 for payload, 114 for end page plus current
      * page (with 0x2000 for dual page added), 100 for text color, 104 for background, and 96 for
-     * the view model alone.
+     * the view model alone (with 0x4000 for the status text).
      */
     @Override
     protected void executeBindings(){
@@ -169,7 +178,7 @@ public class EpubTtsColtrolViewBindingImpl extends MediaControlsBinding  {
         int backgroundColorValue;
         String headerTitle;
         Drawable playDrawable;
-        if(((127L | 0x2000L) & l1) != 0L){
+        if(((127L | 0x2000L | 0x4000L) & l1) != 0L){
             long payloadFlag = l1 & 97L;
             if(payloadFlag != 0L){
                 LiveData payload;
@@ -241,11 +250,12 @@ public class EpubTtsColtrolViewBindingImpl extends MediaControlsBinding  {
             } else{
                 backgroundColorValue = 0;
             }
-            // Only the view model bits feed this block. isAutoPlay and header.title are plain
-            // fields, so a change to them shows only after setViewModel or invalidateAll.
-            long viewModelFlag = l1 & 96L;
+            // The view model bits and the status text bit feed this block. isAutoPlay is a plain
+            // field, so a change to it shows only after setViewModel or invalidateAll.
+            long viewModelFlag = l1 & (96L | 0x4000L);
             if(viewModelFlag != 0L){
                 boolean isAutoPlay;
+                updateLiveDataRegistration(6, model != null ? model.statusText : null);
                 if(model != null){
                     isAutoPlay = model.isAutoPlay;
                     headerTitle = model.statusText.getValue();
@@ -333,7 +343,7 @@ public class EpubTtsColtrolViewBindingImpl extends MediaControlsBinding  {
         // The back button is selected only while the payload LiveData holds a non-null value.
         if((97L & l1) != 0L)
             ViewBindingAdapters.setSelectedState(backButton, hasPayload);
-        if((96L & l1) != 0L){
+        if(((96L | 0x4000L) & l1) != 0L){
             playButton.setImageDrawable(playDrawable);
             TextViewBindingAdapter.setText(percentText, headerTitle);
         }

@@ -182,4 +182,19 @@ public class ViewerJobsTest {
         assertEquals(Boolean.FALSE, player.isReady.getValue());
         assertTrue(player.currentSeconds.getValue() > 0);
     }
+
+    /** The EPUB read-aloud panel's status line follows the viewer's status text after the panel is bound. */
+    @Test
+    public void epubReadAloudPanelFollowsTheStatusText() throws Exception {
+        File epub = new File(RuntimeEnvironment.getApplication().getFilesDir(), "B0001.epub");
+        Files.copy(Paths.get("stubs/server/files/books/B0001.epub"), epub.toPath());
+        com.evdator.ebook.ui.viewer.epub.EpubActivity activity = open(com.evdator.ebook.ui.viewer.epub.EpubActivity.class, "B0001", "EPUB", "N", epub.getPath());
+        app.databinding.MediaControlsBinding panel = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.epub_tts_coltrol_view, null, false);
+        panel.setLifecycleOwner(activity);
+        panel.setViewModel(activity.getViewModel());
+        panel.executePendingBindings();
+        activity.getViewModel().statusText.setValue("12%");
+        panel.executePendingBindings();
+        assertEquals("12%", panel.percentText.getText().toString());
+    }
 }
