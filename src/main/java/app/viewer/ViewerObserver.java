@@ -332,6 +332,7 @@ public final class ViewerObserver implements Observer {
                     int annotationInitial = ComicAnnotationFragment2.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(annotationFragment, "this$0");
                     Intrinsics.checkNotNullExpressionValue(selectedAnnotations, "it");
+                    annotationFragment.adapter.selectedItems = selectedAnnotations;
                     // The title and subtitle colors swap, so exactly one of them uses
                     // overlayColor. An empty selection gives the title unsetValue.
                     int textColor = selectedAnnotations.isEmpty() ? annotationFragment.unsetValue : annotationFragment.overlayColor;

@@ -45,8 +45,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // onSelect gets the selection-mode flag and the note before the row's icon
                 // changes.
                 onSelect.invoke(selectionMode, note);
-                // The icon is toggled only in selection mode. On a rebind it is reset from
-                // allSelected.
+                // The icon is toggled only in selection mode. On a rebind it is set from the
+                // selection.
                 if (adapter.selectionMode) {
                     ImageView selectIcon = holder.binding.iconView;
                     selectIcon.setSelected(!selectIcon.isSelected());

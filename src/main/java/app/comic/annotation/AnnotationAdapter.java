@@ -25,6 +25,7 @@ public final class AnnotationAdapter extends ListAdapter<Note, RecyclerView.View
 
     public boolean selectionMode;
     public boolean allSelected;
+    public java.util.List<Note> selectedItems = new java.util.ArrayList<>();
     public final kotlin.jvm.functions.Function2<Boolean, Note, kotlin.Unit> onSelect;
     public final kotlin.jvm.functions.Function2<Integer, Integer, Bitmap> thumbnailLoader;
 
@@ -45,12 +46,14 @@ public final class AnnotationAdapter extends ListAdapter<Note, RecyclerView.View
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new BindNoteBitmapContinuation(binding, note, adapter).invoke(continuation));
         // 0 and 8 are View.VISIBLE and View.GONE. The check icon shows only in selection mode.
         binding.iconView.setVisibility(adapter.selectionMode ? 0 : 8);
-        // Outside selection mode the icon is always cleared. In selection mode it follows
-        // allSelected, so a rebind overwrites the single-row toggles made by clicks.
+        // Outside selection mode the icon is always cleared. In selection mode it shows whether
+        // the note is in the selection, matched by code as the fragment matches it.
         if (!adapter.selectionMode) {
             binding.iconView.setSelected(false);
         } else {
-            binding.iconView.setSelected(adapter.allSelected);
+            boolean picked = false;
+            for (Note x : adapter.selectedItems) picked |= java.util.Objects.equals(x.getCode(), note.getCode());
+            binding.iconView.setSelected(picked);
         }
         binding.executePendingBindings();
     }

@@ -400,4 +400,22 @@ public class PdfComicJobsTest {
         waitFor(() -> main.getViewModel().annotationList.getValue().isEmpty());
         assertTrue(main.getViewModel().annotationList.getValue().isEmpty());
     }
+
+    /** In edit mode a note ticked in the list stays ticked when its row is bound again, as after scrolling it off and back. */
+    @Test
+    public void comicNoteTickedInEditModeStaysTickedOnRebind() throws Exception {
+        ComicActivity[] activity = new ComicActivity[1];
+        ComicMainFragment main = openComic(activity);
+        main.getBinding().toolbar.getBookmarkButton().performClick();
+        waitFor(() -> main.getViewModel().annotationList.getValue() != null && !main.getViewModel().annotationList.getValue().isEmpty());
+        main.getBinding().toolbar.getAnnotationButton().performClick();
+        waitFor(() -> false);
+        RecyclerView list = activity[0].findViewById(R.id.rv_comic_ls);
+        list.getRootView().findViewById(R.id.btn_select_all).performClick();
+        waitFor(() -> false);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        row.itemView.performClick();
+        list.getAdapter().bindViewHolder(row, 0);
+        assertTrue(row.itemView.findViewById(R.id.iv_edit).isSelected());
+    }
 }
