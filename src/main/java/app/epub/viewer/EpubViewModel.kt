@@ -1727,7 +1727,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             when (item.type) {
                 "ANCHOR_TEXT" -> {
                     var i = ttsIdx
-                    while (ttsIdx > 0) {
+                    while (i >= 0) {
                         item = arrTTSList!![i]
                         if (item.type == "ANCHOR_START") {
                             ttsIdx = i
@@ -1740,7 +1740,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
                 "HEADLINE_TEXT" -> {
                     var i = ttsIdx
-                    while (i < arrTTSList!!.size) {
+                    while (i >= 0) {
                         item = arrTTSList!![i]
                         if (item.type == "HEADLINE") {
                             textToSpeaking = " "
@@ -1752,7 +1752,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
                 "MATH_TEXT" -> {
                     var i = ttsIdx
-                    while (ttsIdx > 0) {
+                    while (i >= 0) {
                         item = arrTTSList!![i]
                         if (item.type == "MATH_START") {
                             ttsIdx = i
@@ -1765,7 +1765,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
                 "TABLE_CAPTION" -> {
                     var i = ttsIdx
-                    while (ttsIdx > 0) {
+                    while (i >= 0) {
                         item = arrTTSList!![i]
                         if (item.type == "TABLE_START") {
                             ttsIdx = i
@@ -1778,7 +1778,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
                 "IMG" -> {
                     var i = ttsIdx
-                    while (ttsIdx > 0) {
+                    while (i >= 0) {
                         item = arrTTSList!![i]
                         if (item.type == "IMG_START") {
                             ttsIdx = i

@@ -504,6 +504,21 @@ public class EpubViewerTest {
         assertTrue(speech.getLastSpokenText().startsWith("봄바람이"));
     }
 
+    /** With object text skipped, a link's text with no link start before it on the page is read as it is. */
+    @Test
+    public void aLinksTextIsReadWhenObjectTextIsSkippedAndNoLinkStartPrecedesIt() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
+        EpubActivity activity = open();
+        laidOut(activity);
+        ShadowTextToSpeech speech = reading(activity, SENTENCES.replaceFirst("(.*)\"TEXT\"", "$1\"ANCHOR_TEXT\""));
+        activity.getViewModel().setSkipObjectText(true);
+        Thread page = script(web(activity), Map.of("NextSentence", SECOND));
+        main(activity).ttsFragment.getView().findViewById(R.id.ib_tts_next).performClick();
+        waitFor(() -> speech.getLastSpokenText().startsWith("꽃잎이"));
+        page.interrupt();
+        assertTrue(speech.getLastSpokenText().startsWith("꽃잎이"));
+    }
+
     @Test
     public void notificationActionsDriveTheSpeech() throws Exception {
         ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
