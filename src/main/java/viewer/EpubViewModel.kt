@@ -29,7 +29,7 @@ import app.tts.TtsListener
 open class EpubViewModel : BaseViewerViewModel(), TtsListener {
 
     private var busy = false
-    private var epubView: BDBePubView? = null
+    @JvmField var epubView: BDBePubView? = null
 
     private var tts: TextToSpeech? = null
 
