@@ -2920,7 +2920,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
 
     fun moveToNextSentence() {
-        defaultMoveStep = currentIdx
+        currentIdx = defaultMoveStep
         isSearching = true
         moveCounter = 0
         // Current speech is stopped first so the old utterance does not keep playing over the
@@ -2946,7 +2946,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
 
 
     fun moveToPrevSentence() {
-        defaultMoveStep = firstPageIndex
+        currentIdx = firstPageIndex
         isSearching = true
         tts?.takeIf { it.isSpeaking }?.stop()
         moveCounter = 0

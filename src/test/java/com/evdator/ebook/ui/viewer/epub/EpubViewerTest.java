@@ -82,6 +82,7 @@ import android.media.session.MediaController;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import app.config.AppGlobals;
+import app.epub.viewer.EpubViewModel;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -502,6 +503,22 @@ public class EpubViewerTest {
         waitFor(() -> speech.getLastSpokenText().startsWith("봄바람이"));
         page.interrupt();
         assertTrue(speech.getLastSpokenText().startsWith("봄바람이"));
+    }
+
+    /** A move back by sentence reads backward; the forward step stays apart from it for the next forward move. */
+    @Test
+    public void aPreviousSentenceMoveLeavesTheForwardStepAsItWas() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
+        EpubActivity activity = open();
+        laidOut(activity);
+        ShadowTextToSpeech speech = reading(activity);
+        Thread page = script(web(activity), Map.of("PrevSentence", FIRST));
+        main(activity).ttsFragment.getView().findViewById(R.id.ib_tts_prev).performClick();
+        waitFor(() -> speech.getLastSpokenText().startsWith("봄바람이"));
+        page.interrupt();
+        EpubViewModel viewModel = activity.getViewModel();
+        assertEquals(viewModel.getFirstPageIndex(), viewModel.getCurrentIdx());
+        assertEquals(2, viewModel.getDefaultMoveStep());
     }
 
     /** With object text skipped, a link's text with no link start before it on the page is read as it is. */
