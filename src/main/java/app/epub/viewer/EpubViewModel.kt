@@ -1601,7 +1601,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             // moveByPageNumber is true. startPage must be non-null at that point.
             if (epubView?.MoveToNextPage() != true) {
                 if (moveByPageNumber.value == true) {
-                    val page = startPage.value!! - 1
+                    val page = startPage.value!! + 1
                     epubView?.MoveToPage(page)
                 }
             }
@@ -1613,7 +1613,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
         CoroutineScope(Dispatchers.Main).launch {
             if (epubView?.MoveToPrevPage() != true) {
                 if (moveByPageNumber.value == true) {
-                    val page = startPage.value!! + 1
+                    val page = startPage.value!! - 1
                     epubView?.MoveToPage(page)
                 }
             }

@@ -216,6 +216,19 @@ public class EpubViewerTest {
         target.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** With moves by page number on, a tap on the left of the first page, where the engine cannot turn back, stays there. */
+    @Test
+    public void tapOnTheLeftOfTheFirstPageDoesNotTurnForward() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        activity.getViewModel().getMoveByPageNumber().setValue(true);
+        BDBePubView view = activity.getViewModel().epubView;
+        int first = view.currentPage;
+        tap(view, view.getWidth() * 0.2f, view.getHeight() / 2f);
+        waitFor(() -> true);
+        assertFalse(shadowOf(web(activity)).getLastLoadedUrl().contains("MoveTargetPage(" + (first + 1) + ")"));
+    }
+
     @Test
     public void tapOnTheRightTurnsToTheNextPage() throws Exception {
         EpubActivity activity = open();
