@@ -337,7 +337,7 @@ open class EpubViewModel(bookInfo : BookInfo) : BaseViewerViewModel(bookInfo),
             override fun onPlayEnd() {
                 val view = epubView!!
                 if (view.SmilCheckPageNumEpub(currentPage.value!!)) {
-                    currentPage.postValue(currentPage.value!! + 1)
+                    currentPage.value = currentPage.value!! + 1
                     currentPage.value = currentPage.value
                 }
                 epubView?.SmilNextPlay(currentPage.value!!, "#3f00ff")

@@ -549,6 +549,23 @@ public class EpubViewerTest {
         assertTrue(speech.getLastSpokenText().startsWith("꽃잎이"));
     }
 
+    /** A media overlay clip that ends on a page's edge hands the next clip the next page. */
+    @Test
+    public void theClipAfterAPageEdgePlaysForTheNextPage() throws Exception {
+        EpubActivity activity = open();
+        laidOut(activity);
+        EpubViewModel viewModel = activity.getViewModel();
+        int shown = viewModel.currentPage.getValue();
+        List<Integer> played = new ArrayList<>();
+        // The engine's overlay part: the clip ended past the page, and the next clip is played for the page given.
+        viewModel.epubView = new BDBePubView(activity) {
+            @Override public boolean SmilCheckPageNumEpub(int page) { return true; }
+            @Override public void SmilNextPlay(int page, String color) { played.add(page); }
+        };
+        viewModel.smilListener.onPlayEnd();
+        assertEquals(List.of(shown + 1), played);
+    }
+
     @Test
     public void notificationActionsDriveTheSpeech() throws Exception {
         ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
