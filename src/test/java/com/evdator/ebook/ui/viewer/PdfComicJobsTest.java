@@ -300,6 +300,14 @@ public class PdfComicJobsTest {
     }
 
     /** A downloaded comic (a folder of three page images), opened with its menu shown. */
+    /** The comic opened, with the page in view bookmarked. */
+    static ComicMainFragment openBookmarkedComic(ComicActivity[] opened) throws Exception {
+        ComicMainFragment main = openComic(opened);
+        main.getBinding().toolbar.getBookmarkButton().performClick();
+        waitFor(() -> main.getViewModel().annotationList.getValue() != null && !main.getViewModel().annotationList.getValue().isEmpty());
+        return main;
+    }
+
     static ComicMainFragment openComic(ComicActivity[] opened) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "C0001");
         dir.mkdirs();
@@ -374,9 +382,7 @@ public class PdfComicJobsTest {
     @Test
     public void comicBookmarkIsTakenOffByASecondTap() throws Exception {
         ComicActivity[] activity = new ComicActivity[1];
-        ComicMainFragment main = openComic(activity);
-        main.getBinding().toolbar.getBookmarkButton().performClick();
-        waitFor(() -> main.getViewModel().annotationList.getValue() != null && !main.getViewModel().annotationList.getValue().isEmpty());
+        ComicMainFragment main = openBookmarkedComic(activity);
         main.getBinding().toolbar.getBookmarkButton().performClick();
         waitFor(() -> main.getViewModel().annotationList.getValue().isEmpty());
         assertTrue(main.getViewModel().annotationList.getValue().isEmpty());
@@ -386,9 +392,7 @@ public class PdfComicJobsTest {
     @Test
     public void comicNotesAreDeletedInEditMode() throws Exception {
         ComicActivity[] activity = new ComicActivity[1];
-        ComicMainFragment main = openComic(activity);
-        main.getBinding().toolbar.getBookmarkButton().performClick();
-        waitFor(() -> main.getViewModel().annotationList.getValue() != null && !main.getViewModel().annotationList.getValue().isEmpty());
+        ComicMainFragment main = openBookmarkedComic(activity);
         main.getBinding().toolbar.getAnnotationButton().performClick();
         waitFor(() -> false);
         View notes = activity[0].findViewById(R.id.rv_comic_ls).getRootView();
@@ -405,9 +409,7 @@ public class PdfComicJobsTest {
     @Test
     public void comicNoteTickedInEditModeStaysTickedOnRebind() throws Exception {
         ComicActivity[] activity = new ComicActivity[1];
-        ComicMainFragment main = openComic(activity);
-        main.getBinding().toolbar.getBookmarkButton().performClick();
-        waitFor(() -> main.getViewModel().annotationList.getValue() != null && !main.getViewModel().annotationList.getValue().isEmpty());
+        ComicMainFragment main = openBookmarkedComic(activity);
         main.getBinding().toolbar.getAnnotationButton().performClick();
         waitFor(() -> false);
         RecyclerView list = activity[0].findViewById(R.id.rv_comic_ls);
